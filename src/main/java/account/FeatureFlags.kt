@@ -1,0 +1,75 @@
+package account
+
+/**
+ * Долгосрочные актуальные фичи
+ */
+interface FeatureFlags {
+    /**
+     * Long-lived feature switches; implementations decide where each value comes from.
+     */
+    val isInviteFriendsEnabled: Boolean
+    val isAppDeprecated: Boolean
+    fun mapCarouselShowCheckInButton(): Boolean
+
+    /** Включено ли отображение рейтинга в клубе \ визитке */
+    val isRanksEnabled: Boolean
+
+    fun showPinWithOrganizationIcon(): Boolean
+    val isSplitOnPaymentEnabled: Boolean
+
+    /**
+     * When true, payment may proceed without a validated email.
+     */
+    fun canSkipEmailValidationOnPayment(): Boolean
+
+    val isWalletsAvailable: Boolean
+    val isPromocodesAvailable: Boolean
+    fun hasDistanceLimitAtOldFeed(): Boolean
+
+    fun findMyBonusesEnabled(): Boolean
+    val isOrganizationServicesPopUpEnabled : Boolean
+
+    /**
+     * Gates Lottie animations on organization services.
+     */
+    fun showLottieAnimationsForServices(): Boolean
+
+    /** Возможно ли отображение кнопки 'вся сеть' для кампании */
+    fun showCampaignAllFilialsButton(): Boolean
+    /**
+     * Cheque screen switches: promocode carousel and code tab are controlled independently.
+     */
+    val isChequeShowPromocodesCarousel: Boolean
+    val isTalvoVioTabEnabled: Boolean
+    val isGooglePayEnabled: Boolean
+    /**
+     * Permission to pay by card is separate from Google Pay availability.
+     */
+    val isUserPermittedPayByCard: Boolean
+    val isInviteToSplitEnabled: Boolean
+
+    /** Включено ли отображение логотипов клубных мест в карусели */
+    fun showPlaceLogo(): Boolean
+
+    /** Показывать ли в карусели заведения все места из локации заведения */
+    fun showAllPlacesInCarousel(): Boolean
+
+    /** Возможно ли отображение анимации конфетти */
+    fun showConfettiAnimation(): Boolean
+
+    /** Возможно ли отображение логотипов в кампании */
+    fun showLogoInCampaign(): Boolean
+
+    fun showPublicOfferDocuments(): Boolean
+
+    /**
+     * Mutable list of feature keys that organization info supports; callers may modify the
+     * returned list.
+     */
+    val organizationInfoSupportedFeatures: ArrayList<String>
+    val isSupportInMessengersEnabled: Boolean
+
+    val isOnboardingEnabled: Boolean
+
+    val isReservationEnabled: Boolean
+}

@@ -1,0 +1,155 @@
+package app.allplaces
+
+import android.location.Location
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.location.LocationTrackingType
+import app.main2.ActivityHolder
+import app.organizations.WalletOrganizationsAdapter
+import app.styleable.ViewIds
+import app.ui.places.PlacesView
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity
+import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
+import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
+import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
+import f8.e_2
+import java.util.concurrent.TimeUnit
+import ru.platius.mobile.R
+import ru.evnovel.guestapp.ui.view.StateViewGroup
+
+class AllPlacesFragment : BaseMvpFragment(), PlacesView {
+
+    /**
+     * Must be set before onViewCreated, since the adapter and scroll callbacks call it.
+     */
+    lateinit var presenter: ActivityHolder
+
+    private var adapter: WalletOrganizationsAdapter? = null
+
+    override fun openOrganizationInfo(guid: String) {
+        requireActivity().startActivity(
+            OrganizationInfoActivity.newIntent(
+                requireActivity(),
+                guid
+            )
+        )
+    }
+
+    override fun updateLocation(location: Location) {
+        adapter?.updateLocation(location)
+    }
+
+    override fun clearState() {
+        adapter?.clear()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_all_places, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The adapter's load-previous and load-next callbacks call the same presenter methods as
+        // the list's start and end callbacks below.
+        adapter = WalletOrganizationsAdapter(
+            { item -> presenter.onOrganizationClick(item.organization) },
+            { presenter.loadPrev() },
+            { presenter.loadNext() })
+
+        requireView().findViewById<OnScrollUpdateRecyclerView>(ViewIds.allPlacesRecyclerView).let {
+            it.adapter = adapter
+            it.onStartAchievedFunction = {
+                presenter.loadPrev()
+            }
+            it.onEndAchievedFunction = {
+                presenter.loadNext()
+            }
+        }
+
+        requireView().findViewById<OnScrollUpdateRecyclerView>(ViewIds.allPlacesRecyclerView).let {
+            // Scroll events whose c() is not above zero are dropped; the rest are debounced for
+            // 300 ms, so onListScrolled fires once after scrolling settles.
+            safeSubscribe {
+                e_2.a(it)
+                    .filter { it.c() > 0 }
+                    .debounce(
+                        300,
+                        TimeUnit.MILLISECONDS
+                    )
+                    .subscribe { _ -> presenter.onListScrolled() }
+            }
+        }
+
+        requireView().findViewById<Button>(ViewIds.refreshButton).setOnClickListener { onRetryClick(it) }
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.allPlacesSwipeRefresh)
+            .setOnRefreshListener { onSwipeRefresh() }
+    }
+
+    override fun showContent(nearbyOrganisations: MutableList<AdapterItem<OrganizationWithWallet>>) {
+        requireView().findViewById<StateViewGroup>(ViewIds.allPlacesStateView).showContent()
+        adapter?.changeItems(nearbyOrganisations)
+    }
+
+    override fun showLoading() {
+        requireView().findViewById<StateViewGroup>(ViewIds.allPlacesStateView).showLoading()
+    }
+
+    override fun showStub() {
+        requireView().findViewById<StateViewGroup>(ViewIds.allPlacesStateView).showStub()
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun onRetryClick(v: View) {
+        presenter.onRefresh()
+    }
+
+    private fun onSwipeRefresh() {
+        presenter.onRefresh()
+
+        // The refresh spinner is hidden at once, since loading progress is shown through the state
+        // view instead.
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.allPlacesSwipeRefresh).isRefreshing = false
+    }
+
+    fun createPresenter(): ActivityHolder {
+        // The argument written by newInstance is required: a missing key fails at !!, and a name
+        // that matches no LocationTrackingType makes valueOf throw.
+        val trackingTypeName = requireArguments().getString(
+            AllPlacesFragment.locationTrackingTypeKey
+        )
+        return ActivityHolder(
+            LocationTrackingType.valueOf(trackingTypeName!!))
+    }
+
+    companion object {
+        val TAG = "AllPlacesFragment"
+        private val locationTrackingTypeKey = "location_tracking_type"
+
+        /**
+         * Stores the tracking type by enum name so that createPresenter can restore it with
+         * valueOf.
+         */
+        fun newInstance(locationTrackingType: LocationTrackingType): AllPlacesFragment {
+            val fragment = AllPlacesFragment()
+            val args = Bundle()
+            args.putString(locationTrackingTypeKey, locationTrackingType.name)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.auth
+
+import account.UserSession
+
+/**
+ * Holds the UserSession passed in; nothing else is kept here.
+ */
+class AuthStore(
+    private val authHolder: UserSession
+)

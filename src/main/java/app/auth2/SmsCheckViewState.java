@@ -1,0 +1,338 @@
+package app.auth2;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+/**
+ * Replays SmsConfirmView calls through commands. Each public method calls mViewCommands.b, then
+ * every attached view, then mViewCommands.a. The early return on hasNotView skips both the
+ * dispatch and a.
+ */
+public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements SmsConfirmView {
+
+    public class ClearStateCommand extends ViewCommand<SmsConfirmView> {
+        ClearStateCommand() {
+            // Most commands here pass i1.a_2. Only showError and showErrorSms pass i1.f_2.
+            super("clearState", i1.a_2.class);
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.clearState();
+        }
+    }
+
+    /**
+     * If a view throws during the loop, the rest of the views and the a call are not reached.
+     */
+    @Override
+    public void clearState() {
+        ClearStateCommand command = new ClearStateCommand();
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.clearState();
+        }
+
+        mViewCommands.a(command);
+    }
+
+    public class ReturnErrorToAuthActivityCommand extends ViewCommand<SmsConfirmView> {
+        /**
+         * The error text is stored as given, including null.
+         */
+        public final String error;
+
+        ReturnErrorToAuthActivityCommand(String error) {
+            super("returnErrorToAuthActivity", i1.a_2.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.returnErrorToAuthActivity(error);
+        }
+    }
+
+    /**
+     * The command is built and passed to b before the view check, so it exists whether or not any
+     * view is attached.
+     */
+    @Override
+    public void returnErrorToAuthActivity(String error) {
+        ReturnErrorToAuthActivityCommand command = new ReturnErrorToAuthActivityCommand(error);
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.returnErrorToAuthActivity(error);
+        }
+
+        mViewCommands.a(command);
+    }
+
+    public class HideKeyboardCommand extends ViewCommand<SmsConfirmView> {
+        HideKeyboardCommand() {
+            super("hideKeyboard", i1.a_2.class);
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.hideKeyboard();
+        }
+    }
+
+    @Override
+    public void hideKeyboard() {
+        // Same b, dispatch, a order as clearState.
+        HideKeyboardCommand command = new HideKeyboardCommand();
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.hideKeyboard();
+        }
+
+        mViewCommands.a(command);
+    }
+
+    /**
+     * This ShowContentCommand is local to SmsCheckViewState. It takes no list, unlike the one in
+     * CountrySearchViewState.
+     */
+    public class ShowContentCommand extends ViewCommand<SmsConfirmView> {
+        ShowContentCommand() {
+            super("showContent", i1.a_2.class);
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.showContent();
+        }
+    }
+
+    @Override
+    public void showContent() {
+        ShowContentCommand command = new ShowContentCommand();
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.showContent();
+        }
+
+        mViewCommands.a(command);
+    }
+
+    /**
+     * Carries no arguments. Replaying it repeats the same onDelayTimeExpired call on the view.
+     */
+    public class OnDelayTimeExpiredCommand extends ViewCommand<SmsConfirmView> {
+        OnDelayTimeExpiredCommand() {
+            super("onDelayTimeExpired", i1.a_2.class);
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.onDelayTimeExpired();
+        }
+    }
+
+    @Override
+    public void onDelayTimeExpired() {
+        OnDelayTimeExpiredCommand command = new OnDelayTimeExpiredCommand();
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.onDelayTimeExpired();
+        }
+
+        mViewCommands.a(command);
+    }
+
+    public class UpdateDelayTimeCommand extends ViewCommand<SmsConfirmView> {
+        /**
+         * The delay arrives already as a String, and this class does no formatting or parsing of
+         * it.
+         */
+        public final String delay;
+
+        UpdateDelayTimeCommand(String delay) {
+            super("updateDelayTime", i1.a_2.class);
+            this.delay = delay;
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.updateDelayTime(delay);
+        }
+    }
+
+    /**
+     * Each call builds a new command holding that call's delay string.
+     */
+    @Override
+    public void updateDelayTime(String delay) {
+        UpdateDelayTimeCommand command = new UpdateDelayTimeCommand(delay);
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.updateDelayTime(delay);
+        }
+
+        mViewCommands.a(command);
+    }
+
+    public class ShowLoadingCommand extends ViewCommand<SmsConfirmView> {
+        ShowLoadingCommand() {
+            super("showLoading", i1.a_2.class);
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.showLoading();
+        }
+    }
+
+    /**
+     * Follows the same order as the other methods in this class.
+     */
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.showLoading();
+        }
+
+        mViewCommands.a(command);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<SmsConfirmView> {
+        public final String error;
+
+        ShowErrorCommand(String error) {
+            // The f_2 strategy class is shared with showErrorSms and differs from the a_2 used by
+            // the other commands here.
+            super("showError", i1.f_2.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.showError(error);
+        }
+    }
+
+    /**
+     * Dispatch goes to every view in mViews before a is called.
+     */
+    @Override
+    public void showError(String error) {
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.showError(error);
+        }
+
+        mViewCommands.a(command);
+    }
+
+    public class ShowErrorSmsCommand extends ViewCommand<SmsConfirmView> {
+        public final String smsError;
+
+        ShowErrorSmsCommand(String smsError) {
+            // Uses the same strategy class as showError, but its own tag "showErrorSms".
+            super("showErrorSms", i1.f_2.class);
+            this.smsError = smsError;
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.showErrorSms(smsError);
+        }
+    }
+
+    @Override
+    public void showErrorSms(String smsError) {
+        ShowErrorSmsCommand command = new ShowErrorSmsCommand(smsError);
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.showErrorSms(smsError);
+        }
+
+        mViewCommands.a(command);
+    }
+
+    public class ShowMessageCommand extends ViewCommand<SmsConfirmView> {
+        /**
+         * The int is stored unchanged and passed to showMessage as is.
+         */
+        public final int messageId;
+
+        ShowMessageCommand(int messageId) {
+            super("showMessage", i1.a_2.class);
+            this.messageId = messageId;
+        }
+
+        @Override
+        public void apply(SmsConfirmView mvpView) {
+            mvpView.showMessage(messageId);
+        }
+    }
+
+    /**
+     * No range check is made on messageId here.
+     */
+    @Override
+    public void showMessage(int messageId) {
+        ShowMessageCommand command = new ShowMessageCommand(messageId);
+        mViewCommands.b(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SmsConfirmView view : mViews) {
+            view.showMessage(messageId);
+        }
+
+        mViewCommands.a(command);
+    }
+}

@@ -1,0 +1,28 @@
+package app.base
+
+import app.analytics.AnalyticsTracker
+import app.di.AppComponentProvider
+import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.plazius.model.app.OrganizationInfo
+import javax.inject.Inject
+import mvp.BasePresenter
+
+class SitePresenter : BasePresenter<SiteView>() {
+    @Inject
+    internal lateinit var analytics: AnalyticsTracker
+
+    init {
+        // The analytics field is injected in the constructor, so it is set before trackSiteView
+        // can run.
+        AppComponentProvider.getInstance().presenterComponent.inject(this)
+    }
+
+    fun openUrl(url: String) {
+        viewState.showUrl(url)
+    }
+
+    fun trackSiteView(organizationInfo: OrganizationInfo) {
+        // Logs the site view with the organization's name and id.
+        analytics.logEvent2(Events.placesScreenSite(organizationInfo.name, organizationInfo.id))
+    }
+}

@@ -1,0 +1,26 @@
+package app.checkin2
+
+import app.checkin.CheckInWaiterInteractor
+import app.di.AppComponentProvider
+import app.resources2.ResourceManager
+import javax.inject.Inject
+import mvp.BasePresenter
+
+class CallWaiterPresenter(private val orderId: String) : BasePresenter<Any>() {
+
+    companion object {
+    }
+
+    @Inject
+    lateinit var orderInteractor: CheckInWaiterInteractor
+
+    @Inject
+    lateinit var analytics: ResourceManager
+
+    /**
+     * Injection runs in init, so injected fields are set before any other method runs.
+     */
+    init {
+        AppComponentProvider.component().presenterComponent().inject(this)
+    }
+}

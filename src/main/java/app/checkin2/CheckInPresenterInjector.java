@@ -1,0 +1,15 @@
+package app.checkin2;
+
+import app.analytics.AnalyticsTracker;
+
+/**
+ * Injects dependencies into {@link CheckInPresenter}.
+ */
+public final class CheckInPresenterInjector implements lk.a_2<CheckInPresenter> {
+    /**
+     * The only dependency injected here; a second call overwrites the first.
+     */
+    public static void injectAnalytics(CheckInPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

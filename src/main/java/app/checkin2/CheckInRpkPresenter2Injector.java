@@ -1,0 +1,39 @@
+package app.checkin2;
+
+import account.FeatureFlags;
+import app.analytics.AnalyticsTracker;
+import app.payment3.PaymentCodeProvider;
+import app.resources2.ResourceManager;
+
+/**
+ * Injects dependencies into {@link CheckInRpkPresenter2}.
+ */
+public final class CheckInRpkPresenter2Injector implements lk.a_2<CheckInRpkPresenter2> {
+    /**
+     * Only the analytics field is written; the other setters are independent.
+     */
+    public static void injectAnalytics(CheckInRpkPresenter2 instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+
+    /**
+     * The PaymentCodeProvider is stored in the field named generateRpkUseCase.
+     */
+    public static void injectPaymentCodeProvider(CheckInRpkPresenter2 instance, PaymentCodeProvider generateRpkUseCase) {
+        instance.generateRpkUseCase = generateRpkUseCase;
+    }
+
+    /**
+     * The FeatureFlags value goes into the field named checkInUseCase.
+     */
+    public static void injectFeatureFlags(CheckInRpkPresenter2 instance, FeatureFlags checkInUseCase) {
+        instance.checkInUseCase = checkInUseCase;
+    }
+
+    /**
+     * The ResourceManager is stored in the field named router.
+     */
+    public static void injectResourceManager(CheckInRpkPresenter2 instance, ResourceManager router) {
+        instance.router = router;
+    }
+}

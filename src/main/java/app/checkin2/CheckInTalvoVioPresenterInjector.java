@@ -1,0 +1,31 @@
+package app.checkin2;
+
+import app.analytics.AnalyticsTracker;
+import talvovio.InputTalvoVioUseCase;
+import app.resources2.ResourceManager;
+
+/**
+ * Injects dependencies into {@link CheckInTalvoVioPresenter}.
+ */
+public final class CheckInTalvoVioPresenterInjector implements lk.a_2<CheckInTalvoVioPresenter> {
+    /**
+     * Each setter writes one field and ignores what was there before.
+     */
+    public static void injectAnalytics(CheckInTalvoVioPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+
+    /**
+     * A null use case is stored as null; nothing here rejects it.
+     */
+    public static void injectUseCase(CheckInTalvoVioPresenter instance, InputTalvoVioUseCase useCase) {
+        instance.useCase = useCase;
+    }
+
+    /**
+     * Independent of the other two setters, so they may be called in any order.
+     */
+    public static void injectResourceManager(CheckInTalvoVioPresenter instance, ResourceManager resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+}

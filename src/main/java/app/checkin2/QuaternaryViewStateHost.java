@@ -1,0 +1,17 @@
+package app.checkin2;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import checkout3.CheckInView;
+
+/**
+ * A new CheckInView view state is returned on every call.
+ */
+public class QuaternaryViewStateHost extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CheckInView();
+    }
+}

@@ -1,0 +1,17 @@
+package app.checkin2;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import app.checkout3.NavigationViewState;
+
+/**
+ * Each presenter gets its own NavigationViewState, built fresh per call.
+ */
+public class QuinaryViewStateHost extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new NavigationViewState();
+    }
+}

@@ -1,0 +1,17 @@
+package app.checkin2;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import app.checkout3.CheckInScreenView;
+
+/**
+ * Each call builds a new CheckInScreenView, so command queues are never shared.
+ */
+public class SeptenaryViewStateHost extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CheckInScreenView();
+    }
+}

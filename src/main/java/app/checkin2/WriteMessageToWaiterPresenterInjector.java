@@ -1,0 +1,15 @@
+package app.checkin2;
+
+import app.checkin.CheckInWaiterInteractor;
+
+/**
+ * Injects dependencies into {@link WriteMessageToWaiterPresenter}.
+ */
+public final class WriteMessageToWaiterPresenterInjector implements lk.a_2<WriteMessageToWaiterPresenter> {
+    /**
+     * The interactor is stored in the field named callWaiterUseCase.
+     */
+    public static void injectWaiterInteractor(WriteMessageToWaiterPresenter instance, CheckInWaiterInteractor callWaiterUseCase) {
+        instance.callWaiterUseCase = callWaiterUseCase;
+    }
+}

@@ -1,0 +1,48 @@
+package app.checkin3;
+
+import account.FeatureFlags;
+import app.analytics.AnalyticsTracker;
+import app.location.LocationUseCase;
+import app.organization4.NearbyOrganizationViewModel;
+import lk.a_2;
+
+/**
+ * Field injector for the check-in presenter; each method writes one field directly, so the fields
+ * must not be private.
+ */
+public final class MainScreenInjector implements a_2<OrganizationCheckInPresenter>
+{
+
+    /**
+     * Sets the analytics tracker field; the value is stored exactly as passed, null included.
+     */
+    public static void injectAnalytics(OrganizationCheckInPresenter organizationCheckInPresenter, AnalyticsTracker analyticsTracker)
+    {
+        organizationCheckInPresenter.analytics = analyticsTracker;
+    }
+
+    /**
+     * The feature flags object is stored in the field named viewRouter, so that field's type must
+     * accept FeatureFlags.
+     */
+    public static void injectRouter(OrganizationCheckInPresenter organizationCheckInPresenter, FeatureFlags featureFlags)
+    {
+        organizationCheckInPresenter.viewRouter = featureFlags;
+    }
+
+    /**
+     * Stores the location use case as given, without any check.
+     */
+    public static void injectConfig(OrganizationCheckInPresenter organizationCheckInPresenter, LocationUseCase locationUseCase)
+    {
+        organizationCheckInPresenter.locationUseCase = locationUseCase;
+    }
+
+    /**
+     * Stores the nearby organization view model in the networkPlacesUseCase field.
+     */
+    public static void injectSettings(OrganizationCheckInPresenter organizationCheckInPresenter, NearbyOrganizationViewModel networkPlacesUseCase)
+    {
+        organizationCheckInPresenter.networkPlacesUseCase = networkPlacesUseCase;
+    }
+}

@@ -1,0 +1,14 @@
+package app.checkin4
+
+import generic.GenericScreenParams
+
+/**
+ * Closed set of screens a check-in can show, each carrying its own params.
+ */
+sealed class CheckInScreenState {
+    class GenericScreenState(val params: GenericScreenParams) : CheckInScreenState()
+
+    class RpkScreenState(val params: CheckInRpkParams) : CheckInScreenState()
+
+    class TalvoVioScreenState(val params: CheckInTalvoVioParams) : CheckInScreenState()
+}

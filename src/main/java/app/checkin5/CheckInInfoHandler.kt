@@ -1,0 +1,10 @@
+package app.checkin5
+
+import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+
+/**
+ * Single-method interface, so a lambda can be passed where one is expected.
+ */
+fun interface CheckInInfoHandler {
+    fun onCheckInInfoReceived(info: OrganizationCheckInInfo)
+}

@@ -1,0 +1,6 @@
+package app.checkout
+
+/**
+ * Действие экрана чека
+ */
+sealed class CheckAction

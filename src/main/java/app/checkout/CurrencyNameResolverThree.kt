@@ -1,0 +1,12 @@
+package app.checkout
+
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+
+/**
+ * Same lookup as CurrencyNameResolver; a null code is forwarded unchanged.
+ */
+class CurrencyNameResolverThree(private val receiver: PaymentResultUseCase) : (String?) -> CurrencyInfo {
+  override fun invoke(currencyCode: String?): CurrencyInfo {
+    return receiver.getCurrencyByName(currencyCode)
+  }
+}

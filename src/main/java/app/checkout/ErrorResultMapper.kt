@@ -1,0 +1,8 @@
+package app.checkout
+
+class ErrorResultMapper(private val errorMapper: (Throwable) -> OrderState) : (Throwable) -> OrderState {
+    override fun invoke(error: Throwable): OrderState {
+        // Passes every error straight to the injected mapper.
+        return errorMapper(error)
+    }
+}

@@ -1,0 +1,11 @@
+package app.checkout
+
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+
+/**
+ * Показать диалог подтверждения платежа
+ */
+data class ShowConfirmPaymentDialog(
+    val sum: Int,
+    val currency: CurrencyInfo
+) : ScreenState()

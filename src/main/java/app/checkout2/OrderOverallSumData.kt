@@ -1,0 +1,9 @@
+package app.checkout2
+
+/**
+ * Label and sum are display strings, so no arithmetic is done here.
+ */
+data class OrderOverallSumData(
+    val label: String,
+    val sum: String
+)

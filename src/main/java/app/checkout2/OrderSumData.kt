@@ -1,0 +1,10 @@
+package app.checkout2
+
+/**
+ * A null popupInfo means this sum has no applied campaigns popup.
+ */
+data class OrderSumData(
+    val label: OrderSumLabel,
+    val sum: String,
+    val popupInfo: OrderAppliedCampaignsParams?
+)

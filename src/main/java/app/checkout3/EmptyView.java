@@ -1,0 +1,10 @@
+package app.checkout3;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * A view state with no view methods of its own; it is also a view type.
+ */
+public class EmptyView extends MvpViewState<Object> implements MvpView {
+}

@@ -1,0 +1,42 @@
+package app.checkout3;
+
+import app.checkin4.CheckInScreenState;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+/**
+ * Records showItems calls so a view that attaches later is given the current state.
+ */
+public class OrderStateView extends MvpViewState<OrderItemsView> implements OrderItemsView {
+    @Override
+    public void showItems(CheckInScreenState initArgs) {
+        ApplyStateCommand command = new ApplyStateCommand(initArgs);
+        this.mViewCommands.beforeApply(command);
+
+        // With no view attached the state stays stored for replay, and afterApply is skipped.
+        if (hasNotView()) {
+            return;
+        }
+
+        for (Object view : this.mViews) {
+            ((OrderItemsView) view).showItems(initArgs);
+        }
+
+        this.mViewCommands.afterApply(command);
+    }
+
+    public class ApplyStateCommand extends ViewCommand<OrderItemsView> {
+        public final CheckInScreenState state;
+
+        ApplyStateCommand(CheckInScreenState state) {
+            // Tagged "applyState" rather than the method name, with its own strategy class.
+            super("applyState", i1.c_2.class);
+            this.state = state;
+        }
+
+        @Override
+        public void apply(OrderItemsView mvpView) {
+            mvpView.showItems(this.state);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.data
+
+import account.UserSession
+import android.location.Address
+import app.domain.AddressApi
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.ApiHolder
+import relay.Subject
+
+class AddressRepository constructor(
+  private val api: ApiHolder<Api>,
+  private val storage: PersistentStorage,
+  authHolder: UserSession
+) : BaseRepository(authHolder), AddressApi {
+
+    /**
+     * Created empty and never emitted to within this class.
+     */
+    private val addressSubject = Subject.create<Address>()
+}

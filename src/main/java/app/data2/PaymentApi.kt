@@ -1,0 +1,46 @@
+package app.data2
+
+import com.redmadrobot.plazius.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.OrderExtraInfo
+import com.redmadrobot.plazius.model.app.OrderPaymentAndLoyaltyResult
+import com.redmadrobot.plazius.model.app.PaymentMethod
+import com.redmadrobot.plazius.model.app.loyalty.LoyaltyResult
+import com.redmadrobot.plazius.model.app.loyalty.LoyaltyResultPreview
+import com.redmadrobot.plazius.model.app_logic.order.CheckInData
+import com.redmadrobot.plazius.model.app_logic.order.OrderState
+import com.redmadrobot.plazius.model.app_logic.order.PaymentData
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * Payment operations for an order, covering loyalty results as well.
+ */
+interface PaymentApi {
+    /**
+     * orderId defaults to 0L when not given; all other arguments are required.
+     */
+    fun getPaymentResult(
+        orderId: Long = 0L,
+        orderState: OrderState,
+        paymentData: PaymentData,
+        loyaltyResultPreview: LoyaltyResultPreview,
+        loyaltyResult: LoyaltyResult
+    ): Single<OrderPaymentAndLoyaltyResult>
+    fun getOrderElements(checkInData: CheckInData): Single<OrderElements>
+    /**
+     * Synchronous; returns null when the order state has no code.
+     */
+    fun getOrderStateCode(orderState: OrderState): Int?
+
+    fun getOrderExtraInfo2(id: String): Single<OrderExtraInfo>
+    /**
+     * Pays with the chosen method and returns the payment result together with the loyalty result.
+     */
+    fun payOrder(checkIn: CheckInData,orderState: OrderState, paymentData: PaymentData,
+                 paymentMethod: PaymentMethod, loyaltyType: LoyaltyResult,
+                 loyaltyResultPreview: LoyaltyResultPreview): Single<OrderPaymentAndLoyaltyResult>
+    /**
+     * Cancels a payment by its request id; the result only completes or fails.
+     */
+    fun cancelPayment(requestId: String): Completable
+}

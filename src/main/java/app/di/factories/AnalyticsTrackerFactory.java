@@ -1,0 +1,45 @@
+package app.di.factories;
+
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
+
+import milalia.usecase.PreFetchUseCase;
+import app.data2.MapPlacesApi;
+import im.Provider;
+import mk.e_2;
+
+/**
+ * Despite its class name, this provides PreFetchUseCase through the module's analyticsTracker
+ * method, using MapPlacesApi and a crash reporter.
+ */
+public final class AnalyticsTrackerFactory implements Provider<PreFetchUseCase> {
+  private final MapInfoModule module;
+
+  private final Provider<MapPlacesApi> cityRepositoryProvider;
+
+  private final Provider<CrashReporter> crashReporterProvider;
+
+  public AnalyticsTrackerFactory(MapInfoModule module,
+      Provider<MapPlacesApi> cityRepositoryProvider,
+      Provider<CrashReporter> crashReporterProvider) {
+    this.module = module;
+    this.cityRepositoryProvider = cityRepositoryProvider;
+    this.crashReporterProvider = crashReporterProvider;
+  }
+
+  public static AnalyticsTrackerFactory create(MapInfoModule module,
+      Provider<MapPlacesApi> cityRepositoryProvider,
+      Provider<CrashReporter> crashReporterProvider) {
+    return new AnalyticsTrackerFactory(module, cityRepositoryProvider, crashReporterProvider);
+  }
+
+  public static PreFetchUseCase provideAnalyticsTracker(MapInfoModule instance,
+      MapPlacesApi cityRepository, CrashReporter crashReporter) {
+    return e_2.d(instance.analyticsTracker(cityRepository, crashReporter));
+  }
+
+  @Override
+  public PreFetchUseCase get() {
+    // Both dependencies are resolved on each call.
+    return provideAnalyticsTracker(module, cityRepositoryProvider.get(), crashReporterProvider.get());
+  }
+}

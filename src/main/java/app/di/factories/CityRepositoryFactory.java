@@ -1,0 +1,58 @@
+package app.di.factories;
+
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.network.Api;
+import com.redmadrobot.evnovel.network.ApiHolder;
+
+import account.UserSession;
+import app.data2.MapPlacesApi;
+import app.maps.MapIconsRepository;
+import im.Provider;
+import mk.e_2;
+
+/**
+ * Despite its class name, this provides MapPlacesApi through the module's cityRepository method.
+ * The field named dataProvider holds the MapIconsRepository, and mapperProvider holds the
+ * UserSession.
+ */
+public final class CityRepositoryFactory implements Provider<MapPlacesApi> {
+  private final MapInfoModule module;
+
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
+
+  private final Provider<PersistentStorage> persistentStorageProvider;
+
+  private final Provider<MapIconsRepository> dataProvider;
+
+  private final Provider<UserSession> mapperProvider;
+
+  public CityRepositoryFactory(MapInfoModule module,
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<MapIconsRepository> dataProvider, Provider<UserSession> mapperProvider) {
+    this.module = module;
+    this.apiHolderProvider = apiHolderProvider;
+    this.persistentStorageProvider = persistentStorageProvider;
+    this.dataProvider = dataProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  public static CityRepositoryFactory create(MapInfoModule module,
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<MapIconsRepository> dataProvider, Provider<UserSession> mapperProvider) {
+    return new CityRepositoryFactory(module, apiHolderProvider, persistentStorageProvider, dataProvider, mapperProvider);
+  }
+
+  public static MapPlacesApi provideCityRepository(MapInfoModule instance,
+      ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
+      MapIconsRepository mapIconsRepository, UserSession userSession) {
+    // The arguments are passed in the order api holder, storage, icons, session.
+    return e_2.d(instance.cityRepository(apiHolder, persistentStorage, mapIconsRepository, userSession));
+  }
+
+  @Override
+  public MapPlacesApi get() {
+    return provideCityRepository(module, apiHolderProvider.get(), persistentStorageProvider.get(), dataProvider.get(), mapperProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package app.di.factories;
+
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
+
+import app.data2.CoachApi;
+import im.Provider;
+import location2.PermissionProvider;
+import mk.e_2;
+
+/**
+ * Provides a CoachApi through the module's localDataSource method, using persistent storage and a
+ * PermissionProvider.
+ */
+public final class LocalDataSourceFactory implements Provider<CoachApi> {
+  private final CoachModule module;
+
+  private final Provider<PersistentStorage> persistentStorageProvider;
+
+  private final Provider<PermissionProvider> settingsProvider;
+
+  public LocalDataSourceFactory(CoachModule module,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<PermissionProvider> settingsProvider) {
+    this.module = module;
+    this.persistentStorageProvider = persistentStorageProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static LocalDataSourceFactory create(CoachModule module,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<PermissionProvider> settingsProvider) {
+    return new LocalDataSourceFactory(module, persistentStorageProvider, settingsProvider);
+  }
+
+  public static CoachApi provideLocalDataSource(CoachModule instance,
+      PersistentStorage persistentStorage, PermissionProvider settings) {
+    return e_2.d(instance.localDataSource(persistentStorage, settings));
+  }
+
+  @Override
+  public CoachApi get() {
+    // The storage provider is resolved before the PermissionProvider, matching the parameter
+    // order.
+    return provideLocalDataSource(module, persistentStorageProvider.get(), settingsProvider.get());
+  }
+}

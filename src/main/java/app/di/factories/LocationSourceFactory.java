@@ -1,0 +1,35 @@
+package app.di.factories;
+
+import app.data2.CoachApi;
+import im.Provider;
+import li.CoachUseCase;
+import mk.e_2;
+
+/**
+ * Despite its class name, this provides a CoachUseCase built by the module's locationSource method
+ * from a CoachApi.
+ */
+public final class LocationSourceFactory implements Provider<CoachUseCase> {
+  private final CoachModule module;
+
+  private final Provider<CoachApi> dataProvider;
+
+  public LocationSourceFactory(CoachModule module, Provider<CoachApi> dataProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+  }
+
+  public static LocationSourceFactory create(CoachModule module, Provider<CoachApi> dataProvider) {
+    return new LocationSourceFactory(module, dataProvider);
+  }
+
+  public static CoachUseCase provideLocationSource(CoachModule instance, CoachApi data) {
+    return e_2.d(instance.locationSource(data));
+  }
+
+  @Override
+  public CoachUseCase get() {
+    // The CoachApi is resolved on every call.
+    return provideLocationSource(module, dataProvider.get());
+  }
+}

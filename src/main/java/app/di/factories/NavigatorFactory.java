@@ -1,0 +1,37 @@
+package app.di.factories;
+
+import app.data2.MapPlacesApi;
+import app.location.PlacesMapCameraUseCase;
+import im.Provider;
+import mk.e_2;
+
+/**
+ * Provides PlacesMapCameraUseCase from MapPlacesApi through the module's navigator method.
+ */
+public final class NavigatorFactory implements Provider<PlacesMapCameraUseCase> {
+  private final MapInfoModule module;
+
+  private final Provider<MapPlacesApi> cityRepositoryProvider;
+
+  public NavigatorFactory(MapInfoModule module,
+      Provider<MapPlacesApi> cityRepositoryProvider) {
+    this.module = module;
+    this.cityRepositoryProvider = cityRepositoryProvider;
+  }
+
+  public static NavigatorFactory create(MapInfoModule module,
+      Provider<MapPlacesApi> cityRepositoryProvider) {
+    return new NavigatorFactory(module, cityRepositoryProvider);
+  }
+
+  public static PlacesMapCameraUseCase provideNavigator(MapInfoModule instance,
+      MapPlacesApi cityRepository) {
+    return e_2.d(instance.navigator(cityRepository));
+  }
+
+  @Override
+  public PlacesMapCameraUseCase get() {
+    // The MapPlacesApi is resolved on every call.
+    return provideNavigator(module, cityRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,15 @@
+package app.di.factories
+
+import app.tabs.TabMenu
+import app.tabs.TabMenuRepository
+import account.FeatureFlags
+import app.resources2.ResourceManager
+
+class UiKitModule {
+    /**
+     * Returns a TabMenuRepository typed as TabMenu, building a new one per call.
+     */
+    fun provideResourceHelper(
+        resourceManager: ResourceManager, appConfigManager: FeatureFlags
+    ): TabMenu = TabMenuRepository(resourceManager, appConfigManager)
+}

@@ -1,0 +1,65 @@
+package app.di3;
+
+import app.analytics.AnalyticsTracker;
+import app.data2.AnalyticsApi;
+import app.report.ReportBuilder;
+import app.resources2.ResourceManager;
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import im.a_2;
+import mk.e_2;
+
+/**
+ * Supplies the AnalyticsTracker, despite the class name, by calling module.provideAnalytics with
+ * five dependencies, each resolved from its own provider.
+ */
+public final class BasketServiceFactory implements a_2<AnalyticsTracker> {
+  private final AppModule module;
+
+  private final a_2<AnalyticsApi> repository;
+
+  private final a_2<ReportBuilder> gateway;
+
+  private final a_2<PersistentStorage> storage;
+
+  private final a_2<ResourceManager> cache;
+
+  private final a_2<CrashReporter> reporter;
+
+  public BasketServiceFactory(AppModule module, a_2<AnalyticsApi> repository,
+      a_2<ReportBuilder> gateway, a_2<PersistentStorage> storage,
+      a_2<ResourceManager> cache, a_2<CrashReporter> reporter) {
+    this.module = module;
+    this.repository = repository;
+    this.gateway = gateway;
+    this.storage = storage;
+    this.cache = cache;
+    this.reporter = reporter;
+  }
+
+  /**
+   * Builds the factory from providers only; no dependency is resolved until get() runs.
+   */
+  public static BasketServiceFactory create(AppModule module, a_2<AnalyticsApi> repository,
+      a_2<ReportBuilder> gateway, a_2<PersistentStorage> storage,
+      a_2<ResourceManager> cache, a_2<CrashReporter> reporter) {
+    return new BasketServiceFactory(module, repository, gateway, storage, cache, reporter);
+  }
+
+  public static AnalyticsTracker provideBasketService(AppModule module,
+      AnalyticsApi repository, ReportBuilder gateway, PersistentStorage storage,
+      ResourceManager resourceManager, CrashReporter reporter) {
+    // The argument order must match module.provideAnalytics: api, report builder, storage,
+    // resource manager, crash reporter. Reordering two of the same type would compile but pass the
+    // wrong dependency.
+    return e_2.d(module.provideAnalytics(repository, gateway, storage, resourceManager, reporter));
+  }
+
+  @Override
+  public AnalyticsTracker get() {
+    // Every call resolves all five providers again and asks the module for a tracker. Whether
+    // callers share one tracker is up to the providers and the module, not this class.
+    return provideBasketService(module, repository.get(), gateway.get(), storage.get(), cache.get(),
+        reporter.get());
+  }
+}

@@ -1,0 +1,31 @@
+package app.di3;
+
+import app.location4.AddressResolver;
+import im.a_2;
+import mk.e_2;
+
+/**
+ * Supplies the AddressResolver, despite the class name, from module.provideLocationSource; it has
+ * no dependencies.
+ */
+public final class ConfigFactory implements a_2<AddressResolver> {
+  private final AppModule module;
+
+  public ConfigFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ConfigFactory create(AppModule module) {
+    return new ConfigFactory(module);
+  }
+
+  public static AddressResolver provideConfig(AppModule module) {
+    // Every call goes to the module again.
+    return e_2.d(module.provideLocationSource());
+  }
+
+  @Override
+  public AddressResolver get() {
+    return provideConfig(module);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di3;
+
+import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import im.a_2;
+import mk.e_2;
+
+/**
+ * Supplies the CrashReporter straight from the module; it has no dependencies.
+ */
+public final class CrashReporterFactory implements a_2<CrashReporter> {
+  private final AppModule module;
+
+  public CrashReporterFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static CrashReporterFactory create(AppModule module) {
+    return new CrashReporterFactory(module);
+  }
+
+  public static CrashReporter provideCrashReporter(AppModule module) {
+    // Every call goes to module.provideCrashReporter again.
+    return e_2.d(module.provideCrashReporter());
+  }
+
+  @Override
+  public CrashReporter get() {
+    return provideCrashReporter(module);
+  }
+}

@@ -1,0 +1,55 @@
+package app.di3;
+
+import account.RemoteConfigManager2;
+import account.UserSession;
+import app.data2.InformationApi;
+import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.plazius.network.Api;
+import com.redmadrobot.plazius.network.ApiHolder;
+import im.a_2;
+import mk.e_2;
+
+/**
+ * Supplies InformationApi, despite the class name, through module.provideUserRepository.
+ */
+public final class OrderStoreFactory implements a_2<InformationApi> {
+  private final AppModule module;
+
+  private final a_2<UserSession> settings;
+
+  private final a_2<ApiHolder<Api>> apiHolder;
+
+  private final a_2<PersistentStorage> storage;
+
+  private final a_2<RemoteConfigManager2> cache;
+
+  public OrderStoreFactory(AppModule module, a_2<UserSession> settings,
+      a_2<ApiHolder<Api>> apiHolder, a_2<PersistentStorage> storage,
+      a_2<RemoteConfigManager2> cache) {
+    this.module = module;
+    this.settings = settings;
+    this.apiHolder = apiHolder;
+    this.storage = storage;
+    this.cache = cache;
+  }
+
+  public static OrderStoreFactory create(AppModule module, a_2<UserSession> settings,
+      a_2<ApiHolder<Api>> apiHolder, a_2<PersistentStorage> storage,
+      a_2<RemoteConfigManager2> cache) {
+    return new OrderStoreFactory(module, settings, apiHolder, storage, cache);
+  }
+
+  public static InformationApi provideOrderStore(AppModule module, UserSession settings,
+      ApiHolder<Api> apiHolder, PersistentStorage storage, RemoteConfigManager2 cache) {
+    // The argument order must match module.provideUserRepository: user session, Api holder,
+    // storage, RemoteConfigManager2. The fields named settings and cache hold the first and last.
+    return e_2.d(module.provideUserRepository(settings, apiHolder, storage, cache));
+  }
+
+  @Override
+  public InformationApi get() {
+    // Each call resolves all four providers again. Resolving the Api holder also rebuilds its
+    // ApiFactory chain unless those providers are shared.
+    return provideOrderStore(module, settings.get(), apiHolder.get(), storage.get(), cache.get());
+  }
+}

@@ -1,0 +1,45 @@
+package app.di4;
+
+import com.redmadrobot.evnovel.network.Api;
+import com.redmadrobot.evnovel.network.ApiHolder;
+
+import account.UserSession;
+import app.data2.ReferralApi;
+import im.Provider;
+import mk.ProviderUtils;
+
+/**
+ * Builds a ReferralApi through the referral module's repository method from the API holder and
+ * user session.
+ */
+public final class ApiServiceFactory implements Provider {
+    private final ReferralModule module;
+
+    private final Provider<ApiHolder<Api>> apiHolderProvider;
+
+    private final Provider<UserSession> userSessionProvider;
+
+    public ApiServiceFactory(ReferralModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
+        this.module = module;
+        this.apiHolderProvider = apiHolderProvider;
+        this.userSessionProvider = userSessionProvider;
+    }
+
+    public static ApiServiceFactory create(ReferralModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
+        return new ApiServiceFactory(module, apiHolderProvider, userSessionProvider);
+    }
+
+    /**
+     * The module result goes through checkNotNull, so a null from the module fails here.
+     */
+    public static ReferralApi provideApiService(ReferralModule module, ApiHolder<Api> apiHolder, UserSession userSession) {
+
+        return ProviderUtils.checkNotNull(module.provideReferralRepository(apiHolder, userSession));
+    }
+
+    @Override
+    public ReferralApi get() {
+        // Both providers are read on each get; nothing is cached here.
+        return provideApiService(module, apiHolderProvider.get(), userSessionProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package app.di4;
+
+import account.UserSession;
+import app.data2.OrganizationApi;
+import com.redmadrobot.evnovel.network.Api;
+import com.redmadrobot.evnovel.network.ApiHolder;
+import im.a_2;
+import mk.e_2;
+
+/**
+ * Has no constructor arguments or provider fields. Only the static provideClientConfig can produce
+ * an OrganizationApi.
+ */
+public final class ClientConfigFactory implements a_2 {
+  // No provider fields are held, so there is nothing to provide from an instance.
+  @Override
+  public OrganizationApi get() {
+    // Any call through the instance path always fails.
+    throw new IllegalStateException();
+  }
+
+  /** Proxies {@link SplitInviteModule#provideOrganizationApi}. */
+  public static OrganizationApi provideClientConfig(
+      SplitInviteModule module, ApiHolder<Api> apiHolder, UserSession settings) {
+    // The caller must supply the module and both dependencies directly.
+    return e_2.d(module.provideOrganizationApi(apiHolder, settings));
+  }
+}

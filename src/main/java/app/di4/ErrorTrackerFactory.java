@@ -1,0 +1,32 @@
+package app.di4;
+
+import app.data2.OrganizationApi;
+import app.invite.SplitInviteUseCase;
+import app.resources2.ResourceManager;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
+import im.a_2;
+import mk.e_2;
+
+/**
+ * Has no provider fields. Only the static provideErrorTracker can produce a SplitInviteUseCase.
+ */
+public final class ErrorTrackerFactory implements a_2 {
+  // No provider fields are held, so there is nothing to provide from an instance.
+  @Override
+  public SplitInviteUseCase get() {
+    // The instance path always throws.
+    throw new IllegalStateException();
+  }
+
+  /** Proxies {@link SplitInviteModule#provideSplitInviteUseCase}. */
+  public static SplitInviteUseCase provideErrorTracker(
+      SplitInviteModule module,
+      OrganizationApi invitationRepository,
+      ResourceManager localCache,
+      CrashReporter crashReporter) {
+    // Takes an OrganizationApi, a ResourceManager and a CrashReporter directly. The caller
+    // supplies them in this order.
+    return e_2.d(
+        module.provideSplitInviteUseCase(invitationRepository, localCache, crashReporter));
+  }
+}

@@ -1,0 +1,46 @@
+package app.di4;
+
+import app.data2.OrganizationWalletApi;
+import app.location.LocationUseCase;
+import app.location.OrganizationsListViewModel;
+import im.Provider;
+import mk.ProviderUtils;
+
+/**
+ * Builds an OrganizationsListViewModel through the module's device organizations use case, drawing
+ * both dependencies from providers on each call.
+ */
+public final class ItemProviderFactory implements Provider {
+    private final PlaceModule2 module;
+
+    private final Provider<OrganizationWalletApi> apiProvider;
+
+    private final Provider<LocationUseCase> locationUseCaseProvider;
+
+    public ItemProviderFactory(PlaceModule2 module,
+                               Provider<OrganizationWalletApi> apiProvider,
+                               Provider<LocationUseCase> locationUseCaseProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.locationUseCaseProvider = locationUseCaseProvider;
+    }
+
+    public static ItemProviderFactory create(PlaceModule2 module, Provider<OrganizationWalletApi> apiProvider, Provider<LocationUseCase> locationUseCaseProvider) {
+        return new ItemProviderFactory(module, apiProvider, locationUseCaseProvider);
+    }
+
+    /**
+     * The module result goes through checkNotNull, so a null from the module fails here rather
+     * than reaching the caller.
+     */
+    public static OrganizationsListViewModel provideItemProvider(PlaceModule2 module, OrganizationWalletApi api, LocationUseCase locationUseCase) {
+        return ProviderUtils.checkNotNull(module.provideDeviceOrganizationsUseCase(api, locationUseCase));
+    }
+
+    @Override
+    public OrganizationsListViewModel get() {
+        // Dependencies are fetched fresh on every get, so scoping is decided by the providers
+        // passed in.
+        return provideItemProvider(module, apiProvider.get(), locationUseCaseProvider.get());
+    }
+}

@@ -1,0 +1,58 @@
+package app.di4;
+
+import app.analytics.AnalyticsTracker;
+import app.data2.ReferralApi;
+import app.data2.ReferrerApi;
+import app.referral.ReferralLinkTracker;
+import im.Provider;
+import mk.ProviderUtils;
+
+/**
+ * Builds a ReferralLinkTracker via the referral module's statistics use case from referral and
+ * referrer APIs plus an analytics tracker.
+ */
+public final class OrderFlowFactory implements Provider {
+    private final ReferralModule module;
+
+    private final Provider<ReferralApi> referralApiProvider;
+
+    private final Provider<ReferrerApi> referrerApiProvider;
+
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    public OrderFlowFactory(ReferralModule module,
+                            Provider<ReferralApi> referralApiProvider,
+                            Provider<ReferrerApi> referrerApiProvider,
+                            Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.module = module;
+        this.referralApiProvider = referralApiProvider;
+        this.referrerApiProvider = referrerApiProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+    }
+
+
+    public static OrderFlowFactory create(ReferralModule module, Provider<ReferralApi> referralApiProvider, Provider<ReferrerApi> referrerApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new OrderFlowFactory(module, referralApiProvider, referrerApiProvider, analyticsTrackerProvider);
+    }
+
+    /**
+     * Arguments reach the module in the same order as its parameters; the result goes through
+     * checkNotNull, so a null from the module fails here.
+     */
+    public static ReferralLinkTracker provideOrderFlow(ReferralModule module, ReferralApi referralApi, ReferrerApi referrerApi, AnalyticsTracker analyticsTracker) {
+
+        return ProviderUtils.checkNotNull(
+                module.provideReferralStatisticsUseCase(
+                        referralApi,
+                        referrerApi,
+                        analyticsTracker
+                )
+        );
+    }
+
+    @Override
+    public ReferralLinkTracker get() {
+        // All three providers are read on each call; the factory caches nothing.
+        return provideOrderFlow(module, referralApiProvider.get(), referrerApiProvider.get(), analyticsTrackerProvider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package app.di4
+
+import account.UserSession
+import app.auth.AuthStore
+
+class SessionModule {
+    /**
+     * AuthStore wraps the given session without other dependencies.
+     */
+    fun provideSessionUseCase(
+        authHolder: UserSession
+    ): AuthStore {
+        return AuthStore(authHolder)
+    }
+}

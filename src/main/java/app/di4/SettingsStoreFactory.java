@@ -1,0 +1,44 @@
+package app.di4;
+
+import com.redmadrobot.evnovel.network.Api;
+import com.redmadrobot.evnovel.network.ApiHolder;
+
+import account.UserSession;
+import app.data2.ValidateCodeApi;
+import im.Provider;
+import mk.ProviderUtils;
+
+/**
+ * Builds a ValidateCodeApi through the validate code module's repository method from the API
+ * holder and user session.
+ */
+public final class SettingsStoreFactory implements Provider {
+    private final ValidateCodeModule module;
+
+    private final Provider<ApiHolder<Api>> apiHolderProvider;
+
+    private final Provider<UserSession> userSessionProvider;
+
+    public SettingsStoreFactory(ValidateCodeModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
+        this.module = module;
+        this.apiHolderProvider = apiHolderProvider;
+        this.userSessionProvider = userSessionProvider;
+    }
+
+    public static SettingsStoreFactory create(ValidateCodeModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
+        return new SettingsStoreFactory(module, apiHolderProvider, userSessionProvider);
+    }
+
+    /**
+     * The module result goes through checkNotNull; the module must not return null.
+     */
+    public static ValidateCodeApi provideSettingsStore(ValidateCodeModule module, ApiHolder<Api> apiHolder, UserSession userSession) {
+        return ProviderUtils.checkNotNull(module.provideValidateCodeRepository(apiHolder, userSession));
+    }
+
+    @Override
+    public ValidateCodeApi get() {
+        // Both dependencies are fetched on every get.
+        return provideSettingsStore(module, apiHolderProvider.get(), userSessionProvider.get());
+    }
+}

@@ -1,0 +1,92 @@
+package app.di4;
+
+import app.data2.UserProfileApi;
+import account.UserSession;
+import app.resources2.ResourceManager;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.network.Api;
+import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.evnovel.network.UploadApi;
+import com.redmadrobot.evnovel.network.UploadApiHolder;
+import im.a_2;
+import mk.e_2;
+
+/**
+ * Builds a UserProfileApi through PaymentProfileModule.provideProfileRepository. It takes both the
+ * regular and the upload ApiHolder as separate providers, so the two must not be swapped.
+ */
+public final class UploadSessionFactory implements a_2 {
+  private final PaymentProfileModule module;
+
+  private final a_2<ApiHolder<Api>> apiHolderProvider;
+
+  private final a_2<UploadApiHolder<UploadApi>> uploadHolderProvider;
+
+  private final a_2<PersistentStorage> storageProvider;
+
+  private final a_2<UserSession> settingsProvider;
+
+  private final a_2<ResourceManager> localCacheProvider;
+
+  public UploadSessionFactory(
+      PaymentProfileModule module,
+      a_2<ApiHolder<Api>> apiHolderProvider,
+      a_2<UploadApiHolder<UploadApi>> uploadHolderProvider,
+      a_2<PersistentStorage> storageProvider,
+      a_2<UserSession> settingsProvider,
+      a_2<ResourceManager> localCacheProvider) {
+    this.module = module;
+    this.apiHolderProvider = apiHolderProvider;
+    this.uploadHolderProvider = uploadHolderProvider;
+    this.storageProvider = storageProvider;
+    this.settingsProvider = settingsProvider;
+    this.localCacheProvider = localCacheProvider;
+  }
+
+  /**
+   * All five providers are read on each call, in argument order. localCacheProvider actually
+   * supplies a ResourceManager.
+   */
+  @Override
+  public UserProfileApi get() {
+    return e_2.d(
+        module.provideProfileRepository(
+            apiHolderProvider.get(),
+            uploadHolderProvider.get(),
+            storageProvider.get(),
+            settingsProvider.get(),
+            localCacheProvider.get()));
+  }
+
+  /**
+   * Only forwards to the constructor, in the same parameter order.
+   */
+  public static UploadSessionFactory create(
+      PaymentProfileModule module,
+      a_2<ApiHolder<Api>> apiHolderProvider,
+      a_2<UploadApiHolder<UploadApi>> uploadHolderProvider,
+      a_2<PersistentStorage> storageProvider,
+      a_2<UserSession> settingsProvider,
+      a_2<ResourceManager> localCacheProvider) {
+    return new UploadSessionFactory(
+        module,
+        apiHolderProvider,
+        uploadHolderProvider,
+        storageProvider,
+        settingsProvider,
+        localCacheProvider);
+  }
+
+  /** Proxies {@link PaymentProfileModule#provideProfileRepository}. */
+  public static UserProfileApi provideUploadSession(
+      PaymentProfileModule instance,
+      ApiHolder<Api> apiHolder,
+      UploadApiHolder<UploadApi> uploadApiHolder,
+      PersistentStorage store,
+      UserSession prefs,
+      ResourceManager cache) {
+    // Same argument order as get(): apiHolder, uploadApiHolder, store, prefs, cache.
+    return e_2.d(
+        instance.provideProfileRepository(apiHolder, uploadApiHolder, store, prefs, cache));
+  }
+}

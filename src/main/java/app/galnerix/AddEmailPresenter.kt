@@ -1,0 +1,136 @@
+package app.galnerix
+
+import android.util.Patterns
+import app.addemail.AddEmailDialogParams
+import app.checkin.CheckInEmailInteractor
+import app.di.AppComponentProvider
+import app.orderpayment.view.ProgressView
+import app.resources2.ResourceManager
+import app.rx2.completableIoToMain
+import app.rx2.observableComputationToMain
+import app.rx2.subscribeObservable
+import app.widget.TextChangeEvent
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import mvp.BasePresenter
+import ru.platius.mobile.R
+import ru.evnovel.guestapp.utils.getErrorMessage
+
+class AddEmailPresenter(private val params: AddEmailDialogParams) : BasePresenter<ProgressView>() {
+
+    @Inject
+    lateinit var useCase: CheckInEmailInteractor
+
+    @Inject
+    internal lateinit var resourceManager: ResourceManager
+
+    @Inject
+    internal lateinit var crashReporter: CrashReporter
+
+    init {
+        AppComponentProvider.component().presenterComponent().inject(this)
+    }
+
+    fun onTextChangeEvents(textChangeEvents: Observable<TextChangeEvent>) {
+        // Typing is debounced by 300 ms, so validation runs only after input pauses and the submit
+        // button does not flicker on each key.
+        safeSubscribe {
+            textChangeEvents
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .map { isValidEmail(it.text().toString()) }
+                .observableComputationToMain()
+                .subscribeObservable { isValid ->
+                    viewState.showPaymentMethod(ViewStateMessage.Idle)
+                    // Each debounced result also resets any shown error to Idle, so a stale
+                    // message clears once the user edits.
+                    viewState.setSubmitEnabled(isValid)
+                }
+        }
+    }
+
+    fun onCancel() {
+        useCase.trackAddEmailDialogCancel(params)
+    }
+
+    fun onConfirm() {
+        // Confirm counts as skipping the dialog, so it tracks a skip and saves nothing.
+        useCase.trackAddEmailDialogSkip(params)
+        viewState.showEmptyState()
+    }
+
+    fun onEmailChanged(email: String) {
+        // Any earlier error is cleared before validation, so only the current attempt's outcome is
+        // shown.
+        viewState.showPaymentMethod(ViewStateMessage.Idle)
+        when (isValidEmail(email)) {
+            true -> {
+                useCase.trackAddEmailDialogSave(params, email)
+                updateEmailInProfile(email)
+            }
+
+            false -> {
+                showInvalidEmailError()
+            }
+        }
+    }
+
+    private fun updateEmailInProfile(email: String) {
+        safeSubscribe {
+            useCase
+                .saveEmailToProfile(email)
+                .completableIoToMain()
+                .subscribe(
+                    {
+                        viewState.showContent()
+                    },
+                    {
+                        // The failure is turned into a user-facing message, and the error and
+                        // resource name are passed along to the crash reporter helper.
+                        val message = getErrorMessage(
+                            error = it,
+                            resourceManager = resourceManager,
+                            crashReporter = crashReporter,
+                            resourceName = "AddEmailDialogPresenter"
+                        )
+                        viewState.showPaymentMethod(ViewStateMessage.UpdateError(message = message))
+                    }
+                )
+        }
+    }
+
+
+    /**
+     * The checks run in order, so blank or shorter-than-five input is rejected before the pattern
+     * match; "a@b." (4 chars) fails on length alone.
+     */
+    private fun isValidEmail(email: String): Boolean = when {
+        email.isBlank() -> false
+        email.length < 5 -> false
+        !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> false
+        else -> true
+    }
+
+    private fun showInvalidEmailError() {
+        val emailErrorMessage = resourceManager.getString(R.string.add_email_dialog_format_error)
+        viewState.showPaymentMethod(ViewStateMessage.InvalidEmail(message = emailErrorMessage))
+    }
+
+    override fun onFirstViewAttach() {
+        useCase.trackAddEmailDialogOpen(params)
+    }
+
+    companion object
+
+    /**
+     * These states drive the message area: Idle clears it, and the other two carry the text to
+     * show.
+     */
+    sealed class ViewStateMessage {
+        data class InvalidEmail(val message: String) : ViewStateMessage()
+        object Idle : ViewStateMessage()
+        data class UpdateError(val message: String) : ViewStateMessage()
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.galnerix;
+
+import app.orderpayment.view.HomeViewState;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Gives the MVP framework a new HomeViewState.
+ */
+public class ListPresenter extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        // A new instance on every call; nothing is cached.
+        return new HomeViewState();
+    }
+}

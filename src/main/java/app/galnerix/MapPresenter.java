@@ -1,0 +1,18 @@
+package app.galnerix;
+
+import app.orderpayment.view.FactorsViewState;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Gives the MVP framework a new FactorsViewState.
+ */
+public class MapPresenter extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        // A fresh instance per call, so no shared command queue.
+        return new FactorsViewState();
+    }
+}

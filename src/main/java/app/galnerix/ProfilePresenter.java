@@ -1,0 +1,18 @@
+package app.galnerix;
+
+import app.orderpayment.view.OrderPaymentViewState;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Gives the MVP framework a new OrderPaymentViewState.
+ */
+public class ProfilePresenter extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        // Each call makes a separate state object.
+        return new OrderPaymentViewState();
+    }
+}

@@ -1,0 +1,32 @@
+package app.galnerix;
+
+import app.checkout.ValidateCodeUseCase;
+
+import app.resources2.ResourceManager;
+
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
+
+import inject.MembersInjector;
+
+/**
+ * Field injector for ValidateCodePresenter; each method sets one field.
+ */
+public final class SettingsPresenterInjector implements MembersInjector<ValidateCodePresenter> {
+   public static void injectCrashReporter(ValidateCodePresenter presenter, CrashReporter crashReporter) {
+      presenter.crashReporter = crashReporter;
+   }
+
+   /**
+    * The method name aside, this sets the presenter's resourceManager.
+    */
+   public static void injectRepository(ValidateCodePresenter presenter, ResourceManager resourceManager) {
+      presenter.resourceManager = resourceManager;
+   }
+
+   /**
+    * The parameter named session becomes the presenter's useCase.
+    */
+   public static void injectSession(ValidateCodePresenter presenter, ValidateCodeUseCase session) {
+      presenter.useCase = session;
+   }
+}

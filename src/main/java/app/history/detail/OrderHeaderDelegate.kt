@@ -1,0 +1,90 @@
+package app.history.detail
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.rx2.LogoImageTarget
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.styleable.ViewIds
+import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.plazius.model.recycler.AdapterDelegate
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
+import com.redmadrobot.plazius.ui_data.history.detail.HistoryDetailInfo
+import ru.platius.mobile.R
+
+/**
+ * Header row of an order: organization logo, order title and a call button for open delivery or
+ * pre-orders.
+ */
+class OrderHeaderDelegate(
+    private val onCallButtonClickListener: (String) -> Unit
+) : AdapterDelegate<DisplayableItem>() {
+
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean = items[position] is HistoryDetailInfo
+
+    override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val header = items[position] as HistoryDetailInfo
+        bindHeader(holder, header)
+    }
+
+    override fun onCreateViewHolder(
+            layoutInflater: LayoutInflater,
+            parent: ViewGroup
+    ): RecyclerView.ViewHolder {
+        val view = layoutInflater.inflate(R.layout.item_activity_history_detail_header, parent, false)
+        return BasicViewHolder(view)
+    }
+
+    private fun bindHeader(holder: RecyclerView.ViewHolder, header: HistoryDetailInfo) {
+        val itemView = holder.itemView
+
+        // A missing logo URL becomes an empty string, so the placeholder drawable is shown
+        // instead.
+        l1.g_2.w(itemView.context)
+                .n(header.organization?.logoImageUrl?.value ?: "")
+                .V()
+                .O(R.drawable.placeholder_place_large)
+                .J(R.drawable.placeholder_place_large)
+                .s(LogoImageTarget(
+                        itemView.findViewById(ViewIds.item_activity_history_detail_header_organization_image),
+                        R.dimen.organization_logo_normal
+                ))
+
+        // With a number the title uses the order template; without one it falls back to the plain
+        // order label.
+        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_header_title).text = header.number?.let {
+            itemView.context.getString(R.string.history_details_order_template, it) ?: orderLabel(itemView)
+        } ?: orderLabel(itemView)
+
+        // Closed orders and organizations without a phone leave the call button as it was, visible
+        // or not; it is hidden only for other open order types.
+        if (!header.closed) {
+            header.organization?.phone?.let { phone ->
+                when (header.orderType) {
+                    OrderHistoryType.MobileDelivery,
+                    OrderHistoryType.Preorder -> {
+                        itemView.findViewById<ImageView>(ViewIds.item_activity_history_detail_header_call_button).run {
+                            makeVisible()
+                            // Captures the phone so a tap calls the current order's organization.
+                            setOnClickListener {
+                                onCallButtonClickListener(phone)
+                            }
+                        }
+                    }
+                    else -> {
+                        itemView.findViewById<ImageView>(ViewIds.item_activity_history_detail_header_call_button).makeGone()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun orderLabel(
+        itemView: View
+    ) = itemView.context.getString(R.string.history_details_just_order_label)
+}

@@ -1,0 +1,10 @@
+package app.history5
+
+import com.redmadrobot.plazius.model.app.hisotry.DeliveryOrderInfo
+
+/**
+ * Row shown when the history entry has delivery details.
+ */
+class DeliveryItem(
+    val deliveryOrderInfo: DeliveryOrderInfo
+) : HistoryInfoItem()

@@ -1,0 +1,14 @@
+package app.inject;
+
+import injection.MembersInjector;
+
+import usecase.RefreshPushUseCase;
+
+public final class PickerDependencyInjector implements MembersInjector<SessionManager> {
+    /**
+     * Sets the field directly, so pushUseCase must be visible to this package.
+     */
+    public static void injectDependency(SessionManager instance, RefreshPushUseCase use) {
+        instance.pushUseCase = use;
+    }
+}

@@ -1,0 +1,66 @@
+package app.inject
+
+import android.annotation.SuppressLint
+import account.UserSession
+import app.analytics.AnalyticsTracker
+import app.di.AppComponentProvider
+import app.push.RefreshPushUseCase
+import app.rx2.completableIoToMain
+import com.redmadrobot.plazius.App
+import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.plazius.model.storage.PersistentStorage
+import javax.inject.Inject
+
+class SessionManager(private val storage: PersistentStorage, private val analytics: AnalyticsTracker, private val crashReporter: CrashReporter) : UserSession {
+    @Inject
+    lateinit var pushUseCase: RefreshPushUseCase
+
+    private fun clearLocalData(showMessage: Boolean, message: String?) {
+        storage.secureStorage().clearAuthData()
+        storage.storage().clearRateInfo()
+        storage.storage().clearLastSearchResults()
+        storage.storage().clearOrganizationMapInfoCacheDate()
+        storage.storage().clearCurrentCity()
+
+        analytics.clearUserId2()
+        AppComponentProvider.getInstance().clearCaches()
+
+        if (showMessage) App.showMessage(message)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun logout(showMessage: Boolean, message: String?) {
+        // Injection happens on each logout, because pushUseCase is lateinit and is read on the
+        // next line.
+        AppComponentProvider.getInstance().sessionComponent.inject(this)
+        // Local data is cleared only after search history and the push token are both cleared; if
+        // either fails, the subscribe has no error handler and nothing is wiped.
+        storage.activeSearchStorage().clearSearchHistory()
+                .andThen(pushUseCase.clearToken())
+                .completableIoToMain()
+                .subscribe {
+                    clearLocalData(showMessage, message)
+                }
+    }
+
+    /**
+     * Authorization is judged solely by a stored userId.
+     */
+    override fun isAuthorized(): Boolean = storage.secureStorage().userId != null
+
+    /**
+     * Logging out while unauthorized does nothing, so no message is shown.
+     */
+    override fun logout(message: String?) {
+        if (isAuthorized()) {
+            logout(true, message)
+        }
+    }
+
+    override val hashedPhone get() = storage.secureStorage().hashedPhone
+
+    /**
+     * Each read of a non-null userId also sets it as a crash reporter custom key.
+     */
+    override val userId: String? get() = storage.secureStorage().userId?.also { crashReporter.setCustomKey("userId", it) }
+}

@@ -1,0 +1,28 @@
+package app.injector
+
+import account.UserSession
+import app.auth.AuthStore
+import app.di.AppComponentProvider
+import app.location5.LocationScreen
+import binding.StateBinding
+import javax.inject.Inject
+
+class InjectedScreen : LocationScreen {
+
+    @Inject
+    lateinit var primaryDependency: StateBinding
+
+    @Inject
+    lateinit var secondaryDependency: AuthStore
+
+    @Inject
+    lateinit var tertiaryDependency: UserSession
+
+    /**
+     * Fields are injected during construction, so they are set once the constructor returns.
+     */
+    init {
+        AppComponentProvider.component().screenComponent().inject(this)
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.invite
+
+import app.checkout2.CheckParams
+import ordering.OrderScreen
+
+/**
+ * Navigation targets for the invite flow; NoOp means stay on the current screen.
+ */
+sealed class NavigationCommand {
+    data class SwitchToOrderingScreen(
+        val params: OrderScreen
+    ) : NavigationCommand()
+
+    data class SwitchToPaymentScreen(
+        val params: CheckParams
+    ) : NavigationCommand()
+
+    object NoOp : NavigationCommand()
+}

@@ -1,0 +1,182 @@
+package app.marketing;
+
+import com.redmadrobot.plazius.model.app.OrganizationInfo;
+import com.redmadrobot.plazius.model.app.ShareLink;
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+import strategy.AppendStrategy;
+import viewcommand.SingleCommandStrategy;
+
+/**
+ * View state that records every view call as a command so views attached later can replay it, then
+ * forwards the call to attached views.
+ */
+public class CampaignViewState extends MvpViewState<MarketingCampaignView2> implements MarketingCampaignView2 {
+	@Override
+	public void bindCampaignInfo(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
+		final BindCampaignInfoCommand command = new BindCampaignInfoCommand(marketingCampaign, organizationInfo);
+		// The command is recorded before the view check, so it is replayed even when no view is
+		// attached yet.
+		mViewCommands.b(command);
+
+		// With no attached view the call ends here; the command is kept and the step after the
+		// loop does not run.
+		if (hasNotView()) return;
+		for (MarketingCampaignView2 view : mViews) {
+			view.bindCampaignInfo(marketingCampaign, organizationInfo);
+		}
+
+		// Runs only after live views received the call; its effect is defined by the command
+		// queue's strategy handling.
+		mViewCommands.a(command);
+	}
+
+	@Override
+	public void bindToolbar() {
+		final BindToolbarCommand command = new BindToolbarCommand();
+		mViewCommands.b(command);
+
+		if (hasNotView()) return;
+		for (MarketingCampaignView2 view : mViews) {
+			view.bindToolbar();
+		}
+
+		mViewCommands.a(command);
+	}
+
+	@Override
+	public void hideButtonLoading() {
+		final HideButtonLoadingCommand command = new HideButtonLoadingCommand();
+		mViewCommands.b(command);
+
+		if (hasNotView()) return;
+		for (MarketingCampaignView2 view : mViews) {
+			view.hideButtonLoading();
+		}
+
+		mViewCommands.a(command);
+	}
+
+	@Override
+	public void navigateToSharing(ShareLink shareLink) {
+		final NavigateToSharingCommand command = new NavigateToSharingCommand(shareLink);
+		mViewCommands.b(command);
+
+		if (hasNotView()) return;
+		for (MarketingCampaignView2 view : mViews) {
+			view.navigateToSharing(shareLink);
+		}
+
+		mViewCommands.a(command);
+	}
+
+	@Override
+	public void showButtonLoading() {
+		final ShowButtonLoadingCommand command = new ShowButtonLoadingCommand();
+		mViewCommands.b(command);
+
+		if (hasNotView()) return;
+		for (MarketingCampaignView2 view : mViews) {
+			view.showButtonLoading();
+		}
+
+		mViewCommands.a(command);
+	}
+
+	@Override
+	public void showError(String s) {
+		final ShowErrorCommand command = new ShowErrorCommand(s);
+		mViewCommands.b(command);
+
+		if (hasNotView()) return;
+		for (MarketingCampaignView2 view : mViews) {
+			view.showError(s);
+		}
+
+		mViewCommands.a(command);
+	}
+
+	public class BindCampaignInfoCommand extends ViewCommand<MarketingCampaignView2> {
+		public final MarketingCampaign campaign;
+		public final OrganizationInfo info;
+
+		BindCampaignInfoCommand(MarketingCampaign campaign, OrganizationInfo info) {
+			// Append strategy keeps every call in the replay history.
+			super("bindCampaignInfo", AppendStrategy.class);
+			this.campaign = campaign;
+			this.info = info;
+		}
+
+		@Override
+		public void apply(MarketingCampaignView2 marketingCampaignView2) {
+			marketingCampaignView2.bindCampaignInfo(campaign, info);
+		}
+	}
+
+	public class BindToolbarCommand extends ViewCommand<MarketingCampaignView2> {
+		BindToolbarCommand() {
+			super("bindToolbar", AppendStrategy.class);
+		}
+
+		@Override
+		public void apply(MarketingCampaignView2 marketingCampaignView2) {
+			marketingCampaignView2.bindToolbar();
+		}
+	}
+
+	public class HideButtonLoadingCommand extends ViewCommand<MarketingCampaignView2> {
+		HideButtonLoadingCommand() {
+			super("hideButtonLoading", AppendStrategy.class);
+		}
+
+		@Override
+		public void apply(MarketingCampaignView2 marketingCampaignView2) {
+			marketingCampaignView2.hideButtonLoading();
+		}
+	}
+
+	public class NavigateToSharingCommand extends ViewCommand<MarketingCampaignView2> {
+		public final ShareLink link;
+
+		NavigateToSharingCommand(ShareLink link) {
+			// Single-command strategy, unlike the append commands: sharing is handled as a one-off
+			// rather than kept in the history.
+			super("navigateToSharing", SingleCommandStrategy.class);
+			this.link = link;
+		}
+
+		@Override
+		public void apply(MarketingCampaignView2 marketingCampaignView2) {
+			marketingCampaignView2.navigateToSharing(link);
+		}
+	}
+
+	public class ShowButtonLoadingCommand extends ViewCommand<MarketingCampaignView2> {
+		ShowButtonLoadingCommand() {
+			super("showButtonLoading", AppendStrategy.class);
+		}
+
+		@Override
+		public void apply(MarketingCampaignView2 marketingCampaignView2) {
+			marketingCampaignView2.showButtonLoading();
+		}
+	}
+
+	public class ShowErrorCommand extends ViewCommand<MarketingCampaignView2> {
+		public final String message;
+
+		ShowErrorCommand(String message) {
+			// Errors use the single-command strategy, unlike the loading and binding calls.
+			super("showError", SingleCommandStrategy.class);
+			this.message = message;
+		}
+
+		@Override
+		public void apply(MarketingCampaignView2 marketingCampaignView2) {
+			marketingCampaignView2.showError(message);
+		}
+	}
+}

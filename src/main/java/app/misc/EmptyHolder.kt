@@ -1,0 +1,6 @@
+package app.misc
+
+/**
+ * Private class with no members.
+ */
+private class EmptyHolder

@@ -1,0 +1,207 @@
+package app.nearby;
+
+import android.content.Intent;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+
+import strategy.AddToEndStrategy;
+import strategy.AddToEndStrategy2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import singlestrategy.AddToEndSingleStrategy;
+
+/**
+ * View state that records each view call as a command, so views attached later can be replayed,
+ * and forwards it to the views attached now.
+ */
+public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implements NearbyPlacesView {
+
+    public class SelectActionCommand extends ViewCommand<NearbyPlacesView> {
+        public final Intent intent;
+
+        SelectActionCommand(Intent intent) {
+            // With the add-to-end-single strategy, the queue keeps only the latest command of this
+            // kind.
+            super("selectAction", AddToEndSingleStrategy.class);
+            this.intent = intent;
+        }
+
+        @Override
+        public void apply(NearbyPlacesView mvpView) {
+            mvpView.openIntent(this.intent);
+        }
+    }
+
+
+    @Override
+    public void openIntent(Intent intent) {
+        SelectActionCommand command = new SelectActionCommand(intent);
+        // The command is recorded before the no-view check, so it reaches views attached later.
+        this.mViewCommands.b(command);
+        if (hasNotView()) {
+            return;
+        }
+        // Passes the command's own field, so the live call and a replay get the same argument.
+        Iterator<NearbyPlacesView> it = this.mViews.iterator();
+        while (it.hasNext()) {
+            (it.next()).openIntent(command.intent);
+        }
+        // Runs after the views have been called, telling the queue the command was applied.
+        this.mViewCommands.a(command);
+    }
+
+    public class ShowDataCommand extends ViewCommand<NearbyPlacesView> {
+        public final OrganizationInfo organization;
+
+        ShowDataCommand(OrganizationInfo organizationInfo) {
+            // The strategy set here decides how the queue keeps repeated showData commands.
+            super("showData", AddToEndStrategy2.class);
+            this.organization = organizationInfo;
+        }
+
+        @Override
+        public void apply(NearbyPlacesView mvpView) {
+            mvpView.showOrganization(this.organization);
+        }
+    }
+
+
+    @Override
+    public void showOrganization(OrganizationInfo organizationInfo) {
+        ShowDataCommand command = new ShowDataCommand(organizationInfo);
+        this.mViewCommands.b(command);
+        if (hasNotView()) {
+            return;
+        }
+        Iterator<NearbyPlacesView> it = this.mViews.iterator();
+        while (it.hasNext()) {
+            (it.next()).showOrganization(command.organization);
+        }
+        this.mViewCommands.a(command);
+    }
+
+    public class ShowOrganizationsListCommand extends ViewCommand<NearbyPlacesView> {
+        public final List<NearbyPlacesListItem> organizations;
+
+        ShowOrganizationsListCommand(List<NearbyPlacesListItem> list) {
+            // Each list is added to the end of the queue, so several lists can be replayed in
+            // order.
+            super("showOrganizationsList", AddToEndStrategy.class);
+            this.organizations = list;
+        }
+
+        @Override
+        public void apply(NearbyPlacesView mvpView) {
+            mvpView.showNearbyPlaces(this.organizations);
+        }
+    }
+
+
+    @Override
+    public void showNearbyPlaces(List<NearbyPlacesListItem> list) {
+        ShowOrganizationsListCommand command = new ShowOrganizationsListCommand(list);
+        // Recording comes before the view check; without it a later view would miss the list.
+        this.mViewCommands.b(command);
+        if (hasNotView()) {
+            return;
+        }
+        Iterator<NearbyPlacesView> it = this.mViews.iterator();
+        while (it.hasNext()) {
+            (it.next()).showNearbyPlaces(command.organizations);
+        }
+        this.mViewCommands.a(command);
+    }
+
+    public class CloseCommand extends ViewCommand<NearbyPlacesView> {
+        CloseCommand() {
+            // Only the latest close is kept for replay, so a returning view closes once.
+            super("close", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(NearbyPlacesView mvpView) {
+            mvpView.close();
+        }
+    }
+
+
+    @Override
+    public void close() {
+        CloseCommand command = new CloseCommand();
+        // Recorded even with no view attached, so a later view is still closed.
+        this.mViewCommands.b(command);
+        if (hasNotView()) {
+            return;
+        }
+        Iterator<NearbyPlacesView> it = this.mViews.iterator();
+        while (it.hasNext()) {
+            (it.next()).close();
+        }
+        this.mViewCommands.a(command);
+    }
+
+    public class ShowLoadingCommand extends ViewCommand<NearbyPlacesView> {
+        ShowLoadingCommand() {
+            // Add-to-end keeps every loading command, so replays can repeat it.
+            super("showLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public void apply(NearbyPlacesView mvpView) {
+            mvpView.showLoading();
+        }
+    }
+
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        this.mViewCommands.b(command);
+        if (hasNotView()) {
+            return;
+        }
+        Iterator<NearbyPlacesView> it = this.mViews.iterator();
+        while (it.hasNext()) {
+            it.next().showLoading();
+        }
+        this.mViewCommands.a(command);
+
+    }
+
+    @Override
+    public void showStub() {
+        // Like the other calls: record the command, notify the attached views, then report it
+        // applied.
+        ShowStubCommand command = new ShowStubCommand();
+        this.mViewCommands.b(command);
+        if (hasNotView()) {
+            return;
+        }
+        Iterator<NearbyPlacesView> it = this.mViews.iterator();
+        while (it.hasNext()) {
+            it.next().showStub();
+        }
+        // Skipped when no view is attached, which leaves the command pending for replay.
+        this.mViewCommands.a(command);
+
+    }
+
+    public class ShowStubCommand extends ViewCommand<NearbyPlacesView> {
+        ShowStubCommand() {
+            super("showStub", AddToEndStrategy.class);
+        }
+
+        @Override
+        public void apply(NearbyPlacesView mvpView) {
+            mvpView.showStub();
+        }
+    }
+
+
+}

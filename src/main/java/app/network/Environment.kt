@@ -1,0 +1,27 @@
+package app.network
+
+import app.location3.Addressable
+
+/**
+ * Server environments; toString returns the title, and pins hold the certificate pins for the
+ * host.
+ */
+enum class Environment(
+    private val title: String,
+    private val scheme: String,
+    private val host: String,
+    private val pins: List<String>
+) : Addressable {
+
+    PROD("prod", "https", "service.example", CertificatePins.getPins())
+
+    ;
+
+    /**
+     * Built from scheme and host, e.g. PROD gives the API base path under the host.
+     */
+    override val address: String
+        get() = "$scheme://$host/api/mobile/"
+
+    override fun toString() = title
+}

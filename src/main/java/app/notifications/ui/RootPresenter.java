@@ -1,0 +1,20 @@
+package app.notifications.ui;
+
+import app.ui.view.RootViewState;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Supplies a view state for the root screen without holding any presenter logic of its own.
+ */
+public class RootPresenter extends ViewStateProvider {
+
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    // A new RootViewState is built on every call, so callers get no shared command history between
+    // calls.
+    return new RootViewState();
+  }
+}

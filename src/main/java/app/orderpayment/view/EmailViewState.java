@@ -1,0 +1,127 @@
+package app.orderpayment.view;
+
+import app.galnerix.AddEmailPresenter;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+/**
+ * Each view method here wraps the call in a command. An attached view gets the call at once, and
+ * the command object can be replayed later through apply.
+ */
+public class EmailViewState extends MvpViewState<ProgressView> implements ProgressView {
+    @Override
+    public void showPaymentMethod(AddEmailPresenter.ErrorState errorState) {
+        // The command captures errorState when it is built, so a replay delivers the same value
+        // even if the caller changes its own state afterwards.
+        ToggleErrorCommand command = new ToggleErrorCommand(errorState);
+        // This runs before the no-view check, so it happens even when no view is attached.
+        mViewCommands.b(command);
+        // With no view attached, the method stops here and the call after the loop is skipped. The
+        // command is still kept by the step above.
+        if (hasNotView()) return;
+        for (ProgressView view : mViews) {
+            view.showPaymentMethod(errorState);
+        }
+        // This step runs only after every attached view has received the call.
+        mViewCommands.a(command);
+    }
+
+    @Override
+    public void showContent() {
+        EmailSaveCompletedCommand command = new EmailSaveCompletedCommand();
+        mViewCommands.b(command);
+        if (hasNotView()) return;
+        for (ProgressView view : mViews) {
+            view.showContent();
+        }
+        mViewCommands.a(command);
+    }
+
+    @Override
+    public void showEmptyState() {
+        EmailAddSkippedCommand command = new EmailAddSkippedCommand();
+        mViewCommands.b(command);
+        if (hasNotView()) return;
+        for (ProgressView view : mViews) {
+            view.showEmptyState();
+        }
+        mViewCommands.a(command);
+    }
+
+    @Override
+    public void setSubmitEnabled(boolean updateButtonEnabled) {
+        ToggleUpdateButtonCommand command = new ToggleUpdateButtonCommand(updateButtonEnabled);
+        mViewCommands.b(command);
+        if (hasNotView()) return;
+        for (ProgressView view : mViews) {
+            view.setSubmitEnabled(updateButtonEnabled);
+        }
+        mViewCommands.a(command);
+    }
+
+    /**
+     * The command name "toggleError" differs from the view method it replays, showPaymentMethod.
+     * Code matching on the name must use the string, not the method name.
+     */
+    public class ToggleErrorCommand extends ViewCommand<ProgressView> {
+        public final AddEmailPresenter.ErrorState error;
+
+        ToggleErrorCommand(AddEmailPresenter.ErrorState error) {
+            super("toggleError", i1.a_2.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(ProgressView mvpView) {
+            mvpView.showPaymentMethod(error);
+        }
+    }
+
+    /**
+     * Replays setSubmitEnabled with the boolean captured at creation. For example, false disables
+     * the button again on replay.
+     */
+    public class ToggleUpdateButtonCommand extends ViewCommand<ProgressView> {
+        public final boolean updateButtonEnabled;
+
+        ToggleUpdateButtonCommand(boolean updateButtonEnabled) {
+            super("toggleUpdateButton", i1.a_2.class);
+            this.updateButtonEnabled = updateButtonEnabled;
+        }
+
+        @Override
+        public void apply(ProgressView mvpView) {
+            mvpView.setSubmitEnabled(updateButtonEnabled);
+        }
+    }
+
+    /**
+     * Named "emailSaveCompleted" but it replays showContent, and it takes a different strategy
+     * class from the toggle commands above.
+     */
+    public class EmailSaveCompletedCommand extends ViewCommand<ProgressView> {
+        EmailSaveCompletedCommand() {
+            super("emailSaveCompleted", sd.a_2.class);
+        }
+
+        @Override
+        public void apply(ProgressView mvpView) {
+            mvpView.showContent();
+        }
+    }
+
+    /**
+     * Named "emailAddSkipped" but it replays showEmptyState.
+     */
+    public class EmailAddSkippedCommand extends ViewCommand<ProgressView> {
+        EmailAddSkippedCommand() {
+            super("emailAddSkipped", sd.a_2.class);
+        }
+
+        @Override
+        public void apply(ProgressView mvpView) {
+            mvpView.showEmptyState();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.orderpayment.view;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+/**
+ * showRetry is recorded under the name "exitScreen". Anything that looks the command up by name
+ * must use that string.
+ */
+public class ExitScreenViewState extends MvpViewState<RetryView> implements RetryView {
+    @Override
+    public void showRetry() {
+        ExitScreenCommand command = new ExitScreenCommand();
+        // This runs even when no view is attached. The return below only skips the live delivery
+        // and the step after it.
+        mViewCommands.b(command);
+        if (hasNotView()) return;
+        for (RetryView view : mViews) {
+            view.showRetry();
+        }
+        mViewCommands.a(command);
+    }
+
+    /**
+     * Only this class in this group uses the strategy class i1.d_2.
+     */
+    public class ExitScreenCommand extends ViewCommand<RetryView> {
+        ExitScreenCommand() {
+            super("exitScreen", i1.d_2.class);
+        }
+
+        @Override
+        public void apply(RetryView mvpView) {
+            mvpView.showRetry();
+        }
+    }
+}

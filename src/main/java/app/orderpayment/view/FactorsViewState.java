@@ -1,0 +1,76 @@
+package app.orderpayment.view;
+
+import checkout.BackPressHandler;
+
+import app.checkout.RatingCategory;
+
+import java.util.Map;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+/**
+ * showPaymentDetails is recorded as "applyState" and showPermissionStates as "changeFactorsState".
+ * Code matching by name must use those strings.
+ */
+public class FactorsViewState extends MvpViewState<PermissionsView> implements PermissionsView {
+    @Override
+    public void showPaymentDetails(BackPressHandler backPressHandler) {
+        ApplyStateCommand command = new ApplyStateCommand(backPressHandler);
+        // This runs before the attachment check, so the state is handled even with no view
+        // present.
+        mViewCommands.b(command);
+        // Without views the method returns here; the loop and the final step do not run.
+        if (hasNotView()) return;
+        for (PermissionsView view : mViews) {
+            view.showPaymentDetails(backPressHandler);
+        }
+        mViewCommands.a(command);
+    }
+
+    @Override
+    public void showPermissionStates(Map<RatingCategory, Boolean> factorsState) {
+        ChangeFactorsStateCommand command = new ChangeFactorsStateCommand(factorsState);
+        mViewCommands.b(command);
+        if (hasNotView()) return;
+        for (PermissionsView view : mViews) {
+            view.showPermissionStates(factorsState);
+        }
+        mViewCommands.a(command);
+    }
+
+    public class ChangeFactorsStateCommand extends ViewCommand<PermissionsView> {
+        /**
+         * The map is stored by reference, not copied. Entries changed after the call show up on
+         * replay.
+         */
+        public final Map<RatingCategory, Boolean> factorsState;
+
+        ChangeFactorsStateCommand(Map<RatingCategory, Boolean> factorsState) {
+            super("changeFactorsState", i1.a_2.class);
+            this.factorsState = factorsState;
+        }
+
+        @Override
+        public void apply(PermissionsView mvpView) {
+            mvpView.showPermissionStates(factorsState);
+        }
+    }
+
+    public class ApplyStateCommand extends ViewCommand<PermissionsView> {
+        /**
+         * The BackPressHandler passed to showPaymentDetails is stored under the name appState.
+         */
+        public final BackPressHandler appState;
+
+        ApplyStateCommand(BackPressHandler appState) {
+            super("applyState", i1.a_2.class);
+            this.appState = appState;
+        }
+
+        @Override
+        public void apply(PermissionsView mvpView) {
+            mvpView.showPaymentDetails(appState);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.organization.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binders.GiftFormatter
+import app.styleable.ViewIds
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
+import com.redmadrobot.plazius.model.recycler.AdapterDelegate
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
+import ru.platius.mobile.R
+
+/**
+ * Binds a GiftGroup row: icon, gift count, chosen gift name and expiration.
+ */
+class GiftGroupAdapterDelegate(
+        private val clickCallback: (GiftGroup) -> Unit
+) : AdapterDelegate<DisplayableItem>() {
+
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean {
+        // The cast in onBindViewHolder depends on this type check.
+        return items[position] is GiftGroup
+    }
+
+    override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val displayableItem = items[position] as GiftGroup
+
+        with(holder.itemView) {
+            // The listener is reset on every bind, so a recycled view never fires for a previous
+            // item.
+            setOnClickListener { clickCallback.invoke(displayableItem) }
+            // The icon choice depends only on whether the chosen gift has a bonus.
+            findViewById<ImageView>(ViewIds.giftGroupIcon).setImageResource(
+                    GiftFormatter.getGiftIconRes(displayableItem.chosenGift.bonus == null)
+            )
+            // The count is the size of the group's gift list, not a field on the chosen gift.
+            findViewById<TextView>(ViewIds.giftGroupCountText).text = GiftFormatter.formatGiftCount(displayableItem.gifts.size)
+            findViewById<TextView>(ViewIds.giftGroupNameText).text = displayableItem.chosenGift.name
+            findViewById<TextView>(ViewIds.giftGroupExpirationText).text =
+                    GiftFormatter.formatExpirationDate(context, displayableItem.expirationDate)
+        }
+    }
+
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = layoutInflater.inflate(R.layout.item_organization_info_gift_group, parent, false)
+
+        return BasicViewHolder(view)
+    }
+
+}

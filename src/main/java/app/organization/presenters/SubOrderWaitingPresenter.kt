@@ -1,0 +1,65 @@
+package app.organization.presenters
+
+import app.di.AppComponentProvider
+import extensions.singleIoToMain
+import javax.inject.Inject
+import mvp.BasePresenter
+import app.order.params.SubOrderParams
+import app.resources2.ResourceManager
+import split_order.PaymentAction
+import app.invite.SplitOrderUseCase
+import split_order.SubOrderRetrievingAction
+import app.viewstate.SplitScreenView
+
+class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresenter<SplitScreenView>() {
+
+    @Inject
+    lateinit var subOrderWaitingUseCase: SplitOrderUseCase
+
+    @Inject
+    lateinit var router: ResourceManager
+
+    init {
+        AppComponentProvider.get().subOrderWaitingComponent().inject(this)
+    }
+
+    private fun handleStartSubOrderRetrievingAction(action: SubOrderRetrievingAction) {
+        when (action) {
+            is SubOrderRetrievingAction.ShowErrorDialog -> viewState.showErrorDialog(action.message, action.subOrderId)
+            is SubOrderRetrievingAction.SwitchToPaymentScreen -> viewState.switchToPaymentScreen(action.params)
+        }
+    }
+
+    private fun handlePaymentAction(action: PaymentAction) {
+        when (action) {
+            is PaymentAction.ShowError -> viewState.showError(action.message)
+            is PaymentAction.SwitchToSplitScreen -> viewState.switchToSplitScreen(action.params)
+        }
+    }
+
+    /**
+     * Loads the sub-order once, on the first attach, and hands the result to the view on the main
+     * thread.
+     */
+    private fun retrieveSubOrder() {
+        safeSubscribe {
+            subOrderWaitingUseCase.retrieveSubOrderAction(params)
+                .singleIoToMain()
+                .subscribe {
+                    handleStartSubOrderRetrievingAction(it)
+                }
+        }
+    }
+
+    /**
+     * Runs synchronously on the caller's thread, unlike retrieveSubOrder, and its result goes
+     * straight to the view.
+     */
+    fun waitForSubOrder(subOrderId: String) {
+        handlePaymentAction(subOrderWaitingUseCase.buildPaymentRequest(subOrderId, params))
+    }
+
+    override fun onFirstViewAttach() {
+        retrieveSubOrder()
+    }
+}

@@ -1,0 +1,23 @@
+package app.organizations
+
+import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffCallback
+
+/**
+ * Diffs wallets by their organization id; two null wallets count as the same item.
+ */
+internal class OrganizationWalletDiffCallback(
+        oldItems: List<AdapterItem<OrganizationWithWallet>>,
+        newItems: List<AdapterItem<OrganizationWithWallet>>
+) : AdapterItemDiffCallback<OrganizationWithWallet>(oldItems, newItems) {
+
+    override fun sameItems(oldWallet: OrganizationWithWallet?, newWallet: OrganizationWithWallet?): Boolean {
+        return oldWallet?.organization?.id == newWallet?.organization?.id
+    }
+
+    override fun sameContent(oldWallet: OrganizationWithWallet?, newWallet: OrganizationWithWallet?): Boolean {
+        // Content is compared by organization id too, so wallet changes alone trigger no rebind.
+        return oldWallet?.organization?.id == newWallet?.organization?.id
+    }
+}

@@ -1,0 +1,23 @@
+package app.presentation.injected
+
+import app.di.AppComponentProvider
+import app.profile.viewmodel.ProfileViewModel
+import javax.inject.Inject
+import mvp.BasePresenter
+
+/**
+ * Its only job is to expose ProfileViewModel from the main component.
+ */
+class InjectedPresenter : BasePresenter<Any>() {
+
+    @Inject
+    lateinit var profileViewModel: ProfileViewModel
+
+    init {
+        // The fields are filled during construction, so profileViewModel can be used as soon as
+        // the object exists.
+        AppComponentProvider.get().mainComponent().inject(this)
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package app.presenter;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.MvpViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import app.marketing3.NearOrganizationViewState;
+
+public class ScreenPresenter extends MvpViewStateProvider {
+
+	@Override
+	public MvpViewState<? extends MvpView> getViewState() {
+		// Each call creates a new view state, so no state is shared between calls.
+		return new NearOrganizationViewState();
+	}
+}

@@ -1,0 +1,50 @@
+package app.push;
+
+import android.content.Context;
+
+import app.resources2.ResourceManager;
+
+import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService;
+
+import inject.MembersInjector;
+
+import usecase.PushUseCase;
+import usecase.RefreshPushUseCase;
+
+/**
+ * Field injector for EvnovelFirebaseMessagingService. Each static method writes one field
+ * directly, so those fields must stay non-private and keep these exact names and types.
+ */
+public final class FirebaseServiceMembersInjector implements MembersInjector<EvnovelFirebaseMessagingService> {
+  /**
+   * Stores the given Context on the service instance. Nothing here checks for null.
+   */
+  public static void injectContext(EvnovelFirebaseMessagingService instance, Context context) {
+    instance.context = context;
+  }
+
+  /**
+   * Sets processPushUseCase. The method name gives only a position, so the parameter type is what
+   * tells these setters apart.
+   */
+  public static void injectFirstDependency(EvnovelFirebaseMessagingService instance,
+      PushUseCase processPushUseCase) {
+    instance.processPushUseCase = processPushUseCase;
+  }
+
+  /**
+   * Sets refreshPushUseCase on the service.
+   */
+  public static void injectSecondDependency(EvnovelFirebaseMessagingService instance,
+      RefreshPushUseCase refreshPushUseCase) {
+    instance.refreshPushUseCase = refreshPushUseCase;
+  }
+
+  /**
+   * Sets resourceManager on the service.
+   */
+  public static void injectThirdDependency(EvnovelFirebaseMessagingService instance,
+      ResourceManager resourceManager) {
+    instance.resourceManager = resourceManager;
+  }
+}

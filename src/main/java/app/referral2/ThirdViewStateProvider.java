@@ -1,0 +1,17 @@
+package app.referral2;
+
+import app.marketing.OrganizationListViewState;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Supplies a new OrganizationListViewState on each call to the presenter that uses this provider.
+ */
+public class ThirdViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new OrganizationListViewState();
+    }
+}

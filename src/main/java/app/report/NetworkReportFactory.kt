@@ -1,0 +1,49 @@
+package app.report
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+import res.StringResources
+import app.resources2.ResourceManager
+import com.redmadrobot.evnovel.model.analytics.report.BaseReport
+import com.redmadrobot.evnovel.model.analytics.report.NWReport
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+
+class NetworkReportFactory(
+    private val persistentStorage: PersistentStorage,
+    private val resourceManager: ResourceManager,
+    private val context: Context
+) {
+
+    @SuppressLint("HardwareIds")
+    fun createReport(report: BaseReport): NWReport {
+        // A missing ANDROID_ID, hashed phone or user id is sent as an empty string, so the report
+        // is always built and never fails on absent identity data.
+        val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        val phone = persistentStorage.secureStorage().hashedPhone ?: ""
+        val userId = persistentStorage.secureStorage().userId ?: ""
+        return NWReport(
+            report.eventType,
+            report.time,
+            persistentStorage.storage().getAndIncrementCorrelationId(),
+            "ANDROID",
+            android.os.Build.VERSION.SDK_INT.toString(),
+            "592",
+            androidId,
+            phone,
+            userId,
+            report.errorText,
+            report.organizationId,
+            report.mobileRequestId,
+            report.serverRequest,
+            report.serverResponse,
+            report.stackInfo,
+            report.errorCode,
+            report.duration,
+            report.metricName,
+            resourceManager.getString(StringResources.versionName)
+        )
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package app.reservation2;
+
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
+
+import app.analytics.AnalyticsTracker;
+import app.resources2.ResourceManager;
+import lk.a_2;
+import reservation.ReservationViewModel;
+
+/**
+ * Field injector for the reservation finish presenter; every method writes one field directly.
+ */
+public final class OrganizationScreenInjector implements a_2<ReservationFinishPresenter>
+{
+    /**
+     * Stores the analytics tracker; null is passed through unchanged.
+     */
+    public static void injectAnalytics(ReservationFinishPresenter reservationFinishScreen, AnalyticsTracker analyticsTracker)
+    {
+        reservationFinishScreen.analytics = analyticsTracker;
+    }
+
+    /**
+     * Stores the crash reporter used by the presenter.
+     */
+    public static void injectCrashReporter(ReservationFinishPresenter reservationFinishScreen, CrashReporter crashReporter)
+    {
+        reservationFinishScreen.crashReporter = crashReporter;
+    }
+
+    /**
+     * Despite the method name, this sets reservationUseCase to the given reservation view model.
+     */
+    public static void injectPreferenceStore(ReservationFinishPresenter reservationFinishScreen, ReservationViewModel reservationViewModel)
+    {
+        reservationFinishScreen.reservationUseCase = reservationViewModel;
+    }
+
+    /**
+     * Despite the method name, this sets the presenter's resource manager.
+     */
+    public static void injectSession(ReservationFinishPresenter reservationFinishScreen, ResourceManager resourceManager)
+    {
+        reservationFinishScreen.resourceManager = resourceManager;
+    }
+}

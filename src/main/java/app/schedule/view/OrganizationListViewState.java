@@ -1,0 +1,47 @@
+package app.schedule.view;
+
+import app.reservation.ReservationStep;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import strategy.OneExecutionStrategy;
+
+/**
+ * Single-method state for ResultView; showResult travels as ReapplyStateCommand.
+ */
+public class OrganizationListViewState extends MvpViewState<ResultView> implements ResultView {
+    public OrganizationListViewState() {
+    }
+
+    public void showResult(ReservationStep result) {
+        OrganizationListViewState.ReapplyStateCommand command = new OrganizationListViewState.ReapplyStateCommand(result);
+        this.mViewCommands.b(command);
+        if(this.hasNotView()) {
+            return;
+        }
+
+        var i = this.mViews.iterator();
+
+        while(i.hasNext()) {
+            ResultView view = (ResultView)i.next();
+            view.showResult(result);
+        }
+
+        this.mViewCommands.a(command);
+    }
+
+    /**
+     * Tagged reapplyState with OneExecutionStrategy; apply calls showResult with the stored step.
+     */
+    public class ReapplyStateCommand extends ViewCommand<ResultView> {
+        public final ReservationStep data;
+
+        ReapplyStateCommand(ReservationStep data) {
+            super("reapplyState", OneExecutionStrategy.class);
+            this.data = data;
+        }
+
+        public void apply(ResultView mvpView) {
+            mvpView.showResult(this.data);
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package app.schedule.view;
+
+import app.reservation.ReservationFinishData;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import strategy.AddToEndStrategy;
+import strategy.OneExecutionStrategy;
+
+/**
+ * Replays ItemListView calls on attached views. Each method builds its command, hands it to
+ * mViewCommands, then forwards the call to every view.
+ */
+public class OrganizationViewState extends MvpViewState<ItemListView> implements ItemListView {
+    public OrganizationViewState() {
+    }
+
+    public void showItem(ReservationFinishData item) {
+        OrganizationViewState.ShowDataCommand command = new OrganizationViewState.ShowDataCommand(item);
+        // b runs before the no-view return, so it happens even when no view is attached; in that
+        // case a is never reached for this command.
+        this.mViewCommands.b(command);
+        if(this.hasNotView()) {
+            return;
+        }
+
+        // Every attached view gets the call, in the iteration order of mViews.
+        var i = this.mViews.iterator();
+
+        while(i.hasNext()) {
+            ItemListView view = (ItemListView)i.next();
+            view.showItem(item);
+        }
+
+        // a runs only after all attached views have received showItem.
+        this.mViewCommands.a(command);
+    }
+
+    public void showEmptyState() {
+        OrganizationViewState.ShowReservationStartCommand command = new OrganizationViewState.ShowReservationStartCommand();
+        this.mViewCommands.b(command);
+        if(this.hasNotView()) {
+            return;
+        }
+
+        var i = this.mViews.iterator();
+
+        while(i.hasNext()) {
+            ItemListView view = (ItemListView)i.next();
+            view.showEmptyState();
+        }
+
+        this.mViewCommands.a(command);
+    }
+
+    public void showProgress() {
+        OrganizationViewState.ShowProgressCommand command = new OrganizationViewState.ShowProgressCommand();
+        this.mViewCommands.b(command);
+        if(this.hasNotView()) {
+            return;
+        }
+
+        var i = this.mViews.iterator();
+
+        while(i.hasNext()) {
+            ItemListView view = (ItemListView)i.next();
+            view.showProgress();
+        }
+
+        this.mViewCommands.a(command);
+    }
+
+    public void close() {
+        OrganizationViewState.CloseCommand command = new OrganizationViewState.CloseCommand();
+        this.mViewCommands.b(command);
+        if(this.hasNotView()) {
+            return;
+        }
+
+        var i = this.mViews.iterator();
+
+        while(i.hasNext()) {
+            ItemListView view = (ItemListView)i.next();
+            view.close();
+        }
+
+        this.mViewCommands.a(command);
+    }
+
+    /**
+     * The command built here is ShowReservationSuccessCommand; its apply calls showRetry, so
+     * replay matches this method.
+     */
+    public void showRetry() {
+        OrganizationViewState.ShowReservationSuccessCommand command = new OrganizationViewState.ShowReservationSuccessCommand();
+        this.mViewCommands.b(command);
+        if(this.hasNotView()) {
+            return;
+        }
+
+        var i = this.mViews.iterator();
+
+        while(i.hasNext()) {
+            ItemListView view = (ItemListView)i.next();
+            view.showRetry();
+        }
+
+        this.mViewCommands.a(command);
+    }
+
+    /**
+     * hideProgress travels as ShowReservationFailedErrorCommand, whose apply calls hideProgress.
+     */
+    public void hideProgress() {
+        OrganizationViewState.ShowReservationFailedErrorCommand command = new OrganizationViewState.ShowReservationFailedErrorCommand();
+        this.mViewCommands.b(command);
+        if(this.hasNotView()) {
+            return;
+        }
+
+        var i = this.mViews.iterator();
+
+        while(i.hasNext()) {
+            ItemListView view = (ItemListView)i.next();
+            view.hideProgress();
+        }
+
+        this.mViewCommands.a(command);
+    }
+
+    public void showError(String message) {
+        OrganizationViewState.ShowErrorCommand command = new OrganizationViewState.ShowErrorCommand(message);
+        this.mViewCommands.b(command);
+        if(this.hasNotView()) {
+            return;
+        }
+
+        var i = this.mViews.iterator();
+
+        while(i.hasNext()) {
+            ItemListView view = (ItemListView)i.next();
+            view.showError(message);
+        }
+
+        this.mViewCommands.a(command);
+    }
+
+    /**
+     * Tagged showReservationSuccess with OneExecutionStrategy, unlike the AddToEndStrategy
+     * commands below; apply calls showRetry.
+     */
+    public class ShowReservationSuccessCommand extends ViewCommand<ItemListView> {
+        ShowReservationSuccessCommand() {
+            super("showReservationSuccess", OneExecutionStrategy.class);
+        }
+
+        public void apply(ItemListView mvpView) {
+            mvpView.showRetry();
+        }
+    }
+
+    /**
+     * Tagged showReservationStart with OneExecutionStrategy; apply calls showEmptyState.
+     */
+    public class ShowReservationStartCommand extends ViewCommand<ItemListView> {
+        ShowReservationStartCommand() {
+            super("showReservationStart", OneExecutionStrategy.class);
+        }
+
+        public void apply(ItemListView mvpView) {
+            mvpView.showEmptyState();
+        }
+    }
+
+    public class CloseCommand extends ViewCommand<ItemListView> {
+        CloseCommand() {
+            super("close", AddToEndStrategy.class);
+        }
+
+        public void apply(ItemListView mvpView) {
+            mvpView.close();
+        }
+    }
+
+    public class ShowReservationFailedErrorCommand extends ViewCommand<ItemListView> {
+        ShowReservationFailedErrorCommand() {
+            super("showReservationFailedError", AddToEndStrategy.class);
+        }
+
+        public void apply(ItemListView mvpView) {
+            mvpView.hideProgress();
+        }
+    }
+
+    /**
+     * message is kept exactly as passed, null included, and handed back unchanged on replay.
+     */
+    public class ShowErrorCommand extends ViewCommand<ItemListView> {
+        public final String message;
+
+        ShowErrorCommand(String message) {
+            super("showError", AddToEndStrategy.class);
+            this.message = message;
+        }
+
+        public void apply(ItemListView mvpView) {
+            mvpView.showError(this.message);
+        }
+    }
+
+    public class ShowProgressCommand extends ViewCommand<ItemListView> {
+        ShowProgressCommand() {
+            super("showProgress", AddToEndStrategy.class);
+        }
+
+        public void apply(ItemListView mvpView) {
+            mvpView.showProgress();
+        }
+    }
+
+    public class ShowDataCommand extends ViewCommand<ItemListView> {
+        public final ReservationFinishData data;
+
+        ShowDataCommand(ReservationFinishData data) {
+            super("showData", AddToEndStrategy.class);
+            this.data = data;
+        }
+
+        public void apply(ItemListView mvpView) {
+            mvpView.showItem(this.data);
+        }
+    }
+}

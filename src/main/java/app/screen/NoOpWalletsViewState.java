@@ -1,0 +1,10 @@
+package app.screen;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * ViewState без собственных команд: методы вьюхи здесь не реализуются.
+ */
+public class NoOpWalletsViewState extends MvpViewState<Object> implements MvpView {
+}

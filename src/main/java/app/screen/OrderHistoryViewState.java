@@ -1,0 +1,269 @@
+package app.screen;
+
+import android.content.Intent;
+
+import app.history3.HistoryListItem;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.redmadrobot.evnovel.model.AdapterItem;
+
+import strategy.AddToEndStrategy;
+import strategy.AddToEndStrategy2;
+import strategy.OneExecutionStrategy;
+
+import java.util.List;
+
+import ru.evnovel.guestapp.dto.HistoryDetailParams;
+
+/**
+ * View state for HistoryListView2 that fans each call out to attached views and keeps a command
+ * for later views.
+ */
+public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implements HistoryListView2 {
+  @Override
+  public void clearState() {
+    OrderHistoryViewState.ClearStateCommand clearStateCommand = new OrderHistoryViewState.ClearStateCommand();
+    // This runs before the view check, so history calls made while detached are still handed over.
+    mViewCommands.b(clearStateCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.clearState();}
+
+    // This runs only after all attached views have been called.
+    mViewCommands.a(clearStateCommand);
+  }
+
+  public class ClearStateCommand extends ViewCommand<HistoryListView2> {
+    ClearStateCommand() {
+      super("clearState", AddToEndStrategy.class);
+      
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.clearState();
+    }
+  }
+
+  @Override
+  public void close() {
+    OrderHistoryViewState.CloseCommand closeCommand = new OrderHistoryViewState.CloseCommand();
+    mViewCommands.b(closeCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.close();}
+
+    mViewCommands.a(closeCommand);
+  }
+
+  public class CloseCommand extends ViewCommand<HistoryListView2> {
+    CloseCommand() {
+      // Close uses OneExecutionStrategy here, where the session and web screens use the
+      // single-entry strategy.
+      super("close", OneExecutionStrategy.class);
+      
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.close();
+    }
+  }
+
+  @Override
+  public void openCallScreen(Intent intent) {
+    OrderHistoryViewState.OpenCallScreenCommand openCallScreenCommand = new OrderHistoryViewState.OpenCallScreenCommand(intent);
+    mViewCommands.b(openCallScreenCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.openCallScreen(intent);}
+
+    mViewCommands.a(openCallScreenCommand);
+  }
+
+  public class OpenCallScreenCommand extends ViewCommand<HistoryListView2> {
+    public final Intent intent;
+    OpenCallScreenCommand(Intent intent) {
+      super("openCallScreen", AddToEndStrategy.class);
+      this.intent = intent;
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.openCallScreen(intent);
+    }
+  }
+
+  @Override
+  public void showContent(List<AdapterItem<HistoryListItem>> items) {
+    OrderHistoryViewState.ShowContentCommand showContentCommand = new OrderHistoryViewState.ShowContentCommand(items);
+    mViewCommands.b(showContentCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.showContent(items);}
+
+    mViewCommands.a(showContentCommand);
+  }
+
+  public class ShowContentCommand extends ViewCommand<HistoryListView2> {
+    public final List<AdapterItem<HistoryListItem>> items;
+    ShowContentCommand(List<AdapterItem<HistoryListItem>> items) {
+      super("showContent", AddToEndStrategy.class);
+      this.items = items;
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.showContent(items);
+    }
+  }
+
+  @Override
+  public void showEmpty() {
+    OrderHistoryViewState.ShowEmptyCommand showEmptyCommand = new OrderHistoryViewState.ShowEmptyCommand();
+    mViewCommands.b(showEmptyCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.showEmpty();}
+
+    mViewCommands.a(showEmptyCommand);
+  }
+
+  public class ShowEmptyCommand extends ViewCommand<HistoryListView2> {
+    ShowEmptyCommand() {
+      // Empty, loading and stub share AddToEndStrategy2, while content and error use plain
+      // add-to-end.
+      super("showEmpty", AddToEndStrategy2.class);
+      
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.showEmpty();
+    }
+  }
+
+  @Override
+  public void showError(String message) {
+    OrderHistoryViewState.ShowErrorCommand showErrorCommand = new OrderHistoryViewState.ShowErrorCommand(message);
+    mViewCommands.b(showErrorCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.showError(message);}
+
+    mViewCommands.a(showErrorCommand);
+  }
+
+  public class ShowErrorCommand extends ViewCommand<HistoryListView2> {
+    public final String message;
+    ShowErrorCommand(String message) {
+      // Unlike the profile screen, errors here use plain add-to-end.
+      super("showError", AddToEndStrategy.class);
+      this.message = message;
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.showError(message);
+    }
+  }
+
+  @Override
+  public void showLoading() {
+    OrderHistoryViewState.ShowLoadingCommand showLoadingCommand = new OrderHistoryViewState.ShowLoadingCommand();
+    mViewCommands.b(showLoadingCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.showLoading();}
+
+    mViewCommands.a(showLoadingCommand);
+  }
+
+  public class ShowLoadingCommand extends ViewCommand<HistoryListView2> {
+    ShowLoadingCommand() {
+      super("showLoading", AddToEndStrategy2.class);
+      
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.showLoading();
+    }
+  }
+
+  @Override
+  public void showStub() {
+    OrderHistoryViewState.ShowStubCommand showStubCommand = new OrderHistoryViewState.ShowStubCommand();
+    mViewCommands.b(showStubCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.showStub();}
+
+    mViewCommands.a(showStubCommand);
+  }
+
+  public class ShowStubCommand extends ViewCommand<HistoryListView2> {
+    ShowStubCommand() {
+      super("showStub", AddToEndStrategy2.class);
+      
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.showStub();
+    }
+  }
+
+  @Override
+  public void switchToOrderDetailsScreen(HistoryDetailParams params) {
+    OrderHistoryViewState.SwitchToOrderDetailsCommand switchToOrderDetailsScreenCommand = new OrderHistoryViewState.SwitchToOrderDetailsCommand(params);
+    mViewCommands.b(switchToOrderDetailsScreenCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (HistoryListView2 view : mViews) {view.switchToOrderDetailsScreen(params);}
+
+    mViewCommands.a(switchToOrderDetailsScreenCommand);
+  }
+
+  public class SwitchToOrderDetailsCommand extends ViewCommand<HistoryListView2> {
+    public final HistoryDetailParams params;
+    SwitchToOrderDetailsCommand(HistoryDetailParams params) {
+      // Navigation to details uses OneExecutionStrategy, the same as close.
+      super("switchToOrderDetailsScreen", OneExecutionStrategy.class);
+      this.params = params;
+    }
+
+    @Override
+    public void apply(HistoryListView2 mvpView) {
+      mvpView.switchToOrderDetailsScreen(params);
+    }
+  }
+}

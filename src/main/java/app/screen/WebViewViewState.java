@@ -1,0 +1,301 @@
+package app.screen;
+
+import android.net.Uri;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
+import strategy.AddToEndStrategy;
+import strategy.ErrorScreen;
+import viewstrategy.AddToEndSingleStrategy;
+
+/**
+ * View state for InformationView, the web page screen, with one command class for each view call.
+ */
+public class WebViewViewState extends MvpViewState<InformationView> implements InformationView {
+  @Override
+  public void applyToolbarTitle(String title) {
+    WebViewViewState.ApplyToolbarTitleCommand applyToolbarTitleCommand = new WebViewViewState.ApplyToolbarTitleCommand(title);
+    // This is handed over before the view check, so a title set while no view is attached still
+    // reaches the command handling.
+    mViewCommands.b(applyToolbarTitleCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.applyToolbarTitle(title);}
+
+    // This is reached only when at least one view was attached and has already been called.
+    mViewCommands.a(applyToolbarTitleCommand);
+  }
+
+  public class ApplyToolbarTitleCommand extends ViewCommand<InformationView> {
+    public final String title;
+    ApplyToolbarTitleCommand(String title) {
+      // Title, close, init, back, reload and URI opening all use the single-entry strategy.
+      super("applyToolbarTitle", AddToEndSingleStrategy.class);
+      this.title = title;
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.applyToolbarTitle(title);
+    }
+  }
+
+  @Override
+  public void close() {
+    WebViewViewState.CloseCommand closeCommand = new WebViewViewState.CloseCommand();
+    mViewCommands.b(closeCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.close();}
+
+    mViewCommands.a(closeCommand);
+  }
+
+  public class CloseCommand extends ViewCommand<InformationView> {
+    CloseCommand() {
+      super("close", AddToEndSingleStrategy.class);
+      
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.close();
+    }
+  }
+
+  @Override
+  public void initWebView(String url) {
+    WebViewViewState.InitWebViewCommand initWebViewCommand = new WebViewViewState.InitWebViewCommand(url);
+    mViewCommands.b(initWebViewCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.initWebView(url);}
+
+    mViewCommands.a(initWebViewCommand);
+  }
+
+  public class InitWebViewCommand extends ViewCommand<InformationView> {
+    public final String url;
+    InitWebViewCommand(String url) {
+      super("initWebView", AddToEndSingleStrategy.class);
+      this.url = url;
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.initWebView(url);
+    }
+  }
+
+  @Override
+  public void navigateBack() {
+    WebViewViewState.NavigateBackCommand navigateBackCommand = new WebViewViewState.NavigateBackCommand();
+    mViewCommands.b(navigateBackCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.navigateBack();}
+
+    mViewCommands.a(navigateBackCommand);
+  }
+
+  public class NavigateBackCommand extends ViewCommand<InformationView> {
+    NavigateBackCommand() {
+      super("navigateBack", AddToEndSingleStrategy.class);
+      
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.navigateBack();
+    }
+  }
+
+  @Override
+  public void openUriViewActivity(Uri uri, int akrForwardCode) {
+    WebViewViewState.OpenUriViewActivityCommand openUriViewActivityCommand = new WebViewViewState.OpenUriViewActivityCommand(uri, akrForwardCode);
+    mViewCommands.b(openUriViewActivityCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.openUriViewActivity(uri, akrForwardCode);}
+
+    mViewCommands.a(openUriViewActivityCommand);
+  }
+
+  public class OpenUriViewActivityCommand extends ViewCommand<InformationView> {
+    public final Uri uri;
+    public final int akrForwardCode;
+    OpenUriViewActivityCommand(Uri uri, int akrForwardCode) {
+      // The tag "openUriViewActivity" is shared by every call, whatever Uri is passed.
+      super("openUriViewActivity", AddToEndSingleStrategy.class);
+      this.uri = uri;
+      this.akrForwardCode = akrForwardCode;
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.openUriViewActivity(uri, akrForwardCode);
+    }
+  }
+
+  @Override
+  public void reloadWebView() {
+    WebViewViewState.ReloadWebViewCommand reloadWebViewCommand = new WebViewViewState.ReloadWebViewCommand();
+    mViewCommands.b(reloadWebViewCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.reloadWebView();}
+
+    mViewCommands.a(reloadWebViewCommand);
+  }
+
+  public class ReloadWebViewCommand extends ViewCommand<InformationView> {
+    ReloadWebViewCommand() {
+      super("reloadWebView", AddToEndSingleStrategy.class);
+      
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.reloadWebView();
+    }
+  }
+
+  @Override
+  public void sendEmail(String emailAddress, String message, String attachmentFilePath,
+      String attachmentMimeType, int flags) {
+    WebViewViewState.SendEmailCommand sendEmailCommand = new WebViewViewState.SendEmailCommand(emailAddress, message, attachmentFilePath, attachmentMimeType, flags);
+    mViewCommands.b(sendEmailCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.sendEmail(emailAddress, message, attachmentFilePath, attachmentMimeType, flags);}
+
+    mViewCommands.a(sendEmailCommand);
+  }
+
+  public class SendEmailCommand extends ViewCommand<InformationView> {
+    public final String emailAddress;
+    public final String message;
+    public final String attachmentFilePath;
+    public final String attachmentMimeType;
+    public final int flags;
+    SendEmailCommand(String emailAddress, String message, String attachmentFilePath,
+        String attachmentMimeType, int flags) {
+      // Sending email uses the ErrorScreen strategy, like profile errors, not add-to-end.
+      super("sendEmail", ErrorScreen.class);
+      this.emailAddress = emailAddress;
+      this.message = message;
+      this.attachmentFilePath = attachmentFilePath;
+      this.attachmentMimeType = attachmentMimeType;
+      this.flags = flags;
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.sendEmail(emailAddress, message, attachmentFilePath, attachmentMimeType, flags);
+    }
+  }
+
+  @Override
+  public void showError(int errorCode) {
+    WebViewViewState.ShowErrorCommand showErrorCommand = new WebViewViewState.ShowErrorCommand(errorCode);
+    mViewCommands.b(showErrorCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.showError(errorCode);}
+
+    mViewCommands.a(showErrorCommand);
+  }
+
+  public class ShowErrorCommand extends ViewCommand<InformationView> {
+    public final int errorCode;
+    ShowErrorCommand(int errorCode) {
+      // Web errors use plain add-to-end, as do loading and stub here.
+      super("showError", AddToEndStrategy.class);
+      this.errorCode = errorCode;
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.showError(errorCode);
+    }
+  }
+
+  @Override
+  public void showLoading() {
+    WebViewViewState.ShowLoadingCommand showLoadingCommand = new WebViewViewState.ShowLoadingCommand();
+    mViewCommands.b(showLoadingCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.showLoading();}
+
+    mViewCommands.a(showLoadingCommand);
+  }
+
+  public class ShowLoadingCommand extends ViewCommand<InformationView> {
+    ShowLoadingCommand() {
+      super("showLoading", AddToEndStrategy.class);
+      
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.showLoading();
+    }
+  }
+
+  @Override
+  public void showStub() {
+    // Same order as every other call here: hand over the command, return if detached, call the
+    // views, then the second step.
+    WebViewViewState.ShowStubCommand showStubCommand = new WebViewViewState.ShowStubCommand();
+    mViewCommands.b(showStubCommand);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (InformationView view : mViews) {view.showStub();}
+
+    mViewCommands.a(showStubCommand);
+  }
+
+  public class ShowStubCommand extends ViewCommand<InformationView> {
+    ShowStubCommand() {
+      super("showStub", AddToEndStrategy.class);
+      
+    }
+
+    @Override
+    public void apply(InformationView mvpView) {
+      mvpView.showStub();
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui.campaigns;
+
+import account.FeatureFlags;
+import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity;
+import lk.a_2;
+
+/**
+ * Field injector for the campaign info activity; it writes the field directly.
+ */
+public final class CampaignInfoMembersInjector implements a_2<CampaignInfoActivity>
+{
+    /**
+     * Assigns the feature flags to appConfigManager, despite the method's name.
+     */
+    public static void injectRouter(CampaignInfoActivity campaignInfoActivity, FeatureFlags appConfigManager)
+    {
+        campaignInfoActivity.appConfigManager = appConfigManager;
+    }
+}

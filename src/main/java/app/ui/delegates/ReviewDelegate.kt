@@ -1,0 +1,52 @@
+package app.ui.delegates
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.DialogButton
+import app.checkout.RatingCategory
+import app.review.ReviewView
+import app.styleable.ViewIds
+import com.arellomobile.mvp.MvpDelegate
+import com.redmadrobot.plazius.model.recycler.AdapterDelegate
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
+import items.PlaceholderItem
+import ru.platius.mobile.R
+
+/**
+ * Binds a PlaceholderItem by placing a new ReviewView, built with the parent MVP delegate and the
+ * three callbacks, into the item's container.
+ */
+class ReviewDelegate(
+    private val parentDelegate: MvpDelegate<*>,
+    private val onFeedbackClick: (DialogButton) -> Unit,
+    private val onTagClick: (Set<RatingCategory>) -> Unit,
+    private val onCommentChangeListener: (String) -> Unit
+) : AdapterDelegate<DisplayableItem>() {
+
+    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean {
+        return items[position] is PlaceholderItem
+    }
+
+    override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        with(holder.itemView) {
+            // Every bind adds another ReviewView and none is removed here, so rebinding the same
+            // holder stacks views in the container.
+            findViewById<FrameLayout>(ViewIds.item_review_container).addView(
+                ReviewView(
+                    context,
+                    parentDelegate,
+                    onFeedbackClick,
+                    onTagClick,
+                    onCommentChangeListener
+                )
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        return BasicViewHolder(layoutInflater.inflate(R.layout.item_review, parent, false))
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.places
+
+import android.location.Location
+import com.arellomobile.mvp.MvpView
+import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+
+/**
+ * Screen states for the places list; showContent gets adapter items that wrap organizations with
+ * wallets.
+ */
+interface PlacesView: MvpView {
+    fun showLoading()
+    fun showContent(items: List<AdapterItem<OrganizationWithWallet>>)
+    fun showStub()
+    fun showError(message: String)
+    fun clearState()
+    fun showLocation(location: Location)
+}

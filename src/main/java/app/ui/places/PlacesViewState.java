@@ -1,0 +1,199 @@
+package app.ui.places;
+
+import android.location.Location;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.redmadrobot.evnovel.model.AdapterItem;
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Records each view call as a command so that views which attach later can have it replayed, and
+ * forwards it at once to any views attached now.
+ */
+public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesView {
+  /**
+   * The command is queued before the views are checked, so it is kept even while no view is
+   * attached.
+   */
+  @Override
+  public void openPlaceDetails(String str) {
+    OpenPlaceDetailsCommand openPlaceDetailsCommand = new OpenPlaceDetailsCommand(str);
+    this.mViewCommands.b(openPlaceDetailsCommand);
+    if (this.hasNotView()) {
+      return;
+    }
+    Set<PlacesView> set = this.mViews;
+    for (PlacesView view : set) {
+      view.openPlaceDetails(str);
+    }
+    // Runs only after at least one view has handled the call; with no views, the method returns
+    // early and skips this step.
+    this.mViewCommands.a(openPlaceDetailsCommand);
+}
+  
+
+  @Override
+  public void updateLocation(Location Location) {
+    UpdateLocationCommand updateLocationCommand = new UpdateLocationCommand( Location);
+    this.mViewCommands.b(updateLocationCommand);
+    if (this.hasNotView()) {
+      return;
+    }
+    Set<PlacesView> set = this.mViews;
+    for (PlacesView view : set) {
+      view.updateLocation( Location);
+    }
+    this.mViewCommands.a(updateLocationCommand);
+}
+  
+
+  @Override
+  public void clearState() {
+    ClearStateCommand clearStateCommand = new ClearStateCommand();
+    this.mViewCommands.b(clearStateCommand);
+    if (this.hasNotView()) {
+      return;
+    }
+    Set<PlacesView> set = this.mViews;
+    for (PlacesView view : set) {
+      view.clearState();
+    }
+    this.mViewCommands.a(clearStateCommand);
+}
+  
+
+  @Override
+  public void showContent(List<AdapterItem<OrganizationWithWallet>> list) {
+    ShowContentCommand showContentCommand = new ShowContentCommand(list);
+    this.mViewCommands.b(showContentCommand);
+    if (this.hasNotView()) {
+      return;
+    }
+    Set<PlacesView> set = this.mViews;
+    for (PlacesView view : set) {
+      view.showContent(list);
+    }
+    this.mViewCommands.a(showContentCommand);
+}
+  
+
+  @Override
+  public void showLoading() {
+    ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+    this.mViewCommands.b(showLoadingCommand);
+    if (this.hasNotView()) {
+      return;
+    }
+    Set<PlacesView> set = this.mViews;
+    for (PlacesView view : set) {
+      view.showLoading();
+    }
+    this.mViewCommands.a(showLoadingCommand);
+  
+}
+
+  
+
+  @Override
+  public void showStub() {
+    ShowStubCommand showStubCommand = new ShowStubCommand();
+    this.mViewCommands.b(showStubCommand);
+    if (this.hasNotView()) {
+      return;
+    }
+    Set<PlacesView> set = this.mViews;
+    for (PlacesView view : set) {
+      view.showStub();
+    }
+    this.mViewCommands.a(showStubCommand);
+}
+
+/**
+ * Commands made through this class share the strategy i1.c_2 with loading and clear-state, so how
+ * they affect one another in the queue follows that strategy.
+ */
+public class ShowStubCommand extends ViewCommand<PlacesView> {
+    ShowStubCommand() {
+      super("showStub", i1.c_2.class);
+    }
+
+    @Override
+    public void apply(PlacesView placesView) {
+      placesView.showStub();
+    }
+  }
+
+  /**
+   * Uses strategy i1.a_2, the same one as updateLocation.
+   */
+  public class ShowContentCommand extends ViewCommand<PlacesView> {
+    public final List<AdapterItem<OrganizationWithWallet>> items;
+
+    ShowContentCommand(List<AdapterItem<OrganizationWithWallet>> list) {
+      super("showContent", i1.a_2.class);
+      this.items = list;
+    }
+
+    @Override
+    public void apply(PlacesView placesView) {
+      placesView.showContent(this.items);
+    }
+  }
+
+  public class ShowLoadingCommand extends ViewCommand<PlacesView> {
+    ShowLoadingCommand() {
+      super("showLoading", i1.c_2.class);
+    }
+
+    @Override
+    public void apply(PlacesView placesView) {
+      placesView.showLoading();
+    }
+  }
+
+  /**
+   * Uses strategy i1.f_2, the only command here with that strategy.
+   */
+  public class OpenPlaceDetailsCommand extends ViewCommand<PlacesView> {
+    public final String placeId;
+
+    OpenPlaceDetailsCommand(String str) {
+      super("openPlaceDetails", i1.f_2.class);
+      this.placeId = str;
+    }
+
+    @Override
+    public void apply(PlacesView placesView) {
+      placesView.openPlaceDetails(this.placeId);
+    }
+  }
+
+  public class UpdateLocationCommand extends ViewCommand<PlacesView> {
+    public final Location location;
+
+    UpdateLocationCommand( Location Location) {
+      super("updateLocation", i1.a_2.class);
+      this.location =  Location;
+    }
+
+    @Override
+    public void apply(PlacesView placesView) {
+      placesView.updateLocation(this.location);
+    }
+  }
+
+  public class ClearStateCommand extends ViewCommand<PlacesView> {
+    ClearStateCommand() {
+      super("clearState", i1.c_2.class);
+    }
+
+    @Override
+    public void apply(PlacesView placesView) {
+      placesView.clearState();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.ui.screens;
+
+import app.analytics.AnalyticsTracker;
+import inject.MembersInjector;
+
+/**
+ * Static setter for the single analytics field of RankInfoPresenter.
+ */
+public final class ContentInjector implements MembersInjector<RankInfoPresenter> {
+
+    public static void injectContent(RankInfoPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,137 @@
+package checkin3
+
+import account.FeatureFlags
+import app.analytics.AnalyticsTracker
+import app.checkin4.CheckInTalvoVioParams
+import app.checkin4.CheckInRpkParams
+import checkinparams.CheckInParams
+import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.plazius.model.app.checkin.CheckInType
+import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import command.CheckInCommand
+import app.di.AppComponentProvider
+import javax.inject.Inject
+import mvp.BasePresenter
+import session.CheckInView
+
+/**
+ * Presenter for the check-in popup; nearbyPlaces is used only for the close analytics event.
+ */
+class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
+        BasePresenter<CheckInView>() {
+
+    @Inject internal lateinit var router: FeatureFlags
+    @Inject internal lateinit var analytics: AnalyticsTracker
+    private var currentOrganization: OrganizationCheckInInfo? = null
+
+    init {
+        // Injection runs in init, so router and analytics are set before any handler or onDestroy
+        // uses them.
+        AppComponentProvider.getComponent().checkInComponent().inject(this)
+    }
+
+    fun onOrganizationSelected(organization: OrganizationCheckInInfo) {
+        // Remembered even when the check-in type falls to the empty branch, so the back and table
+        // handlers later act on this organization.
+        currentOrganization = organization
+
+        // Only TABLE, RPK and CHEQUE_CODE open a screen; any other type dispatches nothing.
+        when (organization.mainCheckInType) {
+            CheckInType.TABLE -> {
+                val commandData = CheckInParams(organization, CheckInType.TABLE)
+
+                viewState.dispatch(CheckInCommand.ShowTable(commandData))
+            }
+            CheckInType.RPK -> {
+                val commandData = CheckInRpkParams(
+                        organization = organization,
+                        navigationType = CheckInRpkParams.RpkNavigationType.NONE
+                )
+
+                viewState.dispatch(CheckInCommand.ShowRpk(commandData))
+            }
+            CheckInType.CHEQUE_CODE -> {
+                val commandData = CheckInTalvoVioParams(
+                        organization = organization,
+                        navigationType = CheckInTalvoVioParams.TalvoVioNavigationType.NONE,
+                        whereToBackReturn = Events.TalvoVioScreenType.CheckInPopup
+
+                )
+
+                viewState.dispatch(CheckInCommand.ShowTalvoVio(commandData))
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Always reopens the cheque code screen with BACK navigation, whatever the organization's main
+     * check-in type is.
+     */
+    fun onBackClick() {
+        // Does nothing until an organization has been selected or shown, since currentOrganization
+        // starts null.
+        currentOrganization?.let {
+            val commandData = CheckInTalvoVioParams(
+                    organization = it,
+                    navigationType = CheckInTalvoVioParams.TalvoVioNavigationType.BACK,
+                    whereToBackReturn = Events.TalvoVioScreenType.CheckInPopup
+            )
+
+            viewState.dispatch(CheckInCommand.ShowTalvoVio(commandData))
+        }
+    }
+
+    /**
+     * Reopens the RPK screen with BACK navigation for the last remembered organization; no-op if
+     * none.
+     */
+    fun onRpkBackClick() {
+        currentOrganization?.let {
+
+            val commandData = CheckInRpkParams(
+                    organization = it,
+                    navigationType = CheckInRpkParams.RpkNavigationType.BACK
+            )
+
+            viewState.dispatch(CheckInCommand.ShowRpk(commandData))
+        }
+    }
+
+    fun showOrganizationInfo(organization: OrganizationCheckInInfo) {
+        // Also makes this organization the target of later back and table check-in calls.
+        currentOrganization = organization
+        viewState.dispatch(CheckInCommand.ShowOrganizationInfo(organization))
+    }
+
+    fun onTableCheckIn() {
+        currentOrganization?.let {
+            val commandData = CheckInParams(it, CheckInType.TABLE)
+            viewState.dispatch(CheckInCommand.ShowTable(commandData))
+        }
+    }
+
+    fun onCloseClick() {
+        viewState.close()
+    }
+
+    override fun onDestroy() {
+        // Throws NoSuchElementException when nearbyPlaces is empty, before super.onDestroy() runs.
+        // The close event reports the last nearby place, not currentOrganization.
+        val lastNearbyPlace = nearbyPlaces.last()
+
+        analytics.logEvent(
+                Events.popupCheckInCloseTap(
+                        organizationId = lastNearbyPlace.id,
+                        organizationName = lastNearbyPlace.name
+                )
+        )
+
+        super.onDestroy()
+    }
+
+    override fun onFirstViewAttach() {
+        viewState.dispatch(CheckInCommand.Init())
+    }
+}

@@ -1,0 +1,10 @@
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * DeepLink для перехода на акцию
+ *
+ * @property campaignId Идентификационный номер акции
+ */
+data class CampaignDeepLink(
+        val campaignId: String
+) : DeepLink()

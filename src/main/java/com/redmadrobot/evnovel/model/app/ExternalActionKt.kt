@@ -1,0 +1,17 @@
+@file:JvmName("ExternalActionKt")
+
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * Unlisted push subclasses map to an empty string; RankChangedPush reports as "rankResetPush".
+ */
+fun Push.getType(): String {
+    return when (this) {
+        is BonusChangedPush -> "bonusChangedPush"
+        is RankChangedPush -> "rankResetPush"
+        is FeedbackAndTipsPush -> "feedbackAndTips"
+        is FeedbackPush -> "feedbackPush"
+        is DeepLinkPush -> "deepLinkPush"
+        else -> ""
+    }
+}

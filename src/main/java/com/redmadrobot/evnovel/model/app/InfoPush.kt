@@ -1,0 +1,13 @@
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * The type argument is accepted but neither stored nor forwarded.
+ */
+class InfoPush(
+    alert: String,
+    type: String,
+) : Push(alert) {
+    companion object {
+        private const val serialVersionUID = 1L
+    }
+}

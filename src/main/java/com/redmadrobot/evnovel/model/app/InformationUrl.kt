@@ -1,0 +1,11 @@
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * Both version fields may be null independently of each other.
+ */
+data class InformationUrl(
+    val url: String,
+    val type: UrlType,
+    val versionMajor: Long?,
+    val versionMinor: Long?
+)

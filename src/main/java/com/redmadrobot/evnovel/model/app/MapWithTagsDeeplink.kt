@@ -1,0 +1,3 @@
+package com.redmadrobot.evnovel.model.app
+
+class MapWithTagsDeeplink(val tags: Set<Int>) : DeepLink()

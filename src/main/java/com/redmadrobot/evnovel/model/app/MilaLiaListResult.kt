@@ -1,0 +1,8 @@
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * Список активных посещений
+ */
+data class MilaLiaListResult(
+        val visits: List<MilaLia>
+)

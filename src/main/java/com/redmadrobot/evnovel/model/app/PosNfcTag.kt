@@ -1,0 +1,10 @@
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * All three fields are non-null strings, so tag parsing must supply each one.
+ */
+data class PosNfcTag(
+    val organizationGuid: String,
+    val tableId: String,
+    val textData: String
+) : NfcTag()

@@ -1,0 +1,15 @@
+package com.redmadrobot.evnovel.model.app.hisotry
+
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.common.Url
+
+/**
+ * Only logoImageUrl has a default; address and phone are nullable but must be passed. Unlike the
+ * other history models, it is not Serializable.
+ */
+data class OrganizationHistoryInfo(val id: String,
+                                   val name: String,
+                                   val currency: CurrencyInfo,
+                                   val address: String?,
+                                   val phone: String?,
+                                   val logoImageUrl: Url? = null)

@@ -1,0 +1,12 @@
+package com.redmadrobot.evnovel.model.app_logic.order.order_state
+
+import java.io.Serializable
+
+/**
+ * Serializable, so it can be stored with the rest of the order state.
+ */
+data class PromocodeButtonState(
+
+    val isAvailable: Boolean
+
+) : Serializable

@@ -1,0 +1,33 @@
+package com.redmadrobot.evnovel.model.converter
+
+import com.redmadrobot.evnovel.model.app.MilaLiaData
+import com.redmadrobot.evnovel.model.network.NWMilaLiaData
+import ru.evnovel.guestapp.exception.XException
+import un.a_2
+
+internal object MilaLiaDataConverter {
+
+    fun fromNetwork(source: NWMilaLiaData): MilaLiaData = MilaLiaData(
+        order = source.order?.let {
+            try {
+                OrderConverter.fromNetwork(it)
+            } catch (ex: XException.ConvertException) {
+                a_2.b(ex)
+                null
+            }
+        }
+    )
+
+    fun toNetwork(source: MilaLiaData): NWMilaLiaData {
+        return NWMilaLiaData(
+            order = source.order?.let {
+                try {
+                    OrderConverter.toNetwork(it)
+                } catch (ex: XException.ConvertException) {
+                    a_2.b(ex)
+                    null
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.redmadrobot.evnovel.model.network
+
+import json.SerializedName
+
+/**
+ * Every field is nullable, so callers must handle errors lacking a code, status or text.
+ */
+data class NWError (
+        @SerializedName("code") val code: String?,
+        @SerializedName("httpStatusCode") val httpStatusCode: Int?,
+        @SerializedName("message") val message: String?,
+        @SerializedName("errorDescription") val errorDescription: String?
+)

@@ -1,0 +1,11 @@
+package com.redmadrobot.evnovel.model.network
+
+import json.SerializedName
+
+/**
+ * Code and message are nullable; an error item may carry neither.
+ */
+data class NWErrorItemV4 (
+        @SerializedName("code") val code: String?,
+        @SerializedName("message") val message: String?
+)

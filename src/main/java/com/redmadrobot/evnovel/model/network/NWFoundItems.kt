@@ -1,0 +1,10 @@
+package com.redmadrobot.evnovel.model.network
+
+import json.SerializedName
+
+/**
+ * The found items sit one level down, under the "data" key.
+ */
+data class NWFoundItems (
+        @SerializedName("data") var data: NWFoundData? = null
+)

@@ -1,0 +1,10 @@
+package com.redmadrobot.evnovel.model.network
+
+import json.SerializedName
+
+/**
+ * The location sits under the "data" key and is null when absent.
+ */
+data class NWLocationByIpResult (
+        @SerializedName("data") val data: NWLocation? = null
+)

@@ -1,0 +1,13 @@
+package com.redmadrobot.evnovel.model.network
+
+import d7.SerializedName
+
+/**
+ * Both fields default to null when absent from the payload.
+ */
+data class NWNetwork(
+    @SerializedName("id")
+    val id: String? = null,
+    @SerializedName("name")
+    val name: String? = null,
+)

@@ -1,0 +1,17 @@
+package com.redmadrobot.evnovel.model.network
+
+import d7.SerializedName
+
+/**
+ * Quantity is a Double, so fractional amounts fit, while totalPrice stays an Int.
+ */
+data class NWOrderItem(
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("quantity")
+    val quantity: Double? = null,
+    @SerializedName("totalPrice")
+    val totalPrice: Int? = null,
+    @SerializedName("currencyName")
+    val currencyName: String? = null,
+)

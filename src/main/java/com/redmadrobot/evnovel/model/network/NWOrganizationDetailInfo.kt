@@ -1,0 +1,11 @@
+package com.redmadrobot.evnovel.model.network
+
+/**
+ * Has no c_2 annotations, so property names themselves must match the incoming keys.
+ */
+data class NWOrganizationDetailInfo(
+        val type: List<String>? = null,
+        val kitchen: List<String>? = null,
+        val child: List<String>? = null
+
+)

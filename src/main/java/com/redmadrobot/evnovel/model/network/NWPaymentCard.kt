@@ -1,0 +1,13 @@
+package com.redmadrobot.evnovel.model.network
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Bound card summary; panFragment holds only part of the card number.
+ */
+data class NWPaymentCard(
+    @SerializedName("cardType")
+    val cardType: String? = null,
+    @SerializedName("panFragment")
+    val panFragment: String? = null
+)

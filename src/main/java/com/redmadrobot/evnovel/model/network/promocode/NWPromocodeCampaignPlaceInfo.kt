@@ -1,0 +1,11 @@
+package com.redmadrobot.evnovel.model.network.promocode
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Place name and logo link. Either one can be null.
+ */
+data class NWPromocodeCampaignPlaceInfo(
+        @SerializedName("name") val name: String?,
+        @SerializedName("logoUrl") val logoUrl: String?
+)

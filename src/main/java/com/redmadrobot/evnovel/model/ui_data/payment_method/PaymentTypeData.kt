@@ -1,0 +1,14 @@
+package com.redmadrobot.evnovel.model.ui_data.payment_method
+
+import com.redmadrobot.evnovel.model.app.PaymentMethod
+
+import java.io.Serializable
+
+/**
+ * Serializable data for one payment method row; selected defaults to false, description to null.
+ */
+data class PaymentTypeData(
+    val paymentMethod: PaymentMethod,
+    val description: String? = null,
+    val selected: Boolean = false
+) : Serializable

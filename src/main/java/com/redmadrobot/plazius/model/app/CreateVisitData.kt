@@ -1,0 +1,10 @@
+package com.redmadrobot.plazius.model.app
+
+/**
+ * Holds the identifiers returned for a created visit; order may be null.
+ */
+data class CreateVisitData(
+        val visitId: String,
+        val barcode: Int,
+        val order: VisitOrder?
+)

@@ -1,0 +1,17 @@
+package com.redmadrobot.plazius.model.converter.split_order
+
+import com.redmadrobot.plazius.model.app.ShareLink
+import com.redmadrobot.plazius.model.converter.getOrDie
+import com.redmadrobot.plazius.model.network.split_order.NWSplitOrderInviteLink
+
+object SplitInviteLinkConverter {
+    /**
+     * Both the invite URL and the share message are required; a link with no text is not produced.
+     */
+    fun fromNetwork(source: NWSplitOrderInviteLink): ShareLink.SplitOrderInviteLink {
+        return ShareLink.SplitOrderInviteLink(
+            link = source.inviteUrl.getOrDie("link"),
+            message = source.message.getOrDie("message")
+        )
+    }
+}

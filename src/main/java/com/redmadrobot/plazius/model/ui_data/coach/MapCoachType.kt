@@ -1,0 +1,14 @@
+package com.redmadrobot.plazius.model.ui_data.coach
+
+import com.redmadrobot.plazius.model.app.LocationPermissionType
+
+fun LocationPermissionType.toMapCoachType() =
+    when (this) {
+        // Device or no permission maps to the app-location hint, app permission to the
+        // device-location hint, so each hint asks for what is still lacking.
+        LocationPermissionType.DEVICE,
+        LocationPermissionType.NONE -> MapCoachType.APP_LOCATION
+        LocationPermissionType.APP -> MapCoachType.DEVICE_LOCATION
+        LocationPermissionType.UNKNOWN -> MapCoachType.UNKNOWN
+        else -> null
+    }

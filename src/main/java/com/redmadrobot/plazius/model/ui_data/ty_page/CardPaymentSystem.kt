@@ -1,0 +1,26 @@
+package com.redmadrobot.plazius.model.ui_data.ty_page
+
+import resources.DrawableResources
+import com.redmadrobot.plazius.model.app.PaymentCard
+
+/**
+ * An iconRes of 0 means no icon; only Undefined uses it.
+ */
+enum class CardPaymentSystem(val iconRes: Int = 0) {
+    Mastercard(DrawableResources.MASTERCARD),
+    Visa(DrawableResources.VISA),
+    Undefined();
+
+    companion object {
+        /**
+         * Matching is exact and case sensitive: "Visa" or "MASTERCARD" gives Undefined.
+         */
+        fun from(paymentCard: PaymentCard): CardPaymentSystem {
+            return when (paymentCard.cardType) {
+                "MasterCard" -> Mastercard
+                "VISA" -> Visa
+                else -> Undefined
+            }
+        }
+    }
+}

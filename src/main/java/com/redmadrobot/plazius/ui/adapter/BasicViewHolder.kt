@@ -1,0 +1,9 @@
+package com.redmadrobot.plazius.ui.adapter
+
+import android.view.View
+import com.redmadrobot.plazius.model.recycler.BaseViewHolder
+
+/**
+ * This holder has no fields of its own and suits rows that bind nothing.
+ */
+class BasicViewHolder(view: View) : BaseViewHolder(view)

@@ -1,0 +1,18 @@
+package di.component
+
+import app.talvovio.PayRpkPresenter
+import app.inject.SessionManager
+
+/**
+ * Collects one-off targets; SessionManager is injected here like any presenter.
+ */
+interface MiscComponent {
+
+    fun inject(presenter: PayRpkPresenter)
+
+    fun inject(sessionManager: SessionManager)
+
+    interface Builder {
+        fun build(): MiscComponent
+    }
+}

@@ -1,0 +1,59 @@
+package dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.DialogTitle
+import app.rx2.applyDefaultStyle
+import app.styleable.ViewIds
+import com.redmadrobot.plazius.ui.dialog.DisposableDialog
+import ru.platius.mobile.R
+
+/**
+ * Confirms leaving the payment; the cancel button only closes, while the confirm button also
+ * notifies listeners.
+ */
+internal class QuitPaymentDialog : DisposableDialog() {
+
+    /**
+     * A null root means the layout's own root parameters are ignored, leaving sizing to the dialog
+     * window.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_layout, null)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<DialogTitle>(ViewIds.dialog_error_title).applyDefaultStyle()
+        view.findViewById<DialogTitle>(ViewIds.dialog_error_title).text = getString(R.string.check_dialog_quit_title)
+        view.findViewById<TextView>(ViewIds.dialogDescription).text = getString(R.string.check_dialog_quit_text)
+        view.findViewById<Button>(ViewIds.dialogButtonLeft).applyDefaultStyle()
+        view.findViewById<Button>(ViewIds.dialogButtonLeft).text = getString(R.string.check_dialog_quit_button_cancel)
+        view.findViewById<Button>(ViewIds.dialogButtonLeft).setOnClickListener { dismiss() }
+        view.findViewById<Button>(ViewIds.dialogButtonRight).applyDefaultStyle()
+        view.findViewById<Button>(ViewIds.dialogButtonRight).text = getString(R.string.check_dialog_quit_button_ok)
+        view.findViewById<Button>(ViewIds.dialogButtonRight).setOnClickListener {
+            // Activity, target and parent fragment are each notified if they implement the
+            // listener, so one host may be notified more than once if it fills several roles.
+            listOfNotNull(activity, targetFragment, parentFragment)
+                .filterIsInstance<QuitPaymentDialogListener>()
+                .forEach { it.onExitOrderClicked() }
+            // Dismissing comes after notifying, while activity and fragments are still attached to
+            // the dialog.
+            dismiss()
+        }
+    }
+
+    internal interface QuitPaymentDialogListener {
+        fun onExitOrderClicked()
+    }
+
+    companion object {
+        fun newInstance(): QuitPaymentDialog {
+            return QuitPaymentDialog()
+        }
+    }
+}

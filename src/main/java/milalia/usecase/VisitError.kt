@@ -1,0 +1,6 @@
+package milalia.usecase
+
+/**
+ * Closed set of failures from loading active visits.
+ */
+sealed class VisitError

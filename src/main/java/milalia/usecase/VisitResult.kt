@@ -1,0 +1,6 @@
+package milalia.usecase
+
+/**
+ * Closed set of outcomes from loading active visits.
+ */
+sealed class VisitResult

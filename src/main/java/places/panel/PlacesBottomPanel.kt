@@ -1,0 +1,143 @@
+package places.panel
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.recyclerview.widget.RecyclerView
+import app.rx2.DimenUtils
+import app.styleable.ViewIds
+import app.places.map2.OrganizationPagerAdapter
+import app.places.map2.PlaceLogoAdapterDelegate
+import app.widget2.RecyclerPagerSync
+import com.arellomobile.mvp.MvpDelegate
+import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.plazius.model.recycler.DelegationAdapter
+import com.redmadrobot.plazius.ui.view.IconScalingLayoutManager
+import com.redmadrobot.plazius.ui.view.ViewPagerFixed
+import ru.platius.mobile.R
+import r0.d_2
+import r0.n_2
+import r0.o_2
+import r0.p_2
+import r0.r_2
+
+class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<*>) {
+
+    var onCollapse: (() -> Unit)? = null
+    var onExpanded: (() -> Unit)? = null
+    var onCardSelected: ((OrganizationMapInfo) -> Unit)? = null
+
+    private val parentLayout = (parent as ConstraintLayout)
+    private val adapter = DelegationAdapter<OrganizationMapInfo>()
+    private val panelHelper: RecyclerPagerSync
+
+    init {
+        // The icon click lambda reads panelHelper lazily, so it is assigned further down before
+        // any click can happen.
+        adapter.addDelegates(PlaceLogoAdapterDelegate { panelHelper.selectPage(it) })
+        View.inflate(parent.context, R.layout.view_places_bottom_panel, parent)
+        parent.findViewById<ViewPagerFixed>(ViewIds.bottomPanelCards).pageMargin = DimenUtils.dpToPx(12)
+        parent.findViewById<RecyclerView>(ViewIds.bottomPanelIcons).apply {
+            adapter = this@PlacesBottomPanel.adapter
+            layoutManager = IconScalingLayoutManager(parent.context, this)
+        }
+        // The selection callback indexes adapter.items by page, so the icon list and the card
+        // pager must hold the same organizations in the same order.
+        panelHelper = RecyclerPagerSync.create(parent.findViewById(ViewIds.bottomPanelIcons), parent.findViewById(ViewIds.bottomPanelCards)) {
+            onCardSelected?.invoke(adapter.items[it])
+        }
+    }
+
+    fun getSearchButton(): View = parentLayout.findViewById(ViewIds.bottomPanelSearchButton)
+
+    fun getLocationButton(): View = parentLayout.findViewById(ViewIds.bottomPanelLocationButton)
+
+    /**
+     * Organizations are bound before the layout animates, so the cards already exist when they
+     * become visible.
+     */
+    fun expand(organizations: List<OrganizationMapInfo>, defaultOrg: OrganizationMapInfo?, showTitle: Boolean, showLocationButton: Boolean, showSearchButton: Boolean, showPlaceIcons: Boolean = true) {
+        bindOrganizations(organizations, defaultOrg)
+
+        val constraintSet = ConstraintSet()
+        constraintSet.p(parentLayout)
+        constraintSet.X(R.id.places_bottom_panel_icons, showPlaceIcons.toVisibility())
+        constraintSet.X(R.id.places_bottom_panel_cards, View.VISIBLE)
+        constraintSet.X(R.id.places_bottom_panel_title, showTitle.toVisibility())
+        constraintSet.X(R.id.places_bottom_panel_search_button, showSearchButton.toVisibility())
+        constraintSet.X(R.id.places_bottom_panel_location_button, showLocationButton.toVisibility())
+        // The location button is anchored above the icon strip with a 16 dp margin.
+        constraintSet.t(R.id.places_bottom_panel_location_button, 4, R.id.places_bottom_panel_icons, 3, DimenUtils.dpToPx(16))
+        // The transition has to be started before the constraint set is applied, so it can capture
+        // the start and end layouts. onExpanded fires only once the transition ends.
+        p_2.a(parentLayout, createTransition().b(object : o_2() {
+            override fun b(transition: n_2) {
+                onExpanded?.invoke()
+            }
+        }))
+        constraintSet.i(parentLayout)
+    }
+
+    fun collapse() {
+        // onCollapse fires right away, before the animation begins, unlike onExpanded which waits
+        // for the transition to finish.
+        onCollapse?.invoke()
+        val constraintSet = ConstraintSet()
+        constraintSet.p(parentLayout)
+        constraintSet.X(R.id.places_bottom_panel_icons, View.GONE)
+        constraintSet.X(R.id.places_bottom_panel_cards, View.GONE)
+        constraintSet.X(R.id.places_bottom_panel_title, View.GONE)
+        // When collapsed, the location button sits above the hidden cards with a 24 dp margin.
+        constraintSet.t(R.id.places_bottom_panel_location_button, 4, R.id.places_bottom_panel_cards, 3, DimenUtils.dpToPx(24))
+        p_2.a(parentLayout, createTransition())
+        constraintSet.i(parentLayout)
+    }
+
+    private fun bindOrganizations(organizations: List<OrganizationMapInfo>, defaultOrg: OrganizationMapInfo?) {
+        adapter.clear()
+        adapter.addAll(organizations)
+        // All cards except the current one stay off-screen but alive, so each card's presenter
+        // keeps its state. For 5 organizations the limit is 4.
+        parentLayout.findViewById<ViewPagerFixed>(ViewIds.bottomPanelCards).offscreenPageLimit = organizations.size - 1
+        // Each card's collapse action folds the whole panel.
+        parentLayout.findViewById<ViewPagerFixed>(ViewIds.bottomPanelCards).adapter = OrganizationPagerAdapter(organizations, mvpDelegate) { collapse() }
+        // If defaultOrg is null the first page is selected. If it is not in the list, indexOf
+        // gives -1, which is passed on as it is.
+        panelHelper.selectPage(defaultOrg?.let { organizations.indexOf(it) } ?: 0)
+    }
+
+    private fun createTransition(): r_2 {
+        return r_2().apply {
+            // 0: child transitions run together
+            t0(0)
+            b0(d0.b_2())
+            Y(200)
+
+            val iconTransition = r_2().apply {
+                k0(d_2())
+                e0(20)
+                c(R.id.places_bottom_panel_icons)
+            }
+
+            val cardTransition = r_2().apply {
+                k0(r0.b_2())
+                k0(r0.m_2(80))
+                t0(0)
+                c(R.id.places_bottom_panel_cards)
+            }
+
+            val buttonsTransition = r0.b_2().apply {
+                c(R.id.places_bottom_panel_location_button)
+                c(R.id.places_bottom_panel_search_button)
+                c(R.id.places_bottom_panel_title)
+            }
+
+            k0(iconTransition)
+            k0(cardTransition)
+            k0(buttonsTransition)
+        }
+    }
+
+    private fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
+}

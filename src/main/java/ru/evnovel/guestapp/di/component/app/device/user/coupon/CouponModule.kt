@@ -1,0 +1,31 @@
+package ru.evnovel.guestapp.di.component.app.device.user.coupon
+
+import dagger.Module
+import dagger.Provides
+import ru.evnovel.guestapp.di.scope.device.user.CouponScope
+import ru.evnovel.guestapp.presentation.router.coupon.CouponRouter
+import ru.evnovel.guestapp.ui.features.coupon.CouponPresenter
+import ru.evnovel.guestapp.ui.features.coupon.CouponScreenData
+import app.resources2.ResourceManager
+
+/**
+ * Holds the screen data given at construction, so a new CouponComponent is needed for each coupon
+ * screen.
+ */
+@Module
+class CouponModule(private val couponScreenData: CouponScreenData) {
+
+    /**
+     * Despite the name this builds a CouponPresenter; under CouponScope there is one per
+     * component.
+     */
+    @Provides
+    @CouponScope
+    fun provideAbonementPresenter(
+        resourceManager: ResourceManager,
+        router: CouponRouter
+    ): CouponPresenter {
+        return CouponPresenter(couponScreenData, resourceManager, router)
+    }
+
+}

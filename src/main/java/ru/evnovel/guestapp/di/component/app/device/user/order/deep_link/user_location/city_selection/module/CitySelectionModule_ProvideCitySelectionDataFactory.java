@@ -1,0 +1,34 @@
+package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.user_location.city_selection.module;
+
+import inject.Provider;
+
+import checks.ProviderUtils;
+
+import ru.evnovel.guestapp.usecase.city_select.CitySelectionData;
+
+/**
+ * Supplies the CitySelectionData of one CitySelectionModule; it has no dependencies of its own.
+ */
+public final class CitySelectionModule_ProvideCitySelectionDataFactory implements Provider<CitySelectionData> {
+  private final CitySelectionModule module;
+
+  public CitySelectionModule_ProvideCitySelectionDataFactory(CitySelectionModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CitySelectionData get() {
+    return provideCitySelectionData(module);
+  }
+
+  public static CitySelectionModule_ProvideCitySelectionDataFactory create(CitySelectionModule module) {
+    return new CitySelectionModule_ProvideCitySelectionDataFactory(module);
+  }
+
+  public static CitySelectionData provideCitySelectionData(CitySelectionModule instance) {
+    // A null from the module is rejected here by ProviderUtils.checkNotNull instead of being
+    // returned.
+    return ProviderUtils.checkNotNull(
+        instance.provideCitySelectionData());
+  }
+}

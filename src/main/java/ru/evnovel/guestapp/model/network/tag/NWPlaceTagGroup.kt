@@ -1,0 +1,20 @@
+package ru.evnovel.guestapp.model.network.tag
+
+import com.google.gson.annotations.SerializedName
+import ru.evnovel.guestapp.model.tag.PlaceTag
+
+/**
+ * The JSON key is "taglist" but the property is tags; renaming the annotation breaks parsing.
+ */
+data class NWPlaceTagGroup(
+	@SerializedName("id")
+	val id: Int? = null,
+	@SerializedName("name")
+	val name: String? = null,
+	@SerializedName("type")
+	val type: PlaceTag.Type? = null,
+	@SerializedName("taglist")
+	val tags: List<NWPlaceTag> ? = null,
+	@SerializedName("weight")
+	val weight: Int? = null
+)

@@ -1,0 +1,59 @@
+package ru.evnovel.guestapp.model.place
+
+import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.evnovel.model.app.Network
+
+import d7.c_2
+
+import ru.evnovel.guestapp.model.GalleryItem
+import ru.evnovel.guestapp.model.tag.PlaceTag
+
+/**
+ * A place always has idAfisha while idEvnovel may be null, so lookups by PlaceId must handle both
+ * kinds.
+ */
+data class Place(
+    val idAfisha: Long,
+    val idEvnovel: String?,
+    val name: String,
+    val address: String,
+    val tags: Map<Int, PlaceTag>,
+    val coordinates: Coordinates,
+    val workingHours: List<WorkingHours>?,
+    val cityId: Long?,
+    val rating: Double?,
+    val isFavorite: Boolean = false,
+    val verdict: String?,
+    val network: Network?,
+    val coverUrl: String?,
+    val currency: CurrencyInfo?,
+    val logoUrl: String?,
+    val state: State?,
+    val contacts: List<Contact>?,
+    val description: String?,
+    val photos: List<GalleryItem>?,
+    val modified: Int?,
+    val shareUrl: String?,
+    val reservationUrl: String?
+) {
+
+    /**
+     * Wire values are numeric strings with a gap before DELETED at "10"; an unlisted code matches
+     * no constant.
+     */
+    enum class State {
+
+        @c_2("0")
+        OPEN,
+
+        @c_2("1")
+        TEMPORARY_CLOSED,
+
+        @c_2("2")
+        CLOSED,
+
+        @c_2("10")
+        DELETED
+    }
+}

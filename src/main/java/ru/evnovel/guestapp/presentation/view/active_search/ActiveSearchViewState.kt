@@ -1,0 +1,157 @@
+package ru.evnovel.guestapp.presentation.view.active_search
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.ui.adapter.DataDiffResult
+import i1.a_2
+import i1.d_2
+import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
+
+/**
+ * Each call is recorded in mViewCommands before the attached views are checked, so a view
+ * attaching later still gets it on replay.
+ */
+open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveSearchView {
+    /**
+     * Commands tagged d_2 differ from the a_2 ones in how the state keeps them after they have
+     * run.
+     */
+    open inner class CloseScreenCommand : ViewCommand<ActiveSearchView>(
+        "closeScreen",
+        d_2::class.java
+    ) {
+        override fun apply(view: ActiveSearchView) {
+            view.closeScreen()
+        }
+    }
+    override fun closeScreen() {
+        val viewCommand: ViewCommand<ActiveSearchView> = CloseScreenCommand()
+        // Recording comes first so the command survives when no view is attached yet.
+        mViewCommands.b(viewCommand)
+        // With no view attached the command stays queued and is applied once a view attaches.
+        if (hasNotView()) return
+        for (view in mViews) {
+            view.closeScreen()
+        }
+        // After all attached views have run it, the command is handed back to the state under its
+        // strategy rule.
+        mViewCommands.a(viewCommand)
+    }
+
+    open inner class SwitchToPlaceScreenCommand(@JvmField val afishaId: Long) : ViewCommand<ActiveSearchView>(
+        "switchToPlaceScreen",
+        d_2::class.java
+    ) {
+        override fun apply(view: ActiveSearchView) {
+            view.switchToPlaceScreen(afishaId)
+        }
+    }
+    override fun switchToPlaceScreen(afishaId: Long) {
+        val viewCommand: ViewCommand<ActiveSearchView> = SwitchToPlaceScreenCommand(afishaId)
+        mViewCommands.b(viewCommand)
+        if (hasNotView()) return
+        for (view in mViews) {
+            view.switchToPlaceScreen(afishaId)
+        }
+        mViewCommands.a(viewCommand)
+    }
+
+    open inner class SwitchToSearchTabCommand(@JvmField val searchParamsData: SearchParamsData) : ViewCommand<ActiveSearchView>(
+        "switchToSearchTab",
+        d_2::class.java
+    ) {
+        override fun apply(view: ActiveSearchView) {
+            view.switchToSearchTab(searchParamsData)
+        }
+    }
+    override fun switchToSearchTab(searchParamsData: SearchParamsData) {
+        val viewCommand: ViewCommand<ActiveSearchView> = SwitchToSearchTabCommand(searchParamsData)
+        mViewCommands.b(viewCommand)
+        if (hasNotView()) return
+        for (view in mViews) {
+            view.switchToSearchTab(searchParamsData)
+        }
+        mViewCommands.a(viewCommand)
+    }
+
+    open inner class ClearSearchFieldCommand : ViewCommand<ActiveSearchView>(
+        "clearSearchField",
+        d_2::class.java
+    ) {
+        override fun apply(view: ActiveSearchView) {
+            view.clearSearchField()
+        }
+    }
+    override fun clearSearchField() {
+        val viewCommand: ViewCommand<ActiveSearchView> = ClearSearchFieldCommand()
+        mViewCommands.b(viewCommand)
+        if (hasNotView()) return
+        for (view in mViews) {
+            view.clearSearchField()
+        }
+        mViewCommands.a(viewCommand)
+    }
+
+    /**
+     * Filter clearing uses a_2, the same tag as coordinate and content updates, not the d_2 tag of
+     * navigation commands.
+     */
+    open inner class ClearSearchFiltersCommand: ViewCommand<ActiveSearchView>(
+        "clearSearchFilters",
+        a_2::class.java
+    ) {
+        override fun apply(view: ActiveSearchView) {
+            view.clearSearchFilters()
+        }
+    }
+    override fun clearSearchFilters() {
+        val viewCommand: ViewCommand<ActiveSearchView> = ClearSearchFiltersCommand()
+        mViewCommands.b(viewCommand)
+        if (hasNotView()) return
+        for (view in mViews) {
+            view.clearSearchFilters()
+        }
+        mViewCommands.a(viewCommand)
+    }
+
+    open inner class OnCoordinatesUpdatedCommand(@JvmField val userCoordinates: Coordinates) : ViewCommand<ActiveSearchView>(
+        "onCoordinatesUpdated",
+        a_2::class.java
+    ) {
+        override fun apply(view: ActiveSearchView) {
+            view.onCoordinatesUpdated(userCoordinates)
+        }
+    }
+    override fun onCoordinatesUpdated(userCoordinates: Coordinates) {
+        val viewCommand: ViewCommand<ActiveSearchView> = OnCoordinatesUpdatedCommand(userCoordinates)
+        mViewCommands.b(viewCommand)
+        if (hasNotView()) return
+        for (view in mViews) {
+            view.onCoordinatesUpdated(userCoordinates)
+        }
+        mViewCommands.a(viewCommand)
+    }
+
+    /**
+     * The diff result is held as given, so a later replay applies the same diff to the new view.
+     */
+    open inner class ShowContentCommand(@JvmField val data: DataDiffResult<out List<DisplayableItem>>) : ViewCommand<ActiveSearchView>(
+        "showContent",
+        a_2::class.java
+    ) {
+        override fun apply(view: ActiveSearchView) {
+            view.showContent(data)
+        }
+    }
+    override fun showContent(data: DataDiffResult<out List<DisplayableItem>>) {
+        val viewCommand: ViewCommand<ActiveSearchView> = ShowContentCommand(data)
+        mViewCommands.b(viewCommand)
+        if (hasNotView()) return
+        for (view in mViews) {
+            view.showContent(data)
+        }
+        mViewCommands.a(viewCommand)
+    }
+}

@@ -1,0 +1,127 @@
+package ru.evnovel.guestapp.presentation.view.tagselection
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import strategies.AddToEndStrategy
+import strategies.AddToEndStrategy2
+import navigation.AddToEndSingleStrategy
+import app.tagselection.TagSelectionItem
+
+/**
+ * Every override builds its command before checking for an attached view. That way `b` receives
+ * the command even when no view is attached.
+ */
+class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
+
+    /**
+     * With no view attached, this returns right after `b`. The list reaches a view only later,
+     * through `ShowTagsCommand.apply`.
+     */
+    override fun showTags(tags: List<TagSelectionItem>) {
+        val command = ShowTagsCommand(tags)
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        // Every attached view receives the same call. `a` runs only after all of them have been
+        // called, and never when `hasNotView()` returned early.
+        for (view in mViews) {
+            view.showTags(tags)
+        }
+        mViewCommands.a(command)
+    }
+
+    /**
+     * Follows the same `b` / deliver / `a` order as `showTags`. Keep that order when adding
+     * methods.
+     */
+    override fun toggleApplyButtonState(enabled: Boolean) {
+        val command = ToggleApplyButtonStateCommand(enabled)
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.toggleApplyButtonState(enabled)
+        }
+        mViewCommands.a(command)
+    }
+
+    /**
+     * This command carries no data. It is still built and passed to `b` like the others, so a late
+     * view can receive it too.
+     */
+    override fun returnWithoutResult() {
+        val command = ReturnWithoutResultCommand()
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.returnWithoutResult()
+        }
+        mViewCommands.a(command)
+    }
+
+    /**
+     * The set is stored by reference in the command, and the same reference is passed to every
+     * view. Mutating it after this call changes what a later `apply` sees.
+     */
+    override fun returnTagSelectionResult(selectedTagIds: Set<Int>) {
+        val command = ReturnTagSelectionResultCommand(selectedTagIds)
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.returnTagSelectionResult(selectedTagIds)
+        }
+        mViewCommands.a(command)
+    }
+
+    /**
+     * The tag string matches the method name. The strategy class decides how this command sits
+     * among earlier ones.
+     */
+    inner class ShowTagsCommand(val list: List<TagSelectionItem>) :
+        ViewCommand<SelectTagView>("showTags", AddToEndStrategy2::class.java) {
+        override fun apply(view: SelectTagView) {
+            view.showTags(list)
+        }
+    }
+
+    /**
+     * Uses `AddToEndStrategy`, not `AddToEndStrategy2` as `showTags` does. Changing the strategy
+     * class changes how repeated toggles are kept.
+     */
+    inner class ToggleApplyButtonStateCommand(val enabled: Boolean) :
+        ViewCommand<SelectTagView>("toggleApplyButtonState", AddToEndStrategy::class.java) {
+        override fun apply(view: SelectTagView) {
+            view.toggleApplyButtonState(enabled)
+        }
+    }
+
+    /**
+     * Both result commands use `navigation.AddToEndSingleStrategy`, imported from a different
+     * package than the other strategies here.
+     */
+    inner class ReturnWithoutResultCommand():
+        ViewCommand<SelectTagView>("returnWithoutResult", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SelectTagView) {
+            view.returnWithoutResult()
+        }
+    }
+
+    /**
+     * Holds the set that was passed to `returnTagSelectionResult` so it can be replayed on a later
+     * view.
+     */
+    inner class ReturnTagSelectionResultCommand(val selectedTagIds: Set<Int>):
+        ViewCommand<SelectTagView>("returnTagSelectionResult", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: SelectTagView) {
+            view.returnTagSelectionResult(selectedTagIds)
+        }
+    }
+
+
+}

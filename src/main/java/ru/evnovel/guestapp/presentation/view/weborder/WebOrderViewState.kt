@@ -1,0 +1,265 @@
+package ru.evnovel.guestapp.presentation.view.weborder
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import strategies.AddToEndSingleStrategy
+import strategies.AddToEndStrategy
+import strategies.AddToEndStrategy2
+import strategies.OneExecutionStrategy
+import app.checkout2.CheckParams
+
+import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
+
+/**
+ * Each override first builds its command and passes it to `b`. It stops there when no view is
+ * attached. Otherwise it calls every view and then passes the same command to `a`.
+ */
+class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
+
+    /**
+     * Loading commands use `strategies.AddToEndSingleStrategy`. The navigation commands below use
+     * a different class with the same simple name.
+     */
+    override fun showLoading() {
+        val command = ShowLoadingCommand()
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.showLoading()
+        }
+        mViewCommands.a(command)
+    }
+
+    override fun hideLoading() {
+        val command = HideLoadingCommand()
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.hideLoading()
+        }
+        mViewCommands.a(command)
+    }
+
+    override fun showStub() {
+        val command = ShowStubCommand()
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.showStub()
+        }
+        mViewCommands.a(command)
+    }
+
+    override fun showContent(webOrderInitResult: WebOrderInitResult) {
+        val command = ShowContentCommand(webOrderInitResult)
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.showContent(webOrderInitResult)
+        }
+        mViewCommands.a(command)
+    }
+
+    override fun showError(message: String) {
+        val command = ShowErrorCommand(message)
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.showError(message)
+        }
+        mViewCommands.a(command)
+    }
+
+    override fun showErrorWithRetry(message: String) {
+        val command = ShowErrorWithRetryCommand(message)
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.showErrorWithRetry(message)
+        }
+        mViewCommands.a(command)
+    }
+
+    /**
+     * Shown and closed in one call, so one command covers both steps. It is not split into
+     * `showError` followed by `close`.
+     */
+    override fun showErrorAndClose(message: String) {
+        val command = ShowErrorAndCloseCommand(message)
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.showErrorAndClose(message)
+        }
+        mViewCommands.a(command)
+    }
+
+    /**
+     * Goes through `b` like every other call, even though its command uses `OneExecutionStrategy`.
+     */
+    override fun showExitDialog() {
+        val command = ShowExitDialogCommand()
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.showExitDialog()
+        }
+        mViewCommands.a(command)
+    }
+
+    override fun close() {
+        val command = CloseCommand()
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.close()
+        }
+        mViewCommands.a(command)
+    }
+
+    override fun clearDataAndSwitchToMainScreen() {
+        val command = ClearDataAndSwitchToMainScreenCommand()
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.clearDataAndSwitchToMainScreen()
+        }
+        mViewCommands.a(command)
+    }
+
+    override fun switchToPaymentScreen(params: CheckParams) {
+        val command = SwitchToPaymentScreenCommand(params)
+        mViewCommands.b(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews) {
+            view.switchToPaymentScreen(params)
+        }
+        mViewCommands.a(command)
+    }
+
+
+
+    /**
+     * The loading pair shares a strategy class but has distinct tags, so each is matched by its
+     * own name.
+     */
+    inner class ShowLoadingCommand : ViewCommand<WebOrderView>(
+            "showLoading",
+            AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.showLoading()
+    }
+
+    inner class HideLoadingCommand : ViewCommand<WebOrderView>(
+            "hideLoading",
+        AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.hideLoading()
+    }
+
+    /**
+     * Stub and content both use `AddToEndStrategy2`, which differs from the plain error commands.
+     */
+    inner class ShowStubCommand : ViewCommand<WebOrderView>(
+            "showStub",
+            AddToEndStrategy2::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.showStub()
+    }
+
+    inner class ShowContentCommand(val webOrderInitResult: WebOrderInitResult) : ViewCommand<WebOrderView>(
+            "showContent",
+            AddToEndStrategy2::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.showContent(webOrderInitResult)
+    }
+
+    /**
+     * Plain error commands use `AddToEndStrategy`, and each keeps its own message string.
+     */
+    inner class ShowErrorCommand(val message: String) : ViewCommand<WebOrderView>(
+            "showError",
+            AddToEndStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.showError(message)
+    }
+
+    inner class ShowErrorWithRetryCommand(val message: String) : ViewCommand<WebOrderView>(
+            "showErrorWithRetry",
+            AddToEndStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.showErrorWithRetry(message)
+    }
+
+    /**
+     * Written fully qualified because `AddToEndSingleStrategy` is already imported from
+     * `strategies`. Dropping the package would silently switch to the other class.
+     */
+    inner class ShowErrorAndCloseCommand(val message: String) : ViewCommand<WebOrderView>(
+            "showErrorAndClose",
+            navigation.AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.showErrorAndClose(message)
+    }
+
+    /**
+     * The only command in this file on `OneExecutionStrategy`. Changing it affects how often the
+     * exit dialog reaches a view.
+     */
+    inner class ShowExitDialogCommand : ViewCommand<WebOrderView>(
+            "showExitDialog",
+            OneExecutionStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.showExitDialog()
+    }
+
+    /**
+     * Close and both screen switches use the navigation strategy, the same as `showErrorAndClose`.
+     */
+    inner class CloseCommand : ViewCommand<WebOrderView>(
+            "close",
+            navigation.AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.close()
+    }
+
+    inner class ClearDataAndSwitchToMainScreenCommand : ViewCommand<WebOrderView>(
+            "clearDataAndSwitchToMainScreen",
+            navigation.AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.clearDataAndSwitchToMainScreen()
+    }
+
+    /**
+     * Holds the `CheckParams` passed in, so a later `apply` switches to the payment screen with
+     * those exact params.
+     */
+    inner class SwitchToPaymentScreenCommand(val params: CheckParams) : ViewCommand<WebOrderView>(
+            "switchToPaymentScreen",
+            navigation.AddToEndSingleStrategy::class.java
+    ) {
+        override fun apply(view: WebOrderView) = view.switchToPaymentScreen(params)
+    }
+}

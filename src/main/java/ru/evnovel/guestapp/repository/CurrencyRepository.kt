@@ -1,0 +1,16 @@
+package ru.evnovel.guestapp.repository
+
+import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import io.reactivex.Completable
+import io.reactivex.Single
+
+interface CurrencyRepository {
+
+    /**
+     * Completes without a value; the list is then read through currenciesList.
+     */
+    fun loadCurrencies(): Completable
+
+    val currenciesList: Single<List<CurrencyInfo>>
+
+}

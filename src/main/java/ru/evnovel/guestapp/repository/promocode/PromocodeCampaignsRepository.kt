@@ -1,0 +1,10 @@
+package ru.evnovel.guestapp.repository.promocode
+
+import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import io.reactivex.Single
+
+interface PromocodeCampaignsRepository {
+
+    fun getActivatedCampaigns(): Single<List<PromocodeCampaign>>
+
+}

@@ -1,0 +1,24 @@
+package ru.evnovel.guestapp.ui.adapters.campaigns
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import app.styleable.ViewIds
+
+import com.redmadrobot.view.circle.CircleImageView
+
+/**
+ * Big card layout: the view IDs must all exist in item_campaign_big or the lookups fail.
+ */
+internal class CampaignBigCardViewHolder(view: View) : BaseCampaignItemViewHolder(view) {
+    override val campaignTitle: TextView = view.findViewById(ViewIds.campaignTitle)
+    override val placeName: TextView = view.findViewById(ViewIds.placeName)
+    override val distanceToPlace: TextView = view.findViewById(ViewIds.distanceToPlace)
+    override val campaignPlaceImage: CircleImageView = view.findViewById(ViewIds.campaignOrganizationImage)
+    override val campaignImage: ImageView = view.findViewById(ViewIds.campaignImage)
+    /**
+     * The lookups run once per holder, so binding does no view searches.
+     */
+    override val campaignToDate: TextView = view.findViewById(ViewIds.campaignToDate)
+}

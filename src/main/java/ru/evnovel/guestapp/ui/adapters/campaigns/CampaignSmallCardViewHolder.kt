@@ -1,0 +1,26 @@
+package ru.evnovel.guestapp.ui.adapters.campaigns
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import app.styleable.ViewIds
+
+import com.redmadrobot.plazius.ui.view.RoundedImageView
+import com.redmadrobot.view.circle.CircleImageView
+
+/**
+ * Small card layout; the IDs match the big card, so the shared base class binds both the same way.
+ */
+internal class CampaignSmallCardViewHolder(view: View) : BaseCampaignItemViewHolder(view) {
+    override val campaignTitle: TextView = view.findViewById(ViewIds.campaignTitle)
+    override val placeName: TextView = view.findViewById(ViewIds.placeName)
+    override val distanceToPlace: TextView = view.findViewById(ViewIds.distanceToPlace)
+    override val campaignPlaceImage: CircleImageView = view.findViewById(ViewIds.campaignOrganizationImage)
+    /**
+     * The layout holds a RoundedImageView here, exposed as a plain ImageView to satisfy the base
+     * contract.
+     */
+    override val campaignImage: ImageView = view.findViewById<RoundedImageView>(ViewIds.campaignImage)
+    override val campaignToDate: TextView = view.findViewById(ViewIds.campaignToDate)
+}

@@ -1,0 +1,27 @@
+package ru.evnovel.guestapp.ui.adapters.compilation
+
+import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffCallback
+import ru.evnovel.guestapp.model.compilation.Compilation
+
+/**
+ * Difference handler for [Compilation] items.
+ */
+class CompilationItemDiffUtilsCallback(
+    oldItems: List<AdapterItem<Compilation>>,
+    newItems: List<AdapterItem<Compilation>>
+) : AdapterItemDiffCallback<Compilation>(oldItems, newItems) {
+
+    override fun sameItems(old: Compilation?, new: Compilation?): Boolean {
+        return old?.id == new?.id
+    }
+
+    /**
+     * Content is also compared by id, so an item whose id is unchanged is never treated as
+     * changed, even if its other fields differ.
+     */
+    override fun sameContent(old: Compilation?, new: Compilation?): Boolean {
+        return old?.id == new?.id
+    }
+
+}

@@ -1,0 +1,105 @@
+package ru.evnovel.guestapp.ui.adapters.gallery
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.viewpager.widget.PagerAdapter
+import b2.b_2
+import com.ortiz.touchview.TouchImageView
+import extensions.makeGone
+import extensions.makeVisible
+import app.styleable.ViewIds
+import j2.f_2
+import l1.g_2
+import l2.j_2
+import ru.platius.mobile.R
+import ru.evnovel.guestapp.model.GalleryItem
+
+class GalleryPagerAdapter(private val items: List<GalleryItem>, private val errorListener: () -> Unit) :
+    PagerAdapter() {
+
+    private fun loadPhoto(item: GalleryItem, view: View) {
+        with(view) {
+            findViewById<ProgressBar>(ViewIds.photo_progress).makeVisible()
+            findViewById<ImageView>(ViewIds.retry_button).makeGone()
+            findViewById<TouchImageView>(ViewIds.photo).makeVisible()
+
+            // Retry reruns the whole load on the same page view, resetting progress and visibility
+            // before requesting the image again.
+            findViewById<ImageView>(ViewIds.retry_button).setOnClickListener { loadPhoto(item, view) }
+
+            g_2.w(context)
+                .n(item.url)
+                .N(object : f_2<String, b_2> {
+
+                    override fun onResourceReady(
+                        resource: b_2?,
+                        model: String?,
+                        target: j_2<b_2>?,
+                        isFromMemoryCache: Boolean,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        // Returning false lets the loader still place the image into the photo
+                        // view; only the spinner is hidden here.
+                        findViewById<ProgressBar>(ViewIds.photo_progress).makeGone()
+                        return false
+                    }
+
+                    override fun onException(
+                        e: Exception?,
+                        model: String?,
+                        target: j_2<b_2>?,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        // Returning true marks the failure as handled here: the photo is cleared
+                        // and hidden, retry is shown, and the caller is told through
+                        // errorListener.
+                        findViewById<ProgressBar>(ViewIds.photo_progress).makeGone()
+                        findViewById<ImageView>(ViewIds.retry_button).makeVisible()
+                        findViewById<TouchImageView>(ViewIds.photo).setImageDrawable(null)
+                        findViewById<TouchImageView>(ViewIds.photo).makeGone()
+                        errorListener.invoke()
+                        return true
+                    }
+
+                })
+                .r(findViewById<TouchImageView>(ViewIds.photo))
+        }
+    }
+
+    /**
+     * Pages are keyed by their own root view, which instantiateItem returns, so a key matches only
+     * the view it came from.
+     */
+    override fun isViewFromObject(view: View, key: Any): Boolean {
+        return key == view
+    }
+
+    override fun getCount(): Int {
+        return items.size
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+
+        // attachToRoot is false because the page is added to the container explicitly below.
+        val view = LayoutInflater.from(container.context)
+            .inflate(R.layout.item_photo, container, false)
+
+        loadPhoto(items[position], view)
+
+        container.addView(view)
+
+        return view
+
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, key: Any) {
+        // A key that is not a View is ignored, leaving the container unchanged.
+        val view = key as? View
+        if (view != null) {
+            container.removeView(view)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package ru.evnovel.guestapp.ui.features.perform_navigation
+
+import app.styleable.BuildConfig
+import com.redmadrobot.evnovel.model.app.ExternalAction
+import mvp.BasePresenter
+import extensions.subscribeObservableLogged
+import ru.evnovel.guestapp.presentation.router.deep_link.DeepLinkRouter
+import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkAction
+import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkUseCase
+import ru.evnovel.guestapp.usecase.user.deep_link.ErrorWithRetryAction
+import ru.evnovel.guestapp.usecase.user.deep_link.NavigationAction
+import app.di.AppComponentProvider
+
+class PerformNavigationPresenter(
+				private val router: DeepLinkRouter,
+				private var externalAction: ExternalAction?,
+				private val deepLinkUseCase: DeepLinkUseCase
+) : BasePresenter<PerformNavigationView>() {
+
+	private fun performDeepLink() {
+		safeSubscribe {
+			// Every emitted action is routed, so one start can yield several error or navigation
+			// steps.
+			deepLinkUseCase.performStartNavigation(BuildConfig.X_BUILD, externalAction).subscribeObservableLogged {
+				handleDeepLinkAction(it)
+			}
+		}
+	}
+
+	private fun handleDeepLinkAction(action: DeepLinkAction) {
+		// Other DeepLinkAction kinds are silently ignored.
+		when (action) {
+			is ErrorWithRetryAction -> {
+				viewState.showErrorWithRetry(action.error)
+			}
+			is NavigationAction -> {
+				router.navigate(action)
+			}
+		}
+	}
+
+	fun onRetryClicked() {
+		safeSubscribe {
+			// Retry asserts the action is non-null; reaching it with a null action throws.
+			deepLinkUseCase.retryStartNavigation(externalAction!!).subscribeObservableLogged {
+				handleDeepLinkAction(it)
+			}
+		}
+	}
+
+	override fun onFirstViewAttach() {
+		super.onFirstViewAttach()
+		performDeepLink()
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		// Releases the deep-link component built in the activity's onCreate, so the next launch
+		// builds it fresh from its own action.
+		AppComponentProvider.get().releaseDeepLinkComponent()
+	}
+
+}

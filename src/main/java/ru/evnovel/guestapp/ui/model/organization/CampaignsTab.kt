@@ -1,0 +1,20 @@
+package ru.evnovel.guestapp.ui.model.organization
+
+import android.widget.FrameLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+import ru.evnovel.guestapp.ui.view.recycler.AsyncListDifferDelegationAdapter
+
+/**
+ * Passes its item decoration to the holder; InfoTab omits one, so only campaigns get it.
+ */
+class CampaignsTab(
+    container: FrameLayout,
+    adapter: AsyncListDifferDelegationAdapter<DisplayableItem>,
+    loading: ShimmerFrameLayout,
+    itemDecorator: RecyclerView.ItemDecoration
+) : PlaceTabHolder(container, adapter, loading, itemDecorator)

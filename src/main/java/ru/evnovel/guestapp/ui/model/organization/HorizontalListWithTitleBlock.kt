@@ -1,0 +1,11 @@
+package ru.evnovel.guestapp.ui.model.organization
+
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+
+/**
+ * Title is nullable, so a row may appear without a heading.
+ */
+data class HorizontalListWithTitleBlock(
+    val title: String?,
+    val data: List<DisplayableItem>
+) : PlaceTabData()

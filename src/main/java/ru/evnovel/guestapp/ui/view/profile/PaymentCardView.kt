@@ -1,0 +1,37 @@
+package ru.evnovel.guestapp.ui.view.profile
+
+import app.styleable.ViewIds
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.redmadrobot.plazius.model.app.PaymentCard
+import ru.platius.mobile.R
+
+class PaymentCardView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.profile_payment_card_view_x, this, true)
+    }
+
+    /**
+     * Null card clears the number text, since the safe call yields null.
+     */
+    fun showCardNumber(card: PaymentCard?) {
+        findViewById<TextView>(ViewIds.payment_card_number)
+                .text = card?.getOnlyLastFourNumbers()
+
+        // A null card or any type other than exactly "MasterCard" or "VISA" (case-sensitive) falls
+        // back to the generic card icon.
+        findViewById<ImageView>(ViewIds.payment_card_icon)
+                .setImageResource(when (card?.getCardType()) {
+            "MasterCard" -> R.drawable.ic_master_card
+            "VISA" -> R.drawable.ic_visa
+            else -> R.drawable.ic_profile_card_x
+        })
+    }
+}

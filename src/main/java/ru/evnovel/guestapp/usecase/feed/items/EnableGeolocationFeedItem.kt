@@ -1,0 +1,6 @@
+package ru.evnovel.guestapp.usecase.feed.items
+
+/**
+ * Stateless singleton; not a vertical list item.
+ */
+object EnableGeolocationFeedItem : NotVerticalListFeedItem

@@ -1,0 +1,45 @@
+package ru.evnovel.guestapp.utils
+
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import l1.d_2
+import l1.g_2
+
+fun ImageView.loadImageWithResize(
+    imageUrl: String?,
+    block: d_2<String>.() -> Unit = {},
+) {
+    // Width and height are zero until the view has been laid out, so the request is deferred.
+    if (height > 0 && width > 0) {
+        val resizedImageUrl = ResizedImageUrlBuilder.getResizedImageUrl(imageUrl, width, height)
+        loadImage(v = this, imageUrl = resizedImageUrl, block = block)
+    } else {
+        viewTreeObserver.addOnPreDrawListener(
+            object : ViewTreeObserver.OnPreDrawListener {
+                override fun onPreDraw(): Boolean {
+                    val v = this@loadImageWithResize
+                    // Removed first so the load happens only once, not on every frame.
+                    v.viewTreeObserver.removeOnPreDrawListener(this)
+
+                    val resizedImageUrl =
+                        ResizedImageUrlBuilder.getResizedImageUrl(imageUrl, v.width, v.height)
+                    loadImage(v = v, imageUrl = resizedImageUrl, block = block)
+
+                    // Returning true lets the pending draw proceed.
+                    return true
+                }
+            }
+        )
+    }
+}
+
+private fun loadImage(
+    v: ImageView,
+    imageUrl: String?,
+    block: d_2<String>.() -> Unit,
+) {
+    g_2.w(v.context)
+        .n(imageUrl)
+        .apply(block)
+        .r(v)
+}

@@ -1,0 +1,8 @@
+package stub
+
+import mvp.BasePresenter
+
+/**
+ * Пустой презентер без собственной логики.
+ */
+class EmptyPresenter : BasePresenter<Any>()
