@@ -8,7 +8,7 @@ mkdir -p app/target-all
 export MAVEN_OPTS="${MAVEN_OPTS:--Xmx12g -Xss8m}"
 mvn -B -Pall -DskipTests compile > app/target-all/compile-all.log 2>&1
 echo "mvn exit: $?"
-grep -E '^\[ERROR\] (e: )?/' app/target-all/compile-all.log \
+grep -E '^\[ERROR\] (e: )?/' app/target-all/compile-all.log | sort -u \
   | sed -E 's#^\[ERROR\] (e: )?[^ ]*/(target-all|target)/included-src/##; s#: \(?[0-9]+, ?[0-9]+\)?:? .*##; s#:\[[0-9]+,[0-9]+\].*##' \
   | grep -E "${1:-.}" | sort | uniq -c | sort -rn > app/target-all/errors-per-file.txt
 echo "files with errors: $(wc -l < app/target-all/errors-per-file.txt), errors: $(awk '{s+=$1} END {print s+0}' app/target-all/errors-per-file.txt)"
