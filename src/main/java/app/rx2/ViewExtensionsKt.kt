@@ -198,11 +198,11 @@ private fun View.onHideOnEnd(visible: Boolean, removeOnHide: Boolean) {
 	}
 }
 
-fun View.setVisbleIf(isVisible: Boolean) {
+fun View.setVisibleIf(isVisible: Boolean) {
 	this.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
-fun View.setVisbleOrInvisble(isVisible: Boolean) {
+fun View.setVisibleOrInvisible(isVisible: Boolean) {
 	this.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
 

@@ -1,0 +1,37 @@
+package app.rx2
+
+import android.content.res.Resources
+
+private val density: Float
+    get() = Resources.getSystem().displayMetrics.density
+
+/**
+ * Dp to px by the screen density, for code that has no context at hand.
+ */
+object DimenUtils {
+
+    /** Truncates like [dpToPx]: 3 dp at density 1.5 gives 4 px. */
+    fun dp(dp: Int): Int = (dp * density).toInt()
+
+    fun dpToPx(dp: Int): Int = (dp * density).toInt()
+
+    fun dpToPx(dp: Double): Float = (dp * density).toFloat()
+
+    fun dpToPxDouble(dp: Double): Float = (dp * density).toFloat()
+
+    fun dpToPxFloat(dp: Int): Float = dp * density
+
+    fun dpToPxFloat(dp: Float): Float = dp * density
+
+    fun getDimen(dp: Int): Int = dpToPx(dp)
+
+    fun dimen(dp: Int): Int = dpToPx(dp)
+}
+
+/** Dp as px, as a float (elevations, radii, offsets). */
+fun dp(value: Int): Float = value * density
+
+val Int.dp: Int
+    get() = (this * density).toInt()
+
+fun Int.dp(): Int = (this * density).toInt()
