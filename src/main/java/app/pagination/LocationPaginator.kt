@@ -1,16 +1,16 @@
 package app.pagination
 
 import android.location.Location
-import app.location4.isEvnovelLocation
+import app.location4.isFallbackLocation
 import io.reactivex.Single
 
 /**
  * Re-fetches when the user moves at least minDistance metres, or whenever the old location is a
- * Evnovel location.
+ * fallback location.
  */
 class LocationPaginator<Entry> : Paginator<Entry, Location>() {
     private var minDistance: Int = 0
-    companion object {
+    companion object FACTORY {
         fun <Entity> create(
             init: Builder<Entity>.() -> Unit
         ) : LocationPaginator<Entity> {
@@ -49,21 +49,20 @@ class LocationPaginator<Entry> : Paginator<Entry, Location>() {
 
         fun build() : LocationPaginator<Entity>{
             val paginator = LocationPaginator<Entity>()
-            paginator.setApiFetcher(
-                apiCall ?: throw IllegalArgumentException("you should provide api call function")
-            )
-            paginator.setPageSize(pageSize)
+            val call = apiCall ?: throw IllegalArgumentException("you should provide api call function")
+            paginator.apiFetcher = { location, offset, limit, descending -> call(location!!, offset, limit, descending) }
+            paginator.pageSize = pageSize
             paginator.minDistance = minDistance
             // prefetchDistance has no setter, so max items is always 200.
-            paginator.setMaxItems(prefetchDistance)
+            paginator.maxItems = prefetchDistance
             return paginator
         }
     }
 
     init {
         // The non-short-circuit or evaluates both sides; either true triggers a reload.
-        setReloadCondition { old, new ->
-            (new.distanceTo(old) >= minDistance or old.isEvnovelLocation())
+        reloadCondition = { old, new ->
+            (new!!.distanceTo(old) >= minDistance or old!!.isFallbackLocation())
         }
     }
 }

@@ -1,30 +1,30 @@
 package app.parser
 
-import y8.b_2
-import y8.c_2
+import com.redmadrobot.inputmask.model.Next
+import com.redmadrobot.inputmask.model.State
 
 /**
  * State that requires one fixed character and also passes that character to the last field of the
  * result.
  */
-class CharMatchState(previous: c_2?, val character: Char) : c_2(previous) {
+class CharMatchState(previous: State?, val character: Char) : State(previous) {
 
     /**
      * On a match the input character is returned and marked accepted; otherwise the expected
      * character is used and marked not accepted.
      */
-    override fun a(next: Char): b_2 {
+    override fun accept(next: Char): Next {
         if (character == next) {
-            return b_2(
-                d(),
+            return Next(
+                nextState(),
                 next,
                 true,
                 next
             )
         }
 
-        return b_2(
-            d(),
+        return Next(
+            nextState(),
             character,
             false,
             character
@@ -34,9 +34,9 @@ class CharMatchState(previous: c_2?, val character: Char) : c_2(previous) {
     /**
      * Without input the expected character is inserted, not marked as accepted.
      */
-    override fun b(): b_2 {
-        return b_2(
-            d(),
+    override fun autocomplete(): Next {
+        return Next(
+            nextState(),
             character,
             false,
             character
@@ -44,6 +44,6 @@ class CharMatchState(previous: c_2?, val character: Char) : c_2(previous) {
     }
 
     override fun toString(): String {
-        return "{" + character + "} -> " + (if (c() == null) "null" else c().toString())
+        return "{" + character + "} -> " + (if (child == null) "null" else child.toString())
     }
 }

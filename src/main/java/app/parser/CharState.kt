@@ -1,37 +1,37 @@
 package app.parser
 
-import y8.b_2
-import y8.c_2
+import com.redmadrobot.inputmask.model.Next
+import com.redmadrobot.inputmask.model.State
 
 /**
  * Like CharMatchState, but the last field of every result is null.
  */
-class CharState(previous: c_2?, val character: Char) : c_2(previous) {
+class CharState(previous: State?, val character: Char) : State(previous) {
 
     /**
      * A mismatch still yields the fixed character, with the flag set to false.
      */
-    override fun a(next: Char): b_2 {
+    override fun accept(next: Char): Next {
         if (character == next) {
-            return b_2(
-                d(),
+            return Next(
+                nextState(),
                 next,
                 true,
                 null
             )
         }
 
-        return b_2(
-            d(),
+        return Next(
+            nextState(),
             character,
             false,
             null
         )
     }
 
-    override fun b(): b_2 {
-        return b_2(
-            d(),
+    override fun autocomplete(): Next {
+        return Next(
+            nextState(),
             character,
             false,
             null
@@ -39,6 +39,6 @@ class CharState(previous: c_2?, val character: Char) : c_2(previous) {
     }
 
     override fun toString(): String {
-        return "" + character + " -> " + (if (c() == null) "null" else c().toString())
+        return "" + character + " -> " + (if (child == null) "null" else child.toString())
     }
 }

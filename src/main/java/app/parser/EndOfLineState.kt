@@ -1,17 +1,17 @@
 package app.parser
 
-import y8.b_2
-import y8.c_2
+import com.redmadrobot.inputmask.model.Next
+import com.redmadrobot.inputmask.model.State
 
 /**
  * Terminal state: it has no previous state and accepts no character.
  */
-class EndOfLineState : c_2(null) {
+class EndOfLineState : State(null) {
 
     /**
      * Null means no further character can be matched.
      */
-    override fun a(next: Char): b_2? {
+    override fun accept(next: Char): Next? {
         return null
     }
 

@@ -1,9 +1,11 @@
 package app.pagination
 
-import io.reactivex.p_2
-import io.reactivex.y_2
-import uk.c_2
-import un.a_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.max
@@ -16,7 +18,7 @@ import kotlin.math.min
 open class Paginator<Entity, ReloadConditionData> {
 
     @Volatile
-    protected lateinit var apiFetcher: (ReloadConditionData?, Int, Int, Boolean) -> y_2<List<Entity>>
+    protected lateinit var apiFetcher: (ReloadConditionData?, Int, Int, Boolean) -> Single<List<Entity>>
 
     @Volatile
     protected lateinit var reloadCondition: (ReloadConditionData?, ReloadConditionData?) -> Boolean
@@ -35,12 +37,12 @@ open class Paginator<Entity, ReloadConditionData> {
      * Every published state goes through here, so subscribers see states in the order publish is
      * called.
      */
-    private val stateSubjectSource: i8.b_2<PaginationState<Entity, ReloadConditionData>> =
-        i8.b_2.d<PaginationState<Entity, ReloadConditionData>>()
+    private val stateSubjectSource: BehaviorRelay<PaginationState<Entity, ReloadConditionData>> =
+        BehaviorRelay.create<PaginationState<Entity, ReloadConditionData>>()
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val commandQueue = CommandQueue<ReloadConditionData>()
     private var currentState = PaginationState<Entity, ReloadConditionData>()
-    private val disposables = uk.b_2()
+    private val disposables = CompositeDisposable()
 
 
     init {
@@ -54,9 +56,9 @@ open class Paginator<Entity, ReloadConditionData> {
         state: PaginationState<Entity, ReloadConditionData>
     ) {
         currentState = state
-        a_2
-            .e("Paginator")
-            .a(currentState.toString())
+        Timber
+            .tag("Paginator")
+            .d(currentState.toString())
         stateSubjectSource.accept(state)
     }
 
@@ -65,7 +67,7 @@ open class Paginator<Entity, ReloadConditionData> {
         // from whatever is current when it fires.
         val state = currentState
         // Once the end is reached, further NEXT requests do nothing until a reset.
-        if (state.allLoadedEnd) return
+        if (state.isAllLoadedEnd) return
         addDisposable {
             apiFetcher(
                 state.reloadCondition,
@@ -73,7 +75,7 @@ open class Paginator<Entity, ReloadConditionData> {
                 pageSize,
                 true
             )
-                .K(
+                .subscribe(
                     { newData ->
                         val isAllPageLoaded = newData.size < pageSize
                         // Overflow trims from the front. Example: offset 0, 180 items, 40 new,
@@ -86,16 +88,16 @@ open class Paginator<Entity, ReloadConditionData> {
                                 subList(lastIndex + 1 - maxItems, lastIndex + 1)
                             }
                             // Dropping leading items means the start is no longer loaded, so
-                            // allLoadedStart becomes false.
+                            // isAllLoadedStart becomes false.
                             publish(
                                 PaginationState(
-                                    reloaded = false,
+                                    isReloaded = false,
                                     dataList = newDataList,
                                     reloadCondition = state.reloadCondition,
-                                    allLoadedStart = false,
-                                    allLoadedEnd = isAllPageLoaded,
-                                    loadingErrorStart = false,
-                                    loadingErrorEnd = false,
+                                    isAllLoadedStart = false,
+                                    isAllLoadedEnd = isAllPageLoaded,
+                                    isLoadingErrorStart = false,
+                                    isLoadingErrorEnd = false,
                                     offset = newOffset
                                 )
                             )
@@ -103,31 +105,31 @@ open class Paginator<Entity, ReloadConditionData> {
                             val newDataList = state.dataList + newData
                             publish(
                                 PaginationState(
-                                    reloaded = false,
+                                    isReloaded = false,
                                     dataList = newDataList,
                                     reloadCondition = state.reloadCondition,
-                                    allLoadedStart = state.allLoadedStart,
-                                    allLoadedEnd = isAllPageLoaded,
-                                    loadingErrorStart = state.loadingErrorStart,
-                                    loadingErrorEnd = false,
+                                    isAllLoadedStart = state.isAllLoadedStart,
+                                    isAllLoadedEnd = isAllPageLoaded,
+                                    isLoadingErrorStart = state.isLoadingErrorStart,
+                                    isLoadingErrorEnd = false,
                                     offset = state.offset
                                 )
                             )
                         }
                     },
                     { error ->
-                        a_2.e("Paginator").d(error)
+                        Timber.tag("Paginator").e(error)
                         // Keeps the current items and flags the end as failed so a later NEXT can
                         // retry.
                         publish(
                             PaginationState(
-                                reloaded = false,
+                                isReloaded = false,
                                 dataList = state.dataList,
                                 reloadCondition = state.reloadCondition,
-                                allLoadedStart = state.allLoadedStart,
-                                allLoadedEnd = false,
-                                loadingErrorStart = state.loadingErrorStart,
-                                loadingErrorEnd = true,
+                                isAllLoadedStart = state.isAllLoadedStart,
+                                isAllLoadedEnd = false,
+                                isLoadingErrorStart = state.isLoadingErrorStart,
+                                isLoadingErrorEnd = true,
                                 offset = state.offset,
                                 errorMessage = error.message
                             )
@@ -140,7 +142,7 @@ open class Paginator<Entity, ReloadConditionData> {
 
     private fun loadPrev() {
         val state = currentState
-        if (state.allLoadedStart) return
+        if (state.isAllLoadedStart) return
         // Clamps at zero. Example: offset 30, pageSize 20 gives newOffSet 10 and newPageSize 20;
         // offset 5 gives 0 and 5.
         val newOffSet = max(state.offset - pageSize, 0)
@@ -152,11 +154,11 @@ open class Paginator<Entity, ReloadConditionData> {
                 newPageSize,
                 false
             )
-                .K(
+                .subscribe(
                     { newData ->
                         val isAllPageLoaded = newOffSet == offset
                         // Overflow trims from the back, so the end is no longer loaded and
-                        // allLoadedEnd becomes false.
+                        // isAllLoadedEnd becomes false.
                         if (state.dataSize + newData.size > maxItems) {
                             // keep only the first maxItems items
                             val newOffset = state.offset - newData.size
@@ -166,13 +168,13 @@ open class Paginator<Entity, ReloadConditionData> {
                             }
                             publish(
                                 PaginationState(
-                                    reloaded = false,
+                                    isReloaded = false,
                                     dataList = newDataList,
                                     reloadCondition = state.reloadCondition,
-                                    allLoadedStart = isAllPageLoaded,
-                                    allLoadedEnd = false,
-                                    loadingErrorStart = false,
-                                    loadingErrorEnd = false,
+                                    isAllLoadedStart = isAllPageLoaded,
+                                    isAllLoadedEnd = false,
+                                    isLoadingErrorStart = false,
+                                    isLoadingErrorEnd = false,
                                     offset = newOffset
                                 )
                             )
@@ -180,30 +182,30 @@ open class Paginator<Entity, ReloadConditionData> {
                             val newDataList = newData + state.dataList
                             publish(
                                 PaginationState(
-                                    reloaded = false,
+                                    isReloaded = false,
                                     dataList = newDataList,
                                     reloadCondition = state.reloadCondition,
-                                    allLoadedStart = isAllPageLoaded,
-                                    allLoadedEnd = state.allLoadedEnd,
-                                    loadingErrorStart = false,
-                                    loadingErrorEnd = state.loadingErrorEnd,
+                                    isAllLoadedStart = isAllPageLoaded,
+                                    isAllLoadedEnd = state.isAllLoadedEnd,
+                                    isLoadingErrorStart = false,
+                                    isLoadingErrorEnd = state.isLoadingErrorEnd,
                                     offset = state.offset
                                 )
                             )
                         }
                     },
                     { error ->
-                        a_2.e("Paginator").d(error)
+                        Timber.tag("Paginator").e(error)
                         // Keeps the current items and flags the start as failed.
                         publish(
                             PaginationState(
-                                reloaded = false,
+                                isReloaded = false,
                                 dataList = state.dataList,
                                 reloadCondition = state.reloadCondition,
-                                allLoadedStart = false,
-                                allLoadedEnd = state.allLoadedEnd,
-                                loadingErrorStart = true,
-                                loadingErrorEnd = state.loadingErrorEnd,
+                                isAllLoadedStart = false,
+                                isAllLoadedEnd = state.isAllLoadedEnd,
+                                isLoadingErrorStart = true,
+                                isLoadingErrorEnd = state.isLoadingErrorEnd,
                                 offset = state.offset,
                                 errorMessage = error.message
                             )
@@ -246,28 +248,28 @@ open class Paginator<Entity, ReloadConditionData> {
             true
         )
         addDisposable {
-            response.K(
+            response.subscribe(
                 { newData ->
                     publish(
                         PaginationState<Entity, ReloadConditionData>(
-                            reloaded = true,
+                            isReloaded = true,
                             dataList = newData,
                             reloadCondition = keyData,
-                            allLoadedStart = true,
-                            allLoadedEnd = newData.size < pageSize,
+                            isAllLoadedStart = true,
+                            isAllLoadedEnd = newData.size < pageSize,
                             offset = offset
                         )
                     )
                 },
                 { error ->
-                    a_2.e("Paginator").d(error)
+                    Timber.tag("Paginator").e(error)
                     // On failure the new state has no items and no condition, with the end marked
                     // as failed.
                     publish(
                         PaginationState(
-                            allLoadedStart = true,
-                            allLoadedEnd = false,
-                            loadingErrorEnd = true,
+                            isAllLoadedStart = true,
+                            isAllLoadedEnd = false,
+                            isLoadingErrorEnd = true,
                             offset = offset,
                             errorMessage = error.message,
                             error = error
@@ -281,8 +283,8 @@ open class Paginator<Entity, ReloadConditionData> {
     /**
      * Every subscription is collected so dispose() can cancel them all together.
      */
-    private fun addDisposable(action: () -> c_2) {
-        disposables.b(action())
+    private fun addDisposable(action: () -> Disposable) {
+        disposables.add(action())
     }
 
     /**
@@ -301,7 +303,7 @@ open class Paginator<Entity, ReloadConditionData> {
         commandQueue.post(PaginatorAction.PREV)
     }
 
-    val stateSubject: p_2<PaginationState<Entity, ReloadConditionData>>
+    val stateSubject: Observable<PaginationState<Entity, ReloadConditionData>>
         get() = stateSubjectSource
 
     // starts a new worker if the executor was shut down by dispose()
@@ -350,7 +352,7 @@ open class Paginator<Entity, ReloadConditionData> {
      */
     open class Builder<Entity, ReloadConditionData>(init: Builder<Entity, ReloadConditionData>.() -> Unit) {
 
-        private var apiFetcher: ((condition: ReloadConditionData?, offset: Int, limit: Int, sortDescending: Boolean) -> y_2<List<Entity>>)? = null
+        private var apiFetcher: ((condition: ReloadConditionData?, offset: Int, limit: Int, sortDescending: Boolean) -> Single<List<Entity>>)? = null
         private var reloadCondition: ((ReloadConditionData?, ReloadConditionData?) -> Boolean)? = null
         private var pageSize: Int = 20
         /**
@@ -384,7 +386,7 @@ open class Paginator<Entity, ReloadConditionData> {
             return instance
         }
 
-        fun apiFetcher(action: (condition: ReloadConditionData?, offset: Int, limit: Int, sortDescending: Boolean) -> y_2<List<Entity>>) {
+        fun apiFetcher(action: (condition: ReloadConditionData?, offset: Int, limit: Int, sortDescending: Boolean) -> Single<List<Entity>>) {
             this.apiFetcher = action
         }
 
