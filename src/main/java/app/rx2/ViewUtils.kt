@@ -14,6 +14,8 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.animation.ViewPropertyAnimation
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.platius.mobile.R
 
 fun RecyclerView.applyBottomSlideAnimation() {
@@ -22,7 +24,7 @@ fun RecyclerView.applyBottomSlideAnimation() {
 }
 
 fun EditText.applyMask(mask: String) {
-    val maskWatcher = w8.a_2(mask, true, this, null, null)
+    val maskWatcher = MaskedTextChangedListener(mask, true, this, null, null)
     this.onFocusChangeListener = maskWatcher
     this.addTextChangedListener(maskWatcher)
 }
@@ -49,7 +51,7 @@ private fun fadeIn(view: View) {
     animation.start()
 }
 
-fun fadeInAction(): k2.h_2.a_2 = k2.h_2.a_2 { view -> fadeIn(view) }
+fun fadeInAction(): ViewPropertyAnimation.Animator = ViewPropertyAnimation.Animator { view -> fadeIn(view) }
 
 fun ViewGroup.getChildViews(): List<View> = (0 until childCount).map { i -> getChildAt(i) }
 

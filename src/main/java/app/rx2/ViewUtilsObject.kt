@@ -1,0 +1,14 @@
+package app.rx2
+
+import android.view.View
+import com.bumptech.glide.request.animation.ViewPropertyAnimation
+
+/**
+ * `ViewUtils.x(...)`: view helpers of ViewUtils.kt called through an object.
+ */
+object ViewUtils {
+
+    fun addPressScaleEffect(view: View) = view.addPressScaleEffect()
+
+    fun fadeInAction(): ViewPropertyAnimation.Animator = app.rx2.fadeInAction()
+}
