@@ -18,10 +18,16 @@ enum class Environment(
     ;
 
     /**
-     * Built from scheme and host, e.g. PROD gives the API base path under the host.
+     * Built from scheme and host, e.g. PROD gives the API base path under the host. The system
+     * property guestapp.api.url, where set, takes its place (runs and tests on a machine without
+     * the real backend point it at a local one).
      */
     override val address: String
-        get() = "$scheme://$host/api/mobile/"
+        get() = System.getProperty(API_URL_PROPERTY) ?: "$scheme://$host/api/mobile/"
 
     override fun toString() = title
+
+    companion object {
+        const val API_URL_PROPERTY = "guestapp.api.url"
+    }
 }

@@ -3,7 +3,6 @@ package ru.evnovel.guestapp.storage.db;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -260,9 +259,9 @@ public final class Database_Impl extends Database {
         // Index names, uniqueness, column lists and sort orders must equal those created in
         // createAllTables, since TableInfo equality includes indexes.
         final HashSet<TableInfo.Index> _indicesActiveSearchHistoryItem = new HashSet<TableInfo.Index>(3);
-        _indicesActiveSearchHistoryItem.add(new TableInfo.Index("index_active_search_history_item_active_search_history_place_id", true, Arrays.asList("active_search_history_place_id"), Arrays.asList("ASC")));
-        _indicesActiveSearchHistoryItem.add(new TableInfo.Index("index_active_search_history_item_active_search_history_tag_id", true, Arrays.asList("active_search_history_tag_id"), Arrays.asList("ASC")));
-        _indicesActiveSearchHistoryItem.add(new TableInfo.Index("index_active_search_history_item_active_search_history_suggest", true, Arrays.asList("active_search_history_suggest"), Arrays.asList("ASC")));
+        _indicesActiveSearchHistoryItem.add(new TableInfo.Index("index_active_search_history_item_active_search_history_place_id", true, Arrays.asList("active_search_history_place_id")));
+        _indicesActiveSearchHistoryItem.add(new TableInfo.Index("index_active_search_history_item_active_search_history_tag_id", true, Arrays.asList("active_search_history_tag_id")));
+        _indicesActiveSearchHistoryItem.add(new TableInfo.Index("index_active_search_history_item_active_search_history_suggest", true, Arrays.asList("active_search_history_suggest")));
         final TableInfo _infoActiveSearchHistoryItem = new TableInfo("active_search_history_item", _columnsActiveSearchHistoryItem, _foreignKeysActiveSearchHistoryItem, _indicesActiveSearchHistoryItem);
         final TableInfo _existingActiveSearchHistoryItem = TableInfo.read(_db, "active_search_history_item");
         if (! _infoActiveSearchHistoryItem.equals(_existingActiveSearchHistoryItem)) {
@@ -282,21 +281,6 @@ public final class Database_Impl extends Database {
     // chosen when the database is built, not here.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
-  }
-
-  @Override
-  public List<Migration> getAutoMigrations(
-      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-    // No automatic migrations exist, so every version change needs a migration supplied when the
-    // database is built, or a destructive fallback.
-    return Arrays.asList();
-  }
-
-  @Override
-  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    // Empty, so building the database requires no AutoMigrationSpec instances.
-    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
   }
 
   @Override

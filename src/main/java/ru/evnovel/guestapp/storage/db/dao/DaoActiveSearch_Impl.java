@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ru.evnovel.guestapp.model.db.DBActiveSearchHistoryItem;
 import ru.evnovel.guestapp.model.db.DBCoordinates;
@@ -200,7 +200,7 @@ public final class DaoActiveSearch_Impl implements DaoActiveSearch {
   }
 
   @Override
-  public h_2<List<ActiveSearchHistory>> getHistory() {
+  public Flowable<List<ActiveSearchHistory>> getHistory() {
     // Only the newest 7 history entries are returned, newest first by descending id; with the id
     // assigned on insert, a larger id means a later entry.
     final String _sql = "\n"
@@ -216,7 +216,7 @@ public final class DaoActiveSearch_Impl implements DaoActiveSearch {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query is observed on all three tables, so a change to short_place or place_tag also
     // re-emits the list, not just changes to the history table itself.
-    return RxRoom.a(__db, true, new String[] {"active_search_history_item",
+    return RxRoom.createFlowable(__db, true, new String[] {"active_search_history_item",
             "short_place","place_tag"}, new Callable<List<ActiveSearchHistory>>() {
       @Override
       public List<ActiveSearchHistory> call() throws Exception {
@@ -228,32 +228,32 @@ public final class DaoActiveSearch_Impl implements DaoActiveSearch {
           try {
             // Column positions are looked up by name once, before the loop, so each row reads by
             // index instead of by name.
-            final int _cursorIndexOfSuggest = CursorUtil.e(_cursor, "active_search_history_suggest");
-            final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "short_place_afisha_id");
-            final int _cursorIndexOfInternalId = CursorUtil.e(_cursor, "short_place_evnovel_id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "short_place_name");
-            final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "short_place_address");
-            final int _cursorIndexOfCityId = CursorUtil.e(_cursor, "short_place_city_id");
-            final int _cursorIndexOfCoverUrl = CursorUtil.e(_cursor, "short_place_cover_url");
-            final int _cursorIndexOfLogoUrl = CursorUtil.e(_cursor, "short_place_logo_url");
-            final int _cursorIndexOfTags = CursorUtil.e(_cursor, "short_place_tags");
-            final int _cursorIndexOfRating = CursorUtil.e(_cursor, "short_place_rating");
-            final int _cursorIndexOfVerdict = CursorUtil.e(_cursor, "short_place_verdict");
-            final int _cursorIndexOfWorkingsHours = CursorUtil.e(_cursor, "short_place_opening_hours");
-            final int _cursorIndexOfIsFavorite = CursorUtil.e(_cursor, "short_place_is_favorite");
-            final int _cursorIndexOfReservationUrl = CursorUtil.e(_cursor, "short_place_reservation_url");
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "network_id");
-            final int _cursorIndexOfName_1 = CursorUtil.e(_cursor, "network_name");
-            final int _cursorIndexOfName_2 = CursorUtil.e(_cursor, "currency_name");
-            final int _cursorIndexOfShortName = CursorUtil.e(_cursor, "currency_short_name");
-            final int _cursorIndexOfSymbol = CursorUtil.e(_cursor, "currency_symbol");
-            final int _cursorIndexOfCentsCount = CursorUtil.e(_cursor, "currency_cents_count");
-            final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "coordinate_lat");
-            final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "coordinate_lon");
-            final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "place_tag_id");
-            final int _cursorIndexOfName_3 = CursorUtil.e(_cursor, "place_tag_name");
-            final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "place_tag_weight");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "place_tag_type");
+            final int _cursorIndexOfSuggest = CursorUtil.getColumnIndexOrThrow(_cursor, "active_search_history_suggest");
+            final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_afisha_id");
+            final int _cursorIndexOfInternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_evnovel_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_name");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_address");
+            final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_city_id");
+            final int _cursorIndexOfCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_cover_url");
+            final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_logo_url");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_tags");
+            final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_rating");
+            final int _cursorIndexOfVerdict = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_verdict");
+            final int _cursorIndexOfWorkingsHours = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_opening_hours");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_is_favorite");
+            final int _cursorIndexOfReservationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "short_place_reservation_url");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "network_id");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "network_name");
+            final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_name");
+            final int _cursorIndexOfShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_short_name");
+            final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_symbol");
+            final int _cursorIndexOfCentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_cents_count");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_lat");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_lon");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "place_tag_id");
+            final int _cursorIndexOfName_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "place_tag_name");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "place_tag_weight");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "place_tag_type");
             // The list is sized from the cursor's row count, which is at most 7 here.
             final List<ActiveSearchHistory> _result = new ArrayList<ActiveSearchHistory>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -458,7 +458,7 @@ public final class DaoActiveSearch_Impl implements DaoActiveSearch {
       protected void finalize() {
         // The pooled query object is released only when the callable is garbage collected, because
         // the callable may run again each time the observed tables change.
-        _statement.g();
+        _statement.release();
       }
     });
   }

@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.b_2;
-import k0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import m0.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ru.evnovel.guestapp.model.db.DBReport;
 import ru.evnovel.guestapp.model.db_converter.ReportTypeConverter;
@@ -52,55 +52,55 @@ public final class DaoReport_Impl implements DaoReport {
       }
 
       @Override
-      public void bind(@NonNull final m_2 statement, final DBReport entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final DBReport entity) {
         // Indices are 1-based and must match the column order in the INSERT text above; reordering
         // either side without the other shifts values into the wrong columns.
-        statement.b0(1, ReportTypeConverter.reportTypeToInt(entity.getEventType()));
-        statement.b0(2, entity.getTime());
+        statement.bindLong(1, ReportTypeConverter.reportTypeToInt(entity.getEventType()));
+        statement.bindLong(2, entity.getTime());
         if (entity.getErrorText() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, entity.getErrorText());
+          statement.bindString(3, entity.getErrorText());
         }
         if (entity.getOrganizationId() == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, entity.getOrganizationId());
+          statement.bindString(4, entity.getOrganizationId());
         }
         if (entity.getMobileRequestId() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, entity.getMobileRequestId());
+          statement.bindString(5, entity.getMobileRequestId());
         }
         if (entity.getServerRequest() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, entity.getServerRequest());
+          statement.bindString(6, entity.getServerRequest());
         }
         if (entity.getServerResponse() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.A(7, entity.getServerResponse());
+          statement.bindString(7, entity.getServerResponse());
         }
         if (entity.getStackInfo() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.getStackInfo());
+          statement.bindString(8, entity.getStackInfo());
         }
         if (entity.getErrorCode() == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.getErrorCode());
+          statement.bindString(9, entity.getErrorCode());
         }
         if (entity.getDuration() == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.getDuration());
+          statement.bindString(10, entity.getDuration());
         }
         if (entity.getMetricName() == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.A(11, entity.getMetricName());
+          statement.bindString(11, entity.getMetricName());
         }
       }
     };
@@ -114,8 +114,8 @@ public final class DaoReport_Impl implements DaoReport {
       }
 
       @Override
-      public void bind(@NonNull final m_2 statement, final DBReport entity) {
-        statement.b0(1, entity.getTime());
+      public void bind(@NonNull final SupportSQLiteStatement statement, final DBReport entity) {
+        statement.bindLong(1, entity.getTime());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<DBReport>(db) {
@@ -128,57 +128,57 @@ public final class DaoReport_Impl implements DaoReport {
       }
 
       @Override
-      public void bind(@NonNull final m_2 statement, final DBReport entity) {
-        statement.b0(1, ReportTypeConverter.reportTypeToInt(entity.getEventType()));
-        statement.b0(2, entity.getTime());
+      public void bind(@NonNull final SupportSQLiteStatement statement, final DBReport entity) {
+        statement.bindLong(1, ReportTypeConverter.reportTypeToInt(entity.getEventType()));
+        statement.bindLong(2, entity.getTime());
         if (entity.getErrorText() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, entity.getErrorText());
+          statement.bindString(3, entity.getErrorText());
         }
         if (entity.getOrganizationId() == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, entity.getOrganizationId());
+          statement.bindString(4, entity.getOrganizationId());
         }
         if (entity.getMobileRequestId() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, entity.getMobileRequestId());
+          statement.bindString(5, entity.getMobileRequestId());
         }
         if (entity.getServerRequest() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, entity.getServerRequest());
+          statement.bindString(6, entity.getServerRequest());
         }
         if (entity.getServerResponse() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.A(7, entity.getServerResponse());
+          statement.bindString(7, entity.getServerResponse());
         }
         if (entity.getStackInfo() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.getStackInfo());
+          statement.bindString(8, entity.getStackInfo());
         }
         if (entity.getErrorCode() == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.getErrorCode());
+          statement.bindString(9, entity.getErrorCode());
         }
         if (entity.getDuration() == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.getDuration());
+          statement.bindString(10, entity.getDuration());
         }
         if (entity.getMetricName() == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.A(11, entity.getMetricName());
+          statement.bindString(11, entity.getMetricName());
         }
         // The WHERE key is the same time bound at index 2, so an update can never change a row's
         // report_time; a changed time just matches no row.
-        statement.b0(12, entity.getTime());
+        statement.bindLong(12, entity.getTime());
       }
     };
   }
@@ -254,20 +254,20 @@ public final class DaoReport_Impl implements DaoReport {
     return RxRoom.createSingle(new Callable<List<DBReport>>() {
       @Override
       public List<DBReport> call() throws Exception {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           // Columns are looked up by name because SELECT * does not fix their order.
-          final int _cursorIndexOfEventType = b_2.e(_cursor, "report_event_type");
-          final int _cursorIndexOfTime = b_2.e(_cursor, "report_time");
-          final int _cursorIndexOfErrorText = b_2.e(_cursor, "report_error_text");
-          final int _cursorIndexOfOrganizationId = b_2.e(_cursor, "report_organization_id");
-          final int _cursorIndexOfMobileRequestId = b_2.e(_cursor, "report_mobile_request_id");
-          final int _cursorIndexOfServerRequest = b_2.e(_cursor, "report_request");
-          final int _cursorIndexOfServerResponse = b_2.e(_cursor, "report_response");
-          final int _cursorIndexOfStackInfo = b_2.e(_cursor, "report_stack_info");
-          final int _cursorIndexOfErrorCode = b_2.e(_cursor, "report_error_code");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "report_duration");
-          final int _cursorIndexOfMetricName = b_2.e(_cursor, "report_metric_name");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "report_event_type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfErrorText = CursorUtil.getColumnIndexOrThrow(_cursor, "report_error_text");
+          final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "report_organization_id");
+          final int _cursorIndexOfMobileRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mobile_request_id");
+          final int _cursorIndexOfServerRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "report_request");
+          final int _cursorIndexOfServerResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "report_response");
+          final int _cursorIndexOfStackInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "report_stack_info");
+          final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_error_code");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "report_duration");
+          final int _cursorIndexOfMetricName = CursorUtil.getColumnIndexOrThrow(_cursor, "report_metric_name");
           // Sized from the row count so the list never grows while filling.
           final List<DBReport> _result = new ArrayList<DBReport>(_cursor.getCount());
           while (_cursor.moveToNext()) {
