@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter
  */
 class CrashlyticsReporter(private val crashlytics: FirebaseCrashlytics) : CrashReporter {
     override fun logMessage(message: String) {
-        crashlytics.c(message)
+        crashlytics.log(message)
     }
 
     override fun recordException(throwable: Throwable) {

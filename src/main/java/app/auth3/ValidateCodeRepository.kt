@@ -4,7 +4,7 @@ import app.data.BaseAuthRepository
 import app.data2.ValidateCodeApi
 import com.redmadrobot.plazius.model.app.ValidateCodeData
 import com.redmadrobot.plazius.model.converter.ValidateCodeConverter
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.request.ValidateCodeRequest
 import account.UserSession

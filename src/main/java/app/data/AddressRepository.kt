@@ -5,7 +5,7 @@ import android.location.Address
 import app.domain.AddressApi
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import relay.Subject
 
 class AddressRepository constructor(

@@ -4,7 +4,7 @@ import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Completable
 import io.reactivex.Single
 import netresponse.unwrapResponse

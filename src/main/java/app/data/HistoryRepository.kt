@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.converter.HistoryItemConverter
 import com.redmadrobot.evnovel.model.converter.history.HistoryOrderInfoConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 
 /**

@@ -9,8 +9,8 @@ import com.redmadrobot.plazius.model.app.UrlType.MARKETING_CAMPAIGN_FAQ
 import com.redmadrobot.plazius.model.app.UrlType.PERSONAL
 import com.redmadrobot.plazius.model.app.UrlType.PRIVACY
 import com.redmadrobot.plazius.model.converter.InformationWithPrivacyUrlsNewConverter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.request.Agreement
 import com.redmadrobot.plazius.network.request.AgreementRequest

@@ -4,7 +4,7 @@ import app.data2.OrderStatusApi
 import com.redmadrobot.evnovel.model.app.OrderInfo
 import com.redmadrobot.evnovel.model.converter.split_order.OrderInfoConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.PreChequeRequest
 import account.UserSession
 import io.reactivex.Completable

@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.model.network.NWOrganizationWithWalletDataObject
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWGiftList
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWMarketingCampaign
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ru.evnovel.guestapp.exception.XException

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 
 internal class OrganizationRepository3(

@@ -3,7 +3,7 @@ package app.data
 import com.redmadrobot.evnovel.model.app.PaymentCode
 import com.redmadrobot.evnovel.model.converter.PaymentCodeConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.GenerateCodeRequest
 import account.UserSession
 import app.data2.PaymentCodeApi

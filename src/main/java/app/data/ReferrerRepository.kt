@@ -5,7 +5,7 @@ import app.data2.ReferrerApi
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerData
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.ReferralsConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.marketing_campaigns.MarketingCampaignReferrerRequest
 import io.reactivex.Single
 

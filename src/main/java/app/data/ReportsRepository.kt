@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.analytics.report.ReportRequest
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.ReportApi
-import com.redmadrobot.evnovel.network.ReportApiHolder
+import com.redmadrobot.plazius.network.ReportApiHolder
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -3,8 +3,8 @@ package app.data
 import account.UserSession
 import com.redmadrobot.plazius.model.converter.search.SearchConverter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model.storage.PersistentStorage
-import com.redmadrobot.plazius.network.Api
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import app.data2.PlacesSearchApi
 import io.reactivex.Single

@@ -7,9 +7,9 @@ import com.redmadrobot.evnovel.model.converter.UserInfoConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.model.util_data.SubjectData
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.UploadApi
-import com.redmadrobot.evnovel.network.UploadApiHolder
+import com.redmadrobot.plazius.network.UploadApiHolder
 import com.redmadrobot.evnovel.network.request.FeedbackRequest
 import app.data2.UserProfileApi
 import account.UserSession

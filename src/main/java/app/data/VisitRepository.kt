@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.converter.CreateVisitResultConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.CreateVisitRequest
 import io.reactivex.Completable
 import io.reactivex.Single

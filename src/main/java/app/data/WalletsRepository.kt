@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.model.converter.WalletConverter
 import com.redmadrobot.evnovel.model.converter.WalletListItemConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import account.UserSession
 import io.reactivex.Single
 import ru.evnovel.guestapp.exception.XException

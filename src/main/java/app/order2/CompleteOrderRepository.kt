@@ -1,7 +1,7 @@
 package app.order2
 
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.CompleteOrderRequest
 import account.UserSession
 import app.data.BaseAuthRepository

@@ -41,7 +41,7 @@ import com.redmadrobot.evnovel.model.converter.loyalty.LoyaltyResultConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderPaymentResultStatus
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.ActivateTalvoVioRequest
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest
 import com.redmadrobot.evnovel.network.request.marketing_campaigns.LoyaltyResultPreviewRequest

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.converter.split_order.SplitInviteLinkConver
 import com.redmadrobot.evnovel.model.converter.split_order.SplitOrderConverter
 import com.redmadrobot.evnovel.model.converter.split_order.SplitUserInfoConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.split_order.SplitOrderRequest
 import com.redmadrobot.evnovel.network.request.split_order.SplitOrderSubOrderRequest
 import com.redmadrobot.evnovel.network.request.split_order.SwitchSplitOrderItemRequest

@@ -1,7 +1,7 @@
 package app.push
 
 import app.resources2.ViewStateCallbacks
-import com.redmadrobot.evnovel.model.storage.CommonStorage
+import com.redmadrobot.plazius.model.storage.CommonStorage
 import location2.PermissionProvider
 
 /**

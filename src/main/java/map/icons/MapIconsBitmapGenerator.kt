@@ -13,7 +13,7 @@ import android.graphics.PorterDuffXfermode
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import app.rx2.mdpToPx
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.model.bitmap_converter.MapIconsBitmapConverter
 import java.io.IOException
 import java.io.InputStream

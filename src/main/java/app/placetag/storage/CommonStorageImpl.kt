@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.app_logic.order.RateInfo
 import com.redmadrobot.evnovel.model.database.DBOrganizationMapInfo
 import com.redmadrobot.evnovel.model.database.Models
-import com.redmadrobot.evnovel.model.storage.CommonStorage
+import com.redmadrobot.plazius.model.storage.CommonStorage
 import com.redmadrobot.evnovel.model.storage_converter.OrganizationMapInfoStorageConverter
 import com.redmadrobot.evnovel.model.ui_data.coach.PassedGeoCoachWrapper
 

@@ -1,6 +1,6 @@
 package app.placetag.storage
 
-import com.redmadrobot.evnovel.model.storage.PlaceTagStorage
+import com.redmadrobot.plazius.model.storage.PlaceTagStorage
 import io.reactivex.Completable
 import io.reactivex.Single
 import pl.a_2

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.network
 import account.UserSession
 import app.analytics.AnalyticsTracker
 import android.content.Context
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.interceptor.AcceptLanguageHeaderInterceptor
 import com.redmadrobot.plazius.network.interceptor.FeaturesHeaderInterceptor
 import com.redmadrobot.plazius.network.interceptor.SessionInterceptor

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.network
 import android.content.Context
 import binding.StateBinding
 import app.location3.Addressable
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory

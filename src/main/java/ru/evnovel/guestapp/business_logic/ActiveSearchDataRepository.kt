@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.business_logic
 import account.UserSession
 import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.storage.ActiveSearchStorage
+import com.redmadrobot.plazius.model.storage.ActiveSearchStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single

@@ -4,7 +4,7 @@ import android.location.Location
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
-import com.redmadrobot.evnovel.model.storage.CommonStorage
+import com.redmadrobot.plazius.model.storage.CommonStorage
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import geo.defaultCityCoordinates
 import io.reactivex.Single

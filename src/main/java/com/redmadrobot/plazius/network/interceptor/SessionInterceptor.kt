@@ -4,7 +4,7 @@ import analytics.R
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.utils.NetworkConstants
 import extensions.withSuffix
 import okhttp3.Interceptor

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic.abonement
 
 import account.UserSession
 import data.BaseRepository
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.core.repository.AbonementRepository

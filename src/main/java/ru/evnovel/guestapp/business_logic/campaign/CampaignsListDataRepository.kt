@@ -5,7 +5,7 @@ import data.BaseRepository
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCampaignsConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.repository.campaign.CampaignsListRepository
 

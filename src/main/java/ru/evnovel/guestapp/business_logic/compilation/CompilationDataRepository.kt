@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.business_logic.compilation
 
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import app.data.BaseAuthRepository
 import app.rx2.toSingle
 import io.reactivex.Completable

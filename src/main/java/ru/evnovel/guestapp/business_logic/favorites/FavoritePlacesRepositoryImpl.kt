@@ -5,7 +5,7 @@ import auth.AuthHolder
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.FavoritesAddRequest
 import app.data.BaseAuthRepository
 import io.reactivex.Completable

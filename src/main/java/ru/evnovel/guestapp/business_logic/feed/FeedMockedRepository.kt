@@ -5,8 +5,8 @@ import android.content.Context
 import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.network.base.NWDataResponse
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.network.GsonFactory
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.GsonFactory
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.BufferedReader

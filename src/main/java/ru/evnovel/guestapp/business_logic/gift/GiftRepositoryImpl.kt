@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic.gift
 
 import account.UserSession
 import app.data.BaseAuthRepository
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.core.model.gift.Gift
 import ru.evnovel.guestapp.core.repository.GiftRepository

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.business_logic.main_search
 import account.UserSession
 import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.ShortPlaceConverter
 import ru.evnovel.guestapp.model.place.ShortPlace

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.converter.OrderPaymentResultConverter
 import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest
 import app.data.BaseAuthRepository
 import io.reactivex.Single

@@ -4,7 +4,7 @@ import data.BaseRepository
 import account.UserSession
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.ShortPlaceConverter
 import ru.evnovel.guestapp.model.place.ShortPlace

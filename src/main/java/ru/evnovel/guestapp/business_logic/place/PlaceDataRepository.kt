@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.business_logic.place
 import data.BaseRepository
 import account.UserSession
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.PlaceConverter

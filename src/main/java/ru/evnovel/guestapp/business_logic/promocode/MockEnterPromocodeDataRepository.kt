@@ -5,7 +5,7 @@ import data.BaseRepository
 import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.promocode.PromocodeCampaignsListDataConverter
 import ru.evnovel.guestapp.repository.promocode.EnterPromocodeRepository

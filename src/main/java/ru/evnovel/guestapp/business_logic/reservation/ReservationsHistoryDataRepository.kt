@@ -4,7 +4,7 @@ import account.UserSession
 import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.ReservationItemConverter

@@ -7,7 +7,7 @@ import app.rx2.ExceptionFactory
 import com.redmadrobot.evnovel.model.converter.UserIdAndTokenConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.CheckSmsRequest
 import com.redmadrobot.evnovel.network.request.SendSmsRequest
 

@@ -6,7 +6,7 @@ import app.rx2.singleIoToMain
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
 import com.redmadrobot.evnovel.model.converter.split_order.SplitEnterDataConverter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.split_order.SplitEnterRequest
 import io.reactivex.Single
 import netresponse.unwrapResponse
