@@ -6,9 +6,9 @@ import app.data2.ContactsApi
 import app.data2.InformationApi
 import app.data2.UserProfileApi
 import app.data2.UserSessionApi
-import rx2.completableIoToIo
-import rx2.formatPhone
-import rx2.subscribeCompletable
+import app.rx2.completableIoToIo
+import app.rx2.formatPhone
+import app.rx2.subscribeCompletable
 import schedulers.AppSchedulers
 
 import com.redmadrobot.evnovel.model.analytics.DurationEvent

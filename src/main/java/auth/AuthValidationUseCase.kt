@@ -1,7 +1,7 @@
 package auth
 
 import milalia.usecase.RxDisposableHolder
-import com.redmadrobot.evnovel.model.app.auth.AuthValidationState
+import com.redmadrobot.plazius.model.app.auth.AuthValidationState
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import logging.Logger

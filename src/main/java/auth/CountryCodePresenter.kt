@@ -2,7 +2,7 @@ package auth
 
 import milalia.usecase.RxDisposableHolder
 import app.data2.CountryApi
-import com.redmadrobot.evnovel.model.app.CountryCode
+import com.redmadrobot.plazius.model.app.CountryCode
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -40,7 +40,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void openPdfUriViewActivity(Uri uri, int pageNumber) {
         OpenPdfUriViewActivityCommand command = new OpenPdfUriViewActivityCommand(uri, pageNumber);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         // Returns after b when no view is attached, skipping the dispatch and a.
         if (hasNotView()) {
@@ -51,7 +51,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.openPdfUriViewActivity(uri, pageNumber);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowSelectCountryCodeScreenCommand extends ViewCommand<RegistrationView> {
@@ -70,7 +70,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showSelectCountryCodeScreen() {
         ShowSelectCountryCodeScreenCommand command = new ShowSelectCountryCodeScreenCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -80,7 +80,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showSelectCountryCodeScreen();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowCheckSmsScreenCommand extends ViewCommand<RegistrationView> {
@@ -100,7 +100,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showCheckSmsScreen() {
         ShowCheckSmsScreenCommand command = new ShowCheckSmsScreenCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -110,7 +110,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showCheckSmsScreen();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowCountryCodeCommand extends ViewCommand<RegistrationView> {
@@ -134,7 +134,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showCountryCode(CountryCode countryCode) {
         ShowCountryCodeCommand command = new ShowCountryCodeCommand(countryCode);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -144,7 +144,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showCountryCode(countryCode);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ApplyAuthWarningStateCommand extends ViewCommand<RegistrationView> {
@@ -169,7 +169,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void applyAuthWarningState(String warning) {
         ApplyAuthWarningStateCommand command = new ApplyAuthWarningStateCommand(warning);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -179,7 +179,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.applyAuthWarningState(warning);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ApplyAuthButtonStateCommand extends ViewCommand<RegistrationView> {
@@ -202,7 +202,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void applyAuthButtonState(boolean enabled) {
         ApplyAuthButtonStateCommand command = new ApplyAuthButtonStateCommand(enabled);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -212,7 +212,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.applyAuthButtonState(enabled);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowContentCommand extends ViewCommand<RegistrationView> {
@@ -229,7 +229,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -239,7 +239,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showContent();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowLoadingCommand extends ViewCommand<RegistrationView> {
@@ -256,7 +256,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -266,7 +266,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showLoading();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowErrorDelayedCommand extends ViewCommand<RegistrationView> {
@@ -290,7 +290,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showErrorDelayed(String error) {
         ShowErrorDelayedCommand command = new ShowErrorDelayedCommand(error);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -300,7 +300,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showErrorDelayed(error);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowErrorCommand extends ViewCommand<RegistrationView> {
@@ -323,7 +323,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showError(String error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -333,7 +333,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showError(error);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowRuleInformationScreenCommand extends ViewCommand<RegistrationView> {
@@ -356,7 +356,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showRuleInformationScreen(InformationUrlItem.InformationUrlType ruleInformation) {
         ShowRuleInformationScreenCommand command = new ShowRuleInformationScreenCommand(ruleInformation);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -366,7 +366,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showRuleInformationScreen(ruleInformation);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowRulesPickerCommand extends ViewCommand<RegistrationView> {
@@ -393,7 +393,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showRulesPicker(List<? extends InformationUrlItem> rules) {
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(rules);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -403,6 +403,6 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showRulesPicker(rules);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 }

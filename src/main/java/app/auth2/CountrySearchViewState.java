@@ -37,7 +37,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     @Override
     public void clearSearchField() {
         ClearSearchFieldCommand command = new ClearSearchFieldCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         // With no view attached, the method returns right after b, and a is not called for this
         // command.
@@ -49,7 +49,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
             view.clearSearchField();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ReturnSelectedCountryCommand extends ViewCommand<CountrySearchView> {
@@ -76,7 +76,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     @Override
     public void returnSelectedCountryAndClose(CountryCode code) {
         ReturnSelectedCountryCommand command = new ReturnSelectedCountryCommand(code);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -86,7 +86,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
             view.returnSelectedCountryAndClose(code);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowContentCommand extends ViewCommand<CountrySearchView> {
@@ -116,7 +116,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     @Override
     public void showContent(List<? extends DisplayableItem> items) {
         ShowContentCommand command = new ShowContentCommand(items);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -126,7 +126,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
             view.showContent(items);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowEmptyCommand extends ViewCommand<CountrySearchView> {
@@ -146,7 +146,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     @Override
     public void showEmpty() {
         ShowEmptyCommand command = new ShowEmptyCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -156,7 +156,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
             view.showEmpty();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowLoadingCommand extends ViewCommand<CountrySearchView> {
@@ -176,7 +176,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -186,7 +186,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
             view.showLoading();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class UpdateClearButtonCommand extends ViewCommand<CountrySearchView> {
@@ -213,7 +213,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     @Override
     public void updateClearButton(boolean clearButtonVisible) {
         UpdateClearButtonCommand command = new UpdateClearButtonCommand(clearButtonVisible);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -223,6 +223,6 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
             view.updateClearButton(clearButtonVisible);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -28,7 +28,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void clearState() {
         ClearStateCommand command = new ClearStateCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -38,7 +38,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.clearState();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ReturnErrorToAuthActivityCommand extends ViewCommand<SmsConfirmView> {
@@ -65,7 +65,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void returnErrorToAuthActivity(String error) {
         ReturnErrorToAuthActivityCommand command = new ReturnErrorToAuthActivityCommand(error);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -75,7 +75,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.returnErrorToAuthActivity(error);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class HideKeyboardCommand extends ViewCommand<SmsConfirmView> {
@@ -93,7 +93,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     public void hideKeyboard() {
         // Same b, dispatch, a order as clearState.
         HideKeyboardCommand command = new HideKeyboardCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -103,7 +103,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.hideKeyboard();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -124,7 +124,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -134,7 +134,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showContent();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -154,7 +154,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void onDelayTimeExpired() {
         OnDelayTimeExpiredCommand command = new OnDelayTimeExpiredCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -164,7 +164,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.onDelayTimeExpired();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class UpdateDelayTimeCommand extends ViewCommand<SmsConfirmView> {
@@ -191,7 +191,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void updateDelayTime(String delay) {
         UpdateDelayTimeCommand command = new UpdateDelayTimeCommand(delay);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -201,7 +201,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.updateDelayTime(delay);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowLoadingCommand extends ViewCommand<SmsConfirmView> {
@@ -221,7 +221,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -231,7 +231,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showLoading();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowErrorCommand extends ViewCommand<SmsConfirmView> {
@@ -256,7 +256,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showError(String error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -266,7 +266,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showError(error);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowErrorSmsCommand extends ViewCommand<SmsConfirmView> {
@@ -287,7 +287,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showErrorSms(String smsError) {
         ShowErrorSmsCommand command = new ShowErrorSmsCommand(smsError);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -297,7 +297,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showErrorSms(smsError);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowMessageCommand extends ViewCommand<SmsConfirmView> {
@@ -323,7 +323,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showMessage(int messageId) {
         ShowMessageCommand command = new ShowMessageCommand(messageId);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -333,6 +333,6 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showMessage(messageId);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 }

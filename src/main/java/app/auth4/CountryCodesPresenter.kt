@@ -4,7 +4,7 @@ import app.auth2.CountrySearchView
 import app.di.AppComponentProvider
 import app.rx2.ioToMain
 import auth.CountryCodePresenter
-import com.redmadrobot.evnovel.model.app.CountryCode
+import com.redmadrobot.plazius.model.app.CountryCode
 import information.CountryCodeItem
 import javax.inject.Inject
 import logging.Logger

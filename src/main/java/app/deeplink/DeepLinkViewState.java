@@ -2,13 +2,13 @@ package app.deeplink;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.redmadrobot.evnovel.model.app.DeepLink;
+import com.redmadrobot.plazius.model.app.DeepLink;
 
-import strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View state for DeepLinkView. Each method wraps its call in a command so the call can be applied
@@ -20,7 +20,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
   public void switchToStartScreen(DeepLink link) {
     // The command is built before the view check, so it exists even when no view is attached.
     SwitchToStartScreenCommand command = new SwitchToStartScreenCommand(link);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     // With no view attached, the method returns here. b has already run, but no view call is made
     // and a is skipped.
     if (hasNotView()) return;
@@ -30,15 +30,15 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
     }
 
     // a runs only after every attached view has received the call.
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToStartScreenCommand extends ViewCommand<DeepLinkView> {
     public final DeepLink link;
 
     SwitchToStartScreenCommand(DeepLink link) {
-      // Uses OneExecutionStrategy with the tag "switchToStartScreen".
-      super("switchToStartScreen", OneExecutionStrategy.class);
+      // Uses OneExecutionStateStrategy with the tag "switchToStartScreen".
+      super("switchToStartScreen", OneExecutionStateStrategy.class);
       this.link = link;
     }
 
@@ -57,14 +57,14 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
     // The callback is kept inside the command. A view that receives the command later gets this
     // same callback object.
     GetFireBaseDeepLinkCommand command = new GetFireBaseDeepLinkCommand(callback);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (DeepLinkView view : mViews) {
       view.requestFirebaseDeepLink(callback);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class GetFireBaseDeepLinkCommand
@@ -74,7 +74,7 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
     GetFireBaseDeepLinkCommand(Function1<? super DeepLink, Unit> callback) {
       // The tag "getFireBaseDeepLink" differs from the method name requestFirebaseDeepLink. Code
       // that matches commands by tag must use this string.
-      super("getFireBaseDeepLink", OneExecutionStrategy.class);
+      super("getFireBaseDeepLink", OneExecutionStateStrategy.class);
       this.callback = callback;
     }
 

@@ -1,6 +1,6 @@
 package app.selection
 
-import com.redmadrobot.plazius.model.app.city_selection.Country
+import com.redmadrobot.evnovel.model.app.city_selection.Country
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**

@@ -3,7 +3,7 @@ package milalia.usecase
 import android.annotation.SuppressLint
 import app.data2.MapPlacesApi
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import un.a_2
+import timber.log.Timber
 
 /**
  * Prepares cached map data ahead of use by clearing stored places.

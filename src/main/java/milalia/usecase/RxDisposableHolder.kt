@@ -1,6 +1,6 @@
 package milalia.usecase
 
-import uk.b_2
+import io.reactivex.disposables.CompositeDisposable
 import uk.c_2
 
 /**

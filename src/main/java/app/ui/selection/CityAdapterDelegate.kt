@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.selection.CitySelectionWrapperItem
-import com.redmadrobot.plazius.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import ru.platius.mobile.R
 

@@ -4,7 +4,7 @@ import milalia.usecase.RxDisposableHolder
 
 import app.data2.UserProfileApi
 
-import com.redmadrobot.evnovel.model.app.profile.UserInfoToEdit
+import com.redmadrobot.plazius.model.app.profile.UserInfoToEdit
 
 import io.reactivex.Completable
 

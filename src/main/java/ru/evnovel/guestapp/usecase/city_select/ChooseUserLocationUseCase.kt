@@ -5,11 +5,11 @@ import milalia.usecase.RxDisposableHolder
 import app.either.Either
 import either.left
 import either.right
-import rxextensions.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import com.google.android.gms.common.api.ApiException
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.app.city_selection.Country
-import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toLocation
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import io.reactivex.Single
 import ru.evnovel.guestapp.core.utils.toNullable

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.usecase.location
 
 import android.location.Location
 
-import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toLocation
 
 import io.reactivex.Single
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.start
 
-import com.redmadrobot.plazius.model.app.InformationUrl
+import com.redmadrobot.evnovel.model.app.InformationUrl
 import milalia.usecase.RxDisposableHolder
 import app.data2.InformationApi
 import app.rx2.completableIoToMain
@@ -38,7 +38,7 @@ class SignAgreementsUseCase(
      * completion and the flow is never blocked by a failed call.
      */
     fun signAgreements(): Completable {
-        return infoRepository.markAgreementsSigned()
+        return infoRepository.markAgreementsAccepted()
             .doOnError { Logger.e(TAG).d(it) }
             .onErrorComplete()
             .completableIoToMain()

@@ -22,10 +22,10 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding2.view.clicks
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import com.redmadrobot.evnovel.model.app.CountryCode
+import com.redmadrobot.plazius.model.app.CountryCode
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.model.app.SplitDeepLink
-import com.redmadrobot.evnovel.model.app.UnAuthData
+import com.redmadrobot.plazius.model.app.SplitDeepLink
+import com.redmadrobot.plazius.model.app.UnAuthData
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import information.InformationUrlItem
 import information.InformationUrlItem.InformationUrlType
@@ -38,13 +38,13 @@ import app.auth4.AuthorizationPresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.rx2.KeyboardUtils
-import utils.addTo
-import utils.applySpans
-import utils.dpToPx
-import utils.getViewString
-import utils.loadImage
-import utils.openPdf
-import utils.setVisibleIf
+import app.rx2.addTo
+import app.rx2.applySpans
+import app.rx2.dpToPx
+import app.rx2.getViewString
+import app.rx2.loadImage
+import app.rx2.openPdf
+import app.rx2.setVisibleIf
 import app.auth2.RegistrationView
 
 class AuthorizationActivity : BaseActivity(), RegistrationView {

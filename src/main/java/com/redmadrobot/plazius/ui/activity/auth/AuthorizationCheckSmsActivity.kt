@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.jakewharton.rxbinding2.widget.textChangeEvents
-import com.redmadrobot.plazius.model.app.ExternalAction
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.app.ExternalAction
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.di.AppComponentProvider
 import kotlinx.android.synthetic.main.activity_authorization_check_sms.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*
@@ -15,7 +15,7 @@ import moxy.presenter.ProvidePresenter
 import app.auth4.CheckSmsPresenter
 import ru.platius.mobile.R
 import app.rx2.KeyboardUtils
-import utils.formatPhone
+import app.rx2.formatPhone
 import app.auth2.SmsConfirmView
 
 /**

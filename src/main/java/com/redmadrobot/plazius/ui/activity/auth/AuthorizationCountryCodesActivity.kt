@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import com.redmadrobot.plazius.model.app.CountryCode
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import authorization.countrycode.CountryCodeAdapterDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ import moxy.presenter.InjectPresenter
 import app.auth4.CountryCodesPresenter
 import ru.platius.mobile.R
 import timber.log.Timber
-import utils.addTo
+import app.rx2.addTo
 import app.auth2.CountrySearchView
 
 /**

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.ui.activity.deeplink
 
 import com.redmadrobot.plazius.model.app.DeepLink
-import com.redmadrobot.plazius.model.converter.EvnovelDeepLinkConverter
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.deeplink2.DeepLinkPresenter
 import logging.Logger
 import moxy.presenter.InjectPresenter

@@ -4,8 +4,8 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import deeplink.DeepLinkView
 import app.startup.StartupPresenter
 import com.redmadrobot.plazius.model.app.DeepLink
-import com.redmadrobot.plazius.model.converter.EvnovelDeepLinkConverter
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.platius.mobile.R

@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.presentation.router.start.StartRouter
 import ru.evnovel.guestapp.presentation.view.auth.EnterNameView
 import ru.evnovel.guestapp.usecase.user.start.StartNavigationAction
 import ru.evnovel.guestapp.utils.getErrorMessage
-import rx.completableIoToMain
+import app.rx2.completableIoToMain
 
 class EnterNamePresenter(private val externalAction: ExternalAction) :
     BasePresenter<EnterNameView>() {

@@ -19,10 +19,10 @@ import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.CountryCode
+import com.redmadrobot.plazius.model.app.CountryCode
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.InformationUrl
-import com.redmadrobot.evnovel.model.app.UnAuthData
+import com.redmadrobot.plazius.model.app.UnAuthData
 import information.InformationUrlItem
 import information.toInformationItem
 import java.net.UnknownHostException

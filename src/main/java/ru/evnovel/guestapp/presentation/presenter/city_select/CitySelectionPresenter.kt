@@ -7,7 +7,7 @@ import app.rx2.subscribeEitherObservable
 import app.selection.CitySelectionWrapperItem
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import i8.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import javax.inject.Inject
 import mvp.BasePresenter
 import pl.a_2

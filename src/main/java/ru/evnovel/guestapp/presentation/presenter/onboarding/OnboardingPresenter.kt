@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.presenter.onboarding
 
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.model.app.onboarding.DishView
 
 import mvp.BasePresenter

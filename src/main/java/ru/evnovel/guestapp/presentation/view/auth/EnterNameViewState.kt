@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.presentation.view.auth
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import singlestrategy.AddToEndSingleStrategy
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 class `EnterNameView$$State` : MvpViewState<EnterNameView>(), EnterNameView {
 

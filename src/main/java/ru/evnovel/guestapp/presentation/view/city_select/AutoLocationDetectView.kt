@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.city_select
 
 import com.arellomobile.mvp.MvpView
 import com.google.android.gms.common.api.ApiException
-import com.redmadrobot.plazius.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
 
 import ru.evnovel.guestapp.dto.LocationState

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.city_select
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.app.city_selection.City
 
 import app.selection.CitySelectionWrapperItem
 

@@ -2,10 +2,10 @@ package ru.evnovel.guestapp.presentation.view.city_select
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.redmadrobot.plazius.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.app.city_selection.City
 import strategy.AddToEndStrategy2
-import strategy.AddToEndStrategy
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 import app.selection.CitySelectionWrapperItem
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.city_select
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import strategy.AddToEndStrategy2
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 import app.selection.CountrySelectionWrapperItem
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.onboarding
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.model.app.onboarding.DishView
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 /**
  * [MvpViewState] для [OnboardingView]

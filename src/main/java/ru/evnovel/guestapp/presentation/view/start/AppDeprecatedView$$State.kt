@@ -14,14 +14,14 @@ class `AppDeprecatedView$$State` : MvpViewState<AppDeprecatedView>(), AppDepreca
         val command = OpenUrlCommand(uri)
         // The command is recorded before the no-view check, so an open request made while detached
         // is still kept.
-        this.mViewCommands.b(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
         }
 
         this.mViews.forEach { it.openUrl(uri) }
-        this.mViewCommands.a(command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class OpenUrlCommand(val uri: Uri) :

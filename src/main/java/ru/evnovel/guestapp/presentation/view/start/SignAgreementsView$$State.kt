@@ -15,7 +15,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
         val command = OpenPdfUriViewActivityCommand(uri, errorMessage)
         // This records the command even when no view is attached, and the early return below skips
         // only delivery and the second call.
-        this.mViewCommands.b(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
@@ -23,55 +23,55 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
 
         this.mViews.forEach { it.openPdfUriViewActivity(uri, errorMessage) }
         // This is reached only after the call has been delivered to every attached view.
-        this.mViewCommands.a(command)
+        this.mViewCommands.afterApply(command)
     }
 
     override fun showAgreementsError(errorMessage: String) {
         val command = ShowAgreementsErrorCommand(errorMessage)
-        this.mViewCommands.b(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
         }
 
         this.mViews.forEach { it.showAgreementsError(errorMessage) }
-        this.mViewCommands.a(command)
+        this.mViewCommands.afterApply(command)
     }
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        this.mViewCommands.b(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
         }
 
         this.mViews.forEach { it.showLoading() }
-        this.mViewCommands.a(command)
+        this.mViewCommands.afterApply(command)
     }
 
     override fun showRuleInformationScreen(informationUrlTypeKey: InformationUrlType) {
         val command = ShowRuleInformationScreenCommand(informationUrlTypeKey)
-        this.mViewCommands.b(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
         }
 
         this.mViews.forEach { it.showRuleInformationScreen(informationUrlTypeKey) }
-        this.mViewCommands.a(command)
+        this.mViewCommands.afterApply(command)
     }
 
     override fun showRulesPicker(informationUrlTypes: List<InformationUrlItem>) {
         val command = ShowRulesPickerCommand(informationUrlTypes)
-        this.mViewCommands.b(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
         }
 
         this.mViews.forEach { it.showRulesPicker(informationUrlTypes) }
-        this.mViewCommands.a(command)
+        this.mViewCommands.afterApply(command)
     }
 
     /**

@@ -11,17 +11,17 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import com.redmadrobot.plazius.model.app.CountryCode
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import authorization.countrycode.CountryCodeAdapterDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_choose_country_code.*
 import app.auth4.CountryCodesPresenter
 import ru.platius.mobile.R
 import timber.log.Timber
-import utils.addTo
-import utils.getViewString
-import utils.setVisibleOrInvisible
+import app.rx2.addTo
+import app.rx2.getViewString
+import app.rx2.setVisibleOrInvisible
 import app.auth2.CountrySearchView
 import java.util.concurrent.TimeUnit
 

@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.TextView
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.widget.textChangeEvents
-import com.redmadrobot.plazius.model.app.ExternalAction
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.model.app.ExternalAction
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.di.AppComponentProvider
 import kotlinx.android.synthetic.main.activity_enter_code.*
 import app.auth4.CheckSmsPresenter
 import ru.platius.mobile.R
 import app.rx2.KeyboardUtils
-import utils.PhoneValidator
+import app.rx2.PhoneValidator
 import app.auth2.SmsConfirmView
 
 /**

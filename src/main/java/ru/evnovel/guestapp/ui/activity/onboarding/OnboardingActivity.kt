@@ -20,19 +20,19 @@ import animation.EmptyAnimatorListener
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 
-import com.redmadrobot.plazius.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.model.app.StartData
 import com.redmadrobot.plazius.model.app.onboarding.DishView
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffUtilsCallback
 
 import app.di.AppComponentProvider
 
-import extensions.dpToPx
-import extensions.makeInvisible
-import extensions.makeVisible
+import app.rx2.dpToPx
+import app.rx2.makeInvisible
+import app.rx2.makeVisible
 
 import javax.inject.Inject
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.rx2.ShareUtils
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.start.AppDeprecatedPresenter
 import ru.evnovel.guestapp.presentation.view.start.AppDeprecatedView

@@ -21,13 +21,13 @@ import app.rx2.appendSpans
 import app.rx2.getViewString
 import app.rx2.setVisibleIf
 import app.rx2.show
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.ui.clicks.runThrottled
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import com.redmadrobot.plazius.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.model.app.StartData
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import information.InformationUrlItem
 import javax.inject.Inject
 import ru.platius.mobile.R

@@ -10,9 +10,9 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
-import extensions.applyViewStyle
-import extensions.requireArgs
-import app.styleable.ViewIds
+import app.rx2.applyViewStyle
+import app.rx2.requireArgs
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 

@@ -14,15 +14,15 @@ import app.rx2.ShareUtils
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.showDialog
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.material.button.MaterialButton
-import com.redmadrobot.plazius.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnShowRationale

@@ -7,8 +7,8 @@ import android.os.Bundle
 import app.di.AppComponentProvider
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.plazius.model.app.ExternalAction
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.app.ExternalAction
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.city_select.ChooseUserLocationPresenter
 import ru.evnovel.guestapp.presentation.router.user_location.UserLocationNavigator

@@ -12,16 +12,16 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.di.AppComponentProvider
 import app.rx2.KeyboardUtils
-import utils.args
-import utils.setVisibleIf
+import app.rx2.args
+import app.rx2.setVisibleIf
 import app.selection.CountrySelectionWrapperItem
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.ui.selection.CountryAdapterDelegate
 import app.ui.selection.CountryDiffCallback
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.ui.fragment.BaseMvpFragment
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import javax.inject.Inject
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.city_select.CountrySelectionPresenter

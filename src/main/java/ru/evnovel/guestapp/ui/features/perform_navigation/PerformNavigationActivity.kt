@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.plazius.model.app.StartData
 import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import errordialog.ErrorRetryDialog
@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.presentation.router.navigator.AppActivityNavigator
 import ru.evnovel.guestapp.ui.view.LoaderView
 import ru.platius.mobile.R
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.di.AppComponentProvider
 import logging.Logger
 

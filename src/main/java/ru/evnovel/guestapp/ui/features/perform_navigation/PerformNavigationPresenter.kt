@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.perform_navigation
 import app.styleable.BuildConfig
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import mvp.BasePresenter
-import extensions.subscribeObservableLogged
+import app.rx2.subscribeObservableLogged
 import ru.evnovel.guestapp.presentation.router.deep_link.DeepLinkRouter
 import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkAction
 import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkUseCase

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.features.perform_navigation
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import strategy.OneExecutionStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 class `PerformNavigationView$$State` : MvpViewState<PerformNavigationView>(), PerformNavigationView {
 
@@ -10,7 +10,7 @@ class `PerformNavigationView$$State` : MvpViewState<PerformNavigationView>(), Pe
         val command = ShowErrorWithRetryCommand(message)
         // The command is queued before any view exists, so a view attached later still receives
         // it.
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -20,12 +20,12 @@ class `PerformNavigationView$$State` : MvpViewState<PerformNavigationView>(), Pe
 
         // After it has run on attached views, the command is handed back so one-execution does not
         // replay it.
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowErrorWithRetryCommand(
         val message: String
-    ) : ViewCommand<PerformNavigationView>("showErrorWithRetry", OneExecutionStrategy::class.java) {
+    ) : ViewCommand<PerformNavigationView>("showErrorWithRetry", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: PerformNavigationView) {
             view.showErrorWithRetry(message)

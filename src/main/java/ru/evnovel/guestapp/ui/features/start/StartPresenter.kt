@@ -14,7 +14,6 @@ import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import location2.PermissionProvider
 import mvp.BasePresenter
-import startview.StartView
 import logging.Logger
 import ru.evnovel.guestapp.di.scope.device.user.order.StartScope
 import ru.evnovel.guestapp.presentation.router.start.StartRouter
@@ -174,8 +173,8 @@ class StartPresenter(
     }
 
     internal override fun checkProcessRestored() {
-        // Resets processRestored to false without inspecting it.
-        processRestored = false
+        // Resets restoredProcess to false without inspecting it.
+        restoredProcess = false
     }
 
     fun navigate(action: NavigationAction) {

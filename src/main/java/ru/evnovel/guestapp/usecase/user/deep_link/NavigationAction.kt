@@ -2,17 +2,17 @@ package ru.evnovel.guestapp.usecase.user.deep_link
 
 import app.checkout2.CheckParams
 import app.order.params.SplitOrderParams
-import com.redmadrobot.plazius.model.app.MilaLia
-import com.redmadrobot.plazius.model.app.BonusChangedPush
+import com.redmadrobot.evnovel.model.app.MilaLia
+import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import com.redmadrobot.plazius.model.app.CompilationDeepLink
-import com.redmadrobot.plazius.model.app.ExternalAction
-import com.redmadrobot.plazius.model.app.MapWithTagsDeeplink
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.PosNfcTag
+import com.redmadrobot.evnovel.model.app.ExternalAction
+import com.redmadrobot.evnovel.model.app.MapWithTagsDeeplink
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.PosNfcTag
 import com.redmadrobot.plazius.model.app.SplitDeepLink
 import com.redmadrobot.plazius.model.app.UnAuthData
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.model.app.checkin.TableNumber
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import ru.evnovel.guestapp.model.place.PlaceId
 
