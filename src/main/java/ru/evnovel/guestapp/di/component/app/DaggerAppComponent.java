@@ -3,14 +3,9 @@ package ru.evnovel.guestapp.di.component.app;
 import about.OrganizationAboutPresenter;
 import about.OrganizationAboutPresenter_MembersInjector;
 
-import account.AppConfigManager;
-import account.AuthHolder;
 import account.FeatureFlags;
 import account.RemoteConfigManager2;
 import account.UserSession;
-
-import analytics.Analytics;
-import analytics.EventDurationTracker;
 
 import android.content.Context;
 
@@ -92,6 +87,8 @@ import app.di.factories.RemoteDataSourceFactory;
 import app.di.factories.ScreenRouterFactory;
 import app.di.factories.SettingsStoreFactory;
 import app.di.factories.UiKitModule;
+import app.di.providers.ProviderUtils;
+import app.di2.PlacesComponent;
 import app.di3.AbonementApiModule;
 import app.di3.AlertModule;
 import app.di3.ApiFactoryFactory;
@@ -132,7 +129,6 @@ import app.di4.ApiServiceFactory;
 import app.di4.ApiServiceFactory2;
 import app.di4.ApiServiceFactory3;
 import app.di4.ApiStorageFactory;
-import app.di4.AppModule;
 import app.di4.AuthServiceFactory;
 import app.di4.AuthValidationUseCaseFactory;
 import app.di4.CacheModule;
@@ -145,7 +141,6 @@ import app.di4.CompilationCacheFactory;
 import app.di4.CompilationFeedFactory;
 import app.di4.CompilationModule;
 import app.di4.CompilationRepositoryFactory;
-import app.di4.ConfigFactory;
 import app.di4.ConfigObjectFactory;
 import app.di4.CoordinatorFactory;
 import app.di4.CountryCodesManagerFactory;
@@ -198,12 +193,13 @@ import app.di4.ResultFactory;
 import app.di4.ReviewsSourceFactory;
 import app.di4.RouterFactory;
 import app.di4.RpkModule;
+import app.di4.SearchModule;
 import app.di4.SearchResultsFactory;
 import app.di4.ServiceFactory;
 import app.di4.ServiceProviderFactory;
 import app.di4.SessionModule;
 import app.di4.SessionRepositoryFactory;
-import app.di4.SettingsStoreFactory;
+import app.di4.SplitInviteModule;
 import app.di4.StorageBackedFactory;
 import app.di4.StorageServiceFactory2;
 import app.di4.SubscriptionFactory2;
@@ -221,6 +217,7 @@ import app.galnerix.CheckPresenter;
 import app.galnerix.MainPresenterInjector;
 import app.galnerix.OrganizationPresenterInjector;
 import app.galnerix.PaymentResultPresenter;
+import app.galnerix.ProfilePresenter;
 import app.galnerix.ReviewPresenterInjector;
 import app.galnerix.SettingsPresenterInjector;
 import app.galnerix.SpasiboPromoPresenter;
@@ -239,9 +236,11 @@ import app.location.OrganizationsListViewModel;
 import app.location.PlacesLoadUseCase;
 import app.location.PlacesMapCameraUseCase;
 import app.location4.AddressResolver;
+import app.location4.LocationProvider;
 import app.main.MainPresenter2;
 import app.main2.ViewStatePresenterInjector;
 import app.maps.MapIconsRepository;
+import app.nearby.NearbyPlacesPresenter;
 import app.notifications.ui.EnableNotificationsPresenter;
 import app.notifications.ui.RootPresenterInjector;
 import app.order3.OrderCheckInUseCase;
@@ -270,6 +269,8 @@ import app.profile.viewmodel.EditProfileInteractor;
 import app.profile.viewmodel.PaymentMethodsUseCase;
 import app.profile.viewmodel.ProfileViewModel;
 import app.push.FirebaseServiceMembersInjector;
+import app.push2.PushUseCase;
+import app.push2.RefreshPushUseCase;
 import app.referral.ReferralLinkTracker;
 import app.referral.ReferrerUseCase;
 import app.referral.ShareEventTracker;
@@ -305,6 +306,7 @@ import app.screen.presenter.CarouselMembersInjector;
 import app.screen.presenter.FeedMainPresenter;
 import app.search.SearchPresenter2;
 import app.search2.SearchPlacesPresenter;
+import app.splitorder2.CloseSplitOrderDialog;
 import app.talvovio.InputTalvoVioPresenter;
 import app.talvovio.PayRpkPresenter;
 import app.ui.campaigns.CampaignInfoMembersInjector;
@@ -319,8 +321,6 @@ import appmodule.PushHandlerModule;
 import appmodule.ReportBuilderModule;
 import appmodule.ReportsRepositoryModule;
 
-import appmodules.AppModule;
-
 import auth.AuthUseCase;
 import auth.CountryCodePresenter;
 
@@ -330,8 +330,6 @@ import authorization.AuthorizationCountryCodesPresenter;
 import bindcard.BindCardPresenter_MembersInjector;
 
 import binding.StateBinding;
-
-import caching.ProviderWrapper;
 
 import campaigns.pagination.CampaignsPaginationUseCase;
 
@@ -362,23 +360,14 @@ import coach.CoachUseCase;
 import com.redmadrobot.evnovel.App;
 import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
-import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
-import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCheckSmsActivity;
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity;
 import com.redmadrobot.evnovel.ui.activity.main.MainActivity;
-import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity;
 import com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesActivity;
-import com.redmadrobot.evnovel.ui.view.split_order.SplitOrderBottomPanelLayout;
-import com.redmadrobot.plazius.App;
-import com.redmadrobot.plazius.internal.notifications.EvnovelFirebaseMessagingService;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.plazius.model.app.CountryCodesDataManager;
 import com.redmadrobot.plazius.model.bitmap_converter.MapIconsBitmapConverter;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
-import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiFactory;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.plazius.network.ClientFactory;
@@ -387,34 +376,22 @@ import com.redmadrobot.plazius.network.ReportApi;
 import com.redmadrobot.plazius.network.ReportApiHolder;
 import com.redmadrobot.plazius.network.UploadApi;
 import com.redmadrobot.plazius.network.UploadApiHolder;
-import com.redmadrobot.plazius.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.plazius.ui.activity.auth.AuthorizationCheckSmsActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
+import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapActivity;
+import com.redmadrobot.plazius.ui.view.split_order.SplitOrderBottomPanelLayout;
 
 import compilation.CompilationUseCase;
 
-import components.HistoryComponent;
-import components.OrganizationComponent;
-import components.ProfileComponent;
-import components.SendPosNfcTagComponent;
-
-import config.AppConfigManager;
-
-import core.AppConfigManager;
-import core.AuthHolder;
-
-import creator.Provider;
-
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import data.LocationDataRepository;
 import data.OrderApi;
 import data.SendPosNfcTagRepository;
 import data.SettingsRepository;
 
 import debugpanel.DebugPanelTarget;
-
-import dependency.Provider;
 
 import detail.HistoryDetailPresenter_MembersInjector;
 
@@ -423,7 +400,6 @@ import devicemodule.MapInfoRepositoryFactory;
 import devicemodule.PreFetchUseCaseFactory;
 
 import di.PlacesMapPresenter;
-import di.PresenterMembersInjector;
 import di.component.AppComponent2;
 import di.component.CampaignComponent;
 import di.component.CompilationComponent;
@@ -436,45 +412,27 @@ import di.component.OrderComponent2;
 import di.component.OrderHistoryComponent;
 import di.component.PaginationComponent;
 import di.component.PaymentResultComponent;
-import di.component.ReservationComponent;
 import di.component.SearchComponent;
 import di.component.SplitOrderComponent;
 import di.component.SupportComponent;
-import di.component.ValidateCodeComponent;
 
-import dialog.CloseSplitOrderDialog;
 import dialog.CloseSplitOrderDialog_MembersInjector;
 import dialog.RatePlayStoreDialog;
 import dialog.RatePlayStoreDialogInjector;
 import dialog.TipsRangeDialog;
 
-import dimodules.SearchModule;
-
 import feed.MainFeedUseCase;
 
 import feedback.FeedbackPresenter;
 import feedback.FeedbackPresenter_MembersInjector;
-import feedback.ProfileInteractor;
 
-import geo.LocationProvider;
-
-import geodata.LocationRepository;
-
-import guest.AddEmailUseCase;
-import guest.CallWaiterUseCase;
+import feedback2.ProfileInteractor;
 
 import info.InfoUseCase;
-
-import information.InfoUseCase;
-
-import inject.Provider;
-import inject.ProviderUtils;
 
 import injection.BottomMenuInjector;
 
 import injector.DependencyDebugPanelProvider;
-
-import internal.DoubleCheck;
 
 import java.util.Map;
 
@@ -490,12 +448,7 @@ import login.CountryCodesUseCase;
 
 import managers.AlertManager;
 
-import map.MapPresenter;
 import map.MapPresenterInjector;
-
-import mapcomponent.MapInfoComponent;
-
-import mapinfo.MapInfoComponent;
 
 import menu.BottomMenuItems;
 import menu.RouteProvider;
@@ -523,14 +476,11 @@ import modules.OrderModule_ProvideOrderRepositoryFactory;
 import modules.OrderModule_ProvideOrderUpdatingRepositoryFactory;
 import modules.OrderModule_ProvideOrderUseCaseFactory;
 import modules.OrderModule_ProvideOrderWaitingUseCaseFactory;
-import modules.PlaceModule;
 import modules.RepositoryModule;
-import modules.SplitInviteModule;
 import modules.SupportFactory;
 import modules.WaiterModule_ProvideCallWaiterUseCaseFactory;
 import modules.WaiterModule_ProvideWaiterRepositoryFactory;
 
-import nearby.NearbyPlacesPresenter;
 import nearby.NearbyPlacesPresenter_MembersInjector;
 
 import network.places.NetworkPlacesPresenter;
@@ -538,16 +488,6 @@ import network.places.NetworkPlacesPresenter;
 import networkmap.NetworkMapActivityMembersInjector;
 
 import nfc.SendPosNfcTagUseCase;
-
-import orderdata.OrderHintsRepository;
-import orderdata.OrderRepository;
-import orderdata.OrderUpdatingRepository;
-import orderdata.VisitDataRepository;
-import orderdata.WaiterRepository;
-
-import orderflow.OrderUseCase;
-
-import orderpayment.OrderPaymentUseCase;
 
 import organization.ImageViewerPresenter_MembersInjector;
 import organization.OrganizationInfoPresenter_MembersInjector;
@@ -558,8 +498,6 @@ import pay.InputChequeCodePresenter_MembersInjector;
 import pay.MainPayPresenter;
 import pay.MainPayPresenter_MembersInjector;
 
-import permissions.PermissionManager;
-
 import placeinfo.PlaceShortInfoPresenterMembersInjector;
 
 import places.AllPlacesPresenter;
@@ -569,6 +507,8 @@ import placesmap.PlacesMapDelegateMembersInjector;
 
 import popup.PopupCheckInPresenter;
 import popup.PopupCheckInPresenter_MembersInjector;
+
+import presentation.map.MapPresenter;
 
 import presenter.MainPresenterMembersInjector;
 import presenter.ProfilePresenterMembersInjector;
@@ -588,23 +528,12 @@ import profile.InformationPresenter2_MembersInjector;
 import profile.ProfileInfoUseCase;
 import profile.ProfileMainPresenter2;
 import profile.ProfileMainPresenter2_MembersInjector;
-import profile.ProfilePresenter;
 import profile.QuitPresenter;
 import profile.QuitPresenter_MembersInjector;
 import profile.WalletsPresenter2;
 import profile.WalletsPresenter2_MembersInjector;
 
-import profilewallet.ProfileWalletPagerItemListView;
 import profilewallet.ProfileWalletPagerItemListViewInjector;
-
-import providers.Provider;
-
-import provision.DependencyProvider;
-
-import push.PushUseCase;
-import push.RefreshPushUseCase;
-
-import pushmodule.PushModule;
 
 import rank.PlaceRankPresenter;
 import rank.PlaceRankPresenter_MembersInjector;
@@ -620,6 +549,7 @@ import rpk.GenerateRpkUseCase;
 import rpk.PayRpkPresenter_MembersInjector;
 
 import ru.evnovel.guestapp.auth.EnterNameUseCase;
+import ru.evnovel.guestapp.business_logic.LocationDataRepository;
 import ru.evnovel.guestapp.business_logic.abonement.AbonementRepositoryImpl;
 import ru.evnovel.guestapp.business_logic.abonement.AbonementRepositoryImpl_Factory;
 import ru.evnovel.guestapp.business_logic.coupon.CouponRepositoryImpl;
@@ -739,7 +669,6 @@ import ru.evnovel.guestapp.di.module.device.user.weborder.WebOrderModule;
 import ru.evnovel.guestapp.di.module.device.user.weborder.WebOrderModule_ProvideWebOrderUseCaseFactory;
 import ru.evnovel.guestapp.di.module.device.user.weborder.WebOrderRepositoryModule;
 import ru.evnovel.guestapp.di.module.device.user.weborder.WebOrderRepositoryModule_ProvideOrderRepositoryFactory;
-import ru.evnovel.guestapp.di.module.device.user.weborder.domain.AbonementModule;
 import ru.evnovel.guestapp.di.module.device.user.weborder.domain.AbonementModule_ProvideWebOrderUseCaseFactory;
 import ru.evnovel.guestapp.di.module.device.user.weborder.domain.DeliveryModule;
 import ru.evnovel.guestapp.di.module.device.user.weborder.domain.DeliveryModule_ProvideWebOrderUseCaseFactory;
@@ -913,6 +842,7 @@ import ru.evnovel.guestapp.ui.features.start.StartActivity;
 import ru.evnovel.guestapp.ui.features.start.StartActivity_MembersInjector;
 import ru.evnovel.guestapp.ui.features.start.StartPresenter;
 import ru.evnovel.guestapp.ui.features.start.StartPresenter_Factory;
+import ru.evnovel.guestapp.ui.view.profile.wallets.ProfileWalletPagerItemListView;
 import ru.evnovel.guestapp.usecase.active_search.ActiveSearchUseCase;
 import ru.evnovel.guestapp.usecase.auth.AuthValidationUseCase;
 import ru.evnovel.guestapp.usecase.campaign.CampaignsListUseCase;
@@ -958,13 +888,9 @@ import ru.evnovel.guestapp.utils.MarkerCache;
 import ru.terrakok.cicerone.NavigatorHolder;
 import ru.terrakok.cicerone.Router;
 
-import scope.ScopedProvider;
-
 import searchplaces.SearchActivityMembersInjector;
 
 import searchpresenter.SearchPlacesMembersInjector;
-
-import singleton.Singletons;
 
 import talvovio.InputTalvoVioUseCase;
 
@@ -999,46 +925,46 @@ public final class DaggerAppComponent {
 
     private static final class AppComponentImpl implements AppComponent {
         private final AppComponentImpl appComponentImpl;
-        private DependencyProvider<Context> contextProvider;
-        private DependencyProvider<GsonFactory> provideGsonFactoryProvider;
-        private DependencyProvider<ResourceManager> resourceManagerProvider;
-        private DependencyProvider<CrashReporter> provideCrashReporterProvider;
-        private DependencyProvider<PersistentStorage> providePersistentStorageRepositoryProvider;
-        private DependencyProvider<StateBinding> provideConfigurationManagerProvider;
-        private DependencyProvider<ReportApiHolder<ReportApi>> provideReportApiProvider;
-        private DependencyProvider<NetworkReportFactory> provideNetworkReportBuilderProvider;
-        private DependencyProvider<AnalyticsApi> provideReportsRepositoryProvider;
-        private DependencyProvider<ReportBuilder> provideReportBuilderProvider;
-        private DependencyProvider<AnalyticsTracker> provideAnalyticsProvider;
-        private DependencyProvider<DurationTracker> provideEventDurationTrackerProvider;
-        private DependencyProvider<LocationTracker> provideXLocationRepositoryProvider;
-        private DependencyProvider<InternalServerErrorConverter> internalServerErrorConverterProvider;
-        private DependencyProvider<UserSession> authHolderProvider;
-        private DependencyProvider<ClientFactory> provideClientFactoryProvider;
-        private DependencyProvider<ApiFactory> provideApiFactoryProvider;
-        private DependencyProvider<ApiHolder<Api>> provideApiProvider;
-        private DependencyProvider<PushHandler> pushNotificationManagerProvider;
-        private DependencyProvider<FeatureFlags> appConfigManagerProvider;
-        private DependencyProvider<PermissionProvider> permissionManagerProvider;
-        private DependencyProvider<Router> provideRouterProvider;
-        private DependencyProvider<NavigatorHolder> provideNavigatorHolderProvider;
-        private DependencyProvider<UploadApiHolder<UploadApi>> provideUploadApiProvider;
-        private DependencyProvider<ApiHolder<CouponApi>> provideCouponApiProvider;
-        private DependencyProvider<ApiHolder<AbonementApi>> provideAbonementApiProvider;
-        private DependencyProvider<ApiHolder<GiftApi>> provideGiftApiProvider;
-        private DependencyProvider<LocationProvider> provideLocationRepositoryProvider;
-        private DependencyProvider<CurrencyRepository> provideCurrencyRepositoryProvider;
-        private DependencyProvider<GiftRepositoryImpl> giftRepositoryImplProvider;
-        private DependencyProvider<CouponRepositoryImpl> couponRepositoryImplProvider;
-        private DependencyProvider<AbonementRepositoryImpl> abonementRepositoryImplProvider;
-        private DependencyProvider<RemoteConfigManager2> remoteConfigManagerProvider;
-        private DependencyProvider<InformationApi> provideInfoRepositoryProvider;
-        private DependencyProvider<MapIconsBitmapConverter> provideMapIconsBitmapConverterProvider;
-        private DependencyProvider<MapIconsRepository> provideImageStoreProvider;
-        private DependencyProvider<ViewStateCallbacks> provideAlertManagerProvider;
-        private DependencyProvider<AddressResolver> provideGeoCoderRepositoryProvider;
-        private DependencyProvider<FeedRepository2> provideFeedRepositoryProvider;
-        private DependencyProvider<LocationErrorHelper> locationErrorHelperProvider;
+        private Provider<Context> contextProvider;
+        private Provider<GsonFactory> provideGsonFactoryProvider;
+        private Provider<ResourceManager> resourceManagerProvider;
+        private Provider<CrashReporter> provideCrashReporterProvider;
+        private Provider<PersistentStorage> providePersistentStorageRepositoryProvider;
+        private Provider<StateBinding> provideConfigurationManagerProvider;
+        private Provider<ReportApiHolder<ReportApi>> provideReportApiProvider;
+        private Provider<NetworkReportFactory> provideNetworkReportBuilderProvider;
+        private Provider<AnalyticsApi> provideReportsRepositoryProvider;
+        private Provider<ReportBuilder> provideReportBuilderProvider;
+        private Provider<AnalyticsTracker> provideAnalyticsProvider;
+        private Provider<DurationTracker> provideEventDurationTrackerProvider;
+        private Provider<LocationTracker> provideXLocationRepositoryProvider;
+        private Provider<InternalServerErrorConverter> internalServerErrorConverterProvider;
+        private Provider<UserSession> authHolderProvider;
+        private Provider<ClientFactory> provideClientFactoryProvider;
+        private Provider<ApiFactory> provideApiFactoryProvider;
+        private Provider<ApiHolder<Api>> provideApiProvider;
+        private Provider<PushHandler> pushNotificationManagerProvider;
+        private Provider<FeatureFlags> appConfigManagerProvider;
+        private Provider<PermissionProvider> permissionManagerProvider;
+        private Provider<Router> provideRouterProvider;
+        private Provider<NavigatorHolder> provideNavigatorHolderProvider;
+        private Provider<UploadApiHolder<UploadApi>> provideUploadApiProvider;
+        private Provider<ApiHolder<CouponApi>> provideCouponApiProvider;
+        private Provider<ApiHolder<AbonementApi>> provideAbonementApiProvider;
+        private Provider<ApiHolder<GiftApi>> provideGiftApiProvider;
+        private Provider<LocationProvider> provideLocationRepositoryProvider;
+        private Provider<CurrencyRepository> provideCurrencyRepositoryProvider;
+        private Provider<GiftRepositoryImpl> giftRepositoryImplProvider;
+        private Provider<CouponRepositoryImpl> couponRepositoryImplProvider;
+        private Provider<AbonementRepositoryImpl> abonementRepositoryImplProvider;
+        private Provider<RemoteConfigManager2> remoteConfigManagerProvider;
+        private Provider<InformationApi> provideInfoRepositoryProvider;
+        private Provider<MapIconsBitmapConverter> provideMapIconsBitmapConverterProvider;
+        private Provider<MapIconsRepository> provideImageStoreProvider;
+        private Provider<ViewStateCallbacks> provideAlertManagerProvider;
+        private Provider<AddressResolver> provideGeoCoderRepositoryProvider;
+        private Provider<FeedRepository2> provideFeedRepositoryProvider;
+        private Provider<LocationErrorHelper> locationErrorHelperProvider;
 
         private AppComponentImpl(AppModule appModuleParam, NavigationModule navigationModuleParam) {
             this.appComponentImpl = this;
@@ -1050,83 +976,83 @@ public final class DaggerAppComponent {
             // Each provider field is read when it is passed on, not later. So every line here must
             // come after the lines that assign the providers it passes; moving a line up hands its
             // factory a null field.
-            this.contextProvider = Singletons.provider(ContextModule.provideContext(appModuleParam));
+            this.contextProvider = DoubleCheck.provider(ContextModule.provideContext(appModuleParam));
             // This has no dependencies, so it could go anywhere before its first user: persistent
             // storage on the following lines, and later the error converter, the app config and
             // the push repository.
-            this.provideGsonFactoryProvider = Singletons.provider(GsonFactoryProvider.create(appModuleParam));
+            this.provideGsonFactoryProvider = DoubleCheck.provider(GsonFactoryProvider.create(appModuleParam));
             // Needs contextProvider from the line above. That is why the context is built first.
-            this.resourceManagerProvider = Singletons.provider(ResourceModule.provideResourceManager(appModuleParam, contextProvider));
-            this.provideCrashReporterProvider = Singletons.provider(CrashReporterFactory.create(appModuleParam));
+            this.resourceManagerProvider = DoubleCheck.provider(ResourceModule.provideResourceManager(appModuleParam, contextProvider));
+            this.provideCrashReporterProvider = DoubleCheck.provider(CrashReporterFactory.create(appModuleParam));
             // Persistent storage comes after Gson, resources and the crash reporter, which it
             // takes. Most later providers take it, so it must stay this early.
-            this.providePersistentStorageRepositoryProvider = Singletons.provider(PersistentStorageModule.providePersistentStorage(appModuleParam, provideGsonFactoryProvider, resourceManagerProvider, provideCrashReporterProvider));
-            this.provideConfigurationManagerProvider = Singletons.provider(SettingsFactory.create(appModuleParam, contextProvider));
+            this.providePersistentStorageRepositoryProvider = DoubleCheck.provider(PersistentStorageModule.providePersistentStorage(appModuleParam, provideGsonFactoryProvider, resourceManagerProvider, provideCrashReporterProvider));
+            this.provideConfigurationManagerProvider = DoubleCheck.provider(SettingsFactory.create(appModuleParam, contextProvider));
             // The report API needs storage and the configuration manager. Both are assigned on the
             // lines just above.
-            this.provideReportApiProvider = Singletons.provider(ApiServiceModule.provideReportApi(appModuleParam, contextProvider, providePersistentStorageRepositoryProvider, provideConfigurationManagerProvider));
-            this.provideNetworkReportBuilderProvider = Singletons.provider(ApiModule.provideNetworkReportBuilder(appModuleParam, providePersistentStorageRepositoryProvider, resourceManagerProvider, contextProvider));
+            this.provideReportApiProvider = DoubleCheck.provider(ApiServiceModule.provideReportApi(appModuleParam, contextProvider, providePersistentStorageRepositoryProvider, provideConfigurationManagerProvider));
+            this.provideNetworkReportBuilderProvider = DoubleCheck.provider(ApiModule.provideNetworkReportBuilder(appModuleParam, providePersistentStorageRepositoryProvider, resourceManagerProvider, contextProvider));
             // Takes the report API and the network report builder. Both are assigned just above.
-            this.provideReportsRepositoryProvider = Singletons.provider(ReportsRepositoryModule.provideReportsRepository(appModuleParam, provideReportApiProvider, providePersistentStorageRepositoryProvider, provideNetworkReportBuilderProvider, contextProvider));
-            this.provideReportBuilderProvider = Singletons.provider(ReportBuilderModule.provideReportBuilder(appModuleParam, contextProvider, resourceManagerProvider, provideCrashReporterProvider));
+            this.provideReportsRepositoryProvider = DoubleCheck.provider(ReportsRepositoryModule.provideReportsRepository(appModuleParam, provideReportApiProvider, providePersistentStorageRepositoryProvider, provideNetworkReportBuilderProvider, contextProvider));
+            this.provideReportBuilderProvider = DoubleCheck.provider(ReportBuilderModule.provideReportBuilder(appModuleParam, contextProvider, resourceManagerProvider, provideCrashReporterProvider));
             // The analytics tracker needs the reports repository and the report builder. Those in
             // turn depend on storage, resources and the crash reporter. All of them must be
             // assigned before this line.
-            this.provideAnalyticsProvider = Singletons.provider(BasketServiceFactory.create(appModuleParam, provideReportsRepositoryProvider, provideReportBuilderProvider, providePersistentStorageRepositoryProvider, resourceManagerProvider, provideCrashReporterProvider));
+            this.provideAnalyticsProvider = DoubleCheck.provider(BasketServiceFactory.create(appModuleParam, provideReportsRepositoryProvider, provideReportBuilderProvider, providePersistentStorageRepositoryProvider, resourceManagerProvider, provideCrashReporterProvider));
             // The duration tracker wraps the analytics tracker, so it must follow line 266.
-            this.provideEventDurationTrackerProvider = Singletons.provider(BasketStoreFactory.create(appModuleParam, provideAnalyticsProvider));
-            this.provideXLocationRepositoryProvider = Singletons.provider(XLocationModule.provideLocationTracker(appModuleParam));
-            this.internalServerErrorConverterProvider = Singletons.provider(InternalServerErrorModule.provideInternalServerErrorConverter(appModuleParam, provideGsonFactoryProvider, resourceManagerProvider, provideCrashReporterProvider));
+            this.provideEventDurationTrackerProvider = DoubleCheck.provider(BasketStoreFactory.create(appModuleParam, provideAnalyticsProvider));
+            this.provideXLocationRepositoryProvider = DoubleCheck.provider(XLocationModule.provideLocationTracker(appModuleParam));
+            this.internalServerErrorConverterProvider = DoubleCheck.provider(InternalServerErrorModule.provideInternalServerErrorConverter(appModuleParam, provideGsonFactoryProvider, resourceManagerProvider, provideCrashReporterProvider));
             // The auth holder takes storage, analytics and the crash reporter. Keep it after line
             // 266; the client factory and every repository that takes authHolderProvider come
             // after it.
-            this.authHolderProvider = Singletons.provider(AuthHolderModule.provideAuthHolder(appModuleParam, providePersistentStorageRepositoryProvider, provideAnalyticsProvider, provideCrashReporterProvider));
+            this.authHolderProvider = DoubleCheck.provider(AuthHolderModule.provideAuthHolder(appModuleParam, providePersistentStorageRepositoryProvider, provideAnalyticsProvider, provideCrashReporterProvider));
             // The client factory pulls in the error converter and the auth holder. Both are
             // assigned on the two lines before.
-            this.provideClientFactoryProvider = Singletons.provider(ClientFactoryFactory.create(appModuleParam, contextProvider, providePersistentStorageRepositoryProvider, internalServerErrorConverterProvider, authHolderProvider, provideAnalyticsProvider));
+            this.provideClientFactoryProvider = DoubleCheck.provider(ClientFactoryFactory.create(appModuleParam, contextProvider, providePersistentStorageRepositoryProvider, internalServerErrorConverterProvider, authHolderProvider, provideAnalyticsProvider));
             // The API factory needs the client factory and Gson. Every API holder below is built
             // from it, so this line must stay above them.
-            this.provideApiFactoryProvider = Singletons.provider(ApiFactoryFactory.create(appModuleParam, provideClientFactoryProvider, provideGsonFactoryProvider));
+            this.provideApiFactoryProvider = DoubleCheck.provider(ApiFactoryFactory.create(appModuleParam, provideClientFactoryProvider, provideGsonFactoryProvider));
             // The main API holder is chosen with the configuration manager from line 261. Several
             // app providers use it, and so do many device-scope providers.
-            this.provideApiProvider = Singletons.provider(ApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
-            this.pushNotificationManagerProvider = Singletons.provider(PushHandlerModule.providePushHandler(appModuleParam, contextProvider, resourceManagerProvider));
-            this.appConfigManagerProvider = Singletons.provider(AppConfigModule.provideAppConfigManager(appModuleParam, provideGsonFactoryProvider));
-            this.permissionManagerProvider = Singletons.provider(PermissionModule.providePermissionManager(appModuleParam, contextProvider));
+            this.provideApiProvider = DoubleCheck.provider(ApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
+            this.pushNotificationManagerProvider = DoubleCheck.provider(PushHandlerModule.providePushHandler(appModuleParam, contextProvider, resourceManagerProvider));
+            this.appConfigManagerProvider = DoubleCheck.provider(AppConfigModule.provideAppConfigManager(appModuleParam, provideGsonFactoryProvider));
+            this.permissionManagerProvider = DoubleCheck.provider(PermissionModule.providePermissionManager(appModuleParam, contextProvider));
             // The navigator holder depends only on the navigation module. Its position is free, as
             // long as it comes before any use.
-            this.provideNavigatorHolderProvider = Singletons.provider(NavigationModule_ProvideNavigatorHolderFactory.create(navigationModuleParam));
+            this.provideNavigatorHolderProvider = DoubleCheck.provider(NavigationModule_ProvideNavigatorHolderFactory.create(navigationModuleParam));
             // Line 278 and the three lines after it all take the same pair: the API factory and
             // the configuration manager. Each yields a holder for a different API type.
-            this.provideUploadApiProvider = Singletons.provider(UploadApiModule.provideUploadApi(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
-            this.provideCouponApiProvider = Singletons.provider(CouponApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
-            this.provideAbonementApiProvider = Singletons.provider(AbonementApiModule.provideAbonementApi(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
-            this.provideGiftApiProvider = Singletons.provider(GiftApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
+            this.provideUploadApiProvider = DoubleCheck.provider(UploadApiModule.provideUploadApi(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
+            this.provideCouponApiProvider = DoubleCheck.provider(CouponApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
+            this.provideAbonementApiProvider = DoubleCheck.provider(AbonementApiModule.provideAbonementApi(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
+            this.provideGiftApiProvider = DoubleCheck.provider(GiftApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
             // This uses the permission manager from line 276. The device-scope location repository
             // later reads this field through appComponentImpl.
-            this.provideLocationRepositoryProvider = Singletons.provider(LocationFactory.create(appModuleParam, permissionManagerProvider));
-            this.provideCurrencyRepositoryProvider = Singletons.provider(CurrencyRepositoryFactory.create(appModuleParam, provideApiProvider, resourceManagerProvider));
+            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationFactory.create(appModuleParam, permissionManagerProvider));
+            this.provideCurrencyRepositoryProvider = DoubleCheck.provider(CurrencyRepositoryFactory.create(appModuleParam, provideApiProvider, resourceManagerProvider));
             // Unlike their neighbours, these three repository providers are not passed through
-            // Singletons.provider. Each needs its API holder from lines 279 to 281 and the auth
+            // DoubleCheck.provider. Each needs its API holder from lines 279 to 281 and the auth
             // holder.
             this.giftRepositoryImplProvider = GiftRepositoryImpl_Factory.create(provideGiftApiProvider, authHolderProvider);
             this.couponRepositoryImplProvider = CouponRepositoryImpl_Factory.create(provideCouponApiProvider, authHolderProvider);
             this.abonementRepositoryImplProvider = AbonementRepositoryImpl_Factory.create(provideAbonementApiProvider, authHolderProvider);
             // The router provider is assigned late, but no earlier line passes it, so the order is
             // still consistent.
-            this.provideRouterProvider = Singletons.provider(NavigationModule_ProvideRouterFactory.create(navigationModuleParam));
-            this.remoteConfigManagerProvider = Singletons.provider(RemoteConfigModule.provideRemoteConfigManager(appModuleParam));
+            this.provideRouterProvider = DoubleCheck.provider(NavigationModule_ProvideRouterFactory.create(navigationModuleParam));
+            this.remoteConfigManagerProvider = DoubleCheck.provider(RemoteConfigModule.provideRemoteConfigManager(appModuleParam));
             // Remote config must be assigned on line 288 before this line, which passes it
             // alongside the auth holder, the API holder and storage.
-            this.provideInfoRepositoryProvider = Singletons.provider(OrderStoreFactory.create(appModuleParam, authHolderProvider, provideApiProvider, providePersistentStorageRepositoryProvider, remoteConfigManagerProvider));
-            this.provideMapIconsBitmapConverterProvider = Singletons.provider(MapIconsConverterFactory.create(appModuleParam, appConfigManagerProvider, provideCrashReporterProvider));
+            this.provideInfoRepositoryProvider = DoubleCheck.provider(OrderStoreFactory.create(appModuleParam, authHolderProvider, provideApiProvider, providePersistentStorageRepositoryProvider, remoteConfigManagerProvider));
+            this.provideMapIconsBitmapConverterProvider = DoubleCheck.provider(MapIconsConverterFactory.create(appModuleParam, appConfigManagerProvider, provideCrashReporterProvider));
             // The image store needs the bitmap converter from line 290. That converter needs the
             // app config from line 275.
-            this.provideImageStoreProvider = Singletons.provider(MapDataFactory.create(appModuleParam, providePersistentStorageRepositoryProvider, provideMapIconsBitmapConverterProvider, provideCrashReporterProvider));
-            this.provideAlertManagerProvider = Singletons.provider(AlertModule.provideAlertManager(appModuleParam, providePersistentStorageRepositoryProvider, permissionManagerProvider));
-            this.provideGeoCoderRepositoryProvider = Singletons.provider(ConfigFactory.create(appModuleParam));
-            this.provideFeedRepositoryProvider = Singletons.provider(OrderServiceFactory.create(appModuleParam, provideApiProvider, providePersistentStorageRepositoryProvider, authHolderProvider));
-            this.locationErrorHelperProvider = Singletons.provider(LocationErrorHelperModule.provideLocationErrorHelper(appModuleParam, permissionManagerProvider));
+            this.provideImageStoreProvider = DoubleCheck.provider(MapDataFactory.create(appModuleParam, providePersistentStorageRepositoryProvider, provideMapIconsBitmapConverterProvider, provideCrashReporterProvider));
+            this.provideAlertManagerProvider = DoubleCheck.provider(AlertModule.provideAlertManager(appModuleParam, providePersistentStorageRepositoryProvider, permissionManagerProvider));
+            this.provideGeoCoderRepositoryProvider = DoubleCheck.provider(ConfigFactory.create(appModuleParam));
+            this.provideFeedRepositoryProvider = DoubleCheck.provider(OrderServiceFactory.create(appModuleParam, provideApiProvider, providePersistentStorageRepositoryProvider, authHolderProvider));
+            this.locationErrorHelperProvider = DoubleCheck.provider(LocationErrorHelperModule.provideLocationErrorHelper(appModuleParam, permissionManagerProvider));
         }
 
         @Override
@@ -1152,24 +1078,24 @@ public final class DaggerAppComponent {
          */
         private final DeviceComponentImpl deviceComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
-        private DependencyProvider<SettingsRepository> provideRateAppRepositoryProvider;
-        private DependencyProvider<InfoUseCase> provideInfoUseCaseProvider;
-        private DependencyProvider<LocationRepository> provideXLocationRepositoryProvider;
-        private DependencyProvider<LocationUseCase> providePlacesLocationUseCaseProvider;
-        private DependencyProvider<MapLocationUseCase> provideMapUseCaseProvider;
-        private DependencyProvider<CountriesWithCitiesRepository> provideCountriesWithCitiesRepositoryProvider;
-        private DependencyProvider<MapInteractor> provideLocationUseCaseProvider;
-        private DependencyProvider<LocationDataRepository> provideLocationRepositoryProvider;
-        private DependencyProvider<PlacesLoadUseCase> providePlacesLoadUseCaseProvider;
-        private DependencyProvider<CoachApi> provideCoachRepositoryProvider;
-        private DependencyProvider<CoachUseCase> provideCheckCoachUseCaseProvider;
-        private DependencyProvider<MapPlacesApi> provideMapInfoRepositoryProvider;
-        private DependencyProvider<PushRepository> providePushRepositoryProvider;
-        private DependencyProvider<PushUseCase> provideProcessPushUseCaseProvider;
-        private DependencyProvider<RefreshPushUseCase> providePushUseCaseProvider;
-        private DependencyProvider<PreFetchUseCase> providePreFetchUseCaseProvider;
-        private DependencyProvider<RouteProvider> provideBottomMenuItemsProvider;
-        private DependencyProvider<PlacesMapCameraUseCase> providePlacesMapCameraUseCaseProvider;
+        private Provider<SettingsRepository> provideRateAppRepositoryProvider;
+        private Provider<InfoUseCase> provideInfoUseCaseProvider;
+        private Provider<LocationRepository> provideXLocationRepositoryProvider;
+        private Provider<LocationUseCase> providePlacesLocationUseCaseProvider;
+        private Provider<MapLocationUseCase> provideMapUseCaseProvider;
+        private Provider<CountriesWithCitiesRepository> provideCountriesWithCitiesRepositoryProvider;
+        private Provider<MapInteractor> provideLocationUseCaseProvider;
+        private Provider<LocationDataRepository> provideLocationRepositoryProvider;
+        private Provider<PlacesLoadUseCase> providePlacesLoadUseCaseProvider;
+        private Provider<CoachApi> provideCoachRepositoryProvider;
+        private Provider<CoachUseCase> provideCheckCoachUseCaseProvider;
+        private Provider<MapPlacesApi> provideMapInfoRepositoryProvider;
+        private Provider<PushRepository> providePushRepositoryProvider;
+        private Provider<PushUseCase> provideProcessPushUseCaseProvider;
+        private Provider<RefreshPushUseCase> providePushUseCaseProvider;
+        private Provider<PreFetchUseCase> providePreFetchUseCaseProvider;
+        private Provider<RouteProvider> provideBottomMenuItemsProvider;
+        private Provider<PlacesMapCameraUseCase> providePlacesMapCameraUseCaseProvider;
 
         /**
          * The order here differs from the field order and must follow dependencies. A device
@@ -1184,44 +1110,44 @@ public final class DaggerAppComponent {
             final CountriesWithCitiesModule countriesWithCitiesModuleParam) {
             // The push repository comes first because both push use cases on the next two lines
             // take it.
-            this.providePushRepositoryProvider = Singletons.provider(PushRepositoryFactory.create(pushModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.provideGsonFactoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
-            this.provideProcessPushUseCaseProvider = Singletons.provider(PushNotificationsFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.pushNotificationManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
-            this.providePushUseCaseProvider = Singletons.provider(LoyaltyServiceFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.authHolderProvider, appComponentImpl.pushNotificationManagerProvider));
+            this.providePushRepositoryProvider = DoubleCheck.provider(PushRepositoryFactory.create(pushModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.provideGsonFactoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+            this.provideProcessPushUseCaseProvider = DoubleCheck.provider(PushNotificationsFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.pushNotificationManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
+            this.providePushUseCaseProvider = DoubleCheck.provider(LoyaltyServiceFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.authHolderProvider, appComponentImpl.pushNotificationManagerProvider));
             // The coach repository must precede the check-coach use case on the next line. That
             // use case is later passed to the places orchestrator and injected into the map
             // presenter.
-            this.provideCoachRepositoryProvider = Singletons.provider(CoachRepositoryFactory.create(coachModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.permissionManagerProvider));
-            this.provideCheckCoachUseCaseProvider = Singletons.provider(LocationSourceFactory.create(coachModuleParam, provideCoachRepositoryProvider));
-            this.provideBottomMenuItemsProvider = Singletons.provider(PresenterFactory.create(uiKitModuleParam, appComponentImpl.resourceManagerProvider, appComponentImpl.appConfigManagerProvider));
+            this.provideCoachRepositoryProvider = DoubleCheck.provider(CoachRepositoryFactory.create(coachModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.permissionManagerProvider));
+            this.provideCheckCoachUseCaseProvider = DoubleCheck.provider(LocationSourceFactory.create(coachModuleParam, provideCoachRepositoryProvider));
+            this.provideBottomMenuItemsProvider = DoubleCheck.provider(PresenterFactory.create(uiKitModuleParam, appComponentImpl.resourceManagerProvider, appComponentImpl.appConfigManagerProvider));
             // This device field has the same name as an app field but a different type. It is a
             // LocationRepository built from the app-scope LocationTracker in
             // appComponentImpl.provideXLocationRepositoryProvider.
-            this.provideXLocationRepositoryProvider = Singletons.provider(LocationInteractorFactory.create(locationModuleParam, appComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
+            this.provideXLocationRepositoryProvider = DoubleCheck.provider(LocationInteractorFactory.create(locationModuleParam, appComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
             // Uses the device-scope field assigned on the line above, not the app-scope field of
             // the same name.
-            this.provideMapUseCaseProvider = Singletons.provider(MapLocationUseCaseFactory.create(locationModuleParam, provideXLocationRepositoryProvider));
-            this.provideCountriesWithCitiesRepositoryProvider = Singletons.provider(CountriesWithCitiesRepositoryFactory.create(countriesWithCitiesModuleParam, appComponentImpl.provideApiProvider));
+            this.provideMapUseCaseProvider = DoubleCheck.provider(MapLocationUseCaseFactory.create(locationModuleParam, provideXLocationRepositoryProvider));
+            this.provideCountriesWithCitiesRepositoryProvider = DoubleCheck.provider(CountriesWithCitiesRepositoryFactory.create(countriesWithCitiesModuleParam, appComponentImpl.provideApiProvider));
             // This field also shares its name with an app-scope field. The app-scope
             // LocationProvider is passed in to build the device-scope LocationDataRepository.
-            this.provideLocationRepositoryProvider = Singletons.provider(LocationRepositoryFactory.create(locationModuleParam, appComponentImpl.provideLocationRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
+            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(locationModuleParam, appComponentImpl.provideLocationRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
             // Must follow line 341, since the map interactor takes that device-scope repository.
-            this.provideLocationUseCaseProvider = Singletons.provider(MapInteractorFactory.create(locationModuleParam, provideLocationRepositoryProvider));
+            this.provideLocationUseCaseProvider = DoubleCheck.provider(MapInteractorFactory.create(locationModuleParam, provideLocationRepositoryProvider));
             // The map info repository feeds the prefetch use case, the camera use case and the
             // orchestrator. It must be assigned before all three.
-            this.provideMapInfoRepositoryProvider = Singletons.provider(MapInfoRepositoryFactory.create(mapInfoModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideImageStoreProvider, appComponentImpl.authHolderProvider));
-            this.providePreFetchUseCaseProvider = Singletons.provider(PreFetchUseCaseFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
+            this.provideMapInfoRepositoryProvider = DoubleCheck.provider(MapInfoRepositoryFactory.create(mapInfoModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideImageStoreProvider, appComponentImpl.authHolderProvider));
+            this.providePreFetchUseCaseProvider = DoubleCheck.provider(PreFetchUseCaseFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
             // Wraps the app-scope InformationApi that the app component built with
             // OrderStoreFactory.
-            this.provideInfoUseCaseProvider = Singletons.provider(RemoteDataSourceFactory.create(infoModuleParam, appComponentImpl.provideInfoRepositoryProvider));
-            this.provideRateAppRepositoryProvider = Singletons.provider(SettingsStoreFactory.create(rateAppModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider));
+            this.provideInfoUseCaseProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(infoModuleParam, appComponentImpl.provideInfoRepositoryProvider));
+            this.provideRateAppRepositoryProvider = DoubleCheck.provider(SettingsStoreFactory.create(rateAppModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider));
             // The camera use case is built from the map info repository of line 343.
-            this.providePlacesMapCameraUseCaseProvider = Singletons.provider(NavigatorFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider));
+            this.providePlacesMapCameraUseCaseProvider = DoubleCheck.provider(NavigatorFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider));
             // The places location use case takes the map interactor from line 342, so it must come
             // after it.
-            this.providePlacesLocationUseCaseProvider = Singletons.provider(ScreenRouterFactory.create(mapInfoModuleParam, provideLocationUseCaseProvider));
+            this.providePlacesLocationUseCaseProvider = DoubleCheck.provider(ScreenRouterFactory.create(mapInfoModuleParam, provideLocationUseCaseProvider));
             // The orchestrator takes eleven providers: five device-scope ones from the lines above
             // and six app-scope ones. It must stay last, after lines 335, 341, 343, 347 and 348.
-            this.providePlacesLoadUseCaseProvider = Singletons.provider(OrchestratorFactory.create(mapInfoModuleParam, providePlacesMapCameraUseCaseProvider, providePlacesLocationUseCaseProvider, provideLocationRepositoryProvider, provideCheckCoachUseCaseProvider, provideMapInfoRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.appConfigManagerProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
+            this.providePlacesLoadUseCaseProvider = DoubleCheck.provider(OrchestratorFactory.create(mapInfoModuleParam, providePlacesMapCameraUseCaseProvider, providePlacesLocationUseCaseProvider, provideLocationRepositoryProvider, provideCheckCoachUseCaseProvider, provideMapInfoRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.appConfigManagerProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
         }
 
         private AllPlacesPresenter injectAllPlacesPresenter(AllPlacesPresenter presenter) {
@@ -1599,7 +1525,7 @@ public final class DaggerAppComponent {
          * Kept as a field in addition to being passed to initialize, so it stays available after
          * construction.
          */
-        private final AppModule authModule;
+        private final app.di4.AppModule authModule;
         private final DeviceComponentImpl deviceComponentImpl;
         private final UserComponentImpl userComponentImpl = this;
 
@@ -1630,87 +1556,87 @@ public final class DaggerAppComponent {
          * a line ran before the field it reads was assigned, that factory would hold null and fail
          * only later, on its first get(). Keep every assignment below the ones it reads.
          */
-        private void initialize(AppModule authModule, PlaceModule2 placeModule, RpkModule rpkModule, PaymentProfileModule paymentProfileModule, SessionModule sessionModule, CacheModule cacheModule, UserFavoritesModule userFavoritesModule) {
-            // Each binding here is wrapped in ScopedProvider. Whatever scoping that wrapper
+        private void initialize(app.di4.AppModule authModule, PlaceModule2 placeModule, RpkModule rpkModule, PaymentProfileModule paymentProfileModule, SessionModule sessionModule, CacheModule cacheModule, UserFavoritesModule userFavoritesModule) {
+            // Each binding here is wrapped in DoubleCheck. Whatever scoping that wrapper
             // applies therefore belongs to this UserComponentImpl instance, and a new user
             // component starts with its own set.
-            this.provideDebugAuthUseCaseProvider = ScopedProvider.create(AuthDependencyInjector_ProvideDebugAuthUseCaseFactory.create(sessionModule, this.appComponentImpl.authHolderProvider));
-            this.provideFavoritesCacheProvider = ScopedProvider.create(CacheModule_ProvideFavoritesCacheFactory.create(cacheModule));
+            this.provideDebugAuthUseCaseProvider = DoubleCheck.provider(AuthDependencyInjector_ProvideDebugAuthUseCaseFactory.create(sessionModule, this.appComponentImpl.authHolderProvider));
+            this.provideFavoritesCacheProvider = DoubleCheck.provider(CacheModule_ProvideFavoritesCacheFactory.create(cacheModule));
             // Reads provideFavoritesCacheProvider, so it must stay after the assignment above.
-            this.provideFavoritesPlaceRepositoryProvider = ScopedProvider.create(UserFavoritesModule_ProvideFavoritesPlaceRepositoryFactory.create(userFavoritesModule, this.appComponentImpl.provideApiProvider, this.provideFavoritesCacheProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
-            this.provideOrganisationRepositoryProvider = ScopedProvider.create(ApiDataSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
-            this.provideRpkRepositoryProvider = ScopedProvider.create(ApiServiceFactory3.create(rpkModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideFavoritesPlaceRepositoryProvider = DoubleCheck.provider(UserFavoritesModule_ProvideFavoritesPlaceRepositoryFactory.create(userFavoritesModule, this.appComponentImpl.provideApiProvider, this.provideFavoritesCacheProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
+            this.provideOrganisationRepositoryProvider = DoubleCheck.provider(ApiDataSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideRpkRepositoryProvider = DoubleCheck.provider(ApiServiceFactory3.create(rpkModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             // Depends on provideRpkRepositoryProvider from the previous line. Swapping these two
             // lines would hand ResultFactory a null provider.
-            this.provideGenerateRpkUseCaseProvider = ScopedProvider.create(ResultFactory.create(rpkModule, this.provideRpkRepositoryProvider));
-            this.provideProfileRepositoryProvider = ScopedProvider.create(UploadSessionFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.provideUploadApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
-            this.providePaymentSourceRepositoryProvider = ScopedProvider.create(ConfigFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
-            this.providePromocodeCampaignsRepositoryProvider = ScopedProvider.create(PromocodeRepositoryFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideGenerateRpkUseCaseProvider = DoubleCheck.provider(ResultFactory.create(rpkModule, this.provideRpkRepositoryProvider));
+            this.provideProfileRepositoryProvider = DoubleCheck.provider(UploadSessionFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.provideUploadApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
+            this.providePaymentSourceRepositoryProvider = DoubleCheck.provider(app.di4.ConfigFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
+            this.providePromocodeCampaignsRepositoryProvider = DoubleCheck.provider(PromocodeRepositoryFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             // Reads provideProfileRepositoryProvider, providePaymentSourceRepositoryProvider and
             // providePromocodeCampaignsRepositoryProvider. All three must be assigned first, which
             // the three lines above do.
-            this.provideProfileInfoUseCaseProvider = ScopedProvider.create(PromoFeedFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.providePaymentSourceRepositoryProvider, this.providePromocodeCampaignsRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideProfileInfoUseCaseProvider = DoubleCheck.provider(PromoFeedFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.providePaymentSourceRepositoryProvider, this.providePromocodeCampaignsRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
             // Both rank use cases, the marketing and gifts use case, and the loyalty use case
             // below all read provideOrganisationRepositoryProvider, assigned earlier in this
             // method.
-            this.providePlaceCurrentRankUseCaseProvider = ScopedProvider.create(RankUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider));
-            this.provideEvvaLinUseCaseProvider = ScopedProvider.create(EvvaLinUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider));
-            this.provideMarketingCampaignsAndGiftsUseCaseProvider = ScopedProvider.create(MarketingUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.giftRepositoryImplProvider));
-            this.providePlaceCouponUseCaseProvider = ScopedProvider.create(CouponUseCaseFactory.create(placeModule, this.appComponentImpl.couponRepositoryImplProvider));
-            this.providePlaceAbonementUseCaseProvider = ScopedProvider.create(AbonementUseCaseFactory.create(placeModule, this.appComponentImpl.abonementRepositoryImplProvider));
+            this.providePlaceCurrentRankUseCaseProvider = DoubleCheck.provider(RankUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider));
+            this.provideEvvaLinUseCaseProvider = DoubleCheck.provider(EvvaLinUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider));
+            this.provideMarketingCampaignsAndGiftsUseCaseProvider = DoubleCheck.provider(MarketingUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.giftRepositoryImplProvider));
+            this.providePlaceCouponUseCaseProvider = DoubleCheck.provider(CouponUseCaseFactory.create(placeModule, this.appComponentImpl.couponRepositoryImplProvider));
+            this.providePlaceAbonementUseCaseProvider = DoubleCheck.provider(AbonementUseCaseFactory.create(placeModule, this.appComponentImpl.abonementRepositoryImplProvider));
             // Reads all five place use-case providers assigned on the lines just above, plus the
             // organisation repository provider. This must remain the last of that group.
-            this.providePlaceLoyaltyUseCaseProvider = ScopedProvider.create(LoyaltyUseCaseFactory.create(placeModule, this.providePlaceCurrentRankUseCaseProvider, this.provideEvvaLinUseCaseProvider, this.provideMarketingCampaignsAndGiftsUseCaseProvider, this.providePlaceCouponUseCaseProvider, this.providePlaceAbonementUseCaseProvider, this.provideOrganisationRepositoryProvider));
-            this.providePromoRepositoryProvider = ScopedProvider.create(ApiStorageFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
-            this.provideOrganisationsListRepositoryProvider = ScopedProvider.create(RemoteSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
-            this.provideAuthRepositoryProvider = ScopedProvider.create(AccountStoreFactory.create(authModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
-            this.provideReCaptchaRepositoryProvider = ScopedProvider.create(UserProviderFactory.create(authModule));
+            this.providePlaceLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(placeModule, this.providePlaceCurrentRankUseCaseProvider, this.provideEvvaLinUseCaseProvider, this.provideMarketingCampaignsAndGiftsUseCaseProvider, this.providePlaceCouponUseCaseProvider, this.providePlaceAbonementUseCaseProvider, this.provideOrganisationRepositoryProvider));
+            this.providePromoRepositoryProvider = DoubleCheck.provider(ApiStorageFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
+            this.provideOrganisationsListRepositoryProvider = DoubleCheck.provider(RemoteSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideAuthRepositoryProvider = DoubleCheck.provider(AccountStoreFactory.create(authModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
+            this.provideReCaptchaRepositoryProvider = DoubleCheck.provider(UserProviderFactory.create(authModule));
             // Reads provideAuthRepositoryProvider and provideReCaptchaRepositoryProvider, assigned
             // just above, and provideProfileRepositoryProvider, assigned earlier. Moving this line
             // up would pass nulls.
-            this.provideCheckSmsUseCaseProvider = ScopedProvider.create(ManagerFactory.create(authModule, this.provideAuthRepositoryProvider, this.provideReCaptchaRepositoryProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideInfoRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.provideProfileRepositoryProvider));
+            this.provideCheckSmsUseCaseProvider = DoubleCheck.provider(ManagerFactory.create(authModule, this.provideAuthRepositoryProvider, this.provideReCaptchaRepositoryProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideInfoRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.provideProfileRepositoryProvider));
             // The country-code chain is strictly ordered: data manager, then repository (which
             // reads the data manager), then use case (which reads the repository).
-            this.provideCountryCodesDataManagerProvider = ScopedProvider.create(CountryCodesManagerFactory.create(authModule, this.appComponentImpl.provideGsonFactoryProvider));
-            this.provideCountryCodesRepositoryProvider = ScopedProvider.create(DataManagerFactory.create(authModule, this.provideCountryCodesDataManagerProvider));
-            this.provideCountryCodesUseCaseProvider = ScopedProvider.create(ServiceFactory.create(authModule, this.provideCountryCodesRepositoryProvider));
+            this.provideCountryCodesDataManagerProvider = DoubleCheck.provider(CountryCodesManagerFactory.create(authModule, this.appComponentImpl.provideGsonFactoryProvider));
+            this.provideCountryCodesRepositoryProvider = DoubleCheck.provider(DataManagerFactory.create(authModule, this.provideCountryCodesDataManagerProvider));
+            this.provideCountryCodesUseCaseProvider = DoubleCheck.provider(ServiceFactory.create(authModule, this.provideCountryCodesRepositoryProvider));
             // Reuses the same provideProfileRepositoryProvider as the SMS-check, profile-edit and
             // feedback bindings. Every consumer therefore goes through one provider object rather
             // than separate ones.
-            this.provideEnterNameUseCaseProvider = ScopedProvider.create(EnterNameUseCaseFactory.create(authModule, this.provideProfileRepositoryProvider));
+            this.provideEnterNameUseCaseProvider = DoubleCheck.provider(EnterNameUseCaseFactory.create(authModule, this.provideProfileRepositoryProvider));
             // Reads provideCheckCoachUseCaseProvider and provideLocationUseCaseProvider from
             // deviceComponentImpl. Those fields must already be set on the parent device component
             // when this runs, or the factory receives null.
-            this.provideFeedUseCaseProvider = ScopedProvider.create(SearchResultsFactory.create(placeModule, this.appComponentImpl.provideGeoCoderRepositoryProvider, this.providePromoRepositoryProvider, this.provideOrganisationsListRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
-            this.provideNearestOrganizationInfoUseCaseProvider = ScopedProvider.create(ReviewsSourceFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideFeedUseCaseProvider = DoubleCheck.provider(SearchResultsFactory.create(placeModule, this.appComponentImpl.provideGeoCoderRepositoryProvider, this.providePromoRepositoryProvider, this.provideOrganisationsListRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideNearestOrganizationInfoUseCaseProvider = DoubleCheck.provider(ReviewsSourceFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
             // These two pagination bindings share the same pair of inputs, the organisations-list
             // repository and the device location use case, and are built by different factories.
-            this.provideOrganizationPhoneTrackingPaginationUseCaseProvider = ScopedProvider.create(ItemProviderFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
-            this.provideOrganizationSelectedPaginationUseCaseProvider = ScopedProvider.create(ItemProviderAltFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
-            this.provideWalletRepositoryProvider = ScopedProvider.create(HandlerFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
+            this.provideOrganizationPhoneTrackingPaginationUseCaseProvider = DoubleCheck.provider(ItemProviderFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
+            this.provideOrganizationSelectedPaginationUseCaseProvider = DoubleCheck.provider(ItemProviderAltFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
+            this.provideWalletRepositoryProvider = DoubleCheck.provider(HandlerFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
             // Reads provideWalletRepositoryProvider, assigned on the previous line. The
             // wallets-list and wallet use cases below read it too.
-            this.provideWalletsPaginationUseCaseProvider = ScopedProvider.create(CoordinatorFactory.create(placeModule, this.provideWalletRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
+            this.provideWalletsPaginationUseCaseProvider = DoubleCheck.provider(CoordinatorFactory.create(placeModule, this.provideWalletRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
             // Reads providePaymentSourceRepositoryProvider, assigned earlier. The bind-card
             // binding below depends on it as well.
-            this.providePaymentMethodProfileListUseCaseProvider = ScopedProvider.create(RepositoryFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider));
-            this.provideProfileEditUseCaseProvider = ScopedProvider.create(GatewayFactory2.create(paymentProfileModule, this.provideProfileRepositoryProvider));
-            this.provideFeedbackUseCaseProvider = ScopedProvider.create(RouterFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
-            this.provideBindCardUseCaseProvider = ScopedProvider.create(SubscriptionFactory2.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideCrashReporterProvider));
+            this.providePaymentMethodProfileListUseCaseProvider = DoubleCheck.provider(RepositoryFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider));
+            this.provideProfileEditUseCaseProvider = DoubleCheck.provider(GatewayFactory2.create(paymentProfileModule, this.provideProfileRepositoryProvider));
+            this.provideFeedbackUseCaseProvider = DoubleCheck.provider(RouterFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideBindCardUseCaseProvider = DoubleCheck.provider(SubscriptionFactory2.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideCrashReporterProvider));
             // Also takes provideXLocationRepositoryProvider from the device component, which must
             // be initialized before this user component.
-            this.provideWalletsListUseCaseProvider = ScopedProvider.create(WalletsListUseCaseFactory.create(placeModule, this.provideWalletRepositoryProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.deviceComponentImpl.provideXLocationRepositoryProvider));
-            this.provideWalletUseCaseProvider = ScopedProvider.create(WalletUseCaseFactory.create(placeModule, this.provideWalletRepositoryProvider));
+            this.provideWalletsListUseCaseProvider = DoubleCheck.provider(WalletsListUseCaseFactory.create(placeModule, this.provideWalletRepositoryProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.deviceComponentImpl.provideXLocationRepositoryProvider));
+            this.provideWalletUseCaseProvider = DoubleCheck.provider(WalletUseCaseFactory.create(placeModule, this.provideWalletRepositoryProvider));
             // These three caches read only cacheModule, so they do not depend on the other
             // bindings' order. They are still assigned here, before any injection can ask for
             // them.
-            this.provideActivatedCampaignsCacheProvider = ScopedProvider.create(FlagCacheFactory.create(cacheModule));
-            this.provideCompilationCacheProvider = ScopedProvider.create(CompilationCacheFactory.create(cacheModule));
-            this.providePlaceCacheProvider = ScopedProvider.create(PlaceCacheFactory.create(cacheModule));
+            this.provideActivatedCampaignsCacheProvider = DoubleCheck.provider(FlagCacheFactory.create(cacheModule));
+            this.provideCompilationCacheProvider = DoubleCheck.provider(CompilationCacheFactory.create(cacheModule));
+            this.providePlaceCacheProvider = DoubleCheck.provider(PlaceCacheFactory.create(cacheModule));
         }
 
         private UserComponentImpl(AppComponentImpl appComponentImpl,
-                DeviceComponentImpl deviceComponentImpl, AppModule authModule, PlaceModule placeModule,
+                DeviceComponentImpl deviceComponentImpl, app.di4.AppModule authModule, PlaceModule2 placeModule,
                 RpkModule rpkModule, PaymentProfileModule paymentProfileModule, SessionModule sessionModule,
                 CacheModule cacheModule, UserFavoritesModule userFavoritesModule) {
             this.appComponentImpl = appComponentImpl;
@@ -1758,7 +1684,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ProfileComponent.Builder profileBuilder() {
+        public MainComponent.Builder profileBuilder() {
             // Every call returns a new builder, so each feature screen gets its own child component and
             // its own child-scoped providers.
             return new ProfileComponentBuilder(appComponentImpl, deviceComponentImpl, userComponentImpl);
@@ -1775,7 +1701,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public HistoryComponent.Builder historyBuilder() {
+        public OrderHistoryComponent.Builder historyBuilder() {
             return new HistoryComponentBuilder(appComponentImpl, deviceComponentImpl, userComponentImpl);
         }
 
@@ -1810,7 +1736,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SendPosNfcTagComponent.Builder sendPosNfcTagBuilder() {
+        public ListingComponent.Builder sendPosNfcTagBuilder() {
             return new SendPosNfcTagComponentBuilder(appComponentImpl, deviceComponentImpl, userComponentImpl);
         }
 
@@ -1825,7 +1751,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public MapInfoComponent.Builder mapInfoBuilder() {
+        public PlacesComponent.Builder mapInfoBuilder() {
             return new MapInfoComponentBuilder(appComponentImpl, deviceComponentImpl, userComponentImpl);
         }
 
@@ -1845,7 +1771,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public OrganizationComponent.Builder organizationBuilder() {
+        public PaginationComponent.Builder organizationBuilder() {
             return new OrganizationComponentBuilder(appComponentImpl, deviceComponentImpl, userComponentImpl);
         }
 
@@ -1931,13 +1857,13 @@ public final class DaggerAppComponent {
       // Each provider here is assigned before any later line passes it on, because the factories
       // take the provider object itself; moving a line above the one that assigns its input would
       // hand a null provider to the factory.
-      this.provideEnterPromocodeRepositoryProvider = ProviderWrapper.wrap(EnterPromocodeModule_ProvideEnterPromocodeRepositoryFactory.create(enterPromocodeModule, appComponentImpl.provideApiProvider, userComponentImpl.provideActivatedCampaignsCacheProvider, appComponentImpl.authHolderProvider));
+      this.provideEnterPromocodeRepositoryProvider = DoubleCheck.provider(EnterPromocodeModule_ProvideEnterPromocodeRepositoryFactory.create(enterPromocodeModule, appComponentImpl.provideApiProvider, userComponentImpl.provideActivatedCampaignsCacheProvider, appComponentImpl.authHolderProvider));
       // Built on top of the repository provider from the line above, so the use case reads its
       // repository through that provider rather than holding a fixed repository.
-      this.provideEnterPromocodeUseCaseProvider = ProviderWrapper.wrap(EnterPromocodeModule_ProvideEnterPromocodeUseCaseFactory.create(enterPromocodeModule, provideEnterPromocodeRepositoryProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideEnterPromocodeUseCaseProvider = DoubleCheck.provider(EnterPromocodeModule_ProvideEnterPromocodeUseCaseFactory.create(enterPromocodeModule, provideEnterPromocodeRepositoryProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider));
       // Shares the same repository provider with the use case above, and also reads the promo and
       // organisations-list repositories from the user-level component.
-      this.providePromocodeCampaignsUseCaseProvider = ProviderWrapper.wrap(EnterPromocodeModule_ProvidePromocodeCampaignsUseCaseFactory.create(enterPromocodeModule, provideEnterPromocodeRepositoryProvider, userComponentImpl.providePromoRepositoryProvider, userComponentImpl.provideOrganisationsListRepositoryProvider));
+      this.providePromocodeCampaignsUseCaseProvider = DoubleCheck.provider(EnterPromocodeModule_ProvidePromocodeCampaignsUseCaseFactory.create(enterPromocodeModule, provideEnterPromocodeRepositoryProvider, userComponentImpl.providePromoRepositoryProvider, userComponentImpl.provideOrganisationsListRepositoryProvider));
     }
 
     /**
@@ -2006,8 +1932,8 @@ public final class DaggerAppComponent {
     private void initialize(final GiftGroupModule giftGroupModule) {
       // Despite its name, this provider yields the screen data, not the presenter; the presenter
       // is built on the next line from it.
-      this.provideGiftGroupPresenterProvider = ProviderWrapper.wrap(GiftGroupModule_ProvideGiftGroupPresenterFactory.create(giftGroupModule));
-      this.giftGroupPresenterProvider = ProviderWrapper.wrap(GiftGroupPresenter_Factory.create(provideGiftGroupPresenterProvider, appComponentImpl.resourceManagerProvider));
+      this.provideGiftGroupPresenterProvider = DoubleCheck.provider(GiftGroupModule_ProvideGiftGroupPresenterFactory.create(giftGroupModule));
+      this.giftGroupPresenterProvider = DoubleCheck.provider(GiftGroupPresenter_Factory.create(provideGiftGroupPresenterProvider, appComponentImpl.resourceManagerProvider));
     }
 
     /**
@@ -2060,10 +1986,10 @@ public final class DaggerAppComponent {
       // The implementation provider is left unwrapped; only the interface-typed provider below is
       // wrapped, and that wrapped one is what the presenter factory receives.
       this.abonementRouterImplProvider = AbonementRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
-      this.abonementRouterProvider = ProviderWrapper.wrap(abonementRouterImplProvider);
+      this.abonementRouterProvider = DoubleCheck.provider(abonementRouterImplProvider);
       // Uses abonementRouterProvider, not abonementRouterImplProvider, so the presenter sees the
       // router only through its interface type.
-      this.provideAbonementPresenterProvider = ProviderWrapper.wrap(AbonementModule_ProvideAbonementPresenterFactory.create(abonementModule, appComponentImpl.resourceManagerProvider, abonementRouterProvider));
+      this.provideAbonementPresenterProvider = DoubleCheck.provider(AbonementModule_ProvideAbonementPresenterFactory.create(abonementModule, appComponentImpl.resourceManagerProvider, abonementRouterProvider));
     }
 
     private AbonementActivity injectAbonementActivity(AbonementActivity instance) {
@@ -2115,8 +2041,8 @@ public final class DaggerAppComponent {
       // As in the abonement component, only the interface-typed router provider below is wrapped
       // and passed on.
       this.couponRouterImplProvider = CouponRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
-      this.couponRouterProvider = ProviderWrapper.wrap(couponRouterImplProvider);
-      this.provideAbonementPresenterProvider = ProviderWrapper.wrap(CouponModule_ProvideAbonementPresenterFactory.create(couponModule, appComponentImpl.resourceManagerProvider, couponRouterProvider));
+      this.couponRouterProvider = DoubleCheck.provider(couponRouterImplProvider);
+      this.provideAbonementPresenterProvider = DoubleCheck.provider(CouponModule_ProvideAbonementPresenterFactory.create(couponModule, appComponentImpl.resourceManagerProvider, couponRouterProvider));
     }
 
     private CouponActivity injectCouponActivity(CouponActivity instance) {
@@ -2157,7 +2083,7 @@ public final class DaggerAppComponent {
     }
 
     private void initialize(final PlaceAboutModule placeAboutModule) {
-      this.providePlaceAboutPresenterProvider = ProviderWrapper.wrap(PlaceAboutModule_ProvidePlaceAboutPresenterFactory.create(placeAboutModule, userComponentImpl.provideEvvaLinUseCaseProvider, appComponentImpl.resourceManagerProvider));
+      this.providePlaceAboutPresenterProvider = DoubleCheck.provider(PlaceAboutModule_ProvidePlaceAboutPresenterFactory.create(placeAboutModule, userComponentImpl.provideEvvaLinUseCaseProvider, appComponentImpl.resourceManagerProvider));
     }
 
     private PlaceAboutActivity injectPlaceAboutActivity(PlaceAboutActivity instance) {
@@ -2220,20 +2146,20 @@ public final class DaggerAppComponent {
     private void initialize(final PlaceModule placeModuleParam) {
       // Every binding that takes the module reads values from placeModuleParam, so a module built
       // for one place only affects this component instance.
-      this.provideExternalActionProvider = ScopedProvider.provide(PlaceModule_ProvideExternalActionFactory.create(placeModuleParam));
-      this.providePlaceRepositoryProvider = ScopedProvider.provide(PlaceModule_ProvidePlaceRepositoryFactory.create(placeModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, userComponentImpl.providePlaceCacheProvider));
-      this.providePlaceDataUseCaseProvider = ScopedProvider.provide(PlaceModule_ProvidePlaceDataUseCaseFactory.create(placeModuleParam, providePlaceRepositoryProvider, deviceComponentImpl.provideCountriesWithCitiesRepositoryProvider));
-      this.providePlaceFavoriteUseCaseProvider = ScopedProvider.provide(PlaceModule_ProvidePlaceFavoriteUseCaseFactory.create(placeModuleParam, providePlaceRepositoryProvider));
-      this.providePlaceScreenUseCaseProvider = ScopedProvider.provide(PlaceModule_ProvidePlaceScreenUseCaseFactory.create(placeModuleParam, providePlaceDataUseCaseProvider, userComponentImpl.providePlaceLoyaltyUseCaseProvider, providePlaceFavoriteUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideExternalActionProvider = DoubleCheck.provider(PlaceModule_ProvideExternalActionFactory.create(placeModuleParam));
+      this.providePlaceRepositoryProvider = DoubleCheck.provider(PlaceModule_ProvidePlaceRepositoryFactory.create(placeModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, userComponentImpl.providePlaceCacheProvider));
+      this.providePlaceDataUseCaseProvider = DoubleCheck.provider(PlaceModule_ProvidePlaceDataUseCaseFactory.create(placeModuleParam, providePlaceRepositoryProvider, deviceComponentImpl.provideCountriesWithCitiesRepositoryProvider));
+      this.providePlaceFavoriteUseCaseProvider = DoubleCheck.provider(PlaceModule_ProvidePlaceFavoriteUseCaseFactory.create(placeModuleParam, providePlaceRepositoryProvider));
+      this.providePlaceScreenUseCaseProvider = DoubleCheck.provider(PlaceModule_ProvidePlaceScreenUseCaseFactory.create(placeModuleParam, providePlaceDataUseCaseProvider, userComponentImpl.providePlaceLoyaltyUseCaseProvider, providePlaceFavoriteUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
       // This provider is left unwrapped on purpose. Scoping is applied once, on the PlaceRouter
       // binding below, so the presenter and anything else asking for PlaceRouter share the scoped
       // wrapper.
       this.placeRouterImplProvider = PlaceRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
       // The router implementation is bound as PlaceRouter and scoped here
-      this.startRouterProvider = ScopedProvider.provide((Provider) placeRouterImplProvider);
+      this.startRouterProvider = DoubleCheck.provider((Provider) placeRouterImplProvider);
       // The presenter takes startRouterProvider, not placeRouterImplProvider, so it receives the
       // router through the scoped PlaceRouter binding.
-      this.placePresenterProvider = ScopedProvider.provide(PlacePresenter_Factory.create(provideExternalActionProvider, providePlaceScreenUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideEventDurationTrackerProvider, startRouterProvider));
+      this.placePresenterProvider = DoubleCheck.provider(PlacePresenter_Factory.create(provideExternalActionProvider, providePlaceScreenUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideEventDurationTrackerProvider, startRouterProvider));
     }
 
     /**
@@ -2286,8 +2212,8 @@ public final class DaggerAppComponent {
      * provideFeedRepositoryProvider when it is created.
      */
     private void initialize(final FeedListModule feedListModuleParam) {
-      this.provideFeedRepositoryProvider = ScopedProvider.provide(FeedListModule_ProvideFeedRepositoryFactory.create(feedListModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, appComponentImpl.authHolderProvider));
-      this.provideFeedUseCaseProvider = ScopedProvider.provide(FeedListModule_ProvideFeedUseCaseFactory.create(feedListModuleParam, provideFeedRepositoryProvider, userComponentImpl.providePromoRepositoryProvider, userComponentImpl.provideOrganisationsListRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.resourceManagerProvider, userComponentImpl.provideProfileRepositoryProvider, appComponentImpl.provideEventDurationTrackerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideFeedRepositoryProvider = DoubleCheck.provider(FeedListModule_ProvideFeedRepositoryFactory.create(feedListModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideFeedUseCaseProvider = DoubleCheck.provider(FeedListModule_ProvideFeedUseCaseFactory.create(feedListModuleParam, provideFeedRepositoryProvider, userComponentImpl.providePromoRepositoryProvider, userComponentImpl.provideOrganisationsListRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.resourceManagerProvider, userComponentImpl.provideProfileRepositoryProvider, appComponentImpl.provideEventDurationTrackerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
     }
 
     /**
@@ -2339,8 +2265,8 @@ public final class DaggerAppComponent {
      * The repository provider must be set first, since the use case factory captures it.
      */
     private void initialize(final CompilationsListModule compilationsListModuleParam) {
-      this.provideCompilationsListRepositoryProvider = ScopedProvider.provide(CompilationsListModule_ProvideCompilationsListRepositoryFactory.create(compilationsListModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideCompilationCacheProvider, appComponentImpl.authHolderProvider));
-      this.provideCompilationsListUseCaseProvider = ScopedProvider.provide(CompilationsListModule_ProvideCompilationsListUseCaseFactory.create(compilationsListModuleParam, provideCompilationsListRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider));
+      this.provideCompilationsListRepositoryProvider = DoubleCheck.provider(CompilationsListModule_ProvideCompilationsListRepositoryFactory.create(compilationsListModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideCompilationCacheProvider, appComponentImpl.authHolderProvider));
+      this.provideCompilationsListUseCaseProvider = DoubleCheck.provider(CompilationsListModule_ProvideCompilationsListUseCaseFactory.create(compilationsListModuleParam, provideCompilationsListRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider));
     }
 
     /**
@@ -2389,8 +2315,8 @@ public final class DaggerAppComponent {
      * The repository is assigned before the use case that captures it.
      */
     private void initialize(final CampaignsListModule campaignsListModuleParam) {
-      this.provideCompaignsListRepositoryProvider = ScopedProvider.provide(CampaignsListModule_ProvideCompaignsListRepositoryFactory.create(campaignsListModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
-      this.provideCampaignsListUseCaseProvider = ScopedProvider.provide(CampaignsListModule_ProvideCampaignsListUseCaseFactory.create(campaignsListModuleParam, provideCompaignsListRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideCompaignsListRepositoryProvider = DoubleCheck.provider(CampaignsListModule_ProvideCompaignsListRepositoryFactory.create(campaignsListModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideCampaignsListUseCaseProvider = DoubleCheck.provider(CampaignsListModule_ProvideCampaignsListUseCaseFactory.create(campaignsListModuleParam, provideCompaignsListRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
     }
 
     private CampaignsListPresenter injectCampaignsListPresenter(CampaignsListPresenter instance) {
@@ -2430,8 +2356,8 @@ public final class DaggerAppComponent {
     }
 
     private void initialize(final CompilationModule compilationModuleParam) {
-      this.provideCompilationRepositoryProvider = ScopedProvider.provide(CompilationRepositoryFactory.create(compilationModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, userComponentImpl.provideCompilationCacheProvider, appComponentImpl.authHolderProvider));
-      this.provideCompilationUseCaseProvider = ScopedProvider.provide(CompilationFeedFactory.create(compilationModuleParam, provideCompilationRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideCompilationRepositoryProvider = DoubleCheck.provider(CompilationRepositoryFactory.create(compilationModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, userComponentImpl.provideCompilationCacheProvider, appComponentImpl.authHolderProvider));
+      this.provideCompilationUseCaseProvider = DoubleCheck.provider(CompilationFeedFactory.create(compilationModuleParam, provideCompilationRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
     }
 
     /**
@@ -2511,7 +2437,7 @@ public final class DaggerAppComponent {
      * other user scoped screens.
      */
     private void initialize(final WebReservationModule webReservationModuleParam) {
-      this.provideWebReservationUseCaseProvider = ScopedProvider.provide(WebReservationModule_ProvideWebReservationUseCaseFactory.create(webReservationModuleParam, userComponentImpl.provideProfileRepositoryProvider));
+      this.provideWebReservationUseCaseProvider = DoubleCheck.provider(WebReservationModule_ProvideWebReservationUseCaseFactory.create(webReservationModuleParam, userComponentImpl.provideProfileRepositoryProvider));
     }
 
     /**
@@ -2563,13 +2489,13 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ReservationsHistoryModule reservationsHistoryModuleParam) {
-      // Wrapping the factory in mk.c_2.a makes every get() on this field go through that wrapper.
+      // Wrapping the factory in DoubleCheck.provider makes every get() on this field go through that wrapper.
       // The use case below is built from this wrapped provider, so the presenter and the use case
       // reach the repository by the same path.
-      this.provideReservationsHistoryRepositoryProvider = mk.c_2.a(ReservationsHistoryModule_ProvideReservationsHistoryRepositoryFactory.create(reservationsHistoryModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
+      this.provideReservationsHistoryRepositoryProvider = DoubleCheck.provider(ReservationsHistoryModule_ProvideReservationsHistoryRepositoryFactory.create(reservationsHistoryModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
       // This must run after the repository line. Java passes the field's current value, and before
       // that assignment it would still be null.
-      this.provideReservationsHistoryUseCaseProvider = mk.c_2.a(ReservationsHistoryModule_ProvideReservationsHistoryUseCaseFactory.create(reservationsHistoryModuleParam, provideReservationsHistoryRepositoryProvider));
+      this.provideReservationsHistoryUseCaseProvider = DoubleCheck.provider(ReservationsHistoryModule_ProvideReservationsHistoryUseCaseFactory.create(reservationsHistoryModuleParam, provideReservationsHistoryRepositoryProvider));
     }
 
     @Override
@@ -2608,19 +2534,19 @@ public final class DaggerAppComponent {
      */
     private final ReferralCampaignComponentImpl referralCampaignComponentImpl = this;
 
-    private im.a_2<ShareEventTracker> provideCampaignInfoUseCaseProvider;
+    private Provider<ShareEventTracker> provideCampaignInfoUseCaseProvider;
 
-    private im.a_2<ReferralApi> provideReferralRepositoryProvider;
+    private Provider<ReferralApi> provideReferralRepositoryProvider;
 
-    private im.a_2<ReferralLinkTracker> provideReferralUseCaseProvider;
+    private Provider<ReferralLinkTracker> provideReferralUseCaseProvider;
 
-    private im.a_2<ReferrerApi> provideReferrerRepositoryProvider;
+    private Provider<ReferrerApi> provideReferrerRepositoryProvider;
 
-    private im.a_2<ReferrerUseCase> provideReferrerUseCaseProvider;
+    private Provider<ReferrerUseCase> provideReferrerUseCaseProvider;
 
-    private im.a_2<EnterPromocodeRepository> provideEnterPromocodeRepositoryProvider;
+    private Provider<EnterPromocodeRepository> provideEnterPromocodeRepositoryProvider;
 
-    private im.a_2<PromocodeCampaignsUseCase> providePromocodeCampaignsUseCaseProvider;
+    private Provider<PromocodeCampaignsUseCase> providePromocodeCampaignsUseCaseProvider;
 
     private ReferralCampaignComponentImpl(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl, ReferralModule referralModuleParam, ReferrerModule referrerModuleParam, EnterPromocodeModule enterPromocodeModuleParam) {
       this.appComponentImpl = appComponentImpl;
@@ -2634,21 +2560,21 @@ public final class DaggerAppComponent {
         final ReferrerModule referrerModuleParam, final EnterPromocodeModule enterPromocodeModuleParam) {
       // Both repositories are declared before the use cases that consume them. The initialization
       // order below depends on this.
-      this.provideReferralRepositoryProvider = mk.c_2.a(ApiServiceFactory.create(referralModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
-      this.provideReferrerRepositoryProvider = mk.c_2.a(ApiServiceFactory2.create(referrerModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideReferralRepositoryProvider = DoubleCheck.provider(ApiServiceFactory.create(referralModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideReferrerRepositoryProvider = DoubleCheck.provider(ApiServiceFactory2.create(referrerModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
       // The referral use case reads both the referral and referrer repositories. Both fields must
       // be assigned before this line, or it would capture null.
-      this.provideReferralUseCaseProvider = mk.c_2.a(OrderFlowFactory.create(referralModuleParam, provideReferralRepositoryProvider, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
-      this.provideReferrerUseCaseProvider = mk.c_2.a(ConfigObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReferralUseCaseProvider = DoubleCheck.provider(OrderFlowFactory.create(referralModuleParam, provideReferralRepositoryProvider, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReferrerUseCaseProvider = DoubleCheck.provider(ConfigObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       // Built from the referrer module and repository, like the referrer use case, but as a
       // separate binding. The field and the use case are not shared objects.
-      this.provideCampaignInfoUseCaseProvider = mk.c_2.a(RankedObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideCampaignInfoUseCaseProvider = DoubleCheck.provider(RankedObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       // Reads the activated campaigns cache from the user component. The promocode repository is
       // therefore tied to the lifetime of that user component.
-      this.provideEnterPromocodeRepositoryProvider = mk.c_2.a(EnterPromocodeModule_ProvideEnterPromocodeRepositoryFactory.create(enterPromocodeModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideActivatedCampaignsCacheProvider, appComponentImpl.authHolderProvider));
+      this.provideEnterPromocodeRepositoryProvider = DoubleCheck.provider(EnterPromocodeModule_ProvideEnterPromocodeRepositoryFactory.create(enterPromocodeModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideActivatedCampaignsCacheProvider, appComponentImpl.authHolderProvider));
       // Depends on the repository assigned on the line above, and on two providers from the user
       // component.
-      this.providePromocodeCampaignsUseCaseProvider = mk.c_2.a(EnterPromocodeModule_ProvidePromocodeCampaignsUseCaseFactory.create(enterPromocodeModuleParam, provideEnterPromocodeRepositoryProvider, userComponentImpl.providePromoRepositoryProvider, userComponentImpl.provideOrganisationsListRepositoryProvider));
+      this.providePromocodeCampaignsUseCaseProvider = DoubleCheck.provider(EnterPromocodeModule_ProvidePromocodeCampaignsUseCaseFactory.create(enterPromocodeModuleParam, provideEnterPromocodeRepositoryProvider, userComponentImpl.providePromoRepositoryProvider, userComponentImpl.provideOrganisationsListRepositoryProvider));
     }
 
     @Override
@@ -2728,9 +2654,9 @@ public final class DaggerAppComponent {
 
     private final SendPosNfcTagComponentImpl sendPosNfcTagComponentImpl = this;
 
-    private im.a_2<SendPosNfcTagRepository> provideSendPosNfcTagRepositoryProvider;
+    private Provider<SendPosNfcTagRepository> provideSendPosNfcTagRepositoryProvider;
 
-    private im.a_2<SendPosNfcTagUseCase> provideSendPosNfcTagUseCaseProvider;
+    private Provider<SendPosNfcTagUseCase> provideSendPosNfcTagUseCaseProvider;
 
     private SendPosNfcTagComponentImpl(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl, NfcTagModule sendPosNfcTagModuleParam) {
       this.appComponentImpl = appComponentImpl;
@@ -2744,10 +2670,10 @@ public final class DaggerAppComponent {
       // The repository takes the API, persistent storage and auth holder in this argument order.
       // The order differs from the factory calls in the other subcomponents, so check it against
       // each factory's signature.
-      this.provideSendPosNfcTagRepositoryProvider = mk.c_2.a(StorageServiceFactory2.create(sendPosNfcTagModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideSendPosNfcTagRepositoryProvider = DoubleCheck.provider(StorageServiceFactory2.create(sendPosNfcTagModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Must follow the repository assignment, because it captures the provider field's value at
       // this point.
-      this.provideSendPosNfcTagUseCaseProvider = mk.c_2.a(AdapterFactory.create(sendPosNfcTagModuleParam, provideSendPosNfcTagRepositoryProvider));
+      this.provideSendPosNfcTagUseCaseProvider = DoubleCheck.provider(AdapterFactory.create(sendPosNfcTagModuleParam, provideSendPosNfcTagRepositoryProvider));
     }
 
     @Override
@@ -2787,7 +2713,7 @@ public final class DaggerAppComponent {
    * Has no bindings or modules of its own. Every dependency comes from the app, device or user
    * component, so the constructor only stores them.
    */
-  private static final class MapInfoComponentImpl implements MapInfoComponent {
+  private static final class MapInfoComponentImpl implements PlacesComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final DeviceComponentImpl deviceComponentImpl;
@@ -2850,37 +2776,37 @@ public final class DaggerAppComponent {
     private NetworkPlacesMapPresenter injectNetworkPlacesMapPresenter(
         NetworkPlacesMapPresenter instance) {
       PresenterFieldInjector.injectPlacesLocationUseCase(instance, (PlacesLocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
-      PresenterFieldInjector.injectPermissionManager(instance, (PermissionManager) appComponentImpl.permissionManagerProvider.get());
+      PresenterFieldInjector.injectPermissionManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PresenterFieldInjector.injectImageStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       return instance;
     }
 
     private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(PlaceShortInfoPresenter instance) {
-      PlaceShortInfoPresenterMembersInjector.injectPermissionsManager(instance, (PermissionManager) appComponentImpl.permissionManagerProvider.get());
+      PlaceShortInfoPresenterMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PlaceShortInfoPresenterMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      PlaceShortInfoPresenterMembersInjector.injectAppConfigManager(instance, (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+      PlaceShortInfoPresenterMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       PlaceShortInfoPresenterMembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       return instance;
     }
 
     /**
      * Setter names do not describe what they receive: setConfig gets a PlacesLocationUseCase,
-     * setStorage a PermissionManager, setFlowRouter an AuthHolder, setRouter an AppConfigManager
+     * setStorage a PermissionManager, setFlowRouter a UserSession, setRouter a FeatureFlags
      * and setNotifier a PlacesLoadUseCase. Keep each cast aligned with what the setter's parameter
      * takes.
      */
     private PlacesMapPresenter injectPlacesMapPresenter(PlacesMapPresenter instance) {
-      PresenterMembersInjector.setTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      PresenterMembersInjector.setLocationService(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
-      PresenterMembersInjector.setConfig(instance, (PlacesLocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      di.PresenterMembersInjector.setTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      di.PresenterMembersInjector.setLocationService(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
+      di.PresenterMembersInjector.setConfig(instance, (PlacesLocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       // Reads from the user component, so this presenter can only be injected while a user
       // component exists.
-      PresenterMembersInjector.setSession(instance, (ProfileInfoUseCase) userComponentImpl.provideProfileInfoUseCaseProvider.get());
-      PresenterMembersInjector.setSettings(instance, (LocationRepository) appComponentImpl.provideLocationRepositoryProvider.get());
-      PresenterMembersInjector.setStorage(instance, (PermissionManager) appComponentImpl.permissionManagerProvider.get());
-      PresenterMembersInjector.setFlowRouter(instance, (AuthHolder) appComponentImpl.authHolderProvider.get());
-      PresenterMembersInjector.setNotifier(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
-      PresenterMembersInjector.setRouter(instance, (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+      di.PresenterMembersInjector.setSession(instance, (ProfileInfoUseCase) userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      di.PresenterMembersInjector.setSettings(instance, (LocationRepository) appComponentImpl.provideLocationRepositoryProvider.get());
+      di.PresenterMembersInjector.setStorage(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      di.PresenterMembersInjector.setFlowRouter(instance, (UserSession) appComponentImpl.authHolderProvider.get());
+      di.PresenterMembersInjector.setNotifier(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
+      di.PresenterMembersInjector.setRouter(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
   }
@@ -2897,9 +2823,9 @@ public final class DaggerAppComponent {
 
     private final ActiveSearchComponentImpl activeSearchComponentImpl = this;
 
-    private im.a_2<ActiveSearchRepository> provideActiveSearchRepositoryProvider;
+    private Provider<ActiveSearchRepository> provideActiveSearchRepositoryProvider;
 
-    private im.a_2<ActiveSearchUseCase> provideActiveSearchUseCaseProvider;
+    private Provider<ActiveSearchUseCase> provideActiveSearchUseCaseProvider;
 
     private ActiveSearchComponentImpl(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl, ActiveSearchModule activeSearchModuleParam) {
       this.appComponentImpl = appComponentImpl;
@@ -2912,11 +2838,11 @@ public final class DaggerAppComponent {
     private void initialize(final ActiveSearchModule activeSearchModuleParam) {
       // The repository arguments here are in storage-first order: storage, API, auth holder. This
       // differs from the other repository factories.
-      this.provideActiveSearchRepositoryProvider = mk.c_2.a(ActiveSearchModule_ProvideActiveSearchRepositoryFactory.create(activeSearchModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideActiveSearchRepositoryProvider = DoubleCheck.provider(ActiveSearchModule_ProvideActiveSearchRepositoryFactory.create(activeSearchModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
       // Unlike the other use cases, this one also takes the device-level location repository, the
       // resource manager and the crash reporter. Their providers are passed uninvoked, so they are
       // resolved when the use case is created.
-      this.provideActiveSearchUseCaseProvider = mk.c_2.a(ActiveSearchModule_ProvideActiveSearchUseCaseFactory.create(activeSearchModuleParam, provideActiveSearchRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideActiveSearchUseCaseProvider = DoubleCheck.provider(ActiveSearchModule_ProvideActiveSearchUseCaseFactory.create(activeSearchModuleParam, provideActiveSearchRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
     }
 
     @Override
@@ -2944,13 +2870,13 @@ public final class DaggerAppComponent {
 
     private final SearchComponentImpl searchComponentImpl = this;
 
-    private im.a_2<PlacesSearchApi> provideNetworkRepositoryProvider;
+    private Provider<PlacesSearchApi> provideNetworkRepositoryProvider;
 
     /**
      * The field is typed SearchPresenter2 but filled by MapperFactory. It is injected into
      * SearchPlacesPresenter as its search use case.
      */
-    private im.a_2<SearchPresenter2> provideNetworkSearchUseCaseProvider;
+    private Provider<SearchPresenter2> provideNetworkSearchUseCaseProvider;
 
     private SearchComponentImpl(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl, SearchModule searchModuleParam) {
       this.appComponentImpl = appComponentImpl;
@@ -2961,10 +2887,10 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SearchModule searchModuleParam) {
-      this.provideNetworkRepositoryProvider = mk.c_2.a(StorageBackedFactory.create(searchModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideNetworkRepositoryProvider = DoubleCheck.provider(StorageBackedFactory.create(searchModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Depends on provideNetworkRepositoryProvider, which must already be assigned on the line
       // above.
-      this.provideNetworkSearchUseCaseProvider = mk.c_2.a(MapperFactory.create(searchModuleParam, provideNetworkRepositoryProvider));
+      this.provideNetworkSearchUseCaseProvider = DoubleCheck.provider(MapperFactory.create(searchModuleParam, provideNetworkRepositoryProvider));
     }
 
     @Override
@@ -2991,8 +2917,8 @@ public final class DaggerAppComponent {
     private SearchPlacesPresenter injectSearchPlacesPresenter(SearchPlacesPresenter instance) {
       SearchPlacesMembersInjector.injectSearchUseCase(instance, provideNetworkSearchUseCaseProvider.get());
       SearchPlacesMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      SearchPlacesMembersInjector.injectPermissionsManager(instance, (PermissionManager) appComponentImpl.permissionManagerProvider.get());
-      SearchPlacesMembersInjector.injectAppConfigManager(instance, (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+      SearchPlacesMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      SearchPlacesMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       SearchPlacesMembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
@@ -3463,13 +3389,13 @@ public final class DaggerAppComponent {
       CheckInTalvoVioPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       CheckInTalvoVioPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private CheckInPresenter injectCheckInPresenter(CheckInPresenter presenter) {
       CheckInPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
@@ -3484,9 +3410,9 @@ public final class DaggerAppComponent {
       checkin.CheckInRpkPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       checkin.CheckInRpkPresenter_MembersInjector.injectAppConfigManager(presenter,
-          (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+          (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       checkin.CheckInRpkPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
@@ -3496,9 +3422,9 @@ public final class DaggerAppComponent {
       CheckInRpkPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       CheckInRpkPresenter_MembersInjector.injectAppConfigManager(presenter,
-          (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+          (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       CheckInRpkPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
@@ -3512,11 +3438,11 @@ public final class DaggerAppComponent {
       CheckPresenter_MembersInjector.injectPlaceLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
       CheckPresenter_MembersInjector.injectEventDurationTracker(presenter,
-          (EventDurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+          (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       CheckPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       CheckPresenter_MembersInjector.injectAppConfigManager(presenter,
-          (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+          (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       CheckPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
@@ -3532,7 +3458,7 @@ public final class DaggerAppComponent {
 
     private ImageViewerPresenter injectImageViewerPresenter(ImageViewerPresenter presenter) {
       ImageViewerPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
@@ -3546,13 +3472,13 @@ public final class DaggerAppComponent {
       InputChequeCodePresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       InputChequeCodePresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private MainPayPresenter injectMainPayPresenter(MainPayPresenter presenter) {
       MainPayPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
@@ -3563,13 +3489,13 @@ public final class DaggerAppComponent {
      */
     private ru.evnovel.guestapp.presentation.presenter.main.MainPresenter injectMainPresenter(ru.evnovel.guestapp.presentation.presenter.main.MainPresenter presenter) {
       ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectActiveVisitsUseCase(presenter,
           provideActiveVisitsUseCaseProvider.get());
       ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectOrderPaymentUseCase(presenter,
           provideOrderPaymentUseCaseProvider.get());
       ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectPermissionsManager(presenter,
-          (PermissionManager) appComponentImpl.permissionManagerProvider.get());
+          (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectCrashReporter(presenter,
@@ -3583,13 +3509,13 @@ public final class DaggerAppComponent {
      */
     private MainPresenter injectMainPresenter2(MainPresenter presenter) {
       MainPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       MainPresenter_MembersInjector.injectActiveVisitsUseCase(presenter, provideActiveVisitsUseCaseProvider.get());
       MainPresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
           provideInputTalvoVioUseCaseProvider.get());
       MainPresenter_MembersInjector.injectOrderPaymentUseCase(presenter, provideOrderPaymentUseCaseProvider.get());
       MainPresenter_MembersInjector.injectPermissionsManager(presenter,
-          (PermissionManager) appComponentImpl.permissionManagerProvider.get());
+          (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       MainPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       MainPresenter_MembersInjector.injectChooseUserLocationUseCase(presenter, provideCitiesUseCaseProvider.get());
@@ -3606,17 +3532,17 @@ public final class DaggerAppComponent {
 
     private NearbyPlacesPresenter injectNearbyPlacesPresenter(NearbyPlacesPresenter presenter) {
       NearbyPlacesPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       NearbyPlacesPresenter_MembersInjector.injectEventDurationTracker(presenter,
-          (EventDurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+          (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       NearbyPlacesPresenter_MembersInjector.injectAppConfigManager(presenter,
-          (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+          (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
 
     private OrderAppliedCampaignsPresenter injectOrderAppliedCampaignsPresenter(OrderAppliedCampaignsPresenter presenter) {
       OrderAppliedCampaignsPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
@@ -3627,7 +3553,7 @@ public final class DaggerAppComponent {
       OrderUpdatingPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       OrderUpdatingPresenter_MembersInjector.injectAppConfigManager(presenter,
-          (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+          (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
 
@@ -3643,7 +3569,7 @@ public final class DaggerAppComponent {
 
     private OrganizationAboutPresenter injectOrganizationAboutPresenter(OrganizationAboutPresenter presenter) {
       OrganizationAboutPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
@@ -3655,13 +3581,13 @@ public final class DaggerAppComponent {
       OrganizationInfoPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       OrganizationInfoPresenter_MembersInjector.injectAppConfigManager(presenter,
-          (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+          (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       OrganizationInfoPresenter_MembersInjector.injectPermissionsManager(presenter,
-          (PermissionManager) appComponentImpl.permissionManagerProvider.get());
+          (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       OrganizationInfoPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       OrganizationInfoPresenter_MembersInjector.injectEventDurationTracker(presenter,
-          (EventDurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+          (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       return presenter;
     }
 
@@ -3669,23 +3595,23 @@ public final class DaggerAppComponent {
       PlaceRankPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       PlaceRankPresenter_MembersInjector.injectPermissionsManager(presenter,
-          (PermissionManager) appComponentImpl.permissionManagerProvider.get());
+          (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PlaceRankPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private PopupCheckInPresenter injectPopupCheckInPresenter(PopupCheckInPresenter presenter) {
       PopupCheckInPresenter_MembersInjector.injectAppConfigManager(presenter,
-          (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+          (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       PopupCheckInPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private RanksAboutPresenter injectRanksAboutPresenter(RanksAboutPresenter presenter) {
       RanksAboutPresenter_MembersInjector.injectAnalytics(presenter,
-          (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+          (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
@@ -3992,20 +3918,20 @@ public final class DaggerAppComponent {
       // paymentResultUseCase() is called afresh here rather than read from a field. Two injected
       // presenters therefore each trigger their own factory call.
       OrganizationPresenterInjector.injectRouter(instance, paymentResultUseCase());
-      OrganizationPresenterInjector.injectInteractor(instance, (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+      OrganizationPresenterInjector.injectInteractor(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
     private OrderCompletionApi paymentResultRepository() {
       // Creates the completion API from the module, the API holder and the auth holder. It is
       // called once per paymentResultUseCase() call.
-      return CompletionFactory.create(paymentResultModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (AuthHolder) appComponentImpl.authHolderProvider.get());
+      return CompletionFactory.create(paymentResultModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
     }
 
     private PaymentResultUseCase paymentResultUseCase() {
       // The arguments are positional. Their order must match CheckoutFactory.create exactly, and
       // the casts only narrow the provider results to the expected types.
-      return CheckoutFactory.create(paymentResultModule, paymentResultRepository(), (RateApi) deviceComponentImpl.provideRateAppRepositoryProvider.get(), (InformationApi) appComponentImpl.provideInfoRepositoryProvider.get(), (AppConfigManager) appComponentImpl.appConfigManagerProvider.get(), (CurrencyRepository) appComponentImpl.provideCurrencyRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (AlertManager) appComponentImpl.provideAlertManagerProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return CheckoutFactory.create(paymentResultModule, paymentResultRepository(), (RateApi) deviceComponentImpl.provideRateAppRepositoryProvider.get(), (InformationApi) appComponentImpl.provideInfoRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (CurrencyRepository) appComponentImpl.provideCurrencyRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (AlertManager) appComponentImpl.provideAlertManagerProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override
@@ -4060,7 +3986,7 @@ public final class DaggerAppComponent {
       CrashReportingMembersInjector.injectFeedService(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // splitOrderUseCase() runs anew for each injected presenter.
       CrashReportingMembersInjector.injectProvider(instance, splitOrderUseCase());
-      CrashReportingMembersInjector.injectSettings(instance, (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+      CrashReportingMembersInjector.injectSettings(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       CrashReportingMembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -4079,14 +4005,14 @@ public final class DaggerAppComponent {
      * result of a single repository call.
      */
     private SplitOrderApi splitOrderRepository() {
-      return AuthServiceFactory.create(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (AuthHolder) appComponentImpl.authHolderProvider.get());
+      return AuthServiceFactory.create(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
     }
 
     private SplitOrderUseCase2 splitOrderUseCase() {
       // The arguments are positional and must follow AnalyticsServiceFactory.create. The order
       // repository comes from the parent order scope, and the profile repository from the user
       // scope.
-      return AnalyticsServiceFactory.create(splitOrderModule, splitOrderRepository(), (OrderApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (AppConfigManager) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return AnalyticsServiceFactory.create(splitOrderModule, splitOrderRepository(), (OrderApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     private SplitOrderUseCase subOrderWaitingUseCase() {
@@ -4135,21 +4061,21 @@ public final class DaggerAppComponent {
    * served from provideWebOrderUseCaseProvider5.
    */
   private static final class WebOrderComponentImpl implements WebOrderComponent {
-    private im.a_2<WebOrderRepository> provideOrderRepositoryProvider;
+    private Provider<WebOrderRepository> provideOrderRepositoryProvider;
 
-    private im.a_2<GoodsUrlsUseCase> provideGoodsUrlsUseCaseProvider;
+    private Provider<GoodsUrlsUseCase> provideGoodsUrlsUseCaseProvider;
 
-    private im.a_2<WebOrderUseCase> provideWebOrderUseCaseProvider;
+    private Provider<WebOrderUseCase> provideWebOrderUseCaseProvider;
 
-    private im.a_2<WebOrderUseCase> provideWebOrderUseCaseProvider2;
+    private Provider<WebOrderUseCase> provideWebOrderUseCaseProvider2;
 
-    private im.a_2<WebOrderUseCase> provideWebOrderUseCaseProvider3;
+    private Provider<WebOrderUseCase> provideWebOrderUseCaseProvider3;
 
-    private im.a_2<WebOrderUseCase> provideWebOrderUseCaseProvider4;
+    private Provider<WebOrderUseCase> provideWebOrderUseCaseProvider4;
 
-    private im.a_2<Map<WebOrderType, im.a_2<WebOrderUseCase>>> mapOfWebOrderTypeAndProviderOfWebOrderUseCaseProvider;
+    private Provider<Map<WebOrderType, Provider<WebOrderUseCase>>> mapOfWebOrderTypeAndProviderOfWebOrderUseCaseProvider;
 
-    private im.a_2<WebOrderUseCase> provideWebOrderUseCaseProvider5;
+    private Provider<WebOrderUseCase> provideWebOrderUseCaseProvider5;
 
     private final WebOrderComponentImpl webOrderComponentImpl = this;
 
@@ -4167,26 +4093,26 @@ public final class DaggerAppComponent {
      */
     private void initialize(WebOrderModule webOrderModule,
         WebOrderRepositoryModule webOrderRepositoryModule, GoodsUrlsModule goodsUrlsModule,
-        PreorderModule preorderModule, VitrinaModule vitrinaModule, AbonementModule abonementModule,
+        PreorderModule preorderModule, VitrinaModule vitrinaModule, ru.evnovel.guestapp.di.module.device.user.weborder.domain.AbonementModule abonementModule,
         DeliveryModule deliveryModule) {
       // This single repository provider feeds the goods URLs use case, which in turn feeds all
       // four typed use cases.
-      this.provideOrderRepositoryProvider = mk.c_2.a(WebOrderRepositoryModule_ProvideOrderRepositoryFactory.create(webOrderRepositoryModule, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideOrderRepositoryProvider = DoubleCheck.provider(WebOrderRepositoryModule_ProvideOrderRepositoryFactory.create(webOrderRepositoryModule, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
       // The same goods URLs provider is shared by the preorder, vitrina, abonement and delivery
-      // use cases. Unlike the lines after it, it is passed on without the extra mk.c_2.a call.
+      // use cases. Unlike the lines after it, it is passed on without the extra DoubleCheck.provider call.
       this.provideGoodsUrlsUseCaseProvider = GoodsUrlsModule_ProvideGoodsUrlsUseCaseFactory.create(goodsUrlsModule, provideOrderRepositoryProvider, appComponentImpl.resourceManagerProvider);
       // The preorder use case is the only one of the four that also takes the event duration
       // tracker.
-      this.provideWebOrderUseCaseProvider = mk.c_2.a(PreorderModule_ProvideWebOrderUseCaseFactory.create(preorderModule, provideGoodsUrlsUseCaseProvider, orderComponentImpl.provideOrderRepositoryProvider, appComponentImpl.provideEventDurationTrackerProvider, appComponentImpl.provideAnalyticsProvider));
-      this.provideWebOrderUseCaseProvider2 = mk.c_2.a(VitrinaModule_ProvideWebOrderUseCaseFactory.create(vitrinaModule, provideGoodsUrlsUseCaseProvider, orderComponentImpl.provideOrderRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
-      this.provideWebOrderUseCaseProvider3 = mk.c_2.a(AbonementModule_ProvideWebOrderUseCaseFactory.create(abonementModule, provideGoodsUrlsUseCaseProvider, orderComponentImpl.provideOrderRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
-      this.provideWebOrderUseCaseProvider4 = mk.c_2.a(DeliveryModule_ProvideWebOrderUseCaseFactory.create(deliveryModule, provideGoodsUrlsUseCaseProvider, orderComponentImpl.provideOrderRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideWebOrderUseCaseProvider = DoubleCheck.provider(PreorderModule_ProvideWebOrderUseCaseFactory.create(preorderModule, provideGoodsUrlsUseCaseProvider, orderComponentImpl.provideOrderRepositoryProvider, appComponentImpl.provideEventDurationTrackerProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideWebOrderUseCaseProvider2 = DoubleCheck.provider(VitrinaModule_ProvideWebOrderUseCaseFactory.create(vitrinaModule, provideGoodsUrlsUseCaseProvider, orderComponentImpl.provideOrderRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideWebOrderUseCaseProvider3 = DoubleCheck.provider(AbonementModule_ProvideWebOrderUseCaseFactory.create(abonementModule, provideGoodsUrlsUseCaseProvider, orderComponentImpl.provideOrderRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideWebOrderUseCaseProvider4 = DoubleCheck.provider(DeliveryModule_ProvideWebOrderUseCaseFactory.create(deliveryModule, provideGoodsUrlsUseCaseProvider, orderComponentImpl.provideOrderRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       // Maps each WebOrderType to its use case provider. The 4 passed first equals the number of
       // entries added. Adding a type means adding an entry and changing that number to match.
-      this.mapOfWebOrderTypeAndProviderOfWebOrderUseCaseProvider = mk.d_2.b(4).c(WebOrderType.PREORDER, provideWebOrderUseCaseProvider).c(WebOrderType.VITRINA, provideWebOrderUseCaseProvider2).c(WebOrderType.ABONEMENT, provideWebOrderUseCaseProvider3).c(WebOrderType.DELIVERY, provideWebOrderUseCaseProvider4).b();
+      this.mapOfWebOrderTypeAndProviderOfWebOrderUseCaseProvider = MapProviderFactory.<WebOrderType, WebOrderUseCase>builder(4).put(WebOrderType.PREORDER, provideWebOrderUseCaseProvider).put(WebOrderType.VITRINA, provideWebOrderUseCaseProvider2).put(WebOrderType.ABONEMENT, provideWebOrderUseCaseProvider3).put(WebOrderType.DELIVERY, provideWebOrderUseCaseProvider4).build();
       // The final use case is built from the map, not from a single type. It is the only one
       // handed to the presenter.
-      this.provideWebOrderUseCaseProvider5 = mk.c_2.a(WebOrderModule_ProvideWebOrderUseCaseFactory.create(webOrderModule, mapOfWebOrderTypeAndProviderOfWebOrderUseCaseProvider));
+      this.provideWebOrderUseCaseProvider5 = DoubleCheck.provider(WebOrderModule_ProvideWebOrderUseCaseFactory.create(webOrderModule, mapOfWebOrderTypeAndProviderOfWebOrderUseCaseProvider));
     }
 
     private WebOrderPresenter injectWebOrderPresenter(WebOrderPresenter instance) {
@@ -4210,7 +4136,7 @@ public final class DaggerAppComponent {
         DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl,
         OrderComponentImpl orderComponentImpl, WebOrderModule webOrderModule,
         WebOrderRepositoryModule webOrderRepositoryModule, GoodsUrlsModule goodsUrlsModule,
-        PreorderModule preorderModule, VitrinaModule vitrinaModule, AbonementModule abonementModule,
+        PreorderModule preorderModule, VitrinaModule vitrinaModule, ru.evnovel.guestapp.di.module.device.user.weborder.domain.AbonementModule abonementModule,
         DeliveryModule deliveryModule) {
       this.appComponentImpl = appComponentImpl;
       this.deviceComponentImpl = deviceComponentImpl;
@@ -4229,9 +4155,9 @@ public final class DaggerAppComponent {
    * parents so that bindings from any of those scopes can be reached when injecting.
    */
   private static final class ReservationComponentImpl implements SupportComponent {
-    private im.a_2<ReservationApi> provideReservationRepositoryProvider;
+    private Provider<ReservationApi> provideReservationRepositoryProvider;
 
-    private im.a_2<ReservationViewModel> provideReservationUseCaseProvider;
+    private Provider<ReservationViewModel> provideReservationUseCaseProvider;
 
     private final ReservationComponentImpl reservationComponentImpl = this;
 
@@ -4248,10 +4174,10 @@ public final class DaggerAppComponent {
      * takes it as input.
      */
     private void initialize(ReservationModule reservationModule) {
-      this.provideReservationRepositoryProvider = mk.c_2.a(SupportFactory.create(reservationModule, appComponentImpl.provideApiProvider));
+      this.provideReservationRepositoryProvider = DoubleCheck.provider(SupportFactory.create(reservationModule, appComponentImpl.provideApiProvider));
       // This draws on the app scope (resources, persistent storage, analytics) and the user scope
       // (profile repository), alongside the repository created just above.
-      this.provideReservationUseCaseProvider = mk.c_2.a(FeedFactory2.create(reservationModule, appComponentImpl.resourceManagerProvider, provideReservationRepositoryProvider, userComponentImpl.provideProfileRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReservationUseCaseProvider = DoubleCheck.provider(FeedFactory2.create(reservationModule, appComponentImpl.resourceManagerProvider, provideReservationRepositoryProvider, userComponentImpl.provideProfileRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
     }
 
     private ReservationFinishPresenter injectReservationFinishPresenter(
@@ -4307,21 +4233,21 @@ public final class DaggerAppComponent {
     private ReservationStepPresenter injectReservationPresenter(
         ReservationStepPresenter instance) {
       OrganizationListScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      OrganizationListScreenInjector.injectAnalytics(instance, (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+      OrganizationListScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
     private ReservationStartPresenter injectReservationStartPresenter(
         ReservationStartPresenter instance) {
       OrganizationDetailsScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      OrganizationDetailsScreenInjector.injectAnalytics(instance, (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+      OrganizationDetailsScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
     private ReservationSuccessPresenter injectReservationSuccessPresenter(
         ReservationSuccessPresenter instance) {
       WalletScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      WalletScreenInjector.injectAnalytics(instance, (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+      WalletScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
   }
@@ -4333,9 +4259,9 @@ public final class DaggerAppComponent {
   private static final class ValidateCodeComponentImpl implements OrderComponent2 {
     private final ValidateCodeComponentImpl validateCodeComponentImpl = this;
 
-    private im.a_2<ValidateCodeApi> provideValidateCodeRepositoryProvider;
+    private Provider<ValidateCodeApi> provideValidateCodeRepositoryProvider;
 
-    private im.a_2<ValidateCodeUseCase> provideValidateCodeUseCaseProvider;
+    private Provider<ValidateCodeUseCase> provideValidateCodeUseCaseProvider;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4361,8 +4287,8 @@ public final class DaggerAppComponent {
      * of a provider.
      */
     private void initialize(final ValidateCodeModule validateCodeModule) {
-      this.provideValidateCodeRepositoryProvider = mk.c_2.a(SettingsStoreFactory.create(validateCodeModule, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
-      this.provideValidateCodeUseCaseProvider = mk.c_2.a(ChequeFlowFactory.create(validateCodeModule, provideValidateCodeRepositoryProvider, orderComponentImpl.providePreChequeUseCaseProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideValidateCodeRepositoryProvider = DoubleCheck.provider(app.di4.SettingsStoreFactory.create(validateCodeModule, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideValidateCodeUseCaseProvider = DoubleCheck.provider(ChequeFlowFactory.create(validateCodeModule, provideValidateCodeRepositoryProvider, orderComponentImpl.providePreChequeUseCaseProvider, appComponentImpl.provideAnalyticsProvider));
     }
 
     @Override
@@ -4390,17 +4316,17 @@ public final class DaggerAppComponent {
   private static final class DeepLinkComponentImpl implements DeepLinkComponent {
     private final DeepLinkComponentImpl deepLinkComponentImpl = this;
 
-    private im.a_2<DeepLinkRouterImpl> deepLinkRouterImplProvider;
+    private Provider<DeepLinkRouterImpl> deepLinkRouterImplProvider;
 
-    private im.a_2<DeepLinkRouter> deepLinkRouterProvider;
+    private Provider<DeepLinkRouter> deepLinkRouterProvider;
 
-    private im.a_2<StartRouterImpl> startRouterImplProvider;
+    private Provider<StartRouterImpl> startRouterImplProvider;
 
-    private im.a_2<StartRouter> startRouterProvider;
+    private Provider<StartRouter> startRouterProvider;
 
-    private im.a_2<OnboardingUseCase> provideOnboardingUseCaseProvider;
+    private Provider<OnboardingUseCase> provideOnboardingUseCaseProvider;
 
-    private im.a_2<DeepLinkUseCase> provideDeepLinkUseCaseProvider;
+    private Provider<DeepLinkUseCase> provideDeepLinkUseCaseProvider;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4431,17 +4357,17 @@ public final class DaggerAppComponent {
       // This is the concrete router binding. Only the wrapped deepLinkRouterProvider on the next
       // line is handed to other factories.
       this.deepLinkRouterImplProvider = DeepLinkRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
-      this.deepLinkRouterProvider = mk.c_2.a((im.a_2) deepLinkRouterImplProvider);
+      this.deepLinkRouterProvider = DoubleCheck.provider((Provider) deepLinkRouterImplProvider);
       // The start router depends on the deep-link router, so that provider must be set first.
       this.startRouterImplProvider = StartRouterImpl_Factory.create(appComponentImpl.provideRouterProvider, deepLinkRouterProvider);
-      this.startRouterProvider = mk.c_2.a((im.a_2) startRouterImplProvider);
+      this.startRouterProvider = DoubleCheck.provider((Provider) startRouterImplProvider);
       // Later lines in this method reuse this provider. SignAgreementsComponentImpl also reuses it
       // through this component.
-      this.provideOnboardingUseCaseProvider = mk.c_2.a(OnboardingStateModule_ProvideOnboardingUseCaseFactory.create(onboardingStateModule, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.appConfigManagerProvider));
+      this.provideOnboardingUseCaseProvider = DoubleCheck.provider(OnboardingStateModule_ProvideOnboardingUseCaseFactory.create(onboardingStateModule, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.appConfigManagerProvider));
       // The deep-link use case draws on all four parent scopes plus this component's onboarding
       // provider. It therefore cannot be initialized until the order, device and user parents are
       // fully wired.
-      this.provideDeepLinkUseCaseProvider = mk.c_2.a(DeepLinkModule_ProvideDeepLinkUseCaseFactory.create(deepLinkModule, orderComponentImpl.provideOrderPaymentUseCaseProvider, deviceComponentImpl.providePushUseCaseProvider, provideOnboardingUseCaseProvider, userComponentImpl.providePromoRepositoryProvider, userComponentImpl.provideOrganisationRepositoryProvider, userComponentImpl.provideOrganisationsListRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideDeepLinkUseCaseProvider = DoubleCheck.provider(DeepLinkModule_ProvideDeepLinkUseCaseFactory.create(deepLinkModule, orderComponentImpl.provideOrderPaymentUseCaseProvider, deviceComponentImpl.providePushUseCaseProvider, provideOnboardingUseCaseProvider, userComponentImpl.providePromoRepositoryProvider, userComponentImpl.provideOrganisationRepositoryProvider, userComponentImpl.provideOrganisationsListRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, deviceComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
     }
 
     /**
@@ -4528,9 +4454,9 @@ public final class DaggerAppComponent {
   private static final class AuthComponentImpl implements AppComponent2 {
     private final AuthComponentImpl authComponentImpl = this;
 
-    private im.a_2<AuthRouterImpl> authRouterImplProvider;
+    private Provider<AuthRouterImpl> authRouterImplProvider;
 
-    private im.a_2<AuthRouter> startRouterProvider;
+    private Provider<AuthRouter> startRouterProvider;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4562,7 +4488,7 @@ public final class DaggerAppComponent {
       // The field name says "start", but it holds the AuthRouter built just above.
       // EnterPhonePresenter receives this router. EnterNamePresenter and
       // AuthorizationCheckSmsPresenter instead take the StartRouter from the deep-link component.
-      this.startRouterProvider = mk.c_2.a((im.a_2) authRouterImplProvider);
+      this.startRouterProvider = DoubleCheck.provider((Provider) authRouterImplProvider);
     }
 
     public void inject(QuitPresenter quitPresenter) {
@@ -4600,7 +4526,7 @@ public final class DaggerAppComponent {
      */
     private QuitPresenter injectQuitPresenter(QuitPresenter instance) {
       QuitPresenter_MembersInjector.injectSession(instance, (UserSession) appComponentImpl.authHolderProvider.get());
-      QuitPresenter_MembersInjector.injectAnalytics(instance, (Analytics) appComponentImpl.provideAnalyticsProvider.get());
+      QuitPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -4614,9 +4540,9 @@ public final class DaggerAppComponent {
       AuthorizationPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodesUseCase) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       AuthorizationPresenter_MembersInjector.injectRouter(instance, NavigationFactory.provideNavigation(userComponentImpl.authModule));
-      AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (Analytics) appComponentImpl.provideAnalyticsProvider.get());
-      AuthorizationPresenter_MembersInjector.injectEventDurationTracker(instance, (EventDurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectFeatureFlags(instance, (AppConfigManager) appComponentImpl.appConfigManagerProvider.get());
+      AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      AuthorizationPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      AuthorizationPresenter_MembersInjector.injectFeatureFlags(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       AuthorizationPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -4630,8 +4556,8 @@ public final class DaggerAppComponent {
       EnterPhonePresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodesUseCase) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       EnterPhonePresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       EnterPhonePresenter_MembersInjector.injectAuthValidationUseCase(instance, userComponentImpl.authValidationUseCase());
-      EnterPhonePresenter_MembersInjector.injectAnalytics(instance, (Analytics) appComponentImpl.provideAnalyticsProvider.get());
-      EnterPhonePresenter_MembersInjector.injectEventDurationTracker(instance, (EventDurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      EnterPhonePresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      EnterPhonePresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       EnterPhonePresenter_MembersInjector.injectRouter(instance, startRouterProvider.get());
       EnterPhonePresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
@@ -4675,11 +4601,11 @@ public final class DaggerAppComponent {
   private static final class SignAgreementsComponentImpl implements SignAgreementsComponent {
     private final SignAgreementsComponentImpl signAgreementsComponentImpl = this;
 
-    private im.a_2<ExternalAction> provideExternalActionProvider;
+    private Provider<ExternalAction> provideExternalActionProvider;
 
-    private im.a_2<SignAgreementsUseCase> provideSignAgreementUseCaseProvider;
+    private Provider<SignAgreementsUseCase> provideSignAgreementUseCaseProvider;
 
-    private im.a_2<SignAgreementsPresenter> signAgreementsPresenterProvider;
+    private Provider<SignAgreementsPresenter> signAgreementsPresenterProvider;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4696,11 +4622,11 @@ public final class DaggerAppComponent {
      * lines above. Those lines must therefore come first.
      */
     private void initialize(final SignAgreementsModule signAgreementsModule) {
-      this.provideExternalActionProvider = mk.c_2.a(SignAgreementsModule_ProvideExternalActionFactory.create(signAgreementsModule));
+      this.provideExternalActionProvider = DoubleCheck.provider(SignAgreementsModule_ProvideExternalActionFactory.create(signAgreementsModule));
       // The onboarding provider is the same one the deep-link use case was built with, so both use
       // cases observe the same onboarding binding.
-      this.provideSignAgreementUseCaseProvider = mk.c_2.a(SignAgreementsModule_ProvideSignAgreementUseCaseFactory.create(signAgreementsModule, deepLinkComponentImpl.provideOnboardingUseCaseProvider, appComponentImpl.provideInfoRepositoryProvider));
-      this.signAgreementsPresenterProvider = mk.c_2.a(SignAgreementsPresenter_Factory.create(deepLinkComponentImpl.startRouterProvider, provideExternalActionProvider, provideSignAgreementUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideSignAgreementUseCaseProvider = DoubleCheck.provider(SignAgreementsModule_ProvideSignAgreementUseCaseFactory.create(signAgreementsModule, deepLinkComponentImpl.provideOnboardingUseCaseProvider, appComponentImpl.provideInfoRepositoryProvider));
+      this.signAgreementsPresenterProvider = DoubleCheck.provider(SignAgreementsPresenter_Factory.create(deepLinkComponentImpl.startRouterProvider, provideExternalActionProvider, provideSignAgreementUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
     }
 
     @Override
@@ -4759,15 +4685,15 @@ public final class DaggerAppComponent {
      */
     private final UserLocationComponentImpl userLocationComponentImpl = this;
 
-    private im.a_2<AutoLocationDetectPresenter> autoLocationDetectPresenterProvider;
+    private Provider<AutoLocationDetectPresenter> autoLocationDetectPresenterProvider;
 
-    private im.a_2<UserLocationData> provideUserLocationDataProvider;
+    private Provider<UserLocationData> provideUserLocationDataProvider;
 
-    private im.a_2<UserLocationRouterImpl> userLocationRouterImplProvider;
+    private Provider<UserLocationRouterImpl> userLocationRouterImplProvider;
 
-    private im.a_2<UserLocationRouter> startRouterProvider;
+    private Provider<UserLocationRouter> startRouterProvider;
 
-    private im.a_2<ChooseUserLocationPresenter> chooseUserLocationPresenterProvider;
+    private Provider<ChooseUserLocationPresenter> chooseUserLocationPresenterProvider;
 
     /**
      * Fields are assigned before initialize runs, because initialize reads appComponentImpl,
@@ -4791,13 +4717,13 @@ public final class DaggerAppComponent {
       // Order matters here. The user location data provider is assigned inline, inside this call,
       // so the field is set before line 129 reads it. Country selection also reads this field
       // through the parent reference, so both screens draw on the same provider object.
-      this.autoLocationDetectPresenterProvider = mk.c_2.a(AutoLocationDetectPresenter_Factory.create(provideUserLocationDataProvider = mk.c_2.a(UserLocationModule_ProvideUserLocationDataFactory.create(userLocationModuleParam)), appComponentImpl.authHolderProvider, orderComponentImpl.provideCitiesUseCaseProvider, deepLinkComponentImpl.startRouterProvider));
+      this.autoLocationDetectPresenterProvider = DoubleCheck.provider(AutoLocationDetectPresenter_Factory.create(provideUserLocationDataProvider = DoubleCheck.provider(UserLocationModule_ProvideUserLocationDataFactory.create(userLocationModuleParam)), appComponentImpl.authHolderProvider, orderComponentImpl.provideCitiesUseCaseProvider, deepLinkComponentImpl.startRouterProvider));
       // The router implementation is exposed under its interface type, hence the raw provider.
-      this.startRouterProvider = mk.c_2.a((im.a_2) (userLocationRouterImplProvider = UserLocationRouterImpl_Factory.create(appComponentImpl.provideRouterProvider, deepLinkComponentImpl.startRouterProvider, deepLinkComponentImpl.deepLinkRouterProvider)));
+      this.startRouterProvider = DoubleCheck.provider((Provider) (userLocationRouterImplProvider = UserLocationRouterImpl_Factory.create(appComponentImpl.provideRouterProvider, deepLinkComponentImpl.startRouterProvider, deepLinkComponentImpl.deepLinkRouterProvider)));
       // This line has to run after the line above, because startRouterProvider is only assigned
       // there. Without that, a null provider would be passed to the presenter factory. The cast
       // matches the raw type used when the router was stored.
-      this.chooseUserLocationPresenterProvider = mk.c_2.a(ChooseUserLocationPresenter_Factory.create(provideUserLocationDataProvider, (im.a_2) startRouterProvider));
+      this.chooseUserLocationPresenterProvider = DoubleCheck.provider(ChooseUserLocationPresenter_Factory.create(provideUserLocationDataProvider, (Provider) startRouterProvider));
     }
 
     @Override
@@ -4856,9 +4782,9 @@ public final class DaggerAppComponent {
 
     private final CitySelectionComponentImpl citySelectionComponentImpl = this;
 
-    private im.a_2<CitySelectionPresenter> citySelectionPresenterProvider;
+    private Provider<CitySelectionPresenter> citySelectionPresenterProvider;
 
-    private im.a_2<CitySelectionData> provideCitySelectionDataProvider;
+    private Provider<CitySelectionData> provideCitySelectionDataProvider;
 
     /**
      * The user location component must be passed in fully initialized, since initialize reads its
@@ -4884,7 +4810,7 @@ public final class DaggerAppComponent {
       // The city selection data provider is assigned inline before it is passed in, so the field
       // and the factory argument are the same object. The router comes from the user location
       // component, not from the deep link component.
-      this.citySelectionPresenterProvider = mk.c_2.a(CitySelectionPresenter_Factory.create(provideCitySelectionDataProvider = mk.c_2.a(CitySelectionModule_ProvideCitySelectionDataFactory.create(citySelectionModuleParam)), orderComponentImpl.provideCitiesUseCaseProvider, userLocationComponentImpl.startRouterProvider));
+      this.citySelectionPresenterProvider = DoubleCheck.provider(CitySelectionPresenter_Factory.create(provideCitySelectionDataProvider = DoubleCheck.provider(CitySelectionModule_ProvideCitySelectionDataFactory.create(citySelectionModuleParam)), orderComponentImpl.provideCitiesUseCaseProvider, userLocationComponentImpl.startRouterProvider));
     }
 
     @Override
@@ -4917,7 +4843,7 @@ public final class DaggerAppComponent {
 
     private final CountrySelectionComponentImpl countrySelectionComponentImpl = this;
 
-    private im.a_2<CountrySelectionPresenter> countrySelectionPresenterProvider;
+    private Provider<CountrySelectionPresenter> countrySelectionPresenterProvider;
 
     private CountrySelectionComponentImpl(AppComponentImpl appComponentImpl,
         DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl,
@@ -4937,7 +4863,7 @@ public final class DaggerAppComponent {
     private void initialize() {
       // No module is needed. All three inputs are fields of the parent components, which were set
       // when those components were constructed, so none of them is null at this point.
-      this.countrySelectionPresenterProvider = mk.c_2.a(CountrySelectionPresenter_Factory.create(userLocationComponentImpl.provideUserLocationDataProvider, orderComponentImpl.provideCitiesUseCaseProvider, userLocationComponentImpl.startRouterProvider));
+      this.countrySelectionPresenterProvider = DoubleCheck.provider(CountrySelectionPresenter_Factory.create(userLocationComponentImpl.provideUserLocationDataProvider, orderComponentImpl.provideCitiesUseCaseProvider, userLocationComponentImpl.startRouterProvider));
     }
 
     @Override
@@ -4965,7 +4891,7 @@ public final class DaggerAppComponent {
 
     private final PerformNavigationComponentImpl performNavigationComponentImpl = this;
 
-    private im.a_2<ExternalAction> provideExternalActionProvider;
+    private Provider<ExternalAction> provideExternalActionProvider;
 
     private PerformNavigationComponentImpl(AppComponentImpl appComponentImpl,
         DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl,
@@ -4984,7 +4910,7 @@ public final class DaggerAppComponent {
     private void initialize(final PerformNavigationModule performNavigationModuleParam) {
       // This is the only provider this component builds itself. The router and the deep link use
       // case are read from the deep link component when the presenter is created.
-      this.provideExternalActionProvider = mk.c_2.a(PerformNavigationModule_ProvideExternalActionFactory.create(performNavigationModuleParam));
+      this.provideExternalActionProvider = DoubleCheck.provider(PerformNavigationModule_ProvideExternalActionFactory.create(performNavigationModuleParam));
     }
 
     @Override
@@ -5060,11 +4986,11 @@ public final class DaggerAppComponent {
 
     private final StartComponentImpl startComponentImpl = this;
 
-    private im.a_2<ExternalAction> provideExternalActionProvider;
+    private Provider<ExternalAction> provideExternalActionProvider;
 
-    private im.a_2<StartUseCase> provideStartUseCaseProvider;
+    private Provider<StartUseCase> provideStartUseCaseProvider;
 
-    private im.a_2<StartPresenter> startPresenterProvider;
+    private Provider<StartPresenter> startPresenterProvider;
 
     /**
      * Assignments come before initialize, which reads the app, user, device and deep link
@@ -5086,15 +5012,15 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final StartModule startModuleParam) {
       // This must run before line 386, which passes this field to the presenter factory.
-      this.provideExternalActionProvider = mk.c_2.a(StartModule_ProvideExternalActionFactory.create(startModuleParam));
+      this.provideExternalActionProvider = DoubleCheck.provider(StartModule_ProvideExternalActionFactory.create(startModuleParam));
       // The start use case combines storage, info and crash reporting from the app component with
       // the auth repository from the user component. The user component therefore has to exist
       // before this component is built.
-      this.provideStartUseCaseProvider = mk.c_2.a(StartModule_ProvideStartUseCaseFactory.create(startModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, userComponentImpl.provideAuthRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideStartUseCaseProvider = DoubleCheck.provider(StartModule_ProvideStartUseCaseFactory.create(startModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, userComponentImpl.provideAuthRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
       // The router is the deep link component's startRouterProvider, not a user location router.
       // The external action and the start use case must already be assigned, because line 384 and
       // line 385 fill those fields.
-      this.startPresenterProvider = mk.c_2.a(StartPresenter_Factory.create(deepLinkComponentImpl.startRouterProvider, provideExternalActionProvider, deepLinkComponentImpl.provideDeepLinkUseCaseProvider, deviceComponentImpl.providePreFetchUseCaseProvider, deviceComponentImpl.provideLocationUseCaseProvider, provideStartUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.appConfigManagerProvider));
+      this.startPresenterProvider = DoubleCheck.provider(StartPresenter_Factory.create(deepLinkComponentImpl.startRouterProvider, provideExternalActionProvider, deepLinkComponentImpl.provideDeepLinkUseCaseProvider, deviceComponentImpl.providePreFetchUseCaseProvider, deviceComponentImpl.provideLocationUseCaseProvider, provideStartUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.appConfigManagerProvider));
     }
 
     @Override
@@ -5124,9 +5050,9 @@ public final class DaggerAppComponent {
 
     private final OnboardingComponentImpl onboardingComponentImpl = this;
 
-    private im.a_2<ExternalAction> provideExternalActionProvider;
+    private Provider<ExternalAction> provideExternalActionProvider;
 
-    private im.a_2<OnboardingPresenter> onboardingPresenterProvider;
+    private Provider<OnboardingPresenter> onboardingPresenterProvider;
 
     /**
      * Holds the whole parent chain: app, device, user, order and deep link. The module is passed
@@ -5149,10 +5075,10 @@ public final class DaggerAppComponent {
     private void initialize(final OnboardingModule onboardingModuleParam) {
       // This has to precede line 434, which reads provideExternalActionProvider when building the
       // presenter factory.
-      this.provideExternalActionProvider = mk.c_2.a(OnboardingModule_ProvideExternalActionFactory.create(onboardingModuleParam));
+      this.provideExternalActionProvider = DoubleCheck.provider(OnboardingModule_ProvideExternalActionFactory.create(onboardingModuleParam));
       // The onboarding use case and the start router both come from the deep link component.
       // Resources and analytics come from the app component.
-      this.onboardingPresenterProvider = mk.c_2.a(OnboardingPresenter_Factory.create(deepLinkComponentImpl.startRouterProvider, provideExternalActionProvider, deepLinkComponentImpl.provideOnboardingUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider));
+      this.onboardingPresenterProvider = DoubleCheck.provider(OnboardingPresenter_Factory.create(deepLinkComponentImpl.startRouterProvider, provideExternalActionProvider, deepLinkComponentImpl.provideOnboardingUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider));
     }
 
     @Override
@@ -5555,6 +5481,509 @@ public final class DaggerAppComponent {
     }
   }
 
+    private static final class SplitInviteComponentBuilder implements SplitInviteComponent.Builder {
+        private SplitInviteModule splitInviteModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+
+        private SplitInviteComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+        }
+
+        @Override
+        public SplitInviteComponent build() {
+            if (splitInviteModule == null) {
+                splitInviteModule = new SplitInviteModule();
+            }
+            return new SplitInviteComponentImpl(appComponentImpl, deviceComponentImpl, splitInviteModule);
+        }
+
+        @Override
+        public SplitInviteComponentBuilder splitInviteModule(SplitInviteModule module) {
+            this.splitInviteModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class ProfileComponentBuilder implements MainComponent.Builder {
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private ProfileComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public MainComponent build() {
+            return new ProfileComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl);
+        }
+    }
+
+    private static final class RpkComponentBuilder implements MiscComponent.Builder {
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private RpkComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public MiscComponent build() {
+            return new RpkComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl);
+        }
+    }
+
+    private static final class SearchComponentBuilder implements SearchComponent.Builder {
+        private SearchModule searchModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private SearchComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public SearchComponent build() {
+            if (searchModule == null) {
+                searchModule = new SearchModule();
+            }
+            return new SearchComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, searchModule);
+        }
+
+        @Override
+        public SearchComponentBuilder searchModule(SearchModule module) {
+            this.searchModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class ActiveSearchComponentBuilder implements ActiveSearchComponent.Builder {
+        private ActiveSearchModule activeSearchModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private ActiveSearchComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public ActiveSearchComponent build() {
+            if (activeSearchModule == null) {
+                activeSearchModule = new ActiveSearchModule();
+            }
+            return new ActiveSearchComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, activeSearchModule);
+        }
+
+        @Override
+        public ActiveSearchComponentBuilder activeSearchModule(ActiveSearchModule module) {
+            this.activeSearchModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class CampaignsListComponentBuilder implements CampaignsListComponent.Builder {
+        private CampaignsListModule campaignsListModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private CampaignsListComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public CampaignsListComponent build() {
+            if (campaignsListModule == null) {
+                campaignsListModule = new CampaignsListModule();
+            }
+            return new CampaignsListComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, campaignsListModule);
+        }
+
+        @Override
+        public CampaignsListComponentBuilder campaignsListModule(CampaignsListModule module) {
+            this.campaignsListModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class CompilationsListComponentBuilder implements CompilationsListComponent.Builder {
+        private CompilationsListModule compilationsListModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private CompilationsListComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public CompilationsListComponent build() {
+            if (compilationsListModule == null) {
+                compilationsListModule = new CompilationsListModule();
+            }
+            return new CompilationsListComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, compilationsListModule);
+        }
+
+        @Override
+        public CompilationsListComponentBuilder compilationsListModule(CompilationsListModule module) {
+            this.compilationsListModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class CompilationComponentBuilder implements CompilationComponent.Builder {
+        private CompilationModule compilationModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private CompilationComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public CompilationComponent build() {
+            if (compilationModule == null) {
+                compilationModule = new CompilationModule();
+            }
+            return new CompilationComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, compilationModule);
+        }
+
+        @Override
+        public CompilationComponentBuilder compilationModule(CompilationModule module) {
+            this.compilationModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    /**
+     * ListingComponent.Builder has no module setter, so build() makes the NfcTagModule itself, a
+     * new one for each component.
+     */
+    private static final class SendPosNfcTagComponentBuilder implements ListingComponent.Builder {
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private SendPosNfcTagComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public ListingComponent build() {
+            return new SendPosNfcTagComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, new NfcTagModule());
+        }
+    }
+
+    private static final class WebReservationComponentBuilder implements WebReservationComponent.Builder {
+        private WebReservationModule webReservationModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private WebReservationComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public WebReservationComponent build() {
+            if (webReservationModule == null) {
+                webReservationModule = new WebReservationModule();
+            }
+            return new WebReservationComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, webReservationModule);
+        }
+
+        @Override
+        public WebReservationComponentBuilder webReservationModule(WebReservationModule module) {
+            this.webReservationModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class EnterPromocodeComponentBuilder implements EnterPromocodeComponent.Builder {
+        private EnterPromocodeModule enterPromocodeModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private EnterPromocodeComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public EnterPromocodeComponent build() {
+            if (enterPromocodeModule == null) {
+                enterPromocodeModule = new EnterPromocodeModule();
+            }
+            return new EnterPromocodeComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, enterPromocodeModule);
+        }
+
+        @Override
+        public EnterPromocodeComponentBuilder enterPromocodeModule(EnterPromocodeModule module) {
+            this.enterPromocodeModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class MapInfoComponentBuilder implements PlacesComponent.Builder {
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private MapInfoComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public PlacesComponent build() {
+            return new MapInfoComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl);
+        }
+    }
+
+    private static final class GalleryComponentBuilder implements GalleryComponent.Builder {
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private GalleryComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public GalleryComponent build() {
+            return new GalleryComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl);
+        }
+    }
+
+    private static final class PlaceComponentBuilder implements PlaceComponent.Builder {
+        private PlaceModule placeModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private PlaceComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public PlaceComponent build() {
+            Preconditions.checkBuilderRequirement(placeModule, PlaceModule.class);
+            return new PlaceComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, placeModule);
+        }
+
+        @Override
+        public PlaceComponentBuilder placeModule(PlaceModule module) {
+            this.placeModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class PlaceAboutComponentBuilder implements PlaceAboutComponent.Builder {
+        private PlaceAboutModule placeAboutModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private PlaceAboutComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public PlaceAboutComponent build() {
+            Preconditions.checkBuilderRequirement(placeAboutModule, PlaceAboutModule.class);
+            return new PlaceAboutComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, placeAboutModule);
+        }
+
+        @Override
+        public PlaceAboutComponentBuilder placeAboutModule(PlaceAboutModule module) {
+            this.placeAboutModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class ReservationsHistoryComponentBuilder implements ReservationsHistoryComponent.Builder {
+        private ReservationsHistoryModule reservationsHistoryModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private ReservationsHistoryComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public ReservationsHistoryComponent build() {
+            if (reservationsHistoryModule == null) {
+                reservationsHistoryModule = new ReservationsHistoryModule();
+            }
+            return new ReservationsHistoryComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, reservationsHistoryModule);
+        }
+
+        @Override
+        public ReservationsHistoryComponentBuilder reservationsHistoryModule(ReservationsHistoryModule module) {
+            this.reservationsHistoryModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    /**
+     * MarketingCampaignComponent.Builder has no module setters, so build() makes the
+     * ReferralModule, ReferrerModule and EnterPromocodeModule itself, new ones for each component.
+     */
+    private static final class ReferralCampaignComponentBuilder implements MarketingCampaignComponent.Builder {
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private ReferralCampaignComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public MarketingCampaignComponent build() {
+            return new ReferralCampaignComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, new ReferralModule(), new ReferrerModule(), new EnterPromocodeModule());
+        }
+    }
+
+    private static final class AbonementComponentBuilder implements AbonementComponent.Builder {
+        private AbonementModule abonementModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private AbonementComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public AbonementComponent build() {
+            Preconditions.checkBuilderRequirement(abonementModule, AbonementModule.class);
+            return new AbonementComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, abonementModule);
+        }
+
+        @Override
+        public AbonementComponentBuilder abonementModule(AbonementModule module) {
+            this.abonementModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class CouponComponentBuilder implements CouponComponent.Builder {
+        private CouponModule couponModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private CouponComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public CouponComponent build() {
+            Preconditions.checkBuilderRequirement(couponModule, CouponModule.class);
+            return new CouponComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, couponModule);
+        }
+
+        @Override
+        public CouponComponentBuilder couponModule(CouponModule module) {
+            this.couponModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class GiftGroupComponentBuilder implements GiftGroupComponent.Builder {
+        private GiftGroupModule giftGroupModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private GiftGroupComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public GiftGroupComponent build() {
+            Preconditions.checkBuilderRequirement(giftGroupModule, GiftGroupModule.class);
+            return new GiftGroupComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, giftGroupModule);
+        }
+
+        @Override
+        public GiftGroupComponentBuilder giftGroupModule(GiftGroupModule module) {
+            this.giftGroupModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
+    private static final class FeedListComponentBuilder implements FeedListComponent.Builder {
+        private FeedListModule feedListModule;
+        private final AppComponentImpl appComponentImpl;
+        private final DeviceComponentImpl deviceComponentImpl;
+        private final UserComponentImpl userComponentImpl;
+
+        private FeedListComponentBuilder(AppComponentImpl appComponentImpl, DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.deviceComponentImpl = deviceComponentImpl;
+            this.userComponentImpl = userComponentImpl;
+        }
+
+        @Override
+        public FeedListComponent build() {
+            if (feedListModule == null) {
+                feedListModule = new FeedListModule();
+            }
+            return new FeedListComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, feedListModule);
+        }
+
+        @Override
+        public FeedListComponentBuilder feedListModule(FeedListModule module) {
+            this.feedListModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+
     private static final class OnboardingComponentBuilder implements OnboardingComponent.Builder {
         private OnboardingModule onboardingModule;
         private final AppComponentImpl appComponentImpl;
@@ -5789,8 +6218,8 @@ public final class DaggerAppComponent {
 
         @Override
         public DeepLinkComponent build() {
-            // The DeepLinkModule field has no setter in this builder, so this branch always runs
-            // and every DeepLinkComponent gets a new default module. The null check keeps a second
+            // Runs when startModule was not called, and then that DeepLinkComponent gets a new
+            // default module. The null check keeps a second
             // build() on the same builder reusing the module created by the first.
             if (deepLinkModule == null) {
                 deepLinkModule = new DeepLinkModule();
@@ -5802,7 +6231,7 @@ public final class DaggerAppComponent {
 
         @Override
         public DeepLinkComponentBuilder startModule(DeepLinkModule deepLinkModule) {
-            this.deepLinkModule = ProviderUtils.checkNotNull(deepLinkModule);
+            this.deepLinkModule = ProviderUtils.requireNonNullObject(deepLinkModule);
             return this;
         }
     }
@@ -5867,7 +6296,7 @@ public final class DaggerAppComponent {
      * Sits under the order component directly, so the deep link level is not part of its parent
      * chain.
      */
-    private static final class ValidateCodeComponentBuilder implements ValidateCodeComponent.Builder {
+    private static final class ValidateCodeComponentBuilder implements OrderComponent2.Builder {
         private final AppComponentImpl appComponentImpl;
         private final DeviceComponentImpl deviceComponentImpl;
         private final UserComponentImpl userComponentImpl;
@@ -5881,14 +6310,14 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ValidateCodeComponent build() {
+        public OrderComponent2 build() {
             // ValidateCodeModule is always created here and the builder offers no way to pass one
             // in, so every component gets its own new module.
             return new ValidateCodeComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, orderComponentImpl, new ValidateCodeModule());
         }
     }
 
-    private static final class ReservationComponentBuilder implements ReservationComponent.Builder {
+    private static final class ReservationComponentBuilder implements SupportComponent.Builder {
         private final AppComponentImpl appComponentImpl;
         private final DeviceComponentImpl deviceComponentImpl;
         private final UserComponentImpl userComponentImpl;
@@ -5902,7 +6331,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ReservationComponent build() {
+        public SupportComponent build() {
             // ReservationModule is always created here and the builder offers no way to pass one
             // in, so every component gets its own new module.
             return new ReservationComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, orderComponentImpl, new ReservationModule());
@@ -6087,50 +6516,50 @@ public final class DaggerAppComponent {
     public DeviceComponentBuilder coachModule(CoachModule coachModule) {
       // A null argument is rejected here rather than treated as "unset"; the only way to get the
       // default module is to not call the setter.
-      this.coachModule = ProviderUtils.checkNotNull(coachModule);
+      this.coachModule = ProviderUtils.requireNonNullObject(coachModule);
       return this;
     }
 
     @Override
     public DeviceComponentBuilder countriesWithCitiesModule(
         CountriesWithCitiesModule countriesWithCitiesModule) {
-      this.countriesWithCitiesModule = ProviderUtils.checkNotNull(countriesWithCitiesModule);
+      this.countriesWithCitiesModule = ProviderUtils.requireNonNullObject(countriesWithCitiesModule);
       return this;
     }
 
     @Override
     public DeviceComponentBuilder infoModule(InfoModule infoModule) {
-      this.infoModule = ProviderUtils.checkNotNull(infoModule);
+      this.infoModule = ProviderUtils.requireNonNullObject(infoModule);
       return this;
     }
 
     @Override
     public DeviceComponentBuilder locationModule(LocationModule locationModule) {
-      this.locationModule = ProviderUtils.checkNotNull(locationModule);
+      this.locationModule = ProviderUtils.requireNonNullObject(locationModule);
       return this;
     }
 
     @Override
     public DeviceComponentBuilder mapInfoModule(MapInfoModule mapInfoModule) {
-      this.mapInfoModule = ProviderUtils.checkNotNull(mapInfoModule);
+      this.mapInfoModule = ProviderUtils.requireNonNullObject(mapInfoModule);
       return this;
     }
 
     @Override
     public DeviceComponentBuilder pushModule(PushModule pushModule) {
-      this.pushModule = ProviderUtils.checkNotNull(pushModule);
+      this.pushModule = ProviderUtils.requireNonNullObject(pushModule);
       return this;
     }
 
     @Override
     public DeviceComponentBuilder rateAppModule(RateAppModule rateAppModule) {
-      this.rateAppModule = ProviderUtils.checkNotNull(rateAppModule);
+      this.rateAppModule = ProviderUtils.requireNonNullObject(rateAppModule);
       return this;
     }
 
     @Override
     public DeviceComponentBuilder uiKitModule(UiKitModule uiKitModule) {
-      this.uiKitModule = ProviderUtils.checkNotNull(uiKitModule);
+      this.uiKitModule = ProviderUtils.requireNonNullObject(uiKitModule);
       return this;
     }
 
@@ -6180,7 +6609,7 @@ public final class DaggerAppComponent {
      * Written fully qualified because a different class named AppModule, from the appmodules
      * package, is imported and used by the top-level Builder.
      */
-    private modules.AppModule authModule;
+    private app.di4.AppModule authModule;
 
     private CacheModule cacheModule;
 
@@ -6205,44 +6634,44 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public UserComponentBuilder authModule(modules.AppModule authModule) {
-      this.authModule = ProviderUtils.checkNotNull(authModule);
+    public UserComponentBuilder authModule(app.di4.AppModule authModule) {
+      this.authModule = ProviderUtils.requireNonNullObject(authModule);
       return this;
     }
 
     @Override
     public UserComponentBuilder cacheModule(CacheModule cacheModule) {
-      this.cacheModule = ProviderUtils.checkNotNull(cacheModule);
+      this.cacheModule = ProviderUtils.requireNonNullObject(cacheModule);
       return this;
     }
 
     @Override
     public UserComponentBuilder debugPanelModule(SessionModule debugPanelModule) {
-      this.debugPanelModule = ProviderUtils.checkNotNull(debugPanelModule);
+      this.debugPanelModule = ProviderUtils.requireNonNullObject(debugPanelModule);
       return this;
     }
 
     @Override
     public UserComponentBuilder favoritesModule(UserFavoritesModule favoritesModule) {
-      this.userFavoritesModule = ProviderUtils.checkNotNull(favoritesModule);
+      this.userFavoritesModule = ProviderUtils.requireNonNullObject(favoritesModule);
       return this;
     }
 
     @Override
     public UserComponentBuilder organizationModule(PlaceModule2 organizationModule) {
-      this.organizationModule = ProviderUtils.checkNotNull(organizationModule);
+      this.organizationModule = ProviderUtils.requireNonNullObject(organizationModule);
       return this;
     }
 
     @Override
     public UserComponentBuilder profileModule(PaymentProfileModule profileModule) {
-      this.profileModule = ProviderUtils.checkNotNull(profileModule);
+      this.profileModule = ProviderUtils.requireNonNullObject(profileModule);
       return this;
     }
 
     @Override
     public UserComponentBuilder rpkModule(RpkModule rpkModule) {
-      this.rpkModule = ProviderUtils.checkNotNull(rpkModule);
+      this.rpkModule = ProviderUtils.requireNonNullObject(rpkModule);
       return this;
     }
 
@@ -6250,8 +6679,8 @@ public final class DaggerAppComponent {
     public UserComponent build() {
       // Both required modules are checked before any default is created, so a failed build leaves
       // the optional fields untouched.
-      ProviderUtils.checkBuilderRequirement(authModule, modules.AppModule.class);
-      ProviderUtils.checkBuilderRequirement(organizationModule, PlaceModule2.class);
+      ProviderUtils.checkSet(authModule, app.di4.AppModule.class);
+      ProviderUtils.checkSet(organizationModule, PlaceModule2.class);
       if (profileModule == null) {
         this.profileModule = new PaymentProfileModule();
       }
@@ -6305,39 +6734,39 @@ public final class DaggerAppComponent {
 
     @Override
     public OrderComponentBuilder milaLiaModule(ActiveVisitModule milaLiaModule) {
-      this.milaLiaModule = ProviderUtils.checkNotNull(milaLiaModule);
+      this.milaLiaModule = ProviderUtils.requireNonNullObject(milaLiaModule);
       return this;
     }
 
     @Override
     public OrderComponentBuilder chooseUserLocationModule(
         ChooseUserLocationModule chooseUserLocationModule) {
-      this.chooseUserLocationModule = ProviderUtils.checkNotNull(chooseUserLocationModule);
+      this.chooseUserLocationModule = ProviderUtils.requireNonNullObject(chooseUserLocationModule);
       return this;
     }
 
     @Override
     public OrderComponentBuilder hintsModule(ResourceStorageModule hintsModule) {
-      this.hintsModule = ProviderUtils.checkNotNull(hintsModule);
+      this.hintsModule = ProviderUtils.requireNonNullObject(hintsModule);
       return this;
     }
 
     @Override
     public OrderComponentBuilder inputTalvoVioModule(
         OrderTrackingModule inputTalvoVioModule) {
-      this.inputTalvoVioModule = ProviderUtils.checkNotNull(inputTalvoVioModule);
+      this.inputTalvoVioModule = ProviderUtils.requireNonNullObject(inputTalvoVioModule);
       return this;
     }
 
     @Override
     public OrderComponentBuilder orderModule(OrderModule orderModule) {
-      this.orderModule = ProviderUtils.checkNotNull(orderModule);
+      this.orderModule = ProviderUtils.requireNonNullObject(orderModule);
       return this;
     }
 
     @Override
     public OrderComponentBuilder waiterModule(WaiterModule waiterModule) {
-      this.waiterModule = ProviderUtils.checkNotNull(waiterModule);
+      this.waiterModule = ProviderUtils.requireNonNullObject(waiterModule);
       return this;
     }
 
@@ -6389,14 +6818,14 @@ public final class DaggerAppComponent {
 
     @Override
     public NetworkComponentBuilder networkModule(NetworkModule networkModule) {
-      this.networkModule = ProviderUtils.checkNotNull(networkModule);
+      this.networkModule = ProviderUtils.requireNonNullObject(networkModule);
       return this;
     }
 
     @Override
     public NetworkComponent build() {
       // Fails with an exception naming NetworkModule when the module was never set.
-      ProviderUtils.checkBuilderRequirement(networkModule, NetworkModule.class);
+      ProviderUtils.checkSet(networkModule, NetworkModule.class);
       return new NetworkComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, networkModule);
     }
   }
@@ -6423,7 +6852,7 @@ public final class DaggerAppComponent {
 
     @Override
     public HistoryComponentBuilder historyModule(HistoryModule historyModule) {
-      this.historyModule = ProviderUtils.checkNotNull(historyModule);
+      this.historyModule = ProviderUtils.requireNonNullObject(historyModule);
       return this;
     }
 
@@ -6457,13 +6886,13 @@ public final class DaggerAppComponent {
 
     @Override
     public CampaignsComponentBuilder campaignModule(CampaignModule campaignModule) {
-      this.campaignModule = ProviderUtils.checkNotNull(campaignModule);
+      this.campaignModule = ProviderUtils.requireNonNullObject(campaignModule);
       return this;
     }
 
     @Override
     public CampaignComponent build() {
-      ProviderUtils.checkBuilderRequirement(campaignModule, CampaignModule.class);
+      ProviderUtils.checkSet(campaignModule, CampaignModule.class);
       return new CampaignsComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, campaignModule);
     }
   }
@@ -6510,12 +6939,12 @@ public final class DaggerAppComponent {
     }
 
     public Builder modelModule(AppModule modelModule) {
-      this.modelModule = ProviderUtils.checkNotNull(modelModule);
+      this.modelModule = ProviderUtils.requireNonNullObject(modelModule);
       return this;
     }
 
     public Builder navigationModule(NavigationModule navigationModule) {
-      this.navigationModule = ProviderUtils.checkNotNull(navigationModule);
+      this.navigationModule = ProviderUtils.requireNonNullObject(navigationModule);
       return this;
     }
 
@@ -6525,7 +6954,7 @@ public final class DaggerAppComponent {
     public AppComponent build() {
       // Refers to the imported appmodules.AppModule, not to modules.AppModule, which the user
       // component uses.
-      ProviderUtils.checkBuilderRequirement(modelModule, AppModule.class);
+      ProviderUtils.checkSet(modelModule, AppModule.class);
       if (navigationModule == null) {
         this.navigationModule = new NavigationModule();
       }
