@@ -10,11 +10,12 @@ import app.location4.LocationProvider;
 import app.profile.viewmodel.ProfileViewModel;
 
 import location2.PermissionProvider;
+import dagger.MembersInjector;
 
 /**
  * Each static method assigns one dependency straight into a field of the presenter.
  */
-public final class PresenterMembersInjector implements lk.a_2<PlacesMapPresenter> {
+public final class PresenterMembersInjector implements MembersInjector<PlacesMapPresenter> {
     /**
      * The parameter names do not match the field names; only the field being assigned matters.
      */

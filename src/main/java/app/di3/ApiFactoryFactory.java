@@ -3,35 +3,35 @@ package app.di3;
 import com.redmadrobot.plazius.network.ApiFactory;
 import com.redmadrobot.plazius.network.ClientFactory;
 import com.redmadrobot.plazius.network.GsonFactory;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ApiFactory, combining the client factory with the Gson factory.
  */
-public final class ApiFactoryFactory implements a_2<ApiFactory> {
+public final class ApiFactoryFactory implements Provider<ApiFactory> {
   private final AppModule module;
 
-  private final a_2<ClientFactory> clientFactory;
+  private final Provider<ClientFactory> clientFactory;
 
-  private final a_2<GsonFactory> gsonFactory;
+  private final Provider<GsonFactory> gsonFactory;
 
-  public ApiFactoryFactory(AppModule module, a_2<ClientFactory> clientFactory,
-      a_2<GsonFactory> gsonFactory) {
+  public ApiFactoryFactory(AppModule module, Provider<ClientFactory> clientFactory,
+      Provider<GsonFactory> gsonFactory) {
     this.module = module;
     this.clientFactory = clientFactory;
     this.gsonFactory = gsonFactory;
   }
 
-  public static ApiFactoryFactory create(AppModule module, a_2<ClientFactory> clientFactory,
-      a_2<GsonFactory> gsonFactory) {
+  public static ApiFactoryFactory create(AppModule module, Provider<ClientFactory> clientFactory,
+      Provider<GsonFactory> gsonFactory) {
     return new ApiFactoryFactory(module, clientFactory, gsonFactory);
   }
 
   public static ApiFactory provideApiFactory(AppModule module, ClientFactory clientFactory,
       GsonFactory gsonFactory) {
     // Client factory first, then Gson factory, matching module.provideApiFactory.
-    return e_2.d(module.provideApiFactory(clientFactory, gsonFactory));
+    return Preconditions.checkNotNullFromProvides(module.provideApiFactory(clientFactory, gsonFactory));
   }
 
   @Override

@@ -4,35 +4,35 @@ import binding.StateBinding;
 import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiFactory;
 import com.redmadrobot.plazius.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ApiHolder for the main Api from an ApiFactory and the StateBinding settings.
  */
-public final class ApiHolderFactory implements a_2<ApiHolder<Api>> {
+public final class ApiHolderFactory implements Provider<ApiHolder<Api>> {
   private final AppModule module;
 
-  private final a_2<ApiFactory> apiFactory;
+  private final Provider<ApiFactory> apiFactory;
 
-  private final a_2<StateBinding> settings;
+  private final Provider<StateBinding> settings;
 
-  public ApiHolderFactory(AppModule module, a_2<ApiFactory> apiFactory,
-      a_2<StateBinding> settings) {
+  public ApiHolderFactory(AppModule module, Provider<ApiFactory> apiFactory,
+      Provider<StateBinding> settings) {
     this.module = module;
     this.apiFactory = apiFactory;
     this.settings = settings;
   }
 
-  public static ApiHolderFactory create(AppModule module, a_2<ApiFactory> apiFactory,
-      a_2<StateBinding> settings) {
+  public static ApiHolderFactory create(AppModule module, Provider<ApiFactory> apiFactory,
+      Provider<StateBinding> settings) {
     return new ApiHolderFactory(module, apiFactory, settings);
   }
 
   public static ApiHolder<Api> provideApiHolder(AppModule module, ApiFactory apiFactory,
       StateBinding settings) {
     // Passes the factory before the settings, matching module.provideApi.
-    return e_2.d(module.provideApi(apiFactory, settings));
+    return Preconditions.checkNotNullFromProvides(module.provideApi(apiFactory, settings));
   }
 
   @Override

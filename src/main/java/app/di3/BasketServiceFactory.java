@@ -6,29 +6,29 @@ import app.report.ReportBuilder;
 import app.resources2.ResourceManager;
 import com.redmadrobot.plazius.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.model.storage.PersistentStorage;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AnalyticsTracker, despite the class name, by calling module.provideAnalytics with
  * five dependencies, each resolved from its own provider.
  */
-public final class BasketServiceFactory implements a_2<AnalyticsTracker> {
+public final class BasketServiceFactory implements Provider<AnalyticsTracker> {
   private final AppModule module;
 
-  private final a_2<AnalyticsApi> repository;
+  private final Provider<AnalyticsApi> repository;
 
-  private final a_2<ReportBuilder> gateway;
+  private final Provider<ReportBuilder> gateway;
 
-  private final a_2<PersistentStorage> storage;
+  private final Provider<PersistentStorage> storage;
 
-  private final a_2<ResourceManager> cache;
+  private final Provider<ResourceManager> cache;
 
-  private final a_2<CrashReporter> reporter;
+  private final Provider<CrashReporter> reporter;
 
-  public BasketServiceFactory(AppModule module, a_2<AnalyticsApi> repository,
-      a_2<ReportBuilder> gateway, a_2<PersistentStorage> storage,
-      a_2<ResourceManager> cache, a_2<CrashReporter> reporter) {
+  public BasketServiceFactory(AppModule module, Provider<AnalyticsApi> repository,
+      Provider<ReportBuilder> gateway, Provider<PersistentStorage> storage,
+      Provider<ResourceManager> cache, Provider<CrashReporter> reporter) {
     this.module = module;
     this.repository = repository;
     this.gateway = gateway;
@@ -40,9 +40,9 @@ public final class BasketServiceFactory implements a_2<AnalyticsTracker> {
   /**
    * Builds the factory from providers only; no dependency is resolved until get() runs.
    */
-  public static BasketServiceFactory create(AppModule module, a_2<AnalyticsApi> repository,
-      a_2<ReportBuilder> gateway, a_2<PersistentStorage> storage,
-      a_2<ResourceManager> cache, a_2<CrashReporter> reporter) {
+  public static BasketServiceFactory create(AppModule module, Provider<AnalyticsApi> repository,
+      Provider<ReportBuilder> gateway, Provider<PersistentStorage> storage,
+      Provider<ResourceManager> cache, Provider<CrashReporter> reporter) {
     return new BasketServiceFactory(module, repository, gateway, storage, cache, reporter);
   }
 
@@ -52,7 +52,7 @@ public final class BasketServiceFactory implements a_2<AnalyticsTracker> {
     // The argument order must match module.provideAnalytics: api, report builder, storage,
     // resource manager, crash reporter. Reordering two of the same type would compile but pass the
     // wrong dependency.
-    return e_2.d(module.provideAnalytics(repository, gateway, storage, resourceManager, reporter));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalytics(repository, gateway, storage, resourceManager, reporter));
   }
 
   @Override

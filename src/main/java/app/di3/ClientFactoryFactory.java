@@ -7,30 +7,30 @@ import app.analytics.AnalyticsTracker;
 import com.redmadrobot.plazius.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.network.ClientFactory;
 
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter;
 
 /**
  * Supplies the ClientFactory. It needs the AnalyticsTracker, so it relies on the graph that
  * BasketServiceFactory provides.
  */
-public final class ClientFactoryFactory implements a_2<ClientFactory> {
+public final class ClientFactoryFactory implements Provider<ClientFactory> {
   private final AppModule module;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<PersistentStorage> storage;
+  private final Provider<PersistentStorage> storage;
 
-  private final a_2<InternalServerErrorConverter> converter;
+  private final Provider<InternalServerErrorConverter> converter;
 
-  private final a_2<UserSession> settings;
+  private final Provider<UserSession> settings;
 
-  private final a_2<AnalyticsTracker> basket;
+  private final Provider<AnalyticsTracker> basket;
 
-  public ClientFactoryFactory(AppModule module, a_2<Context> context,
-      a_2<PersistentStorage> storage, a_2<InternalServerErrorConverter> converter,
-      a_2<UserSession> settings, a_2<AnalyticsTracker> basket) {
+  public ClientFactoryFactory(AppModule module, Provider<Context> context,
+      Provider<PersistentStorage> storage, Provider<InternalServerErrorConverter> converter,
+      Provider<UserSession> settings, Provider<AnalyticsTracker> basket) {
     this.module = module;
     this.context = context;
     this.storage = storage;
@@ -39,9 +39,9 @@ public final class ClientFactoryFactory implements a_2<ClientFactory> {
     this.basket = basket;
   }
 
-  public static ClientFactoryFactory create(AppModule module, a_2<Context> context,
-      a_2<PersistentStorage> storage, a_2<InternalServerErrorConverter> converter,
-      a_2<UserSession> settings, a_2<AnalyticsTracker> basket) {
+  public static ClientFactoryFactory create(AppModule module, Provider<Context> context,
+      Provider<PersistentStorage> storage, Provider<InternalServerErrorConverter> converter,
+      Provider<UserSession> settings, Provider<AnalyticsTracker> basket) {
     return new ClientFactoryFactory(module, context, storage, converter, settings, basket);
   }
 
@@ -52,7 +52,7 @@ public final class ClientFactoryFactory implements a_2<ClientFactory> {
   public static ClientFactory provideClientFactory(AppModule module, Context context,
       PersistentStorage storage, InternalServerErrorConverter converter, UserSession settings,
       AnalyticsTracker basket) {
-    return e_2.d(module.provideClientFactory(context, storage, converter, settings, basket));
+    return Preconditions.checkNotNullFromProvides(module.provideClientFactory(context, storage, converter, settings, basket));
   }
 
   @Override

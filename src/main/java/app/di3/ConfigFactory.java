@@ -1,14 +1,14 @@
 package app.di3;
 
 import app.location4.AddressResolver;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AddressResolver, despite the class name, from module.provideLocationSource; it has
  * no dependencies.
  */
-public final class ConfigFactory implements a_2<AddressResolver> {
+public final class ConfigFactory implements Provider<AddressResolver> {
   private final AppModule module;
 
   public ConfigFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ConfigFactory implements a_2<AddressResolver> {
 
   public static AddressResolver provideConfig(AppModule module) {
     // Every call goes to the module again.
-    return e_2.d(module.provideLocationSource());
+    return Preconditions.checkNotNullFromProvides(module.provideLocationSource());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di3;
 
 import com.redmadrobot.plazius.model.analytics.CrashReporter;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CrashReporter straight from the module; it has no dependencies.
  */
-public final class CrashReporterFactory implements a_2<CrashReporter> {
+public final class CrashReporterFactory implements Provider<CrashReporter> {
   private final AppModule module;
 
   public CrashReporterFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class CrashReporterFactory implements a_2<CrashReporter> {
 
   public static CrashReporter provideCrashReporter(AppModule module) {
     // Every call goes to module.provideCrashReporter again.
-    return e_2.d(module.provideCrashReporter());
+    return Preconditions.checkNotNullFromProvides(module.provideCrashReporter());
   }
 
   @Override

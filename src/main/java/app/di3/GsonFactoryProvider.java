@@ -1,13 +1,13 @@
 package app.di3;
 
 import com.redmadrobot.plazius.network.GsonFactory;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the GsonFactory straight from the module; ApiFactoryFactory consumes it.
  */
-public final class GsonFactoryProvider implements a_2<GsonFactory> {
+public final class GsonFactoryProvider implements Provider<GsonFactory> {
   private final AppModule module;
 
   public GsonFactoryProvider(AppModule module) {
@@ -20,7 +20,7 @@ public final class GsonFactoryProvider implements a_2<GsonFactory> {
 
   public static GsonFactory provideGsonFactory(AppModule module) {
     // There are no inputs; every call goes to module.provideGsonFactory.
-    return e_2.d(module.provideGsonFactory());
+    return Preconditions.checkNotNullFromProvides(module.provideGsonFactory());
   }
 
   @Override

@@ -1,30 +1,30 @@
 package app.di3;
 
 import app.location4.LocationProvider;
-import im.a_2;
+import javax.inject.Provider;
 import location2.PermissionProvider;
-import mk.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LocationProvider from the PermissionProvider held in the field named source.
  */
-public final class LocationFactory implements a_2<LocationProvider> {
+public final class LocationFactory implements Provider<LocationProvider> {
   private final AppModule module;
 
-  private final a_2<PermissionProvider> source;
+  private final Provider<PermissionProvider> source;
 
-  public LocationFactory(AppModule module, a_2<PermissionProvider> source) {
+  public LocationFactory(AppModule module, Provider<PermissionProvider> source) {
     this.module = module;
     this.source = source;
   }
 
-  public static LocationFactory create(AppModule module, a_2<PermissionProvider> source) {
+  public static LocationFactory create(AppModule module, Provider<PermissionProvider> source) {
     return new LocationFactory(module, source);
   }
 
   public static LocationProvider provideLocation(AppModule module, PermissionProvider source) {
     // The PermissionProvider is the module method's only input.
-    return e_2.d(module.provideLocationProvider(source));
+    return Preconditions.checkNotNullFromProvides(module.provideLocationProvider(source));
   }
 
   @Override

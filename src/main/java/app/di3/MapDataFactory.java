@@ -4,31 +4,31 @@ import app.maps.MapIconsRepository;
 import com.redmadrobot.plazius.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.model.bitmap_converter.MapIconsBitmapConverter;
 import com.redmadrobot.plazius.model.storage.PersistentStorage;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the MapIconsRepository, despite the class name, through module.provideBitmapCache.
  */
-public final class MapDataFactory implements a_2<MapIconsRepository> {
+public final class MapDataFactory implements Provider<MapIconsRepository> {
   private final AppModule module;
 
-  private final a_2<PersistentStorage> storage;
+  private final Provider<PersistentStorage> storage;
 
-  private final a_2<MapIconsBitmapConverter> converter;
+  private final Provider<MapIconsBitmapConverter> converter;
 
-  private final a_2<CrashReporter> reporter;
+  private final Provider<CrashReporter> reporter;
 
-  public MapDataFactory(AppModule module, a_2<PersistentStorage> storage,
-      a_2<MapIconsBitmapConverter> converter, a_2<CrashReporter> reporter) {
+  public MapDataFactory(AppModule module, Provider<PersistentStorage> storage,
+      Provider<MapIconsBitmapConverter> converter, Provider<CrashReporter> reporter) {
     this.module = module;
     this.storage = storage;
     this.converter = converter;
     this.reporter = reporter;
   }
 
-  public static MapDataFactory create(AppModule module, a_2<PersistentStorage> storage,
-      a_2<MapIconsBitmapConverter> converter, a_2<CrashReporter> reporter) {
+  public static MapDataFactory create(AppModule module, Provider<PersistentStorage> storage,
+      Provider<MapIconsBitmapConverter> converter, Provider<CrashReporter> reporter) {
     return new MapDataFactory(module, storage, converter, reporter);
   }
 
@@ -36,7 +36,7 @@ public final class MapDataFactory implements a_2<MapIconsRepository> {
       MapIconsBitmapConverter converter, CrashReporter reporter) {
     // Storage, then bitmap converter, then crash reporter, matching module.provideBitmapCache. The
     // converter itself also needs a crash reporter.
-    return e_2.d(module.provideBitmapCache(storage, converter, reporter));
+    return Preconditions.checkNotNullFromProvides(module.provideBitmapCache(storage, converter, reporter));
   }
 
   @Override

@@ -6,26 +6,26 @@ import app.data2.InformationApi;
 import com.redmadrobot.plazius.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies InformationApi, despite the class name, through module.provideUserRepository.
  */
-public final class OrderStoreFactory implements a_2<InformationApi> {
+public final class OrderStoreFactory implements Provider<InformationApi> {
   private final AppModule module;
 
-  private final a_2<UserSession> settings;
+  private final Provider<UserSession> settings;
 
-  private final a_2<ApiHolder<Api>> apiHolder;
+  private final Provider<ApiHolder<Api>> apiHolder;
 
-  private final a_2<PersistentStorage> storage;
+  private final Provider<PersistentStorage> storage;
 
-  private final a_2<RemoteConfigManager2> cache;
+  private final Provider<RemoteConfigManager2> cache;
 
-  public OrderStoreFactory(AppModule module, a_2<UserSession> settings,
-      a_2<ApiHolder<Api>> apiHolder, a_2<PersistentStorage> storage,
-      a_2<RemoteConfigManager2> cache) {
+  public OrderStoreFactory(AppModule module, Provider<UserSession> settings,
+      Provider<ApiHolder<Api>> apiHolder, Provider<PersistentStorage> storage,
+      Provider<RemoteConfigManager2> cache) {
     this.module = module;
     this.settings = settings;
     this.apiHolder = apiHolder;
@@ -33,9 +33,9 @@ public final class OrderStoreFactory implements a_2<InformationApi> {
     this.cache = cache;
   }
 
-  public static OrderStoreFactory create(AppModule module, a_2<UserSession> settings,
-      a_2<ApiHolder<Api>> apiHolder, a_2<PersistentStorage> storage,
-      a_2<RemoteConfigManager2> cache) {
+  public static OrderStoreFactory create(AppModule module, Provider<UserSession> settings,
+      Provider<ApiHolder<Api>> apiHolder, Provider<PersistentStorage> storage,
+      Provider<RemoteConfigManager2> cache) {
     return new OrderStoreFactory(module, settings, apiHolder, storage, cache);
   }
 
@@ -43,7 +43,7 @@ public final class OrderStoreFactory implements a_2<InformationApi> {
       ApiHolder<Api> apiHolder, PersistentStorage storage, RemoteConfigManager2 cache) {
     // The argument order must match module.provideUserRepository: user session, Api holder,
     // storage, RemoteConfigManager2. The fields named settings and cache hold the first and last.
-    return e_2.d(module.provideUserRepository(settings, apiHolder, storage, cache));
+    return Preconditions.checkNotNullFromProvides(module.provideUserRepository(settings, apiHolder, storage, cache));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di4;
 
 import ru.evnovel.guestapp.core.repository.AbonementRepository;
 import ru.evnovel.guestapp.usecase.place.PlaceAbonementUseCase;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a PlaceAbonementUseCase from an abonement repository through the place module.
@@ -26,7 +26,7 @@ public final class AbonementUseCaseFactory implements Provider {
      * The module result goes through checkNotNull, so the module must not return null.
      */
     public static PlaceAbonementUseCase provideAbonementUseCase(PlaceModule2 module, AbonementRepository abonementRepository) {
-        return ProviderUtils.checkNotNull(module.providePlaceAbonementUseCase(abonementRepository));
+        return ProviderUtils.requireNonNullObject(module.providePlaceAbonementUseCase(abonementRepository));
     }
 
     @Override

@@ -6,8 +6,8 @@ import app.data2.UserSessionApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a UserSessionApi through the app module's auth repository method from the API holder,
@@ -42,7 +42,7 @@ public final class AccountStoreFactory implements Provider {
      */
     public static UserSessionApi provideAccountStore(AppModule module, ApiHolder<Api> apiHolder, PersistentStorage storage, AnalyticsTracker analyticsTracker, UserSession userSession) {
 
-        return ProviderUtils.checkNotNull(module.provideAuthRepository(apiHolder, storage, analyticsTracker, userSession));
+        return ProviderUtils.requireNonNullObject(module.provideAuthRepository(apiHolder, storage, analyticsTracker, userSession));
     }
 
     @Override

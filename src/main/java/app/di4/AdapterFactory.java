@@ -2,34 +2,34 @@ package app.di4;
 
 import app.data2.OrderCancelApi;
 import app.nfc.SendPosNfcTagUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая SendPosNfcTagUseCase из NfcTagModule. */
-public final class AdapterFactory implements a_2<SendPosNfcTagUseCase> {
+public final class AdapterFactory implements Provider<SendPosNfcTagUseCase> {
   
   /**
    * Depends on OrderCancelApi, the type StorageServiceFactory2 builds from the same NfcTagModule
    * class.
    */
   public AdapterFactory(NfcTagModule module,
-      a_2<OrderCancelApi> orderCancelApiProvider) {
+      Provider<OrderCancelApi> orderCancelApiProvider) {
     this.module = module;
     this.orderCancelApiProvider = orderCancelApiProvider;
   }
   
   public static AdapterFactory create(NfcTagModule module,
-      a_2<OrderCancelApi> orderCancelApiProvider) {
+      Provider<OrderCancelApi> orderCancelApiProvider) {
     return new AdapterFactory(module, orderCancelApiProvider);
   }
   
   /**
    * Builds SendPosNfcTagUseCase through module.provideSendPosNfcTagUseCase, passing it through
-   * e_2.d first.
+   * Preconditions.checkNotNullFromProvides first.
    */
   public static SendPosNfcTagUseCase provideAdapter(NfcTagModule module,
       OrderCancelApi orderCancelApi) {
-    return e_2.d(module.provideSendPosNfcTagUseCase(orderCancelApi));
+    return Preconditions.checkNotNullFromProvides(module.provideSendPosNfcTagUseCase(orderCancelApi));
   }
   
   @Override
@@ -40,5 +40,5 @@ public final class AdapterFactory implements a_2<SendPosNfcTagUseCase> {
   
   private final NfcTagModule module;
   
-  private final a_2<OrderCancelApi> orderCancelApiProvider;
+  private final Provider<OrderCancelApi> orderCancelApiProvider;
 }

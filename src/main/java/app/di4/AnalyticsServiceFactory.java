@@ -10,8 +10,8 @@ import app.data2.SplitOrderApi;
 import app.data2.UserProfileApi;
 import app.invite.SplitOrderUseCase2;
 import app.resources2.ResourceManager;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Holds only the static provision method; no instance state or get is defined here.
@@ -30,6 +30,6 @@ public final class AnalyticsServiceFactory implements Provider {
                                                              ResourceManager resourceManager,
                                                              DurationTracker durationTracker,
                                                              CrashReporter crashReporter) {
-        return ProviderUtils.checkNotNull(instance.provideOrderPaymentUseCase(splitOrderApi, paymentApi, featureFlags, userProfileApi, analyticsTracker, resourceManager, durationTracker, crashReporter));
+        return ProviderUtils.requireNonNullObject(instance.provideOrderPaymentUseCase(splitOrderApi, paymentApi, featureFlags, userProfileApi, analyticsTracker, resourceManager, durationTracker, crashReporter));
     }
 }

@@ -7,8 +7,8 @@ import app.data2.PaymentApi;
 import app.data2.SplitOrderApi;
 import app.invite.SplitOrderUseCase;
 import app.resources2.ResourceManager;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Static-only holder; builds a SplitOrderUseCase from five dependencies via the order module's
@@ -18,6 +18,6 @@ public final class AnalyticsTrackerFactory implements Provider {
     public static SplitOrderUseCase provideAnalyticsTracker(OrderModule2 instance, SplitOrderApi splitOrderApi, PaymentApi paymentApi, ResourceManager resourceManager, DurationTracker durationTracker, CrashReporter crashReporter) {
 
         // The module result is checked for null before return.
-        return ProviderUtils.checkNotNull(instance.providePaymentUseCase(splitOrderApi, paymentApi, resourceManager, durationTracker, crashReporter));
+        return ProviderUtils.requireNonNullObject(instance.providePaymentUseCase(splitOrderApi, paymentApi, resourceManager, durationTracker, crashReporter));
     }
 }

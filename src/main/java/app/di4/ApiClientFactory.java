@@ -5,34 +5,34 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 import app.data2.OrderStatusApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая OrderStatusApi из OrderModule. */
-public final class ApiClientFactory implements a_2<OrderStatusApi> {
+public final class ApiClientFactory implements Provider<OrderStatusApi> {
   
   /**
    * Keeps the module with ApiHolder and UserSession providers, unresolved until get().
    */
-  public ApiClientFactory(OrderModule module, a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UserSession> userSessionProvider) {
+  public ApiClientFactory(OrderModule module, Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.userSessionProvider = userSessionProvider;
   }
   
   public static ApiClientFactory create(OrderModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
     return new ApiClientFactory(module, apiHolderProvider, userSessionProvider);
   }
   
   /**
    * Builds OrderStatusApi through module.provideOrderUpdatingRepository despite this method's
-   * name, passing it through e_2.d first.
+   * name, passing it through Preconditions.checkNotNullFromProvides first.
    */
   public static OrderStatusApi provideApiClient(OrderModule module, ApiHolder<Api> apiHolder,
       UserSession userSession) {
-    return e_2.d(module.provideOrderUpdatingRepository(apiHolder, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderUpdatingRepository(apiHolder, userSession));
   }
   
   @Override
@@ -43,7 +43,7 @@ public final class ApiClientFactory implements a_2<OrderStatusApi> {
   
   private final OrderModule module;
   
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
   
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 }

@@ -4,24 +4,24 @@ import account.UserSession;
 import app.data2.FullOrganizationApi;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a FullOrganizationApi through PlaceModule2.provideOrganizationRepository from an
  * ApiHolder and a UserSession.
  */
-public final class ApiDataSourceFactory implements a_2 {
+public final class ApiDataSourceFactory implements Provider {
   private final PlaceModule2 module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<UserSession> settingsProvider;
+  private final Provider<UserSession> settingsProvider;
 
   public ApiDataSourceFactory(
       PlaceModule2 module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UserSession> settingsProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.settingsProvider = settingsProvider;
@@ -32,14 +32,14 @@ public final class ApiDataSourceFactory implements a_2 {
    */
   @Override
   public FullOrganizationApi get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideOrganizationRepository(apiHolderProvider.get(), settingsProvider.get()));
   }
 
   public static ApiDataSourceFactory create(
       PlaceModule2 module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UserSession> settingsProvider) {
     return new ApiDataSourceFactory(module, apiHolderProvider, settingsProvider);
   }
 
@@ -47,6 +47,6 @@ public final class ApiDataSourceFactory implements a_2 {
   public static FullOrganizationApi provideApiDataSource(
       PlaceModule2 instance, ApiHolder<Api> apiHolder, UserSession settings) {
     // Static path with the same arguments and order as get().
-    return e_2.d(instance.provideOrganizationRepository(apiHolder, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrganizationRepository(apiHolder, settings));
   }
 }

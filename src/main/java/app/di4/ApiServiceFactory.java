@@ -5,8 +5,8 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 import app.data2.ReferralApi;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a ReferralApi through the referral module's repository method from the API holder and
@@ -34,7 +34,7 @@ public final class ApiServiceFactory implements Provider {
      */
     public static ReferralApi provideApiService(ReferralModule module, ApiHolder<Api> apiHolder, UserSession userSession) {
 
-        return ProviderUtils.checkNotNull(module.provideReferralRepository(apiHolder, userSession));
+        return ProviderUtils.requireNonNullObject(module.provideReferralRepository(apiHolder, userSession));
     }
 
     @Override

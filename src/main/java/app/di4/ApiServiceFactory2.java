@@ -4,29 +4,29 @@ import account.UserSession;
 import app.data2.ReferrerApi;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ReferrerApi built by the module's provideReferrerRepository from the API holder and
  * the user session.
  */
-public final class ApiServiceFactory2 implements a_2<ReferrerApi> {
+public final class ApiServiceFactory2 implements Provider<ReferrerApi> {
   private final ReferrerModule module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public ApiServiceFactory2(ReferrerModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.userSessionProvider = userSessionProvider;
   }
 
   public static ApiServiceFactory2 create(ReferrerModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
     return new ApiServiceFactory2(module, apiHolderProvider, userSessionProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ApiServiceFactory2 implements a_2<ReferrerApi> {
    */
   public static ReferrerApi provideApiService(ReferrerModule module,
       ApiHolder<Api> apiHolder, UserSession userSession) {
-    return e_2.d(module.provideReferrerRepository(apiHolder, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideReferrerRepository(apiHolder, userSession));
   }
 
   @Override

@@ -5,25 +5,25 @@ import app.data2.MarketingCampaignApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a MarketingCampaignApi from the module's provideCampaignsRepository, which takes the
  * API holder, persistent storage and the user session.
  */
-public final class ApiStorageFactory implements a_2<MarketingCampaignApi> {
+public final class ApiStorageFactory implements Provider<MarketingCampaignApi> {
   private final PlaceModule2 module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<PersistentStorage> storageProvider;
+  private final Provider<PersistentStorage> storageProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public ApiStorageFactory(PlaceModule2 module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.storageProvider = storageProvider;
@@ -31,8 +31,8 @@ public final class ApiStorageFactory implements a_2<MarketingCampaignApi> {
   }
 
   public static ApiStorageFactory create(PlaceModule2 module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> userSessionProvider) {
     return new ApiStorageFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ApiStorageFactory implements a_2<MarketingCampaignApi> {
    */
   public static MarketingCampaignApi provideApiStorage(PlaceModule2 module,
       ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
-    return e_2.d(module.provideCampaignsRepository(apiHolder, storage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideCampaignsRepository(apiHolder, storage, userSession));
   }
 
   @Override

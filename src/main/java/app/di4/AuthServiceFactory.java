@@ -4,13 +4,13 @@ import account.UserSession;
 import app.data2.SplitOrderApi;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Has no provider fields. Only the static provideAuthService can produce a SplitOrderApi.
  */
-public final class AuthServiceFactory implements a_2 {
+public final class AuthServiceFactory implements Provider {
   // No provider fields are held, so there is nothing to provide from an instance.
   @Override
   public SplitOrderApi get() {
@@ -22,6 +22,6 @@ public final class AuthServiceFactory implements a_2 {
   public static SplitOrderApi provideAuthService(
       OrderModule2 module, ApiHolder<Api> apiHolder, UserSession config) {
     // The caller must pass the OrderModule2 instance, ApiHolder and UserSession directly.
-    return e_2.d(module.provideSplitOrderApi(apiHolder, config));
+    return Preconditions.checkNotNullFromProvides(module.provideSplitOrderApi(apiHolder, config));
   }
 }

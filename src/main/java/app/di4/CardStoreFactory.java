@@ -5,8 +5,8 @@ import app.data2.HistoryApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a HistoryApi through the history module's repository method from the API holder, storage
@@ -40,7 +40,7 @@ public final class CardStoreFactory implements Provider {
      * callers.
      */
     public static HistoryApi provideCardStore(HistoryModule module, ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
-        return ProviderUtils.checkNotNull(module.provideHistoryRepository(apiHolder, storage, userSession));
+        return ProviderUtils.requireNonNullObject(module.provideHistoryRepository(apiHolder, storage, userSession));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.data2.OrderCompletionApi;
 import app.data2.RateApi;
 import app.resources2.ResourceManager;
 import app.resources2.ViewStateCallbacks;
-import mk.e_2;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.CurrencyRepository;
 
 /** Фабрика, предоставляющая PaymentResultUseCase из PaymentResultModule. */
@@ -34,7 +34,7 @@ public final class CheckoutFactory {
       ViewStateCallbacks viewStateCallbacks,
       ResourceManager compilation, 
       CrashReporter crashReporter) {
-    // The module's PaymentResultUseCase goes through e_2.d before return.
-    return e_2.d(module.providePaymentResultUseCase(orderCompletionApi, rateApi, informationApi, analytics, currencyRepository, analyticsTracker, durationTracker, viewStateCallbacks, compilation, crashReporter));
+    // The module's PaymentResultUseCase goes through Preconditions.checkNotNullFromProvides before return.
+    return Preconditions.checkNotNullFromProvides(module.providePaymentResultUseCase(orderCompletionApi, rateApi, informationApi, analytics, currencyRepository, analyticsTracker, durationTracker, viewStateCallbacks, compilation, crashReporter));
   }
 }

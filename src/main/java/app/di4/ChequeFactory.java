@@ -2,32 +2,32 @@ package app.di4;
 
 import app.checkout.OrderElementsLoader;
 import app.data2.PaymentApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая OrderElementsLoader из OrderModule. */
-public final class ChequeFactory implements a_2<OrderElementsLoader> {
+public final class ChequeFactory implements Provider<OrderElementsLoader> {
   
   /**
    * Keeps the module and the PaymentApi provider; PaymentApi is not resolved here.
    */
   public ChequeFactory(OrderModule module,
-      a_2<PaymentApi> paymentApiProvider) {
+      Provider<PaymentApi> paymentApiProvider) {
     this.module = module;
     this.paymentApiProvider = paymentApiProvider;
   }
   
   public static ChequeFactory create(OrderModule module,
-      a_2<PaymentApi> paymentApiProvider) {
+      Provider<PaymentApi> paymentApiProvider) {
     return new ChequeFactory(module, paymentApiProvider);
   }
   
   /**
    * Builds the OrderElementsLoader through module.provideOrderCancelUseCase despite this method's
-   * name, passing it through e_2.d first.
+   * name, passing it through Preconditions.checkNotNullFromProvides first.
    */
   public static OrderElementsLoader provideCheque(OrderModule module, PaymentApi paymentApi) {
-    return e_2.d(module.provideOrderCancelUseCase(paymentApi));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderCancelUseCase(paymentApi));
   }
   
   @Override
@@ -38,5 +38,5 @@ public final class ChequeFactory implements a_2<OrderElementsLoader> {
   
   private final OrderModule module;
   
-  private final a_2<PaymentApi> paymentApiProvider;
+  private final Provider<PaymentApi> paymentApiProvider;
 }

@@ -3,8 +3,8 @@ package app.di4;
 import app.analytics.AnalyticsTracker;
 import app.checkout.ValidateCodeUseCase;
 import app.data2.ValidateCodeApi;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase;
 
 /**
@@ -40,7 +40,7 @@ public final class ChequeFlowFactory implements Provider {
      * so a null from the module is rejected here.
      */
     public static ValidateCodeUseCase provideChequeFlow(ValidateCodeModule module, ValidateCodeApi validateCodeApi, PreChequeUseCase pcuc, AnalyticsTracker analyticsTracker) {
-        return ProviderUtils.checkNotNull(module.provideValidateCodeUseCase(validateCodeApi, pcuc, analyticsTracker));
+        return ProviderUtils.requireNonNullObject(module.provideValidateCodeUseCase(validateCodeApi, pcuc, analyticsTracker));
     }
 
     @Override

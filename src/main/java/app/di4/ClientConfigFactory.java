@@ -4,14 +4,14 @@ import account.UserSession;
 import app.data2.OrganizationApi;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Has no constructor arguments or provider fields. Only the static provideClientConfig can produce
  * an OrganizationApi.
  */
-public final class ClientConfigFactory implements a_2 {
+public final class ClientConfigFactory implements Provider {
   // No provider fields are held, so there is nothing to provide from an instance.
   @Override
   public OrganizationApi get() {
@@ -23,6 +23,6 @@ public final class ClientConfigFactory implements a_2 {
   public static OrganizationApi provideClientConfig(
       SplitInviteModule module, ApiHolder<Api> apiHolder, UserSession settings) {
     // The caller must supply the module and both dependencies directly.
-    return e_2.d(module.provideOrganizationApi(apiHolder, settings));
+    return Preconditions.checkNotNullFromProvides(module.provideOrganizationApi(apiHolder, settings));
   }
 }

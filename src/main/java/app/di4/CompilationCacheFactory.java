@@ -3,11 +3,11 @@ package app.di4;
 import ru.evnovel.guestapp.model.compilation.Compilation;
 import ru.evnovel.guestapp.storage.DataCache;
 
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая кэш подборок из CacheModule. */
-public final class CompilationCacheFactory implements a_2<DataCache<Long, Compilation>> {
+public final class CompilationCacheFactory implements Provider<DataCache<Long, Compilation>> {
   
   /**
    * Needs only the module; the compilation cache, keyed by Long, takes no other dependency.
@@ -21,10 +21,10 @@ public final class CompilationCacheFactory implements a_2<DataCache<Long, Compil
   }
   
   /**
-   * Builds the cache through the module and passes it through e_2.d before return.
+   * Builds the cache through the module and passes it through Preconditions.checkNotNullFromProvides before return.
    */
   public static DataCache<Long, Compilation> provideCompilationCache(CacheModule module) {
-    return e_2.d(module.provideCompilationCache());
+    return Preconditions.checkNotNullFromProvides(module.provideCompilationCache());
   }
   
   @Override

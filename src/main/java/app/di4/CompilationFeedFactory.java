@@ -4,27 +4,27 @@ import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import compilation.CompilationUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.compilation.CompilationRepository;
 
-public final class CompilationFeedFactory implements a_2 {
+public final class CompilationFeedFactory implements Provider {
   private final CompilationModule module;
 
-  private final a_2<CompilationRepository> repositoryProvider;
+  private final Provider<CompilationRepository> repositoryProvider;
 
-  private final a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final a_2<ResourceManager> localCacheProvider;
+  private final Provider<ResourceManager> localCacheProvider;
 
-  private final a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
   public CompilationFeedFactory(
       CompilationModule module,
-      a_2<CompilationRepository> repositoryProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<ResourceManager> localCacheProvider,
-      a_2<CrashReporter> crashReporterProvider) {
+      Provider<CompilationRepository> repositoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ResourceManager> localCacheProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,7 +38,7 @@ public final class CompilationFeedFactory implements a_2 {
    */
   @Override
   public CompilationUseCase get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideCompilationUseCase(
             repositoryProvider.get(),
             analyticsProvider.get(),
@@ -51,10 +51,10 @@ public final class CompilationFeedFactory implements a_2 {
    */
   public static CompilationFeedFactory create(
       CompilationModule module,
-      a_2<CompilationRepository> repositoryProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<ResourceManager> localCacheProvider,
-      a_2<CrashReporter> crashReporterProvider) {
+      Provider<CompilationRepository> repositoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ResourceManager> localCacheProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     return new CompilationFeedFactory(
         module, repositoryProvider, analyticsProvider, localCacheProvider, crashReporterProvider);
   }
@@ -67,7 +67,7 @@ public final class CompilationFeedFactory implements a_2 {
       ResourceManager localCache,
       CrashReporter crashReporter) {
     // Must match get() argument for argument.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideCompilationUseCase(repository, analytics, localCache, crashReporter));
   }
 }

@@ -3,30 +3,30 @@ package app.di4;
 import account.UserSession;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.model.compilation.Compilation;
 import ru.evnovel.guestapp.repository.compilation.CompilationRepository;
 import ru.evnovel.guestapp.repository.favorites.FavoritePlacesRepository;
 import ru.evnovel.guestapp.storage.DataCache;
 
-public final class CompilationRepositoryFactory implements a_2 {
+public final class CompilationRepositoryFactory implements Provider {
   private final CompilationModule module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<FavoritePlacesRepository> favoritesProvider;
+  private final Provider<FavoritePlacesRepository> favoritesProvider;
 
-  private final a_2<DataCache<Long, Compilation>> compilationCacheProvider;
+  private final Provider<DataCache<Long, Compilation>> compilationCacheProvider;
 
-  private final a_2<UserSession> settingsProvider;
+  private final Provider<UserSession> settingsProvider;
 
   public CompilationRepositoryFactory(
       CompilationModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<FavoritePlacesRepository> favoritesProvider,
-      a_2<DataCache<Long, Compilation>> compilationCacheProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<FavoritePlacesRepository> favoritesProvider,
+      Provider<DataCache<Long, Compilation>> compilationCacheProvider,
+      Provider<UserSession> settingsProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.favoritesProvider = favoritesProvider;
@@ -40,7 +40,7 @@ public final class CompilationRepositoryFactory implements a_2 {
    */
   @Override
   public CompilationRepository get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideCompilationRepository(
             apiHolderProvider.get(),
             favoritesProvider.get(),
@@ -53,10 +53,10 @@ public final class CompilationRepositoryFactory implements a_2 {
    */
   public static CompilationRepositoryFactory create(
       CompilationModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<FavoritePlacesRepository> favoritesProvider,
-      a_2<DataCache<Long, Compilation>> compilationCacheProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<FavoritePlacesRepository> favoritesProvider,
+      Provider<DataCache<Long, Compilation>> compilationCacheProvider,
+      Provider<UserSession> settingsProvider) {
     return new CompilationRepositoryFactory(
         module, apiHolderProvider, favoritesProvider, compilationCacheProvider, settingsProvider);
   }
@@ -70,7 +70,7 @@ public final class CompilationRepositoryFactory implements a_2 {
       UserSession userPreferencesRepository) {
     // Parameter names differ from their types (organizationRepository is a
     // FavoritePlacesRepository). The argument position must match get().
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideCompilationRepository(
             apiHolder, organizationRepository, compilationCache, userPreferencesRepository));
   }

@@ -7,21 +7,21 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 import account.UserSession;
 import app.data2.PaymentMethodsApi;
 import app.resources2.ResourceManager;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая PaymentMethodsApi из PaymentProfileModule. */
-public final class ConfigFactory implements a_2<PaymentMethodsApi> {
+public final class ConfigFactory implements Provider<PaymentMethodsApi> {
   
   /**
    * Combines network, PersistentStorage, session and ResourceManager providers, all deferred until
    * get().
    */
   public ConfigFactory(PaymentProfileModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> persistentStorageProvider,
-      a_2<UserSession> userSessionProvider,
-      a_2<ResourceManager> resourceManagerProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.persistentStorageProvider = persistentStorageProvider;
@@ -30,22 +30,22 @@ public final class ConfigFactory implements a_2<PaymentMethodsApi> {
   }
   
   public static ConfigFactory create(PaymentProfileModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> persistentStorageProvider,
-      a_2<UserSession> userSessionProvider,
-      a_2<ResourceManager> resourceManagerProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
     return new ConfigFactory(module, apiHolderProvider, persistentStorageProvider, userSessionProvider, resourceManagerProvider);
   }
   
   /**
    * Builds PaymentMethodsApi through module.providePaymentSourceRepository despite this method's
    * name. Arguments keep the order ApiHolder, PersistentStorage, UserSession, ResourceManager. The
-   * result passes through e_2.d first.
+   * result passes through Preconditions.checkNotNullFromProvides first.
    */
   public static PaymentMethodsApi provideConfig(PaymentProfileModule module,
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       UserSession userSession, ResourceManager resourceManager) {
-    return e_2.d(module.providePaymentSourceRepository(apiHolder, persistentStorage, userSession, resourceManager));
+    return Preconditions.checkNotNullFromProvides(module.providePaymentSourceRepository(apiHolder, persistentStorage, userSession, resourceManager));
   }
   
   @Override
@@ -56,11 +56,11 @@ public final class ConfigFactory implements a_2<PaymentMethodsApi> {
   
   private final PaymentProfileModule module;
   
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
   
-  private final a_2<PersistentStorage> persistentStorageProvider;
+  private final Provider<PersistentStorage> persistentStorageProvider;
   
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
   
-  private final a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 }

@@ -3,29 +3,29 @@ package app.di4;
 import app.analytics.AnalyticsTracker;
 import app.data2.ReferrerApi;
 import app.referral.ReferrerUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ReferrerUseCase from the module's provideReferralUseCase, not from
  * provideReferrerUseCase, which serves ShareEventTracker.
  */
-public final class ConfigObjectFactory implements a_2<ReferrerUseCase> {
+public final class ConfigObjectFactory implements Provider<ReferrerUseCase> {
   private final ReferrerModule module;
 
-  private final a_2<ReferrerApi> referrerApiProvider;
+  private final Provider<ReferrerApi> referrerApiProvider;
 
-  private final a_2<AnalyticsTracker> configProvider;
+  private final Provider<AnalyticsTracker> configProvider;
 
-  public ConfigObjectFactory(ReferrerModule module, a_2<ReferrerApi> referrerApiProvider,
-      a_2<AnalyticsTracker> configProvider) {
+  public ConfigObjectFactory(ReferrerModule module, Provider<ReferrerApi> referrerApiProvider,
+      Provider<AnalyticsTracker> configProvider) {
     this.module = module;
     this.referrerApiProvider = referrerApiProvider;
     this.configProvider = configProvider;
   }
 
   public static ConfigObjectFactory create(ReferrerModule module,
-      a_2<ReferrerApi> referrerApiProvider, a_2<AnalyticsTracker> configProvider) {
+      Provider<ReferrerApi> referrerApiProvider, Provider<AnalyticsTracker> configProvider) {
     return new ConfigObjectFactory(module, referrerApiProvider, configProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ConfigObjectFactory implements a_2<ReferrerUseCase> {
    */
   public static ReferrerUseCase provideConfigObject(ReferrerModule module,
       ReferrerApi referrerApi, AnalyticsTracker config) {
-    return e_2.d(module.provideReferralUseCase(referrerApi, config));
+    return Preconditions.checkNotNullFromProvides(module.provideReferralUseCase(referrerApi, config));
   }
 
   @Override

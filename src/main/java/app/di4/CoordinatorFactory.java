@@ -3,29 +3,29 @@ package app.di4;
 import app.data2.WalletApi;
 import app.location.LocationUseCase;
 import app.wallet.WalletsPaginationUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a WalletsPaginationUseCase from the module's provideWalletsUseCase, built from a
  * WalletApi and a LocationUseCase.
  */
-public final class CoordinatorFactory implements a_2<WalletsPaginationUseCase> {
+public final class CoordinatorFactory implements Provider<WalletsPaginationUseCase> {
   private final PlaceModule2 module;
 
-  private final a_2<WalletApi> walletApiProvider;
+  private final Provider<WalletApi> walletApiProvider;
 
-  private final a_2<LocationUseCase> locationUseCaseProvider;
+  private final Provider<LocationUseCase> locationUseCaseProvider;
 
-  public CoordinatorFactory(PlaceModule2 module, a_2<WalletApi> walletApiProvider,
-      a_2<LocationUseCase> locationUseCaseProvider) {
+  public CoordinatorFactory(PlaceModule2 module, Provider<WalletApi> walletApiProvider,
+      Provider<LocationUseCase> locationUseCaseProvider) {
     this.module = module;
     this.walletApiProvider = walletApiProvider;
     this.locationUseCaseProvider = locationUseCaseProvider;
   }
 
   public static CoordinatorFactory create(PlaceModule2 module,
-      a_2<WalletApi> walletApiProvider, a_2<LocationUseCase> locationUseCaseProvider) {
+      Provider<WalletApi> walletApiProvider, Provider<LocationUseCase> locationUseCaseProvider) {
     return new CoordinatorFactory(module, walletApiProvider, locationUseCaseProvider);
   }
 
@@ -34,7 +34,7 @@ public final class CoordinatorFactory implements a_2<WalletsPaginationUseCase> {
    */
   public static WalletsPaginationUseCase provideCoordinator(PlaceModule2 module,
       WalletApi walletApi, LocationUseCase locationUseCase) {
-    return e_2.d(module.provideWalletsUseCase(walletApi, locationUseCase));
+    return Preconditions.checkNotNullFromProvides(module.provideWalletsUseCase(walletApi, locationUseCase));
   }
 
   @Override

@@ -2,24 +2,24 @@ package app.di4;
 
 import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
 import com.redmadrobot.evnovel.network.GsonFactory;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CountryCodesDataManager that the module builds from a GsonFactory.
  */
-public final class CountryCodesManagerFactory implements a_2<CountryCodesDataManager> {
+public final class CountryCodesManagerFactory implements Provider<CountryCodesDataManager> {
   private final AppModule module;
 
-  private final a_2<GsonFactory> gsonProvider;
+  private final Provider<GsonFactory> gsonProvider;
 
-  public CountryCodesManagerFactory(AppModule module, a_2<GsonFactory> gsonProvider) {
+  public CountryCodesManagerFactory(AppModule module, Provider<GsonFactory> gsonProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
   }
 
   public static CountryCodesManagerFactory create(AppModule module,
-      a_2<GsonFactory> gsonProvider) {
+      Provider<GsonFactory> gsonProvider) {
     return new CountryCodesManagerFactory(module, gsonProvider);
   }
 
@@ -29,7 +29,7 @@ public final class CountryCodesManagerFactory implements a_2<CountryCodesDataMan
    */
   public static CountryCodesDataManager provideCountryCodesDataManager(AppModule module,
       GsonFactory gsonFactory) {
-    return e_2.d(module.provideCountryCodesDataManager(gsonFactory));
+    return Preconditions.checkNotNullFromProvides(module.provideCountryCodesDataManager(gsonFactory));
   }
 
   @Override

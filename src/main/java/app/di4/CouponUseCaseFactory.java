@@ -2,8 +2,8 @@ package app.di4;
 
 import ru.evnovel.guestapp.core.repository.CouponRepository;
 import ru.evnovel.guestapp.usecase.place.PlaceCouponUseCase;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a PlaceCouponUseCase from a coupon repository through the place module.
@@ -26,7 +26,7 @@ public final class CouponUseCaseFactory implements Provider {
      * The module result goes through checkNotNull, so the module must not return null.
      */
     public static PlaceCouponUseCase provideCouponUseCase(PlaceModule2 module, CouponRepository couponRepository) {
-        return ProviderUtils.checkNotNull(module.providePlaceCouponUseCase(couponRepository));
+        return ProviderUtils.requireNonNullObject(module.providePlaceCouponUseCase(couponRepository));
     }
 
     @Override

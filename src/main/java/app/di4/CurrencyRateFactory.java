@@ -2,8 +2,8 @@ package app.di4;
 
 import app.data2.HistoryApi;
 import app.history4.HistoryPager;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a HistoryPager through the history module's history use case from a history API alone.
@@ -26,7 +26,7 @@ public final class CurrencyRateFactory implements Provider {
      * The module result goes through checkNotNull before it is returned.
      */
     public static HistoryPager provideCurrencyRate(HistoryModule module, HistoryApi historyApi) {
-        return ProviderUtils.checkNotNull(module.provideHistoryUseCase(historyApi));
+        return ProviderUtils.requireNonNullObject(module.provideHistoryUseCase(historyApi));
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.di4;
 import app.data2.HistoryApi;
 import app.history4.HistoryOrderInteractor;
 import ru.evnovel.guestapp.repository.CurrencyRepository;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a HistoryOrderInteractor via the history module's currency use case from a history API
@@ -34,7 +34,7 @@ public final class CurrencyUseCaseFactory implements Provider {
      * callers.
      */
     public static HistoryOrderInteractor provideCurrencyUseCase(HistoryModule module, HistoryApi historyApi, CurrencyRepository currencyRepository) {
-        return ProviderUtils.checkNotNull(module.provideHistoryCurrencyUseCase(historyApi, currencyRepository));
+        return ProviderUtils.requireNonNullObject(module.provideHistoryCurrencyUseCase(historyApi, currencyRepository));
     }
 
     @Override

@@ -2,26 +2,26 @@ package app.di4;
 
 import app.data2.CountryApi;
 import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CountryApi from the module's provideCountryCodesRepository, built on a
  * CountryCodesDataManager.
  */
-public final class DataManagerFactory implements a_2<CountryApi> {
+public final class DataManagerFactory implements Provider<CountryApi> {
   private final AppModule module;
 
-  private final a_2<CountryCodesDataManager> managerProvider;
+  private final Provider<CountryCodesDataManager> managerProvider;
 
   public DataManagerFactory(AppModule module,
-      a_2<CountryCodesDataManager> managerProvider) {
+      Provider<CountryCodesDataManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
 
   public static DataManagerFactory create(AppModule module,
-      a_2<CountryCodesDataManager> managerProvider) {
+      Provider<CountryCodesDataManager> managerProvider) {
     return new DataManagerFactory(module, managerProvider);
   }
 
@@ -30,7 +30,7 @@ public final class DataManagerFactory implements a_2<CountryApi> {
    */
   public static CountryApi provideDataManager(AppModule module,
       CountryCodesDataManager manager) {
-    return e_2.d(module.provideCountryCodesRepository(manager));
+    return Preconditions.checkNotNullFromProvides(module.provideCountryCodesRepository(manager));
   }
 
   @Override

@@ -1,25 +1,25 @@
 package app.di4;
 
 import app.data2.UserProfileApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.auth.EnterNameUseCase;
 
 /**
  * Supplies an EnterNameUseCase from the module, built from a UserProfileApi.
  */
-public final class EnterNameUseCaseFactory implements a_2<EnterNameUseCase> {
+public final class EnterNameUseCaseFactory implements Provider<EnterNameUseCase> {
   private final AppModule module;
 
-  private final a_2<UserProfileApi> userProfileApiProvider;
+  private final Provider<UserProfileApi> userProfileApiProvider;
 
-  public EnterNameUseCaseFactory(AppModule module, a_2<UserProfileApi> userProfileApiProvider) {
+  public EnterNameUseCaseFactory(AppModule module, Provider<UserProfileApi> userProfileApiProvider) {
     this.module = module;
     this.userProfileApiProvider = userProfileApiProvider;
   }
 
   public static EnterNameUseCaseFactory create(AppModule module,
-      a_2<UserProfileApi> userProfileApiProvider) {
+      Provider<UserProfileApi> userProfileApiProvider) {
     return new EnterNameUseCaseFactory(module, userProfileApiProvider);
   }
 
@@ -28,7 +28,7 @@ public final class EnterNameUseCaseFactory implements a_2<EnterNameUseCase> {
    */
   public static EnterNameUseCase provideEnterNameUseCase(AppModule module,
       UserProfileApi userProfileApi) {
-    return e_2.d(module.provideEnterNameUseCase(userProfileApi));
+    return Preconditions.checkNotNullFromProvides(module.provideEnterNameUseCase(userProfileApi));
   }
 
   @Override

@@ -4,13 +4,13 @@ import app.data2.OrganizationApi;
 import app.invite.SplitInviteUseCase;
 import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Has no provider fields. Only the static provideErrorTracker can produce a SplitInviteUseCase.
  */
-public final class ErrorTrackerFactory implements a_2 {
+public final class ErrorTrackerFactory implements Provider {
   // No provider fields are held, so there is nothing to provide from an instance.
   @Override
   public SplitInviteUseCase get() {
@@ -26,7 +26,7 @@ public final class ErrorTrackerFactory implements a_2 {
       CrashReporter crashReporter) {
     // Takes an OrganizationApi, a ResourceManager and a CrashReporter directly. The caller
     // supplies them in this order.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideSplitInviteUseCase(invitationRepository, localCache, crashReporter));
   }
 }

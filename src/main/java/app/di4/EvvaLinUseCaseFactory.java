@@ -1,27 +1,27 @@
 package app.di4;
 
 import app.data2.FullOrganizationApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.usecase.place.EvvaLinUseCase;
 
 /**
  * Supplies a EvvaLinUseCase built by the module from a FullOrganizationApi that is pulled from
  * its provider on each request.
  */
-public final class EvvaLinUseCaseFactory implements a_2<EvvaLinUseCase> {
+public final class EvvaLinUseCaseFactory implements Provider<EvvaLinUseCase> {
   private final PlaceModule2 module;
 
-  private final a_2<FullOrganizationApi> fullOrganizationApiProvider;
+  private final Provider<FullOrganizationApi> fullOrganizationApiProvider;
 
   public EvvaLinUseCaseFactory(PlaceModule2 module,
-      a_2<FullOrganizationApi> fullOrganizationApiProvider) {
+      Provider<FullOrganizationApi> fullOrganizationApiProvider) {
     this.module = module;
     this.fullOrganizationApiProvider = fullOrganizationApiProvider;
   }
 
   public static EvvaLinUseCaseFactory create(PlaceModule2 module,
-      a_2<FullOrganizationApi> fullOrganizationApiProvider) {
+      Provider<FullOrganizationApi> fullOrganizationApiProvider) {
     return new EvvaLinUseCaseFactory(module, fullOrganizationApiProvider);
   }
 
@@ -30,7 +30,7 @@ public final class EvvaLinUseCaseFactory implements a_2<EvvaLinUseCase> {
    */
   public static EvvaLinUseCase provideEvvaLinUseCase(PlaceModule2 module,
       FullOrganizationApi fullOrganizationApi) {
-    return e_2.d(module.provideEvvaLinUseCase(fullOrganizationApi));
+    return Preconditions.checkNotNullFromProvides(module.provideEvvaLinUseCase(fullOrganizationApi));
   }
 
   @Override

@@ -2,11 +2,11 @@ package app.di4;
 
 import ru.evnovel.guestapp.storage.DataCache;
 
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая кэш флагов из CacheModule. */
-public final class FlagCacheFactory implements a_2<DataCache<String, Boolean>> {
+public final class FlagCacheFactory implements Provider<DataCache<String, Boolean>> {
   
   /**
    * Needs only the module, since the flag cache takes no other dependency.
@@ -20,10 +20,10 @@ public final class FlagCacheFactory implements a_2<DataCache<String, Boolean>> {
   }
   
   /**
-   * Builds the String-to-Boolean cache through the module and passes it through e_2.d first.
+   * Builds the String-to-Boolean cache through the module and passes it through Preconditions.checkNotNullFromProvides first.
    */
   public static DataCache<String, Boolean> provideFlagCache(CacheModule module) {
-    return e_2.d(module.provideStringBooleanCache());
+    return Preconditions.checkNotNullFromProvides(module.provideStringBooleanCache());
   }
   
   @Override

@@ -2,29 +2,29 @@ package app.di4;
 
 import app.checkin.CheckInWaiterInteractor;
 import app.data2.ReviewApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CheckInWaiterInteractor from the module's provideWaiterUseCase, which takes a
  * ReviewApi.
  */
-public final class GatewayFactory implements a_2<CheckInWaiterInteractor> {
+public final class GatewayFactory implements Provider<CheckInWaiterInteractor> {
   private final WaiterModule module;
 
-  private final a_2<ReviewApi> reviewApiProvider;
+  private final Provider<ReviewApi> reviewApiProvider;
 
-  public GatewayFactory(WaiterModule module, a_2<ReviewApi> reviewApiProvider) {
+  public GatewayFactory(WaiterModule module, Provider<ReviewApi> reviewApiProvider) {
     this.module = module;
     this.reviewApiProvider = reviewApiProvider;
   }
 
-  public static GatewayFactory create(WaiterModule module, a_2<ReviewApi> reviewApiProvider) {
+  public static GatewayFactory create(WaiterModule module, Provider<ReviewApi> reviewApiProvider) {
     return new GatewayFactory(module, reviewApiProvider);
   }
 
   public static CheckInWaiterInteractor provideGateway(WaiterModule module, ReviewApi reviewApi) {
-    return e_2.d(module.provideWaiterUseCase(reviewApi));
+    return Preconditions.checkNotNullFromProvides(module.provideWaiterUseCase(reviewApi));
   }
 
   @Override

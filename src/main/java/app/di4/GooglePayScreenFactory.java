@@ -9,13 +9,13 @@ import app.checkout.CheckUseCase;
 import app.data2.PaymentApi;
 import app.data2.SpasiboHintStore;
 import app.resources2.ResourceManager;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.CurrencyRepository;
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase;
 
 /** Фабрика, предоставляющая CheckUseCase из OrderModule. */
-public final class GooglePayScreenFactory implements a_2<CheckUseCase> {
+public final class GooglePayScreenFactory implements Provider<CheckUseCase> {
   
   /**
    * Stores the module and one provider per dependency; nothing is resolved until get().
@@ -24,15 +24,15 @@ public final class GooglePayScreenFactory implements a_2<CheckUseCase> {
    */
   public GooglePayScreenFactory(
       OrderModule module, 
-      a_2<app.data2.PaymentApi> paymentApiProvider, 
-      a_2<SpasiboHintStore> spasiboHintStoreProvider, 
-      a_2<ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase> googlePayUseCaseProvider, 
-      a_2<ru.evnovel.guestapp.repository.CurrencyRepository> currencyRepositoryProvider, 
-      a_2<FeatureFlags> analyticsProvider, 
-      a_2<ResourceManager> compilationProvider, 
-      a_2<DurationTracker> durationTrackerProvider, 
-      a_2<AnalyticsTracker> analyticsTrackerProvider, 
-      a_2<CrashReporter> crashReporterProvider) {
+      Provider<app.data2.PaymentApi> paymentApiProvider, 
+      Provider<SpasiboHintStore> spasiboHintStoreProvider, 
+      Provider<ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase> googlePayUseCaseProvider, 
+      Provider<ru.evnovel.guestapp.repository.CurrencyRepository> currencyRepositoryProvider, 
+      Provider<FeatureFlags> analyticsProvider, 
+      Provider<ResourceManager> compilationProvider, 
+      Provider<DurationTracker> durationTrackerProvider, 
+      Provider<AnalyticsTracker> analyticsTrackerProvider, 
+      Provider<CrashReporter> crashReporterProvider) {
     this.module = module;
     this.paymentApiProvider = paymentApiProvider;
     this.spasiboHintStoreProvider = spasiboHintStoreProvider;
@@ -50,12 +50,12 @@ public final class GooglePayScreenFactory implements a_2<CheckUseCase> {
    * naming it with new.
    */
   public static GooglePayScreenFactory create(OrderModule module,
-      a_2<PaymentApi> paymentApiProvider, a_2<SpasiboHintStore> spasiboHintStoreProvider,
-      a_2<GooglePayUseCase> googlePayUseCaseProvider,
-      a_2<CurrencyRepository> currencyRepositoryProvider,
-      a_2<FeatureFlags> analyticsProvider,
-      a_2<ResourceManager> compilationProvider, a_2<DurationTracker> durationTrackerProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<CrashReporter> crashReporterProvider) {
+      Provider<PaymentApi> paymentApiProvider, Provider<SpasiboHintStore> spasiboHintStoreProvider,
+      Provider<GooglePayUseCase> googlePayUseCaseProvider,
+      Provider<CurrencyRepository> currencyRepositoryProvider,
+      Provider<FeatureFlags> analyticsProvider,
+      Provider<ResourceManager> compilationProvider, Provider<DurationTracker> durationTrackerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<CrashReporter> crashReporterProvider) {
     return new GooglePayScreenFactory(module, paymentApiProvider, spasiboHintStoreProvider, googlePayUseCaseProvider, currencyRepositoryProvider, analyticsProvider, compilationProvider, durationTrackerProvider, analyticsTrackerProvider, crashReporterProvider);
   }
   
@@ -69,9 +69,9 @@ public final class GooglePayScreenFactory implements a_2<CheckUseCase> {
       CurrencyRepository currencyRepository, FeatureFlags analytics,
       ResourceManager compilation, DurationTracker durationTracker, AnalyticsTracker analyticsTracker,
       CrashReporter crashReporter) {
-    // The module's result is handed to e_2.d before return, so every path through this factory
+    // The module's result is handed to Preconditions.checkNotNullFromProvides before return, so every path through this factory
     // goes through that call.
-    return e_2.d(module.provideOrderHintsUseCase(paymentApi, spasiboHintStore, googlePayUseCase, currencyRepository, analytics, compilation, durationTracker, analyticsTracker, crashReporter));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderHintsUseCase(paymentApi, spasiboHintStore, googlePayUseCase, currencyRepository, analytics, compilation, durationTracker, analyticsTracker, crashReporter));
   }
   
   @Override
@@ -83,21 +83,21 @@ public final class GooglePayScreenFactory implements a_2<CheckUseCase> {
   
   private final OrderModule module;
   
-  private final a_2<PaymentApi> paymentApiProvider;
+  private final Provider<PaymentApi> paymentApiProvider;
   
-  private final a_2<SpasiboHintStore> spasiboHintStoreProvider;
+  private final Provider<SpasiboHintStore> spasiboHintStoreProvider;
   
-  private final a_2<GooglePayUseCase> googlePayUseCaseProvider;
+  private final Provider<GooglePayUseCase> googlePayUseCaseProvider;
   
-  private final a_2<CurrencyRepository> currencyRepositoryProvider;
+  private final Provider<CurrencyRepository> currencyRepositoryProvider;
   
-  private final a_2<FeatureFlags> analyticsProvider;
+  private final Provider<FeatureFlags> analyticsProvider;
   
-  private final a_2<ResourceManager> compilationProvider;
+  private final Provider<ResourceManager> compilationProvider;
   
-  private final a_2<DurationTracker> durationTrackerProvider;
+  private final Provider<DurationTracker> durationTrackerProvider;
   
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
   
-  private final a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 }

@@ -5,24 +5,24 @@ import app.data2.WalletApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a WalletApi from the module's provideWalletsRepository, which takes the API holder,
  * storage and session.
  */
-public final class HandlerFactory implements a_2<WalletApi> {
+public final class HandlerFactory implements Provider<WalletApi> {
   private final PlaceModule2 module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<PersistentStorage> storageProvider;
+  private final Provider<PersistentStorage> storageProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
-  public HandlerFactory(PlaceModule2 module, a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> storageProvider, a_2<UserSession> userSessionProvider) {
+  public HandlerFactory(PlaceModule2 module, Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> storageProvider, Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.storageProvider = storageProvider;
@@ -30,8 +30,8 @@ public final class HandlerFactory implements a_2<WalletApi> {
   }
 
   public static HandlerFactory create(PlaceModule2 module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> userSessionProvider) {
     return new HandlerFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
   }
 
@@ -40,7 +40,7 @@ public final class HandlerFactory implements a_2<WalletApi> {
    */
   public static WalletApi provideHandler(PlaceModule2 module, ApiHolder<Api> apiHolder,
       PersistentStorage storage, UserSession userSession) {
-    return e_2.d(module.provideWalletsRepository(apiHolder, storage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideWalletsRepository(apiHolder, storage, userSession));
   }
 
   @Override

@@ -3,26 +3,26 @@ package app.di4;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 import app.data2.ReservationApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ReservationApi that the module's provideReservationRepository builds from the API
  * holder alone.
  */
-public final class HolderServiceFactory implements a_2<ReservationApi> {
+public final class HolderServiceFactory implements Provider<ReservationApi> {
   private final ReservationModule module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
   public HolderServiceFactory(ReservationModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
   }
 
   public static HolderServiceFactory create(ReservationModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider) {
     return new HolderServiceFactory(module, apiHolderProvider);
   }
 
@@ -31,7 +31,7 @@ public final class HolderServiceFactory implements a_2<ReservationApi> {
    */
   public static ReservationApi provideHolderService(ReservationModule module,
       ApiHolder<Api> apiHolder) {
-    return e_2.d(module.provideReservationRepository(apiHolder));
+    return Preconditions.checkNotNullFromProvides(module.provideReservationRepository(apiHolder));
   }
 
   @Override

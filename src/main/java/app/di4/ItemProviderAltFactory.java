@@ -3,8 +3,8 @@ package app.di4;
 import app.data2.OrganizationWalletApi;
 import app.location.LocationUseCase;
 import app.location.OrganizationsListViewModel;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Same inputs as ItemProviderFactory, but calls the module's manual organizations use case instead
@@ -33,7 +33,7 @@ public final class ItemProviderAltFactory implements Provider {
      * The module result is passed through checkNotNull; a null from the module is rejected here.
      */
     public static OrganizationsListViewModel provideItemProviderAlt(PlaceModule2 module, OrganizationWalletApi api, LocationUseCase locationUseCase) {
-        return ProviderUtils.checkNotNull(module.provideManualOrganizationsUseCase(api, locationUseCase));
+        return ProviderUtils.requireNonNullObject(module.provideManualOrganizationsUseCase(api, locationUseCase));
     }
 
     @Override

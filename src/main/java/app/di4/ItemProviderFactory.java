@@ -3,8 +3,8 @@ package app.di4;
 import app.data2.OrganizationWalletApi;
 import app.location.LocationUseCase;
 import app.location.OrganizationsListViewModel;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds an OrganizationsListViewModel through the module's device organizations use case, drawing
@@ -34,7 +34,7 @@ public final class ItemProviderFactory implements Provider {
      * than reaching the caller.
      */
     public static OrganizationsListViewModel provideItemProvider(PlaceModule2 module, OrganizationWalletApi api, LocationUseCase locationUseCase) {
-        return ProviderUtils.checkNotNull(module.provideDeviceOrganizationsUseCase(api, locationUseCase));
+        return ProviderUtils.requireNonNullObject(module.provideDeviceOrganizationsUseCase(api, locationUseCase));
     }
 
     @Override

@@ -2,19 +2,19 @@ package app.di4;
 
 import account.UserSession;
 import app.auth.AuthStore;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an AuthStore through SessionModule.provideSessionUseCase from a single UserSession
  * provider.
  */
-public final class LocalServiceFactory implements a_2 {
+public final class LocalServiceFactory implements Provider {
   private final SessionModule module;
 
-  private final a_2<UserSession> settingsProvider;
+  private final Provider<UserSession> settingsProvider;
 
-  public LocalServiceFactory(SessionModule module, a_2<UserSession> settingsProvider) {
+  public LocalServiceFactory(SessionModule module, Provider<UserSession> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -24,17 +24,17 @@ public final class LocalServiceFactory implements a_2 {
    */
   @Override
   public AuthStore get() {
-    return e_2.d(module.provideSessionUseCase(settingsProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionUseCase(settingsProvider.get()));
   }
 
   public static LocalServiceFactory create(
-      SessionModule module, a_2<UserSession> settingsProvider) {
+      SessionModule module, Provider<UserSession> settingsProvider) {
     return new LocalServiceFactory(module, settingsProvider);
   }
 
   /** Proxies {@link SessionModule#provideSessionUseCase}. */
   public static AuthStore provideLocalService(SessionModule instance, UserSession userPreferences) {
     // Static path, equivalent to get() with the UserSession passed directly.
-    return e_2.d(instance.provideSessionUseCase(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionUseCase(userPreferences));
   }
 }

@@ -2,9 +2,9 @@ package app.di4;
 
 import account.UserSession;
 import app.resources2.PushHandler;
-import im.Provider;
+import javax.inject.Provider;
 import mi.RefreshPushUseCase;
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 import ru.evnovel.guestapp.repository.notification.PushRepository;
 
 /**
@@ -37,7 +37,7 @@ public final class LoyaltyServiceFactory implements Provider {
      */
     public static RefreshPushUseCase provideLoyaltyService(PushModule module, PushRepository repository, UserSession userSession, PushHandler handler) {
 
-        return ProviderUtils.checkNotNull(module.providePushSubscriptionUseCase(repository, userSession, handler));
+        return ProviderUtils.requireNonNullObject(module.providePushSubscriptionUseCase(repository, userSession, handler));
     }
 
     @Override

@@ -7,8 +7,8 @@ import ru.evnovel.guestapp.usecase.place.PlaceCouponUseCase;
 import ru.evnovel.guestapp.usecase.place.PlaceCurrentRankUseCase;
 import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
 import ru.evnovel.guestapp.usecase.place.EvvaLinUseCase;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a PlaceLoyaltyUseCase by combining five place use cases and a full organization API
@@ -51,7 +51,7 @@ public final class LoyaltyUseCaseFactory implements Provider {
      * so a null from the module fails here.
      */
     public static PlaceLoyaltyUseCase provideLoyaltyUseCase(PlaceModule2 module, PlaceCurrentRankUseCase pcruc, EvvaLinUseCase pruc, MarketingCampaignsAndGiftsUseCase mcaguc, PlaceCouponUseCase pcuc, PlaceAbonementUseCase pauc, FullOrganizationApi fullOrganizationApi) {
-        return ProviderUtils.checkNotNull(module.providePlaceLoyaltyUseCase(pcruc, pruc, mcaguc, pcuc, pauc, fullOrganizationApi));
+        return ProviderUtils.requireNonNullObject(module.providePlaceLoyaltyUseCase(pcruc, pruc, mcaguc, pcuc, pauc, fullOrganizationApi));
     }
 
     @Override

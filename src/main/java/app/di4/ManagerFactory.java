@@ -7,31 +7,31 @@ import app.data2.InformationApi;
 import app.data2.UserProfileApi;
 import app.data2.UserSessionApi;
 import auth.AuthUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AuthUseCase from the module's provideAuthUseCase, which takes six dependencies.
  */
-public final class ManagerFactory implements a_2<AuthUseCase> {
+public final class ManagerFactory implements Provider<AuthUseCase> {
   private final AppModule module;
 
-  private final a_2<UserSessionApi> userSessionApiProvider;
+  private final Provider<UserSessionApi> userSessionApiProvider;
 
-  private final a_2<ContactsApi> contactsApiProvider;
+  private final Provider<ContactsApi> contactsApiProvider;
 
-  private final a_2<DurationTracker> durationTrackerProvider;
+  private final Provider<DurationTracker> durationTrackerProvider;
 
-  private final a_2<InformationApi> informationApiProvider;
+  private final Provider<InformationApi> informationApiProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<UserProfileApi> userProfileApiProvider;
+  private final Provider<UserProfileApi> userProfileApiProvider;
 
-  public ManagerFactory(AppModule module, a_2<UserSessionApi> userSessionApiProvider,
-      a_2<ContactsApi> contactsApiProvider, a_2<DurationTracker> durationTrackerProvider,
-      a_2<InformationApi> informationApiProvider, a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<UserProfileApi> userProfileApiProvider) {
+  public ManagerFactory(AppModule module, Provider<UserSessionApi> userSessionApiProvider,
+      Provider<ContactsApi> contactsApiProvider, Provider<DurationTracker> durationTrackerProvider,
+      Provider<InformationApi> informationApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<UserProfileApi> userProfileApiProvider) {
     this.module = module;
     this.userSessionApiProvider = userSessionApiProvider;
     this.contactsApiProvider = contactsApiProvider;
@@ -42,9 +42,9 @@ public final class ManagerFactory implements a_2<AuthUseCase> {
   }
 
   public static ManagerFactory create(AppModule module,
-      a_2<UserSessionApi> userSessionApiProvider, a_2<ContactsApi> contactsApiProvider,
-      a_2<DurationTracker> durationTrackerProvider, a_2<InformationApi> informationApiProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<UserProfileApi> userProfileApiProvider) {
+      Provider<UserSessionApi> userSessionApiProvider, Provider<ContactsApi> contactsApiProvider,
+      Provider<DurationTracker> durationTrackerProvider, Provider<InformationApi> informationApiProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<UserProfileApi> userProfileApiProvider) {
     return new ManagerFactory(module, userSessionApiProvider, contactsApiProvider, durationTrackerProvider, informationApiProvider, analyticsTrackerProvider, userProfileApiProvider);
   }
 
@@ -56,7 +56,7 @@ public final class ManagerFactory implements a_2<AuthUseCase> {
   public static AuthUseCase provideManager(AppModule module, UserSessionApi userSessionApi,
       ContactsApi contactsApi, DurationTracker durationTracker, InformationApi informationApi,
       AnalyticsTracker analyticsTracker, UserProfileApi userProfileApi) {
-    return e_2.d(module.provideAuthUseCase(userSessionApi, contactsApi, durationTracker, informationApi, analyticsTracker, userProfileApi));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthUseCase(userSessionApi, contactsApi, durationTracker, informationApi, analyticsTracker, userProfileApi));
   }
 
   @Override

@@ -2,34 +2,34 @@ package app.di4;
 
 import app.data2.PlacesSearchApi;
 import app.search.SearchPresenter2;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая SearchPresenter2 из SearchModule. */
-public final class MapperFactory implements a_2<SearchPresenter2> {
+public final class MapperFactory implements Provider<SearchPresenter2> {
   
   /**
    * Depends only on PlacesSearchApi, which comes from the same SearchModule through
    * StorageBackedFactory's type.
    */
   public MapperFactory(SearchModule module,
-      a_2<PlacesSearchApi> placesSearchApiProvider) {
+      Provider<PlacesSearchApi> placesSearchApiProvider) {
     this.module = module;
     this.placesSearchApiProvider = placesSearchApiProvider;
   }
   
   public static MapperFactory create(SearchModule module,
-      a_2<PlacesSearchApi> placesSearchApiProvider) {
+      Provider<PlacesSearchApi> placesSearchApiProvider) {
     return new MapperFactory(module, placesSearchApiProvider);
   }
   
   /**
    * Builds SearchPresenter2 through module.provideSearchUseCase despite this method's name,
-   * passing it through e_2.d first.
+   * passing it through Preconditions.checkNotNullFromProvides first.
    */
   public static SearchPresenter2 provideMapper(SearchModule module,
       PlacesSearchApi placesSearchApi) {
-    return e_2.d(module.provideSearchUseCase(placesSearchApi));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchUseCase(placesSearchApi));
   }
   
   @Override
@@ -40,5 +40,5 @@ public final class MapperFactory implements a_2<SearchPresenter2> {
   
   private final SearchModule module;
   
-  private final a_2<PlacesSearchApi> placesSearchApiProvider;
+  private final Provider<PlacesSearchApi> placesSearchApiProvider;
 }

@@ -1,8 +1,8 @@
 package app.di4;
 
 import app.data2.FullOrganizationApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.core.repository.GiftRepository;
 import ru.evnovel.guestapp.usecase.place.MarketingCampaignsAndGiftsUseCase;
 
@@ -10,17 +10,17 @@ import ru.evnovel.guestapp.usecase.place.MarketingCampaignsAndGiftsUseCase;
  * Builds a MarketingCampaignsAndGiftsUseCase from PlaceModule2 out of a FullOrganizationApi and a
  * GiftRepository. A new module call is made on every get().
  */
-public final class MarketingUseCaseFactory implements a_2 {
+public final class MarketingUseCaseFactory implements Provider {
   private final PlaceModule2 module;
 
-  private final a_2<FullOrganizationApi> campaignsProvider;
+  private final Provider<FullOrganizationApi> campaignsProvider;
 
-  private final a_2<GiftRepository> giftRepositoryProvider;
+  private final Provider<GiftRepository> giftRepositoryProvider;
 
   public MarketingUseCaseFactory(
       PlaceModule2 module,
-      a_2<FullOrganizationApi> campaignsProvider,
-      a_2<GiftRepository> giftRepositoryProvider) {
+      Provider<FullOrganizationApi> campaignsProvider,
+      Provider<GiftRepository> giftRepositoryProvider) {
     this.module = module;
     this.campaignsProvider = campaignsProvider;
     this.giftRepositoryProvider = giftRepositoryProvider;
@@ -28,19 +28,19 @@ public final class MarketingUseCaseFactory implements a_2 {
 
   /**
    * The campaigns provider is resolved before the gift repository provider. The result goes
-   * through e_2.d.
+   * through Preconditions.checkNotNullFromProvides.
    */
   @Override
   public MarketingCampaignsAndGiftsUseCase get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideMarketingCampaignsAndGiftsUseCase(
             campaignsProvider.get(), giftRepositoryProvider.get()));
   }
 
   public static MarketingUseCaseFactory create(
       PlaceModule2 module,
-      a_2<FullOrganizationApi> campaignsProvider,
-      a_2<GiftRepository> giftRepositoryProvider) {
+      Provider<FullOrganizationApi> campaignsProvider,
+      Provider<GiftRepository> giftRepositoryProvider) {
     return new MarketingUseCaseFactory(module, campaignsProvider, giftRepositoryProvider);
   }
 
@@ -50,7 +50,7 @@ public final class MarketingUseCaseFactory implements a_2 {
       FullOrganizationApi campaignRepository,
       GiftRepository giftRepository) {
     // Static path with the same argument order as get(). Keep the two matched.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideMarketingCampaignsAndGiftsUseCase(campaignRepository, giftRepository));
   }
 }

@@ -1,8 +1,8 @@
 package app.di4;
 
 import auth.AuthValidationUseCase2;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Static-only holder with no state; the app module builds the AuthValidationUseCase2 and the
@@ -10,6 +10,6 @@ import mk.ProviderUtils;
  */
 public final class NavigationFactory implements Provider {
     public static AuthValidationUseCase2 provideNavigation(AppModule instance) {
-        return ProviderUtils.checkNotNull(instance.provideEmptyStateHelper());
+        return ProviderUtils.requireNonNullObject(instance.provideEmptyStateHelper());
     }
 }

@@ -4,8 +4,8 @@ import app.analytics.AnalyticsTracker;
 import app.data2.ReferralApi;
 import app.data2.ReferrerApi;
 import app.referral.ReferralLinkTracker;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a ReferralLinkTracker via the referral module's statistics use case from referral and
@@ -41,7 +41,7 @@ public final class OrderFlowFactory implements Provider {
      */
     public static ReferralLinkTracker provideOrderFlow(ReferralModule module, ReferralApi referralApi, ReferrerApi referrerApi, AnalyticsTracker analyticsTracker) {
 
-        return ProviderUtils.checkNotNull(
+        return ProviderUtils.requireNonNullObject(
                 module.provideReferralStatisticsUseCase(
                         referralApi,
                         referrerApi,

@@ -6,29 +6,29 @@ import talvovio.InputTalvoVioUseCase;
 import app.data2.PaymentApi;
 import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an InputTalvoVioUseCase through the module's provideOrderTrackingUseCase, which takes
  * five dependencies.
  */
-public final class OrderServiceFactory implements a_2<InputTalvoVioUseCase> {
+public final class OrderServiceFactory implements Provider<InputTalvoVioUseCase> {
   private final OrderTrackingModule module;
 
-  private final a_2<PaymentApi> paymentApiProvider;
+  private final Provider<PaymentApi> paymentApiProvider;
 
-  private final a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<DurationTracker> durationTrackerProvider;
+  private final Provider<DurationTracker> durationTrackerProvider;
 
-  private final a_2<CrashReporter> reporterProvider;
+  private final Provider<CrashReporter> reporterProvider;
 
-  public OrderServiceFactory(OrderTrackingModule module, a_2<PaymentApi> paymentApiProvider,
-      a_2<ResourceManager> resourceManagerProvider, a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<DurationTracker> durationTrackerProvider, a_2<CrashReporter> reporterProvider) {
+  public OrderServiceFactory(OrderTrackingModule module, Provider<PaymentApi> paymentApiProvider,
+      Provider<ResourceManager> resourceManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<DurationTracker> durationTrackerProvider, Provider<CrashReporter> reporterProvider) {
     this.module = module;
     this.paymentApiProvider = paymentApiProvider;
     this.resourceManagerProvider = resourceManagerProvider;
@@ -38,9 +38,9 @@ public final class OrderServiceFactory implements a_2<InputTalvoVioUseCase> {
   }
 
   public static OrderServiceFactory create(OrderTrackingModule module,
-      a_2<PaymentApi> paymentApiProvider, a_2<ResourceManager> resourceManagerProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<DurationTracker> durationTrackerProvider,
-      a_2<CrashReporter> reporterProvider) {
+      Provider<PaymentApi> paymentApiProvider, Provider<ResourceManager> resourceManagerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<DurationTracker> durationTrackerProvider,
+      Provider<CrashReporter> reporterProvider) {
     return new OrderServiceFactory(module, paymentApiProvider, resourceManagerProvider, analyticsTrackerProvider, durationTrackerProvider, reporterProvider);
   }
 
@@ -51,7 +51,7 @@ public final class OrderServiceFactory implements a_2<InputTalvoVioUseCase> {
   public static InputTalvoVioUseCase provideOrderService(OrderTrackingModule module,
       PaymentApi paymentApi, ResourceManager resourceManager, AnalyticsTracker analyticsTracker,
       DurationTracker durationTracker, CrashReporter crashReporter) {
-    return e_2.d(module.provideOrderTrackingUseCase(paymentApi, resourceManager, analyticsTracker, durationTracker, crashReporter));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderTrackingUseCase(paymentApi, resourceManager, analyticsTracker, durationTracker, crashReporter));
   }
 
   @Override

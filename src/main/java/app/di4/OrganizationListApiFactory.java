@@ -5,24 +5,24 @@ import app.data2.OrganizationListApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an OrganizationListApi from the module's provideNetworkRepository, built from the API
  * holder, storage and the user session.
  */
-public final class OrganizationListApiFactory implements a_2<OrganizationListApi> {
+public final class OrganizationListApiFactory implements Provider<OrganizationListApi> {
   private final NetworkModule module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<PersistentStorage> storageProvider;
+  private final Provider<PersistentStorage> storageProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
-  public OrganizationListApiFactory(NetworkModule module, a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> storageProvider, a_2<UserSession> userSessionProvider) {
+  public OrganizationListApiFactory(NetworkModule module, Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> storageProvider, Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.storageProvider = storageProvider;
@@ -30,8 +30,8 @@ public final class OrganizationListApiFactory implements a_2<OrganizationListApi
   }
 
   public static OrganizationListApiFactory create(NetworkModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> userSessionProvider) {
     return new OrganizationListApiFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
   }
 
@@ -40,7 +40,7 @@ public final class OrganizationListApiFactory implements a_2<OrganizationListApi
    */
   public static OrganizationListApi provideOrganizationListApi(NetworkModule module,
       ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
-    return e_2.d(module.provideNetworkRepository(apiHolder, storage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkRepository(apiHolder, storage, userSession));
   }
 
   @Override

@@ -3,28 +3,28 @@ package app.di4;
 import app.analytics.AnalyticsTracker;
 import app.checkin.CheckInEmailInteractor;
 import app.data2.UserProfileApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CheckInEmailInteractor from the module's provideProfileDetailsUseCase.
  */
-public final class PairFactory implements a_2<CheckInEmailInteractor> {
+public final class PairFactory implements Provider<CheckInEmailInteractor> {
   private final OrderModule module;
 
-  private final a_2<UserProfileApi> userProfileApiProvider;
+  private final Provider<UserProfileApi> userProfileApiProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public PairFactory(OrderModule module, a_2<UserProfileApi> userProfileApiProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public PairFactory(OrderModule module, Provider<UserProfileApi> userProfileApiProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.userProfileApiProvider = userProfileApiProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   public static PairFactory create(OrderModule module,
-      a_2<UserProfileApi> userProfileApiProvider, a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<UserProfileApi> userProfileApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new PairFactory(module, userProfileApiProvider, analyticsTrackerProvider);
   }
 
@@ -33,7 +33,7 @@ public final class PairFactory implements a_2<CheckInEmailInteractor> {
    */
   public static CheckInEmailInteractor providePair(OrderModule module,
       UserProfileApi userProfileApi, AnalyticsTracker analyticsTracker) {
-    return e_2.d(module.provideProfileDetailsUseCase(userProfileApi, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.provideProfileDetailsUseCase(userProfileApi, analyticsTracker));
   }
 
   @Override

@@ -4,11 +4,11 @@ import ru.evnovel.guestapp.model.place.Place;
 import ru.evnovel.guestapp.model.place.PlaceId;
 import ru.evnovel.guestapp.storage.DataCache;
 
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая кэш заведений из CacheModule. */
-public final class PlaceCacheFactory implements a_2<DataCache<PlaceId, Place>> {
+public final class PlaceCacheFactory implements Provider<DataCache<PlaceId, Place>> {
   
   /**
    * Needs only the module; this cache is keyed by PlaceId, unlike the Long-keyed caches.
@@ -22,10 +22,10 @@ public final class PlaceCacheFactory implements a_2<DataCache<PlaceId, Place>> {
   }
   
   /**
-   * Builds the place cache through the module and passes it through e_2.d before return.
+   * Builds the place cache through the module and passes it through Preconditions.checkNotNullFromProvides before return.
    */
   public static DataCache<PlaceId, Place> providePlaceCache(CacheModule module) {
-    return e_2.d(module.providePlaceCache());
+    return Preconditions.checkNotNullFromProvides(module.providePlaceCache());
   }
   
   @Override

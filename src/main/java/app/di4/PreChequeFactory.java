@@ -12,13 +12,13 @@ import app.data2.VisitApi;
 import app.data2.UserProfileApi;
 import app.order3.OrderCheckInUseCase;
 import app.resources2.ResourceManager;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.CurrencyRepository;
 import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase;
 
 /** Фабрика, предоставляющая OrderCheckInUseCase из OrderModule. */
-public final class PreChequeFactory implements a_2<OrderCheckInUseCase> {
+public final class PreChequeFactory implements Provider<OrderCheckInUseCase> {
   
   /**
    * The widest factory here: twelve providers, stored in the same order the module method takes
@@ -26,18 +26,18 @@ public final class PreChequeFactory implements a_2<OrderCheckInUseCase> {
    */
   public PreChequeFactory(
       OrderModule module, 
-      a_2<VisitApi> visitApiProvider, 
-      a_2<OrderStatusApi> orderStatusApiProvider, 
-      a_2<PaymentApi> paymentApiProvider, 
-      a_2<SpasiboHintStore> hintStoreProvider, 
-      a_2<UserProfileApi> userProfileApiProvider, 
-      a_2<FullOrganizationApi> fullOrganizationApiProvider, 
-      a_2<CurrencyRepository> currencyRepositoryProvider, 
-      a_2<PreChequeUseCase> preChequeUseCaseProvider, 
-      a_2<AnalyticsTracker> analyticsTrackerProvider, 
-      a_2<DurationTracker> durationTrackerProvider, 
-      a_2<ResourceManager> resourceManagerProvider, 
-      a_2<CrashReporter> crashReporterProvider) {
+      Provider<VisitApi> visitApiProvider, 
+      Provider<OrderStatusApi> orderStatusApiProvider, 
+      Provider<PaymentApi> paymentApiProvider, 
+      Provider<SpasiboHintStore> hintStoreProvider, 
+      Provider<UserProfileApi> userProfileApiProvider, 
+      Provider<FullOrganizationApi> fullOrganizationApiProvider, 
+      Provider<CurrencyRepository> currencyRepositoryProvider, 
+      Provider<PreChequeUseCase> preChequeUseCaseProvider, 
+      Provider<AnalyticsTracker> analyticsTrackerProvider, 
+      Provider<DurationTracker> durationTrackerProvider, 
+      Provider<ResourceManager> resourceManagerProvider, 
+      Provider<CrashReporter> crashReporterProvider) {
     this.module = module;
     this.visitApiProvider = visitApiProvider;
     this.orderStatusApiProvider = orderStatusApiProvider;
@@ -57,18 +57,18 @@ public final class PreChequeFactory implements a_2<OrderCheckInUseCase> {
    * Only forwards to the constructor, keeping the same parameter order.
    */
   public static PreChequeFactory create(OrderModule module,
-      a_2<VisitApi> visitApiProvider,
-      a_2<OrderStatusApi> orderStatusApiProvider,
-      a_2<PaymentApi> paymentApiProvider,
-      a_2<SpasiboHintStore> hintStoreProvider,
-      a_2<UserProfileApi> userProfileApiProvider,
-      a_2<FullOrganizationApi> fullOrganizationApiProvider,
-      a_2<CurrencyRepository> currencyRepositoryProvider,
-      a_2<PreChequeUseCase> preChequeUseCaseProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<DurationTracker> durationTrackerProvider,
-      a_2<ResourceManager> resourceManagerProvider,
-      a_2<CrashReporter> crashReporterProvider) {
+      Provider<VisitApi> visitApiProvider,
+      Provider<OrderStatusApi> orderStatusApiProvider,
+      Provider<PaymentApi> paymentApiProvider,
+      Provider<SpasiboHintStore> hintStoreProvider,
+      Provider<UserProfileApi> userProfileApiProvider,
+      Provider<FullOrganizationApi> fullOrganizationApiProvider,
+      Provider<CurrencyRepository> currencyRepositoryProvider,
+      Provider<PreChequeUseCase> preChequeUseCaseProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<DurationTracker> durationTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     return new PreChequeFactory(module, visitApiProvider, orderStatusApiProvider, paymentApiProvider, hintStoreProvider, userProfileApiProvider, fullOrganizationApiProvider, currencyRepositoryProvider, preChequeUseCaseProvider, analyticsTrackerProvider, durationTrackerProvider, resourceManagerProvider, crashReporterProvider);
   }
   
@@ -86,8 +86,8 @@ public final class PreChequeFactory implements a_2<OrderCheckInUseCase> {
       CurrencyRepository currencyRepository, PreChequeUseCase preChequeUseCase,
       AnalyticsTracker analyticsTracker, DurationTracker durationTracker, ResourceManager compilation,
       CrashReporter crashReporter) {
-    // The module's result passes through e_2.d before it is returned.
-    return e_2.d(module.provideVisitCheckoutUseCase(visitApi, orderStatusApi, paymentApi, hintStore, userProfileApi, fullOrganizationApi, currencyRepository, preChequeUseCase, analyticsTracker, durationTracker, compilation, crashReporter));
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(module.provideVisitCheckoutUseCase(visitApi, orderStatusApi, paymentApi, hintStore, userProfileApi, fullOrganizationApi, currencyRepository, preChequeUseCase, analyticsTracker, durationTracker, compilation, crashReporter));
   }
   
   @Override
@@ -99,27 +99,27 @@ public final class PreChequeFactory implements a_2<OrderCheckInUseCase> {
   
   private final OrderModule module;
   
-  private final a_2<VisitApi> visitApiProvider;
+  private final Provider<VisitApi> visitApiProvider;
   
-  private final a_2<OrderStatusApi> orderStatusApiProvider;
+  private final Provider<OrderStatusApi> orderStatusApiProvider;
   
-  private final a_2<PaymentApi> paymentApiProvider;
+  private final Provider<PaymentApi> paymentApiProvider;
   
-  private final a_2<SpasiboHintStore> hintStoreProvider;
+  private final Provider<SpasiboHintStore> hintStoreProvider;
   
-  private final a_2<UserProfileApi> userProfileApiProvider;
+  private final Provider<UserProfileApi> userProfileApiProvider;
   
-  private final a_2<FullOrganizationApi> fullOrganizationApiProvider;
+  private final Provider<FullOrganizationApi> fullOrganizationApiProvider;
   
-  private final a_2<CurrencyRepository> currencyRepositoryProvider;
+  private final Provider<CurrencyRepository> currencyRepositoryProvider;
   
-  private final a_2<PreChequeUseCase> preChequeUseCaseProvider;
+  private final Provider<PreChequeUseCase> preChequeUseCaseProvider;
   
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
   
-  private final a_2<DurationTracker> durationTrackerProvider;
+  private final Provider<DurationTracker> durationTrackerProvider;
   
-  private final a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
   
-  private final a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 }

@@ -2,26 +2,26 @@ package app.di4;
 
 import app.data2.OrganizationListApi;
 import app.organization4.NearbyOrganizationViewModel;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a NearbyOrganizationViewModel from the module's provideNetworkUseCase, which takes only
  * the organization list API.
  */
-public final class ProcessorFactory implements a_2<NearbyOrganizationViewModel> {
+public final class ProcessorFactory implements Provider<NearbyOrganizationViewModel> {
   private final NetworkModule module;
 
-  private final a_2<OrganizationListApi> organizationListApiProvider;
+  private final Provider<OrganizationListApi> organizationListApiProvider;
 
   public ProcessorFactory(NetworkModule module,
-      a_2<OrganizationListApi> organizationListApiProvider) {
+      Provider<OrganizationListApi> organizationListApiProvider) {
     this.module = module;
     this.organizationListApiProvider = organizationListApiProvider;
   }
 
   public static ProcessorFactory create(NetworkModule module,
-      a_2<OrganizationListApi> organizationListApiProvider) {
+      Provider<OrganizationListApi> organizationListApiProvider) {
     return new ProcessorFactory(module, organizationListApiProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ProcessorFactory implements a_2<NearbyOrganizationViewModel> 
    */
   public static NearbyOrganizationViewModel provideProcessor(NetworkModule module,
       OrganizationListApi organizationListApi) {
-    return e_2.d(module.provideNetworkUseCase(organizationListApi));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkUseCase(organizationListApi));
   }
 
   @Override

@@ -3,37 +3,37 @@ package app.di4;
 import app.data2.OrganizationSearchApi;
 import app.location.LocationUseCase;
 import campaigns.pagination.CampaignsPaginationUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая CampaignsPaginationUseCase из CampaignModule. */
-public final class ProcessorFactory2 implements a_2<CampaignsPaginationUseCase> {
+public final class ProcessorFactory2 implements Provider<CampaignsPaginationUseCase> {
   
   /**
    * Keeps the OrganizationSearchApi and LocationUseCase providers, unresolved until get().
    */
   public ProcessorFactory2(CampaignModule module,
-      a_2<OrganizationSearchApi> organizationSearchApiProvider,
-      a_2<LocationUseCase> locationUseCaseProvider) {
+      Provider<OrganizationSearchApi> organizationSearchApiProvider,
+      Provider<LocationUseCase> locationUseCaseProvider) {
     this.module = module;
     this.organizationSearchApiProvider = organizationSearchApiProvider;
     this.locationUseCaseProvider = locationUseCaseProvider;
   }
   
   public static ProcessorFactory2 create(CampaignModule module,
-      a_2<OrganizationSearchApi> organizationSearchApiProvider,
-      a_2<LocationUseCase> locationUseCaseProvider) {
+      Provider<OrganizationSearchApi> organizationSearchApiProvider,
+      Provider<LocationUseCase> locationUseCaseProvider) {
     return new ProcessorFactory2(module, organizationSearchApiProvider, locationUseCaseProvider);
   }
   
   /**
    * Builds CampaignsPaginationUseCase through module.provideCampaignUseCase despite this method's
-   * name, with OrganizationSearchApi before LocationUseCase. The result passes through e_2.d
+   * name, with OrganizationSearchApi before LocationUseCase. The result passes through Preconditions.checkNotNullFromProvides
    * first.
    */
   public static CampaignsPaginationUseCase provideProcessor(CampaignModule module,
       OrganizationSearchApi organizationSearchApi, LocationUseCase locationUseCase) {
-    return e_2.d(module.provideCampaignUseCase(organizationSearchApi, locationUseCase));
+    return Preconditions.checkNotNullFromProvides(module.provideCampaignUseCase(organizationSearchApi, locationUseCase));
   }
   
   @Override
@@ -44,7 +44,7 @@ public final class ProcessorFactory2 implements a_2<CampaignsPaginationUseCase> 
   
   private final CampaignModule module;
   
-  private final a_2<OrganizationSearchApi> organizationSearchApiProvider;
+  private final Provider<OrganizationSearchApi> organizationSearchApiProvider;
   
-  private final a_2<LocationUseCase> locationUseCaseProvider;
+  private final Provider<LocationUseCase> locationUseCaseProvider;
 }

@@ -5,8 +5,8 @@ import app.data2.VisitApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a VisitApi through the module's visit repository method from the API holder, storage and
@@ -37,7 +37,7 @@ public final class ProfileStoreFactory implements Provider {
      * null before it is returned.
      */
     public static VisitApi provideProfileStore(OrganizationVisitModule module, ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
-        return ProviderUtils.checkNotNull(module.provideVisitRepository(apiHolder, storage, userSession));
+        return ProviderUtils.requireNonNullObject(module.provideVisitRepository(apiHolder, storage, userSession));
     }
 
     @Override

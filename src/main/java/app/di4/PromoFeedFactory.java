@@ -5,8 +5,8 @@ import app.data2.PaymentMethodsApi;
 import app.data2.UserProfileApi;
 import app.profile.viewmodel.ProfileViewModel;
 import app.resources2.ResourceManager;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.promocode.PromocodeCampaignsRepository;
 
 /**
@@ -14,26 +14,26 @@ import ru.evnovel.guestapp.repository.promocode.PromocodeCampaignsRepository;
  * (feedProvider, localCacheProvider, dataSourceProvider) do not describe the types they hold.
  * Check the generic type before rewiring any of them.
  */
-public final class PromoFeedFactory implements a_2 {
+public final class PromoFeedFactory implements Provider {
   private final PaymentProfileModule module;
 
-  private final a_2<UserProfileApi> feedProvider;
+  private final Provider<UserProfileApi> feedProvider;
 
-  private final a_2<ResourceManager> localCacheProvider;
+  private final Provider<ResourceManager> localCacheProvider;
 
-  private final a_2<PaymentMethodsApi> dataSourceProvider;
+  private final Provider<PaymentMethodsApi> dataSourceProvider;
 
-  private final a_2<PromocodeCampaignsRepository> repositoryProvider;
+  private final Provider<PromocodeCampaignsRepository> repositoryProvider;
 
-  private final a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public PromoFeedFactory(
       PaymentProfileModule module,
-      a_2<UserProfileApi> feedProvider,
-      a_2<ResourceManager> localCacheProvider,
-      a_2<PaymentMethodsApi> dataSourceProvider,
-      a_2<PromocodeCampaignsRepository> repositoryProvider,
-      a_2<AnalyticsTracker> analyticsProvider) {
+      Provider<UserProfileApi> feedProvider,
+      Provider<ResourceManager> localCacheProvider,
+      Provider<PaymentMethodsApi> dataSourceProvider,
+      Provider<PromocodeCampaignsRepository> repositoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.feedProvider = feedProvider;
     this.localCacheProvider = localCacheProvider;
@@ -48,7 +48,7 @@ public final class PromoFeedFactory implements a_2 {
    */
   @Override
   public ProfileViewModel get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.providePromocodeUseCase(
             feedProvider.get(),
             localCacheProvider.get(),
@@ -59,11 +59,11 @@ public final class PromoFeedFactory implements a_2 {
 
   public static PromoFeedFactory create(
       PaymentProfileModule module,
-      a_2<UserProfileApi> feedProvider,
-      a_2<ResourceManager> localCacheProvider,
-      a_2<PaymentMethodsApi> dataSourceProvider,
-      a_2<PromocodeCampaignsRepository> repositoryProvider,
-      a_2<AnalyticsTracker> analyticsProvider) {
+      Provider<UserProfileApi> feedProvider,
+      Provider<ResourceManager> localCacheProvider,
+      Provider<PaymentMethodsApi> dataSourceProvider,
+      Provider<PromocodeCampaignsRepository> repositoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new PromoFeedFactory(
         module,
         feedProvider,
@@ -83,7 +83,7 @@ public final class PromoFeedFactory implements a_2 {
       AnalyticsTracker analyticsTracker) {
     // Must pass the same five values in the same order as get(). The two paths are expected to
     // build the same kind of object.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePromocodeUseCase(
             manager, resources, repository, offersRepository, analyticsTracker));
   }

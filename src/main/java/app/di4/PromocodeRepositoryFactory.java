@@ -3,25 +3,25 @@ package app.di4;
 import account.UserSession;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.promocode.PromocodeCampaignsRepository;
 
 /**
  * Builds a PromocodeCampaignsRepository through PaymentProfileModule.providePromocodeRepository,
  * using an ApiHolder and a UserSession.
  */
-public final class PromocodeRepositoryFactory implements a_2 {
+public final class PromocodeRepositoryFactory implements Provider {
   private final PaymentProfileModule module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<UserSession> settingsProvider;
+  private final Provider<UserSession> settingsProvider;
 
   public PromocodeRepositoryFactory(
       PaymentProfileModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UserSession> settingsProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.settingsProvider = settingsProvider;
@@ -33,14 +33,14 @@ public final class PromocodeRepositoryFactory implements a_2 {
    */
   @Override
   public PromocodeCampaignsRepository get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.providePromocodeRepository(apiHolderProvider.get(), settingsProvider.get()));
   }
 
   public static PromocodeRepositoryFactory create(
       PaymentProfileModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UserSession> settingsProvider) {
     return new PromocodeRepositoryFactory(module, apiHolderProvider, settingsProvider);
   }
 
@@ -48,6 +48,6 @@ public final class PromocodeRepositoryFactory implements a_2 {
   public static PromocodeCampaignsRepository providePromocodeCampaignsRepository(
       PaymentProfileModule instance, ApiHolder<Api> apiHolder, UserSession settings) {
     // Static path, matching get() in argument order.
-    return e_2.d(instance.providePromocodeRepository(apiHolder, settings));
+    return Preconditions.checkNotNullFromProvides(instance.providePromocodeRepository(apiHolder, settings));
   }
 }

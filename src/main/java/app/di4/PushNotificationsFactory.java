@@ -3,8 +3,8 @@ package app.di4;
 import app.analytics.AnalyticsTracker;
 import app.resources2.PushHandler;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import push.PushUseCase;
 import ru.evnovel.guestapp.repository.notification.PushRepository;
 
@@ -12,23 +12,23 @@ import ru.evnovel.guestapp.repository.notification.PushRepository;
  * Builds a PushUseCase through PushModule.providePushUseCase. localCacheProvider supplies a
  * PushHandler, not a cache type.
  */
-public final class PushNotificationsFactory implements a_2 {
+public final class PushNotificationsFactory implements Provider {
   private final PushModule module;
 
-  private final a_2<PushRepository> pushRepositoryProvider;
+  private final Provider<PushRepository> pushRepositoryProvider;
 
-  private final a_2<PushHandler> localCacheProvider;
+  private final Provider<PushHandler> localCacheProvider;
 
-  private final a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
   public PushNotificationsFactory(
       PushModule module,
-      a_2<PushRepository> pushRepositoryProvider,
-      a_2<PushHandler> localCacheProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<CrashReporter> crashReporterProvider) {
+      Provider<PushRepository> pushRepositoryProvider,
+      Provider<PushHandler> localCacheProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     this.module = module;
     this.pushRepositoryProvider = pushRepositoryProvider;
     this.localCacheProvider = localCacheProvider;
@@ -41,7 +41,7 @@ public final class PushNotificationsFactory implements a_2 {
    */
   @Override
   public PushUseCase get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.providePushUseCase(
             pushRepositoryProvider.get(),
             localCacheProvider.get(),
@@ -54,10 +54,10 @@ public final class PushNotificationsFactory implements a_2 {
    */
   public static PushNotificationsFactory create(
       PushModule module,
-      a_2<PushRepository> pushRepositoryProvider,
-      a_2<PushHandler> localCacheProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<CrashReporter> crashReporterProvider) {
+      Provider<PushRepository> pushRepositoryProvider,
+      Provider<PushHandler> localCacheProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     return new PushNotificationsFactory(
         module, pushRepositoryProvider, localCacheProvider, analyticsProvider, crashReporterProvider);
   }
@@ -70,7 +70,7 @@ public final class PushNotificationsFactory implements a_2 {
       AnalyticsTracker analyticsTracker,
       CrashReporter crashReporter) {
     // The argument order must match get(): repository, handler, analytics, crash reporter.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePushUseCase(pushRepository, localCache, analyticsTracker, crashReporter));
   }
 }

@@ -6,8 +6,8 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 import com.redmadrobot.evnovel.network.GsonFactory;
 
 import account.UserSession;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 import ru.evnovel.guestapp.repository.notification.PushRepository;
 
 /**
@@ -46,7 +46,7 @@ public final class PushRepositoryFactory implements Provider {
      * checkNotNull, so a null from the module fails here instead of being returned.
      */
     public static PushRepository providePushRepository(PushModule module, ApiHolder<Api> apiHolder, GsonFactory gsonFactory, PersistentStorage storage, UserSession userSession) {
-        return ProviderUtils.checkNotNull(module.providePushRepository(apiHolder, gsonFactory, storage, userSession));
+        return ProviderUtils.requireNonNullObject(module.providePushRepository(apiHolder, gsonFactory, storage, userSession));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.di4;
 
 import app.data2.FullOrganizationApi;
 import ru.evnovel.guestapp.usecase.place.PlaceCurrentRankUseCase;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a PlaceCurrentRankUseCase from a full organization API through the place module.
@@ -26,7 +26,7 @@ public final class RankUseCaseFactory implements Provider {
      * The module result goes through checkNotNull, so the module must not return null.
      */
     public static PlaceCurrentRankUseCase provideRankUseCase(PlaceModule2 module, FullOrganizationApi fullOrganizationApi) {
-        return ProviderUtils.checkNotNull(module.providePlaceCurrentRankUseCase(fullOrganizationApi));
+        return ProviderUtils.requireNonNullObject(module.providePlaceCurrentRankUseCase(fullOrganizationApi));
     }
 
     @Override

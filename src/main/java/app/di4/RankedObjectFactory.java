@@ -3,29 +3,29 @@ package app.di4;
 import app.analytics.AnalyticsTracker;
 import app.data2.ReferrerApi;
 import app.referral.ShareEventTracker;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ShareEventTracker that the module's provideReferrerUseCase builds from a
  * ReferrerApi and an AnalyticsTracker.
  */
-public final class RankedObjectFactory implements a_2<ShareEventTracker> {
+public final class RankedObjectFactory implements Provider<ShareEventTracker> {
   private final ReferrerModule module;
 
-  private final a_2<ReferrerApi> referrerApiProvider;
+  private final Provider<ReferrerApi> referrerApiProvider;
 
-  private final a_2<AnalyticsTracker> configProvider;
+  private final Provider<AnalyticsTracker> configProvider;
 
-  public RankedObjectFactory(ReferrerModule module, a_2<ReferrerApi> referrerApiProvider,
-      a_2<AnalyticsTracker> configProvider) {
+  public RankedObjectFactory(ReferrerModule module, Provider<ReferrerApi> referrerApiProvider,
+      Provider<AnalyticsTracker> configProvider) {
     this.module = module;
     this.referrerApiProvider = referrerApiProvider;
     this.configProvider = configProvider;
   }
 
   public static RankedObjectFactory create(ReferrerModule module,
-      a_2<ReferrerApi> referrerApiProvider, a_2<AnalyticsTracker> configProvider) {
+      Provider<ReferrerApi> referrerApiProvider, Provider<AnalyticsTracker> configProvider) {
     return new RankedObjectFactory(module, referrerApiProvider, configProvider);
   }
 
@@ -35,7 +35,7 @@ public final class RankedObjectFactory implements a_2<ShareEventTracker> {
    */
   public static ShareEventTracker provideRankedObject(ReferrerModule module,
       ReferrerApi referrerApi, AnalyticsTracker config) {
-    return e_2.d(module.provideReferrerUseCase(referrerApi, config));
+    return Preconditions.checkNotNullFromProvides(module.provideReferrerUseCase(referrerApi, config));
   }
 
   @Override

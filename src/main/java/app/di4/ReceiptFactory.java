@@ -8,23 +8,23 @@ import checkin2.OrderWaitingUseCase;
 import app.data2.PaymentApi;
 import app.data2.VisitApi;
 import app.resources2.ResourceManager;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая OrderWaitingUseCase из OrderModule. */
-public final class ReceiptFactory implements a_2<OrderWaitingUseCase> {
+public final class ReceiptFactory implements Provider<OrderWaitingUseCase> {
   
   /**
    * Constructor order is VisitApi, PaymentApi, AnalyticsTracker, ResourceManager, DurationTracker,
    * CrashReporter. This matches the module method, where ResourceManager comes before
    * DurationTracker.
    */
-  public ReceiptFactory(OrderModule module, a_2<VisitApi> visitApiProvider,
-      a_2<PaymentApi> paymentApiProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<ResourceManager> resourceManagerProvider,
-      a_2<DurationTracker> durationTrackerProvider,
-      a_2<CrashReporter> crashReporterProvider) {
+  public ReceiptFactory(OrderModule module, Provider<VisitApi> visitApiProvider,
+      Provider<PaymentApi> paymentApiProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<DurationTracker> durationTrackerProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     this.module = module;
     this.visitApiProvider = visitApiProvider;
     this.paymentApiProvider = paymentApiProvider;
@@ -35,22 +35,22 @@ public final class ReceiptFactory implements a_2<OrderWaitingUseCase> {
   }
   
   public static ReceiptFactory create(OrderModule module,
-      a_2<VisitApi> visitApiProvider, a_2<PaymentApi> paymentApiProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<ResourceManager> resourceManagerProvider,
-      a_2<DurationTracker> durationTrackerProvider,
-      a_2<CrashReporter> crashReporterProvider) {
+      Provider<VisitApi> visitApiProvider, Provider<PaymentApi> paymentApiProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<DurationTracker> durationTrackerProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     return new ReceiptFactory(module, visitApiProvider, paymentApiProvider, analyticsTrackerProvider, resourceManagerProvider, durationTrackerProvider, crashReporterProvider);
   }
   
   /**
    * Builds OrderWaitingUseCase through module.provideVisitUseCase despite this method's name. The
-   * ResourceManager argument is named compilation. The result passes through e_2.d first.
+   * ResourceManager argument is named compilation. The result passes through Preconditions.checkNotNullFromProvides first.
    */
   public static OrderWaitingUseCase provideReceipt(OrderModule module, VisitApi visitApi,
       app.data2.PaymentApi paymentApi, AnalyticsTracker analyticsTracker, ResourceManager compilation,
       DurationTracker durationTracker, CrashReporter crashReporter) {
-    return e_2.d(module.provideVisitUseCase(visitApi, paymentApi, analyticsTracker, compilation, durationTracker, crashReporter));
+    return Preconditions.checkNotNullFromProvides(module.provideVisitUseCase(visitApi, paymentApi, analyticsTracker, compilation, durationTracker, crashReporter));
   }
   
   @Override
@@ -61,15 +61,15 @@ public final class ReceiptFactory implements a_2<OrderWaitingUseCase> {
   
   private final OrderModule module;
   
-  private final a_2<VisitApi> visitApiProvider;
+  private final Provider<VisitApi> visitApiProvider;
   
-  private final a_2<PaymentApi> paymentApiProvider;
+  private final Provider<PaymentApi> paymentApiProvider;
   
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
   
-  private final a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
   
-  private final a_2<DurationTracker> durationTrackerProvider;
+  private final Provider<DurationTracker> durationTrackerProvider;
   
-  private final a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 }

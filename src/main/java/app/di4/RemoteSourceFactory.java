@@ -4,24 +4,24 @@ import account.UserSession;
 import app.data2.OrganizationWalletApi;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an OrganizationWalletApi through PlaceModule2.provideOrganizationsListRepository. It
  * takes the same two inputs as ApiDataSourceFactory but calls a different module method.
  */
-public final class RemoteSourceFactory implements a_2 {
+public final class RemoteSourceFactory implements Provider {
   private final PlaceModule2 module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<UserSession> settingsProvider;
+  private final Provider<UserSession> settingsProvider;
 
   public RemoteSourceFactory(
       PlaceModule2 module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UserSession> settingsProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.settingsProvider = settingsProvider;
@@ -32,14 +32,14 @@ public final class RemoteSourceFactory implements a_2 {
    */
   @Override
   public OrganizationWalletApi get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideOrganizationsListRepository(apiHolderProvider.get(), settingsProvider.get()));
   }
 
   public static RemoteSourceFactory create(
       PlaceModule2 module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UserSession> settingsProvider) {
     return new RemoteSourceFactory(module, apiHolderProvider, settingsProvider);
   }
 
@@ -47,6 +47,6 @@ public final class RemoteSourceFactory implements a_2 {
   public static OrganizationWalletApi provideRemoteSource(
       PlaceModule2 instance, ApiHolder<Api> apiHolder, UserSession settings) {
     // Static path, matching get().
-    return e_2.d(instance.provideOrganizationsListRepository(apiHolder, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrganizationsListRepository(apiHolder, settings));
   }
 }

@@ -2,33 +2,33 @@ package app.di4;
 
 import app.data2.PaymentMethodsApi;
 import app.profile.viewmodel.PaymentMethodsUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая PaymentMethodsUseCase из PaymentProfileModule. */
-public final class RepositoryFactory implements a_2<PaymentMethodsUseCase> {
+public final class RepositoryFactory implements Provider<PaymentMethodsUseCase> {
   
   /**
    * Keeps the PaymentMethodsApi provider; it is resolved only in get().
    */
   public RepositoryFactory(PaymentProfileModule module,
-      a_2<PaymentMethodsApi> paymentMethodsApiProvider) {
+      Provider<PaymentMethodsApi> paymentMethodsApiProvider) {
     this.module = module;
     this.paymentMethodsApiProvider = paymentMethodsApiProvider;
   }
   
   public static RepositoryFactory create(PaymentProfileModule module,
-      a_2<PaymentMethodsApi> paymentMethodsApiProvider) {
+      Provider<PaymentMethodsApi> paymentMethodsApiProvider) {
     return new RepositoryFactory(module, paymentMethodsApiProvider);
   }
   
   /**
    * Builds PaymentMethodsUseCase through module.providePaymentSourceUseCase despite this method's
-   * name, passing it through e_2.d first.
+   * name, passing it through Preconditions.checkNotNullFromProvides first.
    */
   public static PaymentMethodsUseCase provideRepository(PaymentProfileModule module,
       PaymentMethodsApi paymentMethodsApi) {
-    return e_2.d(module.providePaymentSourceUseCase(paymentMethodsApi));
+    return Preconditions.checkNotNullFromProvides(module.providePaymentSourceUseCase(paymentMethodsApi));
   }
   
   @Override
@@ -39,5 +39,5 @@ public final class RepositoryFactory implements a_2<PaymentMethodsUseCase> {
   
   private final PaymentProfileModule module;
   
-  private final a_2<PaymentMethodsApi> paymentMethodsApiProvider;
+  private final Provider<PaymentMethodsApi> paymentMethodsApiProvider;
 }

@@ -6,33 +6,33 @@ import app.data2.FullOrganizationApi;
 import app.location.LocationUseCase;
 import app.organization3.OrganizationLocator;
 import coach.CoachUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an OrganizationLocator through PlaceModule2.provideOrganizationUseCase. The class name
  * does not describe what it returns. Field names do match the types here.
  */
-public final class ReviewsSourceFactory implements a_2 {
+public final class ReviewsSourceFactory implements Provider {
   private final PlaceModule2 module;
 
-  private final a_2<FullOrganizationApi> campaignsProvider;
+  private final Provider<FullOrganizationApi> campaignsProvider;
 
-  private final a_2<FeedRepository2> feedRepositoryProvider;
+  private final Provider<FeedRepository2> feedRepositoryProvider;
 
-  private final a_2<CoachUseCase> coachUseCaseProvider;
+  private final Provider<CoachUseCase> coachUseCaseProvider;
 
-  private final a_2<LocationUseCase> locationUseCaseProvider;
+  private final Provider<LocationUseCase> locationUseCaseProvider;
 
-  private final a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public ReviewsSourceFactory(
       PlaceModule2 module,
-      a_2<FullOrganizationApi> campaignsProvider,
-      a_2<FeedRepository2> feedRepositoryProvider,
-      a_2<CoachUseCase> coachUseCaseProvider,
-      a_2<LocationUseCase> locationUseCaseProvider,
-      a_2<AnalyticsTracker> analyticsProvider) {
+      Provider<FullOrganizationApi> campaignsProvider,
+      Provider<FeedRepository2> feedRepositoryProvider,
+      Provider<CoachUseCase> coachUseCaseProvider,
+      Provider<LocationUseCase> locationUseCaseProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.campaignsProvider = campaignsProvider;
     this.feedRepositoryProvider = feedRepositoryProvider;
@@ -43,11 +43,11 @@ public final class ReviewsSourceFactory implements a_2 {
 
   /**
    * Resolves five providers per call, in the module's parameter order. The module result goes
-   * through e_2.d.
+   * through Preconditions.checkNotNullFromProvides.
    */
   @Override
   public OrganizationLocator get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideOrganizationUseCase(
             campaignsProvider.get(),
             feedRepositoryProvider.get(),
@@ -61,11 +61,11 @@ public final class ReviewsSourceFactory implements a_2 {
    */
   public static ReviewsSourceFactory create(
       PlaceModule2 module,
-      a_2<FullOrganizationApi> campaignsProvider,
-      a_2<FeedRepository2> feedRepositoryProvider,
-      a_2<CoachUseCase> coachUseCaseProvider,
-      a_2<LocationUseCase> locationUseCaseProvider,
-      a_2<AnalyticsTracker> analyticsProvider) {
+      Provider<FullOrganizationApi> campaignsProvider,
+      Provider<FeedRepository2> feedRepositoryProvider,
+      Provider<CoachUseCase> coachUseCaseProvider,
+      Provider<LocationUseCase> locationUseCaseProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new ReviewsSourceFactory(
         module,
         campaignsProvider,
@@ -85,7 +85,7 @@ public final class ReviewsSourceFactory implements a_2 {
       AnalyticsTracker analytics) {
     // Parameter names here mislabel their types (localizationRepository is a CoachUseCase). Keep
     // the argument order the same as in get().
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideOrganizationUseCase(
             organizationRepository,
             sectionRepository,

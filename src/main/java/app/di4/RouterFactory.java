@@ -3,36 +3,36 @@ package app.di4;
 import app.analytics.AnalyticsTracker;
 import app.data2.UserProfileApi;
 import app.profile.interactor.ProfileInteractor;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая ProfileInteractor из PaymentProfileModule. */
-public final class RouterFactory implements a_2<ProfileInteractor> {
+public final class RouterFactory implements Provider<ProfileInteractor> {
   
   /**
    * Keeps the UserProfileApi and AnalyticsTracker providers; neither is read here.
    */
   public RouterFactory(PaymentProfileModule module,
-      a_2<UserProfileApi> userProfileApiProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<UserProfileApi> userProfileApiProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.userProfileApiProvider = userProfileApiProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
   
   public static RouterFactory create(PaymentProfileModule module,
-      a_2<UserProfileApi> userProfileApiProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<UserProfileApi> userProfileApiProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new RouterFactory(module, userProfileApiProvider, analyticsTrackerProvider);
   }
   
   /**
    * Builds ProfileInteractor through module.provideProfileInteractor despite this method's name,
-   * with UserProfileApi before AnalyticsTracker. The result passes through e_2.d first.
+   * with UserProfileApi before AnalyticsTracker. The result passes through Preconditions.checkNotNullFromProvides first.
    */
   public static ProfileInteractor provideRouter(PaymentProfileModule module,
       UserProfileApi userProfileApi, AnalyticsTracker analyticsTracker) {
-    return e_2.d(module.provideProfileInteractor(userProfileApi, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.provideProfileInteractor(userProfileApi, analyticsTracker));
   }
   
   @Override
@@ -43,7 +43,7 @@ public final class RouterFactory implements a_2<ProfileInteractor> {
   
   private final PaymentProfileModule module;
   
-  private final a_2<UserProfileApi> userProfileApiProvider;
+  private final Provider<UserProfileApi> userProfileApiProvider;
   
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 }

@@ -8,40 +8,40 @@ import app.location.LocationUseCase;
 import app.location4.AddressResolver;
 import coach.CoachUseCase;
 import feed.MainFeedUseCase;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a MainFeedUseCase through PlaceModule2.providePlaceFeedUseCase. Field names do not match
  * the types they hold (cacheProvider holds a MarketingCampaignApi). The wiring depends only on
  * types and position, so go by the types.
  */
-public final class SearchResultsFactory implements a_2 {
+public final class SearchResultsFactory implements Provider {
   private final PlaceModule2 module;
 
-  private final a_2<AddressResolver> apiProvider;
+  private final Provider<AddressResolver> apiProvider;
 
-  private final a_2<MarketingCampaignApi> cacheProvider;
+  private final Provider<MarketingCampaignApi> cacheProvider;
 
-  private final a_2<OrganizationWalletApi> userProvider;
+  private final Provider<OrganizationWalletApi> userProvider;
 
-  private final a_2<FeedRepository2> priceProvider;
+  private final Provider<FeedRepository2> priceProvider;
 
-  private final a_2<CoachUseCase> localeProvider;
+  private final Provider<CoachUseCase> localeProvider;
 
-  private final a_2<LocationUseCase> analyticsProvider;
+  private final Provider<LocationUseCase> analyticsProvider;
 
-  private final a_2<AnalyticsTracker> configProvider;
+  private final Provider<AnalyticsTracker> configProvider;
 
   public SearchResultsFactory(
       PlaceModule2 module,
-      a_2<AddressResolver> apiProvider,
-      a_2<MarketingCampaignApi> cacheProvider,
-      a_2<OrganizationWalletApi> userProvider,
-      a_2<FeedRepository2> priceProvider,
-      a_2<CoachUseCase> localeProvider,
-      a_2<LocationUseCase> analyticsProvider,
-      a_2<AnalyticsTracker> configProvider) {
+      Provider<AddressResolver> apiProvider,
+      Provider<MarketingCampaignApi> cacheProvider,
+      Provider<OrganizationWalletApi> userProvider,
+      Provider<FeedRepository2> priceProvider,
+      Provider<CoachUseCase> localeProvider,
+      Provider<LocationUseCase> analyticsProvider,
+      Provider<AnalyticsTracker> configProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.cacheProvider = cacheProvider;
@@ -59,7 +59,7 @@ public final class SearchResultsFactory implements a_2 {
    */
   @Override
   public MainFeedUseCase get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.providePlaceFeedUseCase(
             apiProvider.get(),
             cacheProvider.get(),
@@ -76,13 +76,13 @@ public final class SearchResultsFactory implements a_2 {
    */
   public static SearchResultsFactory create(
       PlaceModule2 module,
-      a_2<AddressResolver> apiProvider,
-      a_2<MarketingCampaignApi> cacheProvider,
-      a_2<OrganizationWalletApi> userProvider,
-      a_2<FeedRepository2> priceProvider,
-      a_2<CoachUseCase> localeProvider,
-      a_2<LocationUseCase> analyticsProvider,
-      a_2<AnalyticsTracker> configProvider) {
+      Provider<AddressResolver> apiProvider,
+      Provider<MarketingCampaignApi> cacheProvider,
+      Provider<OrganizationWalletApi> userProvider,
+      Provider<FeedRepository2> priceProvider,
+      Provider<CoachUseCase> localeProvider,
+      Provider<LocationUseCase> analyticsProvider,
+      Provider<AnalyticsTracker> configProvider) {
     return new SearchResultsFactory(
         module,
         apiProvider,
@@ -106,7 +106,7 @@ public final class SearchResultsFactory implements a_2 {
       AnalyticsTracker crashReporter) {
     // Parameter names here also differ from their types (crashReporter is an AnalyticsTracker).
     // Only the position fixes which value the module receives.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePlaceFeedUseCase(
             prefs,
             promocodeSource,

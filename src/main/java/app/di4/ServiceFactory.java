@@ -2,24 +2,24 @@ package app.di4;
 
 import app.data2.CountryApi;
 import auth.CountryCodePresenter;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CountryCodePresenter from the module's provideCountryCodesUseCase, built from a
  * CountryApi.
  */
-public final class ServiceFactory implements a_2<CountryCodePresenter> {
+public final class ServiceFactory implements Provider<CountryCodePresenter> {
   private final AppModule module;
 
-  private final a_2<CountryApi> countryApiProvider;
+  private final Provider<CountryApi> countryApiProvider;
 
-  public ServiceFactory(AppModule module, a_2<CountryApi> countryApiProvider) {
+  public ServiceFactory(AppModule module, Provider<CountryApi> countryApiProvider) {
     this.module = module;
     this.countryApiProvider = countryApiProvider;
   }
 
-  public static ServiceFactory create(AppModule module, a_2<CountryApi> countryApiProvider) {
+  public static ServiceFactory create(AppModule module, Provider<CountryApi> countryApiProvider) {
     return new ServiceFactory(module, countryApiProvider);
   }
 
@@ -27,7 +27,7 @@ public final class ServiceFactory implements a_2<CountryCodePresenter> {
    * Forwards the CountryApi to the module unchanged.
    */
   public static CountryCodePresenter provideService(AppModule module, CountryApi countryApi) {
-    return e_2.d(module.provideCountryCodesUseCase(countryApi));
+    return Preconditions.checkNotNullFromProvides(module.provideCountryCodesUseCase(countryApi));
   }
 
   @Override

@@ -7,19 +7,19 @@ import account.UserSession;
 import app.analytics.AnalyticsTracker;
 import app.data2.PaymentApi;
 import app.resources2.ResourceManager;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая PaymentApi из OrderModule. */
-public final class ServiceFactory2 implements a_2<PaymentApi> {
+public final class ServiceFactory2 implements Provider<PaymentApi> {
   
   /**
    * The ApiHolder provider is stored as localApiHolderProvider; it is the same ApiHolder<Api> type
    * the other factories take.
    */
-  public ServiceFactory2(OrderModule module, a_2<ResourceManager> resourceManagerProvider,
-      a_2<ApiHolder<Api>> localApiHolderProvider, a_2<UserSession> userSessionProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public ServiceFactory2(OrderModule module, Provider<ResourceManager> resourceManagerProvider,
+      Provider<ApiHolder<Api>> localApiHolderProvider, Provider<UserSession> userSessionProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.resourceManagerProvider = resourceManagerProvider;
     this.localApiHolderProvider = localApiHolderProvider;
@@ -27,21 +27,21 @@ public final class ServiceFactory2 implements a_2<PaymentApi> {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
   
-  public static ServiceFactory2 create(OrderModule module, a_2<ResourceManager> resourceManagerProvider,
-      a_2<ApiHolder<Api>> localApiHolderProvider, a_2<UserSession> userSessionProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static ServiceFactory2 create(OrderModule module, Provider<ResourceManager> resourceManagerProvider,
+      Provider<ApiHolder<Api>> localApiHolderProvider, Provider<UserSession> userSessionProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new ServiceFactory2(module, resourceManagerProvider, localApiHolderProvider, userSessionProvider, analyticsTrackerProvider);
   }
   
   /**
    * Builds PaymentApi through module.provideOrderRepository. Arguments follow that method's order:
-   * ResourceManager, ApiHolder, UserSession, AnalyticsTracker. The result passes through e_2.d
+   * ResourceManager, ApiHolder, UserSession, AnalyticsTracker. The result passes through Preconditions.checkNotNullFromProvides
    * first.
    */
   public static PaymentApi provideService(OrderModule module, ResourceManager resourceManager,
       ApiHolder<Api> localApiHolder, UserSession userSession,
       AnalyticsTracker analyticsTracker) {
-    return e_2.d(module.provideOrderRepository(resourceManager, localApiHolder, userSession, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderRepository(resourceManager, localApiHolder, userSession, analyticsTracker));
   }
   
   @Override
@@ -53,11 +53,11 @@ public final class ServiceFactory2 implements a_2<PaymentApi> {
   
   private final OrderModule module;
   
-  private final a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
   
-  private final a_2<ApiHolder<Api>> localApiHolderProvider;
+  private final Provider<ApiHolder<Api>> localApiHolderProvider;
   
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
   
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 }

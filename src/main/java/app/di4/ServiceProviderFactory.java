@@ -3,31 +3,31 @@ package app.di4;
 import app.data2.OrganizationListApi;
 import app.location.LocationUseCase;
 import app.organization4.OrganizationListViewModel;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an OrganizationListViewModel from the module's provideNetworkLocationUseCase, which
  * takes an organization list API and a LocationUseCase.
  */
-public final class ServiceProviderFactory implements a_2<OrganizationListViewModel> {
+public final class ServiceProviderFactory implements Provider<OrganizationListViewModel> {
   private final NetworkModule module;
 
-  private final a_2<OrganizationListApi> organizationListApiProvider;
+  private final Provider<OrganizationListApi> organizationListApiProvider;
 
-  private final a_2<LocationUseCase> locationUseCaseProvider;
+  private final Provider<LocationUseCase> locationUseCaseProvider;
 
   public ServiceProviderFactory(NetworkModule module,
-      a_2<OrganizationListApi> organizationListApiProvider,
-      a_2<LocationUseCase> locationUseCaseProvider) {
+      Provider<OrganizationListApi> organizationListApiProvider,
+      Provider<LocationUseCase> locationUseCaseProvider) {
     this.module = module;
     this.organizationListApiProvider = organizationListApiProvider;
     this.locationUseCaseProvider = locationUseCaseProvider;
   }
 
   public static ServiceProviderFactory create(NetworkModule module,
-      a_2<OrganizationListApi> organizationListApiProvider,
-      a_2<LocationUseCase> locationUseCaseProvider) {
+      Provider<OrganizationListApi> organizationListApiProvider,
+      Provider<LocationUseCase> locationUseCaseProvider) {
     return new ServiceProviderFactory(module, organizationListApiProvider, locationUseCaseProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ServiceProviderFactory implements a_2<OrganizationListViewMod
    */
   public static OrganizationListViewModel provideService(NetworkModule module,
       OrganizationListApi organizationListApi, LocationUseCase locationUseCase) {
-    return e_2.d(module.provideNetworkLocationUseCase(organizationListApi, locationUseCase));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkLocationUseCase(organizationListApi, locationUseCase));
   }
 
   @Override

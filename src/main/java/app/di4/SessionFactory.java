@@ -3,8 +3,8 @@ package app.di4;
 import app.data2.SpasiboHintStore;
 import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a SpasiboHintStore through the module's storage repository method using a resource
@@ -33,7 +33,7 @@ public final class SessionFactory implements Provider {
      * The module result goes through checkNotNull, so the module must not return null.
      */
     public static SpasiboHintStore provideSession(ResourceStorageModule module, ResourceManager resourceManager, PersistentStorage storage) {
-        return ProviderUtils.checkNotNull(module.provideStorageRepository(resourceManager, storage));
+        return ProviderUtils.requireNonNullObject(module.provideStorageRepository(resourceManager, storage));
     }
 
     @Override

@@ -5,30 +5,30 @@ import app.data2.ReservationApi;
 import app.data2.UserProfileApi;
 import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import reservation.ReservationViewModel;
 
 /**
  * Supplies a ReservationViewModel from the module's provideReservationUseCase, which takes five
  * dependencies.
  */
-public final class SessionFactory2 implements a_2<ReservationViewModel> {
+public final class SessionFactory2 implements Provider<ReservationViewModel> {
   private final ReservationModule module;
 
-  private final a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final a_2<ReservationApi> reservationApiProvider;
+  private final Provider<ReservationApi> reservationApiProvider;
 
-  private final a_2<UserProfileApi> userProfileApiProvider;
+  private final Provider<UserProfileApi> userProfileApiProvider;
 
-  private final a_2<PersistentStorage> storageProvider;
+  private final Provider<PersistentStorage> storageProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public SessionFactory2(ReservationModule module, a_2<ResourceManager> resourceManagerProvider,
-      a_2<ReservationApi> reservationApiProvider, a_2<UserProfileApi> userProfileApiProvider,
-      a_2<PersistentStorage> storageProvider, a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public SessionFactory2(ReservationModule module, Provider<ResourceManager> resourceManagerProvider,
+      Provider<ReservationApi> reservationApiProvider, Provider<UserProfileApi> userProfileApiProvider,
+      Provider<PersistentStorage> storageProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.resourceManagerProvider = resourceManagerProvider;
     this.reservationApiProvider = reservationApiProvider;
@@ -38,9 +38,9 @@ public final class SessionFactory2 implements a_2<ReservationViewModel> {
   }
 
   public static SessionFactory2 create(ReservationModule module,
-      a_2<ResourceManager> resourceManagerProvider, a_2<ReservationApi> reservationApiProvider,
-      a_2<UserProfileApi> userProfileApiProvider, a_2<PersistentStorage> storageProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<ResourceManager> resourceManagerProvider, Provider<ReservationApi> reservationApiProvider,
+      Provider<UserProfileApi> userProfileApiProvider, Provider<PersistentStorage> storageProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new SessionFactory2(module, resourceManagerProvider, reservationApiProvider, userProfileApiProvider, storageProvider, analyticsTrackerProvider);
   }
 
@@ -51,7 +51,7 @@ public final class SessionFactory2 implements a_2<ReservationViewModel> {
   public static ReservationViewModel provideSession(ReservationModule module,
       ResourceManager resourceManager, ReservationApi reservationApi, UserProfileApi userProfileApi,
       PersistentStorage storage, AnalyticsTracker analyticsTracker) {
-    return e_2.d(module.provideReservationUseCase(resourceManager, reservationApi, userProfileApi, storage, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.provideReservationUseCase(resourceManager, reservationApi, userProfileApi, storage, analyticsTracker));
   }
 
   @Override

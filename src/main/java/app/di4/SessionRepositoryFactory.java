@@ -5,28 +5,28 @@ import account.UserSession;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an OrganizationSearchApi by passing three providers to
  * CampaignModule.provideCampaignRepository. Nothing is cached here, so every call to get() asks
  * the module again.
  */
-public final class SessionRepositoryFactory implements a_2 {
+public final class SessionRepositoryFactory implements Provider {
   private final CampaignModule module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<PersistentStorage> storageProvider;
+  private final Provider<PersistentStorage> storageProvider;
 
-  private final a_2<UserSession> settingsProvider;
+  private final Provider<UserSession> settingsProvider;
 
   public SessionRepositoryFactory(
       CampaignModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> settingsProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.storageProvider = storageProvider;
@@ -35,11 +35,11 @@ public final class SessionRepositoryFactory implements a_2 {
 
   /**
    * Each provider's get() is called on every call, in argument order: apiHolder, storage, then
-   * settings. The module's result goes through e_2.d before being returned.
+   * settings. The module's result goes through Preconditions.checkNotNullFromProvides before being returned.
    */
   @Override
   public OrganizationSearchApi get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideCampaignRepository(
             apiHolderProvider.get(), storageProvider.get(), settingsProvider.get()));
   }
@@ -49,9 +49,9 @@ public final class SessionRepositoryFactory implements a_2 {
    */
   public static SessionRepositoryFactory create(
       CampaignModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> settingsProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> settingsProvider) {
     return new SessionRepositoryFactory(
         module, apiHolderProvider, storageProvider, settingsProvider);
   }
@@ -64,6 +64,6 @@ public final class SessionRepositoryFactory implements a_2 {
       UserSession settings) {
     // Must match the argument order in get(). If only one of the two is changed, the two paths
     // build from different inputs.
-    return e_2.d(instance.provideCampaignRepository(apiHolder, storage, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideCampaignRepository(apiHolder, storage, settings));
   }
 }

@@ -5,8 +5,8 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 import app.data2.ValidateCodeApi;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds a ValidateCodeApi through the validate code module's repository method from the API
@@ -33,7 +33,7 @@ public final class SettingsStoreFactory implements Provider {
      * The module result goes through checkNotNull; the module must not return null.
      */
     public static ValidateCodeApi provideSettingsStore(ValidateCodeModule module, ApiHolder<Api> apiHolder, UserSession userSession) {
-        return ProviderUtils.checkNotNull(module.provideValidateCodeRepository(apiHolder, userSession));
+        return ProviderUtils.requireNonNullObject(module.provideValidateCodeRepository(apiHolder, userSession));
     }
 
     @Override

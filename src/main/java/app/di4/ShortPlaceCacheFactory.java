@@ -3,11 +3,11 @@ package app.di4;
 import ru.evnovel.guestapp.model.place.ShortPlace;
 import ru.evnovel.guestapp.storage.DataCache;
 
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая кэш кратких данных заведений из CacheModule. */
-public final class ShortPlaceCacheFactory implements a_2<DataCache<Long, ShortPlace>> {
+public final class ShortPlaceCacheFactory implements Provider<DataCache<Long, ShortPlace>> {
   
   /**
    * Needs only the module; the short place cache, keyed by Long, has no other dependency.
@@ -21,10 +21,10 @@ public final class ShortPlaceCacheFactory implements a_2<DataCache<Long, ShortPl
   }
   
   /**
-   * Builds the cache through the module and passes it through e_2.d first.
+   * Builds the cache through the module and passes it through Preconditions.checkNotNullFromProvides first.
    */
   public static DataCache<Long, ShortPlace> provideShortPlaceCache(CacheModule module) {
-    return e_2.d(module.provideShortPlaceCache());
+    return Preconditions.checkNotNullFromProvides(module.provideShortPlaceCache());
   }
   
   @Override

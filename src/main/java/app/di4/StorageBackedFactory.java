@@ -6,18 +6,18 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 import app.data2.PlacesSearchApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая PlacesSearchApi из SearchModule. */
-public final class StorageBackedFactory implements a_2<PlacesSearchApi> {
+public final class StorageBackedFactory implements Provider<PlacesSearchApi> {
   
   /**
    * Besides network access, this factory depends on PersistentStorage, read only when get() runs.
    */
-  public StorageBackedFactory(SearchModule module, a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> persistentStorageProvider,
-      a_2<UserSession> userSessionProvider) {
+  public StorageBackedFactory(SearchModule module, Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.persistentStorageProvider = persistentStorageProvider;
@@ -25,21 +25,21 @@ public final class StorageBackedFactory implements a_2<PlacesSearchApi> {
   }
   
   public static StorageBackedFactory create(SearchModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> persistentStorageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<UserSession> userSessionProvider) {
     return new StorageBackedFactory(module, apiHolderProvider, persistentStorageProvider, userSessionProvider);
   }
   
   /**
    * Builds PlacesSearchApi through module.provideSearchRepository with ApiHolder,
-   * PersistentStorage and UserSession in that order. The result passes through e_2.d before
+   * PersistentStorage and UserSession in that order. The result passes through Preconditions.checkNotNullFromProvides before
    * return.
    */
   public static PlacesSearchApi provideStorageBacked(SearchModule module,
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       UserSession userSession) {
-    return e_2.d(module.provideSearchRepository(apiHolder, persistentStorage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchRepository(apiHolder, persistentStorage, userSession));
   }
   
   @Override
@@ -50,9 +50,9 @@ public final class StorageBackedFactory implements a_2<PlacesSearchApi> {
   
   private final SearchModule module;
   
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
   
-  private final a_2<PersistentStorage> persistentStorageProvider;
+  private final Provider<PersistentStorage> persistentStorageProvider;
   
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 }

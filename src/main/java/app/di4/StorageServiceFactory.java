@@ -5,25 +5,25 @@ import app.data2.ReviewApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ReviewApi from the module's provideWaiterRepository, which takes the API holder,
  * storage and the user session.
  */
-public final class StorageServiceFactory implements a_2<ReviewApi> {
+public final class StorageServiceFactory implements Provider<ReviewApi> {
   private final WaiterModule module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<PersistentStorage> storageProvider;
+  private final Provider<PersistentStorage> storageProvider;
 
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 
   public StorageServiceFactory(WaiterModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.storageProvider = storageProvider;
@@ -31,8 +31,8 @@ public final class StorageServiceFactory implements a_2<ReviewApi> {
   }
 
   public static StorageServiceFactory create(WaiterModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider, a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> userSessionProvider) {
     return new StorageServiceFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
   }
 
@@ -41,7 +41,7 @@ public final class StorageServiceFactory implements a_2<ReviewApi> {
    */
   public static ReviewApi provideStorageService(WaiterModule module,
       ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
-    return e_2.d(module.provideWaiterRepository(apiHolder, storage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideWaiterRepository(apiHolder, storage, userSession));
   }
 
   @Override

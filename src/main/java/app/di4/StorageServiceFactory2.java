@@ -6,20 +6,20 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 import app.data2.OrderCancelApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая OrderCancelApi из NfcTagModule. */
-public final class StorageServiceFactory2 implements a_2<OrderCancelApi> {
+public final class StorageServiceFactory2 implements Provider<OrderCancelApi> {
   
   /**
    * Keeps the module and three providers, all deferred until get(); the module type is
    * NfcTagModule.
    */
   public StorageServiceFactory2(NfcTagModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> persistentStorageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.persistentStorageProvider = persistentStorageProvider;
@@ -27,21 +27,21 @@ public final class StorageServiceFactory2 implements a_2<OrderCancelApi> {
   }
   
   public static StorageServiceFactory2 create(NfcTagModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<PersistentStorage> persistentStorageProvider,
-      a_2<UserSession> userSessionProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<UserSession> userSessionProvider) {
     return new StorageServiceFactory2(module, apiHolderProvider, persistentStorageProvider, userSessionProvider);
   }
   
   /**
    * Builds OrderCancelApi through module.provideNfcTagRepository despite the type name. Arguments
-   * go as ApiHolder, PersistentStorage, UserSession. The result passes through e_2.d before
+   * go as ApiHolder, PersistentStorage, UserSession. The result passes through Preconditions.checkNotNullFromProvides before
    * return.
    */
   public static OrderCancelApi provideStorageService(NfcTagModule module,
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       UserSession userSession) {
-    return e_2.d(module.provideNfcTagRepository(apiHolder, persistentStorage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideNfcTagRepository(apiHolder, persistentStorage, userSession));
   }
   
   @Override
@@ -52,9 +52,9 @@ public final class StorageServiceFactory2 implements a_2<OrderCancelApi> {
   
   private final NfcTagModule module;
   
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
   
-  private final a_2<PersistentStorage> persistentStorageProvider;
+  private final Provider<PersistentStorage> persistentStorageProvider;
   
-  private final a_2<UserSession> userSessionProvider;
+  private final Provider<UserSession> userSessionProvider;
 }

@@ -6,8 +6,8 @@ import milalia.usecase.ActiveVisitsUseCase;
 import app.data2.FullOrganizationApi;
 import app.data2.VisitApi;
 import app.resources2.ResourceManager;
-import im.Provider;
-import mk.ProviderUtils;
+import javax.inject.Provider;
+import app.di.providers.ProviderUtils;
 
 /**
  * Builds an ActiveVisitsUseCase through the visit module's organization info method from two APIs,
@@ -46,7 +46,7 @@ public final class SubscriptionFactory implements Provider {
      * checkNotNull, so the module method must not return null.
      */
     public static ActiveVisitsUseCase provideSubscription(OrganizationVisitModule module, FullOrganizationApi fullOrganizationApi, VisitApi visitApi, ResourceManager resourceManager, CrashReporter crashReporter) {
-        return ProviderUtils.checkNotNull(module.provideOrganizationInfo(fullOrganizationApi, visitApi, resourceManager, crashReporter));
+        return ProviderUtils.requireNonNullObject(module.provideOrganizationInfo(fullOrganizationApi, visitApi, resourceManager, crashReporter));
     }
 
     @Override

@@ -8,33 +8,33 @@ import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 import com.redmadrobot.evnovel.network.UploadApi;
 import com.redmadrobot.evnovel.network.UploadApiHolder;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a UserProfileApi through PaymentProfileModule.provideProfileRepository. It takes both the
  * regular and the upload ApiHolder as separate providers, so the two must not be swapped.
  */
-public final class UploadSessionFactory implements a_2 {
+public final class UploadSessionFactory implements Provider {
   private final PaymentProfileModule module;
 
-  private final a_2<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
 
-  private final a_2<UploadApiHolder<UploadApi>> uploadHolderProvider;
+  private final Provider<UploadApiHolder<UploadApi>> uploadHolderProvider;
 
-  private final a_2<PersistentStorage> storageProvider;
+  private final Provider<PersistentStorage> storageProvider;
 
-  private final a_2<UserSession> settingsProvider;
+  private final Provider<UserSession> settingsProvider;
 
-  private final a_2<ResourceManager> localCacheProvider;
+  private final Provider<ResourceManager> localCacheProvider;
 
   public UploadSessionFactory(
       PaymentProfileModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UploadApiHolder<UploadApi>> uploadHolderProvider,
-      a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> settingsProvider,
-      a_2<ResourceManager> localCacheProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UploadApiHolder<UploadApi>> uploadHolderProvider,
+      Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> settingsProvider,
+      Provider<ResourceManager> localCacheProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
     this.uploadHolderProvider = uploadHolderProvider;
@@ -49,7 +49,7 @@ public final class UploadSessionFactory implements a_2 {
    */
   @Override
   public UserProfileApi get() {
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideProfileRepository(
             apiHolderProvider.get(),
             uploadHolderProvider.get(),
@@ -63,11 +63,11 @@ public final class UploadSessionFactory implements a_2 {
    */
   public static UploadSessionFactory create(
       PaymentProfileModule module,
-      a_2<ApiHolder<Api>> apiHolderProvider,
-      a_2<UploadApiHolder<UploadApi>> uploadHolderProvider,
-      a_2<PersistentStorage> storageProvider,
-      a_2<UserSession> settingsProvider,
-      a_2<ResourceManager> localCacheProvider) {
+      Provider<ApiHolder<Api>> apiHolderProvider,
+      Provider<UploadApiHolder<UploadApi>> uploadHolderProvider,
+      Provider<PersistentStorage> storageProvider,
+      Provider<UserSession> settingsProvider,
+      Provider<ResourceManager> localCacheProvider) {
     return new UploadSessionFactory(
         module,
         apiHolderProvider,
@@ -86,7 +86,7 @@ public final class UploadSessionFactory implements a_2 {
       UserSession prefs,
       ResourceManager cache) {
     // Same argument order as get(): apiHolder, uploadApiHolder, store, prefs, cache.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideProfileRepository(apiHolder, uploadApiHolder, store, prefs, cache));
   }
 }

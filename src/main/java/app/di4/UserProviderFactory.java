@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.data2.ContactsApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ContactsApi from the module's provideReCaptchaRepository, which needs no
  * dependencies.
  */
-public final class UserProviderFactory implements a_2<ContactsApi> {
+public final class UserProviderFactory implements Provider<ContactsApi> {
   private final AppModule module;
 
   public UserProviderFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class UserProviderFactory implements a_2<ContactsApi> {
   }
 
   public static ContactsApi provideUser(AppModule module) {
-    return e_2.d(module.provideReCaptchaRepository());
+    return Preconditions.checkNotNullFromProvides(module.provideReCaptchaRepository());
   }
 
   @Override

@@ -1,25 +1,25 @@
 package app.di4;
 
 import app.data2.WalletApi;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.usecase.user.wallets.WalletUseCase;
 
 /**
  * Supplies a WalletUseCase from the module, built from a WalletApi.
  */
-public final class WalletUseCaseFactory implements a_2<WalletUseCase> {
+public final class WalletUseCaseFactory implements Provider<WalletUseCase> {
   private final PlaceModule2 module;
 
-  private final a_2<WalletApi> walletApiProvider;
+  private final Provider<WalletApi> walletApiProvider;
 
-  public WalletUseCaseFactory(PlaceModule2 module, a_2<WalletApi> walletApiProvider) {
+  public WalletUseCaseFactory(PlaceModule2 module, Provider<WalletApi> walletApiProvider) {
     this.module = module;
     this.walletApiProvider = walletApiProvider;
   }
 
   public static WalletUseCaseFactory create(PlaceModule2 module,
-      a_2<WalletApi> walletApiProvider) {
+      Provider<WalletApi> walletApiProvider) {
     return new WalletUseCaseFactory(module, walletApiProvider);
   }
 
@@ -28,7 +28,7 @@ public final class WalletUseCaseFactory implements a_2<WalletUseCase> {
    */
   public static WalletUseCase provideWalletUseCase(PlaceModule2 module,
       WalletApi walletApi) {
-    return e_2.d(module.provideWalletUseCase(walletApi));
+    return Preconditions.checkNotNullFromProvides(module.provideWalletUseCase(walletApi));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di4;
 
 import app.data2.WalletApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
-import im.a_2;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.LocationRepository;
 import ru.evnovel.guestapp.usecase.user.wallets.WalletsListUseCase;
 
@@ -11,18 +11,18 @@ import ru.evnovel.guestapp.usecase.user.wallets.WalletsListUseCase;
  * Supplies a WalletsListUseCase from the module, built from a wallet API, storage and a
  * LocationRepository.
  */
-public final class WalletsListUseCaseFactory implements a_2<WalletsListUseCase> {
+public final class WalletsListUseCaseFactory implements Provider<WalletsListUseCase> {
   private final PlaceModule2 module;
 
-  private final a_2<WalletApi> walletApiProvider;
+  private final Provider<WalletApi> walletApiProvider;
 
-  private final a_2<PersistentStorage> storageProvider;
+  private final Provider<PersistentStorage> storageProvider;
 
-  private final a_2<LocationRepository> locationProvider;
+  private final Provider<LocationRepository> locationProvider;
 
-  public WalletsListUseCaseFactory(PlaceModule2 module, a_2<WalletApi> walletApiProvider,
-      a_2<PersistentStorage> storageProvider,
-      a_2<LocationRepository> locationProvider) {
+  public WalletsListUseCaseFactory(PlaceModule2 module, Provider<WalletApi> walletApiProvider,
+      Provider<PersistentStorage> storageProvider,
+      Provider<LocationRepository> locationProvider) {
     this.module = module;
     this.walletApiProvider = walletApiProvider;
     this.storageProvider = storageProvider;
@@ -30,8 +30,8 @@ public final class WalletsListUseCaseFactory implements a_2<WalletsListUseCase> 
   }
 
   public static WalletsListUseCaseFactory create(PlaceModule2 module,
-      a_2<WalletApi> walletApiProvider, a_2<PersistentStorage> storageProvider,
-      a_2<LocationRepository> locationProvider) {
+      Provider<WalletApi> walletApiProvider, Provider<PersistentStorage> storageProvider,
+      Provider<LocationRepository> locationProvider) {
     return new WalletsListUseCaseFactory(module, walletApiProvider, storageProvider, locationProvider);
   }
 
@@ -41,7 +41,7 @@ public final class WalletsListUseCaseFactory implements a_2<WalletsListUseCase> 
    */
   public static WalletsListUseCase provideWalletsListUseCase(PlaceModule2 module,
       WalletApi walletApi, PersistentStorage storage, LocationRepository locationRepository) {
-    return e_2.d(module.provideWalletsListUseCase(walletApi, storage, locationRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideWalletsListUseCase(walletApi, storage, locationRepository));
   }
 
   @Override

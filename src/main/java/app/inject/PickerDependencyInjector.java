@@ -1,6 +1,6 @@
 package app.inject;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import usecase.RefreshPushUseCase;
 

@@ -3,11 +3,12 @@ package app.injector;
 import account.UserSession;
 import app.auth.AuthStore;
 import binding.StateBinding;
+import dagger.MembersInjector;
 
 /**
  * Injects dependencies into {@link InjectionTarget}.
  */
-public final class PresenterInjector implements lk.a_2<InjectionTarget> {
+public final class PresenterInjector implements MembersInjector<InjectionTarget> {
     /**
      * Assigns the field directly, with no null check, so a null argument leaves the field null.
      */

@@ -4,8 +4,8 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import milalia.usecase.PreFetchUseCase;
 import app.data2.MapPlacesApi;
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its class name, this provides PreFetchUseCase through the module's analyticsTracker
@@ -34,7 +34,7 @@ public final class AnalyticsTrackerFactory implements Provider<PreFetchUseCase> 
 
   public static PreFetchUseCase provideAnalyticsTracker(MapInfoModule instance,
       MapPlacesApi cityRepository, CrashReporter crashReporter) {
-    return e_2.d(instance.analyticsTracker(cityRepository, crashReporter));
+    return Preconditions.checkNotNullFromProvides(instance.analyticsTracker(cityRepository, crashReporter));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di.factories;
 
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import ru.evnovel.guestapp.repository.ChooseUserLocationRepository;
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository;
@@ -29,8 +29,8 @@ public final class ChooseUserLocationRepositoryFactory implements Provider<Choos
   public static ChooseUserLocationRepository provideChooseUserLocationRepository(
       ChooseUserLocationModule instance,
       CountriesWithCitiesRepository countriesWithCitiesRepository) {
-    // Every provide method passes the module's result through e_2.d before returning it.
-    return e_2.d(instance.chooseUserLocationRepository(countriesWithCitiesRepository));
+    // Every provide method passes the module's result through Preconditions.checkNotNullFromProvides before returning it.
+    return Preconditions.checkNotNullFromProvides(instance.chooseUserLocationRepository(countriesWithCitiesRepository));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di.factories;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import ru.evnovel.guestapp.repository.ChooseUserLocationRepository;
 import ru.evnovel.guestapp.repository.LocationRepository;
@@ -46,7 +46,7 @@ public final class ChooseUserLocationUseCaseFactory implements Provider<ChooseUs
       LocationRepository locationRepository, PersistentStorage persistentStorage) {
     // The arguments are passed to the module in the same order the constructor takes the
     // providers.
-    return e_2.d(instance.chooseUserLocationUseCase(chooseUserLocationRepository,
+    return Preconditions.checkNotNullFromProvides(instance.chooseUserLocationUseCase(chooseUserLocationRepository,
         locationRepository, persistentStorage));
   }
 

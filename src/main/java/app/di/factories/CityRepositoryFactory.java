@@ -7,8 +7,8 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 import account.UserSession;
 import app.data2.MapPlacesApi;
 import app.maps.MapIconsRepository;
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its class name, this provides MapPlacesApi through the module's cityRepository method.
@@ -48,7 +48,7 @@ public final class CityRepositoryFactory implements Provider<MapPlacesApi> {
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       MapIconsRepository mapIconsRepository, UserSession userSession) {
     // The arguments are passed in the order api holder, storage, icons, session.
-    return e_2.d(instance.cityRepository(apiHolder, persistentStorage, mapIconsRepository, userSession));
+    return Preconditions.checkNotNullFromProvides(instance.cityRepository(apiHolder, persistentStorage, mapIconsRepository, userSession));
   }
 
   @Override

@@ -3,8 +3,8 @@ package app.di.factories;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository;
 
@@ -30,7 +30,7 @@ public final class CountriesWithCitiesRepositoryFactory implements Provider<Coun
   public static CountriesWithCitiesRepository provideCountriesWithCitiesRepository(
       CountriesWithCitiesModule instance, ApiHolder<Api> apiHolder) {
     // The ApiHolder is passed whole, not a unwrapped Api.
-    return e_2.d(instance.countriesWithCitiesRepository(apiHolder));
+    return Preconditions.checkNotNullFromProvides(instance.countriesWithCitiesRepository(apiHolder));
   }
 
   @Override

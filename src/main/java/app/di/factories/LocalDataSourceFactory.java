@@ -3,9 +3,9 @@ package app.di.factories;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
 import app.data2.CoachApi;
-import im.Provider;
+import javax.inject.Provider;
 import location2.PermissionProvider;
-import mk.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a CoachApi through the module's localDataSource method, using persistent storage and a
@@ -34,7 +34,7 @@ public final class LocalDataSourceFactory implements Provider<CoachApi> {
 
   public static CoachApi provideLocalDataSource(CoachModule instance,
       PersistentStorage persistentStorage, PermissionProvider settings) {
-    return e_2.d(instance.localDataSource(persistentStorage, settings));
+    return Preconditions.checkNotNullFromProvides(instance.localDataSource(persistentStorage, settings));
   }
 
   @Override

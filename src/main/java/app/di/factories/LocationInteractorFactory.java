@@ -6,9 +6,9 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 import app.data2.LocationProvider;
-import im.Provider;
+import javax.inject.Provider;
 import location2.PermissionProvider;
-import mk.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides app.data2.LocationProvider. Its first dependency is the different type
@@ -53,7 +53,7 @@ public final class LocationInteractorFactory implements Provider<LocationProvide
       PermissionProvider settings, PersistentStorage persistentStorage) {
     // The five dependencies go to locationInteractor in constructor order. Reordering parameters
     // of the same type would compile but pass the wrong objects.
-    return e_2.d(instance.locationInteractor(localStore, apiHolder, mapper, settings, persistentStorage));
+    return Preconditions.checkNotNullFromProvides(instance.locationInteractor(localStore, apiHolder, mapper, settings, persistentStorage));
   }
 
   @Override

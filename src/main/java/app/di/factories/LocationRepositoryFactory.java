@@ -3,9 +3,9 @@ package app.di.factories;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
-import im.Provider;
+import javax.inject.Provider;
 import location2.PermissionProvider;
-import mk.e_2;
+import dagger.internal.Preconditions;
 
 import ru.evnovel.guestapp.data_providers.location.LocationTracker;
 import ru.evnovel.guestapp.repository.LocationRepository;
@@ -51,7 +51,7 @@ public final class LocationRepositoryFactory implements Provider<LocationReposit
     // The argument order must match the module's locationRepository signature. Storage and the
     // crash reporter are distinct types, but the compiler would not catch a swap of two values
     // with the same type.
-    return e_2.d(instance.locationRepository(locationTracker, settings, persistentStorage, crashReporter));
+    return Preconditions.checkNotNullFromProvides(instance.locationRepository(locationTracker, settings, persistentStorage, crashReporter));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package app.di.factories;
 
 import app.data2.CoachApi;
-import im.Provider;
+import javax.inject.Provider;
 import li.CoachUseCase;
-import mk.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its class name, this provides a CoachUseCase built by the module's locationSource method
@@ -24,7 +24,7 @@ public final class LocationSourceFactory implements Provider<CoachUseCase> {
   }
 
   public static CoachUseCase provideLocationSource(CoachModule instance, CoachApi data) {
-    return e_2.d(instance.locationSource(data));
+    return Preconditions.checkNotNullFromProvides(instance.locationSource(data));
   }
 
   @Override

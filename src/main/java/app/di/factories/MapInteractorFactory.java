@@ -2,8 +2,8 @@ package app.di.factories;
 
 import app.data2.LocationProvider;
 import app.location.LocationUseCase;
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a LocationUseCase by wrapping the app.data2 LocationProvider through the module's
@@ -29,7 +29,7 @@ public final class MapInteractorFactory implements Provider<LocationUseCase> {
       LocationProvider locationInteractor) {
     // Its input is the output of LocationInteractorFactory when the two are wired to the same
     // type.
-    return e_2.d(instance.mapInteractor(locationInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.mapInteractor(locationInteractor));
   }
 
   @Override

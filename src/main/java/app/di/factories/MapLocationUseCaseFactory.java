@@ -1,7 +1,7 @@
 package app.di.factories;
 
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import ru.evnovel.guestapp.repository.LocationRepository;
 import ru.evnovel.guestapp.usecase.location.MapLocationUseCase;
@@ -28,7 +28,7 @@ public final class MapLocationUseCaseFactory implements Provider<MapLocationUseC
 
   public static MapLocationUseCase provideMapLocationUseCase(LocationModule instance,
       LocationRepository locationRepository) {
-    return e_2.d(instance.mapLocationUseCase(locationRepository));
+    return Preconditions.checkNotNullFromProvides(instance.mapLocationUseCase(locationRepository));
   }
 
   @Override

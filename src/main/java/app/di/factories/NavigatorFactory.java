@@ -2,8 +2,8 @@ package app.di.factories;
 
 import app.data2.MapPlacesApi;
 import app.location.PlacesMapCameraUseCase;
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides PlacesMapCameraUseCase from MapPlacesApi through the module's navigator method.
@@ -26,7 +26,7 @@ public final class NavigatorFactory implements Provider<PlacesMapCameraUseCase> 
 
   public static PlacesMapCameraUseCase provideNavigator(MapInfoModule instance,
       MapPlacesApi cityRepository) {
-    return e_2.d(instance.navigator(cityRepository));
+    return Preconditions.checkNotNullFromProvides(instance.navigator(cityRepository));
   }
 
   @Override

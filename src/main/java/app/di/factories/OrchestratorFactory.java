@@ -11,9 +11,9 @@ import app.location.LocationFetcher;
 import app.location.PlacesLoadUseCase;
 import app.location.PlacesMapCameraUseCase;
 import app.resources2.ResourceManager;
-import im.Provider;
+import javax.inject.Provider;
 import li.CoachUseCase;
-import mk.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides PlacesLoadUseCase through the module's orchestrator method. The field names do not
@@ -87,7 +87,7 @@ public final class OrchestratorFactory implements Provider<PlacesLoadUseCase> {
       ResourceManager presenter, CrashReporter crashReporter) {
     // Ten dependencies are passed positionally. The parameter types are all distinct, so a
     // reordering fails to compile, not silently misbinds.
-    return e_2.d(instance.orchestrator(router, screenRouter, locationRepository, locationSource, cityRepository, remoteDataSource, interactor, mapper, presenter, crashReporter));
+    return Preconditions.checkNotNullFromProvides(instance.orchestrator(router, screenRouter, locationRepository, locationSource, cityRepository, remoteDataSource, interactor, mapper, presenter, crashReporter));
   }
 
   @Override

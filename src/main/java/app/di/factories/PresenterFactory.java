@@ -3,8 +3,8 @@ package app.di.factories;
 import account.FeatureFlags;
 import app.resources2.ResourceManager;
 import app.tabs.TabMenu;
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides TabMenu through the module's presenter method. The field screenStateProvider supplies
@@ -31,7 +31,7 @@ public final class PresenterFactory implements Provider<TabMenu> {
 
   public static TabMenu providePresenter(UiKitModule instance, ResourceManager screenState,
       FeatureFlags mapper) {
-    return e_2.d(instance.presenter(screenState, mapper));
+    return Preconditions.checkNotNullFromProvides(instance.presenter(screenState, mapper));
   }
 
   @Override

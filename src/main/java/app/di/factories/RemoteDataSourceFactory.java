@@ -1,9 +1,9 @@
 package app.di.factories;
 
 import app.data2.InformationApi;
-import im.Provider;
+import javax.inject.Provider;
 import ki.InfoUseCase;
-import mk.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its class name, this provides an InfoUseCase built by the module's remoteDataSource
@@ -25,7 +25,7 @@ public final class RemoteDataSourceFactory implements Provider<InfoUseCase> {
   }
 
   public static InfoUseCase provideRemoteDataSource(InfoModule instance, InformationApi data) {
-    return e_2.d(instance.remoteDataSource(data));
+    return Preconditions.checkNotNullFromProvides(instance.remoteDataSource(data));
   }
 
   @Override

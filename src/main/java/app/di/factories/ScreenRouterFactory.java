@@ -2,8 +2,8 @@ package app.di.factories;
 
 import app.location.LocationFetcher;
 import app.location.LocationUseCase;
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a LocationFetcher by wrapping a LocationUseCase through the module's screenRouter
@@ -28,7 +28,7 @@ public final class ScreenRouterFactory implements Provider<LocationFetcher> {
   public static LocationFetcher provideScreenRouter(MapInfoModule instance,
       LocationUseCase navigator) {
     // The name of the navigator parameter does not match its type, LocationUseCase.
-    return e_2.d(instance.screenRouter(navigator));
+    return Preconditions.checkNotNullFromProvides(instance.screenRouter(navigator));
   }
 
   @Override

@@ -3,8 +3,8 @@ package app.di.factories;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
 import app.data2.RateApi;
-import im.Provider;
-import mk.e_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides RateApi through the module's settingsStore method, backed by persistent storage.
@@ -27,7 +27,7 @@ public final class SettingsStoreFactory implements Provider<RateApi> {
 
   public static RateApi provideSettingsStore(RateAppModule instance,
       PersistentStorage persistentStorage) {
-    return e_2.d(instance.settingsStore(persistentStorage));
+    return Preconditions.checkNotNullFromProvides(instance.settingsStore(persistentStorage));
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di.members;
 
 import account.FeatureFlags;
 import app.resources2.ResourceManager;
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ScreenMembersInjector implements MembersInjector<WalletListItemView> {
     /**

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class DoubleCheck<T> implements Provider<T> {
     private static final Object UNINITIALIZED = new Object();

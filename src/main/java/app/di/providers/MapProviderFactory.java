@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 

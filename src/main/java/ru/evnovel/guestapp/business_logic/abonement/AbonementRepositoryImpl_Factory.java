@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic.abonement;
 
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import account.UserSession;
 

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.terrakok.cicerone.NavigatorHolder;
 
@@ -25,7 +25,7 @@ public final class NavigationModule_ProvideNavigatorHolderFactory implements Pro
    * checkNotNull makes a null holder from the module fail here, at injection time.
    */
   public static NavigatorHolder provideNavigatorHolder(NavigationModule instance) {
-    return ProviderUtils.checkNotNull(instance.provideNavigatorHolder());
+    return ProviderUtils.requireNonNullObject(instance.provideNavigatorHolder());
   }
 
   @Override

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.terrakok.cicerone.Router;
 
@@ -25,7 +25,7 @@ public final class NavigationModule_ProvideRouterFactory implements Provider<Rou
    * A null router from the module is rejected by checkNotNull.
    */
   public static Router provideRouter(NavigationModule instance) {
-    return ProviderUtils.checkNotNull(instance.provideRouter());
+    return ProviderUtils.requireNonNullObject(instance.provideRouter());
   }
 
   @Override

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.module.device;
 
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps OnboardingModule.provideExternalAction. Unlike the other factories here, it does not pass

@@ -4,9 +4,9 @@ import account.FeatureFlags;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.usecase.onboarding.OnboardingUseCase;
 
@@ -41,7 +41,7 @@ public final class OnboardingStateModule_ProvideOnboardingUseCaseFactory impleme
   public static OnboardingUseCase provideOnboardingUseCase(OnboardingStateModule instance,
                                                            PersistentStorage persistentStorage,
                                                            FeatureFlags appConfigManager) {
-    return ProviderUtils.checkNotNull(instance.provideOnboardingUseCase(persistentStorage, appConfigManager));
+    return ProviderUtils.requireNonNullObject(instance.provideOnboardingUseCase(persistentStorage, appConfigManager));
   }
 
   @Override

@@ -4,30 +4,31 @@ import app.analytics.AnalyticsTracker;
 
 import info.InfoUseCase;
 
-import lk.a_2;
+import dagger.MembersInjector;
 
 import app.resources2.ResourceManager;
+import javax.inject.Provider;
 
 /**
  * Sets InformationPresenter's injected fields after the presenter already exists, so the fields
  * must stay non-private and writable from this package.
  */
-public final class InformationPresenter_MembersInjector implements a_2<InformationPresenter> {
-  private final im.a_2<InfoUseCase> infoUseCaseProvider;
+public final class InformationPresenter_MembersInjector implements MembersInjector<InformationPresenter> {
+  private final Provider<InfoUseCase> infoUseCaseProvider;
 
-  private final im.a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final im.a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public InformationPresenter_MembersInjector(im.a_2<InfoUseCase> infoUseCaseProvider,
-      im.a_2<ResourceManager> resourceManagerProvider, im.a_2<AnalyticsTracker> analyticsProvider) {
+  public InformationPresenter_MembersInjector(Provider<InfoUseCase> infoUseCaseProvider,
+      Provider<ResourceManager> resourceManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
     this.infoUseCaseProvider = infoUseCaseProvider;
     this.resourceManagerProvider = resourceManagerProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a_2<InformationPresenter> create(im.a_2<InfoUseCase> infoUseCaseProvider,
-      im.a_2<ResourceManager> resourceManagerProvider, im.a_2<AnalyticsTracker> analyticsProvider) {
+  public static MembersInjector<InformationPresenter> create(Provider<InfoUseCase> infoUseCaseProvider,
+      Provider<ResourceManager> resourceManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
     return new InformationPresenter_MembersInjector(infoUseCaseProvider, resourceManagerProvider, analyticsProvider);
   }
 

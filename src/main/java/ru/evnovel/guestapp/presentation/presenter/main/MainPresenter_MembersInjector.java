@@ -15,64 +15,65 @@ import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
-import lk.a_2;
+import dagger.MembersInjector;
 
 import location2.PermissionProvider;
 
 import talvovio.InputTalvoVioUseCase;
 
 import ru.evnovel.guestapp.usecase.city_select.ChooseUserLocationUseCase;
+import javax.inject.Provider;
 
 /**
  * Fills the eleven injected fields of MainPresenter; the constructor and create both take the
  * providers in the same positional order, so reordering parameters silently swaps same-typed
  * providers only if types match.
  */
-public final class MainPresenter_MembersInjector implements a_2<MainPresenter> {
-  private final im.a_2<AnalyticsTracker> analyticsProvider;
+public final class MainPresenter_MembersInjector implements MembersInjector<MainPresenter> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final im.a_2<ActiveVisitsUseCase> activeVisitsUseCaseProvider;
+  private final Provider<ActiveVisitsUseCase> activeVisitsUseCaseProvider;
 
-  private final im.a_2<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider;
+  private final Provider<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider;
 
   /**
    * Despite the field name, this provider supplies an OrderElementsLoader, which is what
    * injectOrderPaymentUseCase stores.
    */
-  private final im.a_2<OrderElementsLoader> orderPaymentUseCaseProvider;
+  private final Provider<OrderElementsLoader> orderPaymentUseCaseProvider;
 
-  private final im.a_2<PermissionProvider> permissionsManagerProvider;
+  private final Provider<PermissionProvider> permissionsManagerProvider;
 
-  private final im.a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final im.a_2<ChooseUserLocationUseCase> chooseUserLocationUseCaseProvider;
+  private final Provider<ChooseUserLocationUseCase> chooseUserLocationUseCaseProvider;
 
   /**
    * The provider type is PaymentCodeProvider; the generateRpkUseCase field it fills must accept
    * that type.
    */
-  private final im.a_2<PaymentCodeProvider> generateRpkUseCaseProvider;
+  private final Provider<PaymentCodeProvider> generateRpkUseCaseProvider;
 
-  private final im.a_2<PersistentStorage> persistentStorageProvider;
+  private final Provider<PersistentStorage> persistentStorageProvider;
 
   /**
    * Supplies a ProfileViewModel to the field named profileInfoUseCase.
    */
-  private final im.a_2<ProfileViewModel> profileInfoUseCaseProvider;
+  private final Provider<ProfileViewModel> profileInfoUseCaseProvider;
 
-  private final im.a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
-  public MainPresenter_MembersInjector(im.a_2<AnalyticsTracker> analyticsProvider,
-      im.a_2<ActiveVisitsUseCase> activeVisitsUseCaseProvider,
-      im.a_2<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider,
-      im.a_2<OrderElementsLoader> orderPaymentUseCaseProvider,
-      im.a_2<PermissionProvider> permissionsManagerProvider,
-      im.a_2<ResourceManager> resourceManagerProvider,
-      im.a_2<ChooseUserLocationUseCase> chooseUserLocationUseCaseProvider,
-      im.a_2<PaymentCodeProvider> generateRpkUseCaseProvider,
-      im.a_2<PersistentStorage> persistentStorageProvider,
-      im.a_2<ProfileViewModel> profileInfoUseCaseProvider,
-      im.a_2<CrashReporter> crashReporterProvider) {
+  public MainPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ActiveVisitsUseCase> activeVisitsUseCaseProvider,
+      Provider<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider,
+      Provider<OrderElementsLoader> orderPaymentUseCaseProvider,
+      Provider<PermissionProvider> permissionsManagerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<ChooseUserLocationUseCase> chooseUserLocationUseCaseProvider,
+      Provider<PaymentCodeProvider> generateRpkUseCaseProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<ProfileViewModel> profileInfoUseCaseProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     this.analyticsProvider = analyticsProvider;
     this.activeVisitsUseCaseProvider = activeVisitsUseCaseProvider;
     this.inputTalvoVioUseCaseProvider = inputTalvoVioUseCaseProvider;
@@ -90,18 +91,18 @@ public final class MainPresenter_MembersInjector implements a_2<MainPresenter> {
    * Static factory used instead of the constructor; it only forwards its arguments in the same
    * order and keeps no state of its own.
    */
-  public static a_2<MainPresenter> create(
-      im.a_2<AnalyticsTracker> analyticsProvider,
-      im.a_2<ActiveVisitsUseCase> activeVisitsUseCaseProvider,
-      im.a_2<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider,
-      im.a_2<OrderElementsLoader> orderPaymentUseCaseProvider,
-      im.a_2<PermissionProvider> permissionsManagerProvider,
-      im.a_2<ResourceManager> resourceManagerProvider,
-      im.a_2<ChooseUserLocationUseCase> chooseUserLocationUseCaseProvider,
-      im.a_2<PaymentCodeProvider> generateRpkUseCaseProvider,
-      im.a_2<PersistentStorage> persistentStorageProvider,
-      im.a_2<ProfileViewModel> profileInfoUseCaseProvider,
-      im.a_2<CrashReporter> crashReporterProvider) {
+  public static MembersInjector<MainPresenter> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ActiveVisitsUseCase> activeVisitsUseCaseProvider,
+      Provider<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider,
+      Provider<OrderElementsLoader> orderPaymentUseCaseProvider,
+      Provider<PermissionProvider> permissionsManagerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<ChooseUserLocationUseCase> chooseUserLocationUseCaseProvider,
+      Provider<PaymentCodeProvider> generateRpkUseCaseProvider,
+      Provider<PersistentStorage> persistentStorageProvider,
+      Provider<ProfileViewModel> profileInfoUseCaseProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     return new MainPresenter_MembersInjector(analyticsProvider, activeVisitsUseCaseProvider, inputTalvoVioUseCaseProvider, orderPaymentUseCaseProvider, permissionsManagerProvider, resourceManagerProvider, chooseUserLocationUseCaseProvider, generateRpkUseCaseProvider, persistentStorageProvider, profileInfoUseCaseProvider, crashReporterProvider);
   }
 

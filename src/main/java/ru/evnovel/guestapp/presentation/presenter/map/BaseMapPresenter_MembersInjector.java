@@ -8,35 +8,36 @@ import app.resources2.ResourceManager;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import lk.a_2;
+import dagger.MembersInjector;
 
 import ru.evnovel.guestapp.presentation.view.map.BaseMapView;
 import ru.evnovel.guestapp.usecase.location.MapLocationUseCase;
 import ru.evnovel.guestapp.utils.MarkerCache;
+import javax.inject.Provider;
 
 /**
  * Generic over the view type so one injector serves every BaseMapPresenter subtype; subclass
  * injectors call its static helpers for the shared fields.
  */
-public final class BaseMapPresenter_MembersInjector<T extends BaseMapView> implements a_2<BaseMapPresenter<T>> {
-  private final im.a_2<AnalyticsTracker> analyticsProvider;
+public final class BaseMapPresenter_MembersInjector<T extends BaseMapView> implements MembersInjector<BaseMapPresenter<T>> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final im.a_2<DurationTracker> eventDurationTrackerProvider;
+  private final Provider<DurationTracker> eventDurationTrackerProvider;
 
-  private final im.a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final im.a_2<MapLocationUseCase> mapUseCaseProvider;
+  private final Provider<MapLocationUseCase> mapUseCaseProvider;
 
-  private final im.a_2<MarkerCache> markerCacheProvider;
+  private final Provider<MarkerCache> markerCacheProvider;
 
-  private final im.a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
-  public BaseMapPresenter_MembersInjector(im.a_2<AnalyticsTracker> analyticsProvider,
-      im.a_2<DurationTracker> eventDurationTrackerProvider,
-      im.a_2<ResourceManager> resourceManagerProvider,
-      im.a_2<MapLocationUseCase> mapUseCaseProvider,
-      im.a_2<MarkerCache> markerCacheProvider,
-      im.a_2<CrashReporter> crashReporterProvider) {
+  public BaseMapPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DurationTracker> eventDurationTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<MapLocationUseCase> mapUseCaseProvider,
+      Provider<MarkerCache> markerCacheProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     this.analyticsProvider = analyticsProvider;
     this.eventDurationTrackerProvider = eventDurationTrackerProvider;
     this.resourceManagerProvider = resourceManagerProvider;
@@ -48,13 +49,13 @@ public final class BaseMapPresenter_MembersInjector<T extends BaseMapView> imple
   /**
    * The type parameter is chosen by the caller, since the providers themselves do not depend on T.
    */
-  public static <T extends BaseMapView> a_2<BaseMapPresenter<T>> create(
-      im.a_2<AnalyticsTracker> analyticsProvider,
-      im.a_2<DurationTracker> eventDurationTrackerProvider,
-      im.a_2<ResourceManager> resourceManagerProvider,
-      im.a_2<MapLocationUseCase> mapUseCaseProvider,
-      im.a_2<MarkerCache> markerCacheProvider,
-      im.a_2<CrashReporter> crashReporterProvider) {
+  public static <T extends BaseMapView> MembersInjector<BaseMapPresenter<T>> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DurationTracker> eventDurationTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<MapLocationUseCase> mapUseCaseProvider,
+      Provider<MarkerCache> markerCacheProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     return new BaseMapPresenter_MembersInjector<T>(analyticsProvider, eventDurationTrackerProvider, resourceManagerProvider, mapUseCaseProvider, markerCacheProvider, crashReporterProvider);
   }
 

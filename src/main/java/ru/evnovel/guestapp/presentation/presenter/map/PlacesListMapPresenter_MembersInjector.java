@@ -8,38 +8,39 @@ import app.resources2.ResourceManager;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import lk.a_2;
+import dagger.MembersInjector;
 
 import ru.evnovel.guestapp.usecase.location.MapLocationUseCase;
 import ru.evnovel.guestapp.usecase.place.map.PlacesUseCase;
 import ru.evnovel.guestapp.utils.MarkerCache;
+import javax.inject.Provider;
 
 /**
  * Injects the six inherited BaseMapPresenter fields plus the PlacesUseCase field declared for
  * PlacesListMapPresenter.
  */
-public final class PlacesListMapPresenter_MembersInjector implements a_2<PlacesListMapPresenter> {
-  private final im.a_2<AnalyticsTracker> analyticsProvider;
+public final class PlacesListMapPresenter_MembersInjector implements MembersInjector<PlacesListMapPresenter> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final im.a_2<DurationTracker> eventDurationTrackerProvider;
+  private final Provider<DurationTracker> eventDurationTrackerProvider;
 
-  private final im.a_2<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final im.a_2<MapLocationUseCase> mapUseCaseProvider;
+  private final Provider<MapLocationUseCase> mapUseCaseProvider;
 
-  private final im.a_2<MarkerCache> markerCacheProvider;
+  private final Provider<MarkerCache> markerCacheProvider;
 
-  private final im.a_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
-  private final im.a_2<PlacesUseCase> useCaseProvider;
+  private final Provider<PlacesUseCase> useCaseProvider;
 
-  public PlacesListMapPresenter_MembersInjector(im.a_2<AnalyticsTracker> analyticsProvider,
-      im.a_2<DurationTracker> eventDurationTrackerProvider,
-      im.a_2<ResourceManager> resourceManagerProvider,
-      im.a_2<MapLocationUseCase> mapUseCaseProvider,
-      im.a_2<MarkerCache> markerCacheProvider,
-      im.a_2<CrashReporter> crashReporterProvider,
-      im.a_2<PlacesUseCase> useCaseProvider) {
+  public PlacesListMapPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DurationTracker> eventDurationTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<MapLocationUseCase> mapUseCaseProvider,
+      Provider<MarkerCache> markerCacheProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<PlacesUseCase> useCaseProvider) {
     this.analyticsProvider = analyticsProvider;
     this.eventDurationTrackerProvider = eventDurationTrackerProvider;
     this.resourceManagerProvider = resourceManagerProvider;
@@ -49,14 +50,14 @@ public final class PlacesListMapPresenter_MembersInjector implements a_2<PlacesL
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static a_2<PlacesListMapPresenter> create(
-      im.a_2<AnalyticsTracker> analyticsProvider,
-      im.a_2<DurationTracker> eventDurationTrackerProvider,
-      im.a_2<ResourceManager> resourceManagerProvider,
-      im.a_2<MapLocationUseCase> mapUseCaseProvider,
-      im.a_2<MarkerCache> markerCacheProvider,
-      im.a_2<CrashReporter> crashReporterProvider,
-      im.a_2<PlacesUseCase> useCaseProvider) {
+  public static MembersInjector<PlacesListMapPresenter> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DurationTracker> eventDurationTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<MapLocationUseCase> mapUseCaseProvider,
+      Provider<MarkerCache> markerCacheProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<PlacesUseCase> useCaseProvider) {
     return new PlacesListMapPresenter_MembersInjector(analyticsProvider, eventDurationTrackerProvider, resourceManagerProvider, mapUseCaseProvider, markerCacheProvider, crashReporterProvider, useCaseProvider);
   }
 

@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.presentation.presenter.stamps;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import app.resources2.ResourceManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the resources field on a presenter that already exists; it never constructs one. The

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.start;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.evnovel.guestapp.presentation.router.start.StartRouter;
 import ru.evnovel.guestapp.usecase.start.SignAgreementsUseCase;

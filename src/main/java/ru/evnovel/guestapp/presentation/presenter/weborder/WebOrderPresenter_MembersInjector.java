@@ -2,13 +2,13 @@ package ru.evnovel.guestapp.presentation.presenter.weborder;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.evnovel.guestapp.usecase.user.web_order.WebOrderUseCase;
 
 import app.resources2.ResourceManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Writes three fields on an existing WebOrderPresenter. Nothing is set through its constructor, so

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.router.deep_link;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.terrakok.cicerone.Router;
 

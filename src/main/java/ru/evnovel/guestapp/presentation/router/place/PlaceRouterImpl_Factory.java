@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.router.place;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.terrakok.cicerone.Router;
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.router.user_location;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.evnovel.guestapp.presentation.router.deep_link.DeepLinkRouter;
 import ru.evnovel.guestapp.presentation.router.start.StartRouter;

@@ -2,27 +2,28 @@ package ru.evnovel.guestapp.ui.features.coupon;
 
 import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 
-import lk.a_2;
+import dagger.MembersInjector;
 
 import ru.terrakok.cicerone.NavigatorHolder;
+import javax.inject.Provider;
 
 /**
  * Fills the fields of an already constructed CouponActivity. A new activity instance needs its own
  * call to injectMembers.
  */
-public final class CouponActivity_MembersInjector implements a_2<CouponActivity> {
-    private final im.a_2<NavigatorHolder> navigatorHolderProvider;
+public final class CouponActivity_MembersInjector implements MembersInjector<CouponActivity> {
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
 
-    private final im.a_2<CouponPresenter> presenterProvider;
+    private final Provider<CouponPresenter> presenterProvider;
 
-    public CouponActivity_MembersInjector(final im.a_2<NavigatorHolder> navigatorHolderProvider,
-                                          final im.a_2<CouponPresenter> presenterProvider) {
+    public CouponActivity_MembersInjector(final Provider<NavigatorHolder> navigatorHolderProvider,
+                                          final Provider<CouponPresenter> presenterProvider) {
         this.navigatorHolderProvider = navigatorHolderProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a_2<CouponActivity> create(final im.a_2<NavigatorHolder> navigatorHolderProvider,
-                                             final im.a_2<CouponPresenter> presenterProvider) {
+    public static MembersInjector<CouponActivity> create(final Provider<NavigatorHolder> navigatorHolderProvider,
+                                             final Provider<CouponPresenter> presenterProvider) {
         return new CouponActivity_MembersInjector(navigatorHolderProvider, presenterProvider);
     }
 

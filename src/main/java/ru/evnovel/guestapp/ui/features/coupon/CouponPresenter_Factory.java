@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.coupon;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import ru.evnovel.guestapp.presentation.router.coupon.CouponRouter;
 
@@ -10,26 +10,26 @@ import app.resources2.ResourceManager;
  * Builds CouponPresenter through its constructor. No field injection takes place after
  * construction.
  */
-public final class CouponPresenter_Factory implements a_2 {
-    private final a_2<CouponScreenData> couponScreenDataProvider;
+public final class CouponPresenter_Factory implements Provider {
+    private final Provider<CouponScreenData> couponScreenDataProvider;
 
-    private final a_2<ResourceManager> resourceManagerProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
-    private final a_2<CouponRouter> routerProvider;
+    private final Provider<CouponRouter> routerProvider;
 
     public CouponPresenter_Factory(
-            final a_2<CouponScreenData> couponScreenDataProvider,
-            final a_2<ResourceManager> resourceManagerProvider,
-            final a_2<CouponRouter> routerProvider) {
+            final Provider<CouponScreenData> couponScreenDataProvider,
+            final Provider<ResourceManager> resourceManagerProvider,
+            final Provider<CouponRouter> routerProvider) {
         this.couponScreenDataProvider = couponScreenDataProvider;
         this.resourceManagerProvider = resourceManagerProvider;
         this.routerProvider = routerProvider;
     }
 
     public static CouponPresenter_Factory create(
-            final a_2<CouponScreenData> couponScreenDataProvider,
-            final a_2<ResourceManager> resourceManagerProvider,
-            final a_2<CouponRouter> routerProvider) {
+            final Provider<CouponScreenData> couponScreenDataProvider,
+            final Provider<ResourceManager> resourceManagerProvider,
+            final Provider<CouponRouter> routerProvider) {
         return new CouponPresenter_Factory(couponScreenDataProvider,
                 resourceManagerProvider,
                 routerProvider);

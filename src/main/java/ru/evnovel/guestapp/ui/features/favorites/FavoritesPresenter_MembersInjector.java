@@ -6,7 +6,7 @@ import app.analytics.DurationTracker;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import lk.a_2;
+import dagger.MembersInjector;
 
 import ru.evnovel.guestapp.presentation.presenter.map.BaseMapPresenter_MembersInjector;
 import ru.evnovel.guestapp.usecase.favorites.FavoritesScreenUseCase;
@@ -14,34 +14,35 @@ import ru.evnovel.guestapp.usecase.location.MapLocationUseCase;
 import ru.evnovel.guestapp.utils.MarkerCache;
 
 import app.resources2.ResourceManager;
+import javax.inject.Provider;
 
 /**
  * Fills FavoritesPresenter's fields after construction. Six of them are declared on the map
  * presenter base type and set through BaseMapPresenter_MembersInjector.
  */
-public final class FavoritesPresenter_MembersInjector implements a_2<FavoritesPresenter> {
-    private final im.a_2<AnalyticsTracker> analyticsProvider;
+public final class FavoritesPresenter_MembersInjector implements MembersInjector<FavoritesPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    private final im.a_2<DurationTracker> eventDurationTrackerProvider;
+    private final Provider<DurationTracker> eventDurationTrackerProvider;
 
-    private final im.a_2<ResourceManager> resourceManagerProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
-    private final im.a_2<MapLocationUseCase> mapUseCaseProvider;
+    private final Provider<MapLocationUseCase> mapUseCaseProvider;
 
-    private final im.a_2<MarkerCache> markerCacheProvider;
+    private final Provider<MarkerCache> markerCacheProvider;
 
-    private final im.a_2<CrashReporter> crashReporterProvider;
+    private final Provider<CrashReporter> crashReporterProvider;
 
-    private final im.a_2<FavoritesScreenUseCase> useCaseProvider;
+    private final Provider<FavoritesScreenUseCase> useCaseProvider;
 
     public FavoritesPresenter_MembersInjector(
-            final im.a_2<AnalyticsTracker> analyticsProvider,
-            final im.a_2<DurationTracker> eventDurationTrackerProvider,
-            final im.a_2<ResourceManager> resourceManagerProvider,
-            final im.a_2<MapLocationUseCase> mapUseCaseProvider,
-            final im.a_2<MarkerCache> markerCacheProvider,
-            final im.a_2<CrashReporter> crashReporterProvider,
-            final im.a_2<FavoritesScreenUseCase> useCaseProvider) {
+            final Provider<AnalyticsTracker> analyticsProvider,
+            final Provider<DurationTracker> eventDurationTrackerProvider,
+            final Provider<ResourceManager> resourceManagerProvider,
+            final Provider<MapLocationUseCase> mapUseCaseProvider,
+            final Provider<MarkerCache> markerCacheProvider,
+            final Provider<CrashReporter> crashReporterProvider,
+            final Provider<FavoritesScreenUseCase> useCaseProvider) {
         this.analyticsProvider = analyticsProvider;
         this.eventDurationTrackerProvider = eventDurationTrackerProvider;
         this.resourceManagerProvider = resourceManagerProvider;
@@ -51,14 +52,14 @@ public final class FavoritesPresenter_MembersInjector implements a_2<FavoritesPr
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static a_2<FavoritesPresenter> create(
-            final im.a_2<AnalyticsTracker> analyticsProvider,
-            final im.a_2<DurationTracker> eventDurationTrackerProvider,
-            final im.a_2<ResourceManager> resourceManagerProvider,
-            final im.a_2<MapLocationUseCase> mapUseCaseProvider,
-            final im.a_2<MarkerCache> markerCacheProvider,
-            final im.a_2<CrashReporter> crashReporterProvider,
-            final im.a_2<FavoritesScreenUseCase> useCaseProvider) {
+    public static MembersInjector<FavoritesPresenter> create(
+            final Provider<AnalyticsTracker> analyticsProvider,
+            final Provider<DurationTracker> eventDurationTrackerProvider,
+            final Provider<ResourceManager> resourceManagerProvider,
+            final Provider<MapLocationUseCase> mapUseCaseProvider,
+            final Provider<MarkerCache> markerCacheProvider,
+            final Provider<CrashReporter> crashReporterProvider,
+            final Provider<FavoritesScreenUseCase> useCaseProvider) {
         return new FavoritesPresenter_MembersInjector(analyticsProvider,
                 eventDurationTrackerProvider,
                 resourceManagerProvider,

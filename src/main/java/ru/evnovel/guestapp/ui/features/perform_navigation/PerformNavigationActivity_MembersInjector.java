@@ -2,28 +2,29 @@ package ru.evnovel.guestapp.ui.features.perform_navigation;
 
 import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 
-import lk.a_2;
+import dagger.MembersInjector;
 
 import ru.terrakok.cicerone.NavigatorHolder;
+import javax.inject.Provider;
 
 /**
  * Fills PerformNavigationActivity after it has been constructed. The navigator holder and
  * presenter are injected the same way as in the other activity injectors.
  */
-public final class PerformNavigationActivity_MembersInjector implements a_2<PerformNavigationActivity> {
-    private final im.a_2<NavigatorHolder> navigatorHolderProvider;
+public final class PerformNavigationActivity_MembersInjector implements MembersInjector<PerformNavigationActivity> {
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
 
-    private final im.a_2<PerformNavigationPresenter> presenterProvider;
+    private final Provider<PerformNavigationPresenter> presenterProvider;
 
-    public PerformNavigationActivity_MembersInjector(final im.a_2<NavigatorHolder> navigatorHolderProvider,
-                                                     final im.a_2<PerformNavigationPresenter> presenterProvider) {
+    public PerformNavigationActivity_MembersInjector(final Provider<NavigatorHolder> navigatorHolderProvider,
+                                                     final Provider<PerformNavigationPresenter> presenterProvider) {
         this.navigatorHolderProvider = navigatorHolderProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a_2<PerformNavigationActivity> create(
-            final im.a_2<NavigatorHolder> navigatorHolderProvider,
-            final im.a_2<PerformNavigationPresenter> presenterProvider) {
+    public static MembersInjector<PerformNavigationActivity> create(
+            final Provider<NavigatorHolder> navigatorHolderProvider,
+            final Provider<PerformNavigationPresenter> presenterProvider) {
         return new PerformNavigationActivity_MembersInjector(navigatorHolderProvider, presenterProvider);
     }
 

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.features.perform_navigation;
 
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import ru.evnovel.guestapp.presentation.router.deep_link.DeepLinkRouter;
 import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkUseCase;
@@ -11,25 +11,25 @@ import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkUseCase;
  * Creates PerformNavigationPresenter entirely through its constructor. The external action is
  * supplied as a dependency, not passed by the caller.
  */
-public final class PerformNavigationPresenter_Factory implements a_2 {
-    private final a_2<DeepLinkRouter> routerProvider;
+public final class PerformNavigationPresenter_Factory implements Provider {
+    private final Provider<DeepLinkRouter> routerProvider;
 
-    private final a_2<ExternalAction> externalActionProvider;
+    private final Provider<ExternalAction> externalActionProvider;
 
-    private final a_2<DeepLinkUseCase> deepLinkUseCaseProvider;
+    private final Provider<DeepLinkUseCase> deepLinkUseCaseProvider;
 
-    public PerformNavigationPresenter_Factory(final a_2<DeepLinkRouter> routerProvider,
-                                              final a_2<ExternalAction> externalActionProvider,
-                                              final a_2<DeepLinkUseCase> deepLinkUseCaseProvider) {
+    public PerformNavigationPresenter_Factory(final Provider<DeepLinkRouter> routerProvider,
+                                              final Provider<ExternalAction> externalActionProvider,
+                                              final Provider<DeepLinkUseCase> deepLinkUseCaseProvider) {
         this.routerProvider = routerProvider;
         this.externalActionProvider = externalActionProvider;
         this.deepLinkUseCaseProvider = deepLinkUseCaseProvider;
     }
 
     public static PerformNavigationPresenter_Factory create(
-            final a_2<DeepLinkRouter> routerProvider,
-            final a_2<ExternalAction> externalActionProvider,
-            final a_2<DeepLinkUseCase> deepLinkUseCaseProvider) {
+            final Provider<DeepLinkRouter> routerProvider,
+            final Provider<ExternalAction> externalActionProvider,
+            final Provider<DeepLinkUseCase> deepLinkUseCaseProvider) {
         return new PerformNavigationPresenter_Factory(routerProvider,
                 externalActionProvider,
                 deepLinkUseCaseProvider);

@@ -2,27 +2,28 @@ package ru.evnovel.guestapp.ui.features.place;
 
 import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
 
-import lk.a_2;
+import dagger.MembersInjector;
 
 import ru.terrakok.cicerone.NavigatorHolder;
+import javax.inject.Provider;
 
 /**
  * Fills PlaceActivity's fields after construction. This needs to happen before any code that uses
  * presenter or the navigator holder.
  */
-public final class PlaceActivity_MembersInjector implements a_2<PlaceActivity> {
-    private final im.a_2<NavigatorHolder> navigatorHolderProvider;
+public final class PlaceActivity_MembersInjector implements MembersInjector<PlaceActivity> {
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
 
-    private final im.a_2<PlacePresenter> presenterProvider;
+    private final Provider<PlacePresenter> presenterProvider;
 
-    public PlaceActivity_MembersInjector(final im.a_2<NavigatorHolder> navigatorHolderProvider,
-                                         final im.a_2<PlacePresenter> presenterProvider) {
+    public PlaceActivity_MembersInjector(final Provider<NavigatorHolder> navigatorHolderProvider,
+                                         final Provider<PlacePresenter> presenterProvider) {
         this.navigatorHolderProvider = navigatorHolderProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a_2<PlaceActivity> create(final im.a_2<NavigatorHolder> navigatorHolderProvider,
-                                            final im.a_2<PlacePresenter> presenterProvider) {
+    public static MembersInjector<PlaceActivity> create(final Provider<NavigatorHolder> navigatorHolderProvider,
+                                            final Provider<PlacePresenter> presenterProvider) {
         return new PlaceActivity_MembersInjector(navigatorHolderProvider, presenterProvider);
     }
 

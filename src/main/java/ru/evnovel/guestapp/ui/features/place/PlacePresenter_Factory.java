@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.features.place;
 
 import app.analytics.DurationTracker;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import ru.evnovel.guestapp.presentation.router.place.PlaceRouter;
 import ru.evnovel.guestapp.usecase.place.PlaceScreenUseCase;
@@ -15,26 +15,26 @@ import app.analytics.AnalyticsTracker;
  * Builds PlacePresenter from six constructor arguments. No members are injected after
  * construction.
  */
-public final class PlacePresenter_Factory implements a_2 {
-    private final a_2<PlaceScreenData> placeScreenDataProvider;
+public final class PlacePresenter_Factory implements Provider {
+    private final Provider<PlaceScreenData> placeScreenDataProvider;
 
-    private final a_2<PlaceScreenUseCase> placeUseCaseProvider;
+    private final Provider<PlaceScreenUseCase> placeUseCaseProvider;
 
-    private final a_2<ResourceManager> resourceManagerProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
-    private final a_2<AnalyticsTracker> analyticsProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    private final a_2<DurationTracker> eventDurationTrackerProvider;
+    private final Provider<DurationTracker> eventDurationTrackerProvider;
 
-    private final a_2<PlaceRouter> routerProvider;
+    private final Provider<PlaceRouter> routerProvider;
 
     public PlacePresenter_Factory(
-            final a_2<PlaceScreenData> placeScreenDataProvider,
-            final a_2<PlaceScreenUseCase> placeUseCaseProvider,
-            final a_2<ResourceManager> resourceManagerProvider,
-            final a_2<AnalyticsTracker> analyticsProvider,
-            final a_2<DurationTracker> eventDurationTrackerProvider,
-            final a_2<PlaceRouter> routerProvider) {
+            final Provider<PlaceScreenData> placeScreenDataProvider,
+            final Provider<PlaceScreenUseCase> placeUseCaseProvider,
+            final Provider<ResourceManager> resourceManagerProvider,
+            final Provider<AnalyticsTracker> analyticsProvider,
+            final Provider<DurationTracker> eventDurationTrackerProvider,
+            final Provider<PlaceRouter> routerProvider) {
         this.placeScreenDataProvider = placeScreenDataProvider;
         this.placeUseCaseProvider = placeUseCaseProvider;
         this.resourceManagerProvider = resourceManagerProvider;
@@ -44,12 +44,12 @@ public final class PlacePresenter_Factory implements a_2 {
     }
 
     public static PlacePresenter_Factory create(
-            final a_2<PlaceScreenData> placeScreenDataProvider,
-            final a_2<PlaceScreenUseCase> placeUseCaseProvider,
-            final a_2<ResourceManager> resourceManagerProvider,
-            final a_2<AnalyticsTracker> analyticsProvider,
-            final a_2<DurationTracker> eventDurationTrackerProvider,
-            final a_2<PlaceRouter> routerProvider) {
+            final Provider<PlaceScreenData> placeScreenDataProvider,
+            final Provider<PlaceScreenUseCase> placeUseCaseProvider,
+            final Provider<ResourceManager> resourceManagerProvider,
+            final Provider<AnalyticsTracker> analyticsProvider,
+            final Provider<DurationTracker> eventDurationTrackerProvider,
+            final Provider<PlaceRouter> routerProvider) {
         return new PlacePresenter_Factory(placeScreenDataProvider,
                 placeUseCaseProvider,
                 resourceManagerProvider,

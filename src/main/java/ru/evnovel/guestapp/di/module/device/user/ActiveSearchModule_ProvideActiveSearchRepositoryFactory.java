@@ -6,9 +6,9 @@ import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.ActiveSearchRepository;
 
@@ -45,7 +45,7 @@ public final class ActiveSearchModule_ProvideActiveSearchRepositoryFactory imple
    */
   public static ActiveSearchRepository provideActiveSearchRepository(ActiveSearchModule instance,
       PersistentStorage storage, ApiHolder<Api> apiHolder, UserSession authHolder) {
-    return ProviderUtils.checkNotNull(instance.provideActiveSearchRepository(storage, apiHolder, authHolder));
+    return ProviderUtils.requireNonNullObject(instance.provideActiveSearchRepository(storage, apiHolder, authHolder));
   }
 
   @Override

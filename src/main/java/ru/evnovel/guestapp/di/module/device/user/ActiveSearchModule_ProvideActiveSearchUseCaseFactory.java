@@ -4,9 +4,9 @@ import app.resources2.ResourceManager;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.ActiveSearchRepository;
 import ru.evnovel.guestapp.repository.LocationRepository;
@@ -56,7 +56,7 @@ public final class ActiveSearchModule_ProvideActiveSearchUseCaseFactory implemen
       ActiveSearchRepository repository, LocationRepository locationRepository,
       ResourceManager resourceManager, CrashReporter crashReporter) {
     // A null use case is rejected by checkNotNull.
-    return ProviderUtils.checkNotNull(instance.provideActiveSearchUseCase(repository, locationRepository, resourceManager, crashReporter));
+    return ProviderUtils.requireNonNullObject(instance.provideActiveSearchUseCase(repository, locationRepository, resourceManager, crashReporter));
   }
 
   @Override

@@ -4,9 +4,9 @@ import app.analytics.AnalyticsTracker;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.LocationRepository;
 import ru.evnovel.guestapp.repository.campaign.CampaignsListRepository;
@@ -54,7 +54,7 @@ public final class CampaignsListModule_ProvideCampaignsListUseCaseFactory implem
   public static CampaignsListUseCase provideCampaignsListUseCase(CampaignsListModule instance,
       CampaignsListRepository repository, PersistentStorage persistentStorage,
       LocationRepository locationRepository, AnalyticsTracker analyticsTracker) {
-    return ProviderUtils.checkNotNull(instance.provideCampaignsListUseCase(repository, persistentStorage, locationRepository, analyticsTracker));
+    return ProviderUtils.requireNonNullObject(instance.provideCampaignsListUseCase(repository, persistentStorage, locationRepository, analyticsTracker));
   }
 
   @Override

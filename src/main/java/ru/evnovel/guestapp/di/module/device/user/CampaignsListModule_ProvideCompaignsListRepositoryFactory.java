@@ -5,9 +5,9 @@ import account.UserSession;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.campaign.CampaignsListRepository;
 
@@ -42,7 +42,7 @@ public final class CampaignsListModule_ProvideCompaignsListRepositoryFactory imp
    */
   public static CampaignsListRepository provideCompaignsListRepository(CampaignsListModule instance,
       ApiHolder<Api> apiHolder, UserSession authHolder) {
-    return ProviderUtils.checkNotNull(instance.provideCompaignsListRepository(apiHolder, authHolder));
+    return ProviderUtils.requireNonNullObject(instance.provideCompaignsListRepository(apiHolder, authHolder));
   }
 
   @Override

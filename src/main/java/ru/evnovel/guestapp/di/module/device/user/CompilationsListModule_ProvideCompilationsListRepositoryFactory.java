@@ -5,9 +5,9 @@ import account.UserSession;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.model.compilation.Compilation;
 import ru.evnovel.guestapp.repository.compilation.CompilationsListRepository;
@@ -50,7 +50,7 @@ public final class CompilationsListModule_ProvideCompilationsListRepositoryFacto
   public static CompilationsListRepository provideCompilationsListRepository(
       CompilationsListModule instance, ApiHolder<Api> apiHolder,
       DataCache<Long, Compilation> cache, UserSession authHolder) {
-    return ProviderUtils.checkNotNull(instance.provideCompilationsListRepository(apiHolder, cache, authHolder));
+    return ProviderUtils.requireNonNullObject(instance.provideCompilationsListRepository(apiHolder, cache, authHolder));
   }
 
   @Override

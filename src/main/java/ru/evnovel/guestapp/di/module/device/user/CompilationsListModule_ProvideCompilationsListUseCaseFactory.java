@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.di.module.device.user;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.LocationRepository;
 import ru.evnovel.guestapp.repository.compilation.CompilationsListRepository;
@@ -46,7 +46,7 @@ public final class CompilationsListModule_ProvideCompilationsListUseCaseFactory 
   public static CompilationsListUseCase provideCompilationsListUseCase(
       CompilationsListModule instance, CompilationsListRepository repository,
       PersistentStorage persistentStorage, LocationRepository locationRepository) {
-    return ProviderUtils.checkNotNull(instance.provideCompilationsListUseCase(repository, persistentStorage, locationRepository));
+    return ProviderUtils.requireNonNullObject(instance.provideCompilationsListUseCase(repository, persistentStorage, locationRepository));
   }
 
   @Override

@@ -13,11 +13,11 @@ import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import push.RefreshPushUseCase;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.LocationRepository;
 import ru.evnovel.guestapp.repository.favorites.FavoritePlacesRepository;
@@ -135,7 +135,7 @@ public final class DeepLinkModule_ProvideDeepLinkUseCaseFactory implements Provi
       AnalyticsTracker analyticsTracker, CrashReporter crashReporter) {
     // To add or remove a dependency, change the module method, this call, the fields, the
     // constructor, create and get() together.
-    return ProviderUtils.checkNotNull(instance.provideDeepLinkUseCase(orderPaymentUseCase, refreshPushUseCase, onboardingUseCase, campaignsRepository, organizationRepository, organizationLintRepository, infoRepository, favoritePlacesRepository, locationRepository, persistentStorage, authHolder, resourceManager, analyticsTracker, crashReporter));
+    return ProviderUtils.requireNonNullObject(instance.provideDeepLinkUseCase(orderPaymentUseCase, refreshPushUseCase, onboardingUseCase, campaignsRepository, organizationRepository, organizationLintRepository, infoRepository, favoritePlacesRepository, locationRepository, persistentStorage, authHolder, resourceManager, analyticsTracker, crashReporter));
   }
 
   @Override

@@ -5,9 +5,9 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.FeedRepository;
 import ru.evnovel.guestapp.repository.favorites.FavoritePlacesRepository;
@@ -53,7 +53,7 @@ public final class FeedListModule_ProvideFeedRepositoryFactory implements Provid
   public static FeedRepository provideFeedRepository(FeedListModule instance,
       ApiHolder<Api> apiHolder, FavoritePlacesRepository favoritePlacesRepository,
       UserSession authHolder) {
-    return ProviderUtils.checkNotNull(instance.provideFeedRepository(apiHolder, favoritePlacesRepository, authHolder));
+    return ProviderUtils.requireNonNullObject(instance.provideFeedRepository(apiHolder, favoritePlacesRepository, authHolder));
   }
 
   @Override

@@ -12,9 +12,9 @@ import app.data2.MarketingCampaignApi;
 import app.data2.OrganizationWalletApi;
 import app.data2.UserProfileApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.FeedRepository;
 import ru.evnovel.guestapp.repository.LocationRepository;
@@ -101,7 +101,7 @@ public final class FeedListModule_ProvideFeedUseCaseFactory implements Provider<
       LocationRepository locationRepository, ResourceManager resourceManager,
       UserProfileApi profileRepository, DurationTracker eventDurationTracker,
       AnalyticsTracker analytics, CrashReporter crashReporter) {
-    return ProviderUtils.checkNotNull(instance.provideFeedUseCase(feedRepository, campaignsRepository, organizationsListRepository, persistentStorage, locationRepository, resourceManager, profileRepository, eventDurationTracker, analytics, crashReporter));
+    return ProviderUtils.requireNonNullObject(instance.provideFeedUseCase(feedRepository, campaignsRepository, organizationsListRepository, persistentStorage, locationRepository, resourceManager, profileRepository, eventDurationTracker, analytics, crashReporter));
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.payment.GooglePayGateway;
 
@@ -38,7 +38,7 @@ public final class GooglePayModule_ProvideGooglePayGatewayFactory implements Pro
    */
   public static GooglePayGateway provideGooglePayGateway(GooglePayModule instance, Context context,
       CrashReporter crashReporter) {
-    return ProviderUtils.checkNotNull(instance.provideGooglePayGateway(context, crashReporter));
+    return ProviderUtils.requireNonNullObject(instance.provideGooglePayGateway(context, crashReporter));
   }
 
   @Override

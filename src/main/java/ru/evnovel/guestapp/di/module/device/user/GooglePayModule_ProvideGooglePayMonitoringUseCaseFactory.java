@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.di.module.device.user;
 
 import app.analytics.DurationTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayMonitoringUseCase;
 
@@ -33,7 +33,7 @@ public final class GooglePayModule_ProvideGooglePayMonitoringUseCaseFactory impl
    */
   public static GooglePayMonitoringUseCase provideGooglePayMonitoringUseCase(GooglePayModule instance,
       DurationTracker eventDurationTracker) {
-    return ProviderUtils.checkNotNull(instance.provideGooglePayMonitoringUseCase(eventDurationTracker));
+    return ProviderUtils.requireNonNullObject(instance.provideGooglePayMonitoringUseCase(eventDurationTracker));
   }
 
   @Override

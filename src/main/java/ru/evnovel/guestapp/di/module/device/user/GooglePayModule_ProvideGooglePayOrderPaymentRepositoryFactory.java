@@ -5,9 +5,9 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.payment.GooglePayOrderPaymentRepository;
 
@@ -43,7 +43,7 @@ public final class GooglePayModule_ProvideGooglePayOrderPaymentRepositoryFactory
    */
   public static GooglePayOrderPaymentRepository provideGooglePayOrderPaymentRepository(
       GooglePayModule instance, ApiHolder<Api> holder, UserSession authHolder) {
-    return ProviderUtils.checkNotNull(instance.provideGooglePayOrderPaymentRepository(holder, authHolder));
+    return ProviderUtils.requireNonNullObject(instance.provideGooglePayOrderPaymentRepository(holder, authHolder));
   }
 
   @Override

@@ -4,9 +4,9 @@ import app.analytics.AnalyticsTracker;
 
 import app.resources2.ResourceManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.payment.GooglePayOrderPaymentRepository;
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayOrderPaymentUseCase;
@@ -51,7 +51,7 @@ public final class GooglePayModule_ProvideGooglePayOrderPaymentUseCaseFactory im
   public static GooglePayOrderPaymentUseCase provideGooglePayOrderPaymentUseCase(
       GooglePayModule instance, GooglePayOrderPaymentRepository googlePayPaymentRepository,
       ResourceManager resourceManager, AnalyticsTracker analytics) {
-    return ProviderUtils.checkNotNull(instance.provideGooglePayOrderPaymentUseCase(googlePayPaymentRepository, resourceManager, analytics));
+    return ProviderUtils.requireNonNullObject(instance.provideGooglePayOrderPaymentUseCase(googlePayPaymentRepository, resourceManager, analytics));
   }
 
   @Override

@@ -6,9 +6,9 @@ import app.analytics.AnalyticsTracker;
 
 import app.resources2.ResourceManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayMonitoringUseCase;
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayOrderPaymentUseCase;
@@ -71,7 +71,7 @@ public final class GooglePayModule_ProvideGooglePayPaymentUseCaseFactory impleme
       GooglePayUseCase googlePayUseCase, GooglePayOrderPaymentUseCase googlePayOrderPaymentUseCase,
       GooglePayMonitoringUseCase googlePayMonitoringUseCase, ResourceManager resourceManager,
       AnalyticsTracker analytics, CrashReporter crashReporter) {
-    return ProviderUtils.checkNotNull(instance.provideGooglePayPaymentUseCase(googlePayUseCase, googlePayOrderPaymentUseCase, googlePayMonitoringUseCase, resourceManager, analytics, crashReporter));
+    return ProviderUtils.requireNonNullObject(instance.provideGooglePayPaymentUseCase(googlePayUseCase, googlePayOrderPaymentUseCase, googlePayMonitoringUseCase, resourceManager, analytics, crashReporter));
   }
 
   @Override

@@ -4,9 +4,9 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import account.FeatureFlags;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.payment.GooglePayGateway;
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase;
@@ -50,7 +50,7 @@ public final class GooglePayModule_ProvideGooglePayUseCaseFactory implements Pro
   public static GooglePayUseCase provideGooglePayUseCase(GooglePayModule instance,
       GooglePayGateway googlePayGateway, FeatureFlags appConfigManager,
       CrashReporter crashReporter) {
-    return ProviderUtils.checkNotNull(instance.provideGooglePayUseCase(googlePayGateway, appConfigManager, crashReporter));
+    return ProviderUtils.requireNonNullObject(instance.provideGooglePayUseCase(googlePayGateway, appConfigManager, crashReporter));
   }
 
   @Override

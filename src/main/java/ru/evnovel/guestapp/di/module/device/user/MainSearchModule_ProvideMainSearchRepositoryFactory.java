@@ -5,9 +5,9 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.SearchRepository;
 
@@ -40,7 +40,7 @@ public final class MainSearchModule_ProvideMainSearchRepositoryFactory implement
    */
   public static SearchRepository provideMainSearchRepository(MainSearchModule instance,
       ApiHolder<Api> holder, UserSession authHolder) {
-    return ProviderUtils.checkNotNull(instance.provideMainSearchRepository(holder, authHolder));
+    return ProviderUtils.requireNonNullObject(instance.provideMainSearchRepository(holder, authHolder));
   }
 
   @Override

@@ -4,9 +4,9 @@ import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import util.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.PlaceTagRepository;
 
@@ -38,7 +38,7 @@ public final class MainSearchModule_ProvidePlaceTagRepositoryFactory implements 
    */
   public static PlaceTagRepository providePlaceTagRepository(MainSearchModule instance,
       ApiHolder<Api> holder, PersistentStorage storage) {
-    return ProviderUtils.checkNotNull(instance.providePlaceTagRepository(holder, storage));
+    return ProviderUtils.requireNonNullObject(instance.providePlaceTagRepository(holder, storage));
   }
 
   @Override

@@ -6,9 +6,9 @@ import app.analytics.AnalyticsTracker;
 
 import app.resources2.ResourceManager;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.LocationRepository;
 import ru.evnovel.guestapp.repository.PlaceTagRepository;
@@ -96,7 +96,7 @@ public final class MainSearchModule_ProvideSearchTagsUseCaseFactory implements P
       CrashReporter crashReporter) {
     // The module's result is passed through ProviderUtils.checkNotNull before it is returned,
     // rather than handed back directly.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideSearchTagsUseCase(
             tagRepository,
             searchRepository,

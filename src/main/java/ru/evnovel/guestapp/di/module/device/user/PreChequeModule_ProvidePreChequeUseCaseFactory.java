@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import app.data2.OrderStatusApi;
 
@@ -31,7 +31,7 @@ public final class PreChequeModule_ProvidePreChequeUseCaseFactory implements Pro
 
   public static PreChequeUseCase providePreChequeUseCase(
       PreChequeModule instance, OrderStatusApi updatingRepository) {
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.providePreChequeUseCase(updatingRepository));
   }
 

@@ -4,9 +4,9 @@ import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import account.UserSession;
 
@@ -54,7 +54,7 @@ public final class ReservationsHistoryModule_ProvideReservationsHistoryRepositor
       ApiHolder<Api> api,
       UserSession authHolder,
       PersistentStorage persistentStorage) {
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideReservationsHistoryRepository(api, authHolder, persistentStorage));
   }
 

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.ReservationsHistoryRepository;
 import ru.evnovel.guestapp.usecase.user.profile.reservation.ReservationsHistoryUseCase;
@@ -36,7 +36,7 @@ public final class ReservationsHistoryModule_ProvideReservationsHistoryUseCaseFa
    */
   public static ReservationsHistoryUseCase provideReservationsHistoryUseCase(
       ReservationsHistoryModule instance, ReservationsHistoryRepository reservationsHistoryRepository) {
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideReservationsHistoryUseCase(reservationsHistoryRepository));
   }
 

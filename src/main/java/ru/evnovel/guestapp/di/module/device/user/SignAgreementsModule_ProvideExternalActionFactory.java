@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.module.device.user;
 
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 
-import im.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ExternalAction from SignAgreementsModule. The module method takes no dependencies.

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import app.data2.InformationApi;
 
@@ -43,7 +43,7 @@ public final class SignAgreementsModule_ProvideSignAgreementUseCaseFactory imple
    */
   public static SignAgreementsUseCase provideSignAgreementUseCase(
       SignAgreementsModule instance, OnboardingUseCase ouc, InformationApi infoRepository) {
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideSignAgreementUseCase(ouc, infoRepository));
   }
 

@@ -6,9 +6,9 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import app.analytics.AnalyticsTracker;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import account.UserSession;
 
@@ -80,7 +80,7 @@ public final class UserFavoritesModule_ProvideFavoritesPlaceRepositoryFactory im
       PersistentStorage persistentStorage,
       AnalyticsTracker analytics,
       UserSession authHolder) {
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideFavoritesPlaceRepository(
             api, cache, persistentStorage, analytics, authHolder));
   }

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import app.data2.UserProfileApi;
 
@@ -35,7 +35,7 @@ public final class WebReservationModule_ProvideWebReservationUseCaseFactory impl
    */
   public static WebReservationUseCase provideWebReservationUseCase(
       WebReservationModule instance, UserProfileApi repository) {
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideWebReservationUseCase(repository));
   }
 

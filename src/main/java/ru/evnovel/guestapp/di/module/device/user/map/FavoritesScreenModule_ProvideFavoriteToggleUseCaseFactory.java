@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user.map;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository;
 import ru.evnovel.guestapp.repository.favorites.FavoritePlacesRepository;
@@ -45,7 +45,7 @@ public final class FavoritesScreenModule_ProvideFavoriteToggleUseCaseFactory imp
       FavoritesScreenModule instance,
       FavoritePlacesRepository favoritePlacesRepository,
       CountriesWithCitiesRepository countriesWithCitiesRepository) {
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideFavoriteToggleUseCase(favoritePlacesRepository, countriesWithCitiesRepository));
   }
 

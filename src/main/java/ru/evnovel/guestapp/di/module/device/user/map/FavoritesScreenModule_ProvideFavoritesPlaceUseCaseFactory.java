@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user.map;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository;
 import ru.evnovel.guestapp.repository.LocationRepository;
@@ -55,7 +55,7 @@ public final class FavoritesScreenModule_ProvideFavoritesPlaceUseCaseFactory imp
       LocationRepository locationRepository,
       CountriesWithCitiesRepository countriesWithCitiesRepository,
       FavoritePlacesRepository favoritePlacesRepository) {
-    return ProviderUtils.checkNotNull(instance.provideFavoritesPlaceUseCase(locationRepository, countriesWithCitiesRepository, favoritePlacesRepository));
+    return ProviderUtils.requireNonNullObject(instance.provideFavoritesPlaceUseCase(locationRepository, countriesWithCitiesRepository, favoritePlacesRepository));
   }
 
   @Override

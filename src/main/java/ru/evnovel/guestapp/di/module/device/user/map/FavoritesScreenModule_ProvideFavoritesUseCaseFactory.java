@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.di.module.device.user.map;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.LocationRepository;
 import ru.evnovel.guestapp.usecase.favorites.FavoritesPlaceUseCase;
@@ -82,7 +82,7 @@ public final class FavoritesScreenModule_ProvideFavoritesUseCaseFactory implemen
       ResourceManager resourceManager,
       AnalyticsTracker analytics,
       CrashReporter crashReporter) {
-    return ProviderUtils.checkNotNull(instance.provideFavoritesUseCase(favoritesPlaceUseCase, favoriteToggleUseCase, locationRepository, resourceManager, analytics, crashReporter));
+    return ProviderUtils.requireNonNullObject(instance.provideFavoritesUseCase(favoritesPlaceUseCase, favoriteToggleUseCase, locationRepository, resourceManager, analytics, crashReporter));
   }
 
   @Override

@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.di.module.device.user.map;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.utils.IconGenerator;
 
@@ -32,7 +32,7 @@ public final class MapModule_ProvideIconGeneratorFactory implements Provider<Ico
 
   public static IconGenerator provideIconGenerator(MapModule instance, Context context) {
     // A null IconGenerator from the module fails here instead of reaching marker code.
-    return ProviderUtils.checkNotNull(instance.provideIconGenerator(context));
+    return ProviderUtils.requireNonNullObject(instance.provideIconGenerator(context));
   }
 
   @Override

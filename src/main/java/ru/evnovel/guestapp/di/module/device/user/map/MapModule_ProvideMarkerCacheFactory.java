@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.di.module.device.user.map;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.utils.IconGenerator;
 import ru.evnovel.guestapp.utils.MarkerCache;
@@ -50,7 +50,7 @@ public final class MapModule_ProvideMarkerCacheFactory implements Provider<Marke
       IconGenerator iconGenerator) {
     // The arguments go to the module in the order context, resource manager, icon generator.
     // checkNotNull turns a null cache into a failure at injection time.
-    return ProviderUtils.checkNotNull(instance.provideMarkerCache(context, resourceManager, iconGenerator));
+    return ProviderUtils.requireNonNullObject(instance.provideMarkerCache(context, resourceManager, iconGenerator));
   }
 
   @Override

@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.di.module.device.user.map;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import account.UserSession;
 
@@ -73,7 +73,7 @@ public final class MapModule_ProvidePlaceRepositoryFactory implements Provider<N
       ApiHolder<AbonementApi> abonementApi,
       ApiHolder<GiftApi> giftApi,
       UserSession authRepository) {
-    return ProviderUtils.checkNotNull(instance.providePlaceRepository(api, couponApi, abonementApi, giftApi, authRepository));
+    return ProviderUtils.requireNonNullObject(instance.providePlaceRepository(api, couponApi, abonementApi, giftApi, authRepository));
   }
 
   @Override

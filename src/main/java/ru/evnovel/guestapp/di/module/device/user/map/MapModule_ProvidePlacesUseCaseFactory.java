@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.di.module.device.user.map;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.LocationRepository;
 import ru.evnovel.guestapp.repository.favorites.FavoritePlacesRepository;
@@ -70,7 +70,7 @@ public final class MapModule_ProvidePlacesUseCaseFactory implements Provider<Pla
       FavoritePlacesRepository favoritePlacesRepository,
       ResourceManager resourceManager,
       CrashReporter crashReporter) {
-    return ProviderUtils.checkNotNull(instance.providePlacesUseCase(locationRepository, placeRepository, favoritePlacesRepository, resourceManager, crashReporter));
+    return ProviderUtils.requireNonNullObject(instance.providePlacesUseCase(locationRepository, placeRepository, favoritePlacesRepository, resourceManager, crashReporter));
   }
 
   @Override

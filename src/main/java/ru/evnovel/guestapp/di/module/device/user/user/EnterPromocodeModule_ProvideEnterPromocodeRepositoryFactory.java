@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.di.module.device.user.user;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import account.UserSession;
 
@@ -53,6 +53,6 @@ public final class EnterPromocodeModule_ProvideEnterPromocodeRepositoryFactory i
             ApiHolder<Api> api, DataCache<String, Boolean> inMemoryCache, UserSession authHolder) {
         // A null from the module method is rejected here rather than handed to callers, so the
         // module must always return a repository.
-        return ProviderUtils.checkNotNullFromProvides(instance.provideEnterPromocodeRepository(api, inMemoryCache, authHolder));
+        return ProviderUtils.checkNotNullProvided(instance.provideEnterPromocodeRepository(api, inMemoryCache, authHolder));
     }
 }

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user.user;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.promocode.EnterPromocodeRepository;
 import ru.evnovel.guestapp.usecase.promocode.EnterPromocodeUseCase;
@@ -53,6 +53,6 @@ public final class EnterPromocodeModule_ProvideEnterPromocodeUseCaseFactory impl
             AnalyticsTracker analyticsTracker) {
         // The module method must not return null; checkNotNullFromProvides turns a null into a
         // failure at this point instead of later at the call site.
-        return ProviderUtils.checkNotNullFromProvides(instance.provideEnterPromocodeUseCase(enterPromocodeRepository, resourceManager, analyticsTracker));
+        return ProviderUtils.checkNotNullProvided(instance.provideEnterPromocodeUseCase(enterPromocodeRepository, resourceManager, analyticsTracker));
     }
 }

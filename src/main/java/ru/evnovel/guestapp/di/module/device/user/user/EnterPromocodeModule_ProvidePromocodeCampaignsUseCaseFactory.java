@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user.user;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import app.data2.MarketingCampaignApi;
 import app.data2.OrganizationWalletApi;
@@ -55,6 +55,6 @@ public final class EnterPromocodeModule_ProvidePromocodeCampaignsUseCaseFactory 
             EnterPromocodeModule instance, EnterPromocodeRepository enterPromocodeRepository,
             MarketingCampaignApi campaignsRepository, OrganizationWalletApi organizationRepository) {
         // A null result from the module method fails here rather than reaching callers.
-        return ProviderUtils.checkNotNullFromProvides(instance.providePromocodeCampaignsUseCase(enterPromocodeRepository, campaignsRepository, organizationRepository));
+        return ProviderUtils.checkNotNullProvided(instance.providePromocodeCampaignsUseCase(enterPromocodeRepository, campaignsRepository, organizationRepository));
     }
 }

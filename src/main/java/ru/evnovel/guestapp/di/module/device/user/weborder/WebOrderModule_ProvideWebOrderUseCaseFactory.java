@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.di.module.device.user.weborder;
 
-import im.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.model.common.WebOrderType;
 import ru.evnovel.guestapp.usecase.user.web_order.WebOrderUseCase;
@@ -41,6 +41,6 @@ public final class WebOrderModule_ProvideWebOrderUseCaseFactory implements Provi
     public static WebOrderUseCase provideWebOrderUseCase(WebOrderModule instance,
             Map<WebOrderType, Provider<WebOrderUseCase>> webOrderUseCases) {
         // If the module finds no usable entry and returns null, the null check fails here.
-        return ProviderUtils.checkNotNullFromProvides(instance.provideWebOrderUseCase(webOrderUseCases));
+        return ProviderUtils.checkNotNullProvided(instance.provideWebOrderUseCase(webOrderUseCases));
     }
 }

@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.di.module.device.user.weborder;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.evnovel.network.ApiHolder;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import account.UserSession;
 
@@ -46,6 +46,6 @@ public final class WebOrderRepositoryModule_ProvideOrderRepositoryFactory implem
             ApiHolder<Api> api, UserSession authHolder) {
         // The module method must return a repository; a null fails here instead of being passed
         // on.
-        return ProviderUtils.checkNotNullFromProvides(instance.provideOrderRepository(api, authHolder));
+        return ProviderUtils.checkNotNullProvided(instance.provideOrderRepository(api, authHolder));
     }
 }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.component.app.device.user.abonement;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.di.providers.ProviderUtils;
 

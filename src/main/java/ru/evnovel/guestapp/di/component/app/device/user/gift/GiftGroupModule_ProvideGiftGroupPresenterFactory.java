@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.component.app.device.user.gift;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.di.providers.ProviderUtils;
 

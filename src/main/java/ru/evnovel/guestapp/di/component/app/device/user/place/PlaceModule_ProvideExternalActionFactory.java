@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.component.app.device.user.place;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.ui.features.place.PlaceScreenData;
 
@@ -28,7 +28,7 @@ public final class PlaceModule_ProvideExternalActionFactory implements Provider<
 
   public static PlaceScreenData provideExternalAction(PlaceModule instance) {
     // The value is checked for null with ProviderUtils.checkNotNull before it is returned.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideExternalAction());
   }
 }

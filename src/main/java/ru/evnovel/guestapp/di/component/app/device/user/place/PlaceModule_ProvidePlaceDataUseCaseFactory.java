@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.component.app.device.user.place;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository;
 import ru.evnovel.guestapp.repository.place.PlaceRepository;
@@ -47,7 +47,7 @@ public final class PlaceModule_ProvidePlaceDataUseCaseFactory implements Provide
       PlaceRepository placeRepository,
       CountriesWithCitiesRepository countriesWithCitiesRepository) {
     // A null use case from the module fails in ProviderUtils.checkNotNull and is never returned.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.providePlaceDataUseCase(placeRepository, countriesWithCitiesRepository));
   }
 }

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.component.app.device.user.place;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.place.PlaceRepository;
 import ru.evnovel.guestapp.usecase.place.PlaceFavoriteUseCase;
@@ -37,7 +37,7 @@ public final class PlaceModule_ProvidePlaceFavoriteUseCaseFactory implements Pro
   public static PlaceFavoriteUseCase providePlaceFavoriteUseCase(PlaceModule instance,
       PlaceRepository placeRepository) {
     // ProviderUtils.checkNotNull guards against the module returning null.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.providePlaceFavoriteUseCase(placeRepository));
   }
 }

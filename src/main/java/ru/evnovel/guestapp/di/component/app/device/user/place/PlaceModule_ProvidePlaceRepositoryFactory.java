@@ -5,9 +5,9 @@ import com.redmadrobot.evnovel.network.ApiHolder;
 
 import account.UserSession;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.model.place.Place;
 import ru.evnovel.guestapp.model.place.PlaceId;
@@ -67,7 +67,7 @@ public final class PlaceModule_ProvidePlaceRepositoryFactory implements Provider
       FavoritePlacesRepository favoritePlacesRepository, DataCache<PlaceId, Place> cache) {
     // The module's result is null-checked with ProviderUtils.checkNotNull before it is handed
     // back.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.providePlaceRepository(api, authHolder, favoritePlacesRepository, cache));
   }
 }

@@ -5,9 +5,9 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.usecase.place.PlaceDataUseCase;
 import ru.evnovel.guestapp.usecase.place.PlaceFavoriteUseCase;
@@ -76,7 +76,7 @@ public final class PlaceModule_ProvidePlaceScreenUseCaseFactory implements Provi
       AnalyticsTracker analytics, CrashReporter crashReporter) {
     // A null PlaceScreenUseCase from the module fails in ProviderUtils.checkNotNull rather than
     // being returned.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.providePlaceScreenUseCase(placeDataUseCase, placeLoyaltyUseCase, placeFavoriteUseCase, resourceManager, analytics, crashReporter));
   }
 }

@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.di.component.app.device.user.place_about;
 
 import app.resources2.ResourceManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import providers.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutPresenter;
 import ru.evnovel.guestapp.usecase.place.EvvaLinUseCase;
@@ -41,7 +41,7 @@ public final class PlaceAboutModule_ProvidePlaceAboutPresenterFactory implements
    */
   public static PlaceAboutPresenter providePlaceAboutPresenter(PlaceAboutModule instance,
       EvvaLinUseCase pruc, ResourceManager resourceManager) {
-    return ProviderUtils.checkNotNull(instance.providePlaceAboutPresenter(pruc,resourceManager));
+    return ProviderUtils.requireNonNullObject(instance.providePlaceAboutPresenter(pruc,resourceManager));
   }
 
   @Override

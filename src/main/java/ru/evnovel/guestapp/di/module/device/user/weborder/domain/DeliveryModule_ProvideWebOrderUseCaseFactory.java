@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user.weborder.domain;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import app.data2.PaymentApi;
 
@@ -56,6 +56,6 @@ public final class DeliveryModule_ProvideWebOrderUseCaseFactory implements Provi
             GoodsUrlsUseCase goodsUrlsUseCase, PaymentApi orderRepository,
             AnalyticsTracker analyticsTracker) {
         // A null from the module method fails here rather than reaching the caller.
-        return ProviderUtils.checkNotNullFromProvides(instance.provideWebOrderUseCase(goodsUrlsUseCase, orderRepository, analyticsTracker));
+        return ProviderUtils.checkNotNullProvided(instance.provideWebOrderUseCase(goodsUrlsUseCase, orderRepository, analyticsTracker));
     }
 }

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user.weborder.domain;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.repository.WebOrderRepository;
 import ru.evnovel.guestapp.usecase.user.web_order.GoodsUrlsUseCase;
@@ -43,6 +43,6 @@ public final class GoodsUrlsModule_ProvideGoodsUrlsUseCaseFactory implements Pro
     public static GoodsUrlsUseCase provideGoodsUrlsUseCase(GoodsUrlsModule instance,
             WebOrderRepository webOrderRepository, ResourceManager resourceManager) {
         // The module method must return a use case; a null fails here.
-        return ProviderUtils.checkNotNullFromProvides(instance.provideGoodsUrlsUseCase(webOrderRepository, resourceManager));
+        return ProviderUtils.checkNotNullProvided(instance.provideGoodsUrlsUseCase(webOrderRepository, resourceManager));
     }
 }

@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.di.module.device.user.weborder.domain;
 
 import app.analytics.DurationTracker;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import app.data2.PaymentApi;
 
@@ -63,6 +63,6 @@ public final class PreorderModule_ProvideWebOrderUseCaseFactory implements Provi
             GoodsUrlsUseCase goodsUrlsUseCase, PaymentApi orderRepository,
             DurationTracker eventDurationTracker, AnalyticsTracker analyticsTracker) {
         // A null result from the module method fails here rather than reaching callers.
-        return ProviderUtils.checkNotNullFromProvides(instance.provideWebOrderUseCase(goodsUrlsUseCase, orderRepository, eventDurationTracker, analyticsTracker));
+        return ProviderUtils.checkNotNullProvided(instance.provideWebOrderUseCase(goodsUrlsUseCase, orderRepository, eventDurationTracker, analyticsTracker));
     }
 }

@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.module.device.user.weborder.domain;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import mk.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import app.data2.PaymentApi;
 
@@ -55,6 +55,6 @@ public final class VitrinaModule_ProvideWebOrderUseCaseFactory implements Provid
             GoodsUrlsUseCase goodsUrlsUseCase, PaymentApi orderRepository,
             AnalyticsTracker analyticsTracker) {
         // The module method must not return null; the check fails here if it does.
-        return ProviderUtils.checkNotNullFromProvides(instance.provideWebOrderUseCase(goodsUrlsUseCase, orderRepository, analyticsTracker));
+        return ProviderUtils.checkNotNullProvided(instance.provideWebOrderUseCase(goodsUrlsUseCase, orderRepository, analyticsTracker));
     }
 }

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.perform
 
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get asks the module again for the ExternalAction.

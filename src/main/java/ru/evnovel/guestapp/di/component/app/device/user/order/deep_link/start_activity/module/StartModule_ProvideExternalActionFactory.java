@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.start_a
 
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the ExternalAction held by the given StartModule; each get() asks the module again and

@@ -6,9 +6,9 @@ import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import app.data2.InformationApi;
 import app.data2.UserSessionApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.usecase.user.start.StartUseCase;
 
@@ -62,7 +62,7 @@ public final class StartModule_ProvideStartUseCaseFactory implements Provider<St
       UserSessionApi authRepository, CrashReporter crashReporter) {
     // ProviderUtils.checkNotNull rejects a null StartUseCase from the module, so a null never
     // reaches the caller, unlike the unchecked ExternalAction factory.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideStartUseCase(persistentStorage, infoRepository, authRepository, crashReporter));
   }
 }

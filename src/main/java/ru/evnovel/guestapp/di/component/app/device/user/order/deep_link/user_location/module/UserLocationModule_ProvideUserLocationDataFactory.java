@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.user_location.module;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.usecase.city_select.UserLocationData;
 
@@ -27,7 +27,7 @@ public final class UserLocationModule_ProvideUserLocationDataFactory implements 
 
   public static UserLocationData provideUserLocationData(UserLocationModule instance) {
     // ProviderUtils.checkNotNull turns a null from the module into a failure at this call.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideUserLocationData());
   }
 }

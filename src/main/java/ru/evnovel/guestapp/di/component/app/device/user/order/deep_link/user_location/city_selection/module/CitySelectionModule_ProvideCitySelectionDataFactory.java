@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.user_location.city_selection.module;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProviderUtils;
+import app.di.providers.ProviderUtils;
 
 import ru.evnovel.guestapp.usecase.city_select.CitySelectionData;
 
@@ -28,7 +28,7 @@ public final class CitySelectionModule_ProvideCitySelectionDataFactory implement
   public static CitySelectionData provideCitySelectionData(CitySelectionModule instance) {
     // A null from the module is rejected here by ProviderUtils.checkNotNull instead of being
     // returned.
-    return ProviderUtils.checkNotNull(
+    return ProviderUtils.requireNonNullObject(
         instance.provideCitySelectionData());
   }
 }
