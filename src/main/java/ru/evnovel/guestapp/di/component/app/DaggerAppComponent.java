@@ -351,7 +351,6 @@ import checkin.WriteMessageToWaiterPresenter_MembersInjector;
 
 import checkin2.OrderWaitingUseCase;
 
-import citymodules.CitiesModule;
 import citymodules.CitiesModule_ProvideCitiesRepositoryFactory;
 import citymodules.CitiesModule_ProvideCitiesUseCaseFactory;
 
@@ -456,18 +455,14 @@ import menu.RouteProvider;
 import milalia.usecase.ActiveVisitsUseCase;
 import milalia.usecase.PreFetchUseCase;
 
-import modules.ActiveVisitModule;
-import modules.ActiveVisitsModule;
 import modules.ActiveVisitsModule_ProvideActiveVisitsUseCaseFactory;
 import modules.ActiveVisitsModule_ProvideVisitDataRepositoryFactory;
 import modules.AuthDependencyInjector_ProvideDebugAuthUseCaseFactory;
 import modules.CacheModule_ProvideFavoritesCacheFactory;
 import modules.CompletionFactory;
 import modules.FeedFactory2;
-import modules.InputChequeCodeModule;
 import modules.InputChequeCodeModule_ProvideInputChequeCodeUseCaseFactory;
 import modules.NetworkRepositoryFactory;
-import modules.OrderHintsModule;
 import modules.OrderHintsModule_ProvideOrderHintsRepositoryFactory;
 import modules.OrderModule_ProvideAddEmailUseCaseFactory;
 import modules.OrderModule_ProvideCheckUseCaseFactory;
@@ -476,7 +471,6 @@ import modules.OrderModule_ProvideOrderRepositoryFactory;
 import modules.OrderModule_ProvideOrderUpdatingRepositoryFactory;
 import modules.OrderModule_ProvideOrderUseCaseFactory;
 import modules.OrderModule_ProvideOrderWaitingUseCaseFactory;
-import modules.RepositoryModule;
 import modules.SupportFactory;
 import modules.WaiterModule_ProvideCallWaiterUseCaseFactory;
 import modules.WaiterModule_ProvideWaiterRepositoryFactory;
@@ -1252,7 +1246,7 @@ public final class DaggerAppComponent {
             return service;
         }
 
-        private DeviceComponentImpl(AppComponentImpl appComponentImpl, CoachModule coachModule, LocationModule locationModule, MapInfoModule mapInfoModule, InfoModule infoModule, RepositoryModule repositoryModule, RateAppModule rateAppModule, UiKitModule uiKitModule, CountriesWithCitiesModule countriesWithCitiesModule) {
+        private DeviceComponentImpl(AppComponentImpl appComponentImpl, CoachModule coachModule, LocationModule locationModule, MapInfoModule mapInfoModule, InfoModule infoModule, PushModule repositoryModule, RateAppModule rateAppModule, UiKitModule uiKitModule, CountriesWithCitiesModule countriesWithCitiesModule) {
             // Assigned before initialize so that initialize can read app-level providers.
             // Reversing these two lines would make any such read throw.
             this.appComponentImpl = appComponentImpl;
@@ -3262,10 +3256,10 @@ public final class DaggerAppComponent {
      * the fields start null and factories capture the reference they are given at creation
      * time.
      */
-    private void initialize(ActiveVisitsModule activeVisitsModule, WaiterModule waiterModule,
+    private void initialize(OrganizationVisitModule activeVisitsModule, WaiterModule waiterModule,
         OrderModule orderModule, PreChequeModule preChequeModule, GooglePayModule googlePayModule,
-        OrderHintsModule orderHintsModule, InputChequeCodeModule inputTalvoVioModule,
-        CitiesModule citiesModule) {
+        ResourceStorageModule orderHintsModule, OrderTrackingModule inputTalvoVioModule,
+        ChooseUserLocationModule citiesModule) {
       // DoubleCheck makes the visit data repository a single instance per
       // OrderComponentImpl; both the active visits and order waiting use cases below read
       // this same provider.
@@ -6707,7 +6701,7 @@ public final class DaggerAppComponent {
    * and user component pair.
    */
   private static final class OrderComponentBuilder implements OrderComponent.Builder {
-    private ActiveVisitModule milaLiaModule;
+    private OrganizationVisitModule milaLiaModule;
 
     private ChooseUserLocationModule chooseUserLocationModule;
 
@@ -6733,7 +6727,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public OrderComponentBuilder milaLiaModule(ActiveVisitModule milaLiaModule) {
+    public OrderComponentBuilder milaLiaModule(OrganizationVisitModule milaLiaModule) {
       this.milaLiaModule = ProviderUtils.requireNonNullObject(milaLiaModule);
       return this;
     }
@@ -6779,7 +6773,7 @@ public final class DaggerAppComponent {
         this.inputTalvoVioModule = new OrderTrackingModule();
       }
       if (milaLiaModule == null) {
-        this.milaLiaModule = new ActiveVisitModule();
+        this.milaLiaModule = new OrganizationVisitModule();
       }
       if (waiterModule == null) {
         this.waiterModule = new WaiterModule();
