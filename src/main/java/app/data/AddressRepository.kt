@@ -12,7 +12,7 @@ class AddressRepository constructor(
   private val api: ApiHolder<Api>,
   private val storage: PersistentStorage,
   authHolder: UserSession
-) : BaseRepository(authHolder), AddressApi {
+) : BaseAuthRepository(authHolder), AddressApi {
 
     /**
      * Created empty and never emitted to within this class.

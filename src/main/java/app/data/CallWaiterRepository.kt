@@ -12,7 +12,7 @@ class CallWaiterRepository constructor(
   private val api: ApiHolder<Api>,
   authHolder: UserSession,
   private val storage: PersistentStorage,
-) : BaseRepository(authHolder), ReviewApi {
+) : BaseAuthRepository(authHolder), ReviewApi {
 
   /**
    * Without a stored user id no request is sent and the authorization error completable is

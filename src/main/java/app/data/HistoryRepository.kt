@@ -21,7 +21,7 @@ internal class HistoryRepository(
     val api: ApiHolder<Api>,
     private val storage: PersistentStorage,
     authHolder: UserSession
-) : HistoryApi, BaseRepository(authHolder) {
+) : HistoryApi, BaseAuthRepository(authHolder) {
 
     /**
      * Volatile so a request on any thread reads the current tracker; the same tracker records

@@ -26,7 +26,7 @@ internal class OrganizationMapRepository constructor(
     private val storage: PersistentStorage,
     private val iconStore: MapIconsRepository,
     authHolder: UserSession
-) : BaseRepository(authHolder), MapPlacesApi {
+) : BaseAuthRepository(authHolder), MapPlacesApi {
 
     /**
      * Set when a refresh is subscribed and cleared only on error, so after a successful refresh it

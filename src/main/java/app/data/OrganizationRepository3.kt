@@ -17,7 +17,7 @@ internal class OrganizationRepository3(
     private val storage: PersistentStorage,
     private val networkGuid: String,
     authHolder: UserSession
-) : OrganizationListApi, BaseRepository(authHolder) {
+) : OrganizationListApi, BaseAuthRepository(authHolder) {
 
     /**
      * Volatile so concurrent callers see the same tracker instance.

@@ -12,7 +12,7 @@ import io.reactivex.Single
 class PaymentCodeRepository(
     private val api: ApiHolder<Api>,
     authHolder: UserSession
-) : BaseRepository(authHolder), PaymentCodeApi {
+) : BaseAuthRepository(authHolder), PaymentCodeApi {
 
     /**
      * Every call asks the server for a new code rather than reusing a cached one.

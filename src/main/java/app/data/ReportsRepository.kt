@@ -19,6 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class ReportsRepository(
         private val reportApiHolder: ReportApiHolder<ReportApi>,
@@ -43,7 +44,7 @@ class ReportsRepository(
     private fun createReportRequest(reports: List<BaseReport>): ReportRequest {
         val aReports = reports.map(networkReportBuilder::createReport)
         aReports.forEach { report ->
-            un.a_2.e(TAG).a("correlationId = ${report.messageId}")
+            Timber.tag(TAG).d("correlationId = ${report.messageId}")
         }
         return ReportRequest(aReports)
     }
@@ -101,7 +102,7 @@ class ReportsRepository(
                 .repeatUntil { pendingReports.size <= 0 }
                 .completableIoToIo()
                 .subscribeCompletableLogged {
-                    un.a_2.e(TAG).a("Reports sent or backed up")
+                    Timber.tag(TAG).d("Reports sent or backed up")
                 }
     }
 

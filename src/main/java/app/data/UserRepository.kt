@@ -30,7 +30,7 @@ class UserRepository(
     private val storage: PersistentStorage,
     authHolder: UserSession,
     private val resourceManager: ResourceManager
-) : BaseRepository(authHolder), UserProfileApi {
+) : BaseAuthRepository(authHolder), UserProfileApi {
 
     companion object {
         /**

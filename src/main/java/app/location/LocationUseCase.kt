@@ -5,6 +5,7 @@ import android.location.Location
 import app.data2.LocationProvider
 import app.location4.LocationAwareView
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class LocationUseCase(private val locationRepository: LocationProvider
 ): RxDisposableHolder(),
@@ -31,7 +32,7 @@ class LocationUseCase(private val locationRepository: LocationProvider
     /**
      * Publishes whether a real location may be used; LocationFetcher waits on it.
      */
-    val availabilitySubject: ql.a_2<Boolean> = ql.a_2.e()
+    val availabilitySubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     fun publishAvailability(available: Boolean) =
         availabilitySubject.onNext(available)

@@ -1,7 +1,7 @@
 package app.location4
 
 import android.location.Location
-import io.reactivex.p_2
+import io.reactivex.Observable
 
 interface LocationProvider {
 
@@ -10,8 +10,8 @@ interface LocationProvider {
     fun removeListener(listener: LocationAwareView)
 
     /**
-     * Emits through the p_2 stream type; callers subscribe to receive the location.
+     * Emits through an Observable; callers subscribe to receive the location.
      */
-    fun getLocation(): p_2<Location>
+    fun getLocation(): Observable<Location>
 
 }

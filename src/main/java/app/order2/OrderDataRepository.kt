@@ -3,7 +3,7 @@ package app.order2
 import account.UserSession
 import app.analytics.AnalyticsTracker
 import app.checkout.PaymentCheckUtils
-import app.data.BaseRepository
+import app.data.BaseAuthRepository
 import app.data2.PaymentApi
 import app.resources2.ResourceManager
 import app.rx2.singleIoToMain
@@ -61,7 +61,7 @@ class OrderDataRepository(
     private val resourceManager: ResourceManager,
     private val analytics: AnalyticsTracker,
     authHolder: UserSession
-) : BaseRepository(authHolder), PaymentApi {
+) : BaseAuthRepository(authHolder), PaymentApi {
 
     private val api: ApiHolder<Api> = api
 

@@ -5,6 +5,8 @@ import android.location.Address
 
 import cache.CacheDirectory
 
+import com.bumptech.glide.Glide
+
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.FeedLastAddresses
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
@@ -136,7 +138,7 @@ class CommonStorageImpl(
 
 		File(CacheDirectory.getPath(context)).deleteRecursively()
 
-		l1.g_2.k(context).i()
+		Glide.get(context).clearDiskCache()
 
 		context.externalMediaDirs.filterNotNull().forEach { externalDir ->
 			externalDir.deleteRecursively()

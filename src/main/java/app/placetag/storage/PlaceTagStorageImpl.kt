@@ -3,7 +3,7 @@ package app.placetag.storage
 import com.redmadrobot.plazius.model.storage.PlaceTagStorage
 import io.reactivex.Completable
 import io.reactivex.Single
-import pl.a_2
+import io.reactivex.schedulers.Schedulers
 import ru.evnovel.guestapp.model.db_converter.PlaceTagGroupStorageConverter
 import ru.evnovel.guestapp.model.db_converter.PlaceTagStorageConverter
 import ru.evnovel.guestapp.model.tag.PlaceTag
@@ -49,7 +49,7 @@ class PlaceTagStorageImpl(
                 Completable.fromAction(this::clearTags),
                 Completable.fromAction { insertGroups(groups) }
             )
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchAllGroups() = placeTagsGroupDao.getAllGroupsWithTags()

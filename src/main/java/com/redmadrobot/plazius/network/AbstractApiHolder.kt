@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.network
 
 import binding.StateBinding
 import app.location3.Addressable
-import server.ServerUrlHolder
+import app.server.ServerUrlHolder
 
 /**
  * Sealed, so only subclasses in this package and module can exist; each one caches a single API

@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Both methods build a fresh Retrofit and OkHttp client on every call, so callers should cache the
  * result.
  */
-internal class ApiFactory(private val clientFactory: ClientFactory, private val gsonFactory: GsonFactory) {
+class ApiFactory(private val clientFactory: ClientFactory, private val gsonFactory: GsonFactory) {
 
     /**
      * Retrofit rejects a base URL whose path does not end in a slash.

@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.network
 import binding.StateBinding
 import app.location3.Addressable
 
-internal class ApiHolder<T : Any>(
+class ApiHolder<T : Any>(
         configurationManager: StateBinding,
         clazz: Class<T>,
         val apiFactory: ApiFactory

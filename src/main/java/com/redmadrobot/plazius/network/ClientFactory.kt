@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.interceptor.AcceptLanguageHeaderInterceptor
 import com.redmadrobot.plazius.network.interceptor.FeaturesHeaderInterceptor
 import com.redmadrobot.plazius.network.interceptor.SessionInterceptor
-import com.redmadrobot.plazius.network.interceptor.StatusCodeInterceptor
+import com.redmadrobot.evnovel.network.interceptor.StatusCodeInterceptor
 import com.redmadrobot.plazius.network.utils.disableSSLOnDebug
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

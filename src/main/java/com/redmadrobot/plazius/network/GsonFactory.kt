@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.network.deserializer.UrlDeserializer
 import org.joda.time.DateTime
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
-internal class GsonFactory {
+class GsonFactory {
 
    /**
     * Built once on first use and then shared by every factory call on this instance.

@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class ReportApiHolder<T : Any> constructor(
+class ReportApiHolder<T : Any> constructor(
         configurationManager: StateBinding,
         clazz: Class<T>,
         val context: Context,

@@ -61,12 +61,10 @@ class ActiveSearchDataRepository(
     }
 
     /**
-     * Returns a Flowable from storage, so subscribers may receive further lists as the stored
-     * history changes.
+     * The stored history as a Flowable; an empty history completes without a list.
      */
-    override fun getSearchHistory(): Flowable<List<ActiveSearchResult>> {
-        return storage.getSearchHistory()
-    }
+    override val searchHistory: Flowable<List<ActiveSearchResult>>
+        get() = storage.getSearchHistory().toFlowable()
 
     override fun savePlaceToHistory(place: ShortPlace): Single<ShortPlace> {
         return storage.insertActiveSearchHistoryPlace(place)

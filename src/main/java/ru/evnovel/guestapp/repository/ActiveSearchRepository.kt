@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.repository
 import com.redmadrobot.evnovel.model.app.Coordinates
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.model.tag.PlaceTag
@@ -14,7 +14,7 @@ interface ActiveSearchRepository {
      * Exposed as a stream type from the reactive library rather than a one-shot Single, so the
      * history can be read as a value over time.
      */
-    val searchHistory: l_2<List<ActiveSearchResult>>
+    val searchHistory: Flowable<List<ActiveSearchResult>>
 
     /**
      * Latitude and longitude are nullable together; null means no known position to rank results

@@ -6,8 +6,8 @@ import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
 interface WebOrderRepository {
 
     /**
-     * Both the order id and its token are needed to start a web order.
+     * Both the place's id and the section of its web order are needed to start a web order.
      */
-    fun initWebOrder(orderId: String, orderToken: String): Single<WebOrderInitResult>
+    fun initWebOrder(organizationId: String, section: String): Single<WebOrderInitResult>
 
 }

@@ -3,7 +3,8 @@ package com.redmadrobot.evnovel.network.interceptor
 import account.UserSession
 import android.content.Context
 import app.analytics.AnalyticsTracker
-import network.R
+import ru.platius.mobile.R
+import com.redmadrobot.plazius.network.interceptor.getMobileRequestId
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.evnovel.guestapp.exception.ServerException
@@ -60,7 +61,7 @@ class StatusCodeInterceptor(private val context: Context,
                     555 -> {
                         authHolder.logout()
                         // Passes 401 as a literal, while the 500 branch passes e.httpCode.
-                        XException.AuthException.WrongTokenException(httpCode = 401, message = context.getString(R.string.error_logout), mrid = mrid)
+                        XException.AuthException.WrongTokenException(httpCode = 401, message = context.getString(R.string.error_logout), mobileRequestId = mrid)
                     }
                     // Under 401 the message comes from resources, while under 500 the server's
                     // errorMessage is used.
@@ -69,7 +70,7 @@ class StatusCodeInterceptor(private val context: Context,
                     else -> {
                         // Any unrecognised 401 ends the session, so a new server code under 401
                         // will log the user out.
-                        authHolder.logoutWithMessage(context.getString(R.string.error_logout))
+                        authHolder.logout(context.getString(R.string.error_logout))
                         XException.AuthException.AuthFailedException(e.httpCode, e.serverErrorCode, context.getString(R.string.error_logout), mrid)
                     }
                 }
@@ -77,7 +78,7 @@ class StatusCodeInterceptor(private val context: Context,
             // The server's message and error code are ignored here, and a local timeout text is
             // shown instead.
             408 -> {
-                XException.TimeOutException(message = context.getString(R.string.error_request_timeout_error), mrid = mrid)
+                XException.TimeOutException(message = context.getString(R.string.error_request_timeout_error), mobileRequestId = mrid)
             }
             // Business errors arrive as 500 with a serverErrorCode, and the server's errorMessage
             // is passed through for display.

@@ -1,10 +1,10 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на получение кода для бара.
  *
  * @param userId Id пользователя.
  */
-class GenerateCodeRequest(@c_2("userId") val userId: String)
+class GenerateCodeRequest(@SerializedName("userId") val userId: String)

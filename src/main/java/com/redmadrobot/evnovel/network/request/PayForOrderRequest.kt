@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.network.request
 
 import com.redmadrobot.evnovel.model.network.NWWalletPayment
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на оплату счета.
@@ -13,9 +13,9 @@ import d7.c_2
  * @param transactionId Идентификатор транзакции.
  */
 class PayForOrderRequest(
-    @c_2("userId") val userId: String,
-    @c_2("orderId") val orderId: String,
-    @c_2("walletPayments") val walletPayments: List<NWWalletPayment>? = null,
-    @c_2("tipsWalletPayments") val tipsWalletPayments: List<NWWalletPayment>? = null,
-    @c_2("transactionId") val transactionId: String
+    @SerializedName("userId") val userId: String,
+    @SerializedName("orderId") val orderId: String,
+    @SerializedName("walletPayments") val walletPayments: List<NWWalletPayment>? = null,
+    @SerializedName("tipsWalletPayments") val tipsWalletPayments: List<NWWalletPayment>? = null,
+    @SerializedName("transactionId") val transactionId: String
 )

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на отправку предчека.
@@ -10,7 +10,7 @@ import d7.c_2
  * @param force Признак принудительного выполнения запроса.
  */
 class PreChequeRequest(
-    @c_2("userId") val userId: String,
-    @c_2("orderId") val orderId: String,
-    @c_2("force") val force: Boolean
+    @SerializedName("userId") val userId: String,
+    @SerializedName("orderId") val orderId: String,
+    @SerializedName("force") val force: Boolean
 )

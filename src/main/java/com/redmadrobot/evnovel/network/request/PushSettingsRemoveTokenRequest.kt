@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на удаление текущего токена из настроек получения Push-уведомлений
@@ -8,8 +8,8 @@ import d7.c_2
  * @param oldDeviceToken токен, который нужно удалить
  */
 class PushSettingsRemoveTokenRequest(
-    @c_2("oldDeviceToken")
+    @SerializedName("oldDeviceToken")
     val oldDeviceToken: String,
-    @c_2("pushEnabled")
+    @SerializedName("pushEnabled")
     val pushEnabled: Boolean = false
 )

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на подтверждение настроек получения Push-уведомлений
@@ -10,10 +10,10 @@ import d7.c_2
  * @param pushEnabled Включить push-уведомления
  */
 class PushSettingsRequest(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("deviceToken")
+    @SerializedName("deviceToken")
     val deviceToken: String,
-    @c_2("pushEnabled")
+    @SerializedName("pushEnabled")
     val pushEnabled: Boolean = true
 )

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на отправку NFC метки POS-аппарата
@@ -9,6 +9,6 @@ import d7.c_2
  * @param nfcTag Текст из NFC метки
  */
 data class SendPosNfcTagRequest(
-    @c_2("userId") val userId: String,
-    @c_2("nfcTag") val nfcTag: String
+    @SerializedName("userId") val userId: String,
+    @SerializedName("nfcTag") val nfcTag: String
 )

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.network.request
 
 import com.redmadrobot.evnovel.model.network.NWMagnetCardBindingInfo
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на отправку смс-сообщения.
@@ -11,7 +11,7 @@ import d7.c_2
  * @param magnetCardBindingInfo Информация о скане магнитной карты.
  */
 class SendSmsRequest(
-    @c_2("userPhone") val userPhone: String,
-    @c_2("captchaResponse") val reCaptchaToken: String,
-    @c_2("magnetCardBindingInfo") val magnetCardBindingInfo: NWMagnetCardBindingInfo? = null
+    @SerializedName("userPhone") val userPhone: String,
+    @SerializedName("captchaResponse") val reCaptchaToken: String,
+    @SerializedName("magnetCardBindingInfo") val magnetCardBindingInfo: NWMagnetCardBindingInfo? = null
 )

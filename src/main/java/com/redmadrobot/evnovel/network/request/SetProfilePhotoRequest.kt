@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на загрузку фотографии профиля.
@@ -9,6 +9,6 @@ import d7.c_2
  * @param contentType MIME-тип изображения.
  */
 class SetProfilePhotoRequest(
-        @c_2("imageData") val imageData: String,
-        @c_2("contentType") val contentType: String
+        @SerializedName("imageData") val imageData: String,
+        @SerializedName("contentType") val contentType: String
 )

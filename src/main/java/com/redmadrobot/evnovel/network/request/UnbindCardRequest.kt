@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Card unbinding request; organizationId is nullable, so callers may omit it.
  */
-class UnbindCardRequest (@c_2("organizationId") val organizationId: String?)
+class UnbindCardRequest (@SerializedName("organizationId") val organizationId: String?)

@@ -1,10 +1,10 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на загрузку фотографии профиля.
  *
  * @param formData Данные фото.
  */
-class UploadProfilePhotoRequest(@c_2("form-data") val formData: String)
+class UploadProfilePhotoRequest(@SerializedName("form-data") val formData: String)

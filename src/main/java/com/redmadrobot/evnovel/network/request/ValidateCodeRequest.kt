@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на проверку кода для бара.
@@ -10,7 +10,7 @@ import d7.c_2
  * @param orderId Id счета.
  */
 data class ValidateCodeRequest(
-    @c_2("userId") val userId: String,
-    @c_2("code") val talvoVio: String,
-    @c_2("orderId") val orderId: String
+    @SerializedName("userId") val userId: String,
+    @SerializedName("code") val talvoVio: String,
+    @SerializedName("orderId") val orderId: String
 )

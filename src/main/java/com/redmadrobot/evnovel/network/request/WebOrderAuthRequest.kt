@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.network.request
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Запрос на авторизацию на чек-сервисе.
@@ -10,7 +10,7 @@ import d7.c_2
  * @param section Раздел.
  */
 data class WebOrderAuthRequest(
-    @c_2("userId") val userId: String,
-    @c_2("organizationId") val organizationId: String,
-    @c_2("section") val section: String
+    @SerializedName("userId") val userId: String,
+    @SerializedName("organizationId") val organizationId: String,
+    @SerializedName("section") val section: String
 )

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.business_logic.abonement
 
 import account.UserSession
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.core.model.Abonement
@@ -15,7 +15,7 @@ import ru.evnovel.guestapp.network.api.AbonementApi
  */
 class AbonementRepositoryImpl(private val api: ApiHolder<AbonementApi>,
                               authHolder: UserSession)
-    : BaseRepository(authHolder), AbonementRepository {
+    : BaseAuthRepository(authHolder), AbonementRepository {
 
     override fun getAbonements(placeId: String): Single<List<Abonement>> {
         return makeAuthRequestSingle {

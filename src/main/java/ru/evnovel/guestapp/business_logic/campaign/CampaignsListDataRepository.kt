@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.business_logic.campaign
 
 import account.UserSession
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCampaignsConverter
 import com.redmadrobot.evnovel.network.Api
@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.repository.campaign.CampaignsListRepository
 
 class CampaignsListDataRepository(val api: ApiHolder<Api>,
                                   authHolder: UserSession)
-    : BaseRepository(authHolder), CampaignsListRepository {
+    : BaseAuthRepository(authHolder), CampaignsListRepository {
 
     /**
      * Limit and offset page the list; lat and lon may be null. The refresh flag is not used here.

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.business_logic.place
 
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import account.UserSession
 import com.redmadrobot.evnovel.model.app.Coordinates
 import com.redmadrobot.evnovel.network.Api
@@ -23,7 +23,7 @@ class NetworkCampaignPlacesDataRepository(
     val abonementApi: ApiHolder<AbonementApi>,
     val giftApi: ApiHolder<GiftApi>,
     authHolder: UserSession
-) : BaseRepository(authHolder), NetworkCampaignPlacesRepository {
+) : BaseAuthRepository(authHolder), NetworkCampaignPlacesRepository {
 
     override fun getAbonementPlaces(id: String, coordinates: Coordinates): Single<List<ShortPlace>> =
         makeAuthRequestSingle {

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.business_logic.place
 
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import account.UserSession
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
@@ -19,7 +19,7 @@ class PlaceDataRepository(
     private val api: ApiHolder<Api>,
     private val favoritePlacesRepository: FavoritePlacesRepository,
     authHolder: UserSession
-) : BaseRepository(authHolder), PlaceRepository {
+) : BaseAuthRepository(authHolder), PlaceRepository {
 
     // Loads the place, caches it and marks whether it is among the favorites
     override fun getPlace(placeId: PlaceId): Single<Place> =

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.business_logic.promocode
 
 import account.UserSession
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.network.Api
@@ -21,7 +21,7 @@ class EnterPromocodeDataRepository(
         private val api: ApiHolder<Api>,
         private val inMemoryCache: DataCache<String, Boolean>,
         authHolder: UserSession
-) : BaseRepository(authHolder),
+) : BaseAuthRepository(authHolder),
         EnterPromocodeRepository {
 
     override fun getCampaignsByPromocode(promocode: String, placeId: String?,

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.business_logic.promocode
 
 import account.UserSession
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.network.Api
@@ -20,7 +20,7 @@ class MockEnterPromocodeDataRepository(
         val api: ApiHolder<Api>,
         val inMemoryCache: DataCache<String, Boolean>,
         authHolder: UserSession
-) : BaseRepository(authHolder),
+) : BaseAuthRepository(authHolder),
         EnterPromocodeRepository {
 
     override fun getCampaignsByPromocode(promocode: String, placeId: String?,

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.business_logic.promocode
 
 import account.UserSession
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.common.Url
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 class MockPromocodeCampaignsDataRepository(
         val api: ApiHolder<Api>,
         authHolder: UserSession
-) : BaseRepository(authHolder),
+) : BaseAuthRepository(authHolder),
         PromocodeCampaignsRepository {
 
     override fun getActivatedCampaigns(): Single<List<PromocodeCampaign>> =

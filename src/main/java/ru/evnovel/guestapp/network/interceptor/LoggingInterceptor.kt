@@ -7,6 +7,5 @@ import okhttp3.logging.HttpLoggingInterceptor
  */
 private val logLevel = HttpLoggingInterceptor.Level.NONE
 
-fun getLoggingInterceptor(): HttpLoggingInterceptor {
-    return HttpLoggingInterceptor().apply { level = logLevel }
-}
+val loggingInterceptor: HttpLoggingInterceptor
+    get() = HttpLoggingInterceptor().apply { level = logLevel }

@@ -13,7 +13,7 @@ open class BaseAuthRepository(val authHolder: UserSession) {
 
     // Запрос выполняется только при наличии id пользователя, иначе авторизация сбрасывается и возвращается ошибка
     internal fun makeAuthRequestCompletable(action: (String) -> Completable?): Completable =
-        authHolder.getUserId()?.let(action)
+        authHolder.userId?.let(action)
             ?: processAuthorizationErrorCompletable()
 
     /**
@@ -22,7 +22,7 @@ open class BaseAuthRepository(val authHolder: UserSession) {
      */
     internal fun <T> makeAuthRequestSingle(
         action: (String) -> Single<T>?
-    ): Single<T> = authHolder.getUserId()?.let(action)
+    ): Single<T> = authHolder.userId?.let(action)
         ?: processAuthorizationErrorSingle()
 
     /**
@@ -30,7 +30,7 @@ open class BaseAuthRepository(val authHolder: UserSession) {
      */
     internal fun <T> makeAuthRequestSingleToCompletable(
         action: (String) -> Single<T>
-    ): Completable = authHolder.getUserId()
+    ): Completable = authHolder.userId
         ?.let { action(it).toCompletable() }
         ?: processAuthorizationErrorCompletable()
 

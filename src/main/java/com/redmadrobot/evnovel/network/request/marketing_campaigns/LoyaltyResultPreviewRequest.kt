@@ -1,14 +1,14 @@
 package com.redmadrobot.evnovel.network.request.marketing_campaigns
 
 import com.redmadrobot.evnovel.model.network.NWWalletPayment
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * walletPayments defaults to null, so callers may omit it; userId is always required.
  */
 data class LoyaltyResultPreviewRequest(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("walletPayments")
+    @SerializedName("walletPayments")
     val walletPayments: List<NWWalletPayment>? = null
 )

@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.network.request.marketing_campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both userId and linkId are required non-null strings with no defaults.
  */
 data class MarketingCampaignReferralRequest(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("linkId")
+    @SerializedName("linkId")
     val linkId: String
 )

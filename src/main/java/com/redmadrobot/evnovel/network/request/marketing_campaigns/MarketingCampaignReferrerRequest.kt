@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.network.request.marketing_campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the user id, which is required and non-null.
  */
 data class MarketingCampaignReferrerRequest(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String
 )

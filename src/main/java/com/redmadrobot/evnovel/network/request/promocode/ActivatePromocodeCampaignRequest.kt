@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.network.request.promocode
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so it has no generated equals or copy; orderId may be null.
  */
 class ActivatePromocodeCampaignRequest(
-    @c_2("campaignId")
+    @SerializedName("campaignId")
     val campaignId: String,
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String?,
 )

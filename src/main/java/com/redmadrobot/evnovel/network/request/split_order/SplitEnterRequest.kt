@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.network.request.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, so every call must supply an inviteToken.
  */
 data class SplitEnterRequest(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("inviteToken")
+    @SerializedName("inviteToken")
     val inviteToken: String
 )

@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.network.request.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has the same fields as SplitOrderSubOrderRequest, but is a distinct type.
  */
 data class SplitOrderRequest(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
 )

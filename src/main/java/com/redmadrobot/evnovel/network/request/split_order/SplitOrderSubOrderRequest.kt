@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.network.request.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has the same shape as SplitOrderRequest, but the two types are not interchangeable.
  */
 data class SplitOrderSubOrderRequest(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
 )

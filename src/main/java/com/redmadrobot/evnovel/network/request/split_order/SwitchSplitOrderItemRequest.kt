@@ -1,15 +1,15 @@
 package com.redmadrobot.evnovel.network.request.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * itemId is a Long, unlike the String ids beside it.
  */
 data class SwitchSplitOrderItemRequest(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
-    @c_2("itemId")
+    @SerializedName("itemId")
     val itemId: Long,
 )
