@@ -20,7 +20,7 @@ class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.left = edgeSpacing
                 outRect.right = itemSpacing
             }
-            state.b() - 1 -> outRect.right = edgeSpacing
+            state.itemCount - 1 -> outRect.right = edgeSpacing
             else -> outRect.right = itemSpacing
         }
     }

@@ -2,33 +2,33 @@ package app.content.view;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Uses the same pattern as NavigationViewState: record with mViewCommands.b, forward to attached
- * views, then call mViewCommands.a only if a view exists.
+ * Uses the same pattern as NavigationViewState: record with mViewCommands.beforeApply, forward to
+ * attached views, then call mViewCommands.afterApply only if a view exists.
  */
 public class ContentViewState extends MvpViewState<ContentView> implements ContentView {
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
-        // Without a view, b has still recorded the command, but it is neither forwarded nor passed
-        // to a.
+        // Without a view, beforeApply has still recorded the command, but it is neither forwarded
+        // nor passed to afterApply.
         if (hasNotView()) return;
 
         for (ContentView v : mViews) {
             v.showContent();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorWithRetry(String message) {
         ShowErrorWithRetryCommand command = new ShowErrorWithRetryCommand(message);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -36,13 +36,13 @@ public class ContentViewState extends MvpViewState<ContentView> implements Conte
             v.showErrorWithRetry(message);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowContentCommand extends ViewCommand<ContentView> {
         ShowContentCommand() {
             // The tag equals the ContentView method name that apply calls.
-            super("showContent", OneExecutionStrategy.class);
+            super("showContent", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -55,7 +55,7 @@ public class ContentViewState extends MvpViewState<ContentView> implements Conte
         public final String message;
 
         ShowErrorWithRetryCommand(String message) {
-            super("showErrorWithRetry", OneExecutionStrategy.class);
+            super("showErrorWithRetry", OneExecutionStateStrategy.class);
             this.message = message;
         }
 

@@ -16,7 +16,7 @@ public class BottomSheetUtils {
     if (bottomSheet != null) {
       // If no bottom sheet ancestor is found, no listener is added and the pager is left as it
       // was.
-      viewPager.c(new BottomSheetViewPagerListener(viewPager, bottomSheet));
+      viewPager.addOnPageChangeListener(new BottomSheetViewPagerListener(viewPager, bottomSheet));
     }
   }
 
