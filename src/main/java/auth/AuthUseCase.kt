@@ -9,7 +9,7 @@ import app.data2.UserSessionApi
 import app.rx2.completableIoToIo
 import app.rx2.formatPhone
 import app.rx2.subscribeCompletable
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -70,14 +70,14 @@ class AuthUseCase(private val authRepository: UserSessionApi,
   fun sendSms(phone: String): Completable {
     // The token from the contacts repository is obtained on the background scheduler and then
     // passed to signIn with the phone.
-    return reCaptchaRepository.phoneNumber.D(AppSchedulers.background()).flatMapCompletable {
+    return reCaptchaRepository.phoneNumber.subscribeOn(Schedulers.io()).flatMapCompletable {
       authRepository.signIn(phone, it)
     }
   }
 
   fun markAgreed() {
     infoRepository.markAgreed()
-        .m { Logger.tag("CheckSmsUseCase").d(it) }
+        .doOnError { Logger.tag("CheckSmsUseCase").d(it) }
         .onErrorComplete()
         .completableIoToIo()
         .subscribeCompletable {}

@@ -5,14 +5,14 @@ import com.redmadrobot.plazius.model.app.auth.AuthValidationState
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import logging.Logger
-import relay.SignalRelay
-import relay.ValueRelay
-import schedulers.AppSchedulers
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.schedulers.Schedulers
 
 class AuthValidationUseCase: RxDisposableHolder() {
-  private val actionSubject = SignalRelay.create<AuthValidationUseCase.Action>()
-  private val stateSubject = ValueRelay.create<AuthValidationState>()
-  private val eventSubject = ValueRelay.create<AuthValidationUseCase.Event>()
+  private val actionSubject = PublishRelay.create<AuthValidationUseCase.Action>()
+  private val stateSubject = BehaviorRelay.create<AuthValidationState>()
+  private val eventSubject = BehaviorRelay.create<AuthValidationUseCase.Event>()
 
   val state: Observable<AuthValidationState> =
       stateSubject
@@ -79,7 +79,7 @@ class AuthValidationUseCase: RxDisposableHolder() {
   private fun subscribeToActionChanges() = safeSubscribe {
     val defaultState = AuthValidationState.default
     actionSubject
-        .observeOn(AppSchedulers.background())
+        .observeOn(Schedulers.io())
         .compose(createActionTransformer())
         .scan(defaultState) { state, action -> reduce(state, action) }
         .subscribe(

@@ -1,5 +1,10 @@
 package app.auth2;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleTagStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+
 import android.net.Uri;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
@@ -10,8 +15,8 @@ import information.InformationUrlItem;
 import java.util.List;
 
 /**
- * View state for RegistrationView, with the same b, dispatch, a pattern on each method. The
- * strategy classes vary per command: sd.a_2, i1.a_2, i1.d_2, i1.e_2 and i1.f_2.
+ * View state for RegistrationView, with the same beforeApply, dispatch, afterApply pattern on each method. The
+ * strategy classes vary per command: OneExecutionStateStrategy, AddToEndSingleStrategy, OneExecutionStateStrategy, AddToEndSingleTagStrategy and SkipStrategy.
  */
 public class AuthViewState extends MvpViewState<RegistrationView> implements RegistrationView {
 
@@ -20,9 +25,8 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final int pageNumber;
 
         OpenPdfUriViewActivityCommand(Uri uri, int pageNumber) {
-            // This is the only command here whose strategy class comes from package sd instead of
-            // i1.
-            super("openPdfUriViewActivity", sd.a_2.class);
+            // This is the only command here with the one-execution strategy.
+            super("openPdfUriViewActivity", OneExecutionStateStrategy.class);
             this.uri = uri;
             this.pageNumber = pageNumber;
         }
@@ -42,7 +46,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         OpenPdfUriViewActivityCommand command = new OpenPdfUriViewActivityCommand(uri, pageNumber);
         mViewCommands.beforeApply(command);
 
-        // Returns after b when no view is attached, skipping the dispatch and a.
+        // Returns after beforeApply when no view is attached, skipping the dispatch and afterApply.
         if (hasNotView()) {
             return;
         }
@@ -57,8 +61,8 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     public class ShowSelectCountryCodeScreenCommand extends ViewCommand<RegistrationView> {
         ShowSelectCountryCodeScreenCommand() {
             // The screen-opening commands showSelectCountryCodeScreen, showCheckSmsScreen and
-            // showRuleInformationScreen all pass i1.f_2, as does showError.
-            super("showSelectCountryCodeScreen", i1.f_2.class);
+            // showRuleInformationScreen all pass SkipStrategy, as does showError.
+            super("showSelectCountryCodeScreen", SkipStrategy.class);
         }
 
         @Override
@@ -85,7 +89,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
 
     public class ShowCheckSmsScreenCommand extends ViewCommand<RegistrationView> {
         ShowCheckSmsScreenCommand() {
-            super("showCheckSmsScreen", i1.f_2.class);
+            super("showCheckSmsScreen", SkipStrategy.class);
         }
 
         @Override
@@ -95,7 +99,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     }
 
     /**
-     * Same order as the other methods: b, then the views, then a.
+     * Same order as the other methods: beforeApply, then the views, then afterApply.
      */
     @Override
     public void showCheckSmsScreen() {
@@ -117,8 +121,8 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final CountryCode countryCode;
 
         ShowCountryCodeCommand(CountryCode countryCode) {
-            // showCountryCode is the only command in this class that passes i1.e_2.
-            super("showCountryCode", i1.e_2.class);
+            // showCountryCode is the only command in this class that passes AddToEndSingleTagStrategy.
+            super("showCountryCode", AddToEndSingleTagStrategy.class);
             this.countryCode = countryCode;
         }
 
@@ -152,8 +156,8 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
 
         ApplyAuthWarningStateCommand(String warning) {
             // applyAuthWarningState, applyAuthButtonState, showContent and showLoading share
-            // i1.a_2.
-            super("applyAuthWarningState", i1.a_2.class);
+            // AddToEndSingleStrategy.
+            super("applyAuthWarningState", AddToEndSingleStrategy.class);
             this.warning = warning;
         }
 
@@ -186,7 +190,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final boolean enabled;
 
         ApplyAuthButtonStateCommand(boolean enabled) {
-            super("applyAuthButtonState", i1.a_2.class);
+            super("applyAuthButtonState", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
@@ -217,7 +221,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
 
     public class ShowContentCommand extends ViewCommand<RegistrationView> {
         ShowContentCommand() {
-            super("showContent", i1.a_2.class);
+            super("showContent", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -244,7 +248,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
 
     public class ShowLoadingCommand extends ViewCommand<RegistrationView> {
         ShowLoadingCommand() {
-            super("showLoading", i1.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -273,8 +277,8 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final String error;
 
         ShowErrorDelayedCommand(String error) {
-            // showErrorDelayed and showRulesPicker are the two commands here that use i1.d_2.
-            super("showErrorDelayed", i1.d_2.class);
+            // showErrorDelayed and showRulesPicker are the two commands here that use OneExecutionStateStrategy.
+            super("showErrorDelayed", OneExecutionStateStrategy.class);
             this.error = error;
         }
 
@@ -307,7 +311,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final String error;
 
         ShowErrorCommand(String error) {
-            super("showError", i1.f_2.class);
+            super("showError", SkipStrategy.class);
             this.error = error;
         }
 
@@ -340,7 +344,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final InformationUrlItem.InformationUrlType ruleInformation;
 
         ShowRuleInformationScreenCommand(InformationUrlItem.InformationUrlType ruleInformation) {
-            super("showRuleInformationScreen", i1.f_2.class);
+            super("showRuleInformationScreen", SkipStrategy.class);
             this.ruleInformation = ruleInformation;
         }
 
@@ -377,7 +381,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final List<? extends InformationUrlItem> rules;
 
         ShowRulesPickerCommand(List<? extends InformationUrlItem> rules) {
-            super("showRulesPicker", i1.d_2.class);
+            super("showRulesPicker", OneExecutionStateStrategy.class);
             this.rules = rules;
         }
 
@@ -388,7 +392,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     }
 
     /**
-     * If mViews is empty but hasNotView is false, the loop does nothing and a is still called.
+     * If mViews is empty but hasNotView is false, the loop does nothing and afterApply is still called.
      */
     @Override
     public void showRulesPicker(List<? extends InformationUrlItem> rules) {

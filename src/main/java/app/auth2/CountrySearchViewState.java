@@ -1,5 +1,9 @@
 package app.auth2;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleTagStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.plazius.model.app.CountryCode;
@@ -8,8 +12,8 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem;
 import java.util.List;
 
 /**
- * Each view method builds a command object, passes it to mViewCommands.b, and calls the method on
- * every attached view. It then passes the same command to mViewCommands.a. Each command holds its
+ * Each view method builds a command object, passes it to mViewCommands.beforeApply, and calls the method on
+ * every attached view. It then passes the same command to mViewCommands.afterApply. Each command holds its
  * arguments so it can be applied again later through apply.
  */
 public class CountrySearchViewState extends MvpViewState<CountrySearchView> implements CountrySearchView {
@@ -21,7 +25,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
         ClearSearchFieldCommand() {
             // The tag string and the strategy class given to super are the only things that tell
             // one command kind from another. Keep the tag in step with the method name.
-            super("clearSearchField", i1.a_2.class);
+            super("clearSearchField", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -31,7 +35,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     }
 
     /**
-     * b runs before the hasNotView check, so it runs even when no view is attached. a runs only
+     * beforeApply runs before the hasNotView check, so it runs even when no view is attached. afterApply runs only
      * after every attached view got the call.
      */
     @Override
@@ -39,7 +43,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
         ClearSearchFieldCommand command = new ClearSearchFieldCommand();
         mViewCommands.beforeApply(command);
 
-        // With no view attached, the method returns right after b, and a is not called for this
+        // With no view attached, the method returns right after beforeApply, and afterApply is not called for this
         // command.
         if (hasNotView()) {
             return;
@@ -60,7 +64,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
 
         ReturnSelectedCountryCommand(CountryCode code) {
             // This uses a different strategy class (d_2) from the other commands in this file.
-            super("returnSelectedCountryAndClose", i1.d_2.class);
+            super("returnSelectedCountryAndClose", OneExecutionStateStrategy.class);
             this.code = code;
         }
 
@@ -71,7 +75,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     }
 
     /**
-     * Follows the same b, dispatch, a order as clearSearchField.
+     * Follows the same beforeApply, dispatch, afterApply order as clearSearchField.
      */
     @Override
     public void returnSelectedCountryAndClose(CountryCode code) {
@@ -97,9 +101,9 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
         public final List<? extends DisplayableItem> items;
 
         ShowContentCommand(List<? extends DisplayableItem> items) {
-            // showContent, showEmpty and showLoading all pass i1.e_2. Only clearSearchField and
-            // updateClearButton use i1.a_2.
-            super("showContent", i1.e_2.class);
+            // showContent, showEmpty and showLoading all pass AddToEndSingleTagStrategy. Only clearSearchField and
+            // updateClearButton use AddToEndSingleStrategy.
+            super("showContent", AddToEndSingleTagStrategy.class);
             this.items = items;
         }
 
@@ -110,7 +114,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     }
 
     /**
-     * Same order as the other methods: b first, then the views, then a, and a is skipped when no
+     * Same order as the other methods: beforeApply first, then the views, then afterApply, and afterApply is skipped when no
      * view is attached.
      */
     @Override
@@ -131,7 +135,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
 
     public class ShowEmptyCommand extends ViewCommand<CountrySearchView> {
         ShowEmptyCommand() {
-            super("showEmpty", i1.e_2.class);
+            super("showEmpty", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -161,7 +165,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
 
     public class ShowLoadingCommand extends ViewCommand<CountrySearchView> {
         ShowLoadingCommand() {
-            super("showLoading", i1.e_2.class);
+            super("showLoading", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -197,7 +201,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
          * time.
          */
         UpdateClearButtonCommand(boolean clearButtonVisible) {
-            super("updateClearButton", i1.a_2.class);
+            super("updateClearButton", AddToEndSingleStrategy.class);
             this.clearButtonVisible = clearButtonVisible;
         }
 
@@ -208,7 +212,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
     }
 
     /**
-     * Any number of views in mViews each get the call in iteration order before a runs.
+     * Any number of views in mViews each get the call in iteration order before afterApply runs.
      */
     @Override
     public void updateClearButton(boolean clearButtonVisible) {

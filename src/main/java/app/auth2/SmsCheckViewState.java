@@ -1,19 +1,22 @@
 package app.auth2;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
- * Replays SmsConfirmView calls through commands. Each public method calls mViewCommands.b, then
- * every attached view, then mViewCommands.a. The early return on hasNotView skips both the
- * dispatch and a.
+ * Replays SmsConfirmView calls through commands. Each public method calls mViewCommands.beforeApply, then
+ * every attached view, then mViewCommands.afterApply. The early return on hasNotView skips both the
+ * dispatch and afterApply.
  */
 public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements SmsConfirmView {
 
     public class ClearStateCommand extends ViewCommand<SmsConfirmView> {
         ClearStateCommand() {
-            // Most commands here pass i1.a_2. Only showError and showErrorSms pass i1.f_2.
-            super("clearState", i1.a_2.class);
+            // Most commands here pass AddToEndSingleStrategy. Only showError and showErrorSms pass SkipStrategy.
+            super("clearState", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -48,7 +51,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         public final String error;
 
         ReturnErrorToAuthActivityCommand(String error) {
-            super("returnErrorToAuthActivity", i1.a_2.class);
+            super("returnErrorToAuthActivity", AddToEndSingleStrategy.class);
             this.error = error;
         }
 
@@ -59,7 +62,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     }
 
     /**
-     * The command is built and passed to b before the view check, so it exists whether or not any
+     * The command is built and passed to beforeApply before the view check, so it exists whether or not any
      * view is attached.
      */
     @Override
@@ -80,7 +83,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
 
     public class HideKeyboardCommand extends ViewCommand<SmsConfirmView> {
         HideKeyboardCommand() {
-            super("hideKeyboard", i1.a_2.class);
+            super("hideKeyboard", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -91,7 +94,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
 
     @Override
     public void hideKeyboard() {
-        // Same b, dispatch, a order as clearState.
+        // Same beforeApply, dispatch, afterApply order as clearState.
         HideKeyboardCommand command = new HideKeyboardCommand();
         mViewCommands.beforeApply(command);
 
@@ -112,7 +115,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
      */
     public class ShowContentCommand extends ViewCommand<SmsConfirmView> {
         ShowContentCommand() {
-            super("showContent", i1.a_2.class);
+            super("showContent", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -142,7 +145,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
      */
     public class OnDelayTimeExpiredCommand extends ViewCommand<SmsConfirmView> {
         OnDelayTimeExpiredCommand() {
-            super("onDelayTimeExpired", i1.a_2.class);
+            super("onDelayTimeExpired", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -175,7 +178,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         public final String delay;
 
         UpdateDelayTimeCommand(String delay) {
-            super("updateDelayTime", i1.a_2.class);
+            super("updateDelayTime", AddToEndSingleStrategy.class);
             this.delay = delay;
         }
 
@@ -206,7 +209,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
 
     public class ShowLoadingCommand extends ViewCommand<SmsConfirmView> {
         ShowLoadingCommand() {
-            super("showLoading", i1.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -240,7 +243,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         ShowErrorCommand(String error) {
             // The f_2 strategy class is shared with showErrorSms and differs from the a_2 used by
             // the other commands here.
-            super("showError", i1.f_2.class);
+            super("showError", SkipStrategy.class);
             this.error = error;
         }
 
@@ -251,7 +254,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     }
 
     /**
-     * Dispatch goes to every view in mViews before a is called.
+     * Dispatch goes to every view in mViews before afterApply is called.
      */
     @Override
     public void showError(String error) {
@@ -274,7 +277,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
 
         ShowErrorSmsCommand(String smsError) {
             // Uses the same strategy class as showError, but its own tag "showErrorSms".
-            super("showErrorSms", i1.f_2.class);
+            super("showErrorSms", SkipStrategy.class);
             this.smsError = smsError;
         }
 
@@ -307,7 +310,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         public final int messageId;
 
         ShowMessageCommand(int messageId) {
-            super("showMessage", i1.a_2.class);
+            super("showMessage", AddToEndSingleStrategy.class);
             this.messageId = messageId;
         }
 

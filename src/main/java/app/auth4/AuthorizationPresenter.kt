@@ -114,7 +114,7 @@ class AuthorizationPresenter(
             // Completion is observed on the io scheduler only, since the result touches no view.
             countryCodesUseCase.observeCompletion().completableIoToIo()
                 .subscribe({
-                    Timber.tag("AuthorizationPresenter").h("country codes initialized")
+                    Timber.tag("AuthorizationPresenter").i("country codes initialized")
                 }, Timber.tag("AuthorizationPresenter")::e)
         }
 
@@ -176,7 +176,7 @@ class AuthorizationPresenter(
             checkSmsUseCase.sendSms(ExceptionFactory.normalizePhone(phone))
                 .completableIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
-                .q { viewState.showContent() }
+                .doOnComplete { viewState.showContent() }
                 .subscribe({
                     viewState.showCheckSmsScreen()
                 }, {

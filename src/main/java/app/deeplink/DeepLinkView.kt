@@ -4,9 +4,10 @@ import com.arellomobile.mvp.MvpView
 import com.redmadrobot.plazius.model.app.DeepLink
 
 /**
- * View that reports incoming deep links through a listener and can open one.
+ * View that resolves the incoming deep link (handed to a callback, null when there is none) and
+ * opens the start screen with it; DeepLinkViewState replays both.
  */
 interface DeepLinkView : MvpView {
-    fun setDeepLinkListener(listener: (DeepLink) -> Unit)
-    fun openDeepLink(deepLink: DeepLink)
+    fun requestFirebaseDeepLink(callback: (DeepLink?) -> Unit)
+    fun switchToStartScreen(link: DeepLink?)
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * View state for DeepLinkView. Each method wraps its call in a command so the call can be applied
- * to views through that command. Every method follows the same order: b, then the view check, then
- * the calls, then a.
+ * to views through that command. Every method follows the same order: beforeApply, then the view check,
+ * then the calls, then afterApply.
  */
 public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements DeepLinkView {
   @Override
@@ -21,15 +21,15 @@ public class DeepLinkViewState extends MvpViewState<DeepLinkView> implements Dee
     // The command is built before the view check, so it exists even when no view is attached.
     SwitchToStartScreenCommand command = new SwitchToStartScreenCommand(link);
     mViewCommands.beforeApply(command);
-    // With no view attached, the method returns here. b has already run, but no view call is made
-    // and a is skipped.
+    // With no view attached, the method returns here. beforeApply has already run, but no view call
+    // is made and afterApply is skipped.
     if (hasNotView()) return;
 
     for (DeepLinkView view : mViews) {
       view.switchToStartScreen(link);
     }
 
-    // a runs only after every attached view has received the call.
+    // afterApply runs only after every attached view has received the call.
     mViewCommands.afterApply(command);
   }
 

@@ -7,5 +7,5 @@ import com.redmadrobot.plazius.model.app.DeepLink
  * View contract for screens that receive a deep link to act on.
  */
 interface DeepLinkView : MvpView {
-    fun handleDeepLink(deepLink: DeepLink)
+    fun handleDeepLink(deepLink: DeepLink?)
 }

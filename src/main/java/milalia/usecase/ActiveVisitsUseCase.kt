@@ -10,8 +10,8 @@ import app.rx2.flatMapWithError
 import app.rx2.mapSingleWithErrorReturn
 import app.rx2.toSingle
 import app.either.Either
-import arrow.core.left
-import arrow.core.right
+import app.either.left
+import app.either.right
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.MilaLia
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
@@ -20,7 +20,7 @@ import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import io.reactivex.Single
-import res.StringResources
+import app.strings.StringResources
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError

@@ -22,8 +22,8 @@ class PreFetchUseCase(
             .subscribe(
                 {},
                 { error ->
-                    a_2
-                        .e(TAG)
+                    Timber
+                        .tag(TAG)
                         .e(error, "Pre-fetching error")
                     // Failures are logged and reported only; prefetch never passes them to the
                     // caller.

@@ -1,14 +1,14 @@
 package milalia.usecase
 
 import io.reactivex.disposables.CompositeDisposable
-import uk.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Holds subscriptions made through safeSubscribe so they can all be cancelled together.
  */
 abstract class RxDisposableHolder {
 
-    private var compositeDisposable: b_2 = b_2()
+    private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     /**
      * A disposed container cannot be reused, so a fresh one replaces it and later subscriptions
@@ -16,11 +16,11 @@ abstract class RxDisposableHolder {
      */
     fun dispose() {
         compositeDisposable.dispose()
-        compositeDisposable = b_2()
+        compositeDisposable = CompositeDisposable()
     }
 
-    fun safeSubscribe(action: () -> c_2) {
-        compositeDisposable.b(action())
+    fun safeSubscribe(action: () -> Disposable) {
+        compositeDisposable.add(action())
     }
 
 }

@@ -40,7 +40,7 @@ class CountryAdapterDelegate(
 
     inner class CountryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val nameView: TextView = view.findViewById(ViewIds.location_item_text)
+        private val nameView: TextView = view.findViewById(ViewIds.choose_location_item_text)
 
         fun bind(selectionItem: CountrySelectionWrapperItem) {
             val country = selectionItem.country

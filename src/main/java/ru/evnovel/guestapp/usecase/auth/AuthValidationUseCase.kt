@@ -11,7 +11,7 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import logging.Logger
 import ru.evnovel.guestapp.model.auth.AuthValidationState
-import rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AuthValidationUseCase(
     private val infoRepository: InformationApi
@@ -101,7 +101,7 @@ class AuthValidationUseCase(
     private fun subscribeToActionChanges() {
         safeSubscribe {
             actionsSource
-                .observeOn(AppSchedulers.observeScheduler())
+                .observeOn(Schedulers.io())
                 .compose(createActionTransformer())
                 .scan(AuthValidationState.default) { state, action ->
                     when (action) {

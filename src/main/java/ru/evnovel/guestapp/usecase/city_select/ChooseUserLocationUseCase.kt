@@ -3,8 +3,8 @@ package ru.evnovel.guestapp.usecase.city_select
 import android.location.Location
 import milalia.usecase.RxDisposableHolder
 import app.either.Either
-import either.left
-import either.right
+import app.either.left
+import app.either.right
 import app.rx2.mapSingleWithErrorReturn
 import com.google.android.gms.common.api.ApiException
 import com.redmadrobot.evnovel.model.app.city_selection.City
@@ -17,7 +17,7 @@ import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.repository.ChooseUserLocationRepository
 import ru.evnovel.guestapp.repository.LocationRepository
 import logging.Logger
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -63,7 +63,7 @@ class ChooseUserLocationUseCase(
      */
     fun detectNearestCity(autoSave: Boolean = true): Single<CityDetectAction> {
         return locationRepository.getLastLocation()
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .timeout(FETCH_LOCATION_TIMEOUT_SEC, TimeUnit.SECONDS, Single.error(TimeoutException()))
                 .flatMap { location: Optional<Location> ->
                     location.toNullable()?.let { findCityForLocation(it, autoSave) }

@@ -32,8 +32,8 @@ import information.InformationUrlItem.InformationUrlType
 import interpolator.TransitionInterpolator
 import kotlinx.android.synthetic.main.activity_authorization.*
 import kotlinx.android.synthetic.main.layout_authorization_rule.view.*
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.auth4.AuthorizationPresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
@@ -304,14 +304,14 @@ class AuthorizationActivity : BaseActivity(), RegistrationView {
                 false
             ) as FrameLayout)
         }.forEachIndexed { idx, (informationUrlType, ruleItemView) ->
-            ruleItemView.ruleNameTV.setOnClickListener { view: View ->
+            ruleItemView.authorization_rule_url.setOnClickListener { view: View ->
                 onRuleItemClick(
                     this,
                     informationUrlType,
                     view
                 )
             }
-            ruleItemView.ruleNameTV.text = ruleItemView.getViewString(informationUrlType.nameRes)
+            ruleItemView.authorization_rule_url.text = ruleItemView.getViewString(informationUrlType.nameRes)
             val dividerView = ruleItemView.authorization_rule_url_divider
 
             // Every row except the last shows a divider. A single rule shows none, and an empty

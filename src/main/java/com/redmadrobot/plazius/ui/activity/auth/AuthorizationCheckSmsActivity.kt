@@ -10,8 +10,8 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.di.AppComponentProvider
 import kotlinx.android.synthetic.main.activity_authorization_check_sms.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.auth4.CheckSmsPresenter
 import ru.platius.mobile.R
 import app.rx2.KeyboardUtils
@@ -81,8 +81,8 @@ class AuthorizationCheckSmsActivity : BaseActivity(), SmsConfirmView {
                         else -> {
                             // Shorter input clears any earlier error state so the user sees the
                             // neutral hint while retyping.
-                            authorization_check_sms_pin.setErroneous(false)
-                            authorization_check_sms_hint.setErroneous(false)
+                            authorization_check_sms_pin.erroneous = false
+                            authorization_check_sms_hint.erroneous = false
                             authorization_check_sms_hint.text = getString(R.string.authorization_check_sms_text_view_hint)
                         }
                     }
@@ -118,8 +118,8 @@ class AuthorizationCheckSmsActivity : BaseActivity(), SmsConfirmView {
         authorization_check_sms_pin.setText("")
         // The resend button stays disabled until onDelayTimeExpired enables it again.
         authorization_check_sms_button.isEnabled = false
-        authorization_check_sms_pin.setErroneous(false)
-        authorization_check_sms_hint.setErroneous(false)
+        authorization_check_sms_pin.erroneous = false
+        authorization_check_sms_hint.erroneous = false
         authorization_check_sms_hint.text = getString(R.string.authorization_check_sms_text_view_hint)
     }
 
@@ -135,8 +135,8 @@ class AuthorizationCheckSmsActivity : BaseActivity(), SmsConfirmView {
     override fun hideKeyboard() = KeyboardUtils.hideKeyboard(this)
 
     override fun showErrorSms(error: String) {
-        authorization_check_sms_pin.setErroneous(true)
-        authorization_check_sms_hint.setErroneous(true)
+        authorization_check_sms_pin.erroneous = true
+        authorization_check_sms_hint.erroneous = true
         authorization_check_sms_hint.text = error
     }
 }

@@ -14,7 +14,7 @@ import authorization.countrycode.CountryCodeAdapterDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_authorization_country_codes.*
-import moxy.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
 import app.auth4.CountryCodesPresenter
 import ru.platius.mobile.R
 import timber.log.Timber

@@ -5,9 +5,9 @@ import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.deeplink2.DeepLinkPresenter
 import logging.Logger
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
-import navigation.DeepLinkView
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import app.navigation.DeepLinkView
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 

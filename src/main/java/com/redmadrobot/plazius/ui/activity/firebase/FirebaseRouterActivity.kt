@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.ui.activity.firebase
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import deeplink.DeepLinkView
+import app.deeplink.DeepLinkView
 import app.startup.StartupPresenter
 import com.redmadrobot.plazius.model.app.DeepLink
 import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 
@@ -23,7 +23,7 @@ class FirebaseRouterActivity : BaseActivity(), DeepLinkView {
     @ProvidePresenter
     fun createPresenter(): StartupPresenter = StartupPresenter()
 
-    override fun handleDeepLink(link: DeepLink?) {
+    override fun switchToStartScreen(link: DeepLink?) {
         startActivity(
             StartActivity.getIntent(this, link)
                 .setFlags(0)
@@ -36,7 +36,7 @@ class FirebaseRouterActivity : BaseActivity(), DeepLinkView {
      * The callback runs asynchronously when the Firebase task completes and may receive null if
      * neither source yields a link.
      */
-    override fun resolveDeepLink(callback: (deepLink: DeepLink?) -> Unit) {
+    override fun requestFirebaseDeepLink(callback: (deepLink: DeepLink?) -> Unit) {
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent).addOnCompleteListener {
                 val scheme = getString(R.string.app_scheme)

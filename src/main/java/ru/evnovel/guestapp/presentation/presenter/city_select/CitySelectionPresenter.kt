@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.jakewharton.rxrelay2.BehaviorRelay
 import javax.inject.Inject
 import mvp.BasePresenter
-import pl.a_2
+import io.reactivex.schedulers.Schedulers
 import ru.evnovel.guestapp.presentation.router.user_location.UserLocationRouter
 import ru.evnovel.guestapp.presentation.view.city_select.CitiesView
 import ru.evnovel.guestapp.usecase.city_select.ChooseUserLocationUseCase
@@ -35,7 +35,7 @@ class CitySelectionPresenter
     @Inject
     internal lateinit var router: UserLocationRouter
 
-    private val searchRelay = b_2.d<String>()
+    private val searchRelay = BehaviorRelay.create<String>()
     private var selectedCity: City? = null
 
     override fun onFirstViewAttach() {
@@ -43,7 +43,7 @@ class CitySelectionPresenter
         // searchRelay instead of a new subscription.
         safeSubscribe {
             subscribeEitherObservable(
-                    searchRelay.observeOn(a_2.c())
+                    searchRelay.observeOn(Schedulers.io())
                             .switchMapSingle { chooseUserLocationUseCase.getCities(it, citySelectionData.countryId) }
                             .observableIoToMain(),
                     ::handleSearchAction,

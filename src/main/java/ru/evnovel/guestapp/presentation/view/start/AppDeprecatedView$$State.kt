@@ -1,5 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.start
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+
 import android.net.Uri
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -25,7 +27,7 @@ class `AppDeprecatedView$$State` : MvpViewState<AppDeprecatedView>(), AppDepreca
     }
 
     inner class OpenUrlCommand(val uri: Uri) :
-        ViewCommand<AppDeprecatedView>("openUrl", sd.a_2::class.java) {
+        ViewCommand<AppDeprecatedView>("openUrl", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: AppDeprecatedView) {
             view.openUrl(uri)

@@ -1,5 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.start
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+
 import android.net.Uri
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -75,12 +77,12 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
     }
 
     /**
-     * All commands here use sd.a_2, so loading, error and navigation commands are kept under the
+     * All commands here use OneExecutionStateStrategy, so loading, error and navigation commands are kept under the
      * same rule.
      */
     inner class ShowLoadingCommand : ViewCommand<SignAgreementsView>(
             "showLoading",
-            sd.a_2::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: SignAgreementsView) {
             view.showLoading()
@@ -89,7 +91,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
 
     inner class ShowAgreementsErrorCommand(val errorMessage: String) : ViewCommand<SignAgreementsView>(
             "showAgreementsError",
-            sd.a_2::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: SignAgreementsView) {
             view.showAgreementsError(errorMessage)
@@ -98,7 +100,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
 
     inner class ShowRuleInformationScreenCommand(val informationUrlTypeKey: InformationUrlType) : ViewCommand<SignAgreementsView>(
             "showRuleInformationScreen",
-            sd.a_2::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: SignAgreementsView) {
             view.showRuleInformationScreen(informationUrlTypeKey)
@@ -107,7 +109,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
 
     inner class OpenPdfUriViewActivityCommand(val uri: Uri, val errorMessage: Int) : ViewCommand<SignAgreementsView>(
             "openPdfUriViewActivity",
-            sd.a_2::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: SignAgreementsView) {
             view.openPdfUriViewActivity(uri, errorMessage)
@@ -120,7 +122,7 @@ class `SignAgreementsView$$State` : MvpViewState<SignAgreementsView>(), SignAgre
      */
     inner class ShowRulesPickerCommand(val informationUrlTypes: List<InformationUrlItem>) : ViewCommand<SignAgreementsView>(
             "showRulesPicker",
-            sd.a_2::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: SignAgreementsView) {
             view.showRulesPicker(informationUrlTypes)

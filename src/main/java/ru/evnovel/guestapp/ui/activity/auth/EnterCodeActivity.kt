@@ -94,14 +94,14 @@ class EnterCodeActivity : BaseActivity(), SmsConfirmView {
         authorization_check_sms_edit_text_hidden.setText("")
         smsView.setText("");
         resendButton.setEnabled(false);
-        smsView.setErroneous(false);
-        smsText.setErroneous(false);
+        smsView.erroneous = false
+        smsText.erroneous = false
         smsText.setText(getString(R.string.authorization_check_sms_text_view_hint))
     }
 
     override fun showErrorSms(error: String) {
         showErrorSnack(this, error)
-        smsView.setErroneous(true);
+        smsView.erroneous = true
     }
 
     override fun showMessage(textId: Int) {
@@ -131,8 +131,8 @@ class EnterCodeActivity : BaseActivity(), SmsConfirmView {
                             smsNumber
                         )
                     } else {
-                        smsView.setErroneous(false)
-                        smsText.setErroneous(false)
+                        smsView.erroneous = false
+                        smsText.erroneous = false
                         smsText.text = getString(R.string.enter_code_hint)
                     }
                     // The visible code view mirrors the hidden field on every change, including

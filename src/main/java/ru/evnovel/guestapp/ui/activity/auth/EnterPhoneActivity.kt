@@ -268,12 +268,12 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
         views.forEachIndexed { index, pair ->
             val item = pair.first
             val view = pair.second
-            view.findViewById<TextView>(ViewIds.ruleTitle).setOnClickListener {
+            view.findViewById<TextView>(ViewIds.authorization_rule_url).setOnClickListener {
                 presenter.onRuleClicked(item)
             }
-            view.findViewById<TextView>(ViewIds.ruleTitle).text = view.getViewString(item.nameRes)
+            view.findViewById<TextView>(ViewIds.authorization_rule_url).text = view.getViewString(item.nameRes)
             // No divider below the last rule
-            view.findViewById<View>(ViewIds.authorizationRuleUrlDivider)
+            view.findViewById<View>(ViewIds.authorization_rule_url_divider)
                 .setVisibleIf(index != informationUrlTypes.lastIndex)
             layout.addView(view)
         }

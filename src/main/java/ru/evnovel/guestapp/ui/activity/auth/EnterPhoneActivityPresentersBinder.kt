@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.ui.activity.auth
 
 import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresentersBinder
+import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 import ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter
 
-class `EnterPhoneActivity$$PresentersBinder` : PresentersBinder<EnterPhoneActivity>() {
+class `EnterPhoneActivity$$PresentersBinder` : PresenterBinder<EnterPhoneActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<EnterPhoneActivity>> {
         // The activity has one presenter field, so the list holds a single entry.
         val presenter: PresenterField<EnterPhoneActivity> = presenterBinder()

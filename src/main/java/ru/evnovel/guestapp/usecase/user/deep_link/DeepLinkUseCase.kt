@@ -59,7 +59,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import logging.Logger
 import push.RefreshPushUseCase
-import resources.StringResources
+import app.strings.StringResources
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.PlaceId
 import ru.evnovel.guestapp.repository.LocationRepository

@@ -34,8 +34,8 @@ class StartUseCase(
     fun tryToMigrateFromEvnovel(): Completable = persistentStorage
         .storage()
         .clearOrganizationMapInfoCache()
-        .c(persistentStorage.storage().clearOldEvnovelCache())
-        .y {
+        .andThen(persistentStorage.storage().clearOldEvnovelCache())
+        .onErrorComplete {
             Logger.tag(TAG).d(it)
             crashReporter.recordException(it); true
         }
