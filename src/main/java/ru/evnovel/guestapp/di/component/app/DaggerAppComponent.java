@@ -16,6 +16,8 @@ import app.auth4.AuthorizationCheckSmsPresenter_MembersInjector;
 import app.auth4.AuthorizationCountryCodesPresenter_MembersInjector;
 import app.auth4.AuthorizationPresenter;
 import app.auth4.AuthorizationPresenter_MembersInjector;
+import app.auth4.CheckSmsPresenter;
+import app.auth4.CountryCodesPresenter;
 import app.base.SitePresenter;
 import app.bindcard.BindCardPresenter;
 import app.checkin.CheckInEmailInteractor;
@@ -307,6 +309,7 @@ import app.screen.presenter.FeedMainPresenter;
 import app.search.SearchPresenter2;
 import app.search2.SearchPlacesPresenter;
 import app.splitorder2.CloseSplitOrderDialog;
+import app.tabs.TabMenu;
 import app.talvovio.InputTalvoVioPresenter;
 import app.talvovio.PayRpkPresenter;
 import app.ui.campaigns.CampaignInfoMembersInjector;
@@ -325,7 +328,6 @@ import auth.AuthUseCase;
 import auth.CountryCodePresenter;
 
 import authorization.AuthorizationCheckSmsPresenter;
-import authorization.AuthorizationCountryCodesPresenter;
 
 import bindcard.BindCardPresenter_MembersInjector;
 
@@ -386,9 +388,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import data.OrderApi;
 import data.SendPosNfcTagRepository;
-import data.SettingsRepository;
 
 import debugpanel.DebugPanelTarget;
 
@@ -437,20 +437,11 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import location.MapInteractor;
 import location.PlacesLocationUseCase;
 
 import location2.PermissionProvider;
 
-import login.CheckSmsUseCase;
-import login.CountryCodesUseCase;
-
-import managers.AlertManager;
-
 import map.MapPresenterInjector;
-
-import menu.BottomMenuItems;
-import menu.RouteProvider;
 
 import milalia.usecase.ActiveVisitsUseCase;
 import milalia.usecase.PreFetchUseCase;
@@ -519,7 +510,6 @@ import profile.HistoryListPresenter;
 import profile.HistoryListPresenter_MembersInjector;
 import profile.InformationPresenter2;
 import profile.InformationPresenter2_MembersInjector;
-import profile.ProfileInfoUseCase;
 import profile.ProfileMainPresenter2;
 import profile.ProfileMainPresenter2_MembersInjector;
 import profile.QuitPresenter;
@@ -539,7 +529,6 @@ import referralui.ReferrerMembersInjector;
 
 import reservation.ReservationViewModel;
 
-import rpk.GenerateRpkUseCase;
 import rpk.PayRpkPresenter_MembersInjector;
 
 import ru.evnovel.guestapp.auth.EnterNameUseCase;
@@ -1072,13 +1061,13 @@ public final class DaggerAppComponent {
          */
         private final DeviceComponentImpl deviceComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
-        private Provider<SettingsRepository> provideRateAppRepositoryProvider;
+        private Provider<RateApi> provideRateAppRepositoryProvider;
         private Provider<InfoUseCase> provideInfoUseCaseProvider;
         private Provider<LocationRepository> provideXLocationRepositoryProvider;
         private Provider<LocationUseCase> providePlacesLocationUseCaseProvider;
         private Provider<MapLocationUseCase> provideMapUseCaseProvider;
         private Provider<CountriesWithCitiesRepository> provideCountriesWithCitiesRepositoryProvider;
-        private Provider<MapInteractor> provideLocationUseCaseProvider;
+        private Provider<LocationUseCase> provideLocationUseCaseProvider;
         private Provider<LocationDataRepository> provideLocationRepositoryProvider;
         private Provider<PlacesLoadUseCase> providePlacesLoadUseCaseProvider;
         private Provider<CoachApi> provideCoachRepositoryProvider;
@@ -1088,7 +1077,7 @@ public final class DaggerAppComponent {
         private Provider<PushUseCase> provideProcessPushUseCaseProvider;
         private Provider<RefreshPushUseCase> providePushUseCaseProvider;
         private Provider<PreFetchUseCase> providePreFetchUseCaseProvider;
-        private Provider<RouteProvider> provideBottomMenuItemsProvider;
+        private Provider<TabMenu> provideBottomMenuItemsProvider;
         private Provider<PlacesMapCameraUseCase> providePlacesMapCameraUseCaseProvider;
 
         /**
@@ -1648,7 +1637,7 @@ public final class DaggerAppComponent {
          */
         private MainActivity injectMainActivity(MainActivity instance) {
             NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
-            BottomMenuInjector.injectBottomMenu(instance, (BottomMenuItems) deviceComponentImpl.provideBottomMenuItemsProvider.get());
+            BottomMenuInjector.injectBottomMenu(instance, (TabMenu) deviceComponentImpl.provideBottomMenuItemsProvider.get());
             return instance;
         }
 
@@ -2769,7 +2758,7 @@ public final class DaggerAppComponent {
      */
     private NetworkPlacesMapPresenter injectNetworkPlacesMapPresenter(
         NetworkPlacesMapPresenter instance) {
-      PresenterFieldInjector.injectPlacesLocationUseCase(instance, (PlacesLocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      PresenterFieldInjector.injectPlacesLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       PresenterFieldInjector.injectPermissionManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PresenterFieldInjector.injectImageStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       return instance;
@@ -2792,10 +2781,10 @@ public final class DaggerAppComponent {
     private PlacesMapPresenter injectPlacesMapPresenter(PlacesMapPresenter instance) {
       di.PresenterMembersInjector.setTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       di.PresenterMembersInjector.setLocationService(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
-      di.PresenterMembersInjector.setConfig(instance, (PlacesLocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      di.PresenterMembersInjector.setConfig(instance, (LocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       // Reads from the user component, so this presenter can only be injected while a user
       // component exists.
-      di.PresenterMembersInjector.setSession(instance, (ProfileInfoUseCase) userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      di.PresenterMembersInjector.setSession(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
       di.PresenterMembersInjector.setSettings(instance, (LocationRepository) appComponentImpl.provideLocationRepositoryProvider.get());
       di.PresenterMembersInjector.setStorage(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       di.PresenterMembersInjector.setFlowRouter(instance, (UserSession) appComponentImpl.authHolderProvider.get());
@@ -3400,7 +3389,7 @@ public final class DaggerAppComponent {
      */
     private checkin.CheckInRpkPresenter injectCheckInRpkPresenter(checkin.CheckInRpkPresenter presenter) {
       checkin.CheckInRpkPresenter_MembersInjector.injectGenerateRpkUseCase(presenter,
-          (GenerateRpkUseCase) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
+          (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
       checkin.CheckInRpkPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       checkin.CheckInRpkPresenter_MembersInjector.injectAppConfigManager(presenter,
@@ -3412,7 +3401,7 @@ public final class DaggerAppComponent {
 
     private CheckInRpkPresenter injectCheckInRpkPresenter2(CheckInRpkPresenter presenter) {
       CheckInRpkPresenter_MembersInjector.injectGenerateRpkUseCase(presenter,
-          (GenerateRpkUseCase) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
+          (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
       CheckInRpkPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       CheckInRpkPresenter_MembersInjector.injectAppConfigManager(presenter,
@@ -3514,11 +3503,11 @@ public final class DaggerAppComponent {
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       MainPresenter_MembersInjector.injectChooseUserLocationUseCase(presenter, provideCitiesUseCaseProvider.get());
       MainPresenter_MembersInjector.injectGenerateRpkUseCase(presenter,
-          (GenerateRpkUseCase) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
+          (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
       MainPresenter_MembersInjector.injectPersistentStorage(presenter,
           (PersistentStorage) appComponentImpl.providePersistentStorageRepositoryProvider.get());
       MainPresenter_MembersInjector.injectProfileInfoUseCase(presenter,
-          (ProfileInfoUseCase) userComponentImpl.provideProfileInfoUseCaseProvider.get());
+          (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
       MainPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
@@ -3925,7 +3914,7 @@ public final class DaggerAppComponent {
     private PaymentResultUseCase paymentResultUseCase() {
       // The arguments are positional. Their order must match CheckoutFactory.create exactly, and
       // the casts only narrow the provider results to the expected types.
-      return CheckoutFactory.create(paymentResultModule, paymentResultRepository(), (RateApi) deviceComponentImpl.provideRateAppRepositoryProvider.get(), (InformationApi) appComponentImpl.provideInfoRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (CurrencyRepository) appComponentImpl.provideCurrencyRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (AlertManager) appComponentImpl.provideAlertManagerProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return CheckoutFactory.create(paymentResultModule, paymentResultRepository(), (RateApi) deviceComponentImpl.provideRateAppRepositoryProvider.get(), (InformationApi) appComponentImpl.provideInfoRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (CurrencyRepository) appComponentImpl.provideCurrencyRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (ViewStateCallbacks) appComponentImpl.provideAlertManagerProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override
@@ -4006,13 +3995,13 @@ public final class DaggerAppComponent {
       // The arguments are positional and must follow AnalyticsServiceFactory.create. The order
       // repository comes from the parent order scope, and the profile repository from the user
       // scope.
-      return AnalyticsServiceFactory.create(splitOrderModule, splitOrderRepository(), (OrderApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return AnalyticsServiceFactory.create(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     private SplitOrderUseCase subOrderWaitingUseCase() {
       // This is a narrower argument list than splitOrderUseCase(), with no config, profile or
       // analytics tracker.
-      return AnalyticsTrackerFactory.create(splitOrderModule, splitOrderRepository(), (OrderApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return AnalyticsTrackerFactory.create(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override
@@ -4505,12 +4494,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(AuthorizationCheckSmsPresenter authorizationCheckSmsPresenter) {
+    public void inject(CheckSmsPresenter authorizationCheckSmsPresenter) {
       injectAuthorizationCheckSmsPresenter(authorizationCheckSmsPresenter);
     }
 
     @Override
-    public void inject(AuthorizationCountryCodesPresenter authorizationCountryCodesPresenter) {
+    public void inject(CountryCodesPresenter authorizationCountryCodesPresenter) {
       injectAuthorizationCountryCodesPresenter(authorizationCountryCodesPresenter);
     }
 
@@ -4529,9 +4518,9 @@ public final class DaggerAppComponent {
      * component's authModule, so each presenter gets the result of a fresh call.
      */
     private AuthorizationPresenter injectAuthorizationPresenter(AuthorizationPresenter instance) {
-      AuthorizationPresenter_MembersInjector.injectCheckSmsUseCase(instance, (CheckSmsUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
+      AuthorizationPresenter_MembersInjector.injectCheckSmsUseCase(instance, (AuthUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectInfoUseCase(instance, (InfoUseCase) deviceComponentImpl.provideInfoUseCaseProvider.get());
-      AuthorizationPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodesUseCase) userComponentImpl.provideCountryCodesUseCaseProvider.get());
+      AuthorizationPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       AuthorizationPresenter_MembersInjector.injectRouter(instance, NavigationFactory.provideNavigation(userComponentImpl.authModule));
       AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
@@ -4546,8 +4535,8 @@ public final class DaggerAppComponent {
      * provider field. It is obtained once per injection.
      */
     private EnterPhonePresenter injectEnterPhonePresenter(EnterPhonePresenter instance) {
-      EnterPhonePresenter_MembersInjector.injectCheckSmsUseCase(instance, (CheckSmsUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
-      EnterPhonePresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodesUseCase) userComponentImpl.provideCountryCodesUseCaseProvider.get());
+      EnterPhonePresenter_MembersInjector.injectCheckSmsUseCase(instance, (AuthUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
+      EnterPhonePresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       EnterPhonePresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       EnterPhonePresenter_MembersInjector.injectAuthValidationUseCase(instance, userComponentImpl.authValidationUseCase());
       EnterPhonePresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
@@ -4569,9 +4558,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private AuthorizationCheckSmsPresenter injectAuthorizationCheckSmsPresenter(
-        AuthorizationCheckSmsPresenter instance) {
-      AuthorizationCheckSmsPresenter_MembersInjector.injectCheckSmsUseCase(instance, (CheckSmsUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
+    private CheckSmsPresenter injectAuthorizationCheckSmsPresenter(
+        CheckSmsPresenter instance) {
+      AuthorizationCheckSmsPresenter_MembersInjector.injectCheckSmsUseCase(instance, (AuthUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
       AuthorizationCheckSmsPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       AuthorizationCheckSmsPresenter_MembersInjector.injectRouter(instance, (StartRouter) deepLinkComponentImpl.startRouterProvider.get());
       AuthorizationCheckSmsPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
@@ -4581,9 +4570,9 @@ public final class DaggerAppComponent {
     /**
      * This presenter only needs the country codes, so it takes a single dependency.
      */
-    private AuthorizationCountryCodesPresenter injectAuthorizationCountryCodesPresenter(
-        AuthorizationCountryCodesPresenter instance) {
-      AuthorizationCountryCodesPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodesUseCase) userComponentImpl.provideCountryCodesUseCaseProvider.get());
+    private CountryCodesPresenter injectAuthorizationCountryCodesPresenter(
+        CountryCodesPresenter instance) {
+      AuthorizationCountryCodesPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       return instance;
     }
   }
