@@ -327,8 +327,6 @@ import appmodule.ReportsRepositoryModule;
 import auth.AuthUseCase;
 import auth.CountryCodePresenter;
 
-import authorization.AuthorizationCheckSmsPresenter;
-
 import bindcard.BindCardPresenter_MembersInjector;
 
 import binding.StateBinding;
@@ -880,8 +878,6 @@ import talvovio.InputTalvoVioUseCase;
 import tips.TipsRangeDialog_MembersInjector;
 
 /**
- * The raw cast used when binding the router under its interface type relies on these suppressions.
- *
  * Holds the subcomponents of the app graph. Each one keeps references to the app, device and user
  * components it was made from, and resolves shared bindings through their provider fields rather
  * than building its own copies.
@@ -897,6 +893,8 @@ import tips.TipsRangeDialog_MembersInjector;
  *
  * Holds the builders that assemble the application component and its nested components; each
  * nested builder keeps references to the component instances above it in the hierarchy.
+ *
+ * The raw cast used when binding the router under its interface type relies on these suppressions.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerAppComponent {
@@ -4470,7 +4468,7 @@ public final class DaggerAppComponent {
       this.authRouterImplProvider = AuthRouterImpl_Factory.create(appComponentImpl.provideRouterProvider, deepLinkComponentImpl.startRouterProvider, deepLinkComponentImpl.deepLinkRouterProvider);
       // The field name says "start", but it holds the AuthRouter built just above.
       // EnterPhonePresenter receives this router. EnterNamePresenter and
-      // AuthorizationCheckSmsPresenter instead take the StartRouter from the deep-link component.
+      // CheckSmsPresenter instead take the StartRouter from the deep-link component.
       this.startRouterProvider = DoubleCheck.provider((Provider) authRouterImplProvider);
     }
 
@@ -6202,8 +6200,8 @@ public final class DaggerAppComponent {
         @Override
         public DeepLinkComponent build() {
             // Runs when startModule was not called, and then that DeepLinkComponent gets a new
-            // default module. The null check keeps a second
-            // build() on the same builder reusing the module created by the first.
+            // default module. The null check keeps a second build() on the same builder reusing
+            // the module created by the first.
             if (deepLinkModule == null) {
                 deepLinkModule = new DeepLinkModule();
             }
