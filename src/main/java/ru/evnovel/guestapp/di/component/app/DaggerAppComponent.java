@@ -2916,8 +2916,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Declares no bindings and no inject methods of its own. It only keeps the parent component
-   * references.
+   * Declares no bindings of its own. It keeps the parent component references.
    *
    * Component for the payment code screen, App and SessionManager. Its scope comes from the three
    * parent component instances passed in, and these are never replaced after construction.
