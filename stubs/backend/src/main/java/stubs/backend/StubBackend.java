@@ -1522,7 +1522,7 @@ public final class StubBackend {
                 grantGift(referrer, gifts.get(c.get("referrerGiftId").getAsLong()), s(c, "id"), 0);
             }
             return data(o("status", status, "campaign", campaignWithOrg(c, u, null, null),
-                    "referrer", referrer == null ? null : o("name", userName(referrer), "sex", s(referrer.profile, "sex"), "imageUrl", s(referrer.profile, "imageUrl"))));
+                    "referrer", referrer == null ? null : o("name", userName(referrer), "sex", referrer.profile.has("sex") ? s(referrer.profile, "sex") : "0", "imageUrl", s(referrer.profile, "imageUrl"))));
         });
 
         // ----- check-in, order, payment
