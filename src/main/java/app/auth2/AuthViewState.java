@@ -1,5 +1,10 @@
 package app.auth2;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleTagStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+
 import android.net.Uri;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
@@ -10,8 +15,8 @@ import information.InformationUrlItem;
 import java.util.List;
 
 /**
- * View state for RegistrationView, with the same b, dispatch, a pattern on each method. The
- * strategy classes vary per command: sd.a_2, i1.a_2, i1.d_2, i1.e_2 and i1.f_2.
+ * View state for RegistrationView, with the same beforeApply, dispatch, afterApply pattern on each method. The
+ * strategy classes vary per command: OneExecutionStateStrategy, AddToEndSingleStrategy, OneExecutionStateStrategy, AddToEndSingleTagStrategy and SkipStrategy.
  */
 public class AuthViewState extends MvpViewState<RegistrationView> implements RegistrationView {
 
@@ -20,9 +25,8 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final int pageNumber;
 
         OpenPdfUriViewActivityCommand(Uri uri, int pageNumber) {
-            // This is the only command here whose strategy class comes from package sd instead of
-            // i1.
-            super("openPdfUriViewActivity", sd.a_2.class);
+            // This is the only command here with the one-execution strategy.
+            super("openPdfUriViewActivity", OneExecutionStateStrategy.class);
             this.uri = uri;
             this.pageNumber = pageNumber;
         }
@@ -40,9 +44,9 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void openPdfUriViewActivity(Uri uri, int pageNumber) {
         OpenPdfUriViewActivityCommand command = new OpenPdfUriViewActivityCommand(uri, pageNumber);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
-        // Returns after b when no view is attached, skipping the dispatch and a.
+        // Returns after beforeApply when no view is attached, skipping the dispatch and afterApply.
         if (hasNotView()) {
             return;
         }
@@ -51,14 +55,14 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.openPdfUriViewActivity(uri, pageNumber);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowSelectCountryCodeScreenCommand extends ViewCommand<RegistrationView> {
         ShowSelectCountryCodeScreenCommand() {
             // The screen-opening commands showSelectCountryCodeScreen, showCheckSmsScreen and
-            // showRuleInformationScreen all pass i1.f_2, as does showError.
-            super("showSelectCountryCodeScreen", i1.f_2.class);
+            // showRuleInformationScreen all pass SkipStrategy, as does showError.
+            super("showSelectCountryCodeScreen", SkipStrategy.class);
         }
 
         @Override
@@ -70,7 +74,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showSelectCountryCodeScreen() {
         ShowSelectCountryCodeScreenCommand command = new ShowSelectCountryCodeScreenCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -80,12 +84,12 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showSelectCountryCodeScreen();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowCheckSmsScreenCommand extends ViewCommand<RegistrationView> {
         ShowCheckSmsScreenCommand() {
-            super("showCheckSmsScreen", i1.f_2.class);
+            super("showCheckSmsScreen", SkipStrategy.class);
         }
 
         @Override
@@ -95,12 +99,12 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     }
 
     /**
-     * Same order as the other methods: b, then the views, then a.
+     * Same order as the other methods: beforeApply, then the views, then afterApply.
      */
     @Override
     public void showCheckSmsScreen() {
         ShowCheckSmsScreenCommand command = new ShowCheckSmsScreenCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -110,15 +114,15 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showCheckSmsScreen();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowCountryCodeCommand extends ViewCommand<RegistrationView> {
         public final CountryCode countryCode;
 
         ShowCountryCodeCommand(CountryCode countryCode) {
-            // showCountryCode is the only command in this class that passes i1.e_2.
-            super("showCountryCode", i1.e_2.class);
+            // showCountryCode is the only command in this class that passes AddToEndSingleTagStrategy.
+            super("showCountryCode", AddToEndSingleTagStrategy.class);
             this.countryCode = countryCode;
         }
 
@@ -134,7 +138,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showCountryCode(CountryCode countryCode) {
         ShowCountryCodeCommand command = new ShowCountryCodeCommand(countryCode);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -144,7 +148,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showCountryCode(countryCode);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ApplyAuthWarningStateCommand extends ViewCommand<RegistrationView> {
@@ -152,8 +156,8 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
 
         ApplyAuthWarningStateCommand(String warning) {
             // applyAuthWarningState, applyAuthButtonState, showContent and showLoading share
-            // i1.a_2.
-            super("applyAuthWarningState", i1.a_2.class);
+            // AddToEndSingleStrategy.
+            super("applyAuthWarningState", AddToEndSingleStrategy.class);
             this.warning = warning;
         }
 
@@ -169,7 +173,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void applyAuthWarningState(String warning) {
         ApplyAuthWarningStateCommand command = new ApplyAuthWarningStateCommand(warning);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -179,14 +183,14 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.applyAuthWarningState(warning);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ApplyAuthButtonStateCommand extends ViewCommand<RegistrationView> {
         public final boolean enabled;
 
         ApplyAuthButtonStateCommand(boolean enabled) {
-            super("applyAuthButtonState", i1.a_2.class);
+            super("applyAuthButtonState", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
@@ -202,7 +206,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void applyAuthButtonState(boolean enabled) {
         ApplyAuthButtonStateCommand command = new ApplyAuthButtonStateCommand(enabled);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -212,12 +216,12 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.applyAuthButtonState(enabled);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowContentCommand extends ViewCommand<RegistrationView> {
         ShowContentCommand() {
-            super("showContent", i1.a_2.class);
+            super("showContent", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -229,7 +233,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -239,12 +243,12 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showContent();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowLoadingCommand extends ViewCommand<RegistrationView> {
         ShowLoadingCommand() {
-            super("showLoading", i1.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -256,7 +260,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -266,15 +270,15 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showLoading();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowErrorDelayedCommand extends ViewCommand<RegistrationView> {
         public final String error;
 
         ShowErrorDelayedCommand(String error) {
-            // showErrorDelayed and showRulesPicker are the two commands here that use i1.d_2.
-            super("showErrorDelayed", i1.d_2.class);
+            // showErrorDelayed and showRulesPicker are the two commands here that use OneExecutionStateStrategy.
+            super("showErrorDelayed", OneExecutionStateStrategy.class);
             this.error = error;
         }
 
@@ -290,7 +294,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showErrorDelayed(String error) {
         ShowErrorDelayedCommand command = new ShowErrorDelayedCommand(error);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -300,14 +304,14 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showErrorDelayed(error);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowErrorCommand extends ViewCommand<RegistrationView> {
         public final String error;
 
         ShowErrorCommand(String error) {
-            super("showError", i1.f_2.class);
+            super("showError", SkipStrategy.class);
             this.error = error;
         }
 
@@ -323,7 +327,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showError(String error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -333,14 +337,14 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showError(error);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowRuleInformationScreenCommand extends ViewCommand<RegistrationView> {
         public final InformationUrlItem.InformationUrlType ruleInformation;
 
         ShowRuleInformationScreenCommand(InformationUrlItem.InformationUrlType ruleInformation) {
-            super("showRuleInformationScreen", i1.f_2.class);
+            super("showRuleInformationScreen", SkipStrategy.class);
             this.ruleInformation = ruleInformation;
         }
 
@@ -356,7 +360,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     @Override
     public void showRuleInformationScreen(InformationUrlItem.InformationUrlType ruleInformation) {
         ShowRuleInformationScreenCommand command = new ShowRuleInformationScreenCommand(ruleInformation);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -366,7 +370,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showRuleInformationScreen(ruleInformation);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowRulesPickerCommand extends ViewCommand<RegistrationView> {
@@ -377,7 +381,7 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
         public final List<? extends InformationUrlItem> rules;
 
         ShowRulesPickerCommand(List<? extends InformationUrlItem> rules) {
-            super("showRulesPicker", i1.d_2.class);
+            super("showRulesPicker", OneExecutionStateStrategy.class);
             this.rules = rules;
         }
 
@@ -388,12 +392,12 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
     }
 
     /**
-     * If mViews is empty but hasNotView is false, the loop does nothing and a is still called.
+     * If mViews is empty but hasNotView is false, the loop does nothing and afterApply is still called.
      */
     @Override
     public void showRulesPicker(List<? extends InformationUrlItem> rules) {
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(rules);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -403,6 +407,6 @@ public class AuthViewState extends MvpViewState<RegistrationView> implements Reg
             view.showRulesPicker(rules);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 }

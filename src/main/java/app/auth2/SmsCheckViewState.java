@@ -1,19 +1,22 @@
 package app.auth2;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
- * Replays SmsConfirmView calls through commands. Each public method calls mViewCommands.b, then
- * every attached view, then mViewCommands.a. The early return on hasNotView skips both the
- * dispatch and a.
+ * Replays SmsConfirmView calls through commands. Each public method calls mViewCommands.beforeApply, then
+ * every attached view, then mViewCommands.afterApply. The early return on hasNotView skips both the
+ * dispatch and afterApply.
  */
 public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements SmsConfirmView {
 
     public class ClearStateCommand extends ViewCommand<SmsConfirmView> {
         ClearStateCommand() {
-            // Most commands here pass i1.a_2. Only showError and showErrorSms pass i1.f_2.
-            super("clearState", i1.a_2.class);
+            // Most commands here pass AddToEndSingleStrategy. Only showError and showErrorSms pass SkipStrategy.
+            super("clearState", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -28,7 +31,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void clearState() {
         ClearStateCommand command = new ClearStateCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -38,7 +41,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.clearState();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ReturnErrorToAuthActivityCommand extends ViewCommand<SmsConfirmView> {
@@ -48,7 +51,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         public final String error;
 
         ReturnErrorToAuthActivityCommand(String error) {
-            super("returnErrorToAuthActivity", i1.a_2.class);
+            super("returnErrorToAuthActivity", AddToEndSingleStrategy.class);
             this.error = error;
         }
 
@@ -59,13 +62,13 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     }
 
     /**
-     * The command is built and passed to b before the view check, so it exists whether or not any
+     * The command is built and passed to beforeApply before the view check, so it exists whether or not any
      * view is attached.
      */
     @Override
     public void returnErrorToAuthActivity(String error) {
         ReturnErrorToAuthActivityCommand command = new ReturnErrorToAuthActivityCommand(error);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -75,12 +78,12 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.returnErrorToAuthActivity(error);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class HideKeyboardCommand extends ViewCommand<SmsConfirmView> {
         HideKeyboardCommand() {
-            super("hideKeyboard", i1.a_2.class);
+            super("hideKeyboard", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -91,9 +94,9 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
 
     @Override
     public void hideKeyboard() {
-        // Same b, dispatch, a order as clearState.
+        // Same beforeApply, dispatch, afterApply order as clearState.
         HideKeyboardCommand command = new HideKeyboardCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -103,7 +106,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.hideKeyboard();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -112,7 +115,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
      */
     public class ShowContentCommand extends ViewCommand<SmsConfirmView> {
         ShowContentCommand() {
-            super("showContent", i1.a_2.class);
+            super("showContent", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -124,7 +127,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -134,7 +137,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showContent();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -142,7 +145,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
      */
     public class OnDelayTimeExpiredCommand extends ViewCommand<SmsConfirmView> {
         OnDelayTimeExpiredCommand() {
-            super("onDelayTimeExpired", i1.a_2.class);
+            super("onDelayTimeExpired", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -154,7 +157,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void onDelayTimeExpired() {
         OnDelayTimeExpiredCommand command = new OnDelayTimeExpiredCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -164,7 +167,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.onDelayTimeExpired();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class UpdateDelayTimeCommand extends ViewCommand<SmsConfirmView> {
@@ -175,7 +178,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         public final String delay;
 
         UpdateDelayTimeCommand(String delay) {
-            super("updateDelayTime", i1.a_2.class);
+            super("updateDelayTime", AddToEndSingleStrategy.class);
             this.delay = delay;
         }
 
@@ -191,7 +194,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void updateDelayTime(String delay) {
         UpdateDelayTimeCommand command = new UpdateDelayTimeCommand(delay);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -201,12 +204,12 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.updateDelayTime(delay);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowLoadingCommand extends ViewCommand<SmsConfirmView> {
         ShowLoadingCommand() {
-            super("showLoading", i1.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -221,7 +224,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -231,7 +234,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showLoading();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowErrorCommand extends ViewCommand<SmsConfirmView> {
@@ -240,7 +243,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         ShowErrorCommand(String error) {
             // The f_2 strategy class is shared with showErrorSms and differs from the a_2 used by
             // the other commands here.
-            super("showError", i1.f_2.class);
+            super("showError", SkipStrategy.class);
             this.error = error;
         }
 
@@ -251,12 +254,12 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     }
 
     /**
-     * Dispatch goes to every view in mViews before a is called.
+     * Dispatch goes to every view in mViews before afterApply is called.
      */
     @Override
     public void showError(String error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -266,7 +269,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showError(error);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowErrorSmsCommand extends ViewCommand<SmsConfirmView> {
@@ -274,7 +277,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
 
         ShowErrorSmsCommand(String smsError) {
             // Uses the same strategy class as showError, but its own tag "showErrorSms".
-            super("showErrorSms", i1.f_2.class);
+            super("showErrorSms", SkipStrategy.class);
             this.smsError = smsError;
         }
 
@@ -287,7 +290,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showErrorSms(String smsError) {
         ShowErrorSmsCommand command = new ShowErrorSmsCommand(smsError);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -297,7 +300,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showErrorSms(smsError);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ShowMessageCommand extends ViewCommand<SmsConfirmView> {
@@ -307,7 +310,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         public final int messageId;
 
         ShowMessageCommand(int messageId) {
-            super("showMessage", i1.a_2.class);
+            super("showMessage", AddToEndSingleStrategy.class);
             this.messageId = messageId;
         }
 
@@ -323,7 +326,7 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
     @Override
     public void showMessage(int messageId) {
         ShowMessageCommand command = new ShowMessageCommand(messageId);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) {
             return;
@@ -333,6 +336,6 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
             view.showMessage(messageId);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -5,14 +5,14 @@ import android.location.Address
 import app.domain.AddressApi
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import relay.Subject
 
 class AddressRepository constructor(
   private val api: ApiHolder<Api>,
   private val storage: PersistentStorage,
   authHolder: UserSession
-) : BaseRepository(authHolder), AddressApi {
+) : BaseAuthRepository(authHolder), AddressApi {
 
     /**
      * Created empty and never emitted to within this class.

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.converter.HistoryItemConverter
 import com.redmadrobot.evnovel.model.converter.history.HistoryOrderInfoConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 
 /**
@@ -21,7 +21,7 @@ internal class HistoryRepository(
     val api: ApiHolder<Api>,
     private val storage: PersistentStorage,
     authHolder: UserSession
-) : HistoryApi, BaseRepository(authHolder) {
+) : HistoryApi, BaseAuthRepository(authHolder) {
 
     /**
      * Volatile so a request on any thread reads the current tracker; the same tracker records

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 
 internal class OrganizationRepository3(
@@ -17,7 +17,7 @@ internal class OrganizationRepository3(
     private val storage: PersistentStorage,
     private val networkGuid: String,
     authHolder: UserSession
-) : OrganizationListApi, BaseRepository(authHolder) {
+) : OrganizationListApi, BaseAuthRepository(authHolder) {
 
     /**
      * Volatile so concurrent callers see the same tracker instance.

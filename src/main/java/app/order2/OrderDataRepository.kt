@@ -3,7 +3,7 @@ package app.order2
 import account.UserSession
 import app.analytics.AnalyticsTracker
 import app.checkout.PaymentCheckUtils
-import app.data.BaseRepository
+import app.data.BaseAuthRepository
 import app.data2.PaymentApi
 import app.resources2.ResourceManager
 import app.rx2.singleIoToMain
@@ -41,7 +41,7 @@ import com.redmadrobot.evnovel.model.converter.loyalty.LoyaltyResultConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderPaymentResultStatus
 import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.ActivateTalvoVioRequest
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest
 import com.redmadrobot.evnovel.network.request.marketing_campaigns.LoyaltyResultPreviewRequest
@@ -61,7 +61,7 @@ class OrderDataRepository(
     private val resourceManager: ResourceManager,
     private val analytics: AnalyticsTracker,
     authHolder: UserSession
-) : BaseRepository(authHolder), PaymentApi {
+) : BaseAuthRepository(authHolder), PaymentApi {
 
     private val api: ApiHolder<Api> = api
 

@@ -3,7 +3,7 @@ package milalia.usecase
 import android.annotation.SuppressLint
 import app.data2.MapPlacesApi
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import un.a_2
+import timber.log.Timber
 
 /**
  * Prepares cached map data ahead of use by clearing stored places.
@@ -22,8 +22,8 @@ class PreFetchUseCase(
             .subscribe(
                 {},
                 { error ->
-                    a_2
-                        .e(TAG)
+                    Timber
+                        .tag(TAG)
                         .e(error, "Pre-fetching error")
                     // Failures are logged and reported only; prefetch never passes them to the
                     // caller.

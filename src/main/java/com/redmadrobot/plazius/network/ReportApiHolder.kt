@@ -3,12 +3,12 @@ package com.redmadrobot.plazius.network
 import android.content.Context
 import binding.StateBinding
 import app.location3.Addressable
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class ReportApiHolder<T : Any> constructor(
+class ReportApiHolder<T : Any> constructor(
         configurationManager: StateBinding,
         clazz: Class<T>,
         val context: Context,

@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.business_logic
 import account.UserSession
 import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.storage.ActiveSearchStorage
+import com.redmadrobot.plazius.model.storage.ActiveSearchStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -61,12 +61,10 @@ class ActiveSearchDataRepository(
     }
 
     /**
-     * Returns a Flowable from storage, so subscribers may receive further lists as the stored
-     * history changes.
+     * The stored history as a Flowable; an empty history completes without a list.
      */
-    override fun getSearchHistory(): Flowable<List<ActiveSearchResult>> {
-        return storage.getSearchHistory()
-    }
+    override val searchHistory: Flowable<List<ActiveSearchResult>>
+        get() = storage.getSearchHistory().toFlowable()
 
     override fun savePlaceToHistory(place: ShortPlace): Single<ShortPlace> {
         return storage.insertActiveSearchHistoryPlace(place)
