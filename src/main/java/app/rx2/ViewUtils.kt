@@ -116,7 +116,7 @@ fun SpannableStringBuilder.appendSpans(text: CharSequence, vararg spans: Any): S
 fun Drawable.tintDrawable(color: Int): Drawable {
     // mutate keeps the tint from reaching other drawables that share the same state.
     val tintedDrawable = this.mutate()
-    val wrappedDrawable = DrawableCompat.r(tintedDrawable)
-    DrawableCompat.n(wrappedDrawable, color)
+    val wrappedDrawable = DrawableCompat.wrap(tintedDrawable)
+    DrawableCompat.setTint(wrappedDrawable, color)
     return tintedDrawable
 }
