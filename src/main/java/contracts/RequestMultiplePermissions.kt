@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions :
     ActivityResultContract<Array<String>, Map<String, Boolean>>() {
@@ -21,7 +21,7 @@ class RequestMultiplePermissions :
         var allGranted = true
         // Stops at the first permission not granted.
         for (p in input) {
-            if (a_2.a(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     p
                 ) != android.content.pm.PackageManager.PERMISSION_GRANTED

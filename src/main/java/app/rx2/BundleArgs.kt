@@ -2,7 +2,7 @@ package app.rx2
 
 import android.content.Intent
 import android.os.Bundle
-import un.a_2
+import timber.log.Timber
 import java.io.Serializable
 
 fun Bundle.putIntOrRemove(key: String?, value: Int?) {
@@ -33,7 +33,7 @@ fun <T> Intent.getListExtra(key: String): List<T> {
         (0 until size).forEach { i -> list.add(getSerializableExtra("${key}_index_$i") as T) }
     } catch (e: Exception) {
         // Any cast or read failure discards the whole list, so a partial list is never returned.
-        a_2.e("BundleUtils").d(e)
+        Timber.tag("BundleUtils").e(e)
         return emptyList()
     }
     return list.toList()
@@ -51,7 +51,7 @@ fun <T> Bundle.getSerializableList(key: String): List<T> {
     try {
         (0 until size).forEach { i ->  list.add(getSerializable("${key}_index_$i") as T) }
     } catch (e: Exception) {
-        a_2.e("BundleUtils").d(e)
+        Timber.tag("BundleUtils").e(e)
         return emptyList()
     }
     return list.toList()
@@ -70,7 +70,7 @@ fun <T> Intent.getSetExtra(key: String): Set<T> {
     try {
         (0 until size).forEach { i -> set.add(getSerializableExtra("${key}_index_$i") as T) }
     } catch (e: Exception) {
-        a_2.e("BundleUtils").d(e)
+        Timber.tag("BundleUtils").e(e)
         return emptySet()
     }
     return set.toSet()

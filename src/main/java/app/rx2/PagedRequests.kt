@@ -1,7 +1,7 @@
 package app.rx2
 
 import io.reactivex.Single
-import un.a_2
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 
 fun <T> pagedRequests(
@@ -58,7 +58,7 @@ fun <NW_ITEM, APP_ITEM> loadItems(
                 convertedItemList.add(convertedItem)
                 convertedItemCount += 1
             } catch (e: XException.ConvertException) {
-                a_2.e(tag).d(e)
+                Timber.tag(tag).e(e)
                 // The index counts both converted and dropped items from offset, so it is the
                 // item's position in the whole result.
                 val itemIndex = convertedItemCount + corruptedItemCount + offset

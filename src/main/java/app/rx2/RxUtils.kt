@@ -1,6 +1,7 @@
 package app.rx2
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.either.Either
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -14,6 +15,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.processError
 import ru.evnovel.guestapp.utils.processErrorList
@@ -62,7 +64,7 @@ fun <T> Single<T>.singleComputationToMain() = this
  * Errors are logged and swallowed.
  */
 fun Completable.subscribeCompletable(onCompleted: () -> Unit) =
-        subscribe(Action { onCompleted() }, Consumer<Throwable> { un.a_2.e("RxUtils").d(it) })
+        subscribe(Action { onCompleted() }, Consumer<Throwable> { Timber.tag("RxUtils").e(it) })
 
 fun <L> Maybe<L>.subscribeMaybe(
         onSuccess: (L) -> Unit,
@@ -70,17 +72,17 @@ fun <L> Maybe<L>.subscribeMaybe(
 ) =
         subscribe(
                 Consumer { onSuccess(it) },
-                Consumer<Throwable> { un.a_2.e("RxUtils").d(it) },
+                Consumer<Throwable> { Timber.tag("RxUtils").e(it) },
                 Action { onCompleted() }
         )
 
 fun <L> Observable<L>.subscribeObservable(
         onSuccess: (L) -> Unit
 ) =
-        subscribe(Consumer { onSuccess(it) }, Consumer<Throwable> { un.a_2.e("RxUtils").d(it) })
+        subscribe(Consumer { onSuccess(it) }, Consumer<Throwable> { Timber.tag("RxUtils").e(it) })
 
 fun <L> Single<L>.subscribeSingle(onSuccess: (L) -> Unit) =
-        subscribe(Consumer { onSuccess(it) }, Consumer<Throwable> { un.a_2.e("RxUtils").d(it) })
+        subscribe(Consumer { onSuccess(it) }, Consumer<Throwable> { Timber.tag("RxUtils").e(it) })
 
 fun Disposable.addTo(subscriptions: CompositeDisposable) {
     subscriptions.add(this)
@@ -109,16 +111,16 @@ fun <T, R> Single<T>.flatMapWithError(
 
 /**
  * The subscribe overload takes only onNext, so an error signal on this stream has no handler here.
- * Only values wrapped in t0.a_2.b_2 reach onError.
+ * Only values wrapped in Either.Left reach onError.
  */
-fun <L, R> Observable<t0.a_2<L, R>>.subscribeEitherObservable(
+fun <L, R> Observable<Either<L, R>>.subscribeEitherObservable(
         onSuccess: (R) -> Unit,
         onError: (L) -> Unit
 ) =
         subscribe {
             when (it) {
-                is t0.a_2.c_2 -> onSuccess.invoke(it.a())
-                is t0.a_2.b_2 -> onError.invoke(it.a())
+                is Either.Right -> onSuccess.invoke(it.value)
+                is Either.Left -> onError.invoke(it.value)
             }
         }
 
@@ -132,13 +134,13 @@ fun <T> Maybe<List<T>>.subscribeListItemsMaybe(
 ) =
         subscribe { it.forEach { onSuccess(it) } }
 
-fun <L, R> Single<t0.a_2<L, R>>.subscribeEitherSingle(
+fun <L, R> Single<Either<L, R>>.subscribeEitherSingle(
     onSuccess: (R) -> Unit,
     onError: (L) -> Unit
 ) = subscribe {
     when (it) {
-        is t0.a_2.c_2 -> onSuccess.invoke(it.a())
-        is t0.a_2.b_2 -> onError.invoke(it.a())
+        is Either.Right -> onSuccess.invoke(it.value)
+        is Either.Left -> onError.invoke(it.value)
     }
 }
 
@@ -156,23 +158,23 @@ fun <T> Single<List<T>>.subscribeListItemsSingle(
  * On success, each element of the list goes to onSuccess separately, and an empty list produces no
  * calls.
  */
-fun <L, R> Observable<t0.a_2<L, List<R>>>.subscribeEitherListObservable(
+fun <L, R> Observable<Either<L, List<R>>>.subscribeEitherListObservable(
         onSuccess: (R) -> Unit,
         onError: (L) -> Unit
 ) = subscribe {
         when (it) {
-                is t0.a_2.c_2 -> it.a().forEach(onSuccess)
-                is t0.a_2.b_2 -> onError(it.a())
+                is Either.Right -> it.value.forEach(onSuccess)
+                is Either.Left -> onError(it.value)
         }
 }
 
-fun <L, R> Single<t0.a_2<L, List<R>>>.subscribeEitherListSingle(
+fun <L, R> Single<Either<L, List<R>>>.subscribeEitherListSingle(
         onSuccess: (R) -> Unit,
         onError: (L) -> Unit
 ) = subscribe {
         when (it) {
-                is t0.a_2.c_2 -> it.a().forEach(onSuccess)
-                is t0.a_2.b_2 -> onError(it.a())
+                is Either.Right -> it.value.forEach(onSuccess)
+                is Either.Left -> onError(it.value)
         }
 }
 
@@ -182,7 +184,7 @@ fun <L, R> Single<t0.a_2<L, List<R>>>.subscribeEitherListSingle(
  */
 fun Completable.subscribeCompletableLogged(onCompleted: () -> Unit) =
         subscribe(Action { onCompleted() }, Consumer<Throwable> {
-            un.a_2.e("RxUtils").d(it)
+            Timber.tag("RxUtils").e(it)
             FirebaseCrashlytics
                 .getInstance()
                 .recordException(it)
@@ -197,7 +199,7 @@ fun <L> Maybe<L>.subscribeMaybeLogged(
         subscribe(
                 Consumer { onSuccess(it) },
                 Consumer<Throwable> {
-                    un.a_2.e("RxUtils").d(it)
+                    Timber.tag("RxUtils").e(it)
                     FirebaseCrashlytics
                         .getInstance()
                         .recordException(it)
@@ -218,7 +220,7 @@ fun <T> Single<List<T>>.flatMapListToMaybe() = this
 
 fun <L> Observable<L>.subscribeObservableLogged(onSuccess: (L) -> Unit) =
         subscribe(Consumer { onSuccess(it) }, Consumer<Throwable> {
-            un.a_2.e("RxUtils").d(it)
+            Timber.tag("RxUtils").e(it)
             FirebaseCrashlytics
                 .getInstance()
                 .recordException(it)
@@ -226,19 +228,19 @@ fun <L> Observable<L>.subscribeObservableLogged(onSuccess: (L) -> Unit) =
 
 fun <L> Single<L>.subscribeSingleLogged(onSuccess: (L) -> Unit) =
         subscribe(Consumer { onSuccess(it) }, Consumer<Throwable> {
-            un.a_2.e("RxUtils").d(it)
+            Timber.tag("RxUtils").e(it)
             FirebaseCrashlytics
                 .getInstance()
                 .recordException(it)
         })
 
-fun <T, R> Single<t0.a_2<Throwable, T>>.mapEither(
+fun <T, R> Single<Either<Throwable, T>>.mapEither(
         onSuccess: (T) -> R,
         onError: (Throwable) -> R
 ) = map {
         when (it) {
-                is t0.a_2.c_2 -> onSuccess(it.a())
-                is t0.a_2.b_2 -> onError(it.a())
+                is Either.Right -> onSuccess(it.value)
+                is Either.Left -> onError(it.value)
         }
 }
 
@@ -327,7 +329,7 @@ fun <T> Single<T>.repeatWithDelay(
 fun Observable<Throwable>.retryAfterDelay(
     delay: Long = 3L
 ) = flatMap {
-    if (ErrorClassifier.isRetryable(it))
+    if (isRecoverable(it))
         Observable.error<Throwable>(it)
     else
         Observable.timer(delay, TimeUnit.SECONDS)

@@ -34,14 +34,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.use
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
-import drawables.DrawableLoader
-import imageanimations.ImageAnimation
-import imageloading.ImageLoader
-import imagetargets.SimpleImageTarget
-import interpolators.FadeInInterpolator
-import interpolators.ScaleInterpolator
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
 import ru.platius.mobile.R
-import v4.AnimationInterpolators
 
 private val lineSeparator: String by lazy(LineSeparatorProvider)
 
@@ -68,8 +67,8 @@ fun View.isVisible(): Boolean {
 }
 
 fun Context.loadBitmap(url: String, success: (Bitmap) -> Unit, fail: () -> Unit = NoOpFailAction) {
-	ImageLoader.with(this).load(url).asBitmap().into(object : SimpleImageTarget<Bitmap>() {
-		override fun onResourceReady(resource: Bitmap?, animation: ImageAnimation<in Bitmap>?) {
+	Glide.with(this).load(url).asBitmap().into(object : SimpleTarget<Bitmap>() {
+		override fun onResourceReady(resource: Bitmap?, animation: GlideAnimation<in Bitmap>?) {
 			// A null bitmap from the loader is reported through fail rather than success.
 			resource?.let { success(it) } ?: fail()
 		}
@@ -90,7 +89,7 @@ fun animateScale(view: View, isShown: Boolean, duration: Long = 150L, playTime: 
 	return ValueAnimator.ofFloat(from, to).apply {
 		setDuration(duration)
 		setCurrentPlayTime(playTime)
-		interpolator = ScaleInterpolator()
+		interpolator = FastOutSlowInInterpolator()
 		addUpdateListener { animation ->
 			val scale = animation.animatedValue as Float
 			view.scaleX = scale
@@ -176,7 +175,7 @@ fun View.toggleAlpha(visible: Boolean, alpha: Float = 1f, removeOnHide: Boolean 
 
 	if (this.alpha == expectAlpha) return
 
-	val interpolator: TimeInterpolator = if (visible) FadeInInterpolator() else AnimationInterpolators.FADE_OUT_INTERPOLATOR
+	val interpolator: TimeInterpolator = if (visible) LinearOutSlowInInterpolator() else FastOutLinearInInterpolator()
 	this.animate()
 			.setDuration(250L)
 			.setInterpolator(interpolator)
@@ -269,7 +268,7 @@ fun View.getViewColor(@ColorRes colorId: Int): Int {
 }
 
 fun Fragment.getFragmentColor(@ColorRes colorId: Int): Int {
-	return ContextCompat.getColor(requireFragmentContext(), colorId)
+	return ContextCompat.getColor(requireContext(), colorId)
 }
 
 
@@ -287,15 +286,15 @@ fun Context.getDimensionPx(@DimenRes dimensionId: Int): Int {
 
 fun Context.getDrawableRes(@DrawableRes drawableId: Int): Drawable {
 	// Fails with a null-pointer error if the loader returns no drawable.
-	return DrawableLoader.getDrawable(this, drawableId)!!
+	return ContextCompat.getDrawable(this, drawableId)!!
 }
 
 fun View.getViewDrawable(@DrawableRes drawableId: Int): Drawable {
-	return DrawableLoader.getDrawable(context, drawableId)!!
+	return ContextCompat.getDrawable(context, drawableId)!!
 }
 
 fun Fragment.getFragmentDrawable(@DrawableRes drawableId: Int): Drawable {
-	return DrawableLoader.getDrawable(requireFragmentContext(), drawableId)!!
+	return ContextCompat.getDrawable(requireContext(), drawableId)!!
 }
 
 fun Resources.formatTwoTexts(@PluralsRes pluralsResId: Int, count: Int,

@@ -14,10 +14,10 @@ abstract class MvpCardView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun initMvpDelegate(delegate: MvpDelegate<*>, id: String) {
         mMvpDelegate = MvpDelegate(this)
-        // The order is m with the parent delegate and id, then e, then d; all three views keep
+        // The order is setParentDelegate with the parent delegate and id, then onCreate, then onAttach; all three views keep
         // this same order.
-        mMvpDelegate.m(delegate, id)
-        mMvpDelegate.e()
-        mMvpDelegate.d()
+        mMvpDelegate.setParentDelegate(delegate, id)
+        mMvpDelegate.onCreate()
+        mMvpDelegate.onAttach()
     }
 }

@@ -18,8 +18,8 @@ abstract class MvpConstraintLayout @JvmOverloads constructor(
     fun initMvpDelegate(delegate: MvpDelegate<*>, id: String) {
         mMvpDelegate = MvpDelegate(this)
         // Links to the parent delegate under the given id, then calls e and d in that order.
-        mMvpDelegate.m(delegate, id)
-        mMvpDelegate.e()
-        mMvpDelegate.d()
+        mMvpDelegate.setParentDelegate(delegate, id)
+        mMvpDelegate.onCreate()
+        mMvpDelegate.onAttach()
     }
 }

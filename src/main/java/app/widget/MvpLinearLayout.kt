@@ -17,8 +17,8 @@ abstract class MvpLinearLayout @JvmOverloads constructor(
      */
     fun initMvpDelegate(delegate: MvpDelegate<*>, id: String) {
         mMvpDelegate = MvpDelegate(this)
-        mMvpDelegate.m(delegate, id)
-        mMvpDelegate.e()
-        mMvpDelegate.d()
+        mMvpDelegate.setParentDelegate(delegate, id)
+        mMvpDelegate.onCreate()
+        mMvpDelegate.onAttach()
     }
 }

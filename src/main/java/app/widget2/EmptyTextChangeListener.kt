@@ -1,11 +1,11 @@
 package app.widget2
 
-import w8.a_2
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 /**
  * Base with an empty callback so subclasses override only what they need.
  */
-open class EmptyTextChangeListener : a_2.a_3 {
+open class EmptyTextChangeListener : MaskedTextChangedListener.ValueListener {
     override fun onTextChanged(maskFilled: Boolean, extractedValue: String) {
         /* no-op */
     }

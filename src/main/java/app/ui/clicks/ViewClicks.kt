@@ -1,6 +1,7 @@
 package app.ui.clicks
 
 import android.view.View
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +22,7 @@ fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
  */
 
 fun View.throttleFirstClicks(interval: Long = 1000): Observable<Unit> {
-	return g8.a_2.a(this).map(e8.a_2.e).throttleFirst(interval, TimeUnit.MILLISECONDS)
+	return RxView.clicks(this).map { Unit }.throttleFirst(interval, TimeUnit.MILLISECONDS)
 }
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DimenUtils
-import app.rx2.colorRes
+import app.rx2.getColorRes
 import ru.platius.mobile.R
 
 class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
@@ -14,7 +14,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val paint = Paint()
 
     init {
-        paint.color = colorRes(context, R.color.base_gray_c5)
+        paint.color = context.getColorRes(R.color.base_gray_c5)
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = DimenUtils.dpToPx(0.75)
         paint.flags = Paint.ANTI_ALIAS_FLAG

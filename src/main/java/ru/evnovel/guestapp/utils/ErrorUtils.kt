@@ -10,7 +10,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlin.reflect.KClass
 import ru.evnovel.guestapp.exception.XException
-import un.a_2
+import timber.log.Timber
 
 /**
  * Network errors are checked before server errors, so an XException.TimeOutException gets the
@@ -24,7 +24,7 @@ fun Throwable.getErrorMessage(
     defaultNetworkStringRes: Int = StringResources.errorNetwork,
     onServerBusinessError: (XException) -> String = { it.errorMessage },
     onAppBusinessError: (Throwable) -> String = {
-        a_2.e(tag).d(it)
+        Timber.tag(tag).e(it)
         crashReporter.recordException(IllegalStateException(this.message))
         resourceManager.getString(defaultStringRes)
     }
