@@ -3,8 +3,8 @@ package mvp
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.MvpView
 import com.redmadrobot.evnovel.App
-import uk.CompositeDisposable
-import uk.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 open class BasePresenter<T : MvpView> : MvpPresenter<T>() {
 

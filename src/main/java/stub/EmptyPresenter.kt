@@ -1,8 +1,9 @@
 package stub
 
+import com.arellomobile.mvp.MvpView
 import mvp.BasePresenter
 
 /**
  * Пустой презентер без собственной логики.
  */
-class EmptyPresenter : BasePresenter<Any>()
+class EmptyPresenter : BasePresenter<MvpView>()

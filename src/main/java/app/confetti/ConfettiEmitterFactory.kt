@@ -3,7 +3,7 @@ package app.confetti
 import android.app.Activity
 import android.view.View
 import androidx.annotation.ArrayRes
-import p8.d_2
+import com.plattysoft.leonids.ParticleSystem
 
 class ConfettiEmitterFactory {
     companion object {
@@ -38,19 +38,19 @@ class ConfettiEmitterFactory {
                     // skip entries that are not resources
                     .filterNot { it == -1 }
                     .forEach { drawable ->
-                        d_2(
+                        ParticleSystem(
                             activity, DRAWABLES_PER_EMITTER, drawable,
                             LIVING_TIME.toLong(), parentViewId
                         )
-                            .q(
+                            .setSpeedByComponentsRange(
                                 MIN_VELOCITY,
                                 MAX_VELOCITY,
                                 MIN_TRAJECTORY_ANGLE,
                                 MAX_TRAJECTORY_ANGLE
                             )
-                            .o(ROTATION_SPEED)
-                            .m(MIN_START_ROTATION, MAX_START_ROTATION)
-                            .p(MIN_SIZE, MAX_SIZE)
+                            .setRotationSpeed(ROTATION_SPEED)
+                            .setInitialRotationRange(MIN_START_ROTATION, MAX_START_ROTATION)
+                            .setScaleRange(MIN_SIZE, MAX_SIZE)
                             .apply {
                                 list.add(ConfettiEmitterData(
                                     emitter,

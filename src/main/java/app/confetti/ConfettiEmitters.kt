@@ -10,7 +10,7 @@ class ConfettiEmitters(private val emitters: List<ConfettiEmitterData>) {
         // DURATION_SECONDS, with -1 passed as the last argument.
         emitters.forEach { emitter ->
             emitter.particleSystem
-                .i(
+                .emitWithGravity(
                     emitter.target,
                     PARTICLES_PER_SECOND,
                     DURATION_SECONDS,
@@ -20,7 +20,7 @@ class ConfettiEmitters(private val emitters: List<ConfettiEmitterData>) {
     }
 
     fun stop() {
-        emitters.forEach { emitter -> emitter.particleSystem.t() }
+        emitters.forEach { emitter -> emitter.particleSystem.stopEmitting() }
     }
 
     companion object {

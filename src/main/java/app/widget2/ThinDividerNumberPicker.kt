@@ -2,9 +2,9 @@ package app.widget2
 
 import android.content.Context
 import android.widget.NumberPicker
-import app.logging.Logger
-import app.rx2.DensityUtils
+import app.rx2.DimenUtils
 import app.rx2.getViewDrawable
+import logging.Logger
 import ru.platius.mobile.R
 
 class ThinDividerNumberPicker(context: Context) : NumberPicker(context) {
@@ -21,10 +21,7 @@ class ThinDividerNumberPicker(context: Context) : NumberPicker(context) {
             selectionDivider.isAccessible = true
             selectionDivider.set(
                 this,
-                getViewDrawable(
-                    view = this,
-                    drawable = R.color.black_12pc
-                )
+                getViewDrawable(R.color.black_12pc)
             )
 
             selectionDividerHeight.isAccessible = true
@@ -32,7 +29,7 @@ class ThinDividerNumberPicker(context: Context) : NumberPicker(context) {
             selectionDividerHeight.set(
                 this,
                 Math.round(
-                    DensityUtils.dpToPxPrecise(0.5, context)
+                    DimenUtils.dpToPx(0.5)
                 )
             )
         } catch (e: Throwable) {

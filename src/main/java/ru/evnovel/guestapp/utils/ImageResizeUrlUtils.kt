@@ -2,12 +2,12 @@ package ru.evnovel.guestapp.utils
 
 import android.view.ViewTreeObserver
 import android.widget.ImageView
-import l1.d_2
-import l1.g_2
+import com.bumptech.glide.DrawableRequestBuilder
+import com.bumptech.glide.Glide
 
 fun ImageView.loadImageWithResize(
     imageUrl: String?,
-    block: d_2<String>.() -> Unit = {},
+    block: DrawableRequestBuilder<String>.() -> Unit = {},
 ) {
     // Width and height are zero until the view has been laid out, so the request is deferred.
     if (height > 0 && width > 0) {
@@ -36,10 +36,10 @@ fun ImageView.loadImageWithResize(
 private fun loadImage(
     v: ImageView,
     imageUrl: String?,
-    block: d_2<String>.() -> Unit,
+    block: DrawableRequestBuilder<String>.() -> Unit,
 ) {
-    g_2.w(v.context)
-        .n(imageUrl)
+    Glide.with(v.context)
+        .load(imageUrl)
         .apply(block)
-        .r(v)
+        .into(v)
 }

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.utils.recycler
 
 import android.view.View
 import android.widget.FrameLayout
-import extensions.getScreenWidth
+import app.rx2.getScreenWidth
 
 /**
  * Sets width to a fraction of screen width, e.g. 1080 px at 0.8 gives 864 px; height is kept.
