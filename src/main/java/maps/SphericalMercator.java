@@ -32,13 +32,13 @@ public class SphericalMercator {
     /**
      * Projects a LatLng to a point of the world.
      */
-    public Point project(LatLng coordinate) {
-        double x = coordinate.f / 360.0 + 0.5;
-        double sin = Math.sin(Math.toRadians(coordinate.e));
+    public Point2 project(LatLng coordinate) {
+        double x = coordinate.longitude / 360.0 + 0.5;
+        double sin = Math.sin(Math.toRadians(coordinate.latitude));
         // sin is 1 or -1 at the poles, giving an infinite log and an infinite y, so ±90 must not
         // be projected.
         double y = Math.log((sin + 1.0) / (1.0 - sin)) * 0.5 / (-2.0 * Math.PI) + 0.5;
         double worldSize2 = worldSize;
-        return new Point(x * worldSize2, y * worldSize2);
+        return new Point2(x * worldSize2, y * worldSize2);
     }
 }
