@@ -1,6 +1,6 @@
 package information
 
-import com.redmadrobot.plazius.model.app.InformationUrl
+import com.redmadrobot.evnovel.model.app.InformationUrl
 import com.redmadrobot.plazius.model.app.UrlType
 
 /**

@@ -1,6 +1,6 @@
 package items
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**

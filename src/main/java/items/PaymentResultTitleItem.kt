@@ -1,6 +1,6 @@
 package items
 
-import com.redmadrobot.plazius.model.app_logic.order.OrderType
+import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**

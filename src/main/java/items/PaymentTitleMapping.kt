@@ -1,7 +1,7 @@
 package items
 
 import app.checkout.PaymentResultTitleInfo
-import com.redmadrobot.plazius.model.app_logic.order.OrderType
+import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import ru.platius.mobile.R
 
 /**

@@ -1,6 +1,6 @@
 package payment
 
-import com.redmadrobot.plazius.model.app.PaymentLimit
+import com.redmadrobot.evnovel.model.app.PaymentLimit
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 
 import ru.platius.mobile.R

@@ -1,6 +1,6 @@
 package app.checkin4
 
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 
 data class CheckInRpkData(
     val iconRes: Int?,

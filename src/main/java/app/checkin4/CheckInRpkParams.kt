@@ -1,6 +1,6 @@
 package app.checkin4
 
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package app.checkin4
 
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 
 /**
  * Equality is by value, so identical icon and button state compare equal.

@@ -1,6 +1,6 @@
 package app.checkin4
 
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 
 /**
  * Either icon source may be null; both null means no icon is shown.

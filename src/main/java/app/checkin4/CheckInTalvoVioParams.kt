@@ -1,7 +1,7 @@
 package app.checkin4
 
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 import java.io.Serializable
 

@@ -1,7 +1,7 @@
 package app.checkout2
 
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.loyalty.MarketingCampaignNotification
+import com.redmadrobot.plazius.model.app.loyalty.MarketingCampaignNotification
 import java.io.Serializable
 
 /**

@@ -1,8 +1,8 @@
 package app.checkout2
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.PaymentLimit
-import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
 
 /**
  * Bonus block state: empty, unavailable with a reason, or available with selectable bonus types.

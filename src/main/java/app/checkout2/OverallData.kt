@@ -1,6 +1,6 @@
 package app.checkout2
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package app.checkout2
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.TipsVariant
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.TipsVariant
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsViewState
 
 /**

@@ -1,6 +1,6 @@
 package app.referral4
 
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package app.order.params
 
-import com.redmadrobot.evnovel.model.app.split_order.SplitOrder
-import com.redmadrobot.evnovel.model.app.split_order.SplitUserInfo
+import com.redmadrobot.plazius.model.app.split_order.SplitOrder
+import com.redmadrobot.plazius.model.app.split_order.SplitUserInfo
 
 /**
  * Pairs a split order with its participants' info; not Serializable, unlike the params classes.

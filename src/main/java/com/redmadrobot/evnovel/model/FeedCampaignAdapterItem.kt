@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model
 
 import androidx.annotation.StringRes
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import ru.platius.mobile.R
 
 /**

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.exception
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 
 /**
  * Root of the app's error hierarchy. Because it is sealed, a `when` over subclasses can be

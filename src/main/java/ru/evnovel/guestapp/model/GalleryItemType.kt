@@ -1,17 +1,17 @@
 package ru.evnovel.guestapp.model
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Типы объектов галереи
  */
 enum class GalleryItemType {
-    @c_2("photo")
+    @SerializedName("photo")
     PHOTO,
-    @c_2("video")
+    @SerializedName("video")
     VIDEO,
     /**
-     * Unlike PHOTO and VIDEO, UNKNOWN carries no c_2 annotation.
+     * Unlike PHOTO and VIDEO, UNKNOWN carries no SerializedName annotation.
      */
     UNKNOWN
 }

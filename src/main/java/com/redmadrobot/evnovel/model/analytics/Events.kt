@@ -8,11 +8,11 @@ import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryInfo
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftStatus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import java.util.Locale
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.model.place.ShortPlace

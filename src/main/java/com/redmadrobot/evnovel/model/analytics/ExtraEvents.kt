@@ -84,14 +84,14 @@ object ExtraEvents {
     private fun buildMetricaErrorEvent(
         category: Category,
         action: String?,
-        parameters: Map<String, Any?>? = null,
+        parameters: Map<String, Any>? = null,
         report: BaseReport? = null
     ): AnalyticEvent {
         return AnalyticEvent(
             contour = AnalyticEvent.Contour.MetricaError,
             category = category.title,
             action = action,
-            parameters = parameters,
+            params = parameters,
             report = report
         )
     }

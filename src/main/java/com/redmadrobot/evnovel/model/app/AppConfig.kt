@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -11,32 +11,32 @@ import java.util.ArrayList
  * through one copy shows in the other.
  */
 data class AppConfig(
-    @c_2("onboarding_enabled") val isOnboardingEnabled: Boolean,
-    @c_2("promocode_tab_enabled") val talvoVioTabEnabled: Boolean,
-    @c_2("ranks_enabled") val isRanksEnabled: Boolean,
-    @c_2("invite_friends_enabled") val isInviteFriendsEnabled: Boolean,
-    @c_2("split_invite_enabled") val isInviteToSplitEnabled: Boolean,
-    @c_2("split_on_payment_enabled") val isSplitOnPaymentEnabled: Boolean,
-    @c_2("can_skip_email_validation_on_payment") val canSkipEmailValidationOnPayment: Boolean,
-    @c_2("show_place_logo") val showPlaceLogo: Boolean,
-    @c_2("show_confetti_animation") val showConfettiAnimation: Boolean,
-    @c_2("show_campaign_all_filials_button") val showCampaignAllFilialsButton: Boolean,
-    @c_2("show_logo_in_campaign") val showLogoInCampaign: Boolean,
-    @c_2("show_pin_with_organization_icon") val showPinWithOrganizationIcon: Boolean,
-    @c_2("is_user_permitted_pay_by_card") val isUserPermittedPayByCard: Boolean,
-    @c_2("show_all_places_in_carousel") val shouldShowAllPlacesInCarousel: Boolean,
-    @c_2("is_wallets_available") val isWalletsAvailable: Boolean,
-    @c_2("is_promocodes_available") val isPromocodesAvailable: Boolean,
-    @c_2("cheque_show_promocodes_carousel_instead_promocode_button") val isChequeShowPromocodesCarousel: Boolean,
-    @c_2("show_lottie_animations_for_services") val showLottieAnimationsForServices: Boolean,
-    @c_2("support_in_messengers_enabled") val isSupportInMessengersEnabled: Boolean,
-    @c_2("find_my_bonuses_enabled") val findMyBonusesEnabled: Boolean,
-    @c_2("show_public_offer_documents") val showPublicOfferDocuments: Boolean,
-    @c_2("reservations_enabled") val reservations_enabled: Boolean,
-    @c_2("google_pay_enabled") val isGooglePayEnabled: Boolean,
-    @c_2("map_carousel_show_check_in_button") val mapCarouselShowCheckInButton: Boolean,
-    @c_2("organization_services_popup_enabled") val isOrganizationServicesPopUpEnabled: Boolean,
-    @c_2("organization_info_supported_features") val organizationInfoSupportedFeatures: ArrayList<String>?,
-    @c_2("has_distance_limit_at_old_feed") val hasDistanceLimitAtOldFeed: Boolean,
-    @c_2("app_deprecated") val isAppDeprecated: Boolean
+    @SerializedName("onboarding_enabled") val isOnboardingEnabled: Boolean,
+    @SerializedName("promocode_tab_enabled") val talvoVioTabEnabled: Boolean,
+    @SerializedName("ranks_enabled") val isRanksEnabled: Boolean,
+    @SerializedName("invite_friends_enabled") val isInviteFriendsEnabled: Boolean,
+    @SerializedName("split_invite_enabled") val isInviteToSplitEnabled: Boolean,
+    @SerializedName("split_on_payment_enabled") val isSplitOnPaymentEnabled: Boolean,
+    @SerializedName("can_skip_email_validation_on_payment") val canSkipEmailValidationOnPayment: Boolean,
+    @SerializedName("show_place_logo") val showPlaceLogo: Boolean,
+    @SerializedName("show_confetti_animation") val showConfettiAnimation: Boolean,
+    @SerializedName("show_campaign_all_filials_button") val showCampaignAllFilialsButton: Boolean,
+    @SerializedName("show_logo_in_campaign") val showLogoInCampaign: Boolean,
+    @SerializedName("show_pin_with_organization_icon") val showPinWithOrganizationIcon: Boolean,
+    @SerializedName("is_user_permitted_pay_by_card") val isUserPermittedPayByCard: Boolean,
+    @SerializedName("show_all_places_in_carousel") val shouldShowAllPlacesInCarousel: Boolean,
+    @SerializedName("is_wallets_available") val isWalletsAvailable: Boolean,
+    @SerializedName("is_promocodes_available") val isPromocodesAvailable: Boolean,
+    @SerializedName("cheque_show_promocodes_carousel_instead_promocode_button") val isChequeShowPromocodesCarousel: Boolean,
+    @SerializedName("show_lottie_animations_for_services") val showLottieAnimationsForServices: Boolean,
+    @SerializedName("support_in_messengers_enabled") val isSupportInMessengersEnabled: Boolean,
+    @SerializedName("find_my_bonuses_enabled") val findMyBonusesEnabled: Boolean,
+    @SerializedName("show_public_offer_documents") val showPublicOfferDocuments: Boolean,
+    @SerializedName("reservations_enabled") val reservations_enabled: Boolean,
+    @SerializedName("google_pay_enabled") val isGooglePayEnabled: Boolean,
+    @SerializedName("map_carousel_show_check_in_button") val mapCarouselShowCheckInButton: Boolean,
+    @SerializedName("organization_services_popup_enabled") val isOrganizationServicesPopUpEnabled: Boolean,
+    @SerializedName("organization_info_supported_features") val organizationInfoSupportedFeatures: ArrayList<String>?,
+    @SerializedName("has_distance_limit_at_old_feed") val hasDistanceLimitAtOldFeed: Boolean,
+    @SerializedName("app_deprecated") val isAppDeprecated: Boolean
 )

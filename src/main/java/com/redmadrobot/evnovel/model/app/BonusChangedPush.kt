@@ -8,7 +8,7 @@ package com.redmadrobot.evnovel.model.app
 class BonusChangedPush(
         alert: String,
         val organizationId: String
-) : Push(alert, null) {
+) : Push(alert) {
     /**
      * A fixed serialVersionUID keeps serialized pushes readable while the class's fields stay
      * compatible.

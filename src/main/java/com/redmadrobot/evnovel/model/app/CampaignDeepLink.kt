@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.evnovel.model.app.DeepLink
+
 /**
  * DeepLink для перехода на акцию
  *

@@ -2,6 +2,8 @@
 
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.evnovel.model.app.DeepLinkPush
+
 /**
  * Unlisted push subclasses map to an empty string; RankChangedPush reports as "rankResetPush".
  */

@@ -5,7 +5,7 @@ package com.redmadrobot.evnovel.model.app
  */
 class FeedbackPush(
     alert: String,
-    silent: Boolean,
+    isFeedbackEnabled: Boolean,
     val orderId: String,
     val isTipsEnabled: Boolean
 ) : Push(alert) {

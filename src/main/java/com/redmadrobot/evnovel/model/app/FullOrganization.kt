@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.app
 
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 
 /**
  * The wallet may be null; the campaign and gift lists are never null.

@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.plazius.model.app.UrlType
+
 /**
  * Both version fields may be null independently of each other.
  */

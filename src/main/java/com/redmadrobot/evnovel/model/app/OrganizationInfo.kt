@@ -1,9 +1,13 @@
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.OrganizationDetailInfo
+import com.redmadrobot.plazius.model.app.SocialNetwork
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationDataSource
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationType
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationDataSource
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationType
 import ru.evnovel.guestapp.model.place.WorkingHours
 import java.io.Serializable
 

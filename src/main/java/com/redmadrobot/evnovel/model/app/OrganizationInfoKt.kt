@@ -2,8 +2,9 @@
 
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.evnovel.model.app.search.FoundOrganization
+import com.redmadrobot.plazius.model.app.search.FoundOrganization
 import location.getDefaultCoordinates
 
 fun OrganizationInfo.toCheckInPlaceInfo(): OrganizationCheckInInfo =

@@ -1,8 +1,9 @@
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationDataSource
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationDataSource
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.app
 
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 
 interface OrganizationWithFeatures {
     val supportedFeatures: List<OrganizationFeatureCode>

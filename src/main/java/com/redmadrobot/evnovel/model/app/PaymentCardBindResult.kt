@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentCardBindingStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus
 
 /**
  * Both authData and error may be null, so callers must not assume either is set after a bind.

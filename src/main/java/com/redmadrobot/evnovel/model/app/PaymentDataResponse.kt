@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.plazius.model.app.Order
+import com.redmadrobot.plazius.model.app.TipsInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import java.io.Serializable
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.app
 
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import ru.evnovel.guestapp.model.payment.PaymentLimitState
 import java.io.Serializable
 

@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.evnovel.model.app.NfcTag
+
 /**
  * All three fields are non-null strings, so tag parsing must supply each one.
  */

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.CodeStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.CodeStatus
 import java.io.Serializable
 
 /**

@@ -1,5 +1,6 @@
 package com.redmadrobot.evnovel.model.app
 
+import com.redmadrobot.plazius.model.app.CurrentRank
 import com.redmadrobot.evnovel.model.common.Url
 import java.io.Serializable
 

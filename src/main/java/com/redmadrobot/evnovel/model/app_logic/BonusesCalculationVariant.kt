@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app_logic
 
-import com.redmadrobot.evnovel.model.app.WalletPayment
+import com.redmadrobot.plazius.model.app.WalletPayment
 import java.io.Serializable
 
 /**

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.app.AuthParam
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.model.network.NWAuthData
 import ru.evnovel.guestapp.exception.XException
-import un.a_2
+import timber.log.Timber
 
 internal object AuthDataConverter {
 
@@ -19,7 +19,7 @@ internal object AuthDataConverter {
             try {
                 AuthParamConverter.fromNetwork(it)
             } catch (ex: XException.ConvertException) {
-                a_2.e(TAG).d(ex)
+                Timber.tag(TAG).d(ex)
                 null
             }
         }
@@ -40,7 +40,7 @@ internal object AuthDataConverter {
             try {
                 AuthParamConverter.toNetwork(it)
             } catch (ex: XException.ConvertException) {
-                a_2.e(TAG).d(ex)
+                Timber.tag(TAG).d(ex)
                 null
             }
         }

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.app.city_selection.Country
 import com.redmadrobot.evnovel.model.network.NWLocation
@@ -36,7 +36,7 @@ internal object CitiesResponseConverter {
         id = getOrDie(source.id, "City.id").toInt(),
         name = getOrDie(source.name, "City.name"),
         isPopular = source.highlight ?: false,
-        coordinates = fromNetwork(getOrDie(source.center, "City.center")),
+        center = fromNetwork(getOrDie(source.center, "City.center")),
     )
 
     fun fromNetwork(source: NWCountry, cities: Map<Int, List<City>>): Country {
@@ -54,7 +54,7 @@ internal object CitiesResponseConverter {
     }
 
     private fun fromNetwork(location: NWLocation): Coordinates = Coordinates(
-        latitude = getOrDie(location.latitude, "Location.lat").toDouble(),
-        longitude = getOrDie(location.longitude, "Location.lon").toDouble(),
+        lat = getOrDie(location.latitude, "Location.lat").toDouble(),
+        lon = getOrDie(location.longitude, "Location.lon").toDouble(),
     )
 }

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.CreateVisitData
+import com.redmadrobot.plazius.model.app.CreateVisitData
 import com.redmadrobot.evnovel.model.network.NWCreateVisitData
 import ru.evnovel.guestapp.exception.XException
-import un.a_2
+import timber.log.Timber
 
 internal object CreateVisitDataConverter {
 
@@ -14,7 +14,7 @@ internal object CreateVisitDataConverter {
             try {
                 MilaLiaOrderConverter.fromNetwork(it)
             } catch (ex: XException.ConvertException) {
-                a_2.b(ex)
+                Timber.d(ex)
                 null
             }
         }

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.CreateVisitResult
+import com.redmadrobot.plazius.model.app.CreateVisitResult
 import com.redmadrobot.evnovel.model.network.NWCreateVisitData
 import com.redmadrobot.evnovel.model.network.NWCreateVisitResult
 

@@ -1,10 +1,10 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.CurrentRank
-import com.redmadrobot.evnovel.model.app.RankConfirmation
+import com.redmadrobot.plazius.model.app.CurrentRank
+import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.network.NWCurrentRank
 import ru.evnovel.guestapp.exception.XException
-import un.a_2
+import timber.log.Timber
 
 internal object CurrentRankConverter {
 
@@ -19,7 +19,7 @@ internal object CurrentRankConverter {
             try {
                 RankConfirmationConverter.fromNetwork(it)
             } catch (ex: XException.ConvertException) {
-                a_2.b(ex)
+                Timber.d(ex)
                 null
             }
         }
@@ -39,7 +39,7 @@ internal object CurrentRankConverter {
                 try {
                     RankConfirmationConverter.toNetwork(it)
                 } catch (ex: XException.ConvertException) {
-                    a_2.b(ex)
+                    Timber.d(ex)
                     null
                 }
             }

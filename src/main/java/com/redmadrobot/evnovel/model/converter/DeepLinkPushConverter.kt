@@ -18,7 +18,7 @@ object DeepLinkPushConverter {
         val deepLink = EvnovelDeepLinkConverter.fromUri(deepLinkUri, appScheme).getOrDie("deepLink")
 
         return DeepLinkPush(
-            title = alert,
+            alert = alert,
             deepLink = deepLink
         )
     }

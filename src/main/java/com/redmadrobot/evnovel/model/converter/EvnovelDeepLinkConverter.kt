@@ -87,7 +87,7 @@ object EvnovelDeepLinkConverter {
             )
         uri.path.has(REFERRAL_CAMPAIGN) -> ReferralCampaignDeepLink(
             campaignId = getIdFromPathOrDie(uri),
-            inviteLink = getParamOrDie(uri, QUERY_PARAM_LINK)
+            linkId = getParamOrDie(uri, QUERY_PARAM_LINK)
         )
         uri.path.has(CAMPAIGN) -> CampaignDeepLink(getIdFromPathOrDie(uri))
         uri.path.has(PLACE) -> OrganizationDeepLink(getPlaceId(getIdFromPathOrDie(uri)))

@@ -11,7 +11,7 @@ object FeedbackAndTipsConverter {
     fun fromNetwork(source: NWFeedbackAndTipsPush, alert: String): FeedbackAndTipsPush {
         return FeedbackAndTipsPush(
             orderId = source.orderId.getOrDie("orderId"),
-            title = alert,
+            alert = alert,
         )
     }
 }

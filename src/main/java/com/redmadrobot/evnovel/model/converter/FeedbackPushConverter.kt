@@ -12,7 +12,7 @@ object FeedbackPushConverter {
         return FeedbackPush(
             orderId = source.orderId.getOrDie("orderId"),
             isTipsEnabled = source.isTipsEnabled.getOrDie("isTipsEnabled"),
-            title = alert,
+            alert = alert,
             isFeedbackEnabled = source.isFeedbackEnabled.getOrDie("isFeedbackEnabled")
         )
     }

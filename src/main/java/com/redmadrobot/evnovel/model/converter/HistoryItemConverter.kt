@@ -44,7 +44,7 @@ object HistoryItemConverter {
             type = type,
             date = date,
             organization = OrganizationHistoryInfoConverter.fromNetwork(organization),
-            order = order,
+            orderMainInfo = order,
             rank = rank,
             sum = sum
         )

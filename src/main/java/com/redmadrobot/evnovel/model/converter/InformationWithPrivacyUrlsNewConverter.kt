@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.InformationUrl
-import com.redmadrobot.evnovel.model.app.UrlType
+import com.redmadrobot.plazius.model.app.UrlType
 import com.redmadrobot.evnovel.model.network.auth.NWInformationUrl
 
 object InformationWithPrivacyUrlsNewConverter {

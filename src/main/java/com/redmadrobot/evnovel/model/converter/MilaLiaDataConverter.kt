@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.model.converter
 import com.redmadrobot.evnovel.model.app.MilaLiaData
 import com.redmadrobot.evnovel.model.network.NWMilaLiaData
 import ru.evnovel.guestapp.exception.XException
-import un.a_2
+import timber.log.Timber
 
 internal object MilaLiaDataConverter {
 
@@ -12,7 +12,7 @@ internal object MilaLiaDataConverter {
             try {
                 OrderConverter.fromNetwork(it)
             } catch (ex: XException.ConvertException) {
-                a_2.b(ex)
+                Timber.d(ex)
                 null
             }
         }
@@ -24,7 +24,7 @@ internal object MilaLiaDataConverter {
                 try {
                     OrderConverter.toNetwork(it)
                 } catch (ex: XException.ConvertException) {
-                    a_2.b(ex)
+                    Timber.d(ex)
                     null
                 }
             }

@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.model.app.MilaLia
 import com.redmadrobot.evnovel.model.app.MilaLiaListResult
 import com.redmadrobot.evnovel.model.network.NWMilaLiaListResult
 import ru.evnovel.guestapp.exception.XException
-import un.a_2
+import timber.log.Timber
 
 internal object MilaLiaListResultConverter {
 
@@ -17,7 +17,7 @@ internal object MilaLiaListResultConverter {
             try {
                 MilaLiaConverter.fromNetwork(it)
             } catch (ex: XException.ConvertException) {
-                a_2.e(TAG).d(ex)
+                Timber.tag(TAG).d(ex)
                 null
             }
         }?.filterNotNull() ?: emptyList()

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.VisitOrder
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.evnovel.model.network.NWVisitOrder
 
 internal object MilaLiaOrderConverter {

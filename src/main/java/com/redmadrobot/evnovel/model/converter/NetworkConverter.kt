@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.Network
+import com.redmadrobot.plazius.model.app.Network
 import com.redmadrobot.evnovel.model.network.NWNetwork
 
 object NetworkConverter {

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.Order
+import com.redmadrobot.plazius.model.app.Order
 import com.redmadrobot.evnovel.model.network.NWOrder
 import logging.Logger
 import ru.evnovel.guestapp.exception.XException

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.OrderExtraInfo
+import com.redmadrobot.plazius.model.app.OrderExtraInfo
 import com.redmadrobot.evnovel.model.network.NWOrderExtraInfo
 
 object OrderExtraInfoConverter {

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.OrderItem
+import com.redmadrobot.plazius.model.app.OrderItem
 import com.redmadrobot.evnovel.model.network.NWOrderItem
 
 object OrderItemConverter {

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.OrderPaymentResult
+import com.redmadrobot.plazius.model.app.OrderPaymentResult
 import logging.Logger
 import com.redmadrobot.evnovel.model.network.NWOrderPaymentResult
 import ru.evnovel.guestapp.exception.XException
@@ -51,7 +51,7 @@ object OrderPaymentResultConverter {
             currency = currency,
             nextRetryMs = nextRetryMs,
             error = error,
-            orderState = orderState
+            state = orderState
         )
     }
 

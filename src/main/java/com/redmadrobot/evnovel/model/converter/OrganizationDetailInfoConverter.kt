@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.OrganizationDetailInfo
+import com.redmadrobot.plazius.model.app.OrganizationDetailInfo
 import com.redmadrobot.evnovel.model.network.NWOrganizationDetailInfo
 
 object OrganizationDetailInfoConverter {

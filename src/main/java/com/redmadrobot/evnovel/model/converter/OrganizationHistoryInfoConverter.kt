@@ -22,7 +22,7 @@ object OrganizationHistoryInfoConverter {
             name = name,
             currency = currency,
             address = address,
-            contactNumber = phoneNumber,
+            phone = phoneNumber,
             logoImageUrl = imageUrl
         )
     }

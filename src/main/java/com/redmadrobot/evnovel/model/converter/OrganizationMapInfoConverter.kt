@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.network.NWOrganizationMapInfo
 

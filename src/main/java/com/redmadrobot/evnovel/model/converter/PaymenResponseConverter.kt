@@ -36,7 +36,7 @@ object PaymenResponseConverter {
                 TipsLimitsConverter.fromNetwork(it)
             },
             orderType = orderType,
-            cashPaymentVerification = payment.cashPaymentVerification.getOrDefault(false)
+            isCashPaymentVerification = payment.cashPaymentVerification.getOrDefault(false)
         )
     }
 }

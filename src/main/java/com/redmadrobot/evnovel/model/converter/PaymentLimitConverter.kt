@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.PaymentLimit
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.evnovel.model.network.NWPaymentLimit
 import ru.evnovel.guestapp.model.payment.PaymentLimitState
 

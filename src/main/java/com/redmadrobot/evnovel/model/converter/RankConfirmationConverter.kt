@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.RankConfirmation
+import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.network.NWRankConfirmation
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.SocialNetwork
-import com.redmadrobot.evnovel.model.app.SocialNetworkType
+import com.redmadrobot.plazius.model.app.SocialNetwork
+import com.redmadrobot.plazius.model.app.SocialNetworkType
 import com.redmadrobot.evnovel.model.network.NWSocialNetwork
 
 object SocialNetworkConverter {

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.TipsInfo
+import com.redmadrobot.plazius.model.app.TipsInfo
 import com.redmadrobot.evnovel.model.network.NWTipsLimits
 import ru.evnovel.guestapp.exception.XException
 import un.Logger
@@ -25,8 +25,8 @@ object TipsLimitsConverter {
         val maxLimit = getOrDie(maxLimit, "maxLimit")
         val minLimit = getOrDie(minLimit, "minLimit")
         TipsInfo(
-            tipsVariants = tipsVariants,
-            defaultTipsVariantIndex = defaultTipsVariantIndex.coerceAtMost(tipsVariants.size - 1),
+            variants = tipsVariants,
+            defaultVariantIndex = defaultTipsVariantIndex.coerceAtMost(tipsVariants.size - 1),
             maxLimit = maxLimit,
             minLimit = minLimit
         )

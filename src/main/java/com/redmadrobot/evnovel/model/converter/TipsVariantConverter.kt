@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.TipsVariant
+import com.redmadrobot.plazius.model.app.TipsVariant
 import com.redmadrobot.evnovel.model.network.NWTipsVariant
 
 object TipsVariantConverter {

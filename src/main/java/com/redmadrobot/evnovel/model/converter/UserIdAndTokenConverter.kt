@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.UserIdAndToken
+import com.redmadrobot.plazius.model.app.UserIdAndToken
 import com.redmadrobot.evnovel.model.network.NWUserIdAndToken
 
 object UserIdAndTokenConverter {

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.converter
 
 import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.common.EvnovelDate
-import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
+import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import com.redmadrobot.evnovel.model.network.NWUserInfo
 import org.joda.time.DateTime
 

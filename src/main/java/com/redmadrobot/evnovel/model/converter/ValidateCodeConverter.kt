@@ -15,7 +15,7 @@ object ValidateCodeConverter {
                 status,
                 "status"
             ),
-            remainingAttempts = getOrDie(
+            attemptsLeft = getOrDie(
                 remainingAttempts,
                 "remainingAttempts"
             )

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.WalletPayment
+import com.redmadrobot.plazius.model.app.WalletPayment
 import com.redmadrobot.evnovel.model.network.NWPaymentPayload
 import com.redmadrobot.evnovel.model.network.NWWalletPayment
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.converter
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.WalletPaymentResult
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.WalletPaymentResult
 import com.redmadrobot.evnovel.model.network.NWWalletPaymentResult
 
 object WalletPaymentResultConverter {

@@ -3,18 +3,18 @@ package com.redmadrobot.evnovel.model.database;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hm.a_2;
-import hm.c_2;
-
-import xl.b_2;
-import xl.n_2;
-import xl.s_2;
-import xl.t_2;
-
-import yl.e_2;
-import yl.g_2;
-import yl.u_2;
-import yl.w_2;
+import io.requery.android.EntityParceler;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.NumericAttributeDelegate;
+import io.requery.meta.StringAttributeDelegate;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.DoubleProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Map entry for an organization. Each field is reached through static attribute descriptors built
@@ -41,7 +41,7 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 		public DBOrganizationMapInfoEntity createFromParcel( Parcel source ) {
 			// PARCELER is a static field declared after the static block. By the time a parcel is
 			// read, class initialization has already assigned it.
-			return PARCELER.a( source );
+			return PARCELER.readFromParcel( source );
 		}
 
 		@Override
@@ -55,7 +55,7 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 	 * This is created for each instance and takes $TYPE, so an instance can only be built after
 	 * the static block has assigned $TYPE. Being transient, it is left out of Java serialization.
 	 */
-	private final transient g_2<DBOrganizationMapInfoEntity> proxy = new g_2<>(this, $TYPE );
+	private final transient EntityProxy<DBOrganizationMapInfoEntity> proxy = new EntityProxy<>(this, $TYPE );
 
 	@Override
 	public boolean equals( Object obj ) {
@@ -70,44 +70,44 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 
 	@Override
 	public String getAddress() {
-		return proxy.i( ADDRESS );
+		return proxy.get( ADDRESS );
 	}
 
 	@Override
 	public String getId() {
-		return proxy.i( ID );
+		return proxy.get( ID );
 	}
 
 	@Override
 	public double getLatitude() {
 		// The double attribute is unboxed on return. A missing value would throw a
 		// NullPointerException rather than return 0.
-		return proxy.i( LATITUDE );
+		return proxy.get( LATITUDE );
 	}
 
 	@Override
 	public String getLogoImageUrl() {
-		return proxy.i( LOGO_IMAGE_URL );
+		return proxy.get( LOGO_IMAGE_URL );
 	}
 
 	@Override
 	public double getLongitude() {
-		return proxy.i( LONGITUDE );
+		return proxy.get( LONGITUDE );
 	}
 
 	@Override
 	public String getName() {
-		return proxy.i( NAME );
+		return proxy.get( NAME );
 	}
 
 	@Override
 	public String getSource() {
-		return proxy.i( SOURCE );
+		return proxy.get( SOURCE );
 	}
 
 	@Override
 	public String getSupportedFeatures() {
-		return proxy.i( SUPPORTED_FEATURES );
+		return proxy.get( SUPPORTED_FEATURES );
 	}
 
 	@Override
@@ -117,43 +117,43 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 
 	@Override
 	public void setAddress( String obj ) {
-		proxy.D( ADDRESS, obj );
+		proxy.set( ADDRESS, obj );
 	}
 
 	@Override
 	public void setId( String obj ) {
-		proxy.D( ID, obj );
+		proxy.set( ID, obj );
 	}
 
 	@Override
 	public void setLatitude( double obj ) {
 		// The primitive is boxed on the way to the proxy.
-		proxy.D( LATITUDE, obj );
+		proxy.set( LATITUDE, obj );
 	}
 
 	@Override
 	public void setLogoImageUrl( String obj ) {
-		proxy.D( LOGO_IMAGE_URL, obj );
+		proxy.set( LOGO_IMAGE_URL, obj );
 	}
 
 	@Override
 	public void setLongitude( double obj ) {
-		proxy.D( LONGITUDE, obj );
+		proxy.set( LONGITUDE, obj );
 	}
 
 	@Override
 	public void setName( String obj ) {
-		proxy.D( NAME, obj );
+		proxy.set( NAME, obj );
 	}
 
 	@Override
 	public void setSource( String obj ) {
-		proxy.D( SOURCE, obj );
+		proxy.set( SOURCE, obj );
 	}
 
 	@Override
 	public void setSupportedFeatures( String obj ) {
-		proxy.D( SUPPORTED_FEATURES, obj );
+		proxy.set( SUPPORTED_FEATURES, obj );
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 
 	@Override
 	public void writeToParcel( Parcel dest, int flags ) {
-		PARCELER.b( this, dest );
+		PARCELER.writeToParcel( this, dest );
 	}
 
 	@Override
@@ -176,29 +176,29 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 	 * Attribute descriptors used by the proxy getters and setters. The static block assigns each
 	 * one exactly once.
 	 */
-	public static final s_2<DBOrganizationMapInfoEntity, String> ID;
-	public static final s_2<DBOrganizationMapInfoEntity, String> NAME;
-	public static final s_2<DBOrganizationMapInfoEntity, String> ADDRESS;
-	public static final s_2<DBOrganizationMapInfoEntity, String> LOGO_IMAGE_URL;
-	public static final s_2<DBOrganizationMapInfoEntity, String> SUPPORTED_FEATURES;
-	public static final s_2<DBOrganizationMapInfoEntity, String> SOURCE;
+	public static final StringAttributeDelegate<DBOrganizationMapInfoEntity, String> ID;
+	public static final StringAttributeDelegate<DBOrganizationMapInfoEntity, String> NAME;
+	public static final StringAttributeDelegate<DBOrganizationMapInfoEntity, String> ADDRESS;
+	public static final StringAttributeDelegate<DBOrganizationMapInfoEntity, String> LOGO_IMAGE_URL;
+	public static final StringAttributeDelegate<DBOrganizationMapInfoEntity, String> SUPPORTED_FEATURES;
+	public static final StringAttributeDelegate<DBOrganizationMapInfoEntity, String> SOURCE;
 
-	public static final n_2<DBOrganizationMapInfoEntity, Double> LATITUDE;
-	public static final n_2<DBOrganizationMapInfoEntity, Double> LONGITUDE;
+	public static final NumericAttributeDelegate<DBOrganizationMapInfoEntity, Double> LATITUDE;
+	public static final NumericAttributeDelegate<DBOrganizationMapInfoEntity, Double> LONGITUDE;
 
-	public static final t_2<DBOrganizationMapInfoEntity> $TYPE;
+	public static final Type<DBOrganizationMapInfoEntity> $TYPE;
 
 	/**
-	 * Every attribute has its own state field, which the matching w0 accessor reads and writes.
+	 * Every attribute has its own state field, which the matching setPropertyState accessor reads and writes.
 	 */
-	private w_2 idState;
+	private PropertyState idState;
 
 	static {
-		// Doubles are built with n_2 and a primitive accessor that offers getDouble and setDouble,
+		// Doubles are built with NumericAttributeDelegate and a primitive accessor that offers getDouble and setDouble,
 		// so those paths avoid boxing.
-		LATITUDE = new n_2<>( new b_2<DBOrganizationMapInfoEntity,
+		LATITUDE = new NumericAttributeDelegate<>( new AttributeBuilder<DBOrganizationMapInfoEntity,
 				Double>( "latitude", double.class )
-				.u0( new e_2<DBOrganizationMapInfoEntity>() {
+				.setProperty( new DoubleProperty<DBOrganizationMapInfoEntity>() {
 
 					@Override
 					public Double get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
@@ -221,29 +221,29 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 						dBOrganizationMapInfoEntity.latitude = d;
 					}
 				} )
-				.v0( "getLatitude" )
-				.w0( new u_2<DBOrganizationMapInfoEntity, w_2>() {
+				.setPropertyName( "getLatitude" )
+				.setPropertyState( new Property<DBOrganizationMapInfoEntity, PropertyState>() {
 
 					@Override
-					public w_2 get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public PropertyState get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.latitudeState;
 					}
 
 					@Override
-					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, w_2 stateExistence ) {
+					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, PropertyState stateExistence ) {
 						dBOrganizationMapInfoEntity.latitudeState = stateExistence;
 					}
 				} )
-				.q0( false )
-				.x0( false )
-				.s0( false )
-				.t0( false )
-				.y0( false )
-				.o0() );
+				.setGenerated( false )
+				.setReadOnly( false )
+				.setLazy( false )
+				.setNullable( false )
+				.setUnique( false )
+				.buildNumeric() );
 
-		LONGITUDE = new n_2<>( new b_2<DBOrganizationMapInfoEntity,
+		LONGITUDE = new NumericAttributeDelegate<>( new AttributeBuilder<DBOrganizationMapInfoEntity,
 				Double>( "longitude", double.class )
-				.u0( new e_2<DBOrganizationMapInfoEntity>() {
+				.setProperty( new DoubleProperty<DBOrganizationMapInfoEntity>() {
 
 					@Override
 					public Double get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
@@ -265,31 +265,31 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 						dBOrganizationMapInfoEntity.longitude = d;
 					}
 				} )
-				.v0( "getLongitude" )
-				.w0( new u_2<DBOrganizationMapInfoEntity, w_2>() {
+				.setPropertyName( "getLongitude" )
+				.setPropertyState( new Property<DBOrganizationMapInfoEntity, PropertyState>() {
 
 					@Override
-					public w_2 get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public PropertyState get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.longitudeState;
 					}
 
 					@Override
-					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, w_2 stateExistence ) {
+					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, PropertyState stateExistence ) {
 						dBOrganizationMapInfoEntity.longitudeState = stateExistence;
 					}
 				} )
-				.q0( false )
-				.x0( false )
-				.s0( false )
-				.t0( false )
-				.y0( false )
-				.o0() );
+				.setGenerated( false )
+				.setReadOnly( false )
+				.setLazy( false )
+				.setNullable( false )
+				.setUnique( false )
+				.buildNumeric() );
 
 		// ID is the only attribute that sets r0(true). It also finishes with p0(), while the
 		// doubles finish with o0(). Keep these flags as they are when editing.
-		ID = new s_2<DBOrganizationMapInfoEntity,
-				String>( new b_2<DBOrganizationMapInfoEntity, String>( "id", String.class )
-				.u0( new u_2<DBOrganizationMapInfoEntity, String>() {
+		ID = new StringAttributeDelegate<DBOrganizationMapInfoEntity,
+				String>( new AttributeBuilder<DBOrganizationMapInfoEntity, String>( "id", String.class )
+				.setProperty( new Property<DBOrganizationMapInfoEntity, String>() {
 
 					@Override
 					public String get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
@@ -301,30 +301,30 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 						dBOrganizationMapInfoEntity.id = string;
 					}
 				} )
-				.v0( "getId" )
-				.w0( new u_2<DBOrganizationMapInfoEntity, w_2>() {
+				.setPropertyName( "getId" )
+				.setPropertyState( new Property<DBOrganizationMapInfoEntity, PropertyState>() {
 
 					@Override
-					public w_2 get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public PropertyState get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.idState;
 					}
 
 					@Override
-					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, w_2 stateExistence ) {
+					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, PropertyState stateExistence ) {
 						dBOrganizationMapInfoEntity.idState = stateExistence;
 					}
 				} )
-				.r0( true )
-				.q0( false )
-				.x0( false )
-				.s0( false )
-				.t0( true )
-				.y0( false )
-				.p0() );
+				.setKey( true )
+				.setGenerated( false )
+				.setReadOnly( false )
+				.setLazy( false )
+				.setNullable( true )
+				.setUnique( false )
+				.buildString() );
 
-		NAME = new s_2<DBOrganizationMapInfoEntity,
-				String>( new b_2<DBOrganizationMapInfoEntity, String>( "name", String.class )
-				.u0( new u_2<DBOrganizationMapInfoEntity, String>() {
+		NAME = new StringAttributeDelegate<DBOrganizationMapInfoEntity,
+				String>( new AttributeBuilder<DBOrganizationMapInfoEntity, String>( "name", String.class )
+				.setProperty( new Property<DBOrganizationMapInfoEntity, String>() {
 
 					@Override
 					public String get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
@@ -336,29 +336,29 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 						dBOrganizationMapInfoEntity.name = string;
 					}
 				} )
-				.v0( "getName" )
-				.w0( new u_2<DBOrganizationMapInfoEntity, w_2>() {
+				.setPropertyName( "getName" )
+				.setPropertyState( new Property<DBOrganizationMapInfoEntity, PropertyState>() {
 
 					@Override
-					public w_2 get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public PropertyState get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.nameState;
 					}
 
 					@Override
-					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, w_2 stateExistence ) {
+					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, PropertyState stateExistence ) {
 						dBOrganizationMapInfoEntity.nameState = stateExistence;
 					}
 				} )
-				.q0( false )
-				.x0( false )
-				.s0( false )
-				.t0( true )
-				.y0( false )
-				.p0() );
+				.setGenerated( false )
+				.setReadOnly( false )
+				.setLazy( false )
+				.setNullable( true )
+				.setUnique( false )
+				.buildString() );
 
-		ADDRESS = new s_2<DBOrganizationMapInfoEntity,
-				String>( new b_2<DBOrganizationMapInfoEntity, String>( "address", String.class )
-				.u0( new u_2<DBOrganizationMapInfoEntity, String>() {
+		ADDRESS = new StringAttributeDelegate<DBOrganizationMapInfoEntity,
+				String>( new AttributeBuilder<DBOrganizationMapInfoEntity, String>( "address", String.class )
+				.setProperty( new Property<DBOrganizationMapInfoEntity, String>() {
 
 					@Override
 					public String get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
@@ -370,29 +370,29 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 						dBOrganizationMapInfoEntity.address = string;
 					}
 				} )
-				.v0( "getAddress" )
-				.w0( new u_2<DBOrganizationMapInfoEntity, w_2>() {
+				.setPropertyName( "getAddress" )
+				.setPropertyState( new Property<DBOrganizationMapInfoEntity, PropertyState>() {
 
 					@Override
-					public w_2 get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public PropertyState get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.addressState;
 					}
 
 					@Override
-					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, w_2 stateExistence ) {
+					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, PropertyState stateExistence ) {
 						dBOrganizationMapInfoEntity.addressState = stateExistence;
 					}
 				} )
-				.q0( false )
-				.x0( false )
-				.s0( false )
-				.t0( true )
-				.y0( false )
-				.p0() );
+				.setGenerated( false )
+				.setReadOnly( false )
+				.setLazy( false )
+				.setNullable( true )
+				.setUnique( false )
+				.buildString() );
 
-		LOGO_IMAGE_URL = new s_2<DBOrganizationMapInfoEntity,
-				String>( new b_2<DBOrganizationMapInfoEntity, String>( "logoImageUrl", String.class )
-				.u0( new u_2<DBOrganizationMapInfoEntity, String>() {
+		LOGO_IMAGE_URL = new StringAttributeDelegate<DBOrganizationMapInfoEntity,
+				String>( new AttributeBuilder<DBOrganizationMapInfoEntity, String>( "logoImageUrl", String.class )
+				.setProperty( new Property<DBOrganizationMapInfoEntity, String>() {
 
 					@Override
 					public String get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
@@ -404,29 +404,29 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 						dBOrganizationMapInfoEntity.logoImageUrl = string;
 					}
 				} )
-				.v0( "getLogoImageUrl" )
-				.w0( new u_2<DBOrganizationMapInfoEntity, w_2>() {
+				.setPropertyName( "getLogoImageUrl" )
+				.setPropertyState( new Property<DBOrganizationMapInfoEntity, PropertyState>() {
 
 					@Override
-					public w_2 get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public PropertyState get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.logoImageUrlState;
 					}
 
 					@Override
-					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, w_2 stateExistence ) {
+					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, PropertyState stateExistence ) {
 						dBOrganizationMapInfoEntity.logoImageUrlState = stateExistence;
 					}
 				} )
-				.q0( false )
-				.x0( false )
-				.s0( false )
-				.t0( true )
-				.y0( false )
-				.p0() );
+				.setGenerated( false )
+				.setReadOnly( false )
+				.setLazy( false )
+				.setNullable( true )
+				.setUnique( false )
+				.buildString() );
 
-		SUPPORTED_FEATURES = new s_2<DBOrganizationMapInfoEntity,
-				String>( new b_2<DBOrganizationMapInfoEntity, String>( "supportedFeatures", String.class )
-				.u0( new u_2<DBOrganizationMapInfoEntity, String>() {
+		SUPPORTED_FEATURES = new StringAttributeDelegate<DBOrganizationMapInfoEntity,
+				String>( new AttributeBuilder<DBOrganizationMapInfoEntity, String>( "supportedFeatures", String.class )
+				.setProperty( new Property<DBOrganizationMapInfoEntity, String>() {
 
 					@Override
 					public String get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
@@ -438,29 +438,29 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 						dBOrganizationMapInfoEntity.supportedFeatures = string;
 					}
 				} )
-				.v0( "getSupportedFeatures" )
-				.w0( new u_2<DBOrganizationMapInfoEntity, w_2>() {
+				.setPropertyName( "getSupportedFeatures" )
+				.setPropertyState( new Property<DBOrganizationMapInfoEntity, PropertyState>() {
 
 					@Override
-					public w_2 get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public PropertyState get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.supportedFeaturesState;
 					}
 
 					@Override
-					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, w_2 stateExistence ) {
+					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, PropertyState stateExistence ) {
 						dBOrganizationMapInfoEntity.supportedFeaturesState = stateExistence;
 					}
 				} )
-				.q0( false )
-				.x0( false )
-				.s0( false )
-				.t0( true )
-				.y0( false )
-				.p0() );
+				.setGenerated( false )
+				.setReadOnly( false )
+				.setLazy( false )
+				.setNullable( true )
+				.setUnique( false )
+				.buildString() );
 
-		SOURCE = new s_2<DBOrganizationMapInfoEntity,
-				String>( new b_2<DBOrganizationMapInfoEntity, String>( "source", String.class )
-				.u0( new u_2<DBOrganizationMapInfoEntity, String>() {
+		SOURCE = new StringAttributeDelegate<DBOrganizationMapInfoEntity,
+				String>( new AttributeBuilder<DBOrganizationMapInfoEntity, String>( "source", String.class )
+				.setProperty( new Property<DBOrganizationMapInfoEntity, String>() {
 
 					@Override
 					public String get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
@@ -472,70 +472,70 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 						dBOrganizationMapInfoEntity.source = string;
 					}
 				} )
-				.v0( "getSource" )
-				.w0( new u_2<DBOrganizationMapInfoEntity, w_2>() {
+				.setPropertyName( "getSource" )
+				.setPropertyState( new Property<DBOrganizationMapInfoEntity, PropertyState>() {
 
 					@Override
-					public w_2 get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public PropertyState get( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.sourceState;
 					}
 
 					@Override
-					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, w_2 stateExistence ) {
+					public void set( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity, PropertyState stateExistence ) {
 						dBOrganizationMapInfoEntity.sourceState = stateExistence;
 					}
 				} )
-				.q0( false )
-				.x0( false )
-				.s0( false )
-				.t0( true )
-				.y0( false )
-				.p0() );
+				.setGenerated( false )
+				.setReadOnly( false )
+				.setLazy( false )
+				.setNullable( true )
+				.setUnique( false )
+				.buildString() );
 
 		// The type is built last, once every attribute it registers exists
-		$TYPE = new xl.u_2<>( DBOrganizationMapInfoEntity.class, "DBOrganizationMapInfo" )
-				.f( DBOrganizationMapInfo.class )
-				.g( true )
-				.j( false )
-				.l( false )
-				.m( false )
-				.n( false )
-				.h( new c_2<DBOrganizationMapInfoEntity>() {
+		$TYPE = new TypeBuilder<>( DBOrganizationMapInfoEntity.class, "DBOrganizationMapInfo" )
+				.setBaseType( DBOrganizationMapInfo.class )
+				.setCacheable( true )
+				.setImmutable( false )
+				.setReadOnly( false )
+				.setStateless( false )
+				.setView( false )
+				.setFactory( new Supplier<DBOrganizationMapInfoEntity>() {
 
 					@Override
 					public DBOrganizationMapInfoEntity get() {
 						return new DBOrganizationMapInfoEntity();
 					}
 				} )
-				.k( new a_2<DBOrganizationMapInfoEntity, g_2<DBOrganizationMapInfoEntity>>() {
+				.setProxyProvider( new Function<DBOrganizationMapInfoEntity, EntityProxy<DBOrganizationMapInfoEntity>>() {
 
 					@Override
-					public g_2<DBOrganizationMapInfoEntity> apply( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
+					public EntityProxy<DBOrganizationMapInfoEntity> apply( DBOrganizationMapInfoEntity dBOrganizationMapInfoEntity ) {
 						return dBOrganizationMapInfoEntity.proxy;
 					}
 				} )
-				.a( LOGO_IMAGE_URL )
-				.a( SUPPORTED_FEATURES )
-				.a( ADDRESS )
-				.a( LONGITUDE )
-				.a( SOURCE )
-				.a( ID )
-				.a( LATITUDE )
-				.a( NAME )
-				.c();
+				.addAttribute( LOGO_IMAGE_URL )
+				.addAttribute( SUPPORTED_FEATURES )
+				.addAttribute( ADDRESS )
+				.addAttribute( LONGITUDE )
+				.addAttribute( SOURCE )
+				.addAttribute( ID )
+				.addAttribute( LATITUDE )
+				.addAttribute( NAME )
+				.build();
 	}
 
-	private w_2 logoImageUrlState;
-	private w_2 longitudeState;
-	private w_2 addressState;
-	private w_2 nameState;
-	private w_2 sourceState;
-	private w_2 supportedFeaturesState;
-	private w_2 latitudeState;
+	private PropertyState logoImageUrlState;
+	private PropertyState longitudeState;
+	private PropertyState addressState;
+	private PropertyState nameState;
+	private PropertyState sourceState;
+	private PropertyState supportedFeaturesState;
+	private PropertyState latitudeState;
 
 	/**
 	 * This must stay declared after the static block. Static initializers run in textual order, so
 	 * moving it above would pass a null $TYPE.
 	 */
-	static final sl.b_2<DBOrganizationMapInfoEntity> PARCELER = new sl.b_2<>( $TYPE );
+	static final EntityParceler<DBOrganizationMapInfoEntity> PARCELER = new EntityParceler<>( $TYPE );
 }

@@ -1,17 +1,16 @@
 package com.redmadrobot.evnovel.model.database;
 
-import io.requery.meta.a_2;
-
-import xl.h_2;
+import io.requery.meta.EntityModel;
+import io.requery.meta.EntityModelBuilder;
 
 public class Models {
 
     /**
      * Referencing $TYPE forces the entity class to initialize before this model is built.
      */
-    public static final h_2 DEFAULT = new a_2("default")
-            .a(DBOrganizationMapInfoEntity.$TYPE)
-            .b();
+    public static final EntityModel DEFAULT = new EntityModelBuilder("default")
+            .addType(DBOrganizationMapInfoEntity.$TYPE)
+            .build();
 
     private Models() {
     }

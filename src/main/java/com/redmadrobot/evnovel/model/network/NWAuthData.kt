@@ -2,16 +2,16 @@ package com.redmadrobot.evnovel.model.network
 
 import com.redmadrobot.evnovel.model.common.Url
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle absent uri or params.
  */
 data class NWAuthData(
-	@c_2("uri")
+	@SerializedName("uri")
 	val uri: Url? = null,
-	@c_2("params")
+	@SerializedName("params")
 	val params: List<NWAuthParam>? = null,
-	@c_2("redirectHost")
+	@SerializedName("redirectHost")
 	val redirectHost: Url? = null
 )

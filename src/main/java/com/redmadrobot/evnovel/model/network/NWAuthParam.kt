@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name and value may each be null independently.
  */
 data class NWAuthParam(
-	@c_2("name")
+	@SerializedName("name")
 	val name: String? = null,
-	@c_2("value")
+	@SerializedName("value")
 	val value: String? = null
 )

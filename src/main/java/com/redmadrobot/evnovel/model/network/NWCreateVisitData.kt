@@ -1,15 +1,15 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The barcode is read as an Int, not a string.
  */
 data class NWCreateVisitData(
-	@c_2("visitId")
+	@SerializedName("visitId")
 	val visitId: String? = null,
-	@c_2("barcode")
+	@SerializedName("barcode")
 	val barcode: Int? = null,
-	@c_2("order")
+	@SerializedName("order")
 	val order: NWVisitOrder? = null
 )

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper around the data field; a missing one leaves it null.
  */
 data class NWCreateVisitResult(
-	@c_2("data")
+	@SerializedName("data")
 	val data: NWCreateVisitData? = null
 )

@@ -1,17 +1,17 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing centsCount arrives as null, not zero.
  */
 data class NWCurrencyInfo(
-	@c_2("currencyName")
+	@SerializedName("currencyName")
 	val currencyName: String? = null,
-	@c_2("shortName")
+	@SerializedName("shortName")
 	val shortName: String? = null,
-	@c_2("symbol")
+	@SerializedName("symbol")
 	val symbol: String? = null,
-	@c_2("centsCount")
+	@SerializedName("centsCount")
 	val centsCount: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a response missing any key still deserializes.

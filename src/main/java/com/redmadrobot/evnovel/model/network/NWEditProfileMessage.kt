@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null; a message lacking any key breaks this contract.

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list means the key was absent, distinct from an empty list.

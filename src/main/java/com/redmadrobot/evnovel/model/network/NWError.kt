@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle errors lacking a code, status or text.

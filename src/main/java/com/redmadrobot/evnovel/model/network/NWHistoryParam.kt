@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network
 
 import com.redmadrobot.evnovel.model.network.history.NWHistoryCurrencyValue
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only key is required; stringValue, decimalValue and currencyValue are each nullable, so callers

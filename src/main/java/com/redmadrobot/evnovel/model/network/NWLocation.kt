@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both coordinates default to null, so a partial location still deserializes.

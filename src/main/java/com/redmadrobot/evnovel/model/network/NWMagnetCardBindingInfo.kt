@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing either key still deserializes.

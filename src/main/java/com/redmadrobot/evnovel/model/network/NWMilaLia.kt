@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a visit with no id or order still builds.
  */
 data class NWMilaLia(
-	@c_2("id")
+	@SerializedName("id")
 	val visitId: String? = null,
-	@c_2("order")
+	@SerializedName("order")
 	val order: NWVisitOrder? = null
 )

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a NWOrder, unlike NWMilaLia, which holds a NWVisitOrder.
  */
 data class NWMilaLiaData(
-	@c_2("order")
+	@SerializedName("order")
 	val order: NWOrder? = null
 )

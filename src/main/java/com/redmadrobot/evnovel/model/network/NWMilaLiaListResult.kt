@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper around the data field; null when the payload has none.
  */
 data class NWMilaLiaListResult(
-	@c_2("data")
+	@SerializedName("data")
 	val data: NWMilaLiaListResultData? = null
 )

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list and an empty list are kept distinct here.
  */
 data class NWMilaLiaListResultData(
-	@c_2("visits")
+	@SerializedName("visits")
 	val visits: List<NWMilaLia>? = null
 )

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null when absent from the payload.

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network
 
 import com.redmadrobot.evnovel.model.common.EvnovelTime
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so an absent flag is null rather than false, and readers must treat

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import d7.SerializedName
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sums are whole Int values; orderSumToPay and orderFullSum are separate fields that carry

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import d7.SerializedName
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "status" maps to orderStatus here, not to a property named status.

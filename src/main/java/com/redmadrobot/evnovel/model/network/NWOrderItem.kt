@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Quantity is a Double, so fractional amounts fit, while totalPrice stays an Int.

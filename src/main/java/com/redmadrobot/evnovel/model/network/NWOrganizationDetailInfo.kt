@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network
 
 /**
- * Has no c_2 annotations, so property names themselves must match the incoming keys.
+ * Has no SerializedName annotations, so property names themselves must match the incoming keys.
  */
 data class NWOrganizationDetailInfo(
         val type: List<String>? = null,

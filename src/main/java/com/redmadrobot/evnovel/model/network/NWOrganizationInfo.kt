@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.network
 
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationDataSource
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationType
-import json.JsonName
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationDataSource
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationType
+import com.google.gson.annotations.SerializedName
 
 /**
- * Network model of an organization, read from JSON by key through JsonName. Every field has a
+ * Network model of an organization, read from JSON by key through SerializedName. Every field has a
  * default except images and source, so a caller building one by hand must pass those two; images
  * may still be null. The Kotlin name formattedWorkingHours is mapped to the JSON key
  * formattedOpeningHours, so renaming the property leaves parsing unchanged, while changing the
@@ -15,69 +15,69 @@ import json.JsonName
  * ready display strings; the two are parsed independently.
  */
 data class NWOrganizationInfo(
-        @JsonName("id")
+        @SerializedName("id")
         val id: String? = null,
 
-        @JsonName("name")
+        @SerializedName("name")
         val name: String? = null,
 
-        @JsonName("description")
+        @SerializedName("description")
         val description: String? = null,
 
-        @JsonName("logoImageUrl")
+        @SerializedName("logoImageUrl")
         val logoImageUrl: Url? = null,
 
-        @JsonName("promoImageUrl")
+        @SerializedName("promoImageUrl")
         val promoImageUrl: Url? = null,
 
-        @JsonName("address")
+        @SerializedName("address")
         val address: String? = null,
 
-        @JsonName("latitude")
+        @SerializedName("latitude")
         val latitude: Double? = null,
 
-        @JsonName("longitude")
+        @SerializedName("longitude")
         val longitude: Double? = null,
 
-        @JsonName("phone")
+        @SerializedName("phone")
         val phone: String? = null,
 
-        @JsonName("website")
+        @SerializedName("website")
         val website: Url? = null,
 
-        @JsonName("averageCheque")
+        @SerializedName("averageCheque")
         val averageCheque: Int? = null,
 
-        @JsonName("openingHours")
+        @SerializedName("openingHours")
         val openingHours: List<NWOpeningHours>? = null,
 
-        @JsonName("organizationType")
+        @SerializedName("organizationType")
         val organizationType: OrganizationType? = null,
 
-        @JsonName("images")
+        @SerializedName("images")
         val images: List<String>?,
 
-        @JsonName("supportedFeatures")
+        @SerializedName("supportedFeatures")
         val supportedFeatures: List<OrganizationFeatureCode>? = null,
 
-        @JsonName("source")
+        @SerializedName("source")
         val source: OrganizationDataSource,
 
-        @JsonName("distance")
+        @SerializedName("distance")
         val distance: Double? = null,
 
-        @JsonName("networkId")
+        @SerializedName("networkId")
         val networkId: String? = null,
 
-        @JsonName("currency")
+        @SerializedName("currency")
         val currency: NWCurrencyInfo? = null,
 
-        @JsonName("detailInfo")
+        @SerializedName("detailInfo")
         val detailInfo: NWOrganizationDetailInfo? = null,
 
-        @JsonName("formattedOpeningHours")
+        @SerializedName("formattedOpeningHours")
         val formattedWorkingHours: List<String>? = null,
 
-        @JsonName("socialNetworks")
+        @SerializedName("socialNetworks")
         val socialNetworks: List<NWSocialNetwork>? = null
 )

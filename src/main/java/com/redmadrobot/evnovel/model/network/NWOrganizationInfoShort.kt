@@ -1,28 +1,28 @@
 package com.redmadrobot.evnovel.model.network
 
 import com.redmadrobot.evnovel.model.common.Url
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reduced organization record with only identity, network and address fields. Every field is
  * nullable with a null default, so an empty JSON object still yields an instance.
  */
 data class NWOrganizationInfoShort(
-        @JsonName("id")
+        @SerializedName("id")
         val id: String? = null,
 
-        @JsonName("name")
+        @SerializedName("name")
         val name: String? = null,
 
-        @JsonName("networkId")
+        @SerializedName("networkId")
         val networkId: String? = null,
 
-        @JsonName("networkName")
+        @SerializedName("networkName")
         val networkName: String? = null,
 
-        @JsonName("logoImageUrl")
+        @SerializedName("logoImageUrl")
         val logoImageUrl: Url? = null,
 
-        @JsonName("address")
+        @SerializedName("address")
         val address: String? = null
 )

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.model.network
 
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationDataSource
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationDataSource
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 
 import com.google.gson.annotations.SerializedName
 

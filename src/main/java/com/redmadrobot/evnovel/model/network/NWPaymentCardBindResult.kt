@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentCardBindingStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus
 
 import com.google.gson.annotations.SerializedName
 

@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.network
 
 import com.google.gson.annotations.SerializedName
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import ru.evnovel.guestapp.model.payment.PaymentLimitState
 
 /**

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network
 
 import com.google.gson.annotations.SerializedName
-import com.redmadrobot.evnovel.model.enum_to_splitt.ResetOnNonConfirmation
+import com.redmadrobot.plazius.model.enum_to_splitt.ResetOnNonConfirmation
 
 /**
  * Rank confirmation terms from JSON; any missing key, or an unrecognized reset value, leaves that

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network
 
 import com.google.gson.annotations.SerializedName
-import com.redmadrobot.evnovel.model.app.SocialNetworkType
+import com.redmadrobot.plazius.model.app.SocialNetworkType
 
 /**
  * A social link; type is null when the JSON value matches no SocialNetworkType.

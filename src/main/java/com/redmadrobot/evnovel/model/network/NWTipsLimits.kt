@@ -1,18 +1,18 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network model for tip limits; every field defaults to null, so absent JSON keys leave them null
  * rather than failing.
  */
 data class NWTipsLimits(
-    @c_2("variants")
+    @SerializedName("variants")
     val variants: List<NWTipsVariant>? = null,
-    @c_2("defaultVariantIndex")
+    @SerializedName("defaultVariantIndex")
     val defaultVariantIndex: Int? = null,
-    @c_2("maxLimit")
+    @SerializedName("maxLimit")
     val maxLimit: Int? = null,
-    @c_2("minLimit")
+    @SerializedName("minLimit")
     val minLimit: Int? = null
 )

@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from wire keys: "percent" and "sum" map here.
  */
 data class NWTipsVariant(
-    @c_2("percent")
+    @SerializedName("percent")
     val percentageOfOrderSum: Int? = null,
-    @c_2("sum")
+    @SerializedName("sum")
     val tipsSum: Int? = null
 )

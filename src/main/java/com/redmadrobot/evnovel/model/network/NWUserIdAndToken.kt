@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields nullable with defaults; a response may carry neither.
  */
 data class NWUserIdAndToken(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @c_2("token")
+    @SerializedName("token")
     val token: String? = null,
 )

@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.model.network
 
 import com.redmadrobot.evnovel.model.common.EvnovelDate
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
-import d7.c_2
+import com.redmadrobot.plazius.model.enum_to_splitt.Gender
+import com.google.gson.annotations.SerializedName
 
 /**
  * Profile fields all nullable with null defaults, so a partial payload still builds; a null here
@@ -11,24 +11,24 @@ import d7.c_2
  * enum.
  */
 data class NWUserInfo(
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("middleName")
+    @SerializedName("middleName")
     val middleName: String? = null,
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String? = null,
-    @c_2("nickName")
+    @SerializedName("nickName")
     val nickName: String? = null,
-    @c_2("birthday")
+    @SerializedName("birthday")
     val birthday: EvnovelDate? = null,
-    @c_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @c_2("sex")
+    @SerializedName("sex")
     val sex: Gender? = null,
-    @c_2("shouldReceivePromoActionsInfo")
+    @SerializedName("shouldReceivePromoActionsInfo")
     val shouldReceivePromoActionsInfo: Boolean? = null,
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: Url? = null,
 )

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payment card is optional; null when the account has none sent.
  */
 data class NWUserPaymentAccountsInfo(
-    @c_2("paymentCard")
+    @SerializedName("paymentCard")
     val paymentCard: NWPaymentCard? = null
 )

@@ -1,14 +1,14 @@
 package com.redmadrobot.evnovel.model.network
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.CodeStatus
-import d7.c_2
+import com.redmadrobot.plazius.model.enum_to_splitt.CodeStatus
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike sibling models, both fields are required, with no null defaults.
  */
 data class NWValidateCodeData(
-    @c_2("status")
+    @SerializedName("status")
     val status: CodeStatus,
-    @c_2("remainingAttempts")
+    @SerializedName("remainingAttempts")
     val remainingAttempts: Int
 )

@@ -1,21 +1,21 @@
 package com.redmadrobot.evnovel.model.network
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import d7.c_2
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
+import com.google.gson.annotations.SerializedName
 
 /**
  * Visit order fields all nullable; split flags may be missing, so treat null distinctly from
  * false.
  */
 data class NWVisitOrder(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("organizationId")
+    @SerializedName("organizationId")
     val organizationId: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: OrderStatus? = null,
-    @c_2("isSplit")
+    @SerializedName("isSplit")
     val isSplit: Boolean? = null,
-    @c_2("isSubOrder")
+    @SerializedName("isSubOrder")
     val isSubOrder: Boolean? = null
 )

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.model.network
 
 import com.google.gson.annotations.SerializedName
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderPaymentResultStatus
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
-import com.redmadrobot.evnovel.model.enum_to_splitt.WalletPaymentResultStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderPaymentResultStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.enum_to_splitt.WalletPaymentResultStatus
 
 /**
  * Результат оплаты кошельком

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.app
 
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.model.app
 
-import aa.StringResources
 import android.content.Context
 import android.content.res.Resources
 import android.telephony.TelephonyManager
-import c7.Gson
-import h7.JsonReader
-import i8.BehaviorRelay
+import com.google.gson.Gson
+import com.google.gson.stream.JsonReader
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.io.InputStreamReader
+import ru.platius.mobile.R.string as StringResources
 
 class CountryCodesDataManager(val context: Context,
                               private val gson: Gson) {

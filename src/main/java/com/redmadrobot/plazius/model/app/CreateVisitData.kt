@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.model.app
 
+import com.redmadrobot.evnovel.model.app.VisitOrder
+
 /**
  * Holds the identifiers returned for a created visit; order may be null.
  */

@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.model.app
 
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 
 /**

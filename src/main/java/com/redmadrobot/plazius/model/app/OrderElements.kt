@@ -1,8 +1,9 @@
 package com.redmadrobot.plazius.model.app
 
-import com.redmadrobot.plazius.model.app.loyalty.LoyaltyResult
-import com.redmadrobot.plazius.model.app_logic.EarnableBonusesCase
-import com.redmadrobot.plazius.model.app_logic.order.PaymentData
+import com.redmadrobot.evnovel.model.app.OrderPaymentState
+import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
+import com.redmadrobot.evnovel.model.app_logic.EarnableBonusesCase
+import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 
 import java.io.Serializable
 

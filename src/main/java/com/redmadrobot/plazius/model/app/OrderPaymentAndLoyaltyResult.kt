@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.app
 
-import com.redmadrobot.plazius.model.app.loyalty.LoyaltyResult
+import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
 
 import java.io.Serializable
 

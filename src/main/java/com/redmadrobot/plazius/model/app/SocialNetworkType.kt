@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.model.app
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName
 
 /**
- * The ApiValue strings are the wire values; renaming constants leaves them unchanged.
+ * The SerializedName strings are the wire values; renaming constants leaves them unchanged.
  */
 enum class SocialNetworkType {
-    @ApiValue("fb") FB,
-    @ApiValue("vk") VK,
-    @ApiValue("ok") OK,
-    @ApiValue("instagram") INSTAGRAM
+    @SerializedName("fb") FB,
+    @SerializedName("vk") VK,
+    @SerializedName("ok") OK,
+    @SerializedName("instagram") INSTAGRAM
 }

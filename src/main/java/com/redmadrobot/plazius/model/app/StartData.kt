@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.model.app
 
+import com.redmadrobot.evnovel.model.app.ExternalAction
+
 /**
  * externalAction is null when the app starts without an external action.
  */

@@ -1,17 +1,17 @@
 package com.redmadrobot.plazius.model.app
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName
 
 /**
- * UNKNOWN has no ApiValue, so no API string is declared for it here.
+ * UNKNOWN has no SerializedName, so no API string is declared for it here.
  */
 enum class UrlType {
     UNKNOWN,
-    @ApiValue("agreement") AGREEMENT,
-    @ApiValue("privacy") PRIVACY,
-    @ApiValue("personal") PERSONAL,
-    @ApiValue("faq") FAQ,
-    @ApiValue("marketingCampaignFaq") MARKETING_CAMPAIGN_FAQ,
-    @ApiValue("offerBonusCard") OFFER_BONUS_CARD,
-    @ApiValue("offerTicketDrink") OFFER_TICKET_DRINK
+    @SerializedName("agreement") AGREEMENT,
+    @SerializedName("privacy") PRIVACY,
+    @SerializedName("personal") PERSONAL,
+    @SerializedName("faq") FAQ,
+    @SerializedName("marketingCampaignFaq") MARKETING_CAMPAIGN_FAQ,
+    @SerializedName("offerBonusCard") OFFER_BONUS_CARD,
+    @SerializedName("offerTicketDrink") OFFER_TICKET_DRINK
 }

@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.model.app
 
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**

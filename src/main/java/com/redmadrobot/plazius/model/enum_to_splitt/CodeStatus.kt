@@ -1,16 +1,16 @@
 package com.redmadrobot.plazius.model.enum_to_splitt
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire values are the annotation strings, not the constant names; renaming a constant is safe,
  * changing a string is not.
  */
 enum class CodeStatus {
-    @c_2("ok")
+    @SerializedName("ok")
     VALIDATED,
-    @c_2("invalidCode")
+    @SerializedName("invalidCode")
     INVALID_CODE,
-    @c_2("tryCountExceeded")
+    @SerializedName("tryCountExceeded")
     TRY_COUNT_EXCEEDED
 }

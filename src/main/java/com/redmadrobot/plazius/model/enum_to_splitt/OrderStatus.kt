@@ -1,17 +1,17 @@
 package com.redmadrobot.plazius.model.enum_to_splitt
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status strings match the server in lower case.
  */
 enum class OrderStatus {
-    @c_2("ordering")
+    @SerializedName("ordering")
     ORDERING,
-    @c_2("payment")
+    @SerializedName("payment")
     PAYMENT,
-    @c_2("paid")
+    @SerializedName("paid")
     PAID,
-    @c_2("closed")
+    @SerializedName("closed")
     CLOSED
 }

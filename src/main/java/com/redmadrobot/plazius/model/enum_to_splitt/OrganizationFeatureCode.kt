@@ -1,55 +1,55 @@
 package com.redmadrobot.plazius.model.enum_to_splitt
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constant names differ from the wire codes in several places (e.g. "Barcode" maps to RPK_CODE),
  * so look up by the annotation string.
  */
 enum class OrganizationFeatureCode  {
-    @c_2("MobilePayment.Card")
+    @SerializedName("MobilePayment.Card")
     MOBILE_PAYMENT_CARD,
-    @c_2("MobilePayment.GooglePay")
+    @SerializedName("MobilePayment.GooglePay")
     MOBILE_PAYMENT_GPAY,
-    @c_2("MobilePayment.Card.Tips")
+    @SerializedName("MobilePayment.Card.Tips")
     MOBILE_PAYMENT_CARD_TIPS,
-    @c_2("MobilePayment.Sbol")
+    @SerializedName("MobilePayment.Sbol")
     MOBILE_PAYMENT_SBOL,
-    @c_2("Loyalty.Evnovel")
+    @SerializedName("Loyalty.Evnovel")
     LOYALTY_EVNOVEL,
-    @c_2("Loyalty.Spasibo")
+    @SerializedName("Loyalty.Spasibo")
     LOYALTY_SPASIBO,
-    @c_2("Loyalty.Evnovel.MarketingCampaigns")
+    @SerializedName("Loyalty.Evnovel.MarketingCampaigns")
     MARKETING_CAMPAIGNS,
-    @c_2("EarlyCheckIn")
+    @SerializedName("EarlyCheckIn")
     EARLY_CHECK_IN,
-    @c_2("DeniedCheckinAfterPrecheque")
+    @SerializedName("DeniedCheckinAfterPrecheque")
     CHECK_IN_AFTER_PRECHEQUE_BLOCKED,
-    @c_2("Preorder")
+    @SerializedName("Preorder")
     PRE_ORDER,
-    @c_2("Abonnement")
+    @SerializedName("Abonnement")
     ABONEMENT,
-    @c_2("Vitrina")
+    @SerializedName("Vitrina")
     VITRINA,
-    @c_2("Delivery")
+    @SerializedName("Delivery")
     DELIVERY,
-    @c_2("CallWaiter")
+    @SerializedName("CallWaiter")
     CALL_WAITER,
-    @c_2("CheckinInTable")
+    @SerializedName("CheckinInTable")
     CHECK_IN_TABLE,
-    @c_2("Reservation")
+    @SerializedName("Reservation")
     RESERVATION,
-    @c_2("SplitOrder")
+    @SerializedName("SplitOrder")
     SPLIT_ORDER,
-    @c_2("Barcode")
+    @SerializedName("Barcode")
     RPK_CODE,
-    @c_2("BarcodeWithScanner")
+    @SerializedName("BarcodeWithScanner")
     RPK_CODE_WITH_BARCODE,
-    @c_2("Promocode")
+    @SerializedName("Promocode")
     CHEQUE_CODE,
-    @c_2("SplitInvite")
+    @SerializedName("SplitInvite")
     SPLIT_INVITE,
-    @c_2("EmailRequired")
+    @SerializedName("EmailRequired")
     EMAIL_REQUIRED;
 
     companion object {

@@ -1,17 +1,17 @@
 package com.redmadrobot.plazius.model.enum_to_splitt
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * AUTH_REQUIRED ("3") is a separate outcome from ERROR.
  */
 enum class PaymentCardBindingStatus {
-    @c_2("0")
+    @SerializedName("0")
     IN_PROGRESS,
-    @c_2("1")
+    @SerializedName("1")
     SUCCESS,
-    @c_2("2")
+    @SerializedName("2")
     ERROR,
-    @c_2("3")
+    @SerializedName("3")
     AUTH_REQUIRED
 }

@@ -1,17 +1,17 @@
 package com.redmadrobot.plazius.model.enum_to_splitt
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class PaymentTypeCode {
-    @c_2("Evnovel.Card")
+    @SerializedName("Evnovel.Card")
     EVNOVEL_CARD,
-    @c_2("Evnovel.GooglePay")
+    @SerializedName("Evnovel.GooglePay")
     EVNOVEL_GPAY,
-    @c_2("Evnovel.Bonus")
+    @SerializedName("Evnovel.Bonus")
     EVNOVEL_BONUS,
-    @c_2("Spasibo.Bonus")
+    @SerializedName("Spasibo.Bonus")
     SPASIBO_BONUS,
-    @c_2("Cash")
+    @SerializedName("Cash")
     CASH,
     /**
      * Has no wire name, so the server never sends it directly; it is set only by code.

@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.model.enum_to_splitt
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire values are "ToFirst" and "ToPrevious".
  */
 enum class ResetOnNonConfirmation {
-    @c_2("ToFirst")
+    @SerializedName("ToFirst")
     TO_FIRST,
-    @c_2("ToPrevious")
+    @SerializedName("ToPrevious")
     TO_PREVIOUS
 }

@@ -1,15 +1,15 @@
 package com.redmadrobot.plazius.model.enum_to_splitt
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same numeric codes as OrderPaymentResultStatus.
  */
 enum class WalletPaymentResultStatus {
-    @c_2("0")
+    @SerializedName("0")
     PAYMENT_IN_PROGRESS,
-    @c_2("1")
+    @SerializedName("1")
     SUCCESS,
-    @c_2("2")
+    @SerializedName("2")
     ERROR
 }

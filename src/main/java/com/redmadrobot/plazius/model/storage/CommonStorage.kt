@@ -1,10 +1,10 @@
 package com.redmadrobot.plazius.model.storage
 
 import android.location.Address
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.app.OrganizationMapInfoData
-import com.redmadrobot.plazius.model.app.city_selection.City
-import com.redmadrobot.plazius.model.app_logic.order.RateInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfoData
+import com.redmadrobot.evnovel.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.app_logic.order.RateInfo
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.storage
 
-import com.redmadrobot.plazius.model.analytics.report.BaseReport
+import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import io.reactivex.Completable
 import io.reactivex.Single
 

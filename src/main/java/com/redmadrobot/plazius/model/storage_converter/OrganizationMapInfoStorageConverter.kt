@@ -1,11 +1,11 @@
 package com.redmadrobot.plazius.model.storage_converter
 
 import com.redmadrobot.plazius.model.app.Coordinates
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.common.Url
-import com.redmadrobot.plazius.model.converter.getOrDie
-import com.redmadrobot.plazius.model.database.DBOrganizationMapInfo
-import com.redmadrobot.plazius.model.database.DBOrganizationMapInfoEntity
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.common.Url
+import com.redmadrobot.evnovel.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.database.DBOrganizationMapInfo
+import com.redmadrobot.evnovel.model.database.DBOrganizationMapInfoEntity
 import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationDataSource
 import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 

@@ -1,21 +1,21 @@
 package ru.evnovel.guestapp.model.campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class MarketingCampaignType {
     /**
      * Each constant is annotated with the name used for its serialized string; renaming a constant
      * without the annotation keeps the mapping unchanged.
      */
-    @c_2("orderCampaign")
+    @SerializedName("orderCampaign")
     ORDER_CAMPAIGN,
 
-    @c_2("referralCampaign")
+    @SerializedName("referralCampaign")
     REFERRAL_CAMPAIGN,
 
-    @c_2("stampCampaign")
+    @SerializedName("stampCampaign")
     STAMPS_CAMPAIGN,
 
-    @c_2("informationCampaign")
+    @SerializedName("informationCampaign")
     INFORMATION_CAMPAIGN
 }

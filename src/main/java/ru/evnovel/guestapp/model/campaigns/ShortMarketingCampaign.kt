@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.campaigns
 
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 import java.io.Serializable
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 

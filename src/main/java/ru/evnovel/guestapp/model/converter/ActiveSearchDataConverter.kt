@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.model.converter
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
 import ru.evnovel.guestapp.model.network.NWActiveSearchData
-import un.a_2
+import timber.log.Timber
 
 object ActiveSearchDataConverter {
 
@@ -26,7 +26,7 @@ object ActiveSearchDataConverter {
                 } catch (ce: XException.ConvertException) {
                     // The conversion error is logged and the tag dropped, so one bad tag does not
                     // fail the whole search result.
-                    a_2.b(ce)
+                    Timber.d(ce)
                     null
                 }
             }

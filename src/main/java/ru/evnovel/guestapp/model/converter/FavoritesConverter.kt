@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.converter
 
-import com.redmadrobot.plazius.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.converter.getOrDie
 import ru.evnovel.guestapp.model.FavoritePlace
 import ru.evnovel.guestapp.model.network.NWFavoritePlace
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.converter
 
-import com.redmadrobot.plazius.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.converter.getOrDie
 import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.model.GalleryItemType
 import ru.evnovel.guestapp.model.network.NWGalleryItem

@@ -1,18 +1,18 @@
 package ru.evnovel.guestapp.model.converter
 
-import c7.e_2
+import com.google.gson.Gson
 import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.network.NWError
-import com.redmadrobot.plazius.model.network.NWErrorV4
+import com.redmadrobot.evnovel.model.network.NWError
+import com.redmadrobot.evnovel.model.network.NWErrorV4
 import java.io.IOException
-import messages.ErrorMessages
 import okhttp3.Response
 import app.resources2.ResourceManager
 import ru.evnovel.guestapp.exception.ServerException
-import un.a_2
+import ru.platius.mobile.R.string as ErrorMessages
+import timber.log.Timber
 
 class InternalServerErrorConverter(
-        private val gson: e_2,
+        private val gson: Gson,
         private val resourceManager: ResourceManager,
         private val crashReporter: CrashReporter
 ) {
@@ -37,7 +37,7 @@ class InternalServerErrorConverter(
                 code.toInt()
             } catch (e: NumberFormatException) {
                 val error = "apiCode $code should be int"
-                a_2.e(TAG).c(error)
+                Timber.tag(TAG).e(error)
                 crashReporter.recordException(IllegalArgumentException(error))
                 null
             }
@@ -48,12 +48,12 @@ class InternalServerErrorConverter(
 
     @Throws(IOException::class)
     fun fromNetwork(response: Response): ServerException {
-        val httpStatusCode = response.code
+        val httpStatusCode = response.code()
         // The body can be read only once, so it is kept as a string and reused by both parse
         // attempts and the fallback.
-        val string = response.body?.string()
+        val string = response.body()?.string()
         val nwError = try {
-            gson.j(string, NWError::class.java)
+            gson.fromJson(string, NWError::class.java)
         } catch (t: Exception) {
             null
         }
@@ -61,14 +61,14 @@ class InternalServerErrorConverter(
         if (nwError?.code != null) {
             val apiCode = tryToGetIntCode(nwError.code)
             return ServerException(
-                    statusCode = nwError.httpStatusCode ?: httpStatusCode,
-                    apiCode = apiCode,
-                    apiMessage = nwError.message ?: tryGetStringFromResponse(string)
+                    httpCode = nwError.httpStatusCode ?: httpStatusCode,
+                    serverErrorCode = apiCode,
+                    errorMessage = nwError.message ?: tryGetStringFromResponse(string)
             )
         }
 
         val nwErrorV4 = try {
-            gson.j(string, NWErrorV4::class.java)
+            gson.fromJson(string, NWErrorV4::class.java)
         } catch (t: Exception) {
             null
         }
@@ -76,20 +76,20 @@ class InternalServerErrorConverter(
             val nwError = nwErrorV4.error
             val apiCode = tryToGetIntCode(nwError.code)
             return ServerException(
-                    statusCode = httpStatusCode,
-                    apiCode = apiCode,
-                    apiMessage = nwError.message ?: tryGetStringFromResponse(string)
+                    httpCode = httpStatusCode,
+                    serverErrorCode = apiCode,
+                    errorMessage = nwError.message ?: tryGetStringFromResponse(string)
             )
         }
 
         // Neither format matched; this is reported so unknown error bodies are seen.
         val error = "httpStatusCode=$httpStatusCode, error=$string"
-        a_2.e(TAG).c(error)
+        Timber.tag(TAG).e(error)
         crashReporter.recordException(IllegalArgumentException(error))
         return ServerException(
-                statusCode = httpStatusCode,
-                apiCode = null,
-                apiMessage = tryGetStringFromResponse(string)
+                httpCode = httpStatusCode,
+                serverErrorCode = null,
+                errorMessage = tryGetStringFromResponse(string)
         )
     }
 

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.model.converter
 
 import com.redmadrobot.plazius.model.app.Network
-import com.redmadrobot.plazius.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.converter.getOrDie
 import ru.evnovel.guestapp.model.network.NWNetwork
 
 object NetworkConverter {

@@ -1,8 +1,9 @@
 package ru.evnovel.guestapp.model.converter
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
 import com.redmadrobot.evnovel.model.converter.OpeningHoursConverter
+import com.redmadrobot.evnovel.model.converter.convertOrNull
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import ru.evnovel.guestapp.model.network.NWPlace
 import ru.evnovel.guestapp.model.place.Place
@@ -18,16 +19,16 @@ object PlaceConverter {
      * callers of tags never see null.
      */
     fun fromNetwork(source: NWPlace): Place = Place(
-        id = source.idAfisha.getOrDie("place.afishaId").toLong(),
-        idpl = source.idEvnovel,
+        idAfisha = source.idAfisha.getOrDie("place.afishaId").toLong(),
+        idEvnovel = source.idEvnovel,
         name = source.name.getOrDie("place.name"),
         tags = source.tags?.convertOrNull { PlaceTagsConverter.fromNetwork(it) } ?: emptyMap(),
         address = source.address.getOrDie("place.address"),
-        coords = Coordinates(
+        coordinates = Coordinates(
             lat = source.lat.getOrDie("place.lat").toDouble(),
             lon = source.lon.getOrDie("place.lon").toDouble()
         ),
-        openingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
+        workingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
         logoUrl = source.logoUrl,
         state = source.state,
         contacts = source.contacts?.map { ContactConverter.fromNetwork(it) },
@@ -41,7 +42,7 @@ object PlaceConverter {
         rating = source.rating,
         coverUrl = source.coverUrl,
         currency = source.currency?.convertOrNull { CurrencyInfoConverter.fromNetwork(it) },
-        reservationURL = source.reservationURL
+        reservationUrl = source.reservationURL
     )
 
 }

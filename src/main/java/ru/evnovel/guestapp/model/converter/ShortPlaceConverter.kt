@@ -1,8 +1,9 @@
 package ru.evnovel.guestapp.model.converter
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
 import com.redmadrobot.evnovel.model.converter.OpeningHoursConverter
+import com.redmadrobot.evnovel.model.converter.convertOrNull
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import ru.evnovel.guestapp.model.network.NWShortPlace
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -24,13 +25,13 @@ object ShortPlaceConverter {
      * "idAfisha". Absent tags become an empty map.
      */
     fun fromNetwork(source: NWShortPlace): ShortPlace = ShortPlace(
-        id = source.id.getOrDie("idAfisha").toLong(),
-        idpl = source.idpl,
+        idAfisha = source.id.getOrDie("idAfisha").toLong(),
+        idEvnovel = source.idpl,
         network = source.network?.convertOrNull { NetworkConverter.fromNetwork(it) },
         cityId = source.cityId,
         name = source.name.getOrDie("name"),
         rating = source.rating,
-        coords = Coordinates(
+        coordinates = Coordinates(
             lat = source.lat.getOrDie("lat").toDouble(),
             lon = source.lon.getOrDie("lon").toDouble()
         ),
@@ -40,7 +41,7 @@ object ShortPlaceConverter {
         tags = source.tags?.convertOrNull { PlaceTagsConverter.fromNetwork(it) } ?: emptyMap(),
         currency = source.currency?.convertOrNull { CurrencyInfoConverter.fromNetwork(it) },
         verdict = source.verdict,
-        openingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
+        workingHours = source.openingHours?.map { OpeningHoursConverter.fromNetwork(it) },
         reservationUrl = source.reservationUrl
     )
 

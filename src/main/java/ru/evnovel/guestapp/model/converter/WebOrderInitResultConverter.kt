@@ -13,7 +13,7 @@ object WebOrderInitResultConverter {
     fun fromNetwork(source: NWWebOrderInitResult): WebOrderInitResult = WebOrderInitResult(
         token = source.token.getOrDie("token"),
         cancelUrl = source.cancelUrl.getOrDie("cancelUrl"),
-        webViewUrl = source.webViewUrl.getOrDie("webViewUrl")
+        webOrderUrl = source.webViewUrl.getOrDie("webViewUrl")
     )
 
 }

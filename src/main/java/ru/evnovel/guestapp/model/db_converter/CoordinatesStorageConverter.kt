@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.db_converter
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 
 import ru.evnovel.guestapp.model.db.DBCoordinates
 

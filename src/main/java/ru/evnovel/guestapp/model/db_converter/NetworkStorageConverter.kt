@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.db_converter
 
-import com.redmadrobot.evnovel.model.app.Network
+import com.redmadrobot.plazius.model.app.Network
 
 import ru.evnovel.guestapp.model.db.DBNetwork
 

@@ -36,7 +36,7 @@ object PlaceTagGroupStorageConverter {
                 name = source.name,
                 weight = source.weight,
                 type = source.type,
-                tagsId = tags.map { it.id })
+                tagsIds = tags.map { it.id })
         )
     }
 

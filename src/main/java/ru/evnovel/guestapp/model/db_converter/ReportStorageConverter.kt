@@ -32,12 +32,12 @@ object ReportStorageConverter {
     fun toDatabase(source: BaseReport): DBReport {
         return DBReport(
             eventType = source.eventType,
-            errorText = source.errorText,
+            errorText = source.errorText.orEmpty(),
             organizationId = source.organizationId,
             mobileRequestId = source.mobileRequestId,
             serverRequest = source.serverRequest,
             serverResponse = source.serverResponse,
-            stackInfo = source.stackInfo,
+            stackInfo = source.stackInfo.orEmpty(),
             errorCode = source.errorCode,
             duration = source.duration,
             metricName = source.metricName,

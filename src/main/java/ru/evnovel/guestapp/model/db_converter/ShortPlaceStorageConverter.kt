@@ -60,7 +60,7 @@ object ShortPlaceStorageConverter {
             address = source.address,
             tags = source.tags.mapValues {
                 PlaceTagStorageConverter.toDatabase(source = it.value)
-            },
+            }.toMutableMap(),
             coordinates = CoordinatesStorageConverter.toDatabase(source = source.coordinates),
             rating = source.rating,
             idEvnovel = source.idEvnovel,

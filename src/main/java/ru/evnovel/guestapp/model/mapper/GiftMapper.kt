@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.model.mapper
 
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.BonusGiftDescription
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftDescription
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.BonusGiftDescription
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftDescription
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftStatus
 
 /**
  * Maps the core gift to the older campaign model with an empty first field and status always

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class NWContact(
     val type: Type?,
@@ -14,16 +14,16 @@ data class NWContact(
      */
     enum class Type {
 
-        @c_2("phone")
+        @SerializedName("phone")
         PHONE,
 
-        @c_2("website")
+        @SerializedName("website")
         WEBSITE,
 
-        @c_2("instagram")
+        @SerializedName("instagram")
         INSTAGRAM,
 
-        @c_2("shareurl")
+        @SerializedName("shareurl")
         SHARE_URL
     }
 }

@@ -1,14 +1,14 @@
 package ru.evnovel.guestapp.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "organization" is read into the place property.
  */
 data class NWFavoritePlace(
-    @c_2("timeCreated")
+    @SerializedName("timeCreated")
     val timeCreated: String?,
 
-    @c_2("organization")
+    @SerializedName("organization")
     val place: NWShortPlace?
 )

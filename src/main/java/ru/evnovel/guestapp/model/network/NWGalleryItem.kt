@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.model.GalleryItemType
@@ -17,6 +17,6 @@ data class NWGalleryItem(
     val copyright: String?,
     val description: String?,
 
-    @c_2("created")
+    @SerializedName("created")
     val createdAt: EvnovelDateTime?
 )

@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.model.network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The identifier comes from the JSON key "idpl"; both fields default to null.
  */
 data class NWNetwork(
-    @c_2("idpl")
+    @SerializedName("idpl")
     val id: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null
 )

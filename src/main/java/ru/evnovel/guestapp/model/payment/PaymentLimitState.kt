@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.model.payment
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class PaymentLimitState {
 
-    @c_2("available")
+    @SerializedName("available")
     AVAILABLE,
 
-    @c_2("unavailable")
+    @SerializedName("unavailable")
     UNAVAILABLE,
 
     /**

@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.model.place
 
-import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.Network
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.Network
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.model.tag.PlaceTag
@@ -44,16 +44,16 @@ data class Place(
      */
     enum class State {
 
-        @c_2("0")
+        @SerializedName("0")
         OPEN,
 
-        @c_2("1")
+        @SerializedName("1")
         TEMPORARY_CLOSED,
 
-        @c_2("2")
+        @SerializedName("2")
         CLOSED,
 
-        @c_2("10")
+        @SerializedName("10")
         DELETED
     }
 }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.place
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.Rank
 
 /**

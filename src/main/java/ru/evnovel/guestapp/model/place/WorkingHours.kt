@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.place
 
-import com.redmadrobot.plazius.model.common.EvnovelTime
+import com.redmadrobot.evnovel.model.common.EvnovelTime
 
 import java.io.Serializable
 

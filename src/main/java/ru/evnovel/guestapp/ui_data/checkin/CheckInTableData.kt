@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui_data.checkin
 
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 
 /**
  * Icon URL may be null; each flag enables its own check-in method independently.

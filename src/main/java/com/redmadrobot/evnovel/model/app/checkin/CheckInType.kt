@@ -6,3 +6,12 @@ package com.redmadrobot.evnovel.model.app.checkin
 fun CheckInType.isCheckInTable(): Boolean {
     return this == CheckInType.TABLE
 }
+
+/**
+ * How the guest checks in: at a table, with the payment code (RPK) or with a receipt code.
+ */
+enum class CheckInType {
+    TABLE,
+    RPK,
+    CHEQUE_CODE
+}

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.model.app.checkin
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithFeatures
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 import java.io.Serializable
 
 /**

@@ -1,15 +1,15 @@
 package com.redmadrobot.evnovel.model.app.checkin
 
-import json.SerialKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant is serialized under its SerialKey string, not its Kotlin name.
+ * Each constant is serialized under its SerializedName string, not its Kotlin name.
  */
 enum class TableNumberSource {
-    @SerialKey("table") 
+    @SerializedName("table") 
     TABLE,
-    @SerialKey("nfc") 
+    @SerializedName("nfc") 
     NFC,
-    @SerialKey("qr") 
+    @SerializedName("qr") 
     QR
 }

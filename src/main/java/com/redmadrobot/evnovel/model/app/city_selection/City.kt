@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app.city_selection
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import java.io.Serializable
 
 /**

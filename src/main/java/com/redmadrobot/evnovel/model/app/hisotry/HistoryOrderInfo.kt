@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app.hisotry
 
-import com.redmadrobot.evnovel.model.app.Order
+import com.redmadrobot.plazius.model.app.Order
 
 import java.io.Serializable
 

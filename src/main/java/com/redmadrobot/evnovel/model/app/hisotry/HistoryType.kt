@@ -1,60 +1,60 @@
 package com.redmadrobot.evnovel.model.app.hisotry
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant pairs a wire string, given by c_2, with a numeric value. Codes run 100 to 116 in
+ * Each constant pairs a wire string, given by SerializedName, with a numeric value. Codes run 100 to 116 in
  * declaration order, so a new entry takes 117 and no existing number should be reused.
  */
 enum class HistoryType(val value: Int) {
-    @c_2("moneyCardPayment")
+    @SerializedName("moneyCardPayment")
     MoneyCardPayment(100),
 
-    @c_2("moneySbolPayment")
+    @SerializedName("moneySbolPayment")
     MoneySbolPayment(101),
 
-    @c_2("moneyCardRefund")
+    @SerializedName("moneyCardRefund")
     MoneyCardRefund(102),
 
-    @c_2("bonusEvnovelPayment")
+    @SerializedName("bonusEvnovelPayment")
     BonusEvnovelPayment(103),
 
-    @c_2("bonusSpasiboPayment")
+    @SerializedName("bonusSpasiboPayment")
     BonusSpasiboPayment(104),
 
-    @c_2("bonusEvnovelRefund")
+    @SerializedName("bonusEvnovelRefund")
     BonusEvnovelRefund(105),
 
-    @c_2("bonusSpasiboRefund")
+    @SerializedName("bonusSpasiboRefund")
     BonusSpasiboRefund(106),
 
-    @c_2("tipsPayment")
+    @SerializedName("tipsPayment")
     TipsPayment(107),
 
-    @c_2("changeUpRank")
+    @SerializedName("changeUpRank")
     ChangeUpRank(108),
 
-    @c_2("changeDownRank")
+    @SerializedName("changeDownRank")
     ChangeDownRank(109),
 
-    @c_2("confirmationRank")
+    @SerializedName("confirmationRank")
     ConfirmationRank(110),
 
-    @c_2("bonusEvnovelAccrual")
+    @SerializedName("bonusEvnovelAccrual")
     BonusEvnovelAccrual(111),
 
-    @c_2("bonusSpasiboAccrual")
+    @SerializedName("bonusSpasiboAccrual")
     BonusSpasiboAccrual(112),
 
-    @c_2("bonusEvnovelAccrualCancel")
+    @SerializedName("bonusEvnovelAccrualCancel")
     BonusEvnovelAccrualCancel(113),
 
-    @c_2("bonusSpasiboAccrualCancel")
+    @SerializedName("bonusSpasiboAccrualCancel")
     BonusSpasiboAccrualCancel(114),
 
-    @c_2("bonusEvnovelReset")
+    @SerializedName("bonusEvnovelReset")
     BonusEvnovelReset(115),
 
-    @c_2("bonusSpasiboReset")
+    @SerializedName("bonusSpasiboReset")
     BonusSpasiboReset(116);
 }

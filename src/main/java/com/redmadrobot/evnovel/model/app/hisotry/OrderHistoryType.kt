@@ -1,17 +1,17 @@
 package com.redmadrobot.evnovel.model.app.hisotry
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unknown (102) is an explicit constant, so it must stay listed after the named order kinds.
  */
 enum class OrderHistoryType(val value: Int) {
-    @c_2("mobileDelivery")
+    @SerializedName("mobileDelivery")
     MobileDelivery(100),
 
-    @c_2("preorder")
+    @SerializedName("preorder")
     Preorder(101),
 
-    @c_2("unknown")
+    @SerializedName("unknown")
     Unknown(102);
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app.hisotry
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.common.Url
 
 /**

@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.model.app.loyalty
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.loyalty.MarketingCampaignResult
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 
 import java.io.Serializable
 

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.model.app.order
 
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.TipsInfo
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.app.TipsInfo
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 
 /**
  * Compact order summary; tipsInfo is null when the order carries no tips data, while organization

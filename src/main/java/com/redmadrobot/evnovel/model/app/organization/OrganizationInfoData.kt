@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.app.organization
 
 import com.redmadrobot.evnovel.model.app.FullOrganization
-import com.redmadrobot.evnovel.model.app.rank.RankData
+import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.common.Url
 
 /**

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.model.app.organization
 
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.RankConfirmation
-import com.redmadrobot.evnovel.model.app.rank.RankData
+import com.redmadrobot.plazius.model.app.RankConfirmation
+import com.redmadrobot.plazius.model.app.rank.RankData
 import java.io.Serializable
 
 /**

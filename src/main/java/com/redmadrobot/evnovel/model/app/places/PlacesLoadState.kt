@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.common.ProcessingState
-import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
+import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 
 /**

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.app.places
 
 import android.location.Location
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 
 /**
  * How the map camera should frame its target.

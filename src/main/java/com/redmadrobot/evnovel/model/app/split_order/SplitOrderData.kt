@@ -1,7 +1,11 @@
 package com.redmadrobot.evnovel.model.app.split_order
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.app.split_order.SlitOrderListItem
+import com.redmadrobot.plazius.model.app.split_order.SplitOrderParticipantListItem
+import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenItem
+import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenOverallItem
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 
 /**
  * Snapshot of one split order for display. Only subOrderId has a default, so every other field

@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.app_logic.order
 
-import com.redmadrobot.evnovel.model.app.Order
-import com.redmadrobot.evnovel.model.app.OrderExtraInfo
+import com.redmadrobot.plazius.model.app.Order
+import com.redmadrobot.plazius.model.app.OrderExtraInfo
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.PaymentCard
 import com.redmadrobot.evnovel.model.app.PaymentLimit
-import com.redmadrobot.evnovel.model.app.TipsInfo
+import com.redmadrobot.plazius.model.app.TipsInfo
 import com.redmadrobot.evnovel.model.app_logic.BonusesCalculationVariant
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import java.io.Serializable
 
 /**
@@ -46,8 +46,8 @@ data class PaymentData(
         get() = hasMoneyPayment() && !hasCashPayment()
 
     val isSplit: Boolean
-        get() = extraInfo.isSplit()
+        get() = extraInfo.isSplit
 
     val isSubOrder: Boolean
-        get() = extraInfo.isSubOrder()
+        get() = extraInfo.isSubOrder
 }

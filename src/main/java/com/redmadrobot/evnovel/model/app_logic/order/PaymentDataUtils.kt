@@ -1,10 +1,10 @@
 package com.redmadrobot.evnovel.model.app_logic.order
 
 import com.redmadrobot.evnovel.model.app.PaymentLimit
-import com.redmadrobot.evnovel.model.app.WalletPayment
+import com.redmadrobot.plazius.model.app.WalletPayment
 import com.redmadrobot.evnovel.model.app_logic.BonusesCalculationType
 import com.redmadrobot.evnovel.model.app_logic.BonusesCalculationVariant
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import ru.evnovel.guestapp.model.payment.PaymentLimitState
 
 /**
@@ -42,11 +42,11 @@ internal fun List<PaymentLimit>.calculateBonuses(paymentSum: Int): List<BonusesC
     if (cardsAvailable) {
         bonuses.add(
             BonusesCalculationVariant(
-                calculationType = BonusesCalculationType.ROUBLES,
-                payments = listOf(
+                calcType = BonusesCalculationType.ROUBLES,
+                walletPayments = listOf(
                     WalletPayment(
-                        typeCode = PaymentTypeCode.EVNOVEL_CARD,
-                        amount = paymentSum
+                        code = PaymentTypeCode.EVNOVEL_CARD,
+                        sum = paymentSum
                     )
                 )
             )
@@ -77,11 +77,11 @@ internal fun List<PaymentLimit>.calculateBonuses(paymentSum: Int): List<BonusesC
     if (bonuses.isEmpty() && this.isOnlyBonusPayment()) {
         bonuses.add(
             element = BonusesCalculationVariant(
-                calculationType = BonusesCalculationType.BONUSES,
-                payments = listOf(
+                calcType = BonusesCalculationType.BONUSES,
+                walletPayments = listOf(
                     WalletPayment(
-                        typeCode = PaymentTypeCode.EVNOVEL_BONUS,
-                        amount = paymentSum
+                        code = PaymentTypeCode.EVNOVEL_BONUS,
+                        sum = paymentSum
                     )
                 )
             )
@@ -92,8 +92,8 @@ internal fun List<PaymentLimit>.calculateBonuses(paymentSum: Int): List<BonusesC
     if (bonuses.isEmpty() && !this.hasAvailableLimits()) {
         bonuses.add(
             BonusesCalculationVariant(
-                calculationType = BonusesCalculationType.BONUSES,
-                payments = emptyList()
+                calcType = BonusesCalculationType.BONUSES,
+                walletPayments = emptyList()
             )
         )
     }
@@ -121,15 +121,15 @@ private fun List<PaymentLimit>.toRoublesAndBonusesVariant(
     val bonusLimit = this.first { it.paymentTypeCode == bonusCode }
 
     return BonusesCalculationVariant(
-        calculationType = BonusesCalculationType.ROUBLES_AND_BONUSES,
-        payments = listOf(
+        calcType = BonusesCalculationType.ROUBLES_AND_BONUSES,
+        walletPayments = listOf(
             WalletPayment(
-                typeCode = bonusCode,
-                amount = bonusLimit.maxLimit
+                code = bonusCode,
+                sum = bonusLimit.maxLimit
             ),
             WalletPayment(
-                typeCode = otherPaymentCode,
-                amount = paymentSum - bonusLimit.maxLimit
+                code = otherPaymentCode,
+                sum = paymentSum - bonusLimit.maxLimit
             )
         )
     )

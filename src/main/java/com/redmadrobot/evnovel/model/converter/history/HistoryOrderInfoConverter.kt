@@ -34,7 +34,7 @@ object HistoryOrderInfoConverter {
             order = OrderConverter.fromNetwork(info.order.getOrDie("HistoryOrderInfoData.data.order")),
             isSplit = info.isSplit,
             transactions = info.transactions?.runSafe { map(HistoryItemConverter::fromNetwork) },
-            deliveryInfo = info.deliveryInfo?.runSafe(::fromNetwork),
+            deliveryOrderInfo = info.deliveryInfo?.runSafe(::fromNetwork),
             preOrderInfo = info.preOrderInfo?.runSafe(::fromNetwork),
         )
     }

@@ -3,9 +3,9 @@ package com.redmadrobot.evnovel.model.converter.loyalty
 import com.redmadrobot.evnovel.model.app.loyalty.BonusInfo
 import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyNotifications
 import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
-import com.redmadrobot.evnovel.model.app.loyalty.MarketingCampaignNotification
-import com.redmadrobot.evnovel.model.app.loyalty.MarketingCampaignResult
-import com.redmadrobot.evnovel.model.app.loyalty.PrivilegeType
+import com.redmadrobot.plazius.model.app.loyalty.MarketingCampaignNotification
+import com.redmadrobot.plazius.model.app.loyalty.MarketingCampaignResult
+import com.redmadrobot.plazius.model.app.loyalty.PrivilegeType
 import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCampaignsConverter
@@ -42,7 +42,7 @@ object LoyaltyResultConverter {
                 .getOrDie("NWLoyaltyResult.marketingCampaignsResult")
                 .mapNotNull { it?.runSafe { fromNetwork(source = this) } },
             previewBonuses = fromNetwork(source.previewBonuses.getOrDie("NWLoyaltyResult.previewBonuses")),
-            canBePaidWithBonuses = source.canBePaidWithBonuses.getOrDie("NWLoyaltyResult.canBePaidWithBonuses"),
+            canBePaidWithEvnovelBonuses = source.canBePaidWithBonuses.getOrDie("NWLoyaltyResult.canBePaidWithBonuses"),
             bonusesCanBeAdded = source.bonusesCanBeAdded.getOrDie("NWLoyaltyResult.bonusesCanBeAdded"),
             notifications = source.notifications?.runSafe { fromNetwork(source = this) }
         )

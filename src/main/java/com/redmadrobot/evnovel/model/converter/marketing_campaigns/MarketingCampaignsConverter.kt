@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.converter.marketing_campaigns
 
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.BonusGiftDescription
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftDescription
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaignType
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganization
+import com.redmadrobot.plazius.model.app.marketing_campaigns.BonusGiftDescription
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftDescription
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaignType
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.evnovel.model.converter.NetworkConverter
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
@@ -61,7 +61,7 @@ object MarketingCampaignsConverter {
         // enforced even when the result is the wrapper.
         return source.referralMarketingCampaignDescriptor?.let{
             MarketingCampaignReferral(
-                baseCampaign = baseCampaign,
+                marketingCampaign = baseCampaign,
                 descriptor = ReferralsConverter.fromNetwork(it)
             )
         }  ?: baseCampaign
@@ -75,7 +75,7 @@ object MarketingCampaignsConverter {
         val baseCampaign = fromNetworkBaseCampaign(source)
         return source.stampMarketingCampaignDescriptor?.let{
             MarketingCampaignStamp(
-                baseCampaign = baseCampaign,
+                marketingCampaign = baseCampaign,
                 descriptor = StampsConverter.fromNetwork(it)
             )
         }  ?: baseCampaign

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.model.converter.marketing_campaigns
 
-import com.redmadrobot.evnovel.model.app.ShareLink
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResult
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralMarketingCampaignDescriptor
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerData
+import com.redmadrobot.plazius.model.app.ShareLink
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkResult
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralMarketingCampaignDescriptor
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerData
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerUserInfo
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.referrals.NWReferralLink
@@ -34,7 +34,7 @@ object ReferralsConverter {
     )
 
     fun fromNetwork(source: NWReferralLink) = ShareLink.ReferralLink(
-        fullUrl = source.fullUrl,
+        link = source.fullUrl,
         message = source.message
     )
 
@@ -52,7 +52,7 @@ object ReferralsConverter {
      */
     fun fromNetwork(source: NWReferralLinkResult) = ReferralLinkResult(
         status = source.status,
-        campaignWithOrganization =
+        campaign =
         source.campaignWithOrganization?.let { MarketingCampaignsConverter.fromNetwork(it) },
         referrer = source.referrer?.let { fromNetwork(it) }
     )

@@ -1,9 +1,9 @@
 package com.redmadrobot.evnovel.model.enum_to_splitt.history
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each entry carries a wire name in c_2 and a numeric value, 100 to 121, one per entry in
+ * Each entry carries a wire name in SerializedName and a numeric value, 100 to 121, one per entry in
  * declaration order. New entries should keep both unique, since either may be used to look a type
  * up.
  */
@@ -13,48 +13,48 @@ enum class HistoryType(val value: Int) {
 	 * The annotation string, not the Kotlin constant name, is what is matched against incoming
 	 * data.
 	 */
-	@c_2("moneyCardPayment")
+	@SerializedName("moneyCardPayment")
 	MoneyCardPayment(100),
-	@c_2("moneySbolPayment")
+	@SerializedName("moneySbolPayment")
 	MoneySbolPayment(101),
-	@c_2("moneyCardRefund")
+	@SerializedName("moneyCardRefund")
 	MoneyCardRefund(102),
-	@c_2("bonusEvnovelPayment")
+	@SerializedName("bonusEvnovelPayment")
 	BonusEvnovelPayment(103),
-	@c_2("bonusSpasiboPayment")
+	@SerializedName("bonusSpasiboPayment")
 	BonusSpasiboPayment(104),
-	@c_2("bonusEvnovelRefund")
+	@SerializedName("bonusEvnovelRefund")
 	BonusEvnovelRefund(105),
-	@c_2("bonusSpasiboRefund")
+	@SerializedName("bonusSpasiboRefund")
 	BonusSpasiboRefund(106),
-	@c_2("tipsPayment")
+	@SerializedName("tipsPayment")
 	TipsPayment(107),
-	@c_2("changeUpRank")
+	@SerializedName("changeUpRank")
 	ChangeUpRank(108),
-	@c_2("changeDownRank")
+	@SerializedName("changeDownRank")
 	ChangeDownRank(109),
-	@c_2("confirmationRank")
+	@SerializedName("confirmationRank")
 	ConfirmationRank(110),
-	@c_2("bonusEvnovelAccrual")
+	@SerializedName("bonusEvnovelAccrual")
 	BonusEvnovelAccrual(111),
-	@c_2("bonusSpasiboAccrual")
+	@SerializedName("bonusSpasiboAccrual")
 	BonusSpasiboAccrual(112),
-	@c_2("bonusEvnovelAccrualCancel")
+	@SerializedName("bonusEvnovelAccrualCancel")
 	BonusEvnovelAccrualCancel(113),
-	@c_2("bonusSpasiboAccrualCancel")
+	@SerializedName("bonusSpasiboAccrualCancel")
 	BonusSpasiboAccrualCancel(114),
-	@c_2("bonusEvnovelReset")
+	@SerializedName("bonusEvnovelReset")
 	BonusEvnovelReset(115),
-	@c_2("bonusSpasiboReset")
+	@SerializedName("bonusSpasiboReset")
 	BonusSpasiboReset(116),
-	@c_2("applePayPayment")
+	@SerializedName("applePayPayment")
 	ApplePayPayment(117),
-	@c_2("applePayRefund")
+	@SerializedName("applePayRefund")
 	ApplePayRefund(118),
-	@c_2("orderClosed")
+	@SerializedName("orderClosed")
 	OrderClosed(119),
-	@c_2("googlePayPayment")
+	@SerializedName("googlePayPayment")
 	GooglePayPayment(120),
-	@c_2("googlePayRefund")
+	@SerializedName("googlePayRefund")
 	GooglePayRefund(121)
 }

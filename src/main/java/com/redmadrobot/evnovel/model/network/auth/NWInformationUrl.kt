@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network.auth
 
-import com.redmadrobot.evnovel.model.app.UrlType
+import com.redmadrobot.plazius.model.app.UrlType
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network.history
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network.loyalty
 
 import com.redmadrobot.evnovel.model.network.NWCurrencyInfo
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Bonus limits with their currency; either limit may be null when the server omits it.

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network.loyalty
 
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Loyalty notification texts, each mapped from its own JSON key; any of them may be null

@@ -1,22 +1,22 @@
 package com.redmadrobot.evnovel.model.network.loyalty
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Информация о бонусах
  */
 data class NWLoyaltyResult(
-    @field:c_2("marketingCampaignsResult")
+    @field:SerializedName("marketingCampaignsResult")
     val marketingCampaignsResult: List<NWMarketingCampaignResult>? = null,
-    @field:c_2("canBePaidWithBonuses")
+    @field:SerializedName("canBePaidWithBonuses")
     val canBePaidWithBonuses: Boolean? = null,
-    @field:c_2("bonusesCanBeAdded")
+    @field:SerializedName("bonusesCanBeAdded")
     val bonusesCanBeAdded: Boolean? = null,
-    @field:c_2("notifications")
+    @field:SerializedName("notifications")
     val notifications: NWLoyaltyNotifications? = null,
     // Текущие бонусы.
-    @field:c_2("bonuses")
+    @field:SerializedName("bonuses")
     val bonuses: Int? = null,
-    @field:c_2("previewBonuses")
+    @field:SerializedName("previewBonuses")
     val previewBonuses: NWBonusInfo? = null
 )

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network.loyalty
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Обертка с информацией о бонусах
  */
 data class NWLoyaltyResultData(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: NWLoyaltyResult? = null
 )

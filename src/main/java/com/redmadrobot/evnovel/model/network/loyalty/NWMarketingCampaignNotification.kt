@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.model.network.loyalty
 
-import com.redmadrobot.evnovel.model.app.loyalty.PrivilegeType
+import com.redmadrobot.plazius.model.app.loyalty.PrivilegeType
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Уведомление о сработавшей акции
@@ -11,16 +11,16 @@ data class NWMarketingCampaignNotification(
     /**
      * Тип привилегии
      */
-    @field:c_2("privilegeType")
+    @field:SerializedName("privilegeType")
     val privilegeType: PrivilegeType? = null,
     /**
      * Заголовок сработавшей акции
      */
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String? = null,
     /**
      * Описание сработавшей акции
      */
-    @field:c_2("description")
+    @field:SerializedName("description")
     val description: String? = null
 )

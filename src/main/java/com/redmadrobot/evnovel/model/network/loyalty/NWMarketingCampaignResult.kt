@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.model.network.loyalty
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWGift
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWMarketingCampaign
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Результаты примененных акций
@@ -12,26 +12,26 @@ data class NWMarketingCampaignResult(
     /**
      * Информация о сработавшей акции
      */
-    @field:c_2("marketingCampaign")
+    @field:SerializedName("marketingCampaign")
     val marketingCampaign: NWMarketingCampaign? = null,
     /**
      * Уведомление о сработавшей акции
      */
-    @field:c_2("notifications")
+    @field:SerializedName("notifications")
     val notifications: List<NWMarketingCampaignNotification>? = null,
     /**
      * Подарки
      */
-    @field:c_2("gifts")
+    @field:SerializedName("gifts")
     val gifts: List<NWGift>? = null,
     /**
      * Количество новых штампов
      */
-    @field:c_2("newStampsCount")
+    @field:SerializedName("newStampsCount")
     val newStampsCount: Int? = null,
     /**
      * Информация о бонусах
      */
-    @field:c_2("bonuses")
+    @field:SerializedName("bonuses")
     val bonuses: NWBonusInfo? = null
 )

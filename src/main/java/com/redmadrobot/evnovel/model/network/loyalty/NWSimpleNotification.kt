@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.model.network.loyalty
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an absent "message" stays null.
  */
-data class NWSimpleNotification(@field:c_2("message") val message: String? = null)
+data class NWSimpleNotification(@field:SerializedName("message") val message: String? = null)

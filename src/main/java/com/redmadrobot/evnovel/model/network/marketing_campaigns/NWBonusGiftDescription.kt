@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network.marketing_campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Network model for a gift's bonus; the key name in c_2 must match the server's JSON field.
+ * Network model for a gift's bonus; the key name in SerializedName must match the server's JSON field.
  */
 data class NWBonusGiftDescription(
-    @c_2("value")
+    @SerializedName("value")
     val value: Int
 )

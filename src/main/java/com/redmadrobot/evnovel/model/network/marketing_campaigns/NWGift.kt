@@ -1,24 +1,24 @@
 package com.redmadrobot.evnovel.model.network.marketing_campaigns
 
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus
-import d7.c_2
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftStatus
+import com.google.gson.annotations.SerializedName
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
 /**
- * Every field is nullable with a null default, so a gift missing any key still builds. The c_2
+ * Every field is nullable with a null default, so a gift missing any key still builds. The SerializedName
  * names are the JSON keys, so renaming a property leaves parsing intact.
  */
 data class NWGift(
-    @c_2("campaignId")
+    @SerializedName("campaignId")
     val campaignId: String? = null,
-    @c_2("chosenGift")
+    @SerializedName("chosenGift")
     val chosenGift: NWGiftDescription? = null,
-    @c_2("expirationDate")
+    @SerializedName("expirationDate")
     val expirationDate: EvnovelDateTime? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: GiftStatus? = null,
-    @c_2("settingsId")
+    @SerializedName("settingsId")
     val settingsId: String? = null,
-    @c_2("stampIndex")
+    @SerializedName("stampIndex")
     val stampIndex: Int? = null
 )

@@ -1,20 +1,20 @@
 package com.redmadrobot.evnovel.model.network.marketing_campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared by gifts and gift settings; every field may be absent, so callers must handle null,
  * including a null bonus.
  */
 data class NWGiftDescription(
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("giftDescription")
+    @SerializedName("giftDescription")
     val giftDescription: String? = null,
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
-    @c_2("smallImageUrl")
+    @SerializedName("smallImageUrl")
     val smallImageUrl: String? = null,
-    @c_2("bonus")
+    @SerializedName("bonus")
     val bonus: NWBonusGiftDescription? = null
 )

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network.marketing_campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list sits under the JSON key "data"; gifts has no default and is non-null.
  */
 data class NWGiftList(
-    @c_2("data")
+    @SerializedName("data")
     val gifts: List<NWGift>
 )

@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.network.marketing_campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null, so absent stampsCount or giftDescription parse without failing.
  */
 data class NWGiftSettings(
-    @c_2("stampsCount")
+    @SerializedName("stampsCount")
     val stampsCount: Int? = null,
-    @c_2("giftDescription")
+    @SerializedName("giftDescription")
     val giftDescription: NWGiftDescription? = null
 )

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network.marketing_campaigns
 
 import com.google.gson.annotations.SerializedName
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaignType
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaignType
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.referrals.NWReferralMarketingCampaignDescriptor
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.stamps.NWStampMarketingCampaignDescriptor

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network.push
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * deepLink is nullable with a null default, so check it before navigating.
  */
 data class NWDeepLinkPush(
-    @c_2("deepLink")
+    @SerializedName("deepLink")
     val deepLink: String? = null
 )

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network.push
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderId may be null, because its default allows the key to be absent.
  */
 data class NWFeedbackAndTipsPush(
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String? = null
 )

@@ -1,15 +1,15 @@
 package com.redmadrobot.evnovel.model.network.push
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so treat a null flag as unset, not as false.
  */
 data class NWFeedbackPush(
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String? = null,
-    @c_2("isTipsEnabled")
+    @SerializedName("isTipsEnabled")
     val isTipsEnabled: Boolean? = null,
-    @c_2("isFeedbackEnabled")
+    @SerializedName("isFeedbackEnabled")
     val isFeedbackEnabled: Boolean? = null,
 )

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network.push
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so each one must be null-checked before use. The property names
@@ -8,18 +8,18 @@ import d7.c_2
  * NWRankChangedPush.
  */
 data class NWPush(
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @c_2("alert")
+    @SerializedName("alert")
     val alert: String? = null,
-    @c_2("bonusChangedPush")
+    @SerializedName("bonusChangedPush")
     val bonusChangedPush: NWBonusChangedPush? = null,
-    @c_2("rankResetPush")
+    @SerializedName("rankResetPush")
     val rankResetPush: NWRankChangedPush? = null,
-    @c_2("feedbackAndTips")
+    @SerializedName("feedbackAndTips")
     val feedbackAndTipsPush: NWFeedbackAndTipsPush? = null,
-    @c_2("feedbackPush")
+    @SerializedName("feedbackPush")
     val feedbackPush: NWFeedbackPush? = null,
-    @c_2("deepLink")
+    @SerializedName("deepLink")
     val deepLinkPush: NWDeepLinkPush? = null
 )

@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network.push
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * organizationId defaults to null, so callers must handle a missing organization.
  */
 data class NWRankChangedPush(
-    @c_2("organizationId")
+    @SerializedName("organizationId")
     val organizationId: String? = null
 )

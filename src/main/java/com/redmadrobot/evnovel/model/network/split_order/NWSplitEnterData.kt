@@ -1,11 +1,11 @@
 package com.redmadrobot.evnovel.model.network.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing orderId key still deserializes.
  */
 data class NWSplitEnterData(
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String? = null
 )

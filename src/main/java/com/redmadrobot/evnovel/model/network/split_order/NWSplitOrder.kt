@@ -1,21 +1,21 @@
 package com.redmadrobot.evnovel.model.network.split_order
 
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
-import d7.c_2
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null because any key may be absent from the response; callers must
  * null-check status, users and items.
  */
 data class NWSplitOrder(
-    @c_2("rootUserId")
+    @SerializedName("rootUserId")
     val rootUserId: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: OrderStatus? = null,
-    @c_2("subOrderId")
+    @SerializedName("subOrderId")
     val subOrderId: String? = null,
-    @c_2("users")
+    @SerializedName("users")
     val users: List<String>? = null,
-    @c_2("items")
+    @SerializedName("items")
     val items: List<NWSplitOrderItem>? = null
 )

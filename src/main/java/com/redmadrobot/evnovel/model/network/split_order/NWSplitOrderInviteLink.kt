@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.network.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is url but the Kotlin property is inviteUrl; renaming must keep the annotation.
  */
 data class NWSplitOrderInviteLink(
-    @c_2("url")
+    @SerializedName("url")
     val inviteUrl: String? = null,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null
 )

@@ -1,22 +1,22 @@
 package com.redmadrobot.evnovel.model.network.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key paid maps to isPaid; every field is nullable, so absent keys leave null rather than
  * failing.
  */
 data class NWSplitOrderItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("price")
+    @SerializedName("price")
     val price: Long? = null,
-    @c_2("paid")
+    @SerializedName("paid")
     val isPaid: Boolean? = null,
-    @c_2("modifiers")
+    @SerializedName("modifiers")
     val modifiers: List<NWSplitOrderItemModifier>? = null
 )

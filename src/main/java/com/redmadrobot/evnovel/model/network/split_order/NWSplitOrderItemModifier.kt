@@ -1,15 +1,15 @@
 package com.redmadrobot.evnovel.model.network.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is nullable and defaults to null when its key is absent.
  */
 data class NWSplitOrderItemModifier(
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("price")
+    @SerializedName("price")
     val price: Long? = null,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: Int? = null
 )

@@ -1,17 +1,17 @@
 package com.redmadrobot.evnovel.model.network.split_order
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is nullable and defaults to null when its key is absent.
  */
 data class NWSplitUserInfo(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null
 )

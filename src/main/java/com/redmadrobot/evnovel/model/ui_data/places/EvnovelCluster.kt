@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.ui_data.places
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 
 data class EvnovelCluster(

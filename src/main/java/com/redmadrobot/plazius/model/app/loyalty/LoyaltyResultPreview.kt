@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.app.loyalty
 
-import com.redmadrobot.plazius.model.app_logic.EarnableBonusesCase
+import com.redmadrobot.evnovel.model.app_logic.EarnableBonusesCase
 
 /**
  * Holds one entry per earnable bonus case; the list may be empty.

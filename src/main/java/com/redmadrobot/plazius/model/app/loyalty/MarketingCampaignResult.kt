@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.model.app.loyalty
 
+import com.redmadrobot.evnovel.model.app.loyalty.BonusInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import java.io.Serializable

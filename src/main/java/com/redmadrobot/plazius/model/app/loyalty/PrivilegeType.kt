@@ -1,18 +1,18 @@
 package com.redmadrobot.plazius.model.app.loyalty
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class PrivilegeType {
-    @c_2("gift")
+    @SerializedName("gift")
     GIFT,
 
-    @c_2("addBonus")
+    @SerializedName("addBonus")
     BONUSES,
 
-    @c_2("discount")
+    @SerializedName("discount")
     DISCOUNT,
 
-    @c_2("stamp")
+    @SerializedName("stamp")
     STAMPS,
 
     /**

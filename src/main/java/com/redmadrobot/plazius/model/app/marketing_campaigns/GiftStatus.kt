@@ -1,14 +1,14 @@
 package com.redmadrobot.plazius.model.app.marketing_campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class GiftStatus {
-    @c_2("precalculated") Precalculated,
-    @c_2("active") Active,
-    @c_2("expired") Expired,
+    @SerializedName("precalculated") Precalculated,
+    @SerializedName("active") Active,
+    @SerializedName("expired") Expired,
     /**
-     * The strings in c_2 are the wire values; renaming a constant is safe, changing a string is
+     * The strings in SerializedName are the wire values; renaming a constant is safe, changing a string is
      * not.
      */
-    @c_2("received") Received;
+    @SerializedName("received") Received;
 }

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.app.marketing_campaigns
 
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.model.campaigns.ActivatableCampaignDescriptor

@@ -20,7 +20,7 @@ private fun MarketingCampaignType.toNewType(): ru.evnovel.guestapp.model.campaig
 fun MarketingCampaign.toShortMarketingCampaign(): ShortMarketingCampaign {
     return ShortMarketingCampaign(
         id = id,
-        title = name,
+        name = name,
         description = description,
         imageUrl = imageUrl,
         from = from,

@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.model.app.marketing_campaigns
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class MarketingCampaignType {
     /**
      * Mapped from numeric strings, so the order here need not match the wire values.
      */
-    @c_2("0") CANNOT_BUY,
-    @c_2("1") CAN_BUY,
-    @c_2("2") STAMPS,
-    @c_2("3") REFERRAL
+    @SerializedName("0") CANNOT_BUY,
+    @SerializedName("1") CAN_BUY,
+    @SerializedName("2") STAMPS,
+    @SerializedName("3") REFERRAL
 }

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.model.app.profile
 
-import com.redmadrobot.plazius.model.app.UserInfo
-import com.redmadrobot.plazius.model.app.UserPaymentAccountsInfo
+import com.redmadrobot.evnovel.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.UserPaymentAccountsInfo
 
 /**
  * Pairs a user's profile with their payment accounts so both travel as one value.

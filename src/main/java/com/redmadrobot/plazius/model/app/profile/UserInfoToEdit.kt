@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.model.app.profile
 
 import android.net.Uri
-import com.redmadrobot.plazius.model.app.UserInfo
-import com.redmadrobot.plazius.model.common.EvnovelDate
+import com.redmadrobot.evnovel.model.app.UserInfo
+import com.redmadrobot.evnovel.model.common.EvnovelDate
 import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import org.joda.time.DateTime
 

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.model.app.rank
 
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.CurrentRank
-import com.redmadrobot.plazius.model.app.Rank
+import com.redmadrobot.evnovel.model.app.Rank
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 import java.io.Serializable

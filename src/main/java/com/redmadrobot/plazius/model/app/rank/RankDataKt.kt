@@ -3,7 +3,7 @@
 package com.redmadrobot.plazius.model.app.rank
 
 import com.redmadrobot.plazius.model.app.CurrentRank
-import com.redmadrobot.plazius.model.app.Rank
+import com.redmadrobot.evnovel.model.app.Rank
 
 /**
  * With no current rank, every rank is treated as NEXT, so nothing shows as reached.

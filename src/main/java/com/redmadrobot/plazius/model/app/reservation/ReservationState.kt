@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.app.reservation
 
-import com.redmadrobot.plazius.model.common.ProcessingState
+import com.redmadrobot.evnovel.model.common.ProcessingState
 
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime

@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.model.app.split_order
 
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderAvatarInfo
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderItemModifier
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 

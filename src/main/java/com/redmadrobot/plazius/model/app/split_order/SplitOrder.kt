@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.model.app.split_order
 
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderItem
 import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 
 import java.io.Serializable

@@ -1,5 +1,7 @@
 package com.redmadrobot.plazius.model.app.split_order
 
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderAvatarInfo
+
 data class SplitOrderParticipantItem(
     val titleInfo: TitleInfo,
     val avatarInfo: SplitOrderAvatarInfo,

@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.model.converter.search
 
 import com.redmadrobot.plazius.model.app.search.FoundOrganization
-import com.redmadrobot.plazius.model.converter.getOrDie
-import com.redmadrobot.plazius.model.network.NWFoundItems
+import com.redmadrobot.evnovel.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.network.NWFoundItems
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**
@@ -28,8 +28,8 @@ object SearchConverter {
         address = map["address"] as? String,
         distance = map["distance"] as? Double,
         id = (map["id"] as? String).getOrDie("id"),
-        title = (map["name"] as String).getOrDie("name"),  // TODO CHECK does pic can be null?
-        picUrl = map["logoImageUrl"] as? String ?: "",
+        name = (map["name"] as String).getOrDie("name"),  // TODO CHECK does pic can be null?
+        logoImageUrl = map["logoImageUrl"] as? String ?: "",
         type = (map["type"] as? String).getOrDie("type")
     )
 }

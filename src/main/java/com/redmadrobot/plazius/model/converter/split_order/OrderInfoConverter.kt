@@ -1,9 +1,9 @@
 package com.redmadrobot.plazius.model.converter.split_order
 
 import com.redmadrobot.plazius.model.app.OrderInfo
-import com.redmadrobot.plazius.model.converter.OrderConverter
-import com.redmadrobot.plazius.model.converter.getOrDie
-import com.redmadrobot.plazius.model.network.history.detail.NWHistoryOrderInfoData
+import com.redmadrobot.evnovel.model.converter.OrderConverter
+import com.redmadrobot.evnovel.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.network.history.detail.NWHistoryOrderInfoData
 
 object OrderInfoConverter {
     /**

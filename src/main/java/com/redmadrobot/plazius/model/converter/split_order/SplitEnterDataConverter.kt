@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.model.converter.split_order
 
-import com.redmadrobot.plazius.model.converter.getOrDie
-import com.redmadrobot.plazius.model.network.split_order.NWSplitEnterData
+import com.redmadrobot.evnovel.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.network.split_order.NWSplitEnterData
 
 object SplitEnterDataConverter {
     /**

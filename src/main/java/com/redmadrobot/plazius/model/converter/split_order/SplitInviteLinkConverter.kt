@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.model.converter.split_order
 
 import com.redmadrobot.plazius.model.app.ShareLink
-import com.redmadrobot.plazius.model.converter.getOrDie
-import com.redmadrobot.plazius.model.network.split_order.NWSplitOrderInviteLink
+import com.redmadrobot.evnovel.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.network.split_order.NWSplitOrderInviteLink
 
 object SplitInviteLinkConverter {
     /**

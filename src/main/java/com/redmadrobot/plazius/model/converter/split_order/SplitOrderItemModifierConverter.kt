@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.model.converter.split_order
 
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderItemModifier
-import com.redmadrobot.plazius.model.converter.getOrDie
-import com.redmadrobot.plazius.model.network.split_order.NWSplitOrderItemModifier
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderItemModifier
+import com.redmadrobot.evnovel.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.network.split_order.NWSplitOrderItemModifier
 
 object SplitOrderItemModifierConverter {
     /**

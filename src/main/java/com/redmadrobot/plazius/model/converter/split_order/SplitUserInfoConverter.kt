@@ -1,8 +1,8 @@
 package com.redmadrobot.plazius.model.converter.split_order
 
 import com.redmadrobot.plazius.model.app.split_order.SplitUserInfo
-import com.redmadrobot.plazius.model.converter.getOrDie
-import com.redmadrobot.plazius.model.network.split_order.NWSplitUserInfo
+import com.redmadrobot.evnovel.model.converter.getOrDie
+import com.redmadrobot.evnovel.model.network.split_order.NWSplitUserInfo
 
 object SplitUserInfoConverter {
     /**
@@ -16,8 +16,8 @@ object SplitUserInfoConverter {
             id = userId,
             name = source.name,
             phone = source.phone.getOrDie("phone"),
-            img = source.imageUrl,
-            isCurrent = userId == currentUserId
+            imageUrl = source.imageUrl,
+            isCurrentUser = userId == currentUserId
         )
     }
 }

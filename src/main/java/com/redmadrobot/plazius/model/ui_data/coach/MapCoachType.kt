@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.ui_data.coach
 
-import com.redmadrobot.plazius.model.app.LocationPermissionType
+import com.redmadrobot.evnovel.model.app.LocationPermissionType
 
 fun LocationPermissionType.toMapCoachType() =
     when (this) {
@@ -12,3 +12,14 @@ fun LocationPermissionType.toMapCoachType() =
         LocationPermissionType.UNKNOWN -> MapCoachType.UNKNOWN
         else -> null
     }
+
+/**
+ * The map's location hint: ask for the app's permission, ask to turn on the device's location,
+ * or the error and unknown states.
+ */
+enum class MapCoachType {
+    APP_LOCATION,
+    DEVICE_LOCATION,
+    ERROR,
+    UNKNOWN
+}

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.ui_data.profile
 
-import resources.StringResources
+import ru.platius.mobile.R.string as StringResources
 import app.resources2.ResourceManager
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import java.io.Serializable

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.model.ui_data.ty_page
 
-import resources.DrawableResources
-import com.redmadrobot.plazius.model.app.PaymentCard
+import ru.platius.mobile.R.drawable as DrawableResources
+import com.redmadrobot.evnovel.model.app.PaymentCard
 
 /**
  * An iconRes of 0 means no icon; only Undefined uses it.

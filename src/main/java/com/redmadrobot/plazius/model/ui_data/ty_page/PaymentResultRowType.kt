@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.model.ui_data.ty_page
 
-import resources.DrawableResources
-import resources.StringResources
+import ru.platius.mobile.R.drawable as DrawableResources
+import ru.platius.mobile.R.string as StringResources
 
 /**
  * A drawable id of 0 means no icon on that side.

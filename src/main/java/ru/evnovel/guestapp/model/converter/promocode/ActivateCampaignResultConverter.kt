@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.converter.promocode
 
-import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
+import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import com.redmadrobot.evnovel.model.network.promocode.NWActivateCampaignResultData
 

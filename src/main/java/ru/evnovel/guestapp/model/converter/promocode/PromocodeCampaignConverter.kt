@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.model.converter.promocode
 
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import com.redmadrobot.evnovel.model.network.promocode.NWPromocodeCampaign
 import com.redmadrobot.evnovel.model.network.promocode.NWPromocodeCampaignPlaceInfo

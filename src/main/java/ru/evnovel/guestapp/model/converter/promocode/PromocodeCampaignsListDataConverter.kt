@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.converter.promocode
 
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.model.converter.getOrDie
 import com.redmadrobot.evnovel.model.network.base.NWDataResponse
 import com.redmadrobot.evnovel.model.network.promocode.NWPromocodeCampaignsListData

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.network.abonement
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
 /**
@@ -8,11 +8,11 @@ import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
  * must handle either missing before comparing usage against the total.
  */
 class NWAbonement(
-    @c_2("id") val id: String?,
-    @c_2("name") val name: String?,
-    @c_2("description") val description: String?,
-    @c_2("iconImageUrl") val iconImageUrl: String?,
-    @c_2("usedItemsCount") val usedItemsCount: Int?,
-    @c_2("itemsCount") val itemsCount: Int?,
-    @c_2("expirationDate") val expirationDate: EvnovelDateTime?
+    @SerializedName("id") val id: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("iconImageUrl") val iconImageUrl: String?,
+    @SerializedName("usedItemsCount") val usedItemsCount: Int?,
+    @SerializedName("itemsCount") val itemsCount: Int?,
+    @SerializedName("expirationDate") val expirationDate: EvnovelDateTime?
 )

@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.model.network.abonement
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is spelled "abonnements" with a double n, unlike the class name; the annotation
  * must keep that spelling.
  */
-class NWAbonementResponse(@c_2("abonnements") val abonnements: List<NWAbonement>?)
+class NWAbonementResponse(@SerializedName("abonnements") val abonnements: List<NWAbonement>?)

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.model.network.campaign
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
 /**
@@ -8,12 +8,12 @@ import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
  * or amount and callers must check before use.
  */
 class NWGift(
-    @c_2("id") val id: Long?,
-    @c_2("settingsId") val settingsId: String?,
-    @c_2("name") val name: String?,
-    @c_2("description") val description: String?,
-    @c_2("imageUrl") val imageUrl: String?,
-    @c_2("smallImageUrl") val smallImageUrl: String?,
-    @c_2("expirationDate") val expirationDate: EvnovelDateTime?,
-    @c_2("bonusAmount") val bonusAmount: Int?
+    @SerializedName("id") val id: Long?,
+    @SerializedName("settingsId") val settingsId: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("imageUrl") val imageUrl: String?,
+    @SerializedName("smallImageUrl") val smallImageUrl: String?,
+    @SerializedName("expirationDate") val expirationDate: EvnovelDateTime?,
+    @SerializedName("bonusAmount") val bonusAmount: Int?
 )

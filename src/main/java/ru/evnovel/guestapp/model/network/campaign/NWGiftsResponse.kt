@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.model.network.campaign
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list means the "gifts" key was absent, which differs from an empty list.
  */
-class NWGiftsResponse(@c_2("gifts") val gifts: List<NWGift>?)
+class NWGiftsResponse(@SerializedName("gifts") val gifts: List<NWGift>?)

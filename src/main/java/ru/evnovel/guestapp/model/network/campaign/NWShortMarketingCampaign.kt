@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.model.network.campaign
 
 import com.redmadrobot.evnovel.model.common.Url
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.model.campaigns.MarketingCampaignType
 
@@ -10,12 +10,12 @@ import ru.evnovel.guestapp.model.campaigns.MarketingCampaignType
  * and the descriptor are read from the "imageUrl", "type" and "activatableCampaign" keys.
  */
 data class NWShortMarketingCampaign(
-    @c_2("id") val id: String? = null,
-    @c_2("name") val name: String? = null,
-    @c_2("description") val description: String? = null,
-    @c_2("imageUrl") val imageUrl: Url? = null,
-    @c_2("from") val from: EvnovelDateTime? = null,
-    @c_2("to") val to: EvnovelDateTime? = null,
-    @c_2("type") val type: MarketingCampaignType? = null,
-    @c_2("activatableCampaign") val activatableCampaignDescriptor: NWActivatableCampaignDescriptor? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("imageUrl") val imageUrl: Url? = null,
+    @SerializedName("from") val from: EvnovelDateTime? = null,
+    @SerializedName("to") val to: EvnovelDateTime? = null,
+    @SerializedName("type") val type: MarketingCampaignType? = null,
+    @SerializedName("activatableCampaign") val activatableCampaignDescriptor: NWActivatableCampaignDescriptor? = null
 )

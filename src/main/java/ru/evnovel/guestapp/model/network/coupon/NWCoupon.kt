@@ -1,19 +1,19 @@
 package ru.evnovel.guestapp.model.network.coupon
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property is bound to its JSON key by the c_2 annotation, so renaming stays safe.
+ * Each property is bound to its JSON key by the SerializedName annotation, so renaming stays safe.
  */
 class NWCoupon(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description : String?,
-    @c_2("balance")
+    @SerializedName("balance")
     val balance : Int?,
-    @c_2("expirations")
+    @SerializedName("expirations")
     val expirations: List<NWCouponExpirations>?
 )

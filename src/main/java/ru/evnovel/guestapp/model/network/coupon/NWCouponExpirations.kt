@@ -1,14 +1,14 @@
 package ru.evnovel.guestapp.model.network.coupon
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
 /**
  * Both fields are nullable; an entry may arrive without a date or amount.
  */
 class NWCouponExpirations(
-    @c_2("date")
+    @SerializedName("date")
     val date: EvnovelDateTime?,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount : Int?
 )

@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.model.network.coupon
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing coupons key yields null here, not an empty list.
  */
 class NWCouponResponse(
-    @c_2("coupons")
+    @SerializedName("coupons")
     val coupons: List<NWCoupon>?
 )

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.model.analytics
 
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 
 /**
  * Scroll event payload: band and start-position ids may be null, while the start position name is

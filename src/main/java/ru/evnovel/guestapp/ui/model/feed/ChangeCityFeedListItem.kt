@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.model.feed
 
-import com.redmadrobot.plazius.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**

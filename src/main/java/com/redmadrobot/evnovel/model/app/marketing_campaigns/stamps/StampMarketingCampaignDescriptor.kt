@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app.marketing_campaigns.stamps
 
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app_logic.order.order_state
 
-import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app_logic.order.order_state
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import java.io.Serializable
 
 sealed class OrderButtonState : Serializable {

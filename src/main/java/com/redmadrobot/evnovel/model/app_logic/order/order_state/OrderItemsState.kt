@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.app_logic.order.order_state
 
-import com.redmadrobot.evnovel.model.app.OrderItem
+import com.redmadrobot.plazius.model.app.OrderItem
 import java.io.Serializable
 
 /**

@@ -2,11 +2,11 @@ package com.redmadrobot.evnovel.model.app_logic.order.order_state
 
 import app.checkout2.OrderAppliedCampaignsParams
 import app.checkout2.OrderSumLabel
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.PaymentLimit
 import com.redmadrobot.evnovel.model.app_logic.BonusesCalculationType
 import com.redmadrobot.evnovel.model.app_logic.EarnableBonusesCase
-import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
 import java.io.Serializable
 
 /**
@@ -61,5 +61,5 @@ data class OverallState(
      * consulted.
      */
     fun useBonuses(): Boolean =
-        (manageBonusesState as? ManageBonusesState.HasBonuses)?.selectedBonusType?.isChecked() == true
+        (manageBonusesState as? ManageBonusesState.HasBonuses)?.selectedBonusType?.isChecked == true
 }

@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.model.app_logic.order.order_state
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.TipsInfo
-import com.redmadrobot.evnovel.model.app.WalletPayment
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.TipsInfo
+import com.redmadrobot.plazius.model.app.WalletPayment
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network.history.detail
 
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
 /**

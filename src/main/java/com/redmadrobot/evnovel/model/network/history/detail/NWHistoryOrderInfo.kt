@@ -2,7 +2,7 @@ package com.redmadrobot.evnovel.model.network.history.detail
 
 import com.redmadrobot.evnovel.model.network.NWOrder
 import com.redmadrobot.evnovel.model.network.history.NWHistoryItem
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Detail of one history order. Fields default to null, so a missing key yields null rather than an

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network.history.detail
 
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response wrapper; the payload sits under the "data" key and is null when absent.

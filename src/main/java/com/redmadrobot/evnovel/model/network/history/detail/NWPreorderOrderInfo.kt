@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network.history.detail
 
-import d7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Preorder details; only the address is mapped, and it may be null.

@@ -1,6 +1,6 @@
 package com.redmadrobot.evnovel.model.network.marketing_campaigns.referrals
 
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerStatus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerStatus
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.model.network.marketing_campaigns.referrals
 
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
+import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 
 import com.google.gson.annotations.SerializedName
 

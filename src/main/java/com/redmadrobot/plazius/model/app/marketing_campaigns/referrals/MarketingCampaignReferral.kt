@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.model.app.marketing_campaigns.referrals
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaignType
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.model.campaigns.ActivatableCampaignDescriptor
 

@@ -1,5 +1,6 @@
 package com.redmadrobot.plazius.model.app.marketing_campaigns.referrals
 
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerUserInfo
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganization
 
 /**

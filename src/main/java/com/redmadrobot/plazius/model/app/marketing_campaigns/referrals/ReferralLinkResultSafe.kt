@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.model.app.marketing_campaigns.referrals
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerUserInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 
 /**
  * Typed form of ReferralLinkResult, each case carrying only the data it guarantees.

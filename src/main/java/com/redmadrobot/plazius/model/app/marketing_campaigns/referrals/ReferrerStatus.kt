@@ -1,12 +1,12 @@
 package com.redmadrobot.plazius.model.app.marketing_campaigns.referrals
 
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Strings in c_2 are the wire values and must not change.
+ * Strings in SerializedName are the wire values and must not change.
  */
 enum class ReferrerStatus {
-    @c_2("canNotBeReferrer") CAN_NOT_BE_REFERRER,
-    @c_2("canBeReferrer") CAN_BE_REFERRER,
-    @c_2("isReferrer") IS_REFERRER;
+    @SerializedName("canNotBeReferrer") CAN_NOT_BE_REFERRER,
+    @SerializedName("canBeReferrer") CAN_BE_REFERRER,
+    @SerializedName("isReferrer") IS_REFERRER;
 }

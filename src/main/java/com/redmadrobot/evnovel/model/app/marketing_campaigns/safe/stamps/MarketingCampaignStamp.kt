@@ -1,8 +1,8 @@
 package com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps
 
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaignType
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaignType
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.stamps.StampMarketingCampaignDescriptor
 import com.redmadrobot.evnovel.model.common.Url
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime

@@ -1,4 +1,4 @@
-package com.redmadrobot.plazius.model.app
+package com.redmadrobot.evnovel.model.app
 
 /**
  * Sealed, so every tag kind must be declared in this file's package module.

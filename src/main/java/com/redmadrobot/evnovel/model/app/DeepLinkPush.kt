@@ -1,4 +1,4 @@
-package com.redmadrobot.plazius.model.app
+package com.redmadrobot.evnovel.model.app
 
 class DeepLinkPush(alert: String, val deepLink: DeepLink) : Push(alert) {
 

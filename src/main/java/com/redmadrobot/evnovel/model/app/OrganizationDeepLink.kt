@@ -1,4 +1,4 @@
-package com.redmadrobot.plazius.model.app
+package com.redmadrobot.evnovel.model.app
 
 import ru.evnovel.guestapp.model.place.PlaceId
 

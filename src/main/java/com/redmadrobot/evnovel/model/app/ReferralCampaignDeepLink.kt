@@ -1,4 +1,4 @@
-package com.redmadrobot.plazius.model.app
+package com.redmadrobot.evnovel.model.app
 
 /**
  * Plain class, not data class, so equality is by identity, not by campaignId and linkId.

@@ -1,4 +1,4 @@
-package com.redmadrobot.plazius.model.app
+package com.redmadrobot.evnovel.model.app
 
 /**
  * Sealed, so every deep link kind must be declared in this file.

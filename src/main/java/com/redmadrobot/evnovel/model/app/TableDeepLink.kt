@@ -1,6 +1,6 @@
-package com.redmadrobot.plazius.model.app
+package com.redmadrobot.evnovel.model.app
 
-import com.redmadrobot.plazius.model.app.checkin.TableNumberSource
+import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 
 /**
  * Plain class, not data class, so equality is by identity.

@@ -1,6 +1,6 @@
-package com.redmadrobot.evnovel.model.app.split_order
+package com.redmadrobot.plazius.model.app.split_order
 
-import com.redmadrobot.evnovel.model.app.ShareLink
+import com.redmadrobot.plazius.model.app.ShareLink
 
 /**
  * Sits in the participants list next to participant entries. The link may be null, so callers need

@@ -1,0 +1,8 @@
+package com.redmadrobot.evnovel.model.app
+
+/**
+ * DeepLink to a compilation of places.
+ */
+data class CompilationDeepLink(
+        val compilationId: Long
+) : DeepLink()
