@@ -12,17 +12,17 @@ import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.CountryCode
+import com.redmadrobot.plazius.model.app.CountryCode
 import com.redmadrobot.evnovel.model.app.InformationUrl
-import com.redmadrobot.evnovel.model.app.UnAuthData
-import com.redmadrobot.evnovel.model.app.auth.AuthValidationState
+import com.redmadrobot.plazius.model.app.UnAuthData
+import com.redmadrobot.plazius.model.app.auth.AuthValidationState
 import app.di.AppComponentProvider
 import app.rx2.ExceptionFactory
-import extensions.completableIoToIo
-import extensions.completableIoToMain
-import extensions.observableIoToMain
-import extensions.singleIoToMain
-import extensions.subscribeObservable
+import app.rx2.completableIoToIo
+import app.rx2.completableIoToMain
+import app.rx2.observableIoToMain
+import app.rx2.singleIoToMain
+import app.rx2.subscribeObservable
 import info.InfoUseCase
 import information.InformationUrlItem
 import information.toInformationItem
@@ -114,7 +114,7 @@ class AuthorizationPresenter(
             // Completion is observed on the io scheduler only, since the result touches no view.
             countryCodesUseCase.observeCompletion().completableIoToIo()
                 .subscribe({
-                    Timber.tag("AuthorizationPresenter").h("country codes initialized")
+                    Timber.tag("AuthorizationPresenter").i("country codes initialized")
                 }, Timber.tag("AuthorizationPresenter")::e)
         }
 
@@ -176,7 +176,7 @@ class AuthorizationPresenter(
             checkSmsUseCase.sendSms(ExceptionFactory.normalizePhone(phone))
                 .completableIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
-                .q { viewState.showContent() }
+                .doOnComplete { viewState.showContent() }
                 .subscribe({
                     viewState.showCheckSmsScreen()
                 }, {

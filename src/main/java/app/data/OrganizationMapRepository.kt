@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.network.NWOrganizationMapInfoData
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -26,7 +26,7 @@ internal class OrganizationMapRepository constructor(
     private val storage: PersistentStorage,
     private val iconStore: MapIconsRepository,
     authHolder: UserSession
-) : BaseRepository(authHolder), MapPlacesApi {
+) : BaseAuthRepository(authHolder), MapPlacesApi {
 
     /**
      * Set when a refresh is subscribed and cleared only on error, so after a successful refresh it

@@ -5,6 +5,8 @@ import android.location.Address
 
 import cache.CacheDirectory
 
+import com.bumptech.glide.Glide
+
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.FeedLastAddresses
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
@@ -13,7 +15,7 @@ import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.app_logic.order.RateInfo
 import com.redmadrobot.evnovel.model.database.DBOrganizationMapInfo
 import com.redmadrobot.evnovel.model.database.Models
-import com.redmadrobot.evnovel.model.storage.CommonStorage
+import com.redmadrobot.plazius.model.storage.CommonStorage
 import com.redmadrobot.evnovel.model.storage_converter.OrganizationMapInfoStorageConverter
 import com.redmadrobot.evnovel.model.ui_data.coach.PassedGeoCoachWrapper
 
@@ -136,7 +138,7 @@ class CommonStorageImpl(
 
 		File(CacheDirectory.getPath(context)).deleteRecursively()
 
-		l1.g_2.k(context).i()
+		Glide.get(context).clearDiskCache()
 
 		context.externalMediaDirs.filterNotNull().forEach { externalDir ->
 			externalDir.deleteRecursively()

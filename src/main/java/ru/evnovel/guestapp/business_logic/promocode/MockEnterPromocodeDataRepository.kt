@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.business_logic.promocode
 
 import account.UserSession
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.converter.promocode.PromocodeCampaignsListDataConverter
 import ru.evnovel.guestapp.repository.promocode.EnterPromocodeRepository
@@ -20,7 +20,7 @@ class MockEnterPromocodeDataRepository(
         val api: ApiHolder<Api>,
         val inMemoryCache: DataCache<String, Boolean>,
         authHolder: UserSession
-) : BaseRepository(authHolder),
+) : BaseAuthRepository(authHolder),
         EnterPromocodeRepository {
 
     override fun getCampaignsByPromocode(promocode: String, placeId: String?,

@@ -1,12 +1,12 @@
 package ru.evnovel.guestapp.business_logic.promocode
 
 import account.UserSession
-import data.BaseRepository
+import app.data.BaseAuthRepository
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import org.joda.time.DateTime
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 class MockPromocodeCampaignsDataRepository(
         val api: ApiHolder<Api>,
         authHolder: UserSession
-) : BaseRepository(authHolder),
+) : BaseAuthRepository(authHolder),
         PromocodeCampaignsRepository {
 
     override fun getActivatedCampaigns(): Single<List<PromocodeCampaign>> =

@@ -22,29 +22,29 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding2.view.clicks
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import com.redmadrobot.evnovel.model.app.CountryCode
+import com.redmadrobot.plazius.model.app.CountryCode
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.model.app.SplitDeepLink
-import com.redmadrobot.evnovel.model.app.UnAuthData
+import com.redmadrobot.plazius.model.app.SplitDeepLink
+import com.redmadrobot.plazius.model.app.UnAuthData
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import information.InformationUrlItem
 import information.InformationUrlItem.InformationUrlType
 import interpolator.TransitionInterpolator
 import kotlinx.android.synthetic.main.activity_authorization.*
 import kotlinx.android.synthetic.main.layout_authorization_rule.view.*
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.auth4.AuthorizationPresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.rx2.KeyboardUtils
-import utils.addTo
-import utils.applySpans
-import utils.dpToPx
-import utils.getViewString
-import utils.loadImage
-import utils.openPdf
-import utils.setVisibleIf
+import app.rx2.addTo
+import app.rx2.applySpans
+import app.rx2.dpToPx
+import app.rx2.getViewString
+import app.rx2.loadImage
+import app.rx2.openPdf
+import app.rx2.setVisibleIf
 import app.auth2.RegistrationView
 
 class AuthorizationActivity : BaseActivity(), RegistrationView {
@@ -304,14 +304,14 @@ class AuthorizationActivity : BaseActivity(), RegistrationView {
                 false
             ) as FrameLayout)
         }.forEachIndexed { idx, (informationUrlType, ruleItemView) ->
-            ruleItemView.ruleNameTV.setOnClickListener { view: View ->
+            ruleItemView.authorization_rule_url.setOnClickListener { view: View ->
                 onRuleItemClick(
                     this,
                     informationUrlType,
                     view
                 )
             }
-            ruleItemView.ruleNameTV.text = ruleItemView.getViewString(informationUrlType.nameRes)
+            ruleItemView.authorization_rule_url.text = ruleItemView.getViewString(informationUrlType.nameRes)
             val dividerView = ruleItemView.authorization_rule_url_divider
 
             // Every row except the last shows a divider. A single rule shows none, and an empty

@@ -1,13 +1,13 @@
 package com.redmadrobot.plazius.ui.activity.deeplink
 
 import com.redmadrobot.plazius.model.app.DeepLink
-import com.redmadrobot.plazius.model.converter.EvnovelDeepLinkConverter
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.deeplink2.DeepLinkPresenter
 import logging.Logger
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
-import navigation.DeepLinkView
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import app.navigation.DeepLinkView
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 

@@ -1,5 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.start
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+
 import android.net.Uri
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -14,18 +16,18 @@ class `AppDeprecatedView$$State` : MvpViewState<AppDeprecatedView>(), AppDepreca
         val command = OpenUrlCommand(uri)
         // The command is recorded before the no-view check, so an open request made while detached
         // is still kept.
-        this.mViewCommands.b(command)
+        this.mViewCommands.beforeApply(command)
 
         if (this.hasNotView()) {
             return
         }
 
         this.mViews.forEach { it.openUrl(uri) }
-        this.mViewCommands.a(command)
+        this.mViewCommands.afterApply(command)
     }
 
     inner class OpenUrlCommand(val uri: Uri) :
-        ViewCommand<AppDeprecatedView>("openUrl", sd.a_2::class.java) {
+        ViewCommand<AppDeprecatedView>("openUrl", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: AppDeprecatedView) {
             view.openUrl(uri)

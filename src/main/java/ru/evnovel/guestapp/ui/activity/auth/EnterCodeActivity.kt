@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.TextView
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.widget.textChangeEvents
-import com.redmadrobot.plazius.model.app.ExternalAction
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.model.app.ExternalAction
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.di.AppComponentProvider
 import kotlinx.android.synthetic.main.activity_enter_code.*
 import app.auth4.CheckSmsPresenter
 import ru.platius.mobile.R
 import app.rx2.KeyboardUtils
-import utils.PhoneValidator
+import app.rx2.PhoneValidator
 import app.auth2.SmsConfirmView
 
 /**
@@ -94,14 +94,14 @@ class EnterCodeActivity : BaseActivity(), SmsConfirmView {
         authorization_check_sms_edit_text_hidden.setText("")
         smsView.setText("");
         resendButton.setEnabled(false);
-        smsView.setErroneous(false);
-        smsText.setErroneous(false);
+        smsView.erroneous = false
+        smsText.erroneous = false
         smsText.setText(getString(R.string.authorization_check_sms_text_view_hint))
     }
 
     override fun showErrorSms(error: String) {
         showErrorSnack(this, error)
-        smsView.setErroneous(true);
+        smsView.erroneous = true
     }
 
     override fun showMessage(textId: Int) {
@@ -131,8 +131,8 @@ class EnterCodeActivity : BaseActivity(), SmsConfirmView {
                             smsNumber
                         )
                     } else {
-                        smsView.setErroneous(false)
-                        smsText.setErroneous(false)
+                        smsView.erroneous = false
+                        smsText.erroneous = false
                         smsText.text = getString(R.string.enter_code_hint)
                     }
                     // The visible code view mirrors the hidden field on every change, including

@@ -25,26 +25,26 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding2.view.clicks
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import com.redmadrobot.evnovel.model.app.CountryCode
+import com.redmadrobot.plazius.model.app.CountryCode
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.model.app.SplitDeepLink
-import com.redmadrobot.evnovel.model.app.StartData
-import com.redmadrobot.evnovel.model.app.UnAuthData
+import com.redmadrobot.plazius.model.app.SplitDeepLink
+import com.redmadrobot.plazius.model.app.StartData
+import com.redmadrobot.plazius.model.app.UnAuthData
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.auth.KeyboardHideDisabledEditText
 import com.redmadrobot.view.loading.UploadingViewGroup
 import app.di.AppComponentProvider
 import app.rx2.KeyboardUtils
-import extensions.addTo
-import extensions.appendSpanned
-import extensions.dp
-import extensions.getDrawableRes
-import extensions.getViewString
-import extensions.loadBitmap
-import extensions.openPdf
-import extensions.setVisibleIf
+import app.rx2.addTo
+import app.rx2.appendSpanned
+import app.rx2.dp
+import app.rx2.getDrawableRes
+import app.rx2.getViewString
+import app.rx2.loadBitmap
+import app.rx2.openPdf
+import app.rx2.setVisibleIf
 import information.InformationUrlItem
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter
@@ -268,12 +268,12 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
         views.forEachIndexed { index, pair ->
             val item = pair.first
             val view = pair.second
-            view.findViewById<TextView>(ViewIds.ruleTitle).setOnClickListener {
+            view.findViewById<TextView>(ViewIds.authorization_rule_url).setOnClickListener {
                 presenter.onRuleClicked(item)
             }
-            view.findViewById<TextView>(ViewIds.ruleTitle).text = view.getViewString(item.nameRes)
+            view.findViewById<TextView>(ViewIds.authorization_rule_url).text = view.getViewString(item.nameRes)
             // No divider below the last rule
-            view.findViewById<View>(ViewIds.authorizationRuleUrlDivider)
+            view.findViewById<View>(ViewIds.authorization_rule_url_divider)
                 .setVisibleIf(index != informationUrlTypes.lastIndex)
             layout.addView(view)
         }
