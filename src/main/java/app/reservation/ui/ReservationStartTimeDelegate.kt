@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.styleable.ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui_data.reservation.ReservationStartTimeItem
+import app.reservation.ReservationStartTimeItem
 import ru.platius.mobile.R
+import ru.platius.mobile.R.id as ViewIds
 
 /**
  * Renders ReservationStartTimeItem rows as selectable time labels and passes clicks to

@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.model.app.TableDeepLink
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.PlaceId
-import un.Logger
+import logging.Logger
 
 /**
  * Turns web links and app-scheme links into DeepLink values; any link it cannot read gives null

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.model.converter
 import com.redmadrobot.plazius.model.app.TipsInfo
 import com.redmadrobot.evnovel.model.network.NWTipsLimits
 import ru.evnovel.guestapp.exception.XException
-import un.Logger
+import logging.Logger
 
 object TipsLimitsConverter {
     private const val TAG = "TipsLimitsConverter"

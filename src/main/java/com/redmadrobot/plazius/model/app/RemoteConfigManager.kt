@@ -22,7 +22,7 @@ class RemoteConfigManager() : AppVersionProvider {
         // CACHE_TIME is in seconds, so a fetched config is reused for up to 10 minutes.
         remoteConfig.fetch(CACHE_TIME).addOnCompleteListener { task ->
             if (task.isSuccessful()) {
-                remoteConfig.b()
+                remoteConfig.activate()
             }
         }
     }

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.model.converter
 
 import com.google.gson.Gson
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.network.NWError
 import com.redmadrobot.evnovel.model.network.NWErrorV4
 import java.io.IOException
@@ -48,10 +48,10 @@ class InternalServerErrorConverter(
 
     @Throws(IOException::class)
     fun fromNetwork(response: Response): ServerException {
-        val httpStatusCode = response.code()
+        val httpStatusCode = response.code
         // The body can be read only once, so it is kept as a string and reused by both parse
         // attempts and the fallback.
-        val string = response.body()?.string()
+        val string = response.body?.string()
         val nwError = try {
             gson.fromJson(string, NWError::class.java)
         } catch (t: Exception) {

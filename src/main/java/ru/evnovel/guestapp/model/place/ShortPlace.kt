@@ -14,7 +14,7 @@ import java.io.Serializable
 import ru.evnovel.guestapp.model.tag.PlaceTag
 import ru.evnovel.guestapp.model.tag.toCostRateInt
 
-import util.nullIfEmpty
+import app.rx2.nullIfEmpty
 
 /**
  * Serializable, so every field type must be Serializable too; reservationUrl sits after the

@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWMarketingCamp
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.converter.campaigns.ActivatableCampaignDescriptorConverter
 
-import logging.logException
+import logging.Logger
 
 /**
  * Converts network campaign models into app models. Fields read with getOrDie are required, and a
@@ -90,7 +90,7 @@ object MarketingCampaignsConverter {
             try {
                 OrganizationInfoConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                e.logException()
+                Logger.e(e)
                 null
             }
         },
@@ -99,7 +99,7 @@ object MarketingCampaignsConverter {
             try {
                 NetworkConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                e.logException()
+                Logger.e(e)
                 null
             }
         }

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.model.converter.getOrDie
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.stamps.NWStampMarketingCampaignDescriptor
 import com.redmadrobot.evnovel.model.network.marketing_campaigns.stamps.NWStampMarketingCampaignProgress
 
-import logging.logException
+import logging.Logger
 
 import ru.evnovel.guestapp.exception.XException
 
@@ -34,7 +34,7 @@ object StampsConverter {
                         try {
                             MarketingCampaignsConverter.fromNetwork(settings)
                         } catch (e: XException.ConvertException) {
-                            e.logException()
+                            Logger.e(e)
                             null
                         }
                     }
