@@ -1,10 +1,10 @@
 package app.analytics
 
 import android.app.Application
-import app.R
+import ru.platius.mobile.R
 import app.analytics2.DummyAnalyticsInitializer
-import app.analytics3.ExtraAnalyticsInitializer
-import app.analytics4.BackendAnalyticsInitializer
+import app.analytics4.EvnovelAnalyticsInitializer
+import app.analytics5.FirebaseAnalyticsInitializer
 import app.data2.AnalyticsApi
 import app.report.ReportBuilder
 import app.resources2.ResourceManager
@@ -34,9 +34,9 @@ class AnalyticsTracker(
      * all of them in that order.
      */
     private val trackers = listOf(
-        ExtraAnalyticsInitializer(),
+        FirebaseAnalyticsInitializer(),
         DummyAnalyticsInitializer(),
-        BackendAnalyticsInitializer(repository),
+        EvnovelAnalyticsInitializer(repository),
     )
         .map { it.init(application) }
 
@@ -111,8 +111,8 @@ class AnalyticsTracker(
                             ),
                             r.metricName,
                             r.eventType.toString(),
-                            persistentStorage.secureStorage().userId ?: "",
-                            persistentStorage.secureStorage().hashedPhone?.let {
+                            persistentStorage.secureStorage().getUserId() ?: "",
+                            persistentStorage.secureStorage().getHashedPhone()?.let {
                                 // The hashed phone is sent only in encoded form.
                                 ExceptionFactory.encode(it)
                             },
@@ -153,8 +153,8 @@ class AnalyticsTracker(
             errorCode = reportBuilder.errorCode?.toInt(),
             errorText = reportBuilder.errorText,
             request = reportBuilder.eventType.toString(),
-            userId = persistentStorage.secureStorage().userId ?: "",
-            hashedPhone = persistentStorage.secureStorage().hashedPhone?.let { ExceptionFactory.encode(it) },
+            userId = persistentStorage.secureStorage().getUserId() ?: "",
+            hashedPhone = persistentStorage.secureStorage().getHashedPhone()?.let { ExceptionFactory.encode(it) },
             serverRequest = reportBuilder.serverRequest,
             serverResponse = reportBuilder.serverResponse,
         )
@@ -179,8 +179,8 @@ class AnalyticsTracker(
                 errorCode = reportBuilder.errorCode?.toInt(),
                 errorText = reportBuilder.errorText,
                 request = reportBuilder.eventType.toString(),
-                userId = persistentStorage.secureStorage().userId ?: "",
-                hashedPhone = persistentStorage.secureStorage().hashedPhone?.let { ExceptionFactory.encode(it) },
+                userId = persistentStorage.secureStorage().getUserId() ?: "",
+                hashedPhone = persistentStorage.secureStorage().getHashedPhone()?.let { ExceptionFactory.encode(it) },
                 serverRequest = reportBuilder.serverRequest,
             )
                 .let(::logEvent2)

@@ -12,7 +12,7 @@ class DummyAnalyticsInitializer : AnalyticInitializer {
      */
     override fun init(application: Application): ConfigurableAnalytics {
         return ConfigurableAnalytics(
-            analytics = DummyAnalytics(),
+            analytic = DummyAnalytics(),
             configuration = AnalyticConfiguration.AllEventsConfiguration()
         )
     }

@@ -17,8 +17,8 @@ class EvnovelAnalyticsInitializer(
      */
     override fun init(application: Application): ConfigurableAnalytics {
         return ConfigurableAnalytics(
-            initialAnalytic = GrayLogAnalytics(repository),
-            initialConfiguration = AnalyticConfiguration.GrayLogEventsConfiguration()
+            analytic = GrayLogAnalytics(repository),
+            configuration = AnalyticConfiguration.GrayLogEventsConfiguration()
         )
     }
 }

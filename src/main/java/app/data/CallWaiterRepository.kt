@@ -24,7 +24,7 @@ class CallWaiterRepository constructor(
         ?.let {
           // The response body is discarded; only success or failure reaches the caller.
           api.provide()
-              .callWaiter(CallWaiterRequest(requestId = requestId, userId = it, orderId = orderId, comments))
+              .callWaiter(CallWaiterRequest(id = requestId, userId = it, orderId = orderId, message = comments))
               .toCompletable()
         }
         ?: processAuthorizationErrorCompletable()

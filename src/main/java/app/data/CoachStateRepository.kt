@@ -13,7 +13,7 @@ class CoachStateRepository(
     /**
      * Storage is read on subscription, not when the Single is created.
      */
-    override fun isFeedCoachPassed(): Single<Boolean> = Single.fromCallable { storage.storage().isFeedCoachPassed }
+    override fun isFeedCoachPassed(): Single<Boolean> = Single.fromCallable { storage.storage().isFeedCoachPassed() }
 
     /**
      * Location being available counts as passed, whatever the stored flag says.

@@ -64,32 +64,32 @@ internal class InfoDataRepository(
                 when (t.type) {
                     PRIVACY -> {
                         storage.storage().apply {
-                            privacyVersionMajor = major
-                            privacyVersionMinor = minor
+                            setPrivacyVersionMajor(major)
+                            setPrivacyVersionMinor(minor)
                         }
                     }
                     AGREEMENT -> {
                         storage.storage().apply {
-                            agreementVersionMajor = major
-                            agreementVersionMinor = minor
+                            setAgreementVersionMajor(major)
+                            setAgreementVersionMinor(minor)
                         }
                     }
                     PERSONAL -> {
                         storage.storage().apply {
-                            personalVersionMajor = major
-                            personalVersionMinor = minor
+                            setPersonalVersionMajor(major)
+                            setPersonalVersionMinor(minor)
                         }
                     }
                     FAQ -> {
                         storage.storage().apply {
-                            faqVersionMajor =major
-                            faqVersionMinor =minor
+                            setFaqVersionMajor(major)
+                            setFaqVersionMinor(minor)
                         }
                     }
                     MARKETING_CAMPAIGN_FAQ -> {
                         storage.storage().apply {
-                            marketingCampaignsFaqVersionMajor = major
-                            marketingCampaignsFaqVersionMinor = minor
+                            setMarketingCampaignsFaqVersionMajor(major)
+                            setMarketingCampaignsFaqVersionMinor(minor)
                         }
                     }
                 }
@@ -116,15 +116,15 @@ internal class InfoDataRepository(
         }.any { url ->
             isVersionChanged(
                 when (url.type) {
-                    AGREEMENT -> (storage.storage().agreementVersionMajor?.toLong() to storage.storage().agreementVersionMinor?.toLong())
-                    PRIVACY -> (storage.storage().privacyVersionMajor?.toLong() to storage.storage().privacyVersionMinor?.toLong())
-                    PERSONAL ->  storage.storage().personalVersionMajor?.toLong() to  storage.storage().personalVersionMinor?.toLong()
+                    AGREEMENT -> (storage.storage().getAgreementVersionMajor()?.toLong() to storage.storage().getAgreementVersionMinor()?.toLong())
+                    PRIVACY -> (storage.storage().getPrivacyVersionMajor()?.toLong() to storage.storage().getPrivacyVersionMinor()?.toLong())
+                    PERSONAL ->  storage.storage().getPersonalVersionMajor()?.toLong() to  storage.storage().getPersonalVersionMinor()?.toLong()
                     else -> null to null
                 }, url.versionMajor to url.versionMinor
             )
         }.also {
             // Retry sending agreements only when no version has changed
-            if (!it && !storage.storage().isSignCompleted) {
+            if (!it && !storage.storage().isSignCompleted()) {
                 Logger.tag(TAG).log("Ранее произошла ошибка отправки соглашений на сервер, пробуем отправить снова")
                 markAgreementsAccepted()
                     .onErrorComplete()
@@ -159,10 +159,10 @@ internal class InfoDataRepository(
             api.provide().userAgreements(AgreementRequest(agreements))
                 .doOnError {
                     Logger.tag(TAG).logThrowable(it)
-                    storage.storage().isSignCompleted = false
+                    storage.storage().setSignCompleted(false)
                 }
                 .doOnComplete {
-                    storage.storage().isSignCompleted = true
+                    storage.storage().setSignCompleted(true)
                 }
         }
     }

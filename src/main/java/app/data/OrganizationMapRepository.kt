@@ -52,7 +52,7 @@ internal class OrganizationMapRepository constructor(
 
     private fun getOrganizationMapInfoDataFromCash() =
         storage.storage()
-            .organizationMapInfoData
+            .getOrganizationMapInfoData()
             .toList()
             .toObservable()
 
@@ -66,7 +66,7 @@ internal class OrganizationMapRepository constructor(
      */
     private fun isOrganizationMapInfoCashRelevant() =
         storage.storage()
-            .organizationMapInfoCashDate
+            .getOrganizationMapInfoCashDate()
             .plusHours(1)
             .isAfterNow
 

@@ -13,7 +13,7 @@ import com.redmadrobot.plazius.network.UploadApiHolder
 import com.redmadrobot.evnovel.network.request.FeedbackRequest
 import app.data2.UserProfileApi
 import account.UserSession
-import app.res.StringRes
+import ru.platius.mobile.R.string as StringRes
 import app.resources2.ResourceManager
 import io.reactivex.Completable
 import io.reactivex.Single

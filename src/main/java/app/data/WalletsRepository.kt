@@ -70,7 +70,7 @@ class WalletsRepository(
             longitude: Double?,
             refresh: Boolean
     ): Single<List<Triple<Network, OrganizationInfo, Wallet>>> {
-        return storage.secureStorage().userId?.let { userId ->
+        return storage.secureStorage().getUserId()?.let { userId ->
             val coordinates = Coordinates.of(latitude, longitude)
             // The tracker turns the requested offset and limit into what still has to be loaded
             // for these coordinates; refresh, or different coordinates, can change that range.

@@ -10,7 +10,7 @@ interface CoachApi {
     /**
      * Прошел ли юзер коуч геолокации.
      */
-    fun isGeoCoachPassed(organizationId: String?): Single<Boolean>
+    fun isGeoCoachPassed(tag: String): Single<Boolean>
 
     /**
      * Прошел ли юзер коуч на ленте.
@@ -20,7 +20,7 @@ interface CoachApi {
     /**
      * Organization id is nullable, matching isGeoCoachPassed.
      */
-    fun setGeoCoachPassed(organizationId: String?): Completable
+    fun setGeoCoachPassed(tag: String): Completable
 
     /**
      * Unlike setGeoCoachPassed, this is synchronous and returns nothing to wait on.

@@ -6,5 +6,5 @@ import io.reactivex.Completable
  * Comment and rate are nullable, so either may be left out.
  */
 interface ReviewApi {
-    fun submitReview(orderId: String, comment: String?, rate: String?): Completable
+    fun submitReview(orderId: String, requestId: String, comments: String?): Completable
 }

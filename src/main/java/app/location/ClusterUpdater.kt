@@ -7,12 +7,12 @@ internal class ClusterUpdater(
 ) {
 
 	fun updateCluster(action: PlacesLoadUseCase.PlacesAction.UpdateBySelectedClusterAction) {
-		val state = useCase.state.f()
+		val state = useCase.stateRelay.value
 		val cluster = CarouselState.Cluster(
 			cluster = action.placesCluster,
-			isDefaultLocation = state?.isDefaultLocation ?: false
+			showTitle = state?.isDefaultLocation ?: false
 		)
 
-		useCase.events.accept(PlacesLoadUseCase.PlacesEvent.UpdateCarouselEvent(cluster))
+		useCase.eventsRelay.accept(PlacesLoadUseCase.PlacesEvent.UpdateCarouselEvent(cluster))
 	}
 }

@@ -7,7 +7,7 @@ internal class ItemsUpdater(
 ) {
 
 	fun updateItems(action: PlacesLoadUseCase.PlacesAction.UpdateBySelectedPinAction) {
-		val state = useCase.state.f()
+		val state = useCase.stateRelay.value
 
 		val carouselData = state?.carouselData ?: emptyList()
 		// With no state this list is empty, so the else branch always runs.
@@ -17,22 +17,22 @@ internal class ItemsUpdater(
 		// resolver for its data.
 		if (isLoaded) {
 			val items = CarouselState.Items(
-				isDefaultLocation = state?.isDefaultLocation ?: false,
-				placeItems = state?.carouselData ?: emptyList(),
-				scrollToPlaceItem = action.placeItem
+				showTitle = state?.isDefaultLocation ?: false,
+				allPlaces = state?.carouselData ?: emptyList(),
+				selectedPlace = action.placeItem
 			)
 
-			useCase.events.accept(PlacesLoadUseCase.PlacesEvent.UpdateCarouselEvent(items))
+			useCase.eventsRelay.accept(PlacesLoadUseCase.PlacesEvent.UpdateCarouselEvent(items))
 		} else {
-			val resolver = useCase.createResolverFor(action.isSelectPin, action.placeItem)
+			val resolver = PlacesLoadUseCase.OrganizationDispatcher(action.isSelectPin, useCase, action.placeItem)
 
 			val item = CarouselState.Item(
-				placeItem = action.placeItem,
-				isDefaultLocation = state?.isDefaultLocation ?: false,
-				dataResolver = resolver
+				item = action.placeItem,
+				showTitle = state?.isDefaultLocation ?: false,
+				onItemZoomingFinished = resolver
 			)
 
-			useCase.events.accept(PlacesLoadUseCase.PlacesEvent.UpdateCarouselEvent(item))
+			useCase.eventsRelay.accept(PlacesLoadUseCase.PlacesEvent.UpdateCarouselEvent(item))
 		}
 	}
 }

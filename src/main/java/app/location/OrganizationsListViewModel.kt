@@ -5,7 +5,7 @@ import android.location.Location
 import app.data2.OrganizationWalletApi
 import app.location4.getLatitudeOrNull
 import app.location4.getLongitudeOrNull
-import app.location4.isEvnovelLocation
+import app.location4.isFallbackLocation
 import app.pagination.LocationPaginator
 import app.pagination.PaginationState
 import com.redmadrobot.plazius.model.app.OrganizationWithWallet
@@ -28,7 +28,7 @@ class OrganizationsListViewModel(
                     location.getLongitudeOrNull(),
                     search
                 ).map {
-                    if (location == null || location.isEvnovelLocation()) {
+                    if (location == null || location.isFallbackLocation()) {
                         it.forEach { rawOrg ->
                             rawOrg.organization.distance = null
                         }

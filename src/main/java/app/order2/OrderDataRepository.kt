@@ -397,7 +397,7 @@ class OrderDataRepository(
                 restaurantName = paymentData.organization.name,
                 restaurantId = paymentData.organization.id,
                 bonusPaymentUsed = orderState.overallState.useBonuses(),
-                mainPaymentOnline = !orderState.paymentState.isCashChosen,
+                mainPaymentOnline = !orderState.paymentState.isCashChosen(),
                 tipPaymentPercentage = orderState.tipsState.percentage,
                 tipPaymentManual = orderState.tipsState.manual,
                 cardChosen = paymentData.paymentCard != null,

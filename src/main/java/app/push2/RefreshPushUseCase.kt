@@ -30,7 +30,7 @@ class RefreshPushUseCase(
 
     private fun sendTokenToServer(fcmToken: String): Completable {
         // The server receives the token together with the current enabled state of notifications.
-        return pushRepository.updateRemoteToken(fcmToken, pushNotificationManager.isEnabled)
+        return pushRepository.updateRemoteToken(fcmToken, pushNotificationManager.isEnabled())
     }
 
     /**
@@ -54,7 +54,7 @@ class RefreshPushUseCase(
      * completes at once.
      */
     fun updateTokenIfLoggedIn(fcmToken: String): Completable {
-        return if (authHolder.isAuthorized) {
+        return if (authHolder.isAuthorized()) {
             sendTokenToServer(fcmToken)
         } else {
             Completable.complete()

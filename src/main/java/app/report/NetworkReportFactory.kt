@@ -3,7 +3,7 @@ package app.report
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import res.StringResources
+import ru.platius.mobile.R.string as StringResources
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.analytics.report.NWReport
@@ -20,8 +20,8 @@ class NetworkReportFactory(
         // A missing ANDROID_ID, hashed phone or user id is sent as an empty string, so the report
         // is always built and never fails on absent identity data.
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        val phone = persistentStorage.secureStorage().hashedPhone ?: ""
-        val userId = persistentStorage.secureStorage().userId ?: ""
+        val phone = persistentStorage.secureStorage().getHashedPhone() ?: ""
+        val userId = persistentStorage.secureStorage().getUserId() ?: ""
         return NWReport(
             report.eventType,
             report.time,

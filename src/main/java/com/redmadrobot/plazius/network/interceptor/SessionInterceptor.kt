@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.network.interceptor
 
-import analytics.R
+import ru.platius.mobile.R
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
@@ -44,7 +44,7 @@ class SessionInterceptor(
         // present.
         if (chain.request().header(HEADER_LABEL_TOKEN) == null) {
             // With no stored token the request goes out without a Token header.
-            storage.secureStorage().accessToken?.also {
+            storage.secureStorage().getAccessToken()?.also {
                 requestBuilder.addHeader(HEADER_LABEL_TOKEN, it)
             }
         }
@@ -71,7 +71,7 @@ class SessionInterceptor(
             }
             // userid is added only when the secure storage holds one, so anonymous requests carry
             // no user id.
-            storage.secureStorage().userId?.also {
+            storage.secureStorage().getUserId()?.also {
                 addHeader(HEADER_LABEL_USER_ID, it)
             }
         }

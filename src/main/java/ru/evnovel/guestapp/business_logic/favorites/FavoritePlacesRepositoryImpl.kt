@@ -37,7 +37,7 @@ class FavoritePlacesRepositoryImpl(
     private fun favoriteCacheTimeIsActual(): Boolean {
         // A missing or non-numeric stored time parses to null and counts as stale, so the first
         // launch always loads from the network.
-        return persistentStorage.storage().favoriteCacheTime.toLongOrNull()?.toLong()
+        return persistentStorage.storage().getFavoriteCacheTime()?.toLongOrNull()?.toLong()
                 ?.let { (System.currentTimeMillis() - it) < ONE_HOUR_IN_MILLIS } ?: false
     }
 
@@ -94,7 +94,7 @@ class FavoritePlacesRepositoryImpl(
                     // Clearing before putList drops places removed on another device; the stored
                     // list replaces the local one rather than merging with it.
                     cache.clear()
-                    persistentStorage.storage().favoriteCacheTime = System.currentTimeMillis().toString()
+                    persistentStorage.storage().setFavoriteCacheTime(System.currentTimeMillis().toString())
                     // Writing the stamp before the cache is filled means a failure in putList
                     // still leaves a fresh stamp; for an hour, getActualCache then turns an empty
                     // cache into null and forces a reload, but a partly filled cache is served as
