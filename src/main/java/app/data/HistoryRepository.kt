@@ -35,8 +35,8 @@ internal class HistoryRepository(
     ): Single<HistoryOrderInfo?> = makeAuthRequestSingle { userId ->
         api.provide()
             .getOrderInfo(
-                guid = orderId,
-                userGuid = userId
+                orderId = orderId,
+                userId = userId
             )
             .map(HistoryOrderInfoConverter::fromNetwork)
             .map { it.data }

@@ -11,6 +11,6 @@ interface CurrencyRepository {
      */
     fun loadCurrencies(): Completable
 
-    val currenciesList: Single<List<CurrencyInfo>>
+    fun getCurrenciesList(): Single<List<CurrencyInfo>>
 
 }
