@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.applyDefaultStyle
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.ui.dialog.DisposableDialog
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
 /**

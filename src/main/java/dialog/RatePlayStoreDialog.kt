@@ -6,8 +6,8 @@ import app.di.AppComponentProvider
 import app.dialog2.DialogButton
 import app.rx2.openPlayStore
 import app.rx2.requireAppContext
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.ui.dialog.BaseDialog
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.ui.dialog.BaseDialog
 import javax.inject.Inject
 import ru.platius.mobile.R
 

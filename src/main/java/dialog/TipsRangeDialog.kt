@@ -9,10 +9,10 @@ import app.dialog2.DialogButton
 import app.resources2.ResourceManager
 import app.rx2.format
 import app.rx2.requireAppContext
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.TipsLimits
-import com.redmadrobot.plazius.ui.dialog.BaseDialog
+import com.redmadrobot.evnovel.ui.dialog.BaseDialog
 import javax.inject.Inject
 import ru.platius.mobile.R
 

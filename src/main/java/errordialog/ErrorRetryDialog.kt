@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
-import com.redmadrobot.plazius.ui.dialog.DisposableDialog
-import app.styleable.ViewIds
+import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
-import utils.requireArgs
+import app.rx2.requireArgs
 
 /**
  * Shows a title and message with a retry button, and passes the retry tap to the hosting context

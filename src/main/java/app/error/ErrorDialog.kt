@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.argumentsOf
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 

@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.Table
 import app.di.AppComponentProvider
 import extensions.isConnectionError
-import extensions.singleIoToMain
+import app.rx2.singleIoToMain
 import javax.inject.Inject
 import location2.PermissionProvider
 import logging.Logger

@@ -6,12 +6,12 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.common.Url;
 
-import strategy.AddToEndSingleStrategy;
-import strategy.AddToEndStrategy2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 /**
- * View state for MainView2. Every method calls b first, returns early when no view is attached,
- * calls each view in mViews, and calls a last.
+ * View state for MainView2. Every method calls beforeApply first, returns early when no view is
+ * attached, calls each view in mViews, and calls afterApply last.
  */
 public class MainViewState extends MvpViewState<MainView2> implements MainView2 {
   @Override
@@ -19,8 +19,8 @@ public class MainViewState extends MvpViewState<MainView2> implements MainView2 
     // The arguments go into the command in order: placeId becomes content and deepLink becomes
     // url.
     ShowContentCommand command = new ShowContentCommand(placeId, deepLink);
-    mViewCommands.b(command);
-    // From here on, nothing runs without an attached view. b has already been called for the
+    mViewCommands.beforeApply(command);
+    // From here on, nothing runs without an attached view. beforeApply has already been called for the
     // command.
     if (hasNotView()) return;
 
@@ -28,8 +28,8 @@ public class MainViewState extends MvpViewState<MainView2> implements MainView2 
       view.showContent(placeId, deepLink);
     }
 
-    // a is reached only after the loop over mViews has finished.
-    mViewCommands.a(command);
+    // afterApply is reached only after the loop over mViews has finished.
+    mViewCommands.afterApply(command);
   }
 
   public class ShowContentCommand extends ViewCommand<MainView2> {
@@ -41,9 +41,9 @@ public class MainViewState extends MvpViewState<MainView2> implements MainView2 
     public final Url url;
 
     ShowContentCommand(String content, Url url) {
-      // Uses AddToEndStrategy2, unlike the screen switches in this class, which use
+      // Uses AddToEndStrategy, unlike the screen switches in this class, which use
       // AddToEndSingleStrategy.
-      super("showContent", AddToEndStrategy2.class);
+      super("showContent", AddToEndStrategy.class);
       this.content = content;
       this.url = url;
     }
@@ -59,14 +59,14 @@ public class MainViewState extends MvpViewState<MainView2> implements MainView2 
   public void showErrorAndSwitchToMainScreen(String message) {
     // The message is stored as-is. Nothing here checks for null or empty text.
     ShowErrorAndSwitchToMainScreenCommand command = new ShowErrorAndSwitchToMainScreenCommand(message);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (MainView2 view : mViews) {
       view.showErrorAndSwitchToMainScreen(message);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowErrorAndSwitchToMainScreenCommand extends ViewCommand<MainView2> {
@@ -88,20 +88,20 @@ public class MainViewState extends MvpViewState<MainView2> implements MainView2 
   public void showLoading() {
     // Carries no data, so every ShowLoadingCommand applies the same way.
     ShowLoadingCommand command = new ShowLoadingCommand();
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (MainView2 view : mViews) {
       view.showLoading();
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowLoadingCommand extends ViewCommand<MainView2> {
     ShowLoadingCommand() {
-      // Uses AddToEndStrategy2, the same strategy as showContent.
-      super("showLoading", AddToEndStrategy2.class);
+      // Uses AddToEndStrategy, the same strategy as showContent.
+      super("showLoading", AddToEndStrategy.class);
     }
 
     @Override
@@ -112,16 +112,16 @@ public class MainViewState extends MvpViewState<MainView2> implements MainView2 
 
   @Override
   public void switchToAuthorizationScreen() {
-    // Has no arguments. It follows the same b, check, loop, a order as the other methods.
+    // Has no arguments. It follows the same beforeApply, check, loop, afterApply order as the other methods.
     SwitchToAuthorizationScreenCommand command = new SwitchToAuthorizationScreenCommand();
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (MainView2 view : mViews) {
       view.switchToAuthorizationScreen();
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToAuthorizationScreenCommand extends ViewCommand<MainView2> {
@@ -140,14 +140,14 @@ public class MainViewState extends MvpViewState<MainView2> implements MainView2 
   public void switchToMainScreen() {
     // Switches to the main screen. The steps run in the same order as in the other methods.
     SwitchToMainScreenCommand command = new SwitchToMainScreenCommand();
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (MainView2 view : mViews) {
       view.switchToMainScreen();
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToMainScreenCommand extends ViewCommand<MainView2> {
@@ -167,14 +167,14 @@ public class MainViewState extends MvpViewState<MainView2> implements MainView2 
     // The SplitOrderParams reference is stored in the command, and the same reference is passed to
     // every view.
     SwitchToSplitScreenCommand command = new SwitchToSplitScreenCommand(splitParams);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (MainView2 view : mViews) {
       view.switchToSplitScreen(splitParams);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToSplitScreenCommand extends ViewCommand<MainView2> {

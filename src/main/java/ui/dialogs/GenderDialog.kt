@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.adapter.GenderAdapter
 import app.rx2.getArgs
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.enum_to_splitt.Gender
-import com.redmadrobot.plazius.ui.dialog.DisposableDialog
+import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
 class GenderDialog : DisposableDialog() {

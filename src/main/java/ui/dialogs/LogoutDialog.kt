@@ -1,7 +1,7 @@
 package ui.dialogs
 
 import app.dialog2.DialogButton
-import com.redmadrobot.plazius.ui.dialog.BaseDialog
+import com.redmadrobot.evnovel.ui.dialog.BaseDialog
 import ru.platius.mobile.R
 
 class LogoutDialog : BaseDialog() {

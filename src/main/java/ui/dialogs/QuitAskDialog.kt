@@ -10,9 +10,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.findActivity
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.ui.dialog.DisposableDialog
+import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import profile.QuitPresenter
 import ru.platius.mobile.R
 

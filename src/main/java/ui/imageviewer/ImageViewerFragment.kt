@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import app.rx2.getArgs
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.redmadrobot.plazius.ui.view.DottedProgressView
+import com.redmadrobot.evnovel.ui.view.DottedProgressView
 import java.io.File
 import k2.c_2
 import l1.g_2

@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.rx2.dpToPx
 import app.rx2.setPaddingBottom
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 internal class ModifierView constructor(

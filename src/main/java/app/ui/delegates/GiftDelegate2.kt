@@ -12,12 +12,12 @@ import app.plurals.PluralFormatter
 import app.plurals.PluralType
 import app.rx2.getColorRes
 import app.rx2.setVisibleIf
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
-import com.redmadrobot.plazius.App
+import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder

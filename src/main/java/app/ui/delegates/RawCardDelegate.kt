@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import com.redmadrobot.plazius.ui.view.order.TwoBlackTextViews
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import items.PaymentResultRawCardItem
 import ru.platius.mobile.R
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.DialogButton
 import app.checkout.RatingCategory
 import app.review.ReviewView
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

@@ -11,10 +11,10 @@ import androidx.viewpager.widget.PagerAdapter
 import app.plurals.PluralFormatter
 import app.plurals.PluralType
 import app.rx2.getColorRes
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.ui.view.ViewPagerFixed
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.ui.view.ViewPagerFixed
 import com.redmadrobot.plazius.ui.view.ty.ProgressCircleImage
 import items.StampItemData
 import listeners.SimplePageChangeListener

@@ -101,10 +101,10 @@ class BottomNavigationLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
 
-    fun selectMenuTab(@IdRes id: Int, initialData: Bundle?, isForce: Boolean) {
-        val r = navigationView.menu.findItem(id)
-        tabData = initialData
-        isForceChange = isForce
+    fun selectMenuTab(@IdRes menuTab: Int, menuTabData: Bundle?, forceChange: Boolean) {
+        val r = navigationView.menu.findItem(menuTab)
+        tabData = menuTabData
+        isForceChange = forceChange
         // Warning. If you add unknown id here, then First Tab will be selected!!
         navigationView.selectedItemId = r?.itemId ?: (bottomViews.firstOrNull()?.id ?: 0)
     }

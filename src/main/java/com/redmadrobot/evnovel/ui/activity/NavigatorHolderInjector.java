@@ -1,19 +1,20 @@
 package com.redmadrobot.evnovel.ui.activity;
 
-import ru.terrakok.cicerone.e_2;
+import javax.inject.Provider;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Инжектор BaseActivity для инъекции NavigatorHolder.
  */
 
-public final class NavigatorHolderInjector implements lk.a_2<BaseActivity> {
+public final class NavigatorHolderInjector {
 
   /**
    * Stores the wrapper as given, so whatever it holds is resolved later by the activity rather
    * than during injection.
    */
   public static void injectNavigatorHolder(final BaseActivity activity,
-                                           final im.a_2<e_2> navigatorHolder) {
+                                           final Provider<NavigatorHolder> navigatorHolder) {
     activity.navigatorHolder = navigatorHolder;
   }
 }

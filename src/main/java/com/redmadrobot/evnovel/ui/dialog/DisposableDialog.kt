@@ -1,10 +1,11 @@
 package com.redmadrobot.evnovel.ui.dialog
 
 import com.redmadrobot.evnovel.ui.fragment.InvalidCreationException
-import uk.CompositeDisposable
-import uk.Disposable
+import com.arellomobile.mvp.MvpAppCompatDialogFragment
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
-open class DisposableDialog : com.arellomobile.mvp.c_2() {
+open class DisposableDialog : MvpAppCompatDialogFragment() {
 
     private var uiDisposables: CompositeDisposable = CompositeDisposable()
 
@@ -17,10 +18,10 @@ open class DisposableDialog : com.arellomobile.mvp.c_2() {
         uiDisposables = CompositeDisposable()
     }
 
-    fun clear() = uiDisposables.d()
+    fun clear() = uiDisposables.clear()
 
     fun safeSubscribe(action: () -> Disposable) {
-        uiDisposables.b(action.invoke())
+        uiDisposables.add(action.invoke())
     }
 
     override fun onDetach() {

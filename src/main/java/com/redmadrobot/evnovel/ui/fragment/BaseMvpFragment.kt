@@ -2,30 +2,30 @@ package com.redmadrobot.evnovel.ui.fragment
 
 import android.content.Context
 import android.view.View
-import com.arellomobile.mvp.d_2
+import com.arellomobile.mvp.MvpAppCompatFragment
 import com.redmadrobot.evnovel.ui.activity.SnackHost
-import extensions.getArgs
-import extensions.getHostActivity
+import app.rx2.getArgs
+import app.rx2.getHostActivity
 import statusbar.DefaultStatusBarStyleProvider
 import statusbar.StatusBarStyleProvider
-import uk.b_2
-import uk.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
-open class BaseMvpFragment : d_2(), SnackHost {
+open class BaseMvpFragment : MvpAppCompatFragment(), SnackHost {
 
     open val statusBarStyleProvider: StatusBarStyleProvider = DefaultStatusBarStyleProvider()
 
-    override val mainView: View? get() = view
+    override fun getMainView(): View? = view
 
     /**
      * Replaced by dispose(), so callers must read this property each time rather than keep a
      * reference.
      */
-    var uiDisposables = b_2()
+    var uiDisposables = CompositeDisposable()
         private set
 
     fun clear() {
-        uiDisposables.d()
+        uiDisposables.clear()
     }
 
     /**
@@ -34,7 +34,7 @@ open class BaseMvpFragment : d_2(), SnackHost {
      */
     fun dispose() {
         uiDisposables.dispose()
-        uiDisposables = b_2()
+        uiDisposables = CompositeDisposable()
     }
 
     open fun onActivityBackPressed(): Boolean = false
@@ -52,8 +52,8 @@ open class BaseMvpFragment : d_2(), SnackHost {
         dispose()
     }
 
-    fun safeSubscribe(action: () -> c_2) {
-        uiDisposables.b(action())
+    fun safeSubscribe(action: () -> Disposable) {
+        uiDisposables.add(action())
     }
 
     /**

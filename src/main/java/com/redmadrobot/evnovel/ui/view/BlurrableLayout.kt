@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import blur.BlurSize
 import blur.BlurUtils
-import extensions.getViewDrawable
+import app.rx2.getViewDrawable
 import logging.Logger
 import ru.platius.mobile.R
 

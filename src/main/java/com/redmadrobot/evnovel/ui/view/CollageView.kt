@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.d_2
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import l1.g_2
 import ru.platius.mobile.R
 

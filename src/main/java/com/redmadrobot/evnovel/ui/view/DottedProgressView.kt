@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.ui.view.DottedProgressView.AnimationState.GROWING
 import com.redmadrobot.evnovel.ui.view.DottedProgressView.AnimationState.ROTATING
 import com.redmadrobot.evnovel.ui.view.DottedProgressView.AnimationState.STOPPED
 import ru.platius.mobile.R
-import utils.getViewColor
+import app.rx2.getViewColor
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin

@@ -3,7 +3,7 @@ package com.redmadrobot.evnovel.ui.view
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import utils.dpToPxFloat
+import app.rx2.dpToPxFloat
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

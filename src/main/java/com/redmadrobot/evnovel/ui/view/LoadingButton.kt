@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import d0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import ru.platius.mobile.R
-import utils.makeInvisible
-import utils.makeVisible
+import app.rx2.makeInvisible
+import app.rx2.makeVisible
 
 /**
  * Animated button.
@@ -48,7 +48,7 @@ class LoadingButton @JvmOverloads constructor(
     private fun beginTransition() {
         val transitionSet = AutoTransition().apply {
             // The transition animates the visibility swap of the button and progress bar together.
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             duration = 250
             ordering = TransitionSet.ORDERING_TOGETHER
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.KeyboardUtils
-import utils.hostActivity
+import app.rx2.hostActivity
 
 /**
  * RecyclerView that fires onStartAchieved and onEndAchieved functions when

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import drawables.RippleBaseDrawable
 import app.styleable.StyleableIds
-import utils.dpToPx
+import app.rx2.dpToPx
 
 /**
  * ImageView whose background is always replaced by a ripple that is masked to a fixed circle in

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import ru.platius.mobile.R
 import app.styleable.StyleableIds
-import utils.getViewColor
+import app.rx2.getViewColor
 
 class RoundedImageView(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : ImageView(context, attributeSet, defStyle) {
 	private val bounds = RectF()

@@ -1,7 +1,7 @@
 package com.redmadrobot.plazius.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 
 /**
  * Base callback for typed rows. Subclasses decide identity and content only for ITEM rows.

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.ui.view.DottedProgressView
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.ui.view.DottedProgressView
 import ru.platius.mobile.R
 import views.ErrorViewHelper
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.ui.adapter.PagedItemsAdapter
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import viewhelpers.ErrorViewHelper
 

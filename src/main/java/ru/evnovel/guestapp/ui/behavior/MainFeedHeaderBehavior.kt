@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import anim.SimpleAnimatorListener
+import app.rx2.SimpleAnimatorListener
 
 import kotlin.math.max
 import kotlin.math.min

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.producer
 
-import com.redmadrobot.plazius.App
+import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.plazius.model.app.rank.RankData

@@ -4,11 +4,11 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
-import com.redmadrobot.evnovel.network.deserializer.TimeDeserializer
+import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
 import extensions.ifNull
 import extensions.joinNotNull
-import extensions.nullIfEmpty
-import extensions.toSingletonList
+import app.rx2.nullIfEmpty
+import app.rx2.toSingletonList
 import extensions.todayDayOfWeek
 import logging.Logger
 import app.resources2.ResourceManager

@@ -2,19 +2,19 @@ package ru.evnovel.guestapp.ui.producer
 
 import android.graphics.drawable.Drawable
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
-import com.redmadrobot.plazius.model.app.Wallet
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.app.marketing_campaigns.toShortMarketingCampaign
-import com.redmadrobot.plazius.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 import items.MarketingGiftItem
 
 import extensions.defaultCurrency
-import extensions.isSingle
+import app.rx2.isSingle
 import extensions.notZero
 import extensions.takeIfNotEmpty
 import extensions.toCurrencyString

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import extensions.dpToPxFloat
+import app.rx2.dpToPxFloat
 import extensions.viewColor
 
 import ru.platius.mobile.R

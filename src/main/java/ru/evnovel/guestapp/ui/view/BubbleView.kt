@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import extensions.dpToPxInt
 import extensions.viewDrawable
-import extensions.setPaddingBottom
-import extensions.setPaddingLeft
-import extensions.setPaddingRight
-import extensions.setPaddingTop
-import app.styleable.ViewIds
+import app.rx2.setPaddingBottom
+import app.rx2.setPaddingLeft
+import app.rx2.setPaddingRight
+import app.rx2.setPaddingTop
+import ru.platius.mobile.R.id as ViewIds
 
 import ru.platius.mobile.R
 

@@ -39,22 +39,22 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-import extensions.SimpleAnimatorListener
+import app.rx2.SimpleAnimatorListener
 import extensions.animateVisibility
 import extensions.childrenArray
 import extensions.childrenList
-import extensions.dpToPx
-import extensions.getScreenHeight
-import extensions.getStatusBarHeight
+import app.rx2.dpToPx
+import app.rx2.getScreenHeight
+import app.rx2.getStatusBarHeight
 import extensions.getString
-import extensions.getViewColor
-import extensions.getViewDrawable
-import extensions.makeGone
-import extensions.makeInvisible
-import extensions.makeVisible
-import extensions.setPaddingLeft
-import extensions.setPaddingRight
-import extensions.setVisibleOrInvisible
+import app.rx2.getViewColor
+import app.rx2.getViewDrawable
+import app.rx2.makeGone
+import app.rx2.makeInvisible
+import app.rx2.makeVisible
+import app.rx2.setPaddingLeft
+import app.rx2.setPaddingRight
+import app.rx2.setVisibleOrInvisible
 import extensions.visibleIf
 
 import helpers.ErrorViewHelper

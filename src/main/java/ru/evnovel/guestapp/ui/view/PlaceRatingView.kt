@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import extensions.setVisibleOrInvisible
+import app.rx2.setVisibleOrInvisible
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.utils.getRatingColor

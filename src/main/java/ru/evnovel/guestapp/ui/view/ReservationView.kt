@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import extensions.getDrawableRes
+import app.rx2.getDrawableRes
 
 import ru.platius.mobile.R
 

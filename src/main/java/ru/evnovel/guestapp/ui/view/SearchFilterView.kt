@@ -8,12 +8,12 @@ import android.util.AttributeSet
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.evnovel.guestapp.ui.model.PriceLevel
 import ru.platius.mobile.R
-import utils.getChildren
-import utils.isVisible
-import utils.setVisibleIf
+import app.rx2.getChildren
+import app.rx2.isVisible
+import app.rx2.setVisibleIf
 
 class SearchFilterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.DrawableCompat
 import app.styleable.StyleableIds
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import compat.CompatResources
-import extensions.dpToPx
-import extensions.getViewDrawable
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setVisibleIf
+import app.rx2.dpToPx
+import app.rx2.getViewDrawable
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
 import ru.platius.mobile.R
 
 /**

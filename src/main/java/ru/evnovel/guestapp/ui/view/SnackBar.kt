@@ -15,12 +15,13 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import extensions.SimpleAnimatorListener
-import extensions.getContentView
-import extensions.getStatusBarHeight
-import extensions.makeVisible
-import extensions.setVisibleIf
-import app.styleable.ViewIds
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.rx2.SimpleAnimatorListener
+import app.rx2.getContentView
+import app.rx2.getStatusBarHeight
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 @SuppressLint("InflateParams")
@@ -154,7 +155,7 @@ class SnackBar private constructor(
                 view.animate()
                         .translationY(0f)
                         .setDuration(ANIMATION_DURATION)
-                        .setInterpolator(d0.b_2())
+                        .setInterpolator(FastOutSlowInInterpolator())
                         .setListener(SimpleAnimatorListener(onStart = {
                             isShowing = true
                         }, onEnd = {
@@ -183,7 +184,7 @@ class SnackBar private constructor(
             view.animate()
                     .translationY(-view.height.toFloat())
                     .setDuration(ANIMATION_DURATION)
-                    .setInterpolator(d0.b_2())
+                    .setInterpolator(FastOutSlowInInterpolator())
                     .setListener(SimpleAnimatorListener(onStart = {
                         isDismissing = true
                     }, onEnd = {

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.ui.activity.DelegateActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import app.checkin.view2.CheckInView
 import app.checkin5.CheckInIntentFactory
 import app.checkout2.CheckParams
@@ -21,8 +21,8 @@ import app.di.AppComponentProvider
 import app.rx2.CollectionsUtils
 import app.rx2.FragmentTransition
 import extensions.applyAnimation
-import extensions.getColorRes
-import app.ViewIds
+import app.rx2.getColorRes
+import ru.platius.mobile.R.id as ViewIds
 import errordialog.ErrorRetryDialog
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router

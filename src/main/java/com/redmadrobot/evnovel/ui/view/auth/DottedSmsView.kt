@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import ru.platius.mobile.R
 import app.styleable.StyleableIds
-import utils.dpToPx
-import utils.dpToPxFloat
+import app.rx2.dpToPx
+import app.rx2.dpToPxFloat
 
 class DottedSmsView(context: Context, attributeSet: AttributeSet? = null, defaultAttr: Int = 0) :
 	FrameLayout(context, attributeSet, defaultAttr) {

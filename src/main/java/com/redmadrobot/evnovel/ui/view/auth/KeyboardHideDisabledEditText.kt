@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.widget.EditText
-import utils.findActivity
+import app.rx2.findActivity
 
 class KeyboardHideDisabledEditText(context: Context, attributeSet: AttributeSet?) : EditText(context, attributeSet) {
 

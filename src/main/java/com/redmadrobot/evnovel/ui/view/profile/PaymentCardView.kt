@@ -9,11 +9,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.redmadrobot.evnovel.model.app.PaymentCard
-import extensions.dp
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.dp
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import app.styleable.BuildConfig
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 class PaymentCardView @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
-import extensions.dp
+import app.rx2.dp
 import ru.platius.mobile.R
 
 class PickableTextInputEditText(context: Context, attrs: AttributeSet?) :

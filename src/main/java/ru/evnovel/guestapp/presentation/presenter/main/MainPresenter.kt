@@ -23,11 +23,11 @@ import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.Table
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import app.di.AppComponentProvider
-import extensions.exhaustive
-import extensions.observableIoToMain
-import extensions.singleIoToMain
-import extensions.subscribeObservable
-import extensions.subscribeSingle
+import app.rx2.exhaustive
+import app.rx2.observableIoToMain
+import app.rx2.singleIoToMain
+import app.rx2.subscribeObservable
+import app.rx2.subscribeSingle
 import javax.inject.Inject
 import logging.Logger
 import mvp.BasePresenter

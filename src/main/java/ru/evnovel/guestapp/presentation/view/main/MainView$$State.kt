@@ -11,8 +11,8 @@ import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.common.Url
 import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
-import mainstrategy.AddToEndSingleStrategy
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 /**
  * Each method queues its command before checking for views, so calls made with no view attached

@@ -10,9 +10,9 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.common.Url
-import mainstrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 /**
  * Almost all commands use AddToEndSingleStrategy, so repeated calls keep only the latest of each

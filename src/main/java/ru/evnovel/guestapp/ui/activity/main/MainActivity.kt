@@ -22,10 +22,10 @@ import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import errordialog.ErrorRetryDialog
 import extensions.ChangeAnimation
-import extensions.consume
+import app.rx2.consume
 import extensions.findFragmentByIdOrNull
 import extensions.setChangeAnimation
 import kotlin.math.max

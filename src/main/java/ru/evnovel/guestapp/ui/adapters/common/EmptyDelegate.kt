@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.makeGone
-import extensions.makeVisible
-import app.styleable.ViewIds
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder

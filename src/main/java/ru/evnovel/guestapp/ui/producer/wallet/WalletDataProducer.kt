@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.format.DateFormat
 import com.redmadrobot.plazius.model.app.Network
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.Wallet
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.WalletListItem
 import drawablespan.SimpleDrawableSpan
 import utils.asCurrency

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dpToPx
+import app.rx2.dpToPx
 import kotlin.math.max
 
 /**

@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.ui.view.profile
 
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.redmadrobot.plazius.model.app.PaymentCard
+import com.redmadrobot.evnovel.model.app.PaymentCard
 import ru.platius.mobile.R
 
 class PaymentCardView @JvmOverloads constructor(

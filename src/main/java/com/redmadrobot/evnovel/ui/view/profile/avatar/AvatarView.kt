@@ -12,11 +12,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import clicks.throttleTouchEvent
 import com.redmadrobot.view.circle.CircleImageView
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setVisibleIf
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
 import app.styleable.StyleableIds
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 class AvatarView @JvmOverloads constructor(

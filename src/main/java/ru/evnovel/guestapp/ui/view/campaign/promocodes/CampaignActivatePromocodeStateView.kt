@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import extensions.setVisibleIf
-import extensions.setVisibleOrInvisible
+import app.rx2.setVisibleIf
+import app.rx2.setVisibleOrInvisible
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui_data.promocode.PromocodeCampaignListItem
 

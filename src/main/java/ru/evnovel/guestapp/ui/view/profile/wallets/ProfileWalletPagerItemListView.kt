@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import app.rx2.DimenUtils
 import helpers.HoursLeftFormatter
 import app.rx2.LogoImageTarget
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.RankConfirmation
-import com.redmadrobot.plazius.model.app.Wallet
+import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.WalletListItem
 import com.redmadrobot.view.circle.CircleImageView
 import java.text.DecimalFormat
