@@ -8,7 +8,7 @@ import app.rx2.singleIoToMain
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.evnovel.guestapp.usecase.onboarding.OnboardingUseCase
-import un.Logger
+import logging.Logger
 
 /**
  * Wraps onboarding and agreement calls so the start flow runs them on the io scheduler with

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.city_select
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import strategy.AddToEndStrategy2
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy as AddToEndStrategy2
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 

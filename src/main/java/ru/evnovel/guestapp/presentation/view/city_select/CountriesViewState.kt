@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.city_select
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import strategy.AddToEndStrategy2
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy as AddToEndStrategy2
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 import app.selection.CountrySelectionWrapperItem

@@ -58,7 +58,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import logging.Logger
-import push.RefreshPushUseCase
+import app.push2.RefreshPushUseCase
 import app.strings.StringResources
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.PlaceId
