@@ -70,13 +70,13 @@ class AuthUseCase(private val authRepository: UserSessionApi,
   fun sendSms(phone: String): Completable {
     // The token from the contacts repository is obtained on the background scheduler and then
     // passed to signIn with the phone.
-    return reCaptchaRepository.phoneNumber.subscribeOn(Schedulers.io()).flatMapCompletable {
+    return reCaptchaRepository.getPhoneNumber().subscribeOn(Schedulers.io()).flatMapCompletable {
       authRepository.signIn(phone, it)
     }
   }
 
   fun markAgreed() {
-    infoRepository.markAgreed()
+    infoRepository.markAgreementsAccepted()
         .doOnError { Logger.tag("CheckSmsUseCase").d(it) }
         .onErrorComplete()
         .completableIoToIo()

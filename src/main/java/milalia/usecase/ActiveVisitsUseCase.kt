@@ -42,11 +42,11 @@ internal class ActiveVisitsUseCase(
     }
 
     /**
-     * Any failure while loading check-in info ends as a MessageError carrying a text built from
+     * Any failure while loading check-in info ends as an ErrorWithMessage carrying a text built from
      * the error, reported under TAG.
      */
     private fun getSwitchToMainScreenWithErrorCommand(error: Throwable): Either<VisitError, VisitResult> =
-        MessageError(
+        ErrorWithMessage(
             error.getErrorMessage(
                 resourceManager,
                 crashReporter,
@@ -70,7 +70,7 @@ internal class ActiveVisitsUseCase(
                 }
             },
             onInternetError = {
-                ResourceError(
+                ErrorWithRetry(
                     resourceManager.getString(StringResources.errorMessage)
                 ).left()
             },
@@ -91,7 +91,7 @@ internal class ActiveVisitsUseCase(
             OrderStatus.PAYMENT -> handlePaymentVisit(activeVisits)
             // A paid order needs no check-in info, so no organization request is made.
             OrderStatus.PAID -> Single.just(
-                OrderVisitResult(activeVisits.order.id).right() as Either<VisitError, VisitResult>
+                RunPayment(activeVisits.order.id).right() as Either<VisitError, VisitResult>
             )
             else -> Single.just(Idle.right() as Either<VisitError, VisitResult>)
         }
@@ -108,17 +108,17 @@ internal class ActiveVisitsUseCase(
                     if (milaLia.order.isSplit) {
                         // Split orders are always resumed as table check-ins here.
                         val tableCheckinType = CheckInType.TABLE
-                        SwitchToSplitCheckIn(
+                        SwitchToSplitOrderScreen(
                             SplitOrderParams(
                                 orderId = milaLia.order.id,
-                                milaLiaId = milaLia.id,
-                                currentCheckInType = tableCheckinType,
-                                backToOrdering = false,
-                                orderAction = OrderUpdating(
+                                visitId = milaLia.id,
+                                checkInType = tableCheckinType,
+                                isSplitActivationNeeded = false,
+                                splitReturnParams = OrderUpdating(
                                     orderId = milaLia.order.id,
                                     checkInType = tableCheckinType,
-                                    isRenewOrder = true,
-                                    checkInInfo = checkInInfo
+                                    isFromSplash = true,
+                                    organizationCheckInInfo = checkInInfo
                                 ),
                                 organizationCheckInInfo = checkInInfo
                             )
@@ -148,18 +148,18 @@ internal class ActiveVisitsUseCase(
                 .mapSingleWithErrorReturn(
                     onSuccess = { checkInInfo ->
                         val tableCheckinType = CheckInType.TABLE
-                        SwitchToSplitCheckIn(
+                        SwitchToSplitOrderScreen(
                             SplitOrderParams(
                                 orderId = milaLia.order.id,
-                                milaLiaId = milaLia.id,
-                                currentCheckInType = tableCheckinType,
-                                backToOrdering = false,
-                                orderAction = Payment(
-                                    printerCheck = false,
-                                    sendCheck = false,
+                                visitId = milaLia.id,
+                                checkInType = tableCheckinType,
+                                isSplitActivationNeeded = false,
+                                splitReturnParams = Payment(
+                                    isFromCheckIn = false,
+                                    shouldOpenMainAfter = false,
                                     orderType = OrderType.REGULAR,
-                                    checkInSource = tableCheckinType,
-                                    waiterId = null
+                                    checkInType = tableCheckinType,
+                                    orderElements = null
                                 ),
                                 organizationCheckInInfo = checkInInfo
                             )
@@ -169,7 +169,7 @@ internal class ActiveVisitsUseCase(
                 )
         } else {
             // Built without any request, so this branch cannot fail.
-            val orderVisitResult = OrderVisitResult(milaLia.order.id)
+            val orderVisitResult = RunPayment(milaLia.order.id)
             orderVisitResult.right().toSingle()
         }
     }

@@ -87,7 +87,7 @@ class AutoLocationDetectPresenter(
      * here after an error or dialog was shown.
      */
     private fun detectNearestCity() = safeSubscribe {
-        singleIoToMain(chooseUserLocationUseCase.detectNearestCity())
+        chooseUserLocationUseCase.detectNearestCity().singleIoToMain()
             .doOnSubscribe { viewState.showLoadingState() }
             .subscribe(::onCityDetectAction, ::onCityDetectError)
     }

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField
 
 class `PerformNavigationActivity$$PresentersBinder` : PresenterBinder<PerformNavigationActivity>() {
 
-	override fun getPresenterFields(): List<PresenterField<in PerformNavigationActivity>> {
+	override fun getPresenterFields(): List<PresenterField<PerformNavigationActivity>> {
 		return arrayListOf(
 						presenterBinder()
 		)

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.presenter.PresenterField
 
 class `StartActivity$$PresentersBinder` : PresenterBinder<StartActivity>() {
 
-    override fun getPresenterFields(): List<PresenterField<in StartActivity>> {
+    override fun getPresenterFields(): List<PresenterField<StartActivity>> {
         return arrayListOf(presenterBinder())
     }
 

@@ -76,9 +76,9 @@ class StartPresenter(
         // Navigation continues whether the migration succeeds or fails, so a failed migration
         // never blocks startup.
         safeSubscribe {
-            completableIoToMain(
-                startUseCase.tryToMigrateFromEvnovel()
-            ).subscribe(
+            startUseCase.tryToMigrateFromEvnovel()
+                .completableIoToMain()
+                .subscribe(
                 { performStartNavigation() },
                 { performStartNavigation() }
             )
@@ -87,9 +87,9 @@ class StartPresenter(
 
     private fun clearOldEvnovelData() {
         safeSubscribe {
-            completableIoToMain(
-                startUseCase.tryToMigrateFromEvnovel()
-            ).subscribe(
+            startUseCase.tryToMigrateFromEvnovel()
+                .completableIoToMain()
+                .subscribe(
                 {
                     // The flag is only set on success, so a failed cleanup is retried on the next
                     // launch. Agreements load either way.
@@ -120,12 +120,12 @@ class StartPresenter(
 
     private fun loadAgreements() {
         safeSubscribe {
-            completableIoToMain(
-                startUseCase.loadInformationUrls()
-            ).subscribe(
+            startUseCase.loadInformationUrls()
+                .completableIoToMain()
+                .subscribe(
                 { performStartNavigation() },
                 {
-                    Logger.tagged(TAG).error(it)
+                    Logger.tag(TAG).error(it)
                     // Unlike the migration steps, a failure here stops navigation and waits for
                     // onRetryClicked.
                     viewState.showErrorWithRetry("Не удалось получить данные")
@@ -136,7 +136,7 @@ class StartPresenter(
 
     private fun performDeepLink() {
         safeSubscribe {
-            subscribeObservableLogged(deepLinkUseCase.performStartNavigation(BuildConfig.X_BUILD, externalAction)) { action ->
+            deepLinkUseCase.performStartNavigation(BuildConfig.X_BUILD, externalAction).subscribeObservableLogged { action ->
                 handleDeepLinkAction(action)
             }
         }
@@ -153,7 +153,7 @@ class StartPresenter(
     private fun retryStartNavigation() {
         safeSubscribe {
             // Throws if externalAction is null.
-            subscribeObservableLogged(deepLinkUseCase.retryStartNavigation(externalAction!!)) { action ->
+            deepLinkUseCase.retryStartNavigation(externalAction!!).subscribeObservableLogged { action ->
                 handleDeepLinkAction(action)
             }
         }

@@ -236,7 +236,7 @@ class DeepLinkUseCase(
                     action = {
                         NavigationAction
                             .SwitchToCheckInScreenWithPlaceAction(
-                                organizationCheckInInfo = it,
+                                organizationInfo = it,
                             )
                     }
                 )
@@ -247,7 +247,7 @@ class DeepLinkUseCase(
                     action = {
                         NavigationAction
                             .SwitchToCheckInScreenAction(
-                                organizationCheckInInfo = it,
+                                organizationInfo = it,
                                 tableNumber = TableNumber(
                                     organizationId = link.organizationId,
                                     tableNumberSource = link.source
@@ -260,8 +260,8 @@ class DeepLinkUseCase(
             is ReferralCampaignDeepLink ->
                 NavigationAction
                     .SwitchToReferralCampaignActivityAction(
-                        referralCampaignId = link.campaignId,
-                        inviteCode = link.linkId,
+                        campaignId = link.campaignId,
+                        linkId = link.linkId,
                     )
                     .toObservable()
             is ProfileDeepLink ->
@@ -325,7 +325,7 @@ class DeepLinkUseCase(
                 organizationId = tag.tableId,
                 action = {
                     NavigationAction.SwitchToCheckInScreenAction(
-                        organizationCheckInInfo = it,
+                        organizationInfo = it,
                         tableNumber = TableNumber(
                             organizationId = tag.organizationGuid,
                             tableNumberSource = TableNumberSource.NFC,
@@ -394,7 +394,7 @@ class DeepLinkUseCase(
                                 .getErrorMessage(resourceManager, crashReporter, TAG)
                         NavigationAction
                                 .SwitchToMainWithErrorScreenAction(
-                                        errorMessage = message
+                                        error = message
                                 )
                     },
                     onConnectException = {
