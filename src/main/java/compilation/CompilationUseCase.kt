@@ -5,8 +5,8 @@ import app.analytics.AnalyticsTracker
 import app.resources2.ResourceManager
 import app.rx2.mapSingleWithErrorReturn
 import app.rx2.mapWithErrorReturn
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.Events
 import io.reactivex.Observable
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.compilation.Compilation

@@ -13,7 +13,7 @@ import app.location4.LocationProvider
 import app.map.viewstate.PlacesMapView
 import app.map2.PlacesMapWaitingState
 import app.profile.viewmodel.ProfileViewModel
-import rx.observableIoToMain
+import app.rx2.observableIoToMain
 import app.di.AppComponentProvider
 import com.google.android.gms.maps.model.LatLngBounds
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.places.CameraState
 import com.redmadrobot.evnovel.model.app.places.PlacesLoadState
 import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
-import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
+import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
 import com.redmadrobot.evnovel.model.ui_data.places.EvnovelCluster
 import javax.inject.Inject
 import mvp.BasePresenter

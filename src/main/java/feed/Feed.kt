@@ -1,6 +1,6 @@
 package feed
 
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 
 /**

@@ -9,7 +9,7 @@ import app.data2.OrganizationWalletApi
 import app.location.LocationUseCase
 import app.location4.AddressResolver
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import io.reactivex.Completable

@@ -15,11 +15,11 @@ import coach.CoachDispatcher
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.ui.activity.BaseCoachActivity
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignsListActivity
-import com.redmadrobot.evnovel.ui.activity.feed.OrganizationsListActivity
-import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity
+import com.redmadrobot.plazius.ui.activity.feed.OrganizationsListActivity
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import helpers.ErrorViewHelper
 import kotlinx.android.synthetic.main.fragment_main_feed_layout.*
@@ -33,10 +33,10 @@ import ru.platius.mobile.R
 import utils.LinkCardHintPresenter
 import utils.fragmentContext
 import utils.getString
-import utils.hostActivity
-import utils.openAppSettings
-import utils.openLocationSettings
-import utils.showDialog
+import app.rx2.hostActivity
+import app.rx2.openAppSettings
+import app.rx2.openLocationSettings
+import app.rx2.showDialog
 import app.feed.view.FeedView
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import images.glideWithoutApi26
 import ru.platius.mobile.R
 import app.rx2.LogoImageTarget

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import app.dashboard.BaseSearchPresenter
 import app.payment.source.PaymentSourceProvider
 import app.payment.source.PaymentSourceProviderImpl
-import rx2.dpToPx
-import styleable.ViewIds
+import app.rx2.dpToPx
+import ru.platius.mobile.R.id as ViewIds
 import app.widget.BaseRelativeLayout
 
 import com.arellomobile.mvp.i_2

@@ -9,11 +9,11 @@ import android.widget.Button
 import app.location.LocationTrackingType
 import app.main2.ActivityHolder
 import app.organizations.WalletOrganizationsAdapter
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.ui.places.PlacesView
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
-import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
 import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout

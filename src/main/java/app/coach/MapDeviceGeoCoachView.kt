@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import com.arellomobile.mvp.MvpDelegate
-import extensions.getViewDrawable
+import app.rx2.getViewDrawable
 import kotlinx.android.synthetic.main.view_map_device_geo_coach.view.goToAppSettingsButton
 import ru.platius.mobile.R
 import app.widget.MvpConstraintLayout

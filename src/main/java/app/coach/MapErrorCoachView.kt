@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import com.arellomobile.mvp.MvpDelegate
-import extensions.getViewDrawable
+import app.rx2.getViewDrawable
 import kotlinx.android.synthetic.main.view_map_geo_error.view.updateMapButton
 import ru.platius.mobile.R
 import app.widget.MvpLinearLayout

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
-import extensions.getViewDrawable
+import app.rx2.getViewDrawable
 import kotlinx.android.synthetic.main.view_simple_coach.view.coachDescriptionView
 import kotlinx.android.synthetic.main.view_simple_coach.view.coachImageView
 import kotlinx.android.synthetic.main.view_simple_coach.view.coachTitleView

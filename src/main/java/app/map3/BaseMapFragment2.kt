@@ -11,14 +11,14 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.UiSettings
 import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
-import com.redmadrobot.plazius.ui.activity.SnackHost
+import com.redmadrobot.evnovel.ui.activity.SnackHost
 import app.location2.LocationDialog
 import map.icons.MapReadyListener
 import app.map.MapView2
 import presenter.LocalMapPresenter
 import app.rx2.ShareUtils
-import utils.hostActivity
-import utils.showDialogFragment
+import app.rx2.hostActivity
+import app.rx2.showDialogFragment
 
 abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialog.LocationDialogListener {
 

@@ -18,9 +18,9 @@ import app.rx2.putSerializableList
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.gms.maps.MapView
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.app.places.CarouselState
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesData
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.places.CarouselState
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 import kotlinx.android.synthetic.main.fragment_network_places_map.*
 import ru.platius.mobile.R
 

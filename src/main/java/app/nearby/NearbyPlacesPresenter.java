@@ -5,16 +5,15 @@ import android.content.Intent;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
-import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem;
+import com.redmadrobot.plazius.model.app.NearbyPlacesListItem;
 import com.redmadrobot.evnovel.model.app.OrganizationInfo;
 
-import strategy.AddToEndStrategy;
-import strategy.AddToEndStrategy2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 import java.util.Iterator;
 import java.util.List;
 
-import singlestrategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * View state that records each view call as a command, so views attached later can be replayed,
@@ -61,7 +60,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
 
         ShowDataCommand(OrganizationInfo organizationInfo) {
             // The strategy set here decides how the queue keeps repeated showData commands.
-            super("showData", AddToEndStrategy2.class);
+            super("showData", AddToEndStrategy.class);
             this.organization = organizationInfo;
         }
 

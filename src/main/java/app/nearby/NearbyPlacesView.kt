@@ -3,7 +3,7 @@ package app.nearby
 import android.content.Intent
 import com.arellomobile.mvp.MvpView
 import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 
 /**
  * View for nearby places: a loading state, a stub, the organization header and the place list.

@@ -12,15 +12,15 @@ import app.rx2.LogoImageTarget
 import app.rx2.getArgs
 import app.rx2.getList
 import app.rx2.putList
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import checkin.CheckInPresenter
 import checkin4.CheckInView
 import com.bumptech.glide.Glide
-import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
+import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInRouter
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
-import com.redmadrobot.evnovel.ui.view.places.nearby.NearbyPlacesPager
+import com.redmadrobot.plazius.ui.view.places.nearby.NearbyPlacesPager
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity
 import ru.platius.mobile.R
 

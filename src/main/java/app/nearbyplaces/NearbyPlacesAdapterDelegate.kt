@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import app.rx2.DimenUtils
-import extensions.resolveDrawableAttr
+import app.rx2.resolveDrawableAttr
 import nearbyplaces.NearbyPlacesPagerItemListView
 import ru.platius.mobile.R
 

@@ -3,8 +3,8 @@ package app.organizations
 import android.location.Location
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.ui.adapter.PagedItemsAdapter
 
 /**

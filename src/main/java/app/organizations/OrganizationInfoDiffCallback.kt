@@ -1,7 +1,7 @@
 package app.organizations
 
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffCallback
 
 /**

@@ -14,11 +14,11 @@ import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.AdapterItem.ViewType
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem.ViewType
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.toLocation
 import com.redmadrobot.plazius.ui.adapter.PagedItemsAdapter
 import ru.platius.mobile.R

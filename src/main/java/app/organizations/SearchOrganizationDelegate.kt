@@ -12,7 +12,7 @@ import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.search.FoundOrganization
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

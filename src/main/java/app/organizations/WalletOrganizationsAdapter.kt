@@ -11,8 +11,8 @@ import app.rx2.LogoImageTarget
 import app.rx2.formatDistance
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.model.app.toLocation
 import ru.platius.mobile.R
 

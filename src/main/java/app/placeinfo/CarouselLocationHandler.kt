@@ -1,7 +1,7 @@
 package app.placeinfo
 
 import android.location.Location
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import app.location4.isDefaultLocation
 
 /**

@@ -1,6 +1,6 @@
 package app.placeinfo
 
-import un.Logger
+import logging.Logger
 
 /**
  * Shared error handler for location streams; it only logs, so a failed stream leaves the card

@@ -2,9 +2,9 @@ package app.placeinfo
 
 import app.analytics.DurationTracker
 import app.location.LocationUseCase
-import com.redmadrobot.plazius.model.analytics.DurationEvent
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.app.toCheckInPlaceInfo
+import com.redmadrobot.evnovel.model.analytics.DurationEvent
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import javax.inject.Inject
 import account.FeatureFlags
 import location2.PermissionProvider

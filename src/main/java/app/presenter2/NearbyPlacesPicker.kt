@@ -2,7 +2,7 @@ package app.presenter2
 
 import android.location.Location
 import app.rx2.isEven
-import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toLocation
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 
 object NearbyPlacesPicker {

@@ -14,9 +14,9 @@ import location2.PermissionProvider
 import mvp.BasePresenter
 import search.view.SearchView2
 import timber.log.Timber
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.search.FoundOrganization
-import com.redmadrobot.plazius.model.app.toFoundOrganization
+import com.redmadrobot.evnovel.model.app.toFoundOrganization
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -9,7 +9,7 @@ import app.location4.getLongitudeOrNull
 import app.pagination.LocationPaginator
 import app.pagination.PaginationState
 import app.rx2.observableIoToMain
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 

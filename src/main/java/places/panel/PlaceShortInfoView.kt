@@ -13,12 +13,12 @@ import app.quatatec.CheckInView
 import app.placeinfo.PlaceShortInfoPresenter
 import app.rx2.DistanceFormat
 import app.rx2.setVisibleIf
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.widget.MvpCardView
 import com.arellomobile.mvp.MvpDelegate
 import com.arellomobile.mvp.presenter.InjectPresenter
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.common.WebOrderType

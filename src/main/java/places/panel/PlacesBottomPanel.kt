@@ -6,15 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DimenUtils
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.places.map2.OrganizationPagerAdapter
 import app.places.map2.PlaceLogoAdapterDelegate
 import app.widget2.RecyclerPagerSync
 import com.arellomobile.mvp.MvpDelegate
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.ui.view.IconScalingLayoutManager
-import com.redmadrobot.plazius.ui.view.ViewPagerFixed
+import com.redmadrobot.evnovel.ui.view.IconScalingLayoutManager
+import com.redmadrobot.evnovel.ui.view.ViewPagerFixed
 import ru.platius.mobile.R
 import r0.d_2
 import r0.n_2

@@ -5,8 +5,8 @@ import app.di.AppComponentProvider
 import app.location2.LocationDialog
 import app.map.MapView2
 import app.rx2.singleIoToMain
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.LocationPermissionType
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
 import com.redmadrobot.plazius.model.ui_data.coach.toMapCoachType
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode

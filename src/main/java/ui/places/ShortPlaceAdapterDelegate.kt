@@ -14,7 +14,7 @@ import app.rx2.makeGone
 import app.rx2.makeInvisible
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.platius.mobile.R

@@ -12,10 +12,10 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.toYearMonthDay
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.ui.adapter.BasicViewHolder
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import ru.platius.mobile.R
 
 /**

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.FeedPagerAdapterItemNear
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import l1.g_2
 import ru.platius.mobile.R

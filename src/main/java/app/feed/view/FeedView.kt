@@ -1,8 +1,8 @@
 package app.feed.view
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
-import com.redmadrobot.plazius.model.FeedPagerAdapterItemNear
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 
 /**

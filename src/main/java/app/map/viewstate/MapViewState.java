@@ -4,17 +4,17 @@ import android.location.Location;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo;
-import com.redmadrobot.plazius.model.app.places.CarouselState;
-import com.redmadrobot.plazius.model.app.places.PlacesZoomType;
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
+import com.redmadrobot.evnovel.model.app.places.CarouselState;
+import com.redmadrobot.evnovel.model.app.places.PlacesZoomType;
 import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType;
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode;
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesItem;
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem;
 
 import app.location2.LocationDialog;
 import app.map2.PlacesMapWaitingState;
-import strategy.AddToEndSingleStrategy;
-import strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
 
     @Override
     public void showCarousel(CarouselState carouselState) {
-        // With OneExecutionStrategy, this carousel state is replayed at most once, so a view that
+        // With OneExecutionStateStrategy, this carousel state is replayed at most once, so a view that
         // attaches after delivery does not receive it again.
         ReapplyCarouselStateCommand reapplyCarouselStateCommand = new ReapplyCarouselStateCommand(carouselState);
         mViewCommands.beforeApply(reapplyCarouselStateCommand);
@@ -273,7 +273,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
         public final List<OrganizationCheckInInfo> checkInList;
         OpenPopupCheckInCommand(List<OrganizationCheckInInfo> data) {
             // One-shot command, removed after it has been delivered to attached views.
-            super("openPopupCheckIn", OneExecutionStrategy.class);
+            super("openPopupCheckIn", OneExecutionStateStrategy.class);
             checkInList = data;
         }
 
@@ -286,7 +286,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
     public class OpenNearbyOrganizationPinCommand extends ViewCommand<PlacesMapView> {
         public final PlacesZoomType zoomType;
         OpenNearbyOrganizationPinCommand(PlacesZoomType type) {
-            super("openNearbyOrganizationPin", OneExecutionStrategy.class);
+            super("openNearbyOrganizationPin", OneExecutionStateStrategy.class);
             zoomType = type;
         }
 
@@ -299,7 +299,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
     public class SetDefaultPositionCommand extends ViewCommand<PlacesMapView> {
         public final Location location;
         SetDefaultPositionCommand(Location location) {
-            super("setDefaultPosition", OneExecutionStrategy.class);
+            super("setDefaultPosition", OneExecutionStateStrategy.class);
             this.location = location;
         }
 
@@ -311,7 +311,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
 
     public class OpenSearchScreenCommand extends ViewCommand<PlacesMapView> {
         OpenSearchScreenCommand() {
-            super("openSearchScreen", OneExecutionStrategy.class);
+            super("openSearchScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -349,7 +349,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
     public class ReapplyCarouselStateCommand extends ViewCommand<PlacesMapView> {
         public final CarouselState state;
         ReapplyCarouselStateCommand(CarouselState state) {
-            super("reapplyCarouselState", OneExecutionStrategy.class);
+            super("reapplyCarouselState", OneExecutionStateStrategy.class);
             this.state = state;
         }
 
@@ -378,7 +378,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
     public class ShowDataCommand extends ViewCommand<PlacesMapView> {
         public final PlacesMapWaitingState data;
         ShowDataCommand(PlacesMapWaitingState data) {
-            super("showData", OneExecutionStrategy.class);
+            super("showData", OneExecutionStateStrategy.class);
             this.data = data;
         }
 
@@ -424,7 +424,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
     public class ShowLocationDialogCommand extends ViewCommand<PlacesMapView> {
         public final LocationDialog.Mode data;
         ShowLocationDialogCommand(LocationDialog.Mode data) {
-            super("showLocationDialog", OneExecutionStrategy.class);
+            super("showLocationDialog", OneExecutionStateStrategy.class);
             this.data = data;
         }
 
@@ -440,7 +440,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
     public class SelectActivePinCommand extends ViewCommand<PlacesMapView> {
         public final MapPlacesItem item;
         SelectActivePinCommand(MapPlacesItem item) {
-            super("selectActivePin", OneExecutionStrategy.class);
+            super("selectActivePin", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
@@ -454,7 +454,7 @@ public class MapViewState extends MvpViewState<PlacesMapView> implements PlacesM
     public class ShowSettingsScreenCommand extends ViewCommand<PlacesMapView> {
         public final MapSettingsMode mode;
         ShowSettingsScreenCommand(MapSettingsMode mode) {
-            super("showSettingsScreen", OneExecutionStrategy.class);
+            super("showSettingsScreen", OneExecutionStateStrategy.class);
             this.mode = mode;
         }
 

@@ -4,10 +4,10 @@ import android.location.Location
 import app.map.MapView2
 import app.map2.PlacesMapWaitingState
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.model.app.places.CarouselState
-import com.redmadrobot.plazius.model.app.places.PlacesZoomType
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesItem
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.places.CarouselState
+import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 
 /**
  * Screen contract for the places map; extends MapView2, so implementers serve both contracts from

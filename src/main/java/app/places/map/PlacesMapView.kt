@@ -2,8 +2,8 @@ package app.places.map
 
 import android.location.Location
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.places.CarouselState
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesData
+import com.redmadrobot.evnovel.model.app.places.CarouselState
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 
 /**
  * Map screen contract: places, the user's locations, camera moves and the place carousel.

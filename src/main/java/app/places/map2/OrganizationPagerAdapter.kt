@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.arellomobile.mvp.MvpDelegate
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import places.panel.PlaceShortInfoView
 
 class OrganizationPagerAdapter(

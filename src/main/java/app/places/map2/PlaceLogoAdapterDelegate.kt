@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import ru.platius.mobile.R
 

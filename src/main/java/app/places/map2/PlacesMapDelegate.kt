@@ -27,8 +27,8 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.places.CarouselState
 import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
-import com.redmadrobot.evnovel.model.app.toCoordinates
-import com.redmadrobot.evnovel.model.app.toLatLong
+import com.redmadrobot.plazius.model.app.toCoordinates
+import com.redmadrobot.plazius.model.app.toLatLong
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import com.redmadrobot.evnovel.model.ui_data.places.EvnovelCluster

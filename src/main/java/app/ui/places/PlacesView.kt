@@ -2,8 +2,8 @@ package app.ui.places
 
 import android.location.Location
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 
 /**
  * Screen states for the places list; showContent gets adapter items that wrap organizations with

@@ -26,8 +26,8 @@ import com.google.android.gms.maps.MapView
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.places.CarouselState
 import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
-import com.redmadrobot.evnovel.model.app.toLatLong
-import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
+import com.redmadrobot.plazius.model.app.toLatLong
+import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import com.redmadrobot.evnovel.ui.activity.DelegateActivity
 import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInActivity

@@ -4,9 +4,9 @@ import strings.StringResources
 
 import android.location.Location
 
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 
-import rx.toObservable
+import app.rx2.toObservable
 
 import io.reactivex.Flowable
 import io.reactivex.Observable

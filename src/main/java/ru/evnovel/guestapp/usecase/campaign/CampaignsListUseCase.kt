@@ -10,8 +10,8 @@ import app.pagination.LocationPaginator
 import app.pagination.PaginationState
 
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.toCoordinates
-import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toCoordinates
+import com.redmadrobot.plazius.model.app.toLocation
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 
 import io.reactivex.Observable

@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.usecase.campaign
 
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
-import com.redmadrobot.evnovel.model.app.Network
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganization
+import com.redmadrobot.plazius.model.app.Network
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 
 /**
  * distance is in metres from the device location, or null when no usable device location or

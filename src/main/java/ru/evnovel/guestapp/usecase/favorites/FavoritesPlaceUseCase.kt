@@ -3,9 +3,9 @@ package ru.evnovel.guestapp.usecase.favorites
 import android.location.Location
 import app.either.Either
 import app.either.Eithers
-import rxutils.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toLocation
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ru.evnovel.guestapp.model.place.ShortPlace

@@ -5,10 +5,10 @@ import app.analytics.AnalyticsTracker
 import milalia.usecase.RxDisposableHolder
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.redmadrobot.evnovel.model.app.toCoordinates
-import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toCoordinates
+import com.redmadrobot.plazius.model.app.toLocation
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +19,7 @@ import ru.evnovel.guestapp.core.utils.toNullable
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.utils.getErrorMessage
-import rx.mapEither
+import app.rx2.mapEither
 import timber.log.Timber
 
 /**

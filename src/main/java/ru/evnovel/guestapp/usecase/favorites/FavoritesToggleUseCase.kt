@@ -8,7 +8,7 @@ import io.reactivex.functions.BiFunction
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository
 import ru.evnovel.guestapp.repository.favorites.FavoritePlacesRepository
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 
 /**
  * Usecase по удалению мест из избранного

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.feed
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.model.app.city_selection.City
 

@@ -11,7 +11,7 @@ import app.data2.UserProfileApi
 
 import app.resources2.ResourceManager
 
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import rx.subscribeOnAndObserveOnComputationThenIo
 
 import milalia.usecase.RxDisposableHolder
@@ -19,11 +19,11 @@ import milalia.usecase.RxDisposableHolder
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.model.app.toCoordinates
-import com.redmadrobot.evnovel.model.app.toLocation
-import com.redmadrobot.evnovel.model.storage.CommonStorage
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.toCoordinates
+import com.redmadrobot.plazius.model.app.toLocation
+import com.redmadrobot.plazius.model.storage.CommonStorage
 
 import io.reactivex.Single
 

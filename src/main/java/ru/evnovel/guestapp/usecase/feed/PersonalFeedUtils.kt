@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.usecase.feed
 
-import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationDataSource
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationType
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationDataSource
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationType
 import ru.evnovel.guestapp.model.campaigns.MarketingCampaignType
 import ru.evnovel.guestapp.model.campaigns.MarketingCampaignWithPlace
 import ru.evnovel.guestapp.model.campaigns.ShortMarketingCampaign

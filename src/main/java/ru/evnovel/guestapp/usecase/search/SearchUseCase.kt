@@ -11,11 +11,11 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.app.toCoordinates
-import com.redmadrobot.evnovel.model.app.toLocation
-import extensions.mapSingleWithErrorReturn
-import extensions.nullIfEmpty
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.toCoordinates
+import com.redmadrobot.plazius.model.app.toLocation
+import app.rx2.mapSingleWithErrorReturn
+import app.rx2.nullIfEmpty
 import extensions.singletonListOf
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -7,10 +7,10 @@ import android.widget.TextView
 import app.allplaces.AllPlacesFragment
 import app.location.LocationTrackingType
 import ru.platius.mobile.R
-import viewids.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import viewutils.prepareToolbarIcon
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 
 class OrganizationsListActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mvp.BasePresenter
 import app.resources2.ResourceManager
-import rx.applySchedulers
+import app.rx2.applySchedulers
 import rx.storeToUi
 import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
 import ru.evnovel.guestapp.model.active_search.ShortPlaceItem

@@ -6,7 +6,7 @@ import app.rx2.observableIoToMain
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.ui.adapter.diffWithPrevious
+import com.redmadrobot.plazius.ui.adapter.diffWithPrevious
 import javax.inject.Inject
 import mvp.BasePresenter
 import ru.evnovel.guestapp.model.campaigns.CampaignsEmptyItem

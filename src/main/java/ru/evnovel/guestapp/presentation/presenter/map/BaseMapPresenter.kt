@@ -18,8 +18,8 @@ import com.google.android.gms.maps.model.VisibleRegion
 import com.google.maps.android.geometry.Bounds
 import com.google.maps.android.projection.SphericalMercatorProjection
 import com.google.maps.android.quadtree.PointQuadTree
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.toLatLong
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode

@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.presentation.presenter.map
 
 import app.di.AppComponentProvider
-import extensions.isNotNullOrEmpty
-import extensions.singleComputationToMain
-import extensions.singleIoToMain
-import extensions.subscribeSingle
-import extensions.subscribeSingleLogged
+import app.rx2.isNotNullOrEmpty
+import app.rx2.singleComputationToMain
+import app.rx2.singleIoToMain
+import app.rx2.subscribeSingle
+import app.rx2.subscribeSingleLogged
 import com.google.android.gms.maps.model.LatLngBounds
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.toLatLong
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import i4.b_2

@@ -9,7 +9,7 @@ import app.rx2.singleIoToMain
 import app.rx2.subscribeObservable
 import app.rx2.subscribeSingle
 import app.rx2.toSingletonList
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.calculateDiffObservable
 import i8.b_2

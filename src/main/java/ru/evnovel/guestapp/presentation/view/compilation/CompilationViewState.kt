@@ -2,10 +2,10 @@ package ru.evnovel.guestapp.presentation.view.compilation
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import statestrategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.place.ShortPlace
-import commandstrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * Every method follows one order: hand the command to the command queue first, then call live

@@ -2,16 +2,16 @@ package ru.evnovel.guestapp.presentation.view.feed
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
-import statestrategy.AddToEndStrategy2
-import commandstrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * Same queue-then-dispatch order as the other view states. Content, stub, loading and empty all
- * use AddToEndStrategy2 so they share one replay rule, and the other commands use
+ * use AddToEndStrategy so they share one replay rule, and the other commands use
  * AddToEndSingleStrategy.
  */
 class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(), CampaignsListView {
@@ -131,7 +131,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(), CampaignsL
     inner class ShowContentCommand
     internal constructor(
         val data: DataDiffResult<out List<DisplayableItem>>
-    ) : ViewCommand<CampaignsListView>("showContent", AddToEndStrategy2::class.java) {
+    ) : ViewCommand<CampaignsListView>("showContent", AddToEndStrategy::class.java) {
 
         override fun apply(view: CampaignsListView) {
             view.showContent(data)
@@ -139,7 +139,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(), CampaignsL
     }
 
     inner class ShowStubCommand
-    internal constructor() : ViewCommand<CampaignsListView>("showStub", AddToEndStrategy2::class.java) {
+    internal constructor() : ViewCommand<CampaignsListView>("showStub", AddToEndStrategy::class.java) {
 
         override fun apply(view: CampaignsListView) {
             view.showStub()
@@ -147,7 +147,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(), CampaignsL
     }
 
     inner class ShowLoadingCommand
-    internal constructor() : ViewCommand<CampaignsListView>("showLoading", AddToEndStrategy2::class.java) {
+    internal constructor() : ViewCommand<CampaignsListView>("showLoading", AddToEndStrategy::class.java) {
 
         override fun apply(view: CampaignsListView) {
             view.showLoading()
@@ -155,7 +155,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(), CampaignsL
     }
 
     inner class ShowEmptyCommand
-    internal constructor() : ViewCommand<CampaignsListView>("showEmpty", AddToEndStrategy2::class.java) {
+    internal constructor() : ViewCommand<CampaignsListView>("showEmpty", AddToEndStrategy::class.java) {
 
         override fun apply(view: CampaignsListView) {
             view.showEmpty()

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.feed
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 

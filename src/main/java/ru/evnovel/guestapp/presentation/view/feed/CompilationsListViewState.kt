@@ -2,15 +2,14 @@ package ru.evnovel.guestapp.presentation.view.feed
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.redmadrobot.plazius.model.AdapterItem
-import statestrategy.AddToEndStrategy
-import statestrategy.AddToEndStrategy2
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
-import commandstrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
- * Same queue-then-dispatch order as the other view states. Display states use AddToEndStrategy2,
+ * Same queue-then-dispatch order as the other view states. Display states use AddToEndStrategy,
  * clearState uses AddToEndStrategy, and errors and navigation use AddToEndSingleStrategy.
  */
 class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), CompilationsListView {
@@ -119,7 +118,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
     inner class ShowContentCommand
     internal constructor(
         val data: List<AdapterItem<Compilation>>
-    ) : ViewCommand<CompilationsListView>("showContent", AddToEndStrategy2::class.java) {
+    ) : ViewCommand<CompilationsListView>("showContent", AddToEndStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.showContent(data)
@@ -127,7 +126,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
     }
 
     inner class ShowStubCommand
-    internal constructor() : ViewCommand<CompilationsListView>("showStub", AddToEndStrategy2::class.java) {
+    internal constructor() : ViewCommand<CompilationsListView>("showStub", AddToEndStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.showStub()
@@ -135,7 +134,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
     }
 
     inner class ShowLoadingCommand
-    internal constructor() : ViewCommand<CompilationsListView>("showLoading", AddToEndStrategy2::class.java) {
+    internal constructor() : ViewCommand<CompilationsListView>("showLoading", AddToEndStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.showLoading()
@@ -143,7 +142,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
     }
 
     inner class ShowEmptyCommand
-    internal constructor() : ViewCommand<CompilationsListView>("showEmpty", AddToEndStrategy2::class.java) {
+    internal constructor() : ViewCommand<CompilationsListView>("showEmpty", AddToEndStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.showEmpty()

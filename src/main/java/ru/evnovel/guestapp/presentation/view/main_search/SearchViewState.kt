@@ -4,19 +4,19 @@ import android.location.Location
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.google.android.gms.maps.model.LatLng
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
-import strategy.AddToEndStrategy
-import strategy.OneExecutionStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import maps.CameraUpdate
 import maps.GoogleMap
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.ui.model.MarkerIconData
 import ru.evnovel.guestapp.ui.model.PriceLevel
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * Moxy view state: every view method first records a command in mViewCommands, then forwards the
@@ -49,7 +49,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
      * Tagged "moveCamera" like MoveCameraCommand, so AddToEndSingleStrategy on that command can
      * remove a queued instance of this one when both share the tag.
      */
-    inner class MoveCamera1Command(val position: LatLng, val animate: Boolean, val zoomLevel: Float?) : ViewCommand<SearchView>("moveCamera", OneExecutionStrategy::class.java) {
+    inner class MoveCamera1Command(val position: LatLng, val animate: Boolean, val zoomLevel: Float?) : ViewCommand<SearchView>("moveCamera", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.moveCamera(position, animate, zoomLevel)
         }
@@ -68,10 +68,10 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     }
 
     /**
-     * OneExecutionStrategy delivers a location update once and does not replay it on reattach, so
+     * OneExecutionStateStrategy delivers a location update once and does not replay it on reattach, so
      * a view that attaches later must obtain its location another way.
      */
-    inner class OnLocationUpdatedCommand(val location: Location) : ViewCommand<SearchView>("onLocationUpdated", OneExecutionStrategy::class.java) {
+    inner class OnLocationUpdatedCommand(val location: Location) : ViewCommand<SearchView>("onLocationUpdated", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.onLocationUpdated(location)
         }
@@ -83,7 +83,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         }
     }
 
-    inner class OnLocationUpdateErrorCommand(val throwable: Throwable) : ViewCommand<SearchView>("onLocationUpdateError", OneExecutionStrategy::class.java) {
+    inner class OnLocationUpdateErrorCommand(val throwable: Throwable) : ViewCommand<SearchView>("onLocationUpdateError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.onLocationUpdateError(throwable)
         }
@@ -110,7 +110,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     /**
      * One-time navigation: it is not replayed, so reopening the screen never reopens settings.
      */
-    inner class ShowSettingsScreenCommand(val mode: MapSettingsMode) : ViewCommand<SearchView>("showSettingsScreen", OneExecutionStrategy::class.java) {
+    inner class ShowSettingsScreenCommand(val mode: MapSettingsMode) : ViewCommand<SearchView>("showSettingsScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.showSettingsScreen(mode)
         }
@@ -138,25 +138,25 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         }
     }
 
-    inner class ShowLocationDialogCommand(val locationState: LocationState) : ViewCommand<SearchView>("showLocationDialog", OneExecutionStrategy::class.java) {
+    inner class ShowLocationDialogCommand(val locationState: LocationState) : ViewCommand<SearchView>("showLocationDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.showLocationDialog(locationState)
         }
     }
 
-    inner class ShowMapLoadingErrorCommand : ViewCommand<SearchView>("showMapLoadingError", OneExecutionStrategy::class.java) {
+    inner class ShowMapLoadingErrorCommand : ViewCommand<SearchView>("showMapLoadingError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.showMapLoadingError()
         }
     }
 
-    inner class OnLocationDisabledCommand(val locationState: LocationState, val showErrorWithDelay: Boolean) : ViewCommand<SearchView>("onLocationDisabled", OneExecutionStrategy::class.java) {
+    inner class OnLocationDisabledCommand(val locationState: LocationState, val showErrorWithDelay: Boolean) : ViewCommand<SearchView>("onLocationDisabled", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.onLocationDisabled(locationState, showErrorWithDelay)
         }
     }
 
-    inner class OnLocationEnabledCommand : ViewCommand<SearchView>("onLocationEnabled", OneExecutionStrategy::class.java) {
+    inner class OnLocationEnabledCommand : ViewCommand<SearchView>("onLocationEnabled", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.onLocationEnabled()
         }
@@ -188,7 +188,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
      * The listener is delivered once and not replayed, so a recreated view must get it again
      * through a new call.
      */
-    inner class SetOnMarkerClickListenerCommand(val listener: GoogleMap.MarkerClickListener) : ViewCommand<SearchView>("setOnMarkerClickListener", OneExecutionStrategy::class.java) {
+    inner class SetOnMarkerClickListenerCommand(val listener: GoogleMap.MarkerClickListener) : ViewCommand<SearchView>("setOnMarkerClickListener", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.setOnMarkerClickListener(listener)
         }
@@ -204,7 +204,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         }
     }
 
-    inner class ShowToolbarLoaderCommand : ViewCommand<SearchView>("showToolbarLoader", OneExecutionStrategy::class.java) {
+    inner class ShowToolbarLoaderCommand : ViewCommand<SearchView>("showToolbarLoader", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.showToolbarLoader()
         }

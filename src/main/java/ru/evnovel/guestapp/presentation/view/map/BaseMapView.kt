@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.map
 import android.location.Location
 import com.arellomobile.mvp.MvpView
 import com.google.android.gms.maps.model.LatLng
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
 import i4.a_2
 import i4.c_2

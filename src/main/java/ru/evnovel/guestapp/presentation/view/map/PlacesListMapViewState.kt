@@ -4,18 +4,18 @@ import android.location.Location
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.google.android.gms.maps.model.LatLng
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
-import strategy.AddToEndStrategy
-import strategy.OneExecutionStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import maps.CameraUpdate
 import maps.GoogleMap
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.ui.model.MarkerIconData
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * Moxy view state: every call is first recorded as a command, so a view attached later gets the
@@ -39,7 +39,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
             view.switchToPlacesScreen(placeId, source, compilationId)
         }
         // afterApply runs only after every attached view has handled the call. For
-        // OneExecutionStrategy this is the point where the command leaves the queue, so it is not
+        // OneExecutionStateStrategy this is the point where the command leaves the queue, so it is not
         // replayed.
         this.mViewCommands.afterApply(command)
     }
@@ -375,13 +375,13 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
      * Location updates are one-shot events. They are delivered once and not replayed to a
      * recreated view.
      */
-    inner class OnLocationUpdatedCommand internal constructor(val location: Location) : ViewCommand<PlacesListMapView>("onLocationUpdated", OneExecutionStrategy::class.java) {
+    inner class OnLocationUpdatedCommand internal constructor(val location: Location) : ViewCommand<PlacesListMapView>("onLocationUpdated", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.onLocationUpdated(location)
         }
     }
 
-    inner class OnLocationUpdateErrorCommand internal constructor(val throwable: Throwable) : ViewCommand<PlacesListMapView>("onLocationUpdateError", OneExecutionStrategy::class.java) {
+    inner class OnLocationUpdateErrorCommand internal constructor(val throwable: Throwable) : ViewCommand<PlacesListMapView>("onLocationUpdateError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.onLocationUpdateError(throwable)
         }
@@ -397,31 +397,31 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
         }
     }
 
-    inner class ShowSettingsScreenCommand internal constructor(val mode: MapSettingsMode) : ViewCommand<PlacesListMapView>("showSettingsScreen", OneExecutionStrategy::class.java) {
+    inner class ShowSettingsScreenCommand internal constructor(val mode: MapSettingsMode) : ViewCommand<PlacesListMapView>("showSettingsScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.showSettingsScreen(mode)
         }
     }
 
-    inner class ShowLocationDialogCommand internal constructor(val locationState: LocationState) : ViewCommand<PlacesListMapView>("showLocationDialog", OneExecutionStrategy::class.java) {
+    inner class ShowLocationDialogCommand internal constructor(val locationState: LocationState) : ViewCommand<PlacesListMapView>("showLocationDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.showLocationDialog(locationState)
         }
     }
 
-    inner class ShowMapLoadingErrorCommand internal constructor() : ViewCommand<PlacesListMapView>("showMapLoadingError", OneExecutionStrategy::class.java) {
+    inner class ShowMapLoadingErrorCommand internal constructor() : ViewCommand<PlacesListMapView>("showMapLoadingError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.showMapLoadingError()
         }
     }
 
-    inner class OnLocationDisabledCommand internal constructor(val locationState: LocationState, val showErrorWithDelay: Boolean) : ViewCommand<PlacesListMapView>("onLocationDisabled", OneExecutionStrategy::class.java) {
+    inner class OnLocationDisabledCommand internal constructor(val locationState: LocationState, val showErrorWithDelay: Boolean) : ViewCommand<PlacesListMapView>("onLocationDisabled", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.onLocationDisabled(locationState, showErrorWithDelay)
         }
     }
 
-    inner class OnLocationEnabledCommand internal constructor() : ViewCommand<PlacesListMapView>("onLocationEnabled", OneExecutionStrategy::class.java) {
+    inner class OnLocationEnabledCommand internal constructor() : ViewCommand<PlacesListMapView>("onLocationEnabled", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.onLocationEnabled()
         }
@@ -441,7 +441,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
      * The tag "moveCamera" is also used by MoveCameraCommand. Strategies that match by tag cannot
      * tell the two overloads apart.
      */
-    inner class MoveCamera1Command internal constructor(val position: LatLng, val animate: Boolean, val zoomLevel: Float?) : ViewCommand<PlacesListMapView>("moveCamera", OneExecutionStrategy::class.java) {
+    inner class MoveCamera1Command internal constructor(val position: LatLng, val animate: Boolean, val zoomLevel: Float?) : ViewCommand<PlacesListMapView>("moveCamera", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.moveCamera(position, animate, zoomLevel)
         }
@@ -470,7 +470,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
      * The listener is kept only until it is first delivered. A view recreated after that does not
      * get it back from this state.
      */
-    inner class SetOnMarkerClickListenerCommand internal constructor(val listener: GoogleMap.MarkerClickListener) : ViewCommand<PlacesListMapView>("setOnMarkerClickListener", OneExecutionStrategy::class.java) {
+    inner class SetOnMarkerClickListenerCommand internal constructor(val listener: GoogleMap.MarkerClickListener) : ViewCommand<PlacesListMapView>("setOnMarkerClickListener", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.setOnMarkerClickListener(listener)
         }

@@ -2,9 +2,8 @@ package ru.evnovel.guestapp.presentation.view.tagselection
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import strategies.AddToEndStrategy
-import strategies.AddToEndStrategy2
-import navigation.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import app.tagselection.TagSelectionItem
 
 /**
@@ -84,14 +83,14 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
      * among earlier ones.
      */
     inner class ShowTagsCommand(val list: List<TagSelectionItem>) :
-        ViewCommand<SelectTagView>("showTags", AddToEndStrategy2::class.java) {
+        ViewCommand<SelectTagView>("showTags", AddToEndStrategy::class.java) {
         override fun apply(view: SelectTagView) {
             view.showTags(list)
         }
     }
 
     /**
-     * Uses `AddToEndStrategy`, not `AddToEndStrategy2` as `showTags` does. Changing the strategy
+     * Uses `AddToEndStrategy`, not `AddToEndStrategy` as `showTags` does. Changing the strategy
      * class changes how repeated toggles are kept.
      */
     inner class ToggleApplyButtonStateCommand(val enabled: Boolean) :

@@ -20,11 +20,11 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 import helpers.ErrorViewHelper
 import kotlinx.android.synthetic.main.activity_active_search.*
@@ -40,8 +40,8 @@ import ru.evnovel.guestapp.ui.adapters.common.StubDelegate
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
 import app.rx2.KeyboardUtils
-import utils.OrderModule
-import utils.dp
+import app.di4.OrderModule
+import app.rx2.dp
 import utils.getArgumentExtra
 import utils.getPluralString
 import utils.setArgumentExtra

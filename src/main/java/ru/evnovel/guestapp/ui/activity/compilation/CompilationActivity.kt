@@ -22,12 +22,12 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import extensions.formatTwoTexts
-import extensions.getStatusBarHeight
-import extensions.setVisibleIf
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import app.rx2.formatTwoTexts
+import app.rx2.getStatusBarHeight
+import app.rx2.setVisibleIf
 import helpers.ErrorViewHelper
 import kotlin.math.abs
 import ui.places.ShortPlaceAdapterDelegate

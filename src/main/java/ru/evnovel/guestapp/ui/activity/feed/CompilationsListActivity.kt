@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
 import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
 import app.rx2.ViewUtils
-import ids.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.setVisibleIf
-import ids.ViewIds
+import app.rx2.setVisibleIf
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.activity.BottomSheetActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity

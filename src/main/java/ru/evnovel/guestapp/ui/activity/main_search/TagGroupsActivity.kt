@@ -19,11 +19,11 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 import app.rx2.KeyboardUtils
-import extensions.getScreenWidth
+import app.rx2.getScreenWidth
 import extensions.getSet
 import extensions.putSet
 import extensions.setDarkStatusBar
-import extensions.subscribeObservable
+import app.rx2.subscribeObservable
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.tag.PlaceTagGroup
 import ru.evnovel.guestapp.presentation.presenter.search.TagGroupsPresenter

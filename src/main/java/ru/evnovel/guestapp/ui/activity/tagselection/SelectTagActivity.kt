@@ -15,12 +15,12 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 
-import extensions.dpToPx
+import app.rx2.dpToPx
 import extensions.getIntegerSet
 import extensions.putIntegerSet
-import extensions.tintNavigationIcon
+import app.rx2.tintNavigationIcon
 
 import kotlinx.android.synthetic.main.activity_select_tag.*
 

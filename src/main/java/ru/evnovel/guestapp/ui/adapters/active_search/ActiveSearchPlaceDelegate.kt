@@ -6,18 +6,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.toLocation
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import extensions.formatDistance
-import extensions.isVisible
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setVisibleIf
-import app.styleable.ViewIds
+import app.rx2.isVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.active_search.ShortPlaceItem
 import ru.evnovel.guestapp.ui.view.PlaceRatingView

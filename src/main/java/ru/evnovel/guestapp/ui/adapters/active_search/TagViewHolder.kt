@@ -3,8 +3,8 @@ package ru.evnovel.guestapp.ui.adapters.active_search
 import android.view.View
 import android.widget.TextView
 
-import app.styleable.ViewIds
-import clicks.throttleTouchEvent
+import ru.platius.mobile.R.id as ViewIds
+import app.ui.clicks.throttleTouchEvent
 
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.adapters.active_search
 import android.view.View
 import android.widget.TextView
 
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 

@@ -12,15 +12,15 @@ import l1.g_2
 import app.rx2.LogoImageTarget
 import app.rx2.ViewUtils
 import utils.formatDistance
-import utils.makeGone
-import utils.makeVisible
-import utils.setVisibleIf
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.getMarketingCampaignDatesText
 import ru.evnovel.guestapp.usecase.campaign.MarketingCampaignFeedDisplayableItem
 
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 
 /**
  * Shared binding for campaign cards; subclasses only supply the views found in their own layout.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-import utils.getDimensionPx
+import app.rx2.getDimensionPx
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.usecase.campaign.MarketingCampaignFeedDisplayableItem

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 
 import com.redmadrobot.view.circle.CircleImageView
 

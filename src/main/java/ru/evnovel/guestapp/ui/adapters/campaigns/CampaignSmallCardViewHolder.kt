@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 
-import com.redmadrobot.plazius.ui.view.RoundedImageView
+import com.redmadrobot.evnovel.ui.view.RoundedImageView
 import com.redmadrobot.view.circle.CircleImageView
 
 /**

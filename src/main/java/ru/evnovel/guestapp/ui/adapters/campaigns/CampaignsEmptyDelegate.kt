@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.styleable.ViewIds
-import clicks.throttleTouchEvent
+import ru.platius.mobile.R.id as ViewIds
+import app.ui.clicks.throttleTouchEvent
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder

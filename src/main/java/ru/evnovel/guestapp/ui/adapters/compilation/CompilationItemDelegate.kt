@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.ViewUtils
-import extensions.getDimensionPx
+import app.rx2.getDimensionPx
 import extensions.getPluralText
-import extensions.setVisibleIf
+import app.rx2.setVisibleIf
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.adapters.compilation
 
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffCallback
 import ru.evnovel.guestapp.model.compilation.Compilation
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.ViewUtils
 import extensions.getPluralText
-import extensions.setVisibleIf
-import com.redmadrobot.plazius.model.AdapterItem
+import app.rx2.setVisibleIf
+import com.redmadrobot.evnovel.model.AdapterItem
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.ui.adapters.BaseXPaginationAdapter

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.adapters.feed
 
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 
 import android.view.LayoutInflater
 import android.view.View

@@ -12,10 +12,10 @@ import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import extensions.enableClip
 import extensions.formatDistance
-import extensions.makeGone
-import extensions.makeInvisible
-import extensions.makeVisible
-import extensions.setVisibleIf
+import app.rx2.makeGone
+import app.rx2.makeInvisible
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
 import kotlinx.android.synthetic.main.item_feed_place_with_services.view.*
 import app.resources.ResourceProvider
 import ru.platius.mobile.R

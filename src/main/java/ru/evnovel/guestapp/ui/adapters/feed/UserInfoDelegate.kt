@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.setVisibleIf
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.util.StringUtils
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dpToPx
-import extensions.dpToPxFloat
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setPaddingBottom
-import extensions.setPaddingTop
-import app.styleable.ViewIds
+import app.rx2.dpToPx
+import app.rx2.dpToPxFloat
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setPaddingBottom
+import app.rx2.setPaddingTop
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

@@ -17,10 +17,10 @@ import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import app.rx2.ViewUtils
 import extensions.formatDistance
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setVisibleIf
-import extensions.subscribeObservable
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
+import app.rx2.subscribeObservable
 import kotlinx.android.synthetic.main.item_short_place.view.*
 import app.resources.ResourceProvider
 import ru.platius.mobile.R

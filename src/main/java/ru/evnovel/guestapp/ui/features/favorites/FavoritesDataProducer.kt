@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.features.favorites
 
 import app.resources2.ResourceManager
-import com.redmadrobot.plazius.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.active_search.TitleItem

@@ -1,18 +1,18 @@
 package ru.evnovel.guestapp.ui.features.favorites
 
 import com.google.android.gms.maps.model.LatLngBounds
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.toLatLong
-import com.redmadrobot.plazius.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import app.di.AppComponentProvider
-import extensions.isNotNullOrEmpty
-import extensions.observableIoToMain
-import extensions.singleIoToIo
-import extensions.singleIoToMain
-import extensions.subscribeObservable
-import extensions.subscribeSingle
-import extensions.subscribeSingleLogged
+import app.rx2.isNotNullOrEmpty
+import app.rx2.observableIoToMain
+import app.rx2.singleIoToIo
+import app.rx2.singleIoToMain
+import app.rx2.subscribeObservable
+import app.rx2.subscribeSingle
+import app.rx2.subscribeSingleLogged
 import i4.a_2
 import i4.b_2
 import io.reactivex.Single

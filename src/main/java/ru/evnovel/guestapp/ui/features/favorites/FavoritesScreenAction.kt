@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.favorites
 
-import com.redmadrobot.plazius.model.app.city_selection.City
+import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.evnovel.guestapp.model.place.ShortPlace
 

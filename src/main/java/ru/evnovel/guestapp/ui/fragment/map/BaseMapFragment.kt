@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import extensions.hostActivity
-import extensions.openAppSettings
-import extensions.openLocationSettings
-import extensions.setVisibleIf
-import extensions.showDialog
-import app.styleable.ViewIds
+import app.rx2.hostActivity
+import app.rx2.openAppSettings
+import app.rx2.openLocationSettings
+import app.rx2.setVisibleIf
+import app.rx2.showDialog
+import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpDelegate
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
-import com.redmadrobot.plazius.ui.activity.SnackHost
+import com.redmadrobot.evnovel.ui.activity.SnackHost
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.feed.factories
 
-import utils.nullIfEmpty
+import app.rx2.nullIfEmpty
 import ru.evnovel.guestapp.model.feed.FeedTemplateItem
 import ru.evnovel.guestapp.model.feed.PersonalFeed
 import ru.evnovel.guestapp.usecase.feed.AppFeedState

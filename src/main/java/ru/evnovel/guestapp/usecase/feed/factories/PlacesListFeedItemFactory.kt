@@ -5,7 +5,7 @@ import ru.evnovel.guestapp.model.feed.PersonalFeed
 import ru.evnovel.guestapp.usecase.feed.AppFeedState
 import ru.evnovel.guestapp.usecase.feed.items.PersonalFeedItem
 import ru.evnovel.guestapp.usecase.feed.items.PlacesListFeedItem
-import utils.nullIfEmpty
+import app.rx2.nullIfEmpty
 
 object PlacesListFeedItemFactory : PersonalFeedItemsFactory() {
     override val feedItemType: String = "content_restaurants"

@@ -5,7 +5,7 @@ import ru.evnovel.guestapp.model.feed.PersonalFeed
 import ru.evnovel.guestapp.usecase.feed.AppFeedState
 import ru.evnovel.guestapp.usecase.feed.items.PersonalFeedItem
 import ru.evnovel.guestapp.usecase.feed.items.ServicesFilterFeedItem
-import utils.nullIfEmpty
+import app.rx2.nullIfEmpty
 
 object ServicesFilterFeedItemFactory : PersonalFeedItemsFactory() {
     override val feedItemType: String = "filter_services"

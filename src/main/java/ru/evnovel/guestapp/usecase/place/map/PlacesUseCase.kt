@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.usecase.place.map
 
-import res.R
+import ru.platius.mobile.R
 
 import android.location.Location
 
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.toCoordinates
 import com.redmadrobot.plazius.model.app.toLocation
@@ -16,9 +16,9 @@ import java.util.Optional
 
 import milalia.usecase.RxDisposableHolder
 
-import extensions.toDisplayableItems
-import extensions.toSingle
-import extensions.toSingletonList
+import ru.evnovel.guestapp.ui.features.favorites.toDisplayableItems
+import app.rx2.toSingle
+import app.rx2.toSingletonList
 
 import app.resources2.ResourceManager
 

@@ -10,8 +10,8 @@ import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity
-import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
+import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapActivity
 import app.organizations.OrganizationsAdapter
 import kotlinx.android.synthetic.main.activity_network_places_layout.*
 import app.rx2.addTo

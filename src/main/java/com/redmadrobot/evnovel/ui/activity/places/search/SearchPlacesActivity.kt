@@ -13,14 +13,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import anim.loadAnimation
 import com.jakewharton.rxbinding2.widget.textChanges
-import com.redmadrobot.evnovel.model.app.search.FoundOrganization
+import com.redmadrobot.plazius.model.app.search.FoundOrganization
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity
-import com.redmadrobot.evnovel.ui.view.places.search.SearchPlacesResultLayout
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
+import com.redmadrobot.plazius.ui.view.places.search.SearchPlacesResultLayout
 import app.di.AppComponentProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.animation.AnimationEndListener
-import res.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import app.search2.SearchPlacesPresenter
 import app.search2.SearchViewState
@@ -28,8 +28,8 @@ import timber.log.Timber
 import app.rx2.KeyboardUtils
 import app.rx2.LocationErrorHelper
 import app.rx2.ShareUtils
-import util.getColorRes
-import util.setVisibleOrInvisible
+import app.rx2.getColorRes
+import app.rx2.setVisibleOrInvisible
 import search.view.SearchView2
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

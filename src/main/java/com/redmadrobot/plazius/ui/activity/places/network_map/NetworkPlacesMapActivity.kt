@@ -9,8 +9,8 @@ import app.map4.NetworkPlacesMapFragment
 import app.rx2.BundleArgs
 import app.rx2.LocationErrorHelper
 import utils.addFragment
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_toolbar.*
 import ru.platius.mobile.R

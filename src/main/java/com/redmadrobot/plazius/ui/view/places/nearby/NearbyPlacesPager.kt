@@ -15,7 +15,7 @@ import ui.decoration2.ItemSpacingDecoration
 import kotlinx.android.synthetic.main.view_nearby_places_pager.view.*
 import nearbyplaces.NearbyPlaceDelegate
 import ru.platius.mobile.R
-import viewutils.setVisibleIf
+import app.rx2.setVisibleIf
 
 class NearbyPlacesPager @JvmOverloads constructor(
     context: Context,

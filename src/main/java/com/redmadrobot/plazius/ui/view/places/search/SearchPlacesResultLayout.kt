@@ -26,9 +26,9 @@ import app.search2.SearchViewState.PlainState
 import app.search2.SearchViewState.ResultsState
 import viewutils.HeaderState
 import viewutils.addHeaderStateListener
-import viewutils.getViewColor
+import app.rx2.getViewColor
 import viewutils.handleScrollState
-import viewutils.setVisibleIf
+import app.rx2.setVisibleIf
 
 class SearchPlacesResultLayout @JvmOverloads constructor(
     context: Context,
