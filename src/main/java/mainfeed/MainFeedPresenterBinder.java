@@ -2,9 +2,8 @@ package mainfeed;
 
 import app.screen.presenter.FeedMainPresenter;
 import com.arellomobile.mvp.MvpPresenter;
-import mainfeed.PresenterBinder;
-import mainfeed.PresenterField;
-
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -15,15 +15,14 @@ import app.rx2.dpToPx
 import ru.platius.mobile.R.id as ViewIds
 import app.widget.BaseRelativeLayout
 
-import com.arellomobile.mvp.i_2
-
+import com.arellomobile.mvp.MvpView
 import ru.platius.mobile.R
 
 class SearchWrapperView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseRelativeLayout(context, attrs, defStyleAttr), i_2 {
+) : BaseRelativeLayout(context, attrs, defStyleAttr), MvpView {
   internal lateinit var searchPresenter: BaseSearchPresenter
   internal var stateListener: ((Boolean) -> Unit)? = null
   private val viewCache: MutableMap<Int, View?> = mutableMapOf()

@@ -2,8 +2,7 @@ package app.dashboard;
 
 import app.analytics.AnalyticsTracker;
 import feed.MainFeedUseCase;
-import inject.MembersInjector;
-
+import dagger.MembersInjector;
 /**
  * Injects PlaceSearchPresenter fields by direct assignment, so feedUseCase and analytics must stay
  * non-private.

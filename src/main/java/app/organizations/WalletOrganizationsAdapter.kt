@@ -1,5 +1,6 @@
 package app.organizations
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +52,7 @@ class WalletOrganizationsAdapter(
 
     private fun bindLogo(wallet: OrganizationWithWallet, view: ImageView) {
         // An empty string stands in for a missing image URL, so the placeholder is shown.
-        l1.g_2.w(view.context)
+        Glide.with(view.context)
                 .n(wallet.organization.imageUrl?.value ?: "")
                 .V()
                 .J(R.drawable.placeholder_place_small)

@@ -20,8 +20,7 @@ import io.reactivex.functions.BiFunction
 import javax.inject.Inject
 import location2.PermissionProvider
 import mvp.BasePresenter
-import un.a_2
-
+import timber.log.Timber
 class NetworkPlacesMapPresenter(private val places: List<OrganizationMapInfo>) : BasePresenter<PlacesMapView>(), LocationAwareView {
 
     @Inject
@@ -43,7 +42,7 @@ class NetworkPlacesMapPresenter(private val places: List<OrganizationMapInfo>) :
         AppComponentProvider.component().placesComponent().inject(this)
         safeSubscribe {
             val logTag = "NetworkPlacesMapPresenter"
-            val logger = a_2.e(logTag)
+            val logger = Timber.e(logTag)
             // Passive updates only cache the location for showLocationState and
             // locationObservable; they never trigger a redraw.
             placesLocationUseCase.locationUseCase.getPassiveLocationStream()
@@ -107,13 +106,13 @@ class NetworkPlacesMapPresenter(private val places: List<OrganizationMapInfo>) :
                     // Cached so the latest visible items are kept on the presenter after each
                     // emission.
                     this@NetworkPlacesMapPresenter.visiblePlaces = places.visiblePlaces
-                    a_2.e("NetworkPlacesMapPresenter").a("showData size ${places.visiblePlaces.size}")
+                    Timber.e("NetworkPlacesMapPresenter").a("showData size ${places.visiblePlaces.size}")
                     viewState.showPlaces(places)
                     // pickLocationsForView throws on an empty place list; that error reaches this
                     // onNext callback rather than the subscription's error handler.
                     viewState.showLocations(NearbyPlacesPicker.pickLocationsForView(places, userLocation))
                 },
-                { a_2.e("NetworkPlacesMapPresenter").d(it)}
+                { Timber.e("NetworkPlacesMapPresenter").d(it)}
                 )
         }
     }

@@ -1,5 +1,6 @@
 package app.feed.campaigns
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +48,7 @@ class FeedCampaignsAdapter(
                 view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_organization).makeGone()
             } else {
                 view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_organization).makeVisible()
-                l1.g_2.w(view.context)
+                Glide.with(view.context)
                         .n(logoUrl)
                         .V()
                         .s(LogoImageTarget(
@@ -60,7 +61,7 @@ class FeedCampaignsAdapter(
         val image = campaign.marketingCampaign.imageUrl
                 ?.let { it.value ?: return@let null }
                 ?.let { url ->
-                    l1.g_2.w(view.context)
+                    Glide.with(view.context)
                             .n(url)
                             .L(R.drawable.campaigns_no_photo_placeholder)
                             .K(R.drawable.campaigns_no_photo_placeholder)

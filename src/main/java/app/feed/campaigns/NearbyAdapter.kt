@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import l1.g_2
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 
 /**
@@ -43,7 +43,7 @@ class NearbyAdapter(
     private fun loadLogo(info: OrganizationInfo, view: ImageView) {
         // A missing image URL becomes an empty string, so the placeholder drawable is shown
         // instead.
-        g_2.w(view.context)
+        Glide.with(view.context)
             .n(info.imageUrl?.value ?: "")
             .V()
             .J(R.drawable.placeholder_place_large)

@@ -5,8 +5,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import app.maps.MapIconsRepository;
 import app.resources2.ResourceManager;
 
-import injector.MembersInjector;
-
+import dagger.MembersInjector;
 /**
  * Static setters that write straight into PlacesMapDelegate fields; calling one again replaces the
  * earlier value.

@@ -1,5 +1,6 @@
 package app.places.map2
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +40,7 @@ class PlaceLogoAdapterDelegate(private val itemClickListener: ((Int) -> Unit)) :
         // The item is assumed to be an OrganizationMapInfo, because isForViewType accepts every
         // position.
         val item = items[position] as OrganizationMapInfo
-        l1.g_2.w(logoHolder.itemView.context)
+        Glide.with(logoHolder.itemView.context)
             .n(item.logoImageUrl?.value.orEmpty())
             .V()
             .O(R.drawable.placeholder_place_large)

@@ -1,5 +1,8 @@
 package app.ui.places;
 
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import android.location.Location;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
@@ -113,12 +116,12 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
 }
 
 /**
- * Commands made through this class share the strategy i1.c_2 with loading and clear-state, so how
+ * Commands made through this class share the strategy SingleStateStrategy with loading and clear-state, so how
  * they affect one another in the queue follows that strategy.
  */
 public class ShowStubCommand extends ViewCommand<PlacesView> {
     ShowStubCommand() {
-      super("showStub", i1.c_2.class);
+      super("showStub", SingleStateStrategy.class);
     }
 
     @Override
@@ -128,13 +131,13 @@ public class ShowStubCommand extends ViewCommand<PlacesView> {
   }
 
   /**
-   * Uses strategy i1.a_2, the same one as updateLocation.
+   * Uses strategy AddToEndSingleStrategy, the same one as updateLocation.
    */
   public class ShowContentCommand extends ViewCommand<PlacesView> {
     public final List<AdapterItem<OrganizationWithWallet>> items;
 
     ShowContentCommand(List<AdapterItem<OrganizationWithWallet>> list) {
-      super("showContent", i1.a_2.class);
+      super("showContent", AddToEndSingleStrategy.class);
       this.items = list;
     }
 
@@ -146,7 +149,7 @@ public class ShowStubCommand extends ViewCommand<PlacesView> {
 
   public class ShowLoadingCommand extends ViewCommand<PlacesView> {
     ShowLoadingCommand() {
-      super("showLoading", i1.c_2.class);
+      super("showLoading", SingleStateStrategy.class);
     }
 
     @Override
@@ -156,13 +159,13 @@ public class ShowStubCommand extends ViewCommand<PlacesView> {
   }
 
   /**
-   * Uses strategy i1.f_2, the only command here with that strategy.
+   * Uses strategy SkipStrategy, the only command here with that strategy.
    */
   public class OpenPlaceDetailsCommand extends ViewCommand<PlacesView> {
     public final String placeId;
 
     OpenPlaceDetailsCommand(String str) {
-      super("openPlaceDetails", i1.f_2.class);
+      super("openPlaceDetails", SkipStrategy.class);
       this.placeId = str;
     }
 
@@ -176,7 +179,7 @@ public class ShowStubCommand extends ViewCommand<PlacesView> {
     public final Location location;
 
     UpdateLocationCommand( Location Location) {
-      super("updateLocation", i1.a_2.class);
+      super("updateLocation", AddToEndSingleStrategy.class);
       this.location =  Location;
     }
 
@@ -188,7 +191,7 @@ public class ShowStubCommand extends ViewCommand<PlacesView> {
 
   public class ClearStateCommand extends ViewCommand<PlacesView> {
     ClearStateCommand() {
-      super("clearState", i1.c_2.class);
+      super("clearState", SingleStateStrategy.class);
     }
 
     @Override

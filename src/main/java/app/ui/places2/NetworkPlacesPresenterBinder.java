@@ -1,8 +1,8 @@
 package app.ui.places2;
 
 import com.arellomobile.mvp.MvpPresenter;
-import mainfeed.PresenterBinder;
-import mainfeed.PresenterField;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
 import com.redmadrobot.evnovel.ui.activity.places.network.NetworkPlacesActivity;
 import network.places.NetworkPlacesPresenter;
 

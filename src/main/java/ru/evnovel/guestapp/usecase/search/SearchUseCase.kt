@@ -117,7 +117,7 @@ class SearchUseCase(
             .delay(animationDelay, TimeUnit.MILLISECONDS)
             .flatMapObservable { (places, strategy) ->
                 animationDelay = 0L
-                un.a_2.e(TAG).a("Search serverStrategy - $strategy")
+                timber.log.Timber.e(TAG).a("Search serverStrategy - $strategy")
                 val closestPlace = places.sortedBy {
                     it.coordinates.toLocation().distanceTo(location)
                 }.firstOrNull()
@@ -165,7 +165,7 @@ class SearchUseCase(
                 )
             }
             .onErrorResumeNext { error: Throwable ->
-                un.a_2.e(TAG).d(error)
+                timber.log.Timber.e(TAG).d(error)
                 val errorMessage = error.getErrorMessage(resourceManager, crashReporter, TAG)
                 // Pins are cleared before the error so stale results are not left on the map.
                 Observable.fromArray(
@@ -205,7 +205,7 @@ class SearchUseCase(
             }
             searchStrategy = newSearchStrategy
             currentVisibleRegion = visibleRegion
-            un.a_2.e(TAG).a("Search strategy - $searchStrategy")
+            timber.log.Timber.e(TAG).a("Search strategy - $searchStrategy")
             val bounds = visibleRegion.latLngBounds
 
             // regionOrLocation sends the map centre with no distance. Every other strategy sends

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.toLatLong
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import i4.b_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -155,14 +155,14 @@ class PlacesListMapPresenter(
             shouldZoomToPlace && focusOnPlaceCoordinates.size > 1 -> {
                 val latLngBounds = LatLngBounds.builder()
                 focusOnPlaceCoordinates.forEach { latLngBounds.include(it.toLatLong()) }
-                b_2.c(
+                CameraUpdateFactory.c(
                     latLngBounds.build(),
                     310
                 )
             }
 
             shouldZoomToPlace && focusOnPlaceCoordinates.isNotNullOrEmpty() -> {
-                b_2.e(
+                CameraUpdateFactory.e(
                     focusOnPlaceCoordinates.first().toLatLong(),
                     previousZoom
                 )

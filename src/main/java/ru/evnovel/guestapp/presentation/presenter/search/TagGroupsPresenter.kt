@@ -12,7 +12,7 @@ import app.rx2.toSingletonList
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.calculateDiffObservable
-import i8.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import location2.PermissionProvider
 import mvp.BasePresenter
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class TagGroupsPresenter(private val initialSelectedTagsId        : MutableSet<I
     lateinit var searchUseCase     : SearchUseCase
 
     internal val tagGroups     = mutableListOf<PlaceTagGroup>()
-    internal val contentListSource = b_2.d<List<DisplayableItem>>()
+    internal val contentListSource = BehaviorRelay.d<List<DisplayableItem>>()
 
     init {
         AppComponentProvider.instance().appComponent().inject(this)

@@ -1,12 +1,12 @@
 package ru.evnovel.guestapp.presentation.view.active_search
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
-import i1.a_2
-import i1.d_2
 import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
 
 /**
@@ -20,7 +20,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
      */
     open inner class CloseScreenCommand : ViewCommand<ActiveSearchView>(
         "closeScreen",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: ActiveSearchView) {
             view.closeScreen()
@@ -42,7 +42,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
 
     open inner class SwitchToPlaceScreenCommand(@JvmField val afishaId: Long) : ViewCommand<ActiveSearchView>(
         "switchToPlaceScreen",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: ActiveSearchView) {
             view.switchToPlaceScreen(afishaId)
@@ -60,7 +60,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
 
     open inner class SwitchToSearchTabCommand(@JvmField val searchParamsData: SearchParamsData) : ViewCommand<ActiveSearchView>(
         "switchToSearchTab",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: ActiveSearchView) {
             view.switchToSearchTab(searchParamsData)
@@ -78,7 +78,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
 
     open inner class ClearSearchFieldCommand : ViewCommand<ActiveSearchView>(
         "clearSearchField",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: ActiveSearchView) {
             view.clearSearchField()
@@ -100,7 +100,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
      */
     open inner class ClearSearchFiltersCommand: ViewCommand<ActiveSearchView>(
         "clearSearchFilters",
-        a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: ActiveSearchView) {
             view.clearSearchFilters()
@@ -118,7 +118,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
 
     open inner class OnCoordinatesUpdatedCommand(@JvmField val userCoordinates: Coordinates) : ViewCommand<ActiveSearchView>(
         "onCoordinatesUpdated",
-        a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: ActiveSearchView) {
             view.onCoordinatesUpdated(userCoordinates)
@@ -139,7 +139,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
      */
     open inner class ShowContentCommand(@JvmField val data: DataDiffResult<out List<DisplayableItem>>) : ViewCommand<ActiveSearchView>(
         "showContent",
-        a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: ActiveSearchView) {
             view.showContent(data)

@@ -1,5 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.feed
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import android.location.Location
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -9,9 +11,6 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
-import i1.b_2
-import i1.d_2
-import sd.a_2
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -26,7 +25,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	 * strategy b_2. Any rule that b_2 applies by tag therefore treats these four screen states as
 	 * one group. Keep the tag and strategy identical if another feed-state command is added.
 	 */
-	inner class ShowLoadingCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", b_2::class.java) {
+	inner class ShowLoadingCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showLoading()
@@ -41,14 +40,14 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val data: DataDiffResult<out List<DisplayableItem>>
 
-	) : ViewCommand<PersonalFeedView>("PersonalFeedContent", b_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showContent(data)
 		}
 	}
 
-	inner class ShowEmptyCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", b_2::class.java) {
+	inner class ShowEmptyCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showEmpty()
@@ -56,7 +55,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	inner class ShowErrorStubCommand :
-			ViewCommand<PersonalFeedView>("PersonalFeedContent", b_2::class.java) {
+			ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showErrorStub()
@@ -71,7 +70,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val message: String
 
-	) : ViewCommand<PersonalFeedView>("showError", a_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("showError", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showError(message)
@@ -90,7 +89,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val onFavoriteResult: () -> Unit
 
-	) : ViewCommand<PersonalFeedView>("showFavoriteError", a_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("showFavoriteError", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showFavoriteError(error, position, onFavoriteResult)
@@ -105,7 +104,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val externalPosition: () -> Unit
 
-	) : ViewCommand<PersonalFeedView>("updateFavoritesData", a_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("updateFavoritesData", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.updateFavoritesData(externalPosition)
@@ -113,7 +112,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	inner class OpenCheckInByCodeScreenCommand :
-			ViewCommand<PersonalFeedView>("openCheckInByCodeScreen", a_2::class.java) {
+			ViewCommand<PersonalFeedView>("openCheckInByCodeScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.openCheckInByCodeScreen()
@@ -123,7 +122,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	inner class SwitchToCompilationsListScreenCommand :
 			ViewCommand<PersonalFeedView>(
 					"switchToCompilationsListScreen",
-					a_2::class.java
+					OneExecutionStateStrategy::class.java
 			) {
 
 		override fun apply(view: PersonalFeedView) {
@@ -137,7 +136,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 	) : ViewCommand<PersonalFeedView>(
 			"switchToCompilationScreen",
-			a_2::class.java
+			OneExecutionStateStrategy::class.java
 	) {
 
 		override fun apply(view: PersonalFeedView) {
@@ -151,7 +150,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val clickSource: Events.PlaceScreenSource
 
-	) : ViewCommand<PersonalFeedView>("switchToPlaceScreen", a_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("switchToPlaceScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.switchToPlaceScreen(place, clickSource)
@@ -166,7 +165,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 	) : ViewCommand<PersonalFeedView>(
 			"switchToReservationScreen",
-			a_2::class.java
+			OneExecutionStateStrategy::class.java
 	) {
 
 		override fun apply(view: PersonalFeedView) {
@@ -180,7 +179,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 	) : ViewCommand<PersonalFeedView>(
 			"switchToPlaceCheckInScreen",
-			a_2::class.java
+			OneExecutionStateStrategy::class.java
 	) {
 
 		override fun apply(view: PersonalFeedView) {
@@ -192,7 +191,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val placeId: String
 
-	) : ViewCommand<PersonalFeedView>("switchToPreorderScreen", a_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("switchToPreorderScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.switchToPreorderScreen(placeId)
@@ -203,7 +202,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val params: SearchParamsData?
 
-	) : ViewCommand<PersonalFeedView>("switchToSearchTab", a_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("switchToSearchTab", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.switchToSearchTab(params)
@@ -213,7 +212,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	inner class SwitchToCampaignsListTabCommand :
 			ViewCommand<PersonalFeedView>(
 					"switchToCampaignsListTab",
-					a_2::class.java
+					OneExecutionStateStrategy::class.java
 			) {
 
 		override fun apply(view: PersonalFeedView) {
@@ -231,7 +230,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 	) : ViewCommand<PersonalFeedView>(
 			"switchToMarketingCampaignScreen",
-			a_2::class.java
+			OneExecutionStateStrategy::class.java
 	) {
 
 		override fun apply(view: PersonalFeedView) {
@@ -247,7 +246,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val locationState: LocationState
 
-	) : ViewCommand<PersonalFeedView>("showLocationDialog", d_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("showLocationDialog", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showLocationDialog(locationState)
@@ -258,7 +257,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val mode: MapSettingsMode
 
-	) : ViewCommand<PersonalFeedView>("showSettingsScreen", d_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("showSettingsScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showSettingsScreen(mode)
@@ -266,7 +265,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	inner class RequestNotificationPermissionCommand :
-			ViewCommand<PersonalFeedView>("requestNotificationPermission", a_2::class.java) {
+			ViewCommand<PersonalFeedView>("requestNotificationPermission", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.requestNotificationPermission()
@@ -274,7 +273,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	inner class RequestLocationPermissionCommand :
-			ViewCommand<PersonalFeedView>("requestLocationPermission", a_2::class.java) {
+			ViewCommand<PersonalFeedView>("requestLocationPermission", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.requestLocationPermission()
@@ -282,7 +281,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	inner class OpenDeliveryClubAppCommand :
-			ViewCommand<PersonalFeedView>("openDeliveryClubApp", a_2::class.java) {
+			ViewCommand<PersonalFeedView>("openDeliveryClubApp", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.openDeliveryClubApp()
@@ -290,7 +289,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	inner class OpenDeliveryClubPlayStorePageCommand :
-			ViewCommand<PersonalFeedView>("openDeliveryClubPlayStorePage", a_2::class.java) {
+			ViewCommand<PersonalFeedView>("openDeliveryClubPlayStorePage", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.openDeliveryClubPlayStorePage()
@@ -301,7 +300,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val url: String
 
-	) : ViewCommand<PersonalFeedView>("openExternalUrl", a_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("openExternalUrl", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.openExternalUrl(url)
@@ -312,7 +311,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val serviceFilterInfoItem: ServiceFilterInfoItem
 
-	) : ViewCommand<PersonalFeedView>("openServiceInfoScreen", a_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("openServiceInfoScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.openServiceInfoScreen(serviceFilterInfoItem)
@@ -320,7 +319,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	inner class SwitchToSystemNotificationSettingsScreenCommand :
-			ViewCommand<PersonalFeedView>("switchToSystemNotificationSettingsScreen", a_2::class.java) {
+			ViewCommand<PersonalFeedView>("switchToSystemNotificationSettingsScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.switchToSystemNotificationSettingsScreen()
@@ -330,7 +329,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	inner class SwitchToChooseUserLocationScreenCommand :
 			ViewCommand<PersonalFeedView>(
 					"switchToChooseUserLocationScreen",
-					a_2::class.java
+					OneExecutionStateStrategy::class.java
 			) {
 
 		override fun apply(view: PersonalFeedView) {
@@ -345,7 +344,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val location: Location?
 
-	) : ViewCommand<PersonalFeedView>("onLocationUpdated", d_2::class.java) {
+	) : ViewCommand<PersonalFeedView>("onLocationUpdated", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.onLocationUpdated(location)

@@ -1,5 +1,7 @@
 package ru.evnovel.guestapp.presentation.view.main_search
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -28,9 +30,9 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 	}
 
 	/**
-	 * Uses the i1.a_2 strategy, shared with the button toggles, tag updates and content.
+	 * Uses the AddToEndSingleStrategy strategy, shared with the button toggles, tag updates and content.
 	 */
-	inner class SetResultCommand(val selectedTags: Set<Int>) : ViewCommand<TagsGroupsView>("setResult", i1.a_2::class.java) {
+	inner class SetResultCommand(val selectedTags: Set<Int>) : ViewCommand<TagsGroupsView>("setResult", AddToEndSingleStrategy::class.java) {
 
 		override fun apply(view: TagsGroupsView) {
 			view.setResult(selectedTags)
@@ -49,10 +51,10 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 	}
 
 	/**
-	 * Navigation commands use the sd.a_2 strategy, as do closeWithResult and close, unlike the
+	 * Navigation commands use the OneExecutionStateStrategy strategy, as do closeWithResult and close, unlike the
 	 * state-style commands.
 	 */
-	inner class SwitchToTagsScreenCommand(val group: PlaceTagGroup, val selectedTagsId: Set<Int>) : ViewCommand<TagsGroupsView>("switchToTagsScreen", sd.a_2::class.java) {
+	inner class SwitchToTagsScreenCommand(val group: PlaceTagGroup, val selectedTagsId: Set<Int>) : ViewCommand<TagsGroupsView>("switchToTagsScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: TagsGroupsView) {
 			view.switchToTagsScreen(group, selectedTagsId)
@@ -71,9 +73,9 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 	}
 
 	/**
-	 * Only the latest visibility matters here, so it shares i1.a_2 with the other state commands.
+	 * Only the latest visibility matters here, so it shares AddToEndSingleStrategy with the other state commands.
 	 */
-	inner class ToggleApplyButtonCommand(val visible: Boolean) : ViewCommand<TagsGroupsView>("toggleApplyButton", i1.a_2::class.java) {
+	inner class ToggleApplyButtonCommand(val visible: Boolean) : ViewCommand<TagsGroupsView>("toggleApplyButton", AddToEndSingleStrategy::class.java) {
 
 		override fun apply(view: TagsGroupsView) {
 			view.toggleApplyButton(visible)
@@ -91,7 +93,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 		}
 	}
 
-	inner class CloseWithResultCommand(val selectedTags: Set<Int>) : ViewCommand<TagsGroupsView>("closeWithResult", sd.a_2::class.java) {
+	inner class CloseWithResultCommand(val selectedTags: Set<Int>) : ViewCommand<TagsGroupsView>("closeWithResult", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: TagsGroupsView) {
 			view.closeWithResult(selectedTags)
@@ -109,7 +111,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 		}
 	}
 
-	inner class CloseCommand : ViewCommand<TagsGroupsView>("close", sd.a_2::class.java) {
+	inner class CloseCommand : ViewCommand<TagsGroupsView>("close", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: TagsGroupsView) {
 			view.close()
@@ -127,7 +129,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 		}
 	}
 
-	inner class ToggleCleanTagsButtonCommand(val visible: Boolean) : ViewCommand<TagsGroupsView>("toggleCleanTagsButton", i1.a_2::class.java) {
+	inner class ToggleCleanTagsButtonCommand(val visible: Boolean) : ViewCommand<TagsGroupsView>("toggleCleanTagsButton", AddToEndSingleStrategy::class.java) {
 
 		override fun apply(view: TagsGroupsView) {
 			view.toggleCleanTagsButton(visible)
@@ -145,7 +147,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 		}
 	}
 
-	inner class UpdateSelectedTagsCommand(val selectedTagsId: Set<Int>) : ViewCommand<TagsGroupsView>("updateSelectedTags", i1.a_2::class.java) {
+	inner class UpdateSelectedTagsCommand(val selectedTagsId: Set<Int>) : ViewCommand<TagsGroupsView>("updateSelectedTags", AddToEndSingleStrategy::class.java) {
 
 		override fun apply(view: TagsGroupsView) {
 			view.updateSelectedTags(selectedTagsId)
@@ -170,7 +172,7 @@ class `TagsGroupsView$$State` : MvpViewState<TagsGroupsView>(), TagsGroupsView {
 	/**
 	 * Holds the diff object itself, so replaying it to a new view reapplies the same change set.
 	 */
-	inner class ShowContentCommand(val diff: DataDiffResult<out List<DisplayableItem>>) : ViewCommand<TagsGroupsView>("showContent", i1.a_2::class.java) {
+	inner class ShowContentCommand(val diff: DataDiffResult<out List<DisplayableItem>>) : ViewCommand<TagsGroupsView>("showContent", AddToEndSingleStrategy::class.java) {
 
 		override fun apply(view: TagsGroupsView) {
 			view.showContent(diff)

@@ -5,8 +5,8 @@ import com.arellomobile.mvp.MvpView
 import com.google.android.gms.maps.model.LatLng
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
-import i4.a_2
-import i4.c_2
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.GoogleMap
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.ui.model.MarkerIconData
 
@@ -29,9 +29,9 @@ interface BaseMapView : MvpView {
 	fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, name: String)
 
 	/**
-	 * Overload taking an i4.a_2 camera update instead of a single position.
+	 * Overload taking an com.google.android.gms.maps.CameraUpdate camera update instead of a single position.
 	 */
-	fun moveCamera(update: a_2)
+	fun moveCamera(update: CameraUpdate)
 
 	fun requestLocationPermission()
 	fun onLocationEnabled()
@@ -39,7 +39,7 @@ interface BaseMapView : MvpView {
 	 * showDialog decides whether the disabled state also prompts the user.
 	 */
 	fun onLocationDisabled(state: LocationState, showDialog: Boolean)
-	fun setOnMarkerClickListener(listener: c_2.h_2)
+	fun setOnMarkerClickListener(listener: GoogleMap.h_2)
 
 	fun correctMapActiveZone()
 

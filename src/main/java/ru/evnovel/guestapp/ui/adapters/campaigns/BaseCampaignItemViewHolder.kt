@@ -7,8 +7,7 @@ import android.widget.TextView
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.view.circle.CircleImageView
 
-import l1.g_2
-
+import com.bumptech.glide.Glide
 import app.rx2.LogoImageTarget
 import app.rx2.ViewUtils
 import utils.formatDistance
@@ -62,7 +61,7 @@ abstract class BaseCampaignItemViewHolder(val view: View) : BaseViewHolder(view)
 
         // Loads the organization logo sized by the feed logo dimension; a null URL is still passed
         // so the request replaces any earlier image.
-        g_2.w(view.context)
+        Glide.with(view.context)
                 .n(logoImageUrl)
                 .V()
                 .D(ViewUtils.requestOptions())
@@ -72,7 +71,7 @@ abstract class BaseCampaignItemViewHolder(val view: View) : BaseViewHolder(view)
         val imageUrl: String? = item.marketingCampaign.imageUrl?.value
 
         // A campaign without an image shows the no-photo placeholder.
-        g_2.w(view.context)
+        Glide.with(view.context)
                 .n(imageUrl)
                 .K(R.drawable.campaigns_no_photo_placeholder)
                 .D(ViewUtils.requestOptions())

@@ -13,8 +13,8 @@ import app.rx2.singleIoToMain
 import app.rx2.subscribeObservable
 import app.rx2.subscribeSingle
 import app.rx2.subscribeSingleLogged
-import i4.a_2
-import i4.b_2
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
 import io.reactivex.Single
 import javax.inject.Inject
 import ru.evnovel.guestapp.model.common.LoadingItem
@@ -78,16 +78,16 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
      * that point at the given zoom; with none, or when moveCamera is false, the update stays null.
      */
     fun onCarouselPlaceFocused(zoom: Float, place: ShortPlace, moveCamera: Boolean) {
-        var update: a_2? = null
+        var update: CameraUpdate? = null
         val coords = useCase.getTargetCoordinates(place)
         if (moveCamera && coords.size > 1) {
             val bounds = LatLngBounds.builder()
             coords.forEach {
                 bounds.include(it.toLatLong())
             }
-            update = b_2.c(bounds.build(), 310)
+            update = CameraUpdateFactory.c(bounds.build(), 310)
         } else if (moveCamera && coords.isNotNullOrEmpty())
-            update = b_2.e(coords.first().toLatLong(), zoom)
+            update = CameraUpdateFactory.e(coords.first().toLatLong(), zoom)
         onPlaceFocused(zoom, place, update)
     }
 

@@ -1,5 +1,7 @@
 package ru.evnovel.guestapp.ui.features.favorites
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import android.location.Location
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -7,8 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
-import i1.d_2
-import i4.c_2
+import com.google.android.gms.maps.GoogleMap
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.ui.model.MarkerIconData
@@ -69,7 +70,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
         mViewCommands.afterApply(command)
     }
 
-    override fun moveCamera(cameraUpdate: i4.a_2) {
+    override fun moveCamera(cameraUpdate: com.google.android.gms.maps.CameraUpdate) {
         val command = MoveCameraCommand(cameraUpdate)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -152,7 +153,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      * replay gets the same instance, and the instance stays referenced for as long as the command
      * is held.
      */
-    override fun setOnMarkerClickListener(listener: c_2.h_2) {
+    override fun setOnMarkerClickListener(listener: GoogleMap.h_2) {
         val command = SetOnMarkerClickListenerCommand(listener)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -282,7 +283,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      */
     inner class SwitchToPlacesScreenCommand(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String) : ViewCommand<FavoritesView>(
         "switchToPlacesScreen",
-        sd.a_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.switchToPlacesScreen(placeId, source, compilationId)
@@ -291,12 +292,12 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     /**
      * Grouped with showContent, showData, showEmpty, showError and toggleControlsVisibility under
-     * i1.a_2. Moving one of these to another strategy changes how it interacts with the rest of
+     * AddToEndSingleStrategy. Moving one of these to another strategy changes how it interacts with the rest of
      * that group.
      */
     inner class CorrectMapActiveZoneCommand : ViewCommand<FavoritesView>(
         "correctMapActiveZone",
-        i1.a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.correctMapActiveZone()
@@ -309,7 +310,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      */
     inner class OnLocationUpdatedCommand(val location: Location) : ViewCommand<FavoritesView>(
         "onLocationUpdated",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.onLocationUpdated(location)
@@ -318,7 +319,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class OnLocationUpdateErrorCommand(val throwable: Throwable) : ViewCommand<FavoritesView>(
         "onLocationUpdateError",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.onLocationUpdateError(throwable)
@@ -327,7 +328,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ToggleControlsVisibilityCommand(val showControls: Boolean) : ViewCommand<FavoritesView>(
         "toggleControlsVisibility",
-        i1.a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.toggleControlsVisibility(showControls)
@@ -336,7 +337,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ShowSettingsScreenCommand(val mode: MapSettingsMode) : ViewCommand<FavoritesView>(
         "showSettingsScreen",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.showSettingsScreen(mode)
@@ -345,7 +346,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ShowLocationDialogCommand(val locationState: LocationState) : ViewCommand<FavoritesView>(
         "showLocationDialog",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.showLocationDialog(locationState)
@@ -354,7 +355,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ShowMapLoadingErrorCommand : ViewCommand<FavoritesView>(
         "showMapLoadingError",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.showMapLoadingError()
@@ -363,7 +364,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class OnLocationDisabledCommand(val locationState: LocationState, val showErrorWithDelay: Boolean) : ViewCommand<FavoritesView>(
         "onLocationDisabled",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.onLocationDisabled(locationState, showErrorWithDelay)
@@ -372,7 +373,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class OnLocationEnabledCommand : ViewCommand<FavoritesView>(
         "onLocationEnabled",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.onLocationEnabled()
@@ -380,12 +381,12 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     /**
-     * The permission request uses sd.a_2, like close, hideBottomSheet and scrollListToPlace,
+     * The permission request uses OneExecutionStateStrategy, like close, hideBottomSheet and scrollListToPlace,
      * rather than d_2, which the other location commands use.
      */
     inner class RequestLocationPermissionCommand : ViewCommand<FavoritesView>(
         "requestLocationPermission",
-        sd.a_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.requestLocationPermission()
@@ -399,7 +400,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      */
     inner class MoveCamera1Command(val position: LatLng, val animate: Boolean, val zoomLevel: Float?) : ViewCommand<FavoritesView>(
         "moveCamera",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.moveCamera(position, animate, zoomLevel)
@@ -407,13 +408,13 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     /**
-     * Shares the "moveCamera" tag with MoveCamera1Command but is paired with sd.a_2 rather than
+     * Shares the "moveCamera" tag with MoveCamera1Command but is paired with OneExecutionStateStrategy rather than
      * d_2. Changing either strategy changes how the two overloads are kept or replaced relative to
      * each other.
      */
-    inner class MoveCameraCommand(val cameraUpdate: i4.a_2) : ViewCommand<FavoritesView>(
+    inner class MoveCameraCommand(val cameraUpdate: com.google.android.gms.maps.CameraUpdate) : ViewCommand<FavoritesView>(
         "moveCamera",
-        sd.a_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.moveCamera(cameraUpdate)
@@ -422,16 +423,16 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ChangeZoomLevelCommand(val zoomLevel: Float) : ViewCommand<FavoritesView>(
         "changeZoomLevel",
-        sd.a_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.changeZoomLevel(zoomLevel)
         }
     }
 
-    inner class SetOnMarkerClickListenerCommand(val listener: c_2.h_2) : ViewCommand<FavoritesView>(
+    inner class SetOnMarkerClickListenerCommand(val listener: GoogleMap.h_2) : ViewCommand<FavoritesView>(
         "setOnMarkerClickListener",
-        d_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.setOnMarkerClickListener(listener)
@@ -440,7 +441,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ShowDataCommand(val markerIconDataList: List<MarkerIconData>) : ViewCommand<FavoritesView>(
         "showData",
-        i1.a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.showData(markerIconDataList)
@@ -449,7 +450,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class HideBottomSheetCommand : ViewCommand<FavoritesView>(
         "hideBottomSheet",
-        sd.a_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.hideBottomSheet()
@@ -458,7 +459,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ScrollListToPlaceCommand(val place: ShortPlace) : ViewCommand<FavoritesView>(
         "scrollListToPlace",
-        sd.a_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.scrollListToPlace(place)
@@ -471,7 +472,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      */
     inner class ShowContentCommand(val favorites: List<DisplayableItem>, val focusOnFirstElement: Boolean, val loadingState: Boolean) : ViewCommand<FavoritesView>(
         "showContent",
-        i1.a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.showContent(favorites, focusOnFirstElement, loadingState)
@@ -480,7 +481,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ShowEmptyCommand : ViewCommand<FavoritesView>(
         "showEmpty",
-        i1.a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.showEmpty()
@@ -489,7 +490,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     inner class ShowErrorCommand(val text: String) : ViewCommand<FavoritesView>(
         "showError",
-        i1.a_2::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.showError(text)
@@ -497,12 +498,12 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     /**
-     * Tagged "close" and paired with sd.a_2. Like every command here, apply only forwards to the
+     * Tagged "close" and paired with OneExecutionStateStrategy. Like every command here, apply only forwards to the
      * view and keeps no state of its own.
      */
     inner class CloseCommand : ViewCommand<FavoritesView>(
         "close",
-        sd.a_2::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FavoritesView) {
             view.close()

@@ -257,7 +257,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         return when (val manager = recycler.layoutManager) {
             is LinearLayoutManager -> manager.findFirstCompletelyVisibleItemPosition()
             else -> {
-                un.a_2.e(TAG).c("Wrong RecyclerView layout manager type!")
+                timber.log.Timber.e(TAG).c("Wrong RecyclerView layout manager type!")
                 -1
             }
         }
@@ -267,7 +267,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         return when (val manager = recycler.layoutManager) {
             is LinearLayoutManager -> manager.findLastCompletelyVisibleItemPosition()
             else -> {
-                un.a_2.e(TAG).c("Wrong RecyclerView layout manager type!")
+                timber.log.Timber.e(TAG).c("Wrong RecyclerView layout manager type!")
                 -1
             }
         }
