@@ -7,8 +7,8 @@ import app.rx2.singleIoToMain
 import app.rx2.subscribeObservableLogged
 import app.rx2.subscribeSingleLogged
 import com.arellomobile.mvp.InjectViewState
-import compilation.CompilationAction
-import compilation.CompilationFavoritesAction
+import compilation.CompilationState
+import compilation.FavoriteAction
 import compilation.CompilationUseCase
 import javax.inject.Inject
 import mvp.BasePresenter
@@ -45,7 +45,7 @@ class CompilationPresenter(
 
     private fun loadData() {
         safeSubscribe {
-            compilationUseCase.getCompilation2(
+            compilationUseCase.getCompilation(
                     compilationId, shortCompilation)
                     .observableIoToMain()
                     .subscribeObservableLogged(::handleCompilationAction)
@@ -56,9 +56,9 @@ class CompilationPresenter(
      * The full compilation is stored only on a successful load, so the map action does nothing
      * until then.
      */
-    private fun handleCompilationAction(action: CompilationAction) {
+    private fun handleCompilationAction(action: CompilationState) {
         when (action) {
-            is CompilationAction.ShowCompilation -> {
+            is CompilationState.ShowCompilation -> {
                 val compilation = action.compilation
                 viewState.showHeader(compilation.toShortCompilation())
                 viewState.showData(compilation.organizations)
@@ -66,12 +66,12 @@ class CompilationPresenter(
                 this.compilation = compilation
                 viewState.showLocationIcon()
             }
-            is CompilationAction.PlacesError -> {
+            is CompilationState.PlacesError -> {
                 // The same message goes to both the stub and the error display.
                 viewState.showStub(action.message)
                 viewState.showError(action.message)
             }
-            is CompilationAction.Loading -> {
+            is CompilationState.Loading -> {
                 // The header is shown only when the loading action carries short data; otherwise
                 // the previous header stays.
                 action.shortCompilation?.let { viewState.showHeader(it) }
@@ -80,12 +80,12 @@ class CompilationPresenter(
         }
     }
 
-    private fun handleFavoritesAction(action: CompilationFavoritesAction){
+    private fun handleFavoritesAction(action: FavoriteAction){
         when (action) {
-            is CompilationFavoritesAction.UpdateFavorite -> {
+            is FavoriteAction.UpdateFavorite -> {
                 viewState.updateFavoritesData(action.position)
             }
-            is CompilationFavoritesAction.UpdateFavoriteError -> {
+            is FavoriteAction.UpdateFavoriteError -> {
                 viewState.showFavoritesError(action.message, action.position)
             }
         }
