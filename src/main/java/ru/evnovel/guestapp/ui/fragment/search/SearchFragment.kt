@@ -25,22 +25,22 @@ import androidx.recyclerview.widget.u_2
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
-import extensions.dpToPx
+import app.rx2.dpToPx
 import extensions.fadeTo
 import extensions.getBottomPadding
-import extensions.getChildren
+import app.rx2.getChildren
 import extensions.getIntegerSetExtra
 import extensions.getNullableInt
-import extensions.getStatusBarHeight
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.getStatusBarHeight
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import extensions.putNullableInt
-import extensions.setVisibleIf
-import extensions.setVisibleOrInvisible
+import app.rx2.setVisibleIf
+import app.rx2.setVisibleOrInvisible
 import kotlin.math.roundToInt
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -257,7 +257,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         return when (val manager = recycler.layoutManager) {
             is LinearLayoutManager -> manager.findFirstCompletelyVisibleItemPosition()
             else -> {
-                un.a_2.e(TAG).c("Wrong RecyclerView layout manager type!")
+                timber.log.Timber.e(TAG).c("Wrong RecyclerView layout manager type!")
                 -1
             }
         }
@@ -267,7 +267,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         return when (val manager = recycler.layoutManager) {
             is LinearLayoutManager -> manager.findLastCompletelyVisibleItemPosition()
             else -> {
-                un.a_2.e(TAG).c("Wrong RecyclerView layout manager type!")
+                timber.log.Timber.e(TAG).c("Wrong RecyclerView layout manager type!")
                 -1
             }
         }
