@@ -1,7 +1,7 @@
 package ld
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
 
 /**

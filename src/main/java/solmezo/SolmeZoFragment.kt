@@ -26,18 +26,18 @@ import app.rx2.ShareUtils
 import app.rx2.requireAppActivity
 import app.rx2.requireAppContext
 import app.rx2.setVisibleIf
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.plazius.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
@@ -46,9 +46,9 @@ import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity
 import com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivity
 import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
-import com.redmadrobot.plazius.ui.fragment.BaseMvpFragment
+import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.plazius.ui.fragment.pay.OnMainPayFragmentInteractionCallback
-import com.redmadrobot.plazius.ui.view.SwipeRefreshLayout
+import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
 import com.redmadrobot.view.loading.LoadingViewGroup
 import com.redmadrobot.view.loading.UploadingViewGroup
 import decoration.SpacingItemDecoration

@@ -2,8 +2,8 @@ package app.base
 
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import javax.inject.Inject
 import mvp.BasePresenter
 

@@ -9,9 +9,8 @@ import com.redmadrobot.plazius.model.ui_data.gifts.GiftInGroupItem
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.evnovel.guestapp.utils.loadImage
-import rx2.setVisibleIf
-import app.styleable.ViewIds
-
+import app.rx2.setVisibleIf
+import ru.platius.mobile.R.id as ViewIds
 fun giftGroupHeaderDelegate(): AdapterDelegate<DisplayableItem> {
 	return adapterDelegate<GiftGroup, DisplayableItem>(R.layout.item_gift_group_header) {
 		// Views are looked up once per view holder, not on every bind.

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
 import app.screen.injection.CheckInScreen2;
-import com.redmadrobot.evnovel.ui.activity.stamps.GiftGroupActivity;
+import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,15 +15,15 @@ import org.joda.time.DateTime
 import org.joda.time.Days
 import ru.platius.mobile.R
 import rx2.defaultCurrency
-import rx2.dp
+import app.rx2.dp
 import rx2.formatBonuses
-import rx2.getColorRes
-import rx2.getDrawableRes
-import rx2.getViewString
-import rx2.makeGone
-import rx2.makeInvisible
-import rx2.makeVisible
-import app.styleable.ViewIds
+import app.rx2.getColorRes
+import app.rx2.getDrawableRes
+import app.rx2.getViewString
+import app.rx2.makeGone
+import app.rx2.makeInvisible
+import app.rx2.makeVisible
+import ru.platius.mobile.R.id as ViewIds
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -3,7 +3,7 @@ package app.binders;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity;
+import com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.marketing
 
 import android.location.Location
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 
 /**
  * Screen contract for the list of organizations that take part in a campaign.

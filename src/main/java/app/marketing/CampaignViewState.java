@@ -1,14 +1,14 @@
 package app.marketing;
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
 import com.redmadrobot.plazius.model.app.ShareLink;
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
-import strategy.AppendStrategy;
-import viewcommand.SingleCommandStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * View state that records every view call as a command so views attached later can replay it, then
@@ -20,7 +20,7 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 		final BindCampaignInfoCommand command = new BindCampaignInfoCommand(marketingCampaign, organizationInfo);
 		// The command is recorded before the view check, so it is replayed even when no view is
 		// attached yet.
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		// With no attached view the call ends here; the command is kept and the step after the
 		// loop does not run.
@@ -31,72 +31,72 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 
 		// Runs only after live views received the call; its effect is defined by the command
 		// queue's strategy handling.
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void bindToolbar() {
 		final BindToolbarCommand command = new BindToolbarCommand();
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (MarketingCampaignView2 view : mViews) {
 			view.bindToolbar();
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideButtonLoading() {
 		final HideButtonLoadingCommand command = new HideButtonLoadingCommand();
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (MarketingCampaignView2 view : mViews) {
 			view.hideButtonLoading();
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void navigateToSharing(ShareLink shareLink) {
 		final NavigateToSharingCommand command = new NavigateToSharingCommand(shareLink);
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (MarketingCampaignView2 view : mViews) {
 			view.navigateToSharing(shareLink);
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showButtonLoading() {
 		final ShowButtonLoadingCommand command = new ShowButtonLoadingCommand();
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (MarketingCampaignView2 view : mViews) {
 			view.showButtonLoading();
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showError(String s) {
 		final ShowErrorCommand command = new ShowErrorCommand(s);
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (MarketingCampaignView2 view : mViews) {
 			view.showError(s);
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class BindCampaignInfoCommand extends ViewCommand<MarketingCampaignView2> {
@@ -105,7 +105,7 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 
 		BindCampaignInfoCommand(MarketingCampaign campaign, OrganizationInfo info) {
 			// Append strategy keeps every call in the replay history.
-			super("bindCampaignInfo", AppendStrategy.class);
+			super("bindCampaignInfo", AddToEndStrategy.class);
 			this.campaign = campaign;
 			this.info = info;
 		}
@@ -118,7 +118,7 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 
 	public class BindToolbarCommand extends ViewCommand<MarketingCampaignView2> {
 		BindToolbarCommand() {
-			super("bindToolbar", AppendStrategy.class);
+			super("bindToolbar", AddToEndStrategy.class);
 		}
 
 		@Override
@@ -129,7 +129,7 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 
 	public class HideButtonLoadingCommand extends ViewCommand<MarketingCampaignView2> {
 		HideButtonLoadingCommand() {
-			super("hideButtonLoading", AppendStrategy.class);
+			super("hideButtonLoading", AddToEndStrategy.class);
 		}
 
 		@Override
@@ -144,7 +144,7 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 		NavigateToSharingCommand(ShareLink link) {
 			// Single-command strategy, unlike the append commands: sharing is handled as a one-off
 			// rather than kept in the history.
-			super("navigateToSharing", SingleCommandStrategy.class);
+			super("navigateToSharing", OneExecutionStateStrategy.class);
 			this.link = link;
 		}
 
@@ -156,7 +156,7 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 
 	public class ShowButtonLoadingCommand extends ViewCommand<MarketingCampaignView2> {
 		ShowButtonLoadingCommand() {
-			super("showButtonLoading", AppendStrategy.class);
+			super("showButtonLoading", AddToEndStrategy.class);
 		}
 
 		@Override
@@ -170,7 +170,7 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 
 		ShowErrorCommand(String message) {
 			// Errors use the single-command strategy, unlike the loading and binding calls.
-			super("showError", SingleCommandStrategy.class);
+			super("showError", OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 

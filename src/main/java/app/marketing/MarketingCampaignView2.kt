@@ -1,7 +1,7 @@
 package app.marketing
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.ShareLink
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 

@@ -1,8 +1,8 @@
 package app.marketing;
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign;
-import com.redmadrobot.plazius.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp;
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp;
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo;
 import com.redmadrobot.plazius.model.recycler.DisplayableItem;
 
@@ -11,8 +11,7 @@ import java.util.List;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
-import strategy.NavigationStrategy;
-import viewcommand.SingleCommandStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * View state for the promo-code campaign screen; each call is recorded as a command for replay and
@@ -24,7 +23,7 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 		SwitchToMarketingCampaignStampCommand command =
 				new SwitchToMarketingCampaignStampCommand(marketingCampaignStamp, organizationInfo);
 		// Recorded before the view check, so a view attached later still receives this navigation.
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		// Without attached views the method returns here, and the step after the loop is skipped.
 		if (hasNotView()) return;
@@ -33,46 +32,46 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 		}
 
 		// Reached only after every attached view handled the call.
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void setupData(List<? extends DisplayableItem> list, boolean animated) {
 		final SetupDataCommand command = new SetupDataCommand(list, animated);
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (PromocodeCampaignView view : mViews) {
 			view.setupData(list, animated);
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void switchToEnterPromocodeScreen(PromocodeCampaignPlaceInfo promocodeCampaignPlaceInfo) {
 		final SwitchToPromocodeCommand command = new SwitchToPromocodeCommand(promocodeCampaignPlaceInfo);
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (PromocodeCampaignView view : mViews) {
 			view.switchToEnterPromocodeScreen(promocodeCampaignPlaceInfo);
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void switchToMarketingCampaignScreen(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
 		final SwitchToMarketingCampaignCommand command = new SwitchToMarketingCampaignCommand(marketingCampaign, organizationInfo);
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (PromocodeCampaignView view : mViews) {
 			view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo);
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class SetupDataCommand extends ViewCommand<PromocodeCampaignView> {
@@ -82,7 +81,7 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 
 		SetupDataCommand(List<? extends DisplayableItem> items, boolean animated) {
 			// Single-command strategy, so a later setupData is meant to supersede this one.
-			super("setupData", SingleCommandStrategy.class);
+			super("setupData", OneExecutionStateStrategy.class);
 			// Holds the caller's list reference; a later replay shows whatever the list holds at
 			// that moment.
 			this.items = items;
@@ -99,7 +98,7 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 		public final PromocodeCampaignPlaceInfo placeInfo;
 
 		SwitchToPromocodeCommand(PromocodeCampaignPlaceInfo placeInfo) {
-			super("switchToEnterPromocodeScreen", SingleCommandStrategy.class);
+			super("switchToEnterPromocodeScreen", OneExecutionStateStrategy.class);
 			this.placeInfo = placeInfo;
 		}
 
@@ -116,7 +115,7 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 		SwitchToMarketingCampaignCommand(MarketingCampaign campaign, OrganizationInfo info) {
 			// Navigation strategy, shared with the stamp-screen command, governs how screen
 			// switches are replayed.
-			super("switchToMarketingCampaignScreen", NavigationStrategy.class);
+			super("switchToMarketingCampaignScreen", OneExecutionStateStrategy.class);
 			this.campaign = campaign;
 			this.info = info;
 		}
@@ -133,7 +132,7 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 
 		SwitchToMarketingCampaignStampCommand(MarketingCampaignStamp stamp, OrganizationInfo info) {
 			// Same navigation strategy as the campaign-screen switch.
-			super("switchToMarketingCampaignStampScreen", NavigationStrategy.class);
+			super("switchToMarketingCampaignStampScreen", OneExecutionStateStrategy.class);
 			this.stamp = stamp;
 			this.info = info;
 		}

@@ -2,16 +2,16 @@ package app.marketing;
 
 import android.location.Location;
 
-import com.redmadrobot.plazius.model.AdapterItem;
-import com.redmadrobot.plazius.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.AdapterItem;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
 
 import java.util.List;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
-import strategy.AppendStrategy;
-import strategy.ScreenStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 /**
  * View state for the organization list; calls are recorded as commands for replay to later views
@@ -22,7 +22,7 @@ public class OrganizationListViewState extends MvpViewState<CampaignListView> im
 	public void updateLocation(Location location) {
 		final UpdateLocationCommand command = new UpdateLocationCommand(location);
 		// Recorded first so a view attached later still gets the location.
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		// Returning here leaves the command queued and skips the step after the loop.
 		if (hasNotView()) return;
@@ -30,46 +30,46 @@ public class OrganizationListViewState extends MvpViewState<CampaignListView> im
 			view.updateLocation(location);
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showContent(List<AdapterItem<OrganizationInfo>> list) {
 		final ShowContentCommand command = new ShowContentCommand(list);
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (CampaignListView view : mViews) {
 			view.showContent(list);
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showLoading() {
 		final ShowLoadingCommand command = new ShowLoadingCommand();
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (CampaignListView view : mViews) {
 			view.showLoading();
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showStub() {
 		final ShowStubCommand command = new ShowStubCommand();
-		mViewCommands.b(command);
+		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (CampaignListView view : mViews) {
 			view.showStub();
 		}
 
-		mViewCommands.a(command);
+		mViewCommands.afterApply(command);
 	}
 
 	public class ShowContentCommand extends ViewCommand<CampaignListView> {
@@ -78,7 +78,7 @@ public class OrganizationListViewState extends MvpViewState<CampaignListView> im
 		ShowContentCommand(List<AdapterItem<OrganizationInfo>> items) {
 			// Content, loading and stub share the screen-state strategy, which governs how these
 			// mutually exclusive states are replayed.
-			super("showContent", ScreenStateStrategy.class);
+			super("showContent", AddToEndSingleStrategy.class);
 			this.items = items;
 		}
 
@@ -90,7 +90,7 @@ public class OrganizationListViewState extends MvpViewState<CampaignListView> im
 
 	public class ShowLoadingCommand extends ViewCommand<CampaignListView> {
 		ShowLoadingCommand() {
-			super("showLoading", ScreenStateStrategy.class);
+			super("showLoading", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -101,7 +101,7 @@ public class OrganizationListViewState extends MvpViewState<CampaignListView> im
 
 	public class ShowStubCommand extends ViewCommand<CampaignListView> {
 		ShowStubCommand() {
-			super("showStub", ScreenStateStrategy.class);
+			super("showStub", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -116,7 +116,7 @@ public class OrganizationListViewState extends MvpViewState<CampaignListView> im
 		UpdateLocationCommand(Location location) {
 			// Append strategy keeps every location update in the replay history instead of
 			// replacing earlier ones.
-			super("updateLocation", AppendStrategy.class);
+			super("updateLocation", AddToEndStrategy.class);
 			this.location = location;
 		}
 

@@ -2,7 +2,7 @@ package app.marketing3
 
 import com.arellomobile.mvp.MvpView
 import app.presenter.NearestOrganizationInfoData
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign

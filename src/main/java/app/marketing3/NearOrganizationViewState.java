@@ -1,25 +1,28 @@
 package app.marketing3;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+
 import com.redmadrobot.evnovel.model.app.OrganizationInfo;
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift;
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup;
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign;
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift;
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup;
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign;
 
 import app.presenter.NearestOrganizationInfoData;
 
-import km.u_2;
 
 // Records each view command and forwards it to the attached views.
 public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MarketingView> implements MarketingView
 {
     /**
      * The class passed with the command name picks how mViewCommands keeps or replaces recorded
-     * commands. The loading commands share i1.a_2.
+     * commands. The loading commands share AddToEndSingleStrategy.
      */
     public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         ShowLoadingCommand()
         {
-            super("showLoading", i1.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -35,7 +38,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
         // The command is added through mViewCommands.b before the view check, so a view that
         // attaches later still gets it replayed.
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        mViewCommands.b(showLoadingCommand);
+        mViewCommands.beforeApply(showLoadingCommand);
 
         // With no view attached, the method stops here and the command is only recorded.
         if (hasNotView()) return;
@@ -44,13 +47,13 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showLoading();
         }
 
-        // mViewCommands.a runs only after every attached view has been called directly.
-        mViewCommands.a(showLoadingCommand);
+        // mViewCommands.afterApply runs only after every attached view has been called directly.
+        mViewCommands.afterApply(showLoadingCommand);
     }
     public class HideLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         HideLoadingCommand()
         {
-            super("hideLoading", i1.a_2.class);
+            super("hideLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -64,7 +67,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void hideLoading()
     {
         HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        mViewCommands.b(hideLoadingCommand);
+        mViewCommands.beforeApply(hideLoadingCommand);
 
         if (hasNotView()) return;
 
@@ -72,16 +75,16 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.hideLoading();
         }
 
-        mViewCommands.a(hideLoadingCommand);
+        mViewCommands.afterApply(hideLoadingCommand);
     }
     public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         public final String message;
 
         ShowErrorCommand(String message)
         {
-            // The error commands use i1.f_2, so their recording rule is not the same as the
+            // The error commands use SkipStrategy, so their recording rule is not the same as the
             // loading commands.
-            super("showError", i1.f_2.class);
+            super("showError", SkipStrategy.class);
             this.message = message;
         }
 
@@ -96,7 +99,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showError(String message)
     {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
-        mViewCommands.b(showErrorCommand);
+        mViewCommands.beforeApply(showErrorCommand);
 
         if (hasNotView()) return;
 
@@ -104,7 +107,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showError(message);
         }
 
-        mViewCommands.a(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
     }
     public class ShowErrorWithRetryCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         public final String message;
@@ -112,11 +115,11 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
          * The retry action is held inside the command and handed back whenever the command is
          * replayed.
          */
-        public final wm.a_2<u_2> retryAction;
+        public final kotlin.jvm.functions.Function0<kotlin.Unit> retryAction;
 
-        ShowErrorWithRetryCommand(String message, wm.a_2<u_2> retryAction)
+        ShowErrorWithRetryCommand(String message, kotlin.jvm.functions.Function0<kotlin.Unit> retryAction)
         {
-            super("showErrorWithRetry", i1.f_2.class);
+            super("showErrorWithRetry", SkipStrategy.class);
             this.message = message;
             this.retryAction = retryAction;
         }
@@ -129,10 +132,10 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     }
 
     @Override
-    public void showErrorWithRetry(String message, wm.a_2<u_2> retryAction)
+    public void showErrorWithRetry(String message, kotlin.jvm.functions.Function0<kotlin.Unit> retryAction)
     {
         ShowErrorWithRetryCommand showErrorWithRetryCommand = new ShowErrorWithRetryCommand(message, retryAction);
-        mViewCommands.b(showErrorWithRetryCommand);
+        mViewCommands.beforeApply(showErrorWithRetryCommand);
 
         if (hasNotView()) return;
 
@@ -140,12 +143,12 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showErrorWithRetry(message, retryAction);
         }
 
-        mViewCommands.a(showErrorWithRetryCommand);
+        mViewCommands.afterApply(showErrorWithRetryCommand);
     }
     public class DismissErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         DismissErrorCommand()
         {
-            super("dismissError", i1.f_2.class);
+            super("dismissError", SkipStrategy.class);
         }
 
         @Override
@@ -159,7 +162,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void dismissError()
     {
         DismissErrorCommand dismissErrorCommand = new DismissErrorCommand();
-        mViewCommands.b(dismissErrorCommand);
+        mViewCommands.beforeApply(dismissErrorCommand);
 
         if (hasNotView()) return;
 
@@ -167,7 +170,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.dismissError();
         }
 
-        mViewCommands.a(dismissErrorCommand);
+        mViewCommands.afterApply(dismissErrorCommand);
     }
     /**
      * The command name says showLoadingForNearOrganization, yet apply calls refreshTags. The name
@@ -176,7 +179,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public class ShowLoadingForNearOrganizationCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         ShowLoadingForNearOrganizationCommand()
         {
-            super("showLoadingForNearOrganization", i1.a_2.class);
+            super("showLoadingForNearOrganization", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -190,7 +193,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void refreshTags()
     {
         ShowLoadingForNearOrganizationCommand showLoadingForNearOrganizationCommand = new ShowLoadingForNearOrganizationCommand();
-        mViewCommands.b(showLoadingForNearOrganizationCommand);
+        mViewCommands.beforeApply(showLoadingForNearOrganizationCommand);
 
         if (hasNotView()) return;
 
@@ -198,7 +201,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.refreshTags();
         }
 
-        mViewCommands.a(showLoadingForNearOrganizationCommand);
+        mViewCommands.afterApply(showLoadingForNearOrganizationCommand);
     }
     /**
      * The name says error, yet apply calls showContent.
@@ -206,7 +209,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public class ShowErrorForNearOrganizationCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         ShowErrorForNearOrganizationCommand()
         {
-            super("showErrorForNearOrganization", i1.a_2.class);
+            super("showErrorForNearOrganization", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -220,7 +223,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showContent()
     {
         ShowErrorForNearOrganizationCommand showErrorForNearOrganizationCommand = new ShowErrorForNearOrganizationCommand();
-        mViewCommands.b(showErrorForNearOrganizationCommand);
+        mViewCommands.beforeApply(showErrorForNearOrganizationCommand);
 
         if (hasNotView()) return;
 
@@ -228,7 +231,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showContent();
         }
 
-        mViewCommands.a(showErrorForNearOrganizationCommand);
+        mViewCommands.afterApply(showErrorForNearOrganizationCommand);
     }
     /**
      * The info object is kept as passed and replayed to views that attach later.
@@ -238,7 +241,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
 
         ShowNearOrganizationInfoCommand(NearestOrganizationInfoData info)
         {
-            super("showNearOrganizationInfo", i1.a_2.class);
+            super("showNearOrganizationInfo", AddToEndSingleStrategy.class);
             this.info = info;
         }
 
@@ -253,7 +256,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showPlaces(NearestOrganizationInfoData info)
     {
         ShowNearOrganizationInfoCommand showNearOrganizationInfoCommand = new ShowNearOrganizationInfoCommand(info);
-        mViewCommands.b(showNearOrganizationInfoCommand);
+        mViewCommands.beforeApply(showNearOrganizationInfoCommand);
 
         if (hasNotView()) return;
 
@@ -261,7 +264,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showPlaces(info);
         }
 
-        mViewCommands.a(showNearOrganizationInfoCommand);
+        mViewCommands.afterApply(showNearOrganizationInfoCommand);
     }
     /**
      * The name says a permission alert, yet apply calls updateTitle.
@@ -269,7 +272,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public class ShowHasNoPermissionAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         ShowHasNoPermissionAlertCommand()
         {
-            super("showHasNoPermissionAlert", i1.a_2.class);
+            super("showHasNoPermissionAlert", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -283,7 +286,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void updateTitle()
     {
         ShowHasNoPermissionAlertCommand showHasNoPermissionAlertCommand = new ShowHasNoPermissionAlertCommand();
-        mViewCommands.b(showHasNoPermissionAlertCommand);
+        mViewCommands.beforeApply(showHasNoPermissionAlertCommand);
 
         if (hasNotView()) return;
 
@@ -291,7 +294,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.updateTitle();
         }
 
-        mViewCommands.a(showHasNoPermissionAlertCommand);
+        mViewCommands.afterApply(showHasNoPermissionAlertCommand);
     }
     /**
      * The name says a location services alert, yet apply calls goBack.
@@ -299,7 +302,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public class ShowHasNoLocationServicesAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         ShowHasNoLocationServicesAlertCommand()
         {
-            super("showHasNoLocationServicesAlert", i1.a_2.class);
+            super("showHasNoLocationServicesAlert", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -313,7 +316,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void goBack()
     {
         ShowHasNoLocationServicesAlertCommand showHasNoLocationServicesAlertCommand = new ShowHasNoLocationServicesAlertCommand();
-        mViewCommands.b(showHasNoLocationServicesAlertCommand);
+        mViewCommands.beforeApply(showHasNoLocationServicesAlertCommand);
 
         if (hasNotView()) return;
 
@@ -321,7 +324,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.goBack();
         }
 
-        mViewCommands.a(showHasNoLocationServicesAlertCommand);
+        mViewCommands.afterApply(showHasNoLocationServicesAlertCommand);
     }
     /**
      * The name says an organization screen, yet apply calls showMessage with the stored string.
@@ -331,8 +334,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
 
         ShowOrganizationScreenCommand(String organizationName)
         {
-            // Screen and navigation commands use sd.a_2 instead of the i1 classes.
-            super("showOrganizationScreen", sd.a_2.class);
+            // Screen and navigation commands use OneExecutionStateStrategy instead of the i1 classes.
+            super("showOrganizationScreen", OneExecutionStateStrategy.class);
             this.organizationName = organizationName;
         }
 
@@ -347,7 +350,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void showMessage(String organizationName)
     {
         ShowOrganizationScreenCommand showOrganizationScreenCommand = new ShowOrganizationScreenCommand(organizationName);
-        mViewCommands.b(showOrganizationScreenCommand);
+        mViewCommands.beforeApply(showOrganizationScreenCommand);
 
         if (hasNotView()) return;
 
@@ -355,15 +358,15 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showMessage(organizationName);
         }
 
-        mViewCommands.a(showOrganizationScreenCommand);
+        mViewCommands.afterApply(showOrganizationScreenCommand);
     }
     /**
-     * The name says app settings, yet apply calls finishScreen. It is recorded under i1.d_2.
+     * The name says app settings, yet apply calls finishScreen. It is recorded under OneExecutionStateStrategy.
      */
     public class NavigateToAppSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         NavigateToAppSettingsCommand()
         {
-            super("navigateToAppSettings", i1.d_2.class);
+            super("navigateToAppSettings", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -377,7 +380,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void finishScreen()
     {
         NavigateToAppSettingsCommand navigateToAppSettingsCommand = new NavigateToAppSettingsCommand();
-        mViewCommands.b(navigateToAppSettingsCommand);
+        mViewCommands.beforeApply(navigateToAppSettingsCommand);
 
         if (hasNotView()) return;
 
@@ -385,7 +388,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.finishScreen();
         }
 
-        mViewCommands.a(navigateToAppSettingsCommand);
+        mViewCommands.afterApply(navigateToAppSettingsCommand);
     }
     /**
      * The name says phone settings, yet apply calls refresh2.
@@ -393,7 +396,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public class NavigateToPhoneSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         NavigateToPhoneSettingsCommand()
         {
-            super("navigateToPhoneSettings", i1.d_2.class);
+            super("navigateToPhoneSettings", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -407,7 +410,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void refresh2()
     {
         NavigateToPhoneSettingsCommand navigateToPhoneSettingsCommand = new NavigateToPhoneSettingsCommand();
-        mViewCommands.b(navigateToPhoneSettingsCommand);
+        mViewCommands.beforeApply(navigateToPhoneSettingsCommand);
 
         if (hasNotView()) return;
 
@@ -415,15 +418,15 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.refresh2();
         }
 
-        mViewCommands.a(navigateToPhoneSettingsCommand);
+        mViewCommands.afterApply(navigateToPhoneSettingsCommand);
     }
     /**
-     * The permission request is recorded under i1.d_2, like the settings commands.
+     * The permission request is recorded under OneExecutionStateStrategy, like the settings commands.
      */
     public class RequestLocationPermissionCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         RequestLocationPermissionCommand()
         {
-            super("requestLocationPermission", i1.d_2.class);
+            super("requestLocationPermission", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -437,7 +440,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void requestLocationPermission()
     {
         RequestLocationPermissionCommand requestLocationPermissionCommand = new RequestLocationPermissionCommand();
-        mViewCommands.b(requestLocationPermissionCommand);
+        mViewCommands.beforeApply(requestLocationPermissionCommand);
 
         if (hasNotView()) return;
 
@@ -445,7 +448,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.requestLocationPermission();
         }
 
-        mViewCommands.a(requestLocationPermissionCommand);
+        mViewCommands.afterApply(requestLocationPermissionCommand);
     }
     /**
      * The command name is switchToGiftGroupScreen, while the view method is openGiftGroup.
@@ -456,7 +459,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
 
         SwitchToGiftGroupCommand(GiftGroup group, OrganizationInfo info)
         {
-            super("switchToGiftGroupScreen", sd.a_2.class);
+            super("switchToGiftGroupScreen", OneExecutionStateStrategy.class);
             this.group = group;
             this.info = info;
         }
@@ -472,7 +475,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void openGiftGroup(GiftGroup group, OrganizationInfo info)
     {
         SwitchToGiftGroupCommand switchToGiftGroupCommand = new SwitchToGiftGroupCommand(group, info);
-        mViewCommands.b(switchToGiftGroupCommand);
+        mViewCommands.beforeApply(switchToGiftGroupCommand);
 
         if (hasNotView()) return;
 
@@ -480,7 +483,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.openGiftGroup(group, info);
         }
 
-        mViewCommands.a(switchToGiftGroupCommand);
+        mViewCommands.afterApply(switchToGiftGroupCommand);
     }
     /**
      * The command name is switchToGiftScreen, while the view method is openGiftDetails.
@@ -491,7 +494,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
 
         SwitchToGiftCommand(Gift gift, OrganizationInfo info)
         {
-            super("switchToGiftScreen", sd.a_2.class);
+            super("switchToGiftScreen", OneExecutionStateStrategy.class);
             this.gift = gift;
             this.info = info;
         }
@@ -507,7 +510,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void openGiftDetails(Gift gift, OrganizationInfo info)
     {
         SwitchToGiftCommand switchToGiftCommand = new SwitchToGiftCommand(gift, info);
-        mViewCommands.b(switchToGiftCommand);
+        mViewCommands.beforeApply(switchToGiftCommand);
 
         if (hasNotView()) return;
 
@@ -515,7 +518,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.openGiftDetails(gift, info);
         }
 
-        mViewCommands.a(switchToGiftCommand);
+        mViewCommands.afterApply(switchToGiftCommand);
     }
     /**
      * The campaign and organization info are replayed as a pair.
@@ -526,7 +529,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
 
         SwitchToMarketingCampaignCommand(MarketingCampaign campaign, OrganizationInfo info)
         {
-            super("switchToMarketingCampaignScreen", sd.a_2.class);
+            super("switchToMarketingCampaignScreen", OneExecutionStateStrategy.class);
             this.campaign = campaign;
             this.info = info;
         }
@@ -542,7 +545,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     public void switchToMarketingCampaignScreen(MarketingCampaign campaign, OrganizationInfo info)
     {
         SwitchToMarketingCampaignCommand switchToMarketingCampaignCommand = new SwitchToMarketingCampaignCommand(campaign, info);
-        mViewCommands.b(switchToMarketingCampaignCommand);
+        mViewCommands.beforeApply(switchToMarketingCampaignCommand);
 
         if (hasNotView()) return;
 
@@ -550,6 +553,6 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.switchToMarketingCampaignScreen(campaign, info);
         }
 
-        mViewCommands.a(switchToMarketingCampaignCommand);
+        mViewCommands.afterApply(switchToMarketingCampaignCommand);
     }
 }

@@ -2,7 +2,7 @@ package app.organization2
 
 import app.evvalin.EvvaLinContent
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 
 /**
  * Screen contract for an organization's rank content and its ranks info screen.

@@ -3,7 +3,7 @@ package app.organization3
 import milalia.usecase.RxDisposableHolder
 import app.data2.FullOrganizationApi
 import com.redmadrobot.evnovel.model.app.FullOrganization
-import io.reactivex.y_2
+import io.reactivex.Single
 
 /**
  * Thin wrapper that delegates the organization lookup to the repository; coordinates may be null.
@@ -14,7 +14,7 @@ class OrganizationLocator(private val organizationRepository: FullOrganizationAp
 	/**
 	 * Latitude and longitude are passed through unchanged, including nulls.
 	 */
-	fun getOrganization(latitude: Double?, longitude: Double?): y_2<FullOrganization> =
+	fun getOrganization(latitude: Double?, longitude: Double?): Single<FullOrganization> =
 		organizationRepository.getFullOrganization(
 			latitude, longitude
 		)

@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.ui_data.ty_page.GiftData
 import com.redmadrobot.plazius.model.ui_data.ty_page.StampData
 import information.KeyedLists
-import items.EmptyItem
+import ru.evnovel.guestapp.model.common.EmptyItem
 import items.ExpandableGroupItem
 import items.PlaceholderItem
 import items.StampListItem

@@ -1,8 +1,8 @@
 package app.presenter
 
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**

@@ -1,10 +1,10 @@
 package app.presenter
 
 import account.FeatureFlags
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import app.di.AppComponentProvider
@@ -16,11 +16,11 @@ import app.marketing3.MarketingView
 import mvp.BasePresenter
 import app.organization3.OrganizationLocator
 import location2.PermissionProvider
-import pl.a_2
-import uk.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import utils.addMoreIf
-import utils.isLocationEnabled
-import utils.singleIoToMain
+import app.rx2.isLocationEnabled
+import app.rx2.singleIoToMain
 import javax.inject.Inject
 
 /**
@@ -49,7 +49,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingView>() {
 
     private lateinit var organizationInfo: OrganizationInfo
 
-    private var loadDisposable: c_2? = null
+    private var loadDisposable: Disposable? = null
 
     private var lastPermissionsState: Boolean? = null
 
@@ -86,7 +86,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingView>() {
                 .getLocationStream()
                 .take(1)
                 .firstOrError()
-                .D(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap { location ->
                     nearestOrganizationInfoUseCase.getOrganization(
                         location.latitude,

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.MvpViewStateProvider;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import app.marketing3.NearOrganizationViewState;

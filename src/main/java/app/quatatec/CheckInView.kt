@@ -1,7 +1,7 @@
 package app.quatatec
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 /**
  * The check-in screen contract: details, distance, enabled state and messages.

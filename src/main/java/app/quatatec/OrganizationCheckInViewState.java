@@ -3,8 +3,8 @@ package app.quatatec;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
-import commandstrategy.AddToEndStrategy;
-import viewstrategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 /**
  * Queues every CheckInView call as a command so attached views, and views that attach later, see

@@ -6,12 +6,12 @@ import app.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResult
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkStatus
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerStatus
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.getReferralGiftType
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkResult
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkStatus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerStatus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.getReferralGiftType
 import io.reactivex.Single
 
 class ReferralLinkTracker(

@@ -6,9 +6,9 @@ import app.di.AppComponentProvider
 import app.location.LocationUseCase
 import app.marketing.CampaignListView
 import campaigns.pagination.CampaignsPaginationUseCase
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import javax.inject.Inject
 import logging.Logger
 import mvp.BasePresenter

@@ -6,7 +6,7 @@ import app.referral.ShareEventTracker
 import app.resources2.ResourceManager
 import app.rx2.RxUtils
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import javax.inject.Inject
 import mvp.BasePresenter
 import ru.platius.mobile.R

@@ -12,8 +12,8 @@ import app.rx2.singleIoToMain
 import app.styleable.BuildConfig
 import app.views.ReferralView
 import com.arellomobile.mvp.InjectViewState
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.isReferralGiftBonus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.isReferralGiftBonus
 import drawablespan.SimpleDrawableSpan
 import javax.inject.Inject
 import mvp.BasePresenter

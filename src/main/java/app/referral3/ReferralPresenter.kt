@@ -10,15 +10,15 @@ import app.resources2.ResourceManager
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
 import app.rx2.singleIoToMain
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerStatus
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.isReferrerGiftBonus
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerStatus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.isReferrerGiftBonus
 import drawablespan.SimpleDrawableSpan
 import javax.inject.Inject
 import logging.Logger
 import mvp.BasePresenter
-import referrer.ReferrerParams
+import app.referral4.ReferrerParams
 import ru.platius.mobile.R
 
 class ReferralPresenter(

@@ -1,7 +1,7 @@
 package app.organization.checkin
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 /**
  * One entry point per check-in method; each receives the organization's check-in info.

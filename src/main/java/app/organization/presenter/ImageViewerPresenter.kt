@@ -2,7 +2,7 @@ package app.organization.presenter
 
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import javax.inject.Inject
 import mvp.BasePresenter
 

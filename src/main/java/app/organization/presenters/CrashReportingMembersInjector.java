@@ -1,6 +1,6 @@
 package app.organization.presenters;
 
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import app.invite.SplitOrderUseCase2;
 

@@ -2,7 +2,7 @@ package app.organization.presenters
 
 import com.redmadrobot.plazius.model.app.SplitDeepLink
 import app.di.AppComponentProvider
-import extensions.singleIoToMain
+import app.rx2.singleIoToMain
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mvp.BasePresenter

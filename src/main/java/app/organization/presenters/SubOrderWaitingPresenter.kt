@@ -1,7 +1,7 @@
 package app.organization.presenters
 
 import app.di.AppComponentProvider
-import extensions.singleIoToMain
+import app.rx2.singleIoToMain
 import javax.inject.Inject
 import mvp.BasePresenter
 import app.order.params.SubOrderParams

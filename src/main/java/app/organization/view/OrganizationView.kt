@@ -1,16 +1,16 @@
 package app.organization.view
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.plazius.model.app.Coordinates
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.app.WalletListItem
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoData
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoShortData
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoData
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.common.Url

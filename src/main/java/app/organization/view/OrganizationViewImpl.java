@@ -1,15 +1,15 @@
 package app.organization.view;
 
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem;
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
 import com.redmadrobot.plazius.model.app.Coordinates;
-import com.redmadrobot.plazius.model.app.OrganizationInfo;
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo;
 import com.redmadrobot.plazius.model.app.WalletListItem;
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift;
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup;
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign;
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoData;
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoShortData;
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoData;
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData;
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo;
 import com.redmadrobot.plazius.model.app.rank.RankData;
 import com.redmadrobot.plazius.model.common.Url;
@@ -21,10 +21,9 @@ import java.util.List;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
-import screenstrategy.AddToEndSingleStrategy;
-import viewstrategy.AddToEndStrategy;
-import viewstrategy.AddToEndStrategy2;
-import viewstrategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Records each OrganizationView call as a ViewCommand so that views attached later can replay it.
@@ -34,7 +33,7 @@ import viewstrategy.OneExecutionStrategy;
 public class OrganizationViewImpl extends MvpViewState<OrganizationView> implements OrganizationView {
 
     /**
-     * Uses AddToEndStrategy2, which showStub also uses, so showing data and showing the stub go
+     * Uses AddToEndSingleStrategy, which showStub also uses, so showing data and showing the stub go
      * through the same queue policy.
      */
     public class ShowDataCommand extends ViewCommand<OrganizationView> {
@@ -48,7 +47,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
         public final ArrayList<String> tags;
 
         ShowDataCommand(final OrganizationInfoData data, final boolean showEmpty, final boolean showCached, final ArrayList<String> tags) {
-            super("showData", AddToEndStrategy2.class);
+            super("showData", AddToEndSingleStrategy.class);
             this.data = data;
             this.showEmpty = showEmpty;
             this.showCached = showCached;
@@ -127,14 +126,14 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
     }
 
     /**
-     * OneExecutionStrategy is for navigation, so a view that reattaches does not open the ranks
+     * OneExecutionStateStrategy is for navigation, so a view that reattaches does not open the ranks
      * screen again.
      */
     public class ShowRanksScreenCommand extends ViewCommand<OrganizationView> {
         public final OrganizationInfoShortData data;
 
         ShowRanksScreenCommand(final OrganizationInfoShortData data) {
-            super("showRanksScreen", OneExecutionStrategy.class);
+            super("showRanksScreen", OneExecutionStateStrategy.class);
             this.data = data;
         }
 
@@ -190,7 +189,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
         public final OrganizationInfo info;
 
         ShowAllPromocodesScreenCommand(final List<? extends MarketingCampaign> campaigns, final OrganizationInfo info) {
-            super("showAllPromocodesScreen", OneExecutionStrategy.class);
+            super("showAllPromocodesScreen", OneExecutionStateStrategy.class);
             this.campaigns = campaigns;
             this.info = info;
         }
@@ -219,7 +218,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
         public final OrganizationInfo info;
 
         ShowAllCampaignsScreenCommand(final List<? extends MarketingCampaign> campaigns, final OrganizationInfo info) {
-            super("showAllCampaignsScreen", OneExecutionStrategy.class);
+            super("showAllCampaignsScreen", OneExecutionStateStrategy.class);
             this.campaigns = campaigns;
             this.info = info;
         }
@@ -251,7 +250,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
         public final OrganizationInfo info;
 
         SwitchToCheckInCommand(final OrganizationInfo info) {
-            super("switchToCheckIn", OneExecutionStrategy.class);
+            super("switchToCheckIn", OneExecutionStateStrategy.class);
             this.info = info;
         }
 
@@ -278,7 +277,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
         public final OrganizationInfo info;
 
         SwitchToAboutScreenCommand(final OrganizationInfo info) {
-            super("switchToAboutScreen", OneExecutionStrategy.class);
+            super("switchToAboutScreen", OneExecutionStateStrategy.class);
             this.info = info;
         }
 
@@ -663,7 +662,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
     public class ShowPreOrderScreenCommand extends ViewCommand<OrganizationView> {
 
         ShowPreOrderScreenCommand() {
-            super("showPreOrderScreen", OneExecutionStrategy.class);
+            super("showPreOrderScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -688,7 +687,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
     public class ShowAbonementOrderScreenCommand extends ViewCommand<OrganizationView> {
 
         ShowAbonementOrderScreenCommand() {
-            super("showAbonementOrderScreen", OneExecutionStrategy.class);
+            super("showAbonementOrderScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -713,7 +712,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
     public class ShowDeliveryScreenCommand extends ViewCommand<OrganizationView> {
 
         ShowDeliveryScreenCommand() {
-            super("showDeliveryScreen", OneExecutionStrategy.class);
+            super("showDeliveryScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -738,7 +737,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
     public class ShowVitrinaScreenCommand extends ViewCommand<OrganizationView> {
 
         ShowVitrinaScreenCommand() {
-            super("showVitrinaScreen", OneExecutionStrategy.class);
+            super("showVitrinaScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -766,7 +765,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
     public class ShowLoadingCommand extends ViewCommand<OrganizationView> {
 
         ShowLoadingCommand() {
-            super("showLoading", OneExecutionStrategy.class);
+            super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -789,12 +788,12 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
     }
 
     /**
-     * Shares AddToEndStrategy2 with showData.
+     * Shares AddToEndSingleStrategy with showData.
      */
     public class ShowStubCommand extends ViewCommand<OrganizationView> {
 
         ShowStubCommand() {
-            super("showStub", AddToEndStrategy2.class);
+            super("showStub", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -823,7 +822,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
         public final String message;
 
         ShowErrorCommand(final String message) {
-            super("showError", OneExecutionStrategy.class);
+            super("showError", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -854,7 +853,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
         public final String second;
 
         ShowAllFilialsScreenCommand(final String first, final String second) {
-            super("showAllFilialsScreen", OneExecutionStrategy.class);
+            super("showAllFilialsScreen", OneExecutionStateStrategy.class);
             this.first = first;
             this.second = second;
         }
@@ -890,7 +889,7 @@ public class OrganizationViewImpl extends MvpViewState<OrganizationView> impleme
         public final int position;
 
         ShowImagesScreenCommand(final List<String> images, final int position) {
-            super("showImagesScreen", OneExecutionStrategy.class);
+            super("showImagesScreen", OneExecutionStateStrategy.class);
             this.images = images;
             this.position = position;
         }

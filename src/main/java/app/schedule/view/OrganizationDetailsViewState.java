@@ -3,8 +3,8 @@ package app.schedule.view;
 import app.reservation.ReservationStartData;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import strategy.AddToEndStrategy;
-import strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
      */
     public void showDatePicker() {
         OrganizationDetailsViewState.ShowReservationFinishCommand command = new OrganizationDetailsViewState.ShowReservationFinishCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -35,7 +35,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
             view.showDatePicker();
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -44,7 +44,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
      */
     public void showPeriod(DateTime startDate, DateTime endDate, DateTime selectedDate) {
         OrganizationDetailsViewState.ShowDatePickerCommand command = new OrganizationDetailsViewState.ShowDatePickerCommand(startDate, endDate, selectedDate);
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -56,7 +56,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
             view.showPeriod(startDate, endDate, selectedDate);
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -65,7 +65,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
      */
     public void showDays(int from, List<Integer> to) {
         OrganizationDetailsViewState.ShowGuestPickerCommand command = new OrganizationDetailsViewState.ShowGuestPickerCommand(from, to);
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -77,12 +77,12 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
             view.showDays(from, to);
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public void showSummary(ReservationStartData to) {
         OrganizationDetailsViewState.ShowDataCommand command = new OrganizationDetailsViewState.ShowDataCommand(to);
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -94,12 +94,12 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
             view.showSummary(to);
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public class ShowReservationFinishCommand extends ViewCommand<PeriodView> {
         ShowReservationFinishCommand() {
-            super("showReservationFinish", OneExecutionStrategy.class);
+            super("showReservationFinish", OneExecutionStateStrategy.class);
         }
 
         public void apply(PeriodView mvpView) {
@@ -115,7 +115,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
         public final List<Integer> to;
 
         ShowGuestPickerCommand(int from, List<Integer> to) {
-            super("showGuestPicker", OneExecutionStrategy.class);
+            super("showGuestPicker", OneExecutionStateStrategy.class);
             this.from = from;
             this.to = to;
         }
@@ -131,7 +131,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
         public final DateTime selectedDate;
 
         ShowDatePickerCommand(DateTime startDate, DateTime endDate, DateTime selectedDate) {
-            super("showDatePicker", OneExecutionStrategy.class);
+            super("showDatePicker", OneExecutionStateStrategy.class);
             this.startDate = startDate;
             this.endDate = endDate;
             this.selectedDate = selectedDate;
@@ -144,7 +144,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
 
     /**
      * The only command in this class tagged with AddToEndStrategy; the others use
-     * OneExecutionStrategy.
+     * OneExecutionStateStrategy.
      */
     public class ShowDataCommand extends ViewCommand<PeriodView> {
         public final ReservationStartData data;

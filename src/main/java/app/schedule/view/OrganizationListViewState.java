@@ -3,7 +3,7 @@ package app.schedule.view;
 import app.reservation.ReservationStep;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Single-method state for ResultView; showResult travels as ReapplyStateCommand.
@@ -14,7 +14,7 @@ public class OrganizationListViewState extends MvpViewState<ResultView> implemen
 
     public void showResult(ReservationStep result) {
         OrganizationListViewState.ReapplyStateCommand command = new OrganizationListViewState.ReapplyStateCommand(result);
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -26,17 +26,17 @@ public class OrganizationListViewState extends MvpViewState<ResultView> implemen
             view.showResult(result);
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
-     * Tagged reapplyState with OneExecutionStrategy; apply calls showResult with the stored step.
+     * Tagged reapplyState with OneExecutionStateStrategy; apply calls showResult with the stored step.
      */
     public class ReapplyStateCommand extends ViewCommand<ResultView> {
         public final ReservationStep data;
 
         ReapplyStateCommand(ReservationStep data) {
-            super("reapplyState", OneExecutionStrategy.class);
+            super("reapplyState", OneExecutionStateStrategy.class);
             this.data = data;
         }
 

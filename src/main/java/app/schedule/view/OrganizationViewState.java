@@ -3,8 +3,8 @@ package app.schedule.view;
 import app.reservation.ReservationFinishData;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import strategy.AddToEndStrategy;
-import strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Replays ItemListView calls on attached views. Each method builds its command, hands it to
@@ -16,9 +16,9 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
 
     public void showItem(ReservationFinishData item) {
         OrganizationViewState.ShowDataCommand command = new OrganizationViewState.ShowDataCommand(item);
-        // b runs before the no-view return, so it happens even when no view is attached; in that
-        // case a is never reached for this command.
-        this.mViewCommands.b(command);
+        // beforeApply runs before the no-view return, so it happens even when no view is attached; in that
+        // case afterApply is never reached for this command.
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -31,13 +31,13 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             view.showItem(item);
         }
 
-        // a runs only after all attached views have received showItem.
-        this.mViewCommands.a(command);
+        // afterApply runs only after all attached views have received showItem.
+        this.mViewCommands.afterApply(command);
     }
 
     public void showEmptyState() {
         OrganizationViewState.ShowReservationStartCommand command = new OrganizationViewState.ShowReservationStartCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -49,12 +49,12 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             view.showEmptyState();
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public void showProgress() {
         OrganizationViewState.ShowProgressCommand command = new OrganizationViewState.ShowProgressCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -66,12 +66,12 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             view.showProgress();
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public void close() {
         OrganizationViewState.CloseCommand command = new OrganizationViewState.CloseCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -83,7 +83,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             view.close();
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -92,7 +92,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
      */
     public void showRetry() {
         OrganizationViewState.ShowReservationSuccessCommand command = new OrganizationViewState.ShowReservationSuccessCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -104,7 +104,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             view.showRetry();
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
@@ -112,7 +112,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
      */
     public void hideProgress() {
         OrganizationViewState.ShowReservationFailedErrorCommand command = new OrganizationViewState.ShowReservationFailedErrorCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -124,12 +124,12 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             view.hideProgress();
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public void showError(String message) {
         OrganizationViewState.ShowErrorCommand command = new OrganizationViewState.ShowErrorCommand(message);
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -141,16 +141,16 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             view.showError(message);
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     /**
-     * Tagged showReservationSuccess with OneExecutionStrategy, unlike the AddToEndStrategy
+     * Tagged showReservationSuccess with OneExecutionStateStrategy, unlike the AddToEndStrategy
      * commands below; apply calls showRetry.
      */
     public class ShowReservationSuccessCommand extends ViewCommand<ItemListView> {
         ShowReservationSuccessCommand() {
-            super("showReservationSuccess", OneExecutionStrategy.class);
+            super("showReservationSuccess", OneExecutionStateStrategy.class);
         }
 
         public void apply(ItemListView mvpView) {
@@ -159,11 +159,11 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
     }
 
     /**
-     * Tagged showReservationStart with OneExecutionStrategy; apply calls showEmptyState.
+     * Tagged showReservationStart with OneExecutionStateStrategy; apply calls showEmptyState.
      */
     public class ShowReservationStartCommand extends ViewCommand<ItemListView> {
         ShowReservationStartCommand() {
-            super("showReservationStart", OneExecutionStrategy.class);
+            super("showReservationStart", OneExecutionStateStrategy.class);
         }
 
         public void apply(ItemListView mvpView) {

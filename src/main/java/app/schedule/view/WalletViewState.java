@@ -3,7 +3,7 @@ package app.schedule.view;
 import app.reservation.ReservationSuccessData;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 /**
  * State for ItemDetailsView with two commands, both tagged with AddToEndStrategy.
@@ -16,7 +16,7 @@ public class WalletViewState extends MvpViewState<ItemDetailsView> implements It
         WalletViewState.ShowDataCommand command = new WalletViewState.ShowDataCommand(details);
         // Called before the no-view return, so it runs even with no view attached; a follows only
         // after all views got showDetails.
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -28,12 +28,12 @@ public class WalletViewState extends MvpViewState<ItemDetailsView> implements It
             view.showDetails(details);
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public void close() {
         WalletViewState.CloseCommand command = new WalletViewState.CloseCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
         }
@@ -45,7 +45,7 @@ public class WalletViewState extends MvpViewState<ItemDetailsView> implements It
             view.close();
         }
 
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public class CloseCommand extends ViewCommand<ItemDetailsView> {

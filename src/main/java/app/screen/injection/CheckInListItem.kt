@@ -4,8 +4,8 @@ import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
 import javax.inject.Inject
 import mvp.BasePresenter
 

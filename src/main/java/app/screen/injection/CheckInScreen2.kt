@@ -3,9 +3,9 @@ package app.screen.injection
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftGroup
-import com.redmadrobot.evnovel.model.ui_data.gifts.GiftInGroupItem
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
+import com.redmadrobot.plazius.model.ui_data.gifts.GiftInGroupItem
 import javax.inject.Inject
 import mvp.BasePresenter
 import org.joda.time.format.DateTimeFormat

@@ -7,8 +7,8 @@ import app.styleable.BuildConfig
 import account.FeatureFlags
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftStatus
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import dates.getMonthName
 import dates.toYearMonthDay

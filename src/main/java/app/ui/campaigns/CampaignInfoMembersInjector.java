@@ -1,13 +1,13 @@
 package app.ui.campaigns;
 
 import account.FeatureFlags;
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity;
-import lk.a_2;
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
+import dagger.MembersInjector;
 
 /**
  * Field injector for the campaign info activity; it writes the field directly.
  */
-public final class CampaignInfoMembersInjector implements a_2<CampaignInfoActivity>
+public final class CampaignInfoMembersInjector implements MembersInjector<CampaignInfoActivity>
 {
     /**
      * Assigns the feature flags to appConfigManager, despite the method's name.

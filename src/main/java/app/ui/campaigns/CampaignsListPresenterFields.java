@@ -3,7 +3,7 @@ package app.ui.campaigns;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignsListActivity;
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity;
 
 import java.util.ArrayList;
 import java.util.List;

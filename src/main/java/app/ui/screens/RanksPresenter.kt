@@ -8,11 +8,11 @@ import app.evvalin.RankNotificationData
 import app.resources2.ResourceManager
 import app.rx2.CurrencySymbols
 import app.rx2.LocalizedDates
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.RankConfirmation
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoShortData
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
 import java.util.Locale

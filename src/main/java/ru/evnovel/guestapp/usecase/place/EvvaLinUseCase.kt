@@ -1,16 +1,16 @@
 package ru.evnovel.guestapp.usecase.place
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.Rank
 import com.redmadrobot.evnovel.model.app.Wallet
-import com.redmadrobot.evnovel.model.app.rank.RankData
+import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.app.rank.RankType
-import com.redmadrobot.evnovel.model.app.rank.getRankType
+import com.redmadrobot.plazius.model.app.rank.getRankType
 import app.data2.FullOrganizationApi
 import app.either.Either
-import either.left
-import either.right
+import app.either.left
+import app.either.right
 import io.reactivex.Single
 import kotlin.math.min
 import reactive.mapSuccessOrError

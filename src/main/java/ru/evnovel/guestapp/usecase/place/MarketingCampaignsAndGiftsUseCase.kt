@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.usecase.place
 
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
 import app.data2.FullOrganizationApi
 
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 
 import app.either.Either
 import app.either.Eithers

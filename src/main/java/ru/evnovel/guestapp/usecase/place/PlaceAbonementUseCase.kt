@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.usecase.place
 
 import io.reactivex.Single
 
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 
 import app.either.Either
 import app.either.Eithers

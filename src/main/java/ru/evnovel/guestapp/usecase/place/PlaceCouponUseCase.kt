@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.usecase.place
 
 import app.either.Either
 import app.either.Eithers
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import io.reactivex.Observable
 import io.reactivex.Single
 import ru.evnovel.guestapp.core.model.Coupon

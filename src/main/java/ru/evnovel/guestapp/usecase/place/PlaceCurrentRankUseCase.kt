@@ -3,12 +3,12 @@ package ru.evnovel.guestapp.usecase.place
 import app.data2.FullOrganizationApi
 import app.either.Either
 import app.either.Eithers
-import rx.mapSingleWithErrorReturn
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import app.rx2.mapSingleWithErrorReturn
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.evnovel.model.app.rank.RankType
-import com.redmadrobot.evnovel.model.app.rank.getRankType
+import com.redmadrobot.plazius.model.app.rank.getRankType
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.place.PlaceCurrentRank
 

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.usecase.place
 
 import app.either.Either
 import app.either.Eithers
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.place.Place

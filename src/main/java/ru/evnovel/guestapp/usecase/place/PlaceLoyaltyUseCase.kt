@@ -1,14 +1,14 @@
 package ru.evnovel.guestapp.usecase.place
 
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.rank.RankData
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.rank.RankData
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function4
 import app.data2.FullOrganizationApi
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import app.either.Either
 import app.either.Eithers
 import ru.evnovel.guestapp.core.model.Abonement

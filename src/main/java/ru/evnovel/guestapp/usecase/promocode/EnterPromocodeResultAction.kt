@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.promocode
 
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 
 /**
  * Outcomes of a promocode submission; every failure is delivered as a value, so callers handle one

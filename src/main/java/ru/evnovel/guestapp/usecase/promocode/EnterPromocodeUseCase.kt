@@ -4,7 +4,7 @@ import milalia.usecase.RxDisposableHolder
 import app.analytics.AnalyticsTracker
 import app.resources2.ResourceManager
 import resources.StringResources
-import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
+import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
 import io.reactivex.Single
 import ru.evnovel.guestapp.repository.promocode.EnterPromocodeRepository
 import ru.evnovel.guestapp.usecase.promocode.EnterPromocodeResultAction.ActivationError

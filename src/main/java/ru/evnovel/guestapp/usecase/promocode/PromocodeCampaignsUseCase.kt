@@ -2,10 +2,10 @@ package ru.evnovel.guestapp.usecase.promocode
 
 import milalia.usecase.RxDisposableHolder
 import app.rx2.singleIoToMain
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
 import io.reactivex.Single
 import app.data2.MarketingCampaignApi
 import app.data2.OrganizationWalletApi

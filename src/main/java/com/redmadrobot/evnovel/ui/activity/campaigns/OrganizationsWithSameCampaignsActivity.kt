@@ -11,16 +11,16 @@ import app.marketing.CampaignListView
 import app.organizations.OrganizationsAdapter
 import app.referral2.OrganizationsWithSameCampaignsPresenter
 import app.rx2.makeGone
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.platius.mobile.R
 

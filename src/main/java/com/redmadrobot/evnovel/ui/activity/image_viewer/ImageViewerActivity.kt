@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import extensions.makeVisible
+import app.rx2.makeVisible
 import image.ImageFragment
 import app.organization.presenter.ImageViewerPresenter
 import kotlinx.android.synthetic.main.activity_image_viewer.*
@@ -59,14 +59,14 @@ class ImageViewerActivity : BaseActivity(), MvpView {
     }
 
     private fun setupPager(start: Int) {
-        vpPager.adapter = object : o_2(supportFragmentManager) {
-            override fun a(position: Int): Fragment {
+        vpPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
+            override fun getItem(position: Int): Fragment {
                 return ImageFragment.newInstance(images[position])
             }
 
             override fun getCount(): Int = images.size
         }
-        vpPager.c(object : ViewPager.OnPageChangeListener {
+        vpPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }

@@ -6,11 +6,11 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.format.DateFormat
 import account.FeatureFlags
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.Glide
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
 import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerStatus
@@ -28,8 +28,8 @@ import ru.evnovel.guestapp.presentation.Router
 import app.rx2.DimenUtils
 import app.rx2.LogoImageTarget
 import app.rx2.ShareUtils
-import utils.makeVisible
-import utils.setPaddingBottom
+import app.rx2.makeVisible
+import app.rx2.setPaddingBottom
 
 class CampaignInfoActivity : ReferralBaseActivity(), MarketingCampaignView2 {
 

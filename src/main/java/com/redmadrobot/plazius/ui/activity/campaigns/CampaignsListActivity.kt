@@ -6,14 +6,14 @@ import android.os.Bundle
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.plazius.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.adapter.AddPromocodeDelegate
 import com.redmadrobot.plazius.ui_data.campaigns.CampaignListParams
 import ui.decoration.BottomSpacingDecoration
@@ -25,7 +25,7 @@ import app.referral2.CampaignListPresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity
-import utils.makeVisible
+import app.rx2.makeVisible
 
 class CampaignsListActivity : BaseActivity(), PromocodeCampaignView {
 

@@ -10,22 +10,22 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binders.giftGroupGiftDelegate
-import binders.giftGroupHeaderDelegate
-import extensions.getStatusBarHeight
-import extensions.makeVisible
-import extensions.tintImage
+import app.binders.giftGroupGiftDelegate
+import app.binders.giftGroupHeaderDelegate
+import app.rx2.getStatusBarHeight
+import app.rx2.makeVisible
+import app.rx2.tintImage
 import app.screen.injection.CheckInScreen2
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import utils.clamp
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import ld.DisplayableListView
 import ru.platius.mobile.R
 

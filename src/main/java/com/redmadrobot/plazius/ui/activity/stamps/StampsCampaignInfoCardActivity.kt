@@ -10,20 +10,20 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import clicks.throttleTouchEvent
-import extensions.makeGone
-import extensions.makeVisible
+import app.ui.clicks.throttleTouchEvent
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import app.screen.injection.CheckInView
 
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
 import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
-import com.redmadrobot.plazius.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 
 import ld.GiftCampaignView
 

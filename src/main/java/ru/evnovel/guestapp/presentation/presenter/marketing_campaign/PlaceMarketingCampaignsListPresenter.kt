@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.presenter.marketing_campaign
 
 import app.di.AppComponentProvider
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import mvp.BasePresenter
 import ru.evnovel.guestapp.presentation.view.marketing_campaign.MarketingCampaignListView
 

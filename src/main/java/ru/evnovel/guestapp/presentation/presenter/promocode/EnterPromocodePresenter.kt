@@ -5,8 +5,8 @@ import app.resources2.ResourceManager
 import app.rx2.applySchedulers
 import app.rx2.subscribeSingleLogged
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import javax.inject.Inject
 import mvp.BasePresenter
 import ru.evnovel.guestapp.presentation.view.promocode.EnterPromocodeView

@@ -5,7 +5,7 @@ import app.di.AppComponentProvider
 import app.resources2.ResourceManager
 import app.rx2.applyIoSchedulers
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import javax.inject.Inject
 import mvp.BasePresenter
 import ru.evnovel.guestapp.presentation.view.promocode.PromocodeCampaignsView

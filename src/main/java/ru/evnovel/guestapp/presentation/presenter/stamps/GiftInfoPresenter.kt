@@ -6,10 +6,10 @@ import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftDescription
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftStatus
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftDescription
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftStatus
+import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
 import mvp.BasePresenter
 import org.joda.time.DateTime
 import org.joda.time.Days

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.marketing_campaign
 
 import com.arellomobile.mvp.MvpView
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 
 /**
  * Screen contract for the campaign list; calls arrive through the view state below, which replays

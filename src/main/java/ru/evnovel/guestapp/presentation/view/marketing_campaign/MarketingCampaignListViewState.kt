@@ -3,9 +3,8 @@ package ru.evnovel.guestapp.presentation.view.marketing_campaign
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import eventstrategy.AddToEndSingleStrategy
-import statestrategy.ContentStateStrategy
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListView>(), MarketingCampaignListView {
     override fun showContent(marketingCampaigns: List<MarketingCampaign>, organizationInfo: OrganizationInfo) {
@@ -74,7 +73,7 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
     ) :
         ViewCommand<MarketingCampaignListView>(
             "showContent",
-            ContentStateStrategy::class.java
+            AddToEndSingleStrategy::class.java
         ) {
         override fun apply(view: MarketingCampaignListView) {
             view.showContent(marketingCampaigns, organizationInfo)
@@ -84,7 +83,7 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
     inner class ShowEmptyCommand :
         ViewCommand<MarketingCampaignListView>(
             "showEmpty",
-            ContentStateStrategy::class.java
+            AddToEndSingleStrategy::class.java
         ) {
         override fun apply(view: MarketingCampaignListView) {
             view.showEmpty()

@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.presentation.view.promocode
 
-import addstrategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
-import singlestrategy.AddToEndSingleStrategy
 
 /**
  * Only methods marked with AddToEndSingleStrategy replace their earlier queued call; all other

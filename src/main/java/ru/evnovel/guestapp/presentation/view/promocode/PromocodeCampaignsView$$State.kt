@@ -2,9 +2,9 @@ package ru.evnovel.guestapp.presentation.view.promocode
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import addstrategy.AddToEndStrategy
-import singlestrategy.AddToEndSingleStrategy
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult

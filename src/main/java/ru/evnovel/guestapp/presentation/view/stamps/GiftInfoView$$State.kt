@@ -1,5 +1,8 @@
 package ru.evnovel.guestapp.presentation.view.stamps
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
+
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
@@ -14,7 +17,7 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         val command = SetGiftInfoCommand(organizationName, giftTitle, giftDescription)
         // The command is recorded before the no-view check, so a call made while no view is
         // attached is still kept and reaches the view once it attaches.
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         // With no attached view, delivery is skipped and only the recorded command remains.
         if (hasNotView()) return
         for (view in mViews) {
@@ -22,79 +25,79 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
         }
         // This runs only after every attached view has received the call, and it does not run on
         // the no-view return above.
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setGiftReceivingInfo(visible: Boolean, textInfo: String?) {
         val command = SetGiftReceivingInfoCommand(visible, textInfo)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
             view.setGiftReceivingInfo(visible, textInfo)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setGiftDateInfo(textInfo: String, expiresSoon: Boolean) {
         val command = SetGiftDateInfoCommand(textInfo, expiresSoon)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
             view.setGiftDateInfo(textInfo, expiresSoon)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showGiftImage(imageUrl: String) {
         val command = ShowGiftImageCommand(imageUrl)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
             view.showGiftImage(imageUrl)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toggleShowPlacesViewVisibility(visible: Boolean) {
         val command = ToggleShowPlacesViewVisibilityCommand(visible)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
             view.toggleShowPlacesViewVisibility(visible)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToCampaignPlacesScreen(campaignId: String, organizationInfo: OrganizationInfo) {
         val command = SwitchToCampaignPlacesScreenCommand(campaignId, organizationInfo)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
             view.switchToCampaignPlacesScreen(campaignId, organizationInfo)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToCampaignPlacesScreen(giftId: Long, organizationInfo: OrganizationInfo) {
         // This class is separate from the string overload's command, but both carry the same tag
         // "switchToCampaignPlacesScreen".
         val command = SwitchToCampaignPlacesScreen1Command(giftId, organizationInfo)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
             view.switchToCampaignPlacesScreen(giftId, organizationInfo)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideDate() {
         val command = HideDateCommand() // Hide gift date
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
             view.hideDate()
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -102,55 +105,55 @@ class `GiftInfoView$$State` : MvpViewState<GiftInfoView>(), GiftInfoView {
      * attaches later.
      */
     inner class SetGiftInfoCommand(val organizationName: String, val giftTitle: String, val giftDescription: String) :
-        ViewCommand<GiftInfoView>("setGiftInfo", i1.a_2::class.java) {
+        ViewCommand<GiftInfoView>("setGiftInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GiftInfoView) {
             view.setGiftInfo(organizationName, giftTitle, giftDescription)
         }
     }
 
     inner class SetGiftReceivingInfoCommand(val visible: Boolean, val textInfo: String?) :
-        ViewCommand<GiftInfoView>("setGiftReceivingInfo", i1.a_2::class.java) {
+        ViewCommand<GiftInfoView>("setGiftReceivingInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GiftInfoView) {
             view.setGiftReceivingInfo(visible, textInfo)
         }
     }
 
     inner class SetGiftDateInfoCommand(val textInfo: String, val expiresSoon: Boolean) :
-        ViewCommand<GiftInfoView>("setGiftDateInfo", i1.a_2::class.java) {
+        ViewCommand<GiftInfoView>("setGiftDateInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GiftInfoView) {
             view.setGiftDateInfo(textInfo, expiresSoon)
         }
     }
 
     inner class ShowGiftImageCommand(val imageUrl: String) :
-        ViewCommand<GiftInfoView>("showGiftImage", i1.a_2::class.java) {
+        ViewCommand<GiftInfoView>("showGiftImage", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GiftInfoView) {
             view.showGiftImage(imageUrl)
         }
     }
 
     inner class ToggleShowPlacesViewVisibilityCommand(val visible: Boolean) :
-        ViewCommand<GiftInfoView>("toggleShowPlacesViewVisibility", i1.a_2::class.java) {
+        ViewCommand<GiftInfoView>("toggleShowPlacesViewVisibility", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GiftInfoView) {
             view.toggleShowPlacesViewVisibility(visible)
         }
     }
 
     inner class SwitchToCampaignPlacesScreenCommand(val campaignId: String, val organizationInfo: OrganizationInfo) :
-        ViewCommand<GiftInfoView>("switchToCampaignPlacesScreen", sd.a_2::class.java) {
+        ViewCommand<GiftInfoView>("switchToCampaignPlacesScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: GiftInfoView) {
             view.switchToCampaignPlacesScreen(campaignId, organizationInfo)
         }
     }
 
     inner class SwitchToCampaignPlacesScreen1Command(val giftId: Long, val organizationInfo: OrganizationInfo) :
-        ViewCommand<GiftInfoView>("switchToCampaignPlacesScreen", sd.a_2::class.java) {
+        ViewCommand<GiftInfoView>("switchToCampaignPlacesScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: GiftInfoView) {
             view.switchToCampaignPlacesScreen(giftId, organizationInfo)
         }
     }
 
-    inner class HideDateCommand : ViewCommand<GiftInfoView>("hideDate", i1.a_2::class.java) {
+    inner class HideDateCommand : ViewCommand<GiftInfoView>("hideDate", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GiftInfoView) {
             view.hideDate()
         }

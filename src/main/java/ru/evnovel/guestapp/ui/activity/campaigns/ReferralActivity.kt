@@ -19,14 +19,13 @@ import app.confetti.ConfettiEmitterFactory
 import app.confetti.ConfettiEmitters
 import app.referral3.ReferralLinkPresenter
 import utils.getSharingInfo
-import utils.makeVisible
-import app.styleable.ViewIds
-
-import com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralBaseActivity
+import app.rx2.makeVisible
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
 import com.redmadrobot.evnovel.ui.view.LoadingButton
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 
-import views.ReferralView
+import app.sharelink.ReferralView
 
 import imageloading.ImageLoader
 

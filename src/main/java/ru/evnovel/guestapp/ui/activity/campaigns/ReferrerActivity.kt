@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralBaseActivity
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
 import com.redmadrobot.evnovel.ui.view.LoadingButton
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.confetti.ConfettiEmitterFactory
 import app.confetti.ConfettiEmitters
-import dto.ReferrerParams
+import app.referral4.ReferrerParams
 import imageloading.ImageLoader
 import app.marketing2.InviteFriendView
 import app.referral3.ReferralPresenter
@@ -27,7 +27,7 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import rx2.getAppsList
 import rx2.show
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.tabs.BottomTab
 
 class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {

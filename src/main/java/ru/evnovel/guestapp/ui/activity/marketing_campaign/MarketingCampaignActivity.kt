@@ -11,15 +11,15 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.ShareLink
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerStatus
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.plazius.model.app.ShareLink
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerStatus
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.view.circle.CircleImageView
 import images.ImageLoader
 import ru.platius.mobile.R
@@ -33,8 +33,8 @@ import ru.evnovel.guestapp.ui_data.promocode.PromocodeCampaignListItem
 import app.rx2.LogoImageTarget
 import app.rx2.ShareUtils
 import app.rx2.ViewUtils
-import utils.setVisibleIf
-import utils.setVisibleOrInvisible
+import app.rx2.setVisibleIf
+import app.rx2.setVisibleOrInvisible
 
 class MarketingCampaignActivity :
     BottomSheetActivity(),

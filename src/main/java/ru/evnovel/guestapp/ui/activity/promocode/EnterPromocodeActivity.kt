@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.activity.promocode
 
+import com.bumptech.glide.Glide
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,18 +9,17 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.afterTextChangeEvents
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_enter_promocode.*
-import l1.g_2
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.promocode.EnterPromocodePresenter
 import ru.evnovel.guestapp.presentation.view.promocode.EnterPromocodeView
 import app.rx2.LogoImageTarget
-import utils.putListExtra
-import utils.setVisibleIf
+import app.rx2.putListExtra
+import app.rx2.setVisibleIf
 
 /**
  * Screen where the user enters a promo-code.
@@ -133,13 +133,13 @@ class EnterPromocodeActivity : BaseActivity(), EnterPromocodeView {
     override fun setContentInfo(placeInfo: PromocodeCampaignPlaceInfo) {
         // A null logo URL becomes an empty string, leaving the placeholder drawables to cover a
         // missing logo.
-        g_2.x(this)
-            .n(placeInfo.logoUrl ?: "")
-            .V()
-            .J(R.drawable.placeholder_place_large)
-            .O(R.drawable.placeholder_place_large)
-            .I()
-            .s(LogoImageTarget(enter_promocode_place_logo, R.dimen.organization_logo_normal))
+        Glide.with(this)
+            .load(placeInfo.logoUrl ?: "")
+            .asBitmap()
+            .placeholder(R.drawable.placeholder_place_large)
+            .error(R.drawable.placeholder_place_large)
+            .dontAnimate()
+            .into(LogoImageTarget(enter_promocode_place_logo, R.dimen.organization_logo_normal))
     }
 
     override fun switchToPromocodeCampaignsScreen(

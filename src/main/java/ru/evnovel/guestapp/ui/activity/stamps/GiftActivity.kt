@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.activity.stamps
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -9,17 +10,16 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.Group
 
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setVisibleIf
-import app.styleable.ViewIds
-import l1.g_2
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
+import ru.platius.mobile.R.id as ViewIds
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.dto.map.MapParams
@@ -118,11 +118,11 @@ class GiftActivity : BottomSheetActivity(), GiftInfoView {
     }
 
     override fun showGiftImage(imageUrl: String) {
-        g_2.x(this)
-            .n(imageUrl)
-            .K(R.drawable.ic_error_image_placeholder)
-            .L(R.drawable.ic_error_image_placeholder)
-            .r(findViewById<ImageView>(ViewIds.gift_info_image))
+        Glide.with(this)
+            .load(imageUrl)
+            .placeholder(R.drawable.ic_error_image_placeholder)
+            .error(R.drawable.ic_error_image_placeholder)
+            .into(findViewById<ImageView>(ViewIds.gift_info_image))
     }
 
     override fun toggleShowPlacesViewVisibility(isVisible: Boolean) {

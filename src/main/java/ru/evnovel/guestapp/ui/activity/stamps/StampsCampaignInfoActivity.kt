@@ -9,22 +9,22 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
 import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
-import com.redmadrobot.plazius.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
+import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-import extensions.setVisibleIf
+import app.rx2.setVisibleIf
 
 import app.screen.injection.CheckInView
 

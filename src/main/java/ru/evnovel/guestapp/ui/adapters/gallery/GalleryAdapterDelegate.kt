@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
-import com.redmadrobot.plazius.ui.view.RoundedImageView
-import app.styleable.ViewIds
+import com.redmadrobot.evnovel.ui.view.RoundedImageView
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.model.GalleryItemType

@@ -1,19 +1,19 @@
 package ru.evnovel.guestapp.ui.adapters.gallery
 
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.viewpager.widget.PagerAdapter
-import b2.b_2
 import com.ortiz.touchview.TouchImageView
-import extensions.makeGone
-import extensions.makeVisible
-import app.styleable.ViewIds
-import j2.f_2
-import l1.g_2
-import l2.j_2
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.GalleryItem
 
@@ -30,14 +30,14 @@ class GalleryPagerAdapter(private val items: List<GalleryItem>, private val erro
             // before requesting the image again.
             findViewById<ImageView>(ViewIds.retry_button).setOnClickListener { loadPhoto(item, view) }
 
-            g_2.w(context)
-                .n(item.url)
-                .N(object : f_2<String, b_2> {
+            Glide.with(context)
+                .load(item.url)
+                .listener(object : RequestListener<String, GlideDrawable> {
 
                     override fun onResourceReady(
-                        resource: b_2?,
+                        resource: GlideDrawable?,
                         model: String?,
-                        target: j_2<b_2>?,
+                        target: Target<GlideDrawable>?,
                         isFromMemoryCache: Boolean,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -50,7 +50,7 @@ class GalleryPagerAdapter(private val items: List<GalleryItem>, private val erro
                     override fun onException(
                         e: Exception?,
                         model: String?,
-                        target: j_2<b_2>?,
+                        target: Target<GlideDrawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning true marks the failure as handled here: the photo is cleared
@@ -65,7 +65,7 @@ class GalleryPagerAdapter(private val items: List<GalleryItem>, private val erro
                     }
 
                 })
-                .r(findViewById<TouchImageView>(ViewIds.photo))
+                .into(findViewById<TouchImageView>(ViewIds.photo))
         }
     }
 

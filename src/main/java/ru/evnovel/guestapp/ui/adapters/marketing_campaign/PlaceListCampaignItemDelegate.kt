@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.adapters.marketing_campaign
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,17 +8,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.ViewUtils
-import views.setVisibleIf
-import app.styleable.ViewIds
-import clicks.throttleTouchEvent
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import app.rx2.setVisibleIf
+import ru.platius.mobile.R.id as ViewIds
+import app.ui.clicks.throttleTouchEvent
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.view.RoundedImageView
+import com.redmadrobot.evnovel.ui.view.RoundedImageView
 import com.redmadrobot.view.circle.CircleImageView
-import l1.g_2
 import ru.platius.mobile.R
 
 /**
@@ -81,20 +81,20 @@ class PlaceListCampaignItemDelegate(
             // A null URL still goes to the loader, so the placeholder is shown in place of a
             // missing image.
             val imageUrl: String? = item.imageUrl?.value
-            g_2.w(itemView.context)
-                .n(imageUrl)
-                .K(R.drawable.campaigns_no_photo_placeholder)
-                .D(ViewUtils.imageOptions())
-                .r(campaignImage)
+            Glide.with(itemView.context)
+                .load(imageUrl)
+                .placeholder(R.drawable.campaigns_no_photo_placeholder)
+                .animate(ViewUtils.imageOptions())
+                .into(campaignImage)
 
             val placeImageUrl: String? = organizationInfo.logoImageUrl?.value
             // The logo view is hidden when there is no URL, and the load is skipped entirely.
             campaignPlaceImage.setVisibleIf(placeImageUrl != null)
             if (placeImageUrl != null) {
-                g_2.w(itemView.context)
-                    .n(placeImageUrl)
-                    .D(ViewUtils.imageOptions())
-                    .r(campaignPlaceImage)
+                Glide.with(itemView.context)
+                    .load(placeImageUrl)
+                    .animate(ViewUtils.imageOptions())
+                    .into(campaignPlaceImage)
             }
 
             itemView.setOnClickListener {
@@ -108,7 +108,7 @@ class PlaceListCampaignItemDelegate(
         override fun onViewRecycled() {
             // Clears the pending load on the campaign image so a late result cannot land in a
             // reused row; the logo view is not cleared here.
-            g_2.g(campaignImage)
+            Glide.clear(campaignImage)
             super.onViewRecycled()
         }
     }

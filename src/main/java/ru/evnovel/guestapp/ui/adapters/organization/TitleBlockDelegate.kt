@@ -1,10 +1,10 @@
 package ru.evnovel.guestapp.ui.adapters.organization
 
 import android.widget.TextView
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.evnovel.guestapp.ui.model.organization.TitleBlock
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.platius.mobile.R

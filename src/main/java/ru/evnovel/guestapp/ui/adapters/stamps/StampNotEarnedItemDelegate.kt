@@ -1,7 +1,6 @@
 package ru.evnovel.guestapp.ui.adapters.stamps
 
-import app.styleable.ViewIds
-
+import ru.platius.mobile.R.id as ViewIds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

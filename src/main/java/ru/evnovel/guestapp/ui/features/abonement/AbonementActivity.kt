@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import app.di.AppComponentController
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.di.ComponentController
 import ru.evnovel.guestapp.core.model.Abonement

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.abonement
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 class `AbonementView$$State` : MvpViewState<AbonementView>(), AbonementView {
 

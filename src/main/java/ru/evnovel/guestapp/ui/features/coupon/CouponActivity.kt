@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.di.AppComponentController
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import javax.inject.Inject
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.di.ComponentController

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.features.coupon
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 open class `CouponView$$State` : MvpViewState<CouponView>(), CouponView {
 

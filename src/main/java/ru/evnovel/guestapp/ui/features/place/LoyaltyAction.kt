@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.place
 
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**

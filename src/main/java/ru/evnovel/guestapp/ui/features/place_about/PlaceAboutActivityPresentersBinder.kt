@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.features.place_about
 
 import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresentersBinder
+import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 
 class PlaceAboutActivityPresentersBinder : PresentersBinder<PlaceAboutActivity>() {

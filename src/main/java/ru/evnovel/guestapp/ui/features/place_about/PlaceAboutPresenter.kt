@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.ui.features.place_about
 
 import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import extensions.getCurrencySymbol
-import extensions.ioToMain
+import app.rx2.ioToMain
 import extensions.subscribeOnSuccess
-import extensions.toSingle
+import app.rx2.toSingle
 import mvp.BasePresenter
 import app.resources2.ResourceManager
 import ru.evnovel.guestapp.model.place.PlaceAboutType

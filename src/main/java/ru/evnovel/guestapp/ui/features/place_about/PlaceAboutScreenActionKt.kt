@@ -2,7 +2,7 @@
 
 package ru.evnovel.guestapp.ui.features.place_about
 
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.model.app.rank.RankData
 import extensions.getCurrencySymbol
 import app.resources2.ResourceManager

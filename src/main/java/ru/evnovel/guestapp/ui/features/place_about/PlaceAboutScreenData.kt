@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.place_about
 
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import java.io.Serializable
 import ru.evnovel.guestapp.model.place.PlaceAboutType
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.features.place_about
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 open class `PlaceAboutView$$State` : MvpViewState<PlaceAboutView>(), PlaceAboutView {
 	override fun showAbout(title: String, data: List<DisplayableItem>) {

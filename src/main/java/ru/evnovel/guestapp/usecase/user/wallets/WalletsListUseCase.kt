@@ -5,8 +5,8 @@ import android.location.Location
 import app.data2.WalletApi
 import app.pagination.LocationPaginator
 import app.pagination.PaginationState
-import rx.observableIoToMain
-import com.redmadrobot.evnovel.model.app.Network
+import app.rx2.observableIoToMain
+import com.redmadrobot.plazius.model.app.Network
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.evnovel.model.storage.PersistentStorage

@@ -1,5 +1,6 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns.referral
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,12 +18,11 @@ import app.referral3.ReferralLinkPresenter
 import app.rx2.ShareUtils
 import app.rx2.makeGone
 import app.styleable.BuildConfig
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.view.LoadingButton
 import com.redmadrobot.evnovel.ui.view.RippleImageView
-import l1.g_2
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.platius.mobile.R
@@ -252,11 +252,11 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
      */
     private fun setImage(url: String?, imageView: ImageView) {
         if (url != null) {
-            g_2.x(this)
-                .n(url)
-                .L(R.drawable.ic_placeholder_gift_big)
-                .K(R.drawable.ic_placeholder_gift_big)
-                .r(imageView)
+            Glide.with(this)
+                .load(url)
+                .placeholder(R.drawable.ic_placeholder_gift_big)
+                .error(R.drawable.ic_placeholder_gift_big)
+                .into(imageView)
         } else {
             imageView.setImageResource(R.drawable.ic_stub_cloud)
         }

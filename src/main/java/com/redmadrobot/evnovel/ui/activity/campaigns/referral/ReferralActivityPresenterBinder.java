@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.campaigns.referral;
 
-import com.arellomobile.mvp.g_2;
-import com.arellomobile.mvp.j_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,17 +11,17 @@ import app.referral3.ReferralLinkPresenter;
 /**
  * Lists the single presenter field of ReferralActivity for the framework to fill.
  */
-public class ReferralActivityPresenterBinder extends j_2<ReferralActivity> {
+public class ReferralActivityPresenterBinder extends PresenterBinder<ReferralActivity> {
     @Override
-    public List<com.arellomobile.mvp.presenter.a_2<ReferralActivity>> getPresenterFields() {
-        final List<com.arellomobile.mvp.presenter.a_2<ReferralActivity>> result =
+    public List<com.arellomobile.mvp.presenter.PresenterField<ReferralActivity>> getPresenterFields() {
+        final List<com.arellomobile.mvp.presenter.PresenterField<ReferralActivity>> result =
                 new ArrayList<>(1);
         result.add(new ReferralPresenterField());
         return result;
     }
 
     public class ReferralPresenterField
-            extends com.arellomobile.mvp.presenter.a_2<ReferralActivity> {
+            extends com.arellomobile.mvp.presenter.PresenterField<ReferralActivity> {
         public ReferralPresenterField() {
             // The tag is "referralPresenter", unlike the sibling binders; the class must match the
             // cast in bind.
@@ -29,12 +29,12 @@ public class ReferralActivityPresenterBinder extends j_2<ReferralActivity> {
         }
 
         @Override
-        public void bind(final ReferralActivity target, final g_2 presenter) {
+        public void bind(final ReferralActivity target, final MvpPresenter presenter) {
             target.presenter = (ReferralLinkPresenter) presenter;
         }
 
         @Override
-        public g_2<?> providePresenter(final ReferralActivity delegated) {
+        public MvpPresenter<?> providePresenter(final ReferralActivity delegated) {
             // The activity's providePresenter method supplies the instance, so its setup stays in
             // the activity.
             return delegated.providePresenter();

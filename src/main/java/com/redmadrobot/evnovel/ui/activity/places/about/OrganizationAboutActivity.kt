@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.SocialNetworkType
+import com.redmadrobot.plazius.model.app.SocialNetworkType
 import com.redmadrobot.evnovel.model.common.Url
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.SnackbarHelper
 import com.redmadrobot.evnovel.ui.view.RippleImageView

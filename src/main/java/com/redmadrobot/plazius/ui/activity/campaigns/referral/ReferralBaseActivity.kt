@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
 import com.redmadrobot.plazius.model.app.ShareLink
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import ru.platius.mobile.R
 import app.rx2.ShareUtils
 

@@ -8,11 +8,11 @@ import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.rx2.ShareUtils
-import utils.makeGone
-import utils.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import app.ui.screens.RankInfoPresenter
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import kotlinx.android.synthetic.main.layout_ranks_info.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*
 import ru.platius.mobile.R

@@ -3,7 +3,6 @@ package ru.evnovel.guestapp.presentation.presenter.places.gallery
 import app.di.AppComponentProvider
 import app.resources2.ResourceManager
 import javax.inject.Inject
-import lm.n_2
 import mvp.BasePresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.GalleryItem
@@ -28,7 +27,7 @@ class PhotoPresenter(
      * A null list loads nothing, and no error is raised.
      */
     private fun loadPhotos(photos: List<GalleryItem>?) {
-        photos?.let { viewState.loadPhotos(n_2.l0(it)) }
+        photos?.let { viewState.loadPhotos(it.toList()) }
     }
 
     private fun showPhoto(position: Int) {

@@ -2,9 +2,8 @@ package ru.evnovel.guestapp.presentation.view.places.gallery
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import strategy.AddToEndStrategy2
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import ru.evnovel.guestapp.model.GalleryItem
-import singlestrategy.AddToEndSingleStrategy
 
 /**
  * [MvpViewState] для [GalleryView]
@@ -34,10 +33,10 @@ class `GalleryView$$State` : MvpViewState<GalleryView>(), GalleryView {
     }
 
     /**
-     * This command takes its strategy from AddToEndStrategy2, unlike the other commands in this
+     * This command takes its strategy from AddToEndSingleStrategy, unlike the other commands in this
      * class.
      */
-    inner class ShowPhotosCommand(val photos: List<GalleryItem>) : ViewCommand<GalleryView>("showPhotos", AddToEndStrategy2::class.java) {
+    inner class ShowPhotosCommand(val photos: List<GalleryItem>) : ViewCommand<GalleryView>("showPhotos", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GalleryView) { view.showPhotos(photos) }
     }
 

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.places.wallet
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import ru.evnovel.guestapp.presentation.presenter.places.wallet.PromoBonusInfo
 
 /**

@@ -8,7 +8,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_gallery.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*
 import ru.platius.mobile.R
@@ -16,9 +16,9 @@ import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.presentation.presenter.places.gallery.GalleryPresenter
 import ru.evnovel.guestapp.presentation.view.places.gallery.GalleryView
 import ru.evnovel.guestapp.ui.adapters.gallery.GalleryAdapterDelegate
-import utils.dp
+import app.rx2.dp
 import utils.getList
-import utils.getViewString
+import app.rx2.getViewString
 import utils.gone
 import utils.putList
 

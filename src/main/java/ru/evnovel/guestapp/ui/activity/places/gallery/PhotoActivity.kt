@@ -13,7 +13,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 
 import app.rx2.BundleArgs
-import extensions.getStatusBarHeight
+import app.rx2.getStatusBarHeight
 import extensions.setupView
 
 import com.redmadrobot.evnovel.ui.activity.BaseActivity

@@ -15,22 +15,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.organization2.OrganizationView
 import app.evvalin.EvvaLinContent
 import app.evvalin.RankNotificationData
-import extensions.dp
-import extensions.getViewString
-import extensions.isVisible
+import app.rx2.dp
+import app.rx2.getViewString
+import app.rx2.isVisible
 import extensions.measureTextHeight
 import extensions.setVisible
-import resources.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.ui.screens.RanksPresenter
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoShortData
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 
 import ru.evnovel.guestapp.ui.adapters.organization.rank.EmptyFiller
 import ru.evnovel.guestapp.ui.adapters.organization.rank.EmptyFillerAdapter

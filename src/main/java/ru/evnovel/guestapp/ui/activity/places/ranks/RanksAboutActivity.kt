@@ -17,9 +17,9 @@ import app.ui.screens.RankInfoPresenter
 import ru.platius.mobile.R
 import ru.platius.mobile.R.layout
 import ru.platius.mobile.R.string
-import utils.makeGone
-import utils.makeVisible
-import utils.openNotificationSettings
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.openNotificationSettings
 
 /**
  * Screen about ranks. It needs an OrganizationInfo extra, so start it only through getIntent.

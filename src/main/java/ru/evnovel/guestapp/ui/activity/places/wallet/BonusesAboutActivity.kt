@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_bonuses_about.*
 import ru.platius.mobile.R.layout
 import ru.platius.mobile.R.string
-import utils.makeVisible
+import app.rx2.makeVisible
 
 /**
  * Static info screen with no presenter and no extras. It only sets up the toolbar.

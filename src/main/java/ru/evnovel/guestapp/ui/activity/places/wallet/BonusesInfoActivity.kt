@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
@@ -25,8 +25,8 @@ import ru.evnovel.guestapp.presentation.presenter.places.wallet.PromoBonusInfo
 import ru.evnovel.guestapp.presentation.view.places.wallet.BonusesInfoView
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
-import utils.makeGone
-import utils.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 
 /**
  * Bonus balance screen. It needs an organization id extra, so start it only through getIntent.

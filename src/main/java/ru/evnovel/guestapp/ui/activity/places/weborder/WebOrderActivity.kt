@@ -18,9 +18,9 @@ import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import app.styleable.BuildConfig
 import app.checkout2.CheckParams
 import app.tabs.BottomTab
-import extensions.applyStatusBarColor
-import extensions.getColorRes
-import extensions.showDialogFragment
+import app.rx2.applyStatusBarColor
+import app.rx2.getColorRes
+import app.rx2.showDialogFragment
 
 import kotlinx.android.synthetic.main.activity_weborder.*
 

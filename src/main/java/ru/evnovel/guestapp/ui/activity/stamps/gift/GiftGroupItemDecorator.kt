@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.stamps.gift
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dpToPx
+import app.rx2.dpToPx
 import ru.evnovel.guestapp.utils.recycler.isLastPosition
 
 /**

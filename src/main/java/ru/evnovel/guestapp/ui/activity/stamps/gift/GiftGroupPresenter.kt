@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.ui.activity.stamps.gift
 
 import com.arellomobile.mvp.InjectViewState
-import extensions.singleIoToMain
-import extensions.subscribeSingle
-import extensions.toSingle
+import app.rx2.singleIoToMain
+import app.rx2.subscribeSingle
+import app.rx2.toSingle
 import mvp.BasePresenter
 import app.resources2.ResourceManager
 import ru.evnovel.guestapp.core.model.gift.Gift

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.stamps.gift
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.evnovel.guestapp.core.model.gift.Gift
 

@@ -1,10 +1,11 @@
 package ru.evnovel.guestapp.ui.activity.stamps.gift
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import i1.a_2
 import ru.evnovel.guestapp.core.model.gift.Gift
 
 /**
@@ -31,7 +32,7 @@ class `GiftGroupView$$State` : MvpViewState<GiftGroupView>(), GiftGroupView {
      * Holds the list passed in, so replay shows that same list.
      */
     inner class ShowGiftsCommand(val gifts: List<DisplayableItem>) :
-        ViewCommand<GiftGroupView>("showGifts", a_2::class.java) {
+        ViewCommand<GiftGroupView>("showGifts", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GiftGroupView) {
             view.showGifts(gifts)
         }
@@ -55,7 +56,7 @@ class `GiftGroupView$$State` : MvpViewState<GiftGroupView>(), GiftGroupView {
         val gift: Gift,
         val organizationInfo: OrganizationInfo
     ) :
-        ViewCommand<GiftGroupView>("switchToGiftScreen", a_2::class.java) {
+        ViewCommand<GiftGroupView>("switchToGiftScreen", AddToEndSingleStrategy::class.java) {
         override fun apply(view: GiftGroupView) {
             view.switchToGiftScreen(gift, organizationInfo)
         }

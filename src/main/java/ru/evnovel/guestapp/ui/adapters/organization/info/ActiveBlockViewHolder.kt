@@ -11,7 +11,7 @@ import app.rx2.dpToPx
 import app.rx2.getViewDrawable
 import app.rx2.setPaddingLeft
 import app.rx2.setPaddingRight
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.flexbox.FlexboxLayout
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import ru.platius.mobile.R

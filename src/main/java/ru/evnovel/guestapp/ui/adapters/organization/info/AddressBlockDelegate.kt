@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView

@@ -11,17 +11,17 @@ import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.TextView
 
-import extensions.dpToPx
-import extensions.getChildViews
-import extensions.getScreenWidth
-import extensions.getViewDrawable
-import extensions.setPaddingRight
-import extensions.setVisibleIf
+import app.rx2.dpToPx
+import app.rx2.getChildViews
+import app.rx2.getScreenWidth
+import app.rx2.getViewDrawable
+import app.rx2.setPaddingRight
+import app.rx2.setVisibleIf
 
 import com.google.android.material.chip.Chip
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 
-import d0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.model.organization.InactiveBubblesBlock
@@ -150,7 +150,7 @@ class InactiveBubblesBlockViewHolder(view: View) : BaseViewHolder(view) {
 
         ValueAnimator.ofInt(fromY, toY).apply {
             duration = ANIMATION_DURATION
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener {
                 // Changing the height alone is not applied until requestLayout is called.
                 container.layoutParams.height = it.animatedValue as Int
@@ -165,7 +165,7 @@ class InactiveBubblesBlockViewHolder(view: View) : BaseViewHolder(view) {
             // Each run starts from the state's fromY, e.g. -100 to 0 when expanding, so repeated
             // toggles never drift.
             view.animate()
-                    .setInterpolator(b_2())
+                    .setInterpolator(FastOutSlowInInterpolator())
                     .setDuration(ANIMATION_DURATION)
                     .translationY(state.toY)
                     .alpha(state.extraBubblesTargetAlpha)

@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import extensions.dpToPx
-import extensions.getChildViews
-import extensions.getChildren
-import extensions.isSingle
-import extensions.makeGone
-import extensions.setPaddingBottom
+import app.rx2.dpToPx
+import app.rx2.getChildViews
+import app.rx2.getChildren
+import app.rx2.isSingle
+import app.rx2.makeGone
+import app.rx2.setPaddingBottom
 
 import com.google.android.material.chip.Chip
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 
-import d0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.model.organization.OpenHoursBlock
@@ -105,7 +105,7 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
 
         ValueAnimator.ofInt(fromY, toY).apply {
             duration = ANIMATION_DURATION
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener {
                 wrapper.layoutParams.height = it.animatedValue as Int
                 wrapper.requestLayout()
@@ -117,7 +117,7 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
             view.translationY = state.fromY
 
             view.animate()
-                    .setInterpolator(b_2())
+                    .setInterpolator(FastOutSlowInInterpolator())
                     .setDuration(ANIMATION_DURATION)
                     .translationY(state.toY)
                     .alpha(state.extraBubblesTargetAlpha)

@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 
 import com.google.android.material.chip.ChipGroup
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 
-import extensions.dpToPx
-import extensions.getChildren
-import extensions.getViewDrawable
-import extensions.getViewString
+import app.rx2.dpToPx
+import app.rx2.getChildren
+import app.rx2.getViewDrawable
+import app.rx2.getViewString
 import extensions.initView
 
 import kotlin.math.max

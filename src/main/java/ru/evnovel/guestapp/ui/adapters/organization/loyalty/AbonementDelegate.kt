@@ -3,11 +3,11 @@ package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 import android.graphics.PorterDuff
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate

@@ -2,12 +2,12 @@ package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import items.MarketingGiftItem
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.gift.Gift

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.dpToPx
-import extensions.isSingle
+import app.rx2.dpToPx
+import app.rx2.isSingle
 
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate

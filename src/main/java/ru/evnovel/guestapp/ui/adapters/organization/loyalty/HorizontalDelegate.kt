@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -32,8 +32,8 @@ object HorizontalDelegate {
                 horizontalList.addItemDecoration(decorator)
                 horizontalList.adapter = delegatesAdapter
                 horizontalList.isNestedScrollingEnabled = false
-                val snapHelper = q_2()
-                snapHelper.b(horizontalList)
+                val snapHelper = LinearSnapHelper()
+                snapHelper.attachToRecyclerView(horizontalList)
 
                 horizontalList.layoutManager = LinearLayoutManager(
                     horizontalList.context, LinearLayoutManager.HORIZONTAL, false

@@ -1,7 +1,6 @@
 package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 
-import app.styleable.ViewIds
-
+import ru.platius.mobile.R.id as ViewIds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +8,15 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.model.organization.HorizontalListWithTitleBlock
@@ -77,8 +76,8 @@ class HorizontalScrollWithTitleDelegate(
             recycler.adapter = recyclerAdapter
             // Nested scrolling is turned off for the inner list.
             recycler.isNestedScrollingEnabled = false
-            val snapHelper = q_2()
-            snapHelper.b(recycler)
+            val snapHelper = LinearSnapHelper()
+            snapHelper.attachToRecyclerView(recycler)
 
             recycler.layoutManager = LinearLayoutManager(
                 view.context, LinearLayoutManager.HORIZONTAL, false

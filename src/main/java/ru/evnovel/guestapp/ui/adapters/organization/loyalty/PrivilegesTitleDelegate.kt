@@ -1,14 +1,14 @@
 package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 
 import android.widget.TextView
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.model.organization.PrivilegesTitleBlock
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
-import viewutils.setVisibleOrInvisible
+import app.rx2.setVisibleOrInvisible
 
 object PrivilegesTitleDelegate {
 

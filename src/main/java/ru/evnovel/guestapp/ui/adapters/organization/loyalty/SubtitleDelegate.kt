@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 
-import extensions.isNotNull
-import extensions.setVisibleOrInvisible
-import app.styleable.ViewIds
-import clicks.setOnSafeClickListener
+import app.rx2.isNotNull
+import app.rx2.setVisibleOrInvisible
+import ru.platius.mobile.R.id as ViewIds
+import app.ui.clicks.setOnSafeClickListener
 import android.widget.TextView
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.view.RoundedImageView
+import com.redmadrobot.evnovel.ui.view.RoundedImageView
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.place.PlaceAboutType
 import ru.evnovel.guestapp.ui.model.organization.TitleWithAboutBlock

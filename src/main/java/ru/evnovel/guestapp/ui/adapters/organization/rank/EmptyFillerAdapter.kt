@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dpToPx
-import extensions.getScreenHeight
-import extensions.getScreenWidth
+import app.rx2.dpToPx
+import app.rx2.getScreenHeight
+import app.rx2.getScreenWidth
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DimenUtils
-import rx2.setPaddingBottom
-import rx2.setVisibleOrInvisible
-import app.styleable.ViewIds
+import app.rx2.setPaddingBottom
+import app.rx2.setVisibleOrInvisible
+import ru.platius.mobile.R.id as ViewIds
 import app.ui.screens.RankItem
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate

@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.adapters.profile.promocode
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,14 +14,13 @@ import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.view.circle.CircleImageView
 
-import l1.g_2
 
 import app.rx2.LogoImageTarget
 import extensions.imageTransition
-import extensions.setVisibleIf
+import app.rx2.setVisibleIf
 import extensions.setupItemView
 
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.getMarketingCampaignDatesText
@@ -82,19 +82,19 @@ class PromocodeCampaignBigCardDelegate(
                 itemView.context.getMarketingCampaignDatesText(item.marketingCampaign.to)
 
             // Place logo: a null URL is turned into an empty string before loading.
-            g_2.w(itemView.context)
-                .n(item.place.logoUrl.orEmpty())
-                .V()
-                .D(imageTransition())
-                .s(LogoImageTarget(campaignPlaceImage, R.dimen.organization_logo_normal_x_feed))
+            Glide.with(itemView.context)
+                .load(item.place.logoUrl.orEmpty())
+                .asBitmap()
+                .animate(imageTransition())
+                .into(LogoImageTarget(campaignPlaceImage, R.dimen.organization_logo_normal_x_feed))
 
             // Campaign image: a null URL is passed through, and the placeholder drawable is shown
             // instead.
-            g_2.w(itemView.context)
-                .n(item.marketingCampaign.imageUrl?.value)
-                .K(R.drawable.campaigns_no_photo_placeholder)
-                .D(imageTransition())
-                .r(campaignImage)
+            Glide.with(itemView.context)
+                .load(item.marketingCampaign.imageUrl?.value)
+                .placeholder(R.drawable.campaigns_no_photo_placeholder)
+                .animate(imageTransition())
+                .into(campaignImage)
 
             // Called on every bind, so it must tolerate being applied to the same view repeatedly.
             setupItemView(itemView)
@@ -122,7 +122,7 @@ class PromocodeCampaignBigCardDelegate(
          * reused holder.
          */
         override fun onViewRecycled() {
-            g_2.g(campaignImage)
+            Glide.clear(campaignImage)
             super.onViewRecycled()
         }
     }
