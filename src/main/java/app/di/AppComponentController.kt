@@ -2,7 +2,7 @@ package app.di
 
 import app.checkout.PaymentResultData
 import android.app.Application
-import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.plazius.model.app.StartData
 import ru.evnovel.guestapp.core.di.ComponentController
 import ru.evnovel.guestapp.di.component.app.DaggerAppComponent
 import ru.evnovel.guestapp.di.component.app.device.DeviceComponent
@@ -88,22 +88,22 @@ import app.di4.CampaignModule
 import app.di4.CompilationModule
 import app.di4.SplitInviteModule
 import app.di4.WaiterModule
-import di.component.AuthComponent
+import di.component.AppComponent2 as AuthComponent
 import di.component.CampaignComponent
 import di.component.CompilationComponent
-import di.component.HistoryComponent
+import di.component.OrderHistoryComponent as HistoryComponent
 import di.component.NetworkComponent
-import di.component.OrganizationComponent
+import di.component.PaginationComponent as OrganizationComponent
 import di.component.PaymentResultComponent
-import di.component.ProfileComponent
-import di.component.ReferralCampaignComponent
-import di.component.ReservationComponent
-import di.component.RpkComponent
+import di.component.MainComponent as ProfileComponent
+import di.component.MarketingCampaignComponent as ReferralCampaignComponent
+import di.component.SupportComponent as ReservationComponent
+import di.component.MiscComponent as RpkComponent
 import di.component.SearchComponent
-import di.component.SendPosNfcTagComponent
+import di.component.ListingComponent as SendPosNfcTagComponent
 import di.component.SplitOrderComponent
-import di.component.ValidateCodeComponent
-import di.mapinfo.MapInfoComponent
+import di.component.OrderComponent2 as ValidateCodeComponent
+import app.di2.PlacesComponent as MapInfoComponent
 
 class AppComponentController(val context: Application) : ComponentController {
 

@@ -3,11 +3,11 @@ package app.injector
 import account.UserSession
 import app.auth.AuthStore
 import app.di.AppComponentProvider
-import app.location5.LocationScreen
+import app.location5.LocationData
 import binding.StateBinding
 import javax.inject.Inject
 
-class InjectedScreen : LocationScreen {
+class InjectedScreen : LocationData {
 
     @Inject
     lateinit var primaryDependency: StateBinding
@@ -22,7 +22,7 @@ class InjectedScreen : LocationScreen {
      * Fields are injected during construction, so they are set once the constructor returns.
      */
     init {
-        AppComponentProvider.component().screenComponent().inject(this)
+        AppComponentProvider.getController().getUserComponent().inject(this)
     }
 
 }

@@ -10,28 +10,31 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
-import app.component.AppComponent
+import ru.evnovel.guestapp.di.component.app.device.DeviceComponent
 import app.di.AppComponentProvider
 import app.injector.InjectedScreen
 import app.location5.SharedLocationHolder
 import app.logging.ReleaseLogger
 import app.rx.RxErrorHooks
-import app.startup.StartupLibrary
 import app.styleable.BuildConfig
-import com.arellomobile.mvp.f_2
+import com.arellomobile.mvp.MvpFacade
+import com.google.android.gms.maps.MapsInitializer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.model.app.UnAuthData
+import com.redmadrobot.plazius.model.app.UnAuthData
 import io.reactivex.exceptions.UndeliverableException
 import java.io.File
-import logger.Logger
-import ru.evnovel.guestapp.core.AppProvider
+import logging.Logger
 import ru.evnovel.guestapp.core.di.ComponentController
+import ru.evnovel.guestapp.core.di.ComponentManagerProvider
 import ru.evnovel.guestapp.data_providers.location.LocationTracker
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.features.start.StartActivity
+import timber.log.Timber
 
-class App : Application(), AppProvider, LifecycleObserver {
+class App : Application(), ComponentManagerProvider, LifecycleObserver {
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -56,7 +59,7 @@ class App : Application(), AppProvider, LifecycleObserver {
         super.onCreate()
         // Process-wide lifecycle: ON_START and ON_STOP fire when the whole app enters foreground
         // or background, not per activity.
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // Crashlytics is set up first so the catch block below can report to it.
         initCrashlytics()
@@ -71,12 +74,12 @@ class App : Application(), AppProvider, LifecycleObserver {
                 sp.edit().putBoolean("fixed", true).apply()
             }
         } catch (e: Throwable) {
-            com.google.firebase.crashlytics.c_2.a().d(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         // The companion's openEnterPhone and relaunch read context, so it must be set before they
         // can run.
         context = this
-        f_2.e()
+        MvpFacade.init()
         // Runs before the crash handler is installed, because that handler reads analytics.
         initDi()
 
@@ -92,25 +95,25 @@ class App : Application(), AppProvider, LifecycleObserver {
             }
         })
         subscribeRxErrors()
-        StartupLibrary.initialize(this)
+        MapsInitializer.initialize(this)
         handler = Handler()
     }
 
     private fun initDi() {
         AppComponentProvider.init(this)
-        SharedLocationHolder.setLocation(InjectedScreen())
-        AppComponentProvider.getController().getComponent().inject(this)
+        SharedLocationHolder.location = InjectedScreen()
+        AppComponentProvider.getController().getDeviceComponent().inject(this)
     }
 
     private fun initCrashlytics() {
-        com.google.firebase.c_2.m(this)
+        FirebaseApp.initializeApp(this)
     }
 
     private fun setupLogging() {
         if (BuildConfig.ENABLE_LOGS) {
-            Logger.install(Logger.DebugLogger())
+            Timber.plant(Timber.DebugTree())
         } else {
-            Logger.install(ReleaseLogger())
+            Timber.plant(ReleaseLogger())
         }
     }
 
@@ -124,7 +127,7 @@ class App : Application(), AppProvider, LifecycleObserver {
             // UndeliverableException is only logged. Any other error is forwarded to the current
             // thread's uncaught exception handler.
             if (e is UndeliverableException) {
-                Logger.tagged("Rx").log("RxJavaPlugins", "don't know what to do with UndeliverableException + ${e.message}")
+                Logger.tag("Rx").log("RxJavaPlugins: don't know what to do with UndeliverableException + ${e.message}")
             } else {
                 Thread.currentThread().uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), e)
             }
@@ -188,7 +191,7 @@ class App : Application(), AppProvider, LifecycleObserver {
     lateinit var locationTracker: LocationTracker
     lateinit var analytics: AnalyticsTracker
     lateinit var eventDurationTracker: DurationTracker
-    private val component by lazy { AppComponent() }
+    private val component: DeviceComponent by lazy { AppComponentProvider.getController().getDeviceComponent() }
 
 
 }

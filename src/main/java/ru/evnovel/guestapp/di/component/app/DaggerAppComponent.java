@@ -390,7 +390,7 @@ import data.OrderApi;
 import data.SendPosNfcTagRepository;
 import data.SettingsRepository;
 
-import debugpanel.DebugPanelTarget;
+import app.injector.InjectedScreen;
 
 import detail.HistoryDetailPresenter_MembersInjector;
 
@@ -431,7 +431,6 @@ import info.InfoUseCase;
 
 import injection.BottomMenuInjector;
 
-import injector.DependencyDebugPanelProvider;
 
 import java.util.Map;
 
@@ -1535,7 +1534,7 @@ public final class DaggerAppComponent {
          * provideDebugAuthUseCaseProvider is only assigned in initialize. Calling this before
          * initialize has run would throw a NullPointerException on get().
          */
-        private DependencyDebugPanelProvider injectDependencyDebugPanelProvider(DependencyDebugPanelProvider instance) {
+        private InjectedScreen injectDependencyDebugPanelProvider(InjectedScreen instance) {
             // The cast assumes the app-level configuration binding yields a StateBinding. Changing
             // that binding's type turns this into a ClassCastException at injection time.
             PresenterInjector.injectStateBinding(instance, (StateBinding) this.appComponentImpl.provideConfigurationManagerProvider.get());
@@ -1673,7 +1672,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(DebugPanelTarget debugPanelTarget) {
+        public void inject(InjectedScreen debugPanelTarget) {
             injectDependencyDebugPanelProvider(debugPanelTarget);
         }
 

@@ -44,6 +44,6 @@ class AuthRouterImpl(
 
     private fun navigateToEnterCode(action: AuthNavigationAction.SwitchToEnterCodeAction) {
         // The phone number and external action are passed into the enter-code screen unchanged.
-        router.d(EnterCodeScreen.getEnterCodeScreen(action.phoneNumber, action.externalAction))
+        router.navigateTo(EnterCodeScreen.getEnterCodeScreen(action.phoneNumber, action.externalAction))
     }
 }

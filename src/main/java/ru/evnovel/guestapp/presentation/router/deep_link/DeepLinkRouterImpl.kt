@@ -123,52 +123,52 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
      * externalAction, so that action is carried into the next screen.
      */
     private fun navigateToLogin(action: NavigationAction.SwitchToLoginAction) {
-        router.g(LoginScreen.getLoginScreen(action.unAuthData, action.externalAction))
+        router.replaceScreen(LoginScreen.getLoginScreen(action.unAuthData, action.externalAction))
     }
 
     private fun navigateToOnboarding(action: NavigationAction.SwitchToOnboardingScreenAction) {
-        router.g(OnboardingScreen.getOnboardingScreen(action.externalAction))
+        router.replaceScreen(OnboardingScreen.getOnboardingScreen(action.externalAction))
     }
 
     private fun navigateToAutoDetectLocation(action: NavigationAction.SwitchToAutoDetectLocationScreenAction) {
-        router.g(LocationScreen.getAutoLocationDetectScreen(action.externalAction))
+        router.replaceScreen(LocationScreen.getAutoLocationDetectScreen(action.externalAction))
     }
 
     /**Принятие соглашений*/
     private fun navigateToAcceptAgreements(action: NavigationAction.SwitchToAcceptAgreementsScreenAction) {
-        router.g(AcceptAgreementsScreen.getAcceptAgreementsScreen(action.externalAction))
+        router.replaceScreen(AcceptAgreementsScreen.getAcceptAgreementsScreen(action.externalAction))
     }
 
     private fun navigateToMainScreen() {
-        router.f(MainScreen.getMainScreen())
+        router.newRootScreen(MainScreen.getMainScreen())
     }
 
     private fun navigateToProfile() {
-        router.f(MainScreen.getProfileScreen())
+        router.newRootScreen(MainScreen.getProfileScreen())
     }
 
     private fun navigateToFeed(){
-        router.f(MainScreen.getFeedScreen())
+        router.newRootScreen(MainScreen.getFeedScreen())
     }
 
     private fun navigateToMainPay() {
         // On builds with the X_BUILD flag the pay tab opens with the check-in-by-code screen as a
         // second step; other builds open the pay tab alone.
         if (BuildConfig.X_BUILD) {
-            router.e(MainScreen.getPayScreen(), PaymentScreen.getCheckInByCodeScreen())
+            router.newRootChain(MainScreen.getPayScreen(), PaymentScreen.getCheckInByCodeScreen())
         } else {
-            router.f(MainScreen.getPayScreen())
+            router.newRootScreen(MainScreen.getPayScreen())
         }
     }
 
     private fun navigateToMainWithError(action: NavigationAction.SwitchToMainWithErrorScreenAction) {
-        router.f(MainScreen.getMainWithErrorScreen(action.error))
+        router.newRootScreen(MainScreen.getMainWithErrorScreen(action.error))
     }
 
     private fun navigateToCheckIn(action: NavigationAction.SwitchToCheckInScreenAction) {
         // The true argument here, and in the call below, is the same first parameter passed to
         // getCheckInIntent in both check-in routes.
-        router.f(
+        router.newRootScreen(
             CheckInScreen.getCheckInIntent(
                 true,
                 action.organizationInfo,
@@ -181,7 +181,7 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
     private fun navigateToCheckInScreenWithPlace(action: NavigationAction.SwitchToCheckInScreenWithPlaceAction) {
         // The chain is main screen, then place, then check-in, so going back from check-in goes to
         // the place page first and then to the main screen.
-        router.e(
+        router.newRootChain(
             MainScreen.getMainScreen(),
             PlaceScreen.getPlaceScreen(
                 action.organizationInfo.id,
@@ -195,7 +195,7 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
     private fun navigateToMarketingCampaign(action: NavigationAction.SwitchToCampaignScreenAction) {
         // The deep-link targets below use router.e with the main screen first, so leaving the
         // target screen goes back to the main screen.
-        router.e(
+        router.newRootChain(
             MainScreen.getMainScreen(),
             MarketingCampaignScreen.getMarketingCampaignScreen(
                 action.marketingCampaign,
@@ -206,28 +206,28 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
     }
 
     private fun navigateToSplitOrder(action: NavigationAction.SwitchToSplitOrderScreenAction) {
-        router.e(
+        router.newRootChain(
             MainScreen.getMainScreen(),
             SplitOrderScreen.getSplitOrderScreen(action.params)
         )
     }
 
     private fun navigateToCheck(action: NavigationAction.SwitchToCheckScreenAction) {
-        router.e(
+        router.newRootChain(
             MainScreen.getMainScreen(),
             CheckScreen.getCheckScreen(action.params)
         )
     }
 
     private fun navigateToHistory(action: NavigationAction.SwitchToHistoryScreenAction) {
-        router.e(
+        router.newRootChain(
             MainScreen.getMainScreen(),
             HistoryScreen.getHistoryScreen(action.bonusChangedPush)
         )
     }
 
     private fun navigateToPlace(action: NavigationAction.SwitchToPlaceScreenAction) {
-        router.e(
+        router.newRootChain(
             MainScreen.getMainScreen(),
             PlaceScreen.getPlaceScreen(
                 action.placeId,
@@ -237,32 +237,32 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
     }
 
     private fun navigateToSendPosNfcTag(action: NavigationAction.SwitchToSendPosNfcTagScreenAction) {
-        router.e(
+        router.newRootChain(
             MainScreen.getMainScreen(),
             SendPosNfcTagScreen.getSendPosNfcTagScreen(action.nfcTag)
         )
     }
 
     private fun navigateToReferral(action: NavigationAction.SwitchToReferralCampaignActivityAction) {
-        router.e(
+        router.newRootChain(
             MainScreen.getMainScreen(),
             ReferralScreen.getReferralScreen(action.campaignId, action.linkId)
         )
     }
 
     private fun navigateToSplitInvite(action: NavigationAction.SwitchToSplitInviteScreenAction) {
-        router.g(SplitInviteScreen.getSplitInviteScreen(action.splitDeepLink))
+        router.replaceScreen(SplitInviteScreen.getSplitInviteScreen(action.splitDeepLink))
     }
 
     private fun navigateToCompilation(action: NavigationAction.SwitchToCompilationScreenAction){
         // Only the compilationId is taken from the deep link; nothing else on it is used.
-        router.e(MainScreen.getMainScreen(), CompilationScreen.getCompilationScreen(action.deepLink.compilationId))
+        router.newRootChain(MainScreen.getMainScreen(), CompilationScreen.getCompilationScreen(action.deepLink.compilationId))
     }
 
     private fun navigateToMapScreenWithTags(action: NavigationAction.SwitchToMapScreenWithTagsAction) {
         // Unlike the branches above, no main screen is added; only the search screen is passed,
         // filtered by the link's tags.
-        router.e(
+        router.newRootChain(
             MainScreen.getSearchScreen(
                 SearchFragment.produceSearchParamsBundle(SearchParamsData.TagId(action.deepLink.tags, true))
             )
@@ -271,7 +271,7 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
 
     private fun navigateToCampaignsFeedScreen(){
         // Passes only the campaigns feed screen, with no main screen before it.
-        router.e(MainScreen.getCampaignsFeedScreen())
+        router.newRootChain(MainScreen.getCampaignsFeedScreen())
     }
 
 
@@ -284,6 +284,6 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
 
     /**Уведомление о нельзя дальнейшей работе приложения*/
     private fun navigateToAppDeprecatedScreen() {
-        router.g(AppDeprecatedScreen.getAppDeprecatedScreen())
+        router.replaceScreen(AppDeprecatedScreen.getAppDeprecatedScreen())
     }
 }

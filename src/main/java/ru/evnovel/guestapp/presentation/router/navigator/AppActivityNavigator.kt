@@ -1,8 +1,8 @@
 package ru.evnovel.guestapp.presentation.router.navigator
 
 import androidx.fragment.app.FragmentActivity
-import commands.BackTo
-import commands.Command
+import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
 
 /**

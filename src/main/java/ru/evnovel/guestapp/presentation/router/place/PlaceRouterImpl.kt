@@ -55,7 +55,7 @@ class PlaceRouterImpl(
      * that single router call.
      */
     private fun navigateToGiftGroup(action: SwitchToGiftGroupAction) {
-        router.d(
+        router.navigateTo(
             GiftGroupScreen.getGiftGroupScreen(
                 giftGroup = action.giftGroup,
                 organization = action.organization
@@ -67,7 +67,7 @@ class PlaceRouterImpl(
      * Passes the action's type through unchanged, alongside the organization with its wallet.
      */
     private fun navigateToPlaceAbout(action: SwitchToPlaceAboutAction) {
-        router.d(
+        router.navigateTo(
             PlaceAboutScreen.getPlaceAboutScreen(
                 type = action.type,
                 organizationWithWallet = action.organizationWithWallet
@@ -79,7 +79,7 @@ class PlaceRouterImpl(
      * The action's address becomes the placemark name and its coordinates the placemark position.
      */
     private fun navigateToMapApp(action: SwitchToMapAppAction) {
-        router.d(
+        router.navigateTo(
             MapAppScreen.getMapAppScreen(
                 placemarkName = action.address,
                 placemarkCoordinates = action.coordinates
@@ -88,26 +88,26 @@ class PlaceRouterImpl(
     }
 
     private fun navigateToCoupon(action: SwitchToCouponAction) {
-        router.d(CouponScreen.getCouponScreen(action.coupon))
+        router.navigateTo(CouponScreen.getCouponScreen(action.coupon))
     }
 
     private fun navigateToAbonement(action: SwitchToAbonementAction) {
-        router.d(AbonementScreen.getAbonementScreen(action.abonement))
+        router.navigateTo(AbonementScreen.getAbonementScreen(action.abonement))
     }
 
     private fun navigateToGift(action: SwitchToGiftAction) {
         // The gift is converted with toOldGift before building the screen, since GiftScreen takes
         // the older gift model.
-        router.d(GiftScreen.getGiftScreen(action.gift.toOldGift(), action.organization))
+        router.navigateTo(GiftScreen.getGiftScreen(action.gift.toOldGift(), action.organization))
     }
 
     private fun navigateToGallery(action: SwitchToGalleryAction) {
-        router.d(GalleryScreen.getGalleryScreen(action.photos))
+        router.navigateTo(GalleryScreen.getGalleryScreen(action.photos))
     }
 
     private fun navigateToWebOrder(action: SwitchToWebOrderAction) {
         // Organization id and web order type are passed by name.
-        router.d(WebOrderScreen.getWebOrderScreen(
+        router.navigateTo(WebOrderScreen.getWebOrderScreen(
             organizationId = action.organizationId,
             type = action.webOrderType
         ))
@@ -115,6 +115,6 @@ class PlaceRouterImpl(
 
     private fun navigateToPlaces(action: SwitchToPlacesAction) {
         // Places list and map use the factory named getPlaceAboutScreen on PlacesListMapScreen.
-        router.d(PlacesListMapScreen.getPlaceAboutScreen(action.mapParams))
+        router.navigateTo(PlacesListMapScreen.getPlaceAboutScreen(action.mapParams))
     }
 }

@@ -17,11 +17,11 @@ class StartRouterImpl(
 ) : StartRouter {
 
     private fun navigateToEnterName(action: StartNavigationAction.SwitchToEnterNameAction) {
-        router.f(EnterNameScreen.getEnterNameScreen(action.externalAction))
+        router.newRootScreen(EnterNameScreen.getEnterNameScreen(action.externalAction))
     }
 
     private fun navigateToPerformNavigation(action: StartNavigationAction.SwitchToPerformAction) {
-        router.f(PerformNavigationScreen.getPerformNavigationScreen(action.externalAction))
+        router.newRootScreen(PerformNavigationScreen.getPerformNavigationScreen(action.externalAction))
     }
 
     /**

@@ -3,12 +3,11 @@ package ru.evnovel.guestapp.presentation.router.user_location
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import transitions.TransitionType
-import transitions.setTransition
+import app.rx2.FragmentTransition
 import ru.evnovel.guestapp.ui.features.city_select.CitySelectionFragment
 import ru.evnovel.guestapp.ui.features.city_select.CountrySelectionFragment
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
-import sn.c_2
+import ru.terrakok.cicerone.commands.Command
 
 class UserLocationNavigator(
     activity: FragmentActivity,
@@ -20,7 +19,7 @@ class UserLocationNavigator(
      * or add itself.
      */
     override fun setupFragmentTransaction(
-        command: c_2,
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
         fragmentTransaction: FragmentTransaction
@@ -28,8 +27,8 @@ class UserLocationNavigator(
         // Country selection fades in and city selection slides from the right; any other fragment
         // keeps the default transition.
         when (nextFragment) {
-            is CountrySelectionFragment -> fragmentTransaction.setTransition(TransitionType.FADE)
-            is CitySelectionFragment -> fragmentTransaction.setTransition(TransitionType.SLIDE_FROM_RIGHT)
+            is CountrySelectionFragment -> FragmentTransition.FADE.applyTo(fragmentTransaction)
+            is CitySelectionFragment -> FragmentTransition.SLIDE_FROM_RIGHT.applyTo(fragmentTransaction)
         }
     }
 }

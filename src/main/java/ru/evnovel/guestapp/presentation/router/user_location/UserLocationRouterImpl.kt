@@ -21,11 +21,11 @@ internal class UserLocationRouterImpl(
     private fun navigateToCitySelection(selection: UserLocationNavigationAction.SwitchToCitySelection) {
         // City selection goes through router.d while country selection uses router.f, so the two
         // screens enter the stack by different commands.
-        router.d(ChooseUseLocationScreen.getCitySelectionScreen(selection.citySelectionData))
+        router.navigateTo(ChooseUseLocationScreen.getCitySelectionScreen(selection.citySelectionData))
     }
 
     private fun navigateToCountrySelection(selection: UserLocationNavigationAction.SwitchToCountrySelection) {
-        router.f(ChooseUseLocationScreen.getCountrySelectionScreen(selection.userLocationData))
+        router.newRootScreen(ChooseUseLocationScreen.getCountrySelectionScreen(selection.userLocationData))
     }
 
     override fun navigate(action: UserLocationNavigationAction) {
@@ -36,7 +36,7 @@ internal class UserLocationRouterImpl(
             is UserLocationNavigationAction.SwitchToCountrySelection -> navigateToCountrySelection(
                 action
             )
-            is UserLocationNavigationAction.GoBack -> router.c()
+            is UserLocationNavigationAction.GoBack -> router.exit()
         }
     }
 

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.component.app.device.user
 
 import com.redmadrobot.evnovel.ui.activity.main.MainActivity
 import dagger.Subcomponent
-import injector.InjectionTarget
+import app.injector.InjectedScreen
 import ru.evnovel.guestapp.di.component.app.device.user.abonement.AbonementComponent
 import ru.evnovel.guestapp.di.component.app.device.user.active_search.ActiveSearchComponent
 import ru.evnovel.guestapp.di.component.app.device.user.campaign.CampaignsListComponent
@@ -112,7 +112,7 @@ interface UserComponent {
      */
     fun inject(target: ru.evnovel.guestapp.ui.activity.main.MainActivity)
 
-    fun inject(target: InjectionTarget)
+    fun inject(target: InjectedScreen)
 
     /**
      * Setter names differ from the module types, for example authModule takes AppModule; go by the
