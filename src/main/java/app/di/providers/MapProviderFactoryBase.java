@@ -1,5 +1,6 @@
 package app.di.providers;
 
+import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
 import java.util.Collections;
@@ -23,7 +24,7 @@ abstract class MapProviderFactoryBase<K, V, V2> implements Provider {
         final LinkedHashMap<K, Provider<V>> map;
 
         MapBuilderBase(int size) {
-            this.map = MapHelper.newLinkedHashMap(size);
+            this.map = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
         }
 
         /**
