@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.model.app.TableDeepLink
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.PlaceId
-import un.Logger
+import logging.Logger
 
 /**
  * Turns web links and app-scheme links into DeepLink values; any link it cannot read gives null
@@ -87,7 +87,7 @@ object EvnovelDeepLinkConverter {
             )
         uri.path.has(REFERRAL_CAMPAIGN) -> ReferralCampaignDeepLink(
             campaignId = getIdFromPathOrDie(uri),
-            inviteLink = getParamOrDie(uri, QUERY_PARAM_LINK)
+            linkId = getParamOrDie(uri, QUERY_PARAM_LINK)
         )
         uri.path.has(CAMPAIGN) -> CampaignDeepLink(getIdFromPathOrDie(uri))
         uri.path.has(PLACE) -> OrganizationDeepLink(getPlaceId(getIdFromPathOrDie(uri)))

@@ -1,13 +1,13 @@
 package com.redmadrobot.evnovel.model.converter.marketing_campaigns
 
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.BonusGiftDescription
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftDescription
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.GiftSettings
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaignType
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganization
+import com.redmadrobot.plazius.model.app.marketing_campaigns.BonusGiftDescription
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftDescription
+import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaignType
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.evnovel.model.converter.NetworkConverter
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
@@ -22,7 +22,7 @@ import com.redmadrobot.evnovel.model.network.marketing_campaigns.NWMarketingCamp
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.converter.campaigns.ActivatableCampaignDescriptorConverter
 
-import logging.logException
+import logging.Logger
 
 /**
  * Converts network campaign models into app models. Fields read with getOrDie are required, and a
@@ -61,7 +61,7 @@ object MarketingCampaignsConverter {
         // enforced even when the result is the wrapper.
         return source.referralMarketingCampaignDescriptor?.let{
             MarketingCampaignReferral(
-                baseCampaign = baseCampaign,
+                marketingCampaign = baseCampaign,
                 descriptor = ReferralsConverter.fromNetwork(it)
             )
         }  ?: baseCampaign
@@ -75,7 +75,7 @@ object MarketingCampaignsConverter {
         val baseCampaign = fromNetworkBaseCampaign(source)
         return source.stampMarketingCampaignDescriptor?.let{
             MarketingCampaignStamp(
-                baseCampaign = baseCampaign,
+                marketingCampaign = baseCampaign,
                 descriptor = StampsConverter.fromNetwork(it)
             )
         }  ?: baseCampaign
@@ -90,7 +90,7 @@ object MarketingCampaignsConverter {
             try {
                 OrganizationInfoConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                e.logException()
+                Logger.e(e)
                 null
             }
         },
@@ -99,7 +99,7 @@ object MarketingCampaignsConverter {
             try {
                 NetworkConverter.fromNetwork(it)
             } catch (e: XException.ConvertException) {
-                e.logException()
+                Logger.e(e)
                 null
             }
         }
