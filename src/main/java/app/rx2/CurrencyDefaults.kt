@@ -1,7 +1,7 @@
 package app.rx2
 
 import com.redmadrobot.evnovel.App
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import ru.platius.mobile.R
 
 /**
@@ -15,7 +15,7 @@ val currency: CurrencyInfo by lazy {
     val centsCount: Int = App.context.getString(R.string.app_cents_count).toInt()
 
     CurrencyInfo(
-            name = name,
+            currencyName = name,
             shortName = shortName,
             symbol = symbol,
             centsCount = centsCount

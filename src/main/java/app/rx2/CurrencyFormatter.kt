@@ -1,7 +1,7 @@
 package app.rx2
 
 import app.resources2.ResourceManager
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 
 fun format(amount: Int, currency: CurrencyInfo): String {
     // The amount is in minor units. With centsCount 100, 12345 splits into 123 and 45.

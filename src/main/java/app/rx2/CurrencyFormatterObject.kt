@@ -1,7 +1,7 @@
 package app.rx2
 
 import app.resources2.ResourceManager
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 
 /**
  * `CurrencyFormatter.format(...)`: the money formatting of CurrencyFormatter.kt called through an
@@ -19,37 +19,6 @@ object CurrencyFormatter {
     fun formatMoney(amount: Int, currency: CurrencyInfo, resourceManager: ResourceManager): String =
             formatWithSymbol(amount, currency, resourceManager)
 }
-
-/**
- * The app's own currency (CurrencyDefaults.kt), under the names its callers use.
- */
-object CurrencyDefaults {
-
-    val defaultCurrency: CurrencyInfo
-        get() = app.rx2.currency
-
-    val default: CurrencyInfo
-        @JvmName("defaultValue") get() = app.rx2.currency
-
-    val currency: CurrencyInfo
-        get() = app.rx2.currency
-
-    fun defaults(): CurrencyInfo = app.rx2.currency
-
-    fun defaultCurrency(): CurrencyInfo = app.rx2.currency
-
-    fun currency(): CurrencyInfo = app.rx2.currency
-
-    fun defaultFormat(): CurrencyInfo = app.rx2.currency
-
-    fun numberFormat(): CurrencyInfo = app.rx2.currency
-
-    fun get(): CurrencyInfo = app.rx2.currency
-
-    fun getDefault(): CurrencyInfo = app.rx2.currency
-}
-
-fun defaultCurrency(): CurrencyInfo = currency
 
 fun Int.formatMoney(currency: CurrencyInfo): String = format(this, currency)
 
