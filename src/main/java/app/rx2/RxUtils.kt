@@ -137,12 +137,12 @@ fun <T> Maybe<List<T>>.subscribeListItemsMaybe(
 fun <L, R> Single<Either<L, R>>.subscribeEitherSingle(
     onSuccess: (R) -> Unit,
     onError: (L) -> Unit
-) = subscribe {
+) = subscribe(Consumer {
     when (it) {
         is Either.Right -> onSuccess.invoke(it.value)
         is Either.Left -> onError.invoke(it.value)
     }
-}
+})
 
 fun <T> Observable<List<T>>.subscribeListItemsObservable(
         onSuccess: (T) -> Unit
@@ -152,7 +152,7 @@ fun <T> Observable<List<T>>.subscribeListItemsObservable(
 fun <T> Single<List<T>>.subscribeListItemsSingle(
         onSuccess: (T) -> Unit
 ) =
-        subscribe { it.forEach { onSuccess(it) } }
+        subscribe(Consumer { it.forEach { onSuccess(it) } })
 
 /**
  * On success, each element of the list goes to onSuccess separately, and an empty list produces no
@@ -171,12 +171,12 @@ fun <L, R> Observable<Either<L, List<R>>>.subscribeEitherListObservable(
 fun <L, R> Single<Either<L, List<R>>>.subscribeEitherListSingle(
         onSuccess: (R) -> Unit,
         onError: (L) -> Unit
-) = subscribe {
+) = subscribe(Consumer {
         when (it) {
                 is Either.Right -> it.value.forEach(onSuccess)
                 is Either.Left -> onError(it.value)
         }
-}
+})
 
 /**
  * Errors are logged and also recorded as non-fatal exceptions in Crashlytics. The variants without
@@ -268,7 +268,7 @@ fun <T, R> Single<T>.mapWithErrorHandlers(
         onAnyError: (Throwable) -> Unit
 ) = map { onSuccess(it) }
         .onErrorReturn {
-                processError(it,
+                it.processError(
                         onServerBusinessError,
                         onNetworkConnectionError,
                         onAppBusinessError,
@@ -294,8 +294,7 @@ fun <T> Completable.toSingleListWithErrorHandling(
         onAnyError: (Throwable) -> List<T>
 ) = toSingleWithError(
         { onSuccess() },
-        { processErrorList(
-                it,
+        { it.processErrorList(
                 onServerBusinessError,
                 onNetworkConnectionError,
                 onAppBusinessError,

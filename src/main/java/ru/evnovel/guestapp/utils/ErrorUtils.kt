@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.utils
 
 import app.resources2.ResourceManager
-import app.strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import java.net.ConnectException
 import java.net.ProtocolException
@@ -22,7 +22,7 @@ fun Throwable.getErrorMessage(
     tag: String,
     defaultStringRes: Int = StringResources.errorDefault,
     defaultNetworkStringRes: Int = StringResources.errorNetwork,
-    onServerBusinessError: (XException) -> String = { it.errorMessage },
+    onServerBusinessError: (XException) -> String = { it.errorMessage ?: resourceManager.getString(defaultStringRes) },
     onAppBusinessError: (Throwable) -> String = {
         Timber.tag(tag).e(it)
         crashReporter.recordException(IllegalStateException(this.message))

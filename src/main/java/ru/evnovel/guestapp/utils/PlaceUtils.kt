@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
-import extensions.getColorRes
+import app.rx2.getColorRes
 import app.resources2.ResourceManager
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.tag.PlaceTag

@@ -30,18 +30,18 @@ fun <Entity : DisplayableItem, ReloadConditionData> PaginationState<Entity, Relo
 
     return when {
         // An error with no data replaces the whole list with one full-screen error item.
-        hasLoadingErrorAndEmpty -> listOf(FirstErrorItem(errorMessage
+        hasLoadingErrorAndEmpty() -> listOf(FirstErrorItem(errorMessage
                 ?: emptyString))
-        isEmptyWithoutError -> listOf(CampaignsEmptyItem())
+        isEmptyWithoutError() -> listOf(CampaignsEmptyItem())
         else -> mutableListOf<DisplayableItem>().apply {
             // Start-side row: an error takes precedence over the loading indicator, which shows
             // only while more start data remains.
-            if (isLoadingErrorEnd) add(ErrorItem(errorMessage ?: emptyString))
+            if (isLoadingErrorStart) add(ErrorItem(errorMessage ?: emptyString))
             else if (!isAllLoadedStart) add(LoadingItem)
             addAll(externalDataList)
             // End-side row follows the same rule, so the list can carry a marker at both ends at
             // once.
-            if (isLoadingErrorStart) add(ErrorItem(errorMessage ?: emptyString))
+            if (isLoadingErrorEnd) add(ErrorItem(errorMessage ?: emptyString))
             else if (!isAllLoadedEnd) add(LoadingItem)
         }
     }
