@@ -1,8 +1,8 @@
 package reservation2
 
 import app.data2.ReservationApi
-import com.redmadrobot.evnovel.model.app.reservation.ReservationRequest
-import com.redmadrobot.evnovel.model.app.reservation.ReservationTimesRequest
+import com.redmadrobot.plazius.model.app.reservation.ReservationRequest
+import com.redmadrobot.plazius.model.app.reservation.ReservationTimesRequest
 import com.redmadrobot.evnovel.model.network.reservation.NWReservationRequest
 import com.redmadrobot.evnovel.network.Api
 import io.reactivex.Completable

@@ -93,10 +93,10 @@ class AnalyticsTracker(
         // error, and no throwable a plain metric event. The two error kinds go through logError2,
         // the metric through logEvent2.
         reportBuilder.metricReport(
-            metricValue = metricValue,
-            metricName = metricName,
-            params = params,
-            throwable = throwable,
+            duration = metricValue,
+            metric = metricName,
+            errors = params,
+            e = throwable,
         ).let { r ->
             if (throwable != null) {
                 (when (throwable) {
@@ -149,12 +149,12 @@ class AnalyticsTracker(
         ExtraEvents.errorToGrayLog(reportBuilder).let(::logError2)
 
         Events.errorOccuredEvent(
-            httpCode = response.code,
-            errorCode = reportBuilder.errorCode?.toInt(),
-            errorText = reportBuilder.errorText,
-            request = reportBuilder.eventType.toString(),
+            code = response.code,
+            apiCode = reportBuilder.errorCode?.toInt(),
+            errorMessage = reportBuilder.errorText,
+            eventType = reportBuilder.eventType.toString(),
             userId = persistentStorage.secureStorage().getUserId() ?: "",
-            hashedPhone = persistentStorage.secureStorage().getHashedPhone()?.let { ExceptionFactory.encode(it) },
+            userPhone = persistentStorage.secureStorage().getHashedPhone()?.let { ExceptionFactory.encode(it) },
             serverRequest = reportBuilder.serverRequest,
             serverResponse = reportBuilder.serverResponse,
         )
@@ -175,12 +175,12 @@ class AnalyticsTracker(
             // With no response there is no HTTP status, so 0 is sent as the code and no server
             // response is attached.
             Events.errorOccuredEvent(
-                httpCode = 0,
-                errorCode = reportBuilder.errorCode?.toInt(),
-                errorText = reportBuilder.errorText,
-                request = reportBuilder.eventType.toString(),
+                code = 0,
+                apiCode = reportBuilder.errorCode?.toInt(),
+                errorMessage = reportBuilder.errorText,
+                eventType = reportBuilder.eventType.toString(),
                 userId = persistentStorage.secureStorage().getUserId() ?: "",
-                hashedPhone = persistentStorage.secureStorage().getHashedPhone()?.let { ExceptionFactory.encode(it) },
+                userPhone = persistentStorage.secureStorage().getHashedPhone()?.let { ExceptionFactory.encode(it) },
                 serverRequest = reportBuilder.serverRequest,
             )
                 .let(::logEvent2)

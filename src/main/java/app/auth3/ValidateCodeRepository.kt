@@ -2,8 +2,8 @@ package app.auth3
 
 import app.data.BaseAuthRepository
 import app.data2.ValidateCodeApi
-import com.redmadrobot.plazius.model.app.ValidateCodeData
-import com.redmadrobot.plazius.model.converter.ValidateCodeConverter
+import com.redmadrobot.evnovel.model.app.ValidateCodeData
+import com.redmadrobot.evnovel.model.converter.ValidateCodeConverter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.request.ValidateCodeRequest

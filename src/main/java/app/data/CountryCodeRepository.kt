@@ -1,8 +1,8 @@
 package app.data
 
 import app.data2.CountryApi
-import com.redmadrobot.evnovel.model.app.CountryCode
-import com.redmadrobot.evnovel.model.app.CountryCodesDataManager
+import com.redmadrobot.plazius.model.app.CountryCode
+import com.redmadrobot.plazius.model.app.CountryCodesDataManager
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -1,7 +1,7 @@
 package app.data
 
 import app.resources2.ResourceManager
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.converter.CurrencyInfoConverter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder

@@ -2,13 +2,13 @@ package app.data
 
 import account.RemoteConfigManager
 import account.UserSession
-import com.redmadrobot.plazius.model.app.InformationUrl
+import com.redmadrobot.evnovel.model.app.InformationUrl
 import com.redmadrobot.plazius.model.app.UrlType.AGREEMENT
 import com.redmadrobot.plazius.model.app.UrlType.FAQ
 import com.redmadrobot.plazius.model.app.UrlType.MARKETING_CAMPAIGN_FAQ
 import com.redmadrobot.plazius.model.app.UrlType.PERSONAL
 import com.redmadrobot.plazius.model.app.UrlType.PRIVACY
-import com.redmadrobot.plazius.model.converter.InformationWithPrivacyUrlsNewConverter
+import com.redmadrobot.evnovel.model.converter.InformationWithPrivacyUrlsNewConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder

@@ -1,8 +1,8 @@
 package app.data
 
 import app.data2.OrderStatusApi
-import com.redmadrobot.evnovel.model.app.OrderInfo
-import com.redmadrobot.evnovel.model.converter.split_order.OrderInfoConverter
+import com.redmadrobot.plazius.model.app.OrderInfo
+import com.redmadrobot.plazius.model.converter.split_order.OrderInfoConverter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.PreChequeRequest

@@ -6,8 +6,8 @@ import app.rx2.singleIoToMain
 import com.redmadrobot.evnovel.model.app.FullOrganization
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
 import com.redmadrobot.evnovel.model.converter.OrganizationWithWalletConverter
 import com.redmadrobot.evnovel.model.converter.OrganizationWithWalletObjectConverter

@@ -4,7 +4,7 @@ import account.UserSession
 import app.data2.OrganizationListApi
 import app.rx2.PageRangeTracker
 import app.rx2.PagedRequests
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage

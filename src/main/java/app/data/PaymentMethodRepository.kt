@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.converter.PaymentCardBindResultConverter
 import com.redmadrobot.evnovel.model.converter.UserPaymentAccountsInfoConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.evnovel.model.util_data.SubjectData
+import com.redmadrobot.plazius.model.util_data.SubjectData
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.BindCardRequest

@@ -2,7 +2,7 @@ package app.data
 
 import app.data2.ReferralApi
 import account.UserSession
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferralLinkResult
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkResult
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.ReferralsConverter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder

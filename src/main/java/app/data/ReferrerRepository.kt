@@ -2,7 +2,7 @@ package app.data
 
 import account.UserSession
 import app.data2.ReferrerApi
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.referrals.ReferrerData
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerData
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.ReferralsConverter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder

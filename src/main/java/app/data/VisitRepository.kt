@@ -4,13 +4,13 @@ import app.data2.VisitApi
 import app.rx2.RxUtils
 import account.UserSession
 import com.redmadrobot.evnovel.model.app.MilaLia
-import com.redmadrobot.evnovel.model.app.CreateVisitData
-import com.redmadrobot.evnovel.model.app.Order
+import com.redmadrobot.plazius.model.app.CreateVisitData
+import com.redmadrobot.plazius.model.app.Order
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.converter.MilaLiaListResultConverter
 import com.redmadrobot.evnovel.model.converter.MilaLiaResultConverter
 import com.redmadrobot.evnovel.model.converter.CreateVisitResultConverter
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder

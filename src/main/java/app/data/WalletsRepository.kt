@@ -3,8 +3,8 @@ package app.data
 import app.data2.WalletApi
 import app.rx2.PageRangeTracker
 import app.rx2.PagedRequests
-import com.redmadrobot.evnovel.model.app.Coordinates
-import com.redmadrobot.evnovel.model.app.Network
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Network
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.evnovel.model.converter.WalletConverter

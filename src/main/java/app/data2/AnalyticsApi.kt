@@ -1,6 +1,6 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.analytics.report.BaseReport
+import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 
 /**
  * sendReport and logReport take the same report type.

@@ -1,6 +1,6 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app.InformationUrl
+import com.redmadrobot.evnovel.model.app.InformationUrl
 import io.reactivex.Completable
 import io.reactivex.Single
 

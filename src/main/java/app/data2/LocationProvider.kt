@@ -2,7 +2,7 @@ package app.data2
 
 import android.location.Location
 import app.location4.LocationAwareView
-import com.redmadrobot.plazius.model.app.LocationPermissionType
+import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import io.reactivex.Observable
 
 /**

@@ -1,7 +1,7 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.ui_data.places.MapPlacesItem
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

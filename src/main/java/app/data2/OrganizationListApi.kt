@@ -1,6 +1,6 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import io.reactivex.Single
 
 /**

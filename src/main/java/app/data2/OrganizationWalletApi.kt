@@ -1,7 +1,7 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import io.reactivex.Single
 
 /**

@@ -3,12 +3,12 @@ package app.data2
 import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.plazius.model.app.OrderExtraInfo
 import com.redmadrobot.plazius.model.app.OrderPaymentAndLoyaltyResult
-import com.redmadrobot.plazius.model.app.PaymentMethod
-import com.redmadrobot.plazius.model.app.loyalty.LoyaltyResult
+import com.redmadrobot.evnovel.model.app.PaymentMethod
+import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
 import com.redmadrobot.plazius.model.app.loyalty.LoyaltyResultPreview
-import com.redmadrobot.plazius.model.app_logic.order.CheckInData
-import com.redmadrobot.plazius.model.app_logic.order.OrderState
-import com.redmadrobot.plazius.model.app_logic.order.PaymentData
+import com.redmadrobot.evnovel.model.app_logic.order.CheckInData
+import com.redmadrobot.evnovel.model.app_logic.order.OrderState
+import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 import io.reactivex.Completable
 import io.reactivex.Single
 

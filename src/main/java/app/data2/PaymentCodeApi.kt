@@ -1,6 +1,6 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app.PaymentCode
+import com.redmadrobot.evnovel.model.app.PaymentCode
 import io.reactivex.Single
 
 /**

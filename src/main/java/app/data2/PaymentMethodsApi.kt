@@ -1,9 +1,9 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app.BindCardUrls
-import com.redmadrobot.plazius.model.app.PaymentCardBindResult
-import com.redmadrobot.plazius.model.app.UserPaymentAccountsInfo
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentMethodsData
+import com.redmadrobot.evnovel.model.app.BindCardUrls
+import com.redmadrobot.evnovel.model.app.PaymentCardBindResult
+import com.redmadrobot.evnovel.model.app.UserPaymentAccountsInfo
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.plazius.model.util_data.SubjectData
 import io.reactivex.Completable
 import io.reactivex.Observable

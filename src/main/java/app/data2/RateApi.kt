@@ -1,6 +1,6 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app_logic.order.RateInfo
+import com.redmadrobot.evnovel.model.app_logic.order.RateInfo
 
 /**
  * Stores the given rating and reads back the rate info.

@@ -1,8 +1,8 @@
 package app.data2
 
 import android.net.Uri
-import com.redmadrobot.plazius.model.app.UserInfo
-import com.redmadrobot.plazius.model.app.feedback.Feedback
+import com.redmadrobot.evnovel.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.feedback.Feedback
 import com.redmadrobot.plazius.model.util_data.SubjectData
 import io.reactivex.Completable
 import io.reactivex.Observable

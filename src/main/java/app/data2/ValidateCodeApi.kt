@@ -1,6 +1,6 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app.ValidateCodeData
+import com.redmadrobot.evnovel.model.app.ValidateCodeData
 import io.reactivex.Single
 
 /**

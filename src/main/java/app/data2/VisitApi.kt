@@ -1,9 +1,9 @@
 package app.data2
 
-import com.redmadrobot.plazius.model.app.MilaLia
+import com.redmadrobot.evnovel.model.app.MilaLia
 import com.redmadrobot.plazius.model.app.CreateVisitData
 import com.redmadrobot.plazius.model.app.Order
-import com.redmadrobot.plazius.model.app.checkin.TableNumber
+import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -1,8 +1,8 @@
 package app.data2
 
 import com.redmadrobot.plazius.model.app.Network
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.Wallet
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.Wallet
 import io.reactivex.Single
 
 /**

@@ -12,22 +12,22 @@ class LocationUseCase(private val locationRepository: LocationProvider
     LocationAwareView {
     fun setTrackingEnabled(
         enable: Boolean = true
-    ) = locationRepository.removeListener(this, enable)
+    ) = if (enable) locationRepository.addLocationListener(this) else locationRepository.removeLocationListener(this, enable)
 
     val defaultLocation: Location
-        get() = locationRepository.defaultLocation
+        get() = locationRepository.getLocation()
 
     /**
      * Falls back to the default location when no last location is known.
      */
     val locationOrDefault: Location
-        get() = locationRepository.lastLocation ?: locationRepository.defaultLocation
+        get() = locationRepository.getLastLocation() ?: locationRepository.getLocation()
 
     val locationStream: Observable<Location>
-        get() = locationRepository.locationStream
+        get() = locationRepository.observeLocation()
 
     val passiveLocationStream: Observable<Location>
-        get() = locationRepository.passiveLocationStream
+        get() = locationRepository.observeLocationUpdates()
 
     /**
      * Publishes whether a real location may be used; LocationFetcher waits on it.
@@ -41,7 +41,7 @@ class LocationUseCase(private val locationRepository: LocationProvider
      * Listener registration is undone and every held subscription is disposed.
      */
     override fun onDestroy() {
-        locationRepository.addListener(this)
+        locationRepository.removeLocationListener(this, false)
         dispose()
     }
 }

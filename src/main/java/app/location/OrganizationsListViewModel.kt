@@ -8,7 +8,7 @@ import app.location4.getLongitudeOrNull
 import app.location4.isFallbackLocation
 import app.pagination.LocationPaginator
 import app.pagination.PaginationState
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 

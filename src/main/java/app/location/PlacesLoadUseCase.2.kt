@@ -10,10 +10,10 @@ import com.redmadrobot.evnovel.model.app.places.CarouselState
 import com.redmadrobot.evnovel.model.app.places.LocationAndServerPlaces
 import com.redmadrobot.evnovel.model.app.places.PlacesLoadState
 import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
-import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toLocation
 import com.redmadrobot.evnovel.model.common.ProcessingState
-import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
-import com.redmadrobot.evnovel.model.ui_data.coach.toMapCoachType
+import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
+import com.redmadrobot.plazius.model.ui_data.coach.toMapCoachType
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import io.reactivex.Observable

@@ -19,10 +19,10 @@ import com.redmadrobot.evnovel.model.app.places.CarouselState
 import com.redmadrobot.evnovel.model.app.places.LocationAndServerPlaces
 import com.redmadrobot.evnovel.model.app.places.PlacesLoadState
 import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
-import com.redmadrobot.evnovel.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toLocation
 import com.redmadrobot.evnovel.model.app.toMapPlaceInfo
 import com.redmadrobot.evnovel.model.common.ProcessingState
-import com.redmadrobot.evnovel.model.ui_data.coach.MapCoachType
+import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesData
 import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
 import com.redmadrobot.evnovel.model.ui_data.places.EvnovelCluster
@@ -84,7 +84,7 @@ class PlacesLoadUseCase constructor(
     }
 
     fun logAnalyticEvent(event: AnalyticEvent) {
-        analytics.logEvent(event)
+        analytics.logEvent2(event)
     }
 
     fun openCarousel(selectedPlaceId: String?) {
@@ -112,7 +112,7 @@ class PlacesLoadUseCase constructor(
             previousLocationResolver: () -> Location?
     ) {
         val isHasPlacesResponse: Boolean = stateRelay.value?.serverPlaces?.result != null
-        if (!isHasPlacesResponse || delayLocationUpdate) placesLocationUseCase.locationTracker().startUpdates()
+        if (!isHasPlacesResponse || delayLocationUpdate) placesLocationUseCase.locationUseCase.setTrackingEnabled(true)
         actionsRelay.accept(PlacesAction.InitializeAction(previousLocationResolver, showInitialPlaces, delayLocationUpdate))
     }
 
@@ -180,17 +180,17 @@ class PlacesLoadUseCase constructor(
     }
 
     internal fun resolveLocation(previousLocationResolver: () -> Location?): Single<Location> {
-        return if (!locationRepository.isPermissionGranted()) {
-            placesLocationUseCase.defaultLocation()
-        } else if (locationRepository.isGpsEnabled()) {
-            placesLocationUseCase.currentLocation()
+        return if (!locationRepository.isLocationPermitted()) {
+            Single.just(placesLocationUseCase.locationUseCase.defaultLocation)
+        } else if (locationRepository.isLocationEnabled()) {
+            placesLocationUseCase.getRealLocation()
         } else {
-            Single.just(previousLocationResolver() ?: placesLocationUseCase.locationTracker().lastLocation())
+            Single.just(previousLocationResolver() ?: placesLocationUseCase.locationUseCase.locationOrDefault)
         }
     }
 
     internal fun loadPlaces(location: Location): Single<LocationAndServerPlaces> {
-        return mapInfoRepository.loadNearbyPlaces(location.latitude, location.longitude, carouselLimit)
+        return mapInfoRepository.getNearbyOrganizations(location.latitude, location.longitude, carouselLimit)
                 .map { LocationAndServerPlaces(location, it) }
     }
 

@@ -1,7 +1,7 @@
 package app.location4
 
 import android.location.Location
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 
 val DEFAULT_COORDINATES: Coordinates
     get() = Coordinates(55.75222, 37.61556)

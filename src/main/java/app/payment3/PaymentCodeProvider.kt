@@ -1,6 +1,6 @@
 package app.payment3
 
-import com.redmadrobot.plazius.model.app.PaymentCode
+import com.redmadrobot.evnovel.model.app.PaymentCode
 import io.reactivex.Single
 import app.data2.PaymentCodeApi
 

@@ -6,7 +6,7 @@ import app.location.LocationUseCase
 import app.location4.latitudeOrNull
 import app.location4.longitudeOrNull
 import app.pagination.LocationPaginator
-import com.redmadrobot.evnovel.model.app.Network
+import com.redmadrobot.plazius.model.app.Network
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
 import java.util.concurrent.TimeUnit

@@ -16,8 +16,8 @@ import com.redmadrobot.evnovel.model.app_logic.order.RateInfo
 import com.redmadrobot.evnovel.model.database.DBOrganizationMapInfo
 import com.redmadrobot.evnovel.model.database.Models
 import com.redmadrobot.plazius.model.storage.CommonStorage
-import com.redmadrobot.evnovel.model.storage_converter.OrganizationMapInfoStorageConverter
-import com.redmadrobot.evnovel.model.ui_data.coach.PassedGeoCoachWrapper
+import com.redmadrobot.plazius.model.storage_converter.OrganizationMapInfoStorageConverter
+import com.redmadrobot.plazius.model.ui_data.coach.PassedGeoCoachWrapper
 
 import io.reactivex.Completable
 import io.reactivex.Observable

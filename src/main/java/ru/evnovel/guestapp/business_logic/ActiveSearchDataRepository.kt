@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic
 
 import account.UserSession
 import app.data.BaseAuthRepository
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.storage.ActiveSearchStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic
 
 import android.location.Location
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.plazius.model.storage.CommonStorage
 import com.redmadrobot.evnovel.model.storage.PersistentStorage

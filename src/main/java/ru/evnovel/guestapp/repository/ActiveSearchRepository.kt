@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.repository
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.repository
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import io.reactivex.Completable
 import io.reactivex.Single
 

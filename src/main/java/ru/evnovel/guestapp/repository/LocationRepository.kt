@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.repository
 
 import android.location.Location
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import io.reactivex.Single
 import java.util.Optional
 import ru.evnovel.guestapp.dto.LocationState

@@ -1,7 +1,7 @@
 package com.redmadrobot.evnovel.network.request
 
 import com.google.gson.annotations.SerializedName
-import com.redmadrobot.evnovel.model.app.UrlType
+import com.redmadrobot.plazius.model.app.UrlType
 
 /**
  * Gson omits null fields by default, so leaving the versions unset sends only "type".

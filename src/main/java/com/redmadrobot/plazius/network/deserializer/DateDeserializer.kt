@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import com.redmadrobot.plazius.model.common.EvnovelDate
+import com.redmadrobot.evnovel.model.common.EvnovelDate
 import java.lang.reflect.Type
 import org.joda.time.format.DateTimeFormat
 

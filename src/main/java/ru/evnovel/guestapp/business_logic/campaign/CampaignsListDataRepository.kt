@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic.campaign
 
 import account.UserSession
 import app.data.BaseAuthRepository
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganization
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCampaignsConverter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder

@@ -2,13 +2,13 @@ package ru.evnovel.guestapp.business_logic.payment
 
 import account.UserSession
 import com.redmadrobot.evnovel.model.app.GooglePayData
-import com.redmadrobot.evnovel.model.app.OrderPaymentResult
+import com.redmadrobot.plazius.model.app.OrderPaymentResult
 import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app_logic.order.OrderState
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 import com.redmadrobot.evnovel.model.converter.OrderPaymentResultConverter
 import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest

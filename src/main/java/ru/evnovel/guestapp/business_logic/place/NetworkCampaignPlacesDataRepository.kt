@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.business_logic.place
 
 import app.data.BaseAuthRepository
 import account.UserSession
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single

@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.business_logic.promocode
 
 import account.UserSession
 import app.data.BaseAuthRepository
-import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.promocode.ActivatePromocodeCampaignRequest

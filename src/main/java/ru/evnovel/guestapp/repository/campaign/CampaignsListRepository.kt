@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.repository.campaign
 
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganization
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganization
 import io.reactivex.Single
 
 interface CampaignsListRepository {

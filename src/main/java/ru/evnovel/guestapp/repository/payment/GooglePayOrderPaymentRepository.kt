@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.repository.payment
 
 import com.redmadrobot.evnovel.model.app.GooglePayData
-import com.redmadrobot.evnovel.model.app.OrderPaymentResult
+import com.redmadrobot.plazius.model.app.OrderPaymentResult
 import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app_logic.order.OrderState
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData

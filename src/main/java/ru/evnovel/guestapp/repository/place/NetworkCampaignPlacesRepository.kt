@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.repository.place
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.place.ShortPlace
 

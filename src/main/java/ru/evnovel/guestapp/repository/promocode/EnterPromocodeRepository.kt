@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.repository.promocode
 
-import com.redmadrobot.evnovel.model.app.promocode.ActivateCampaignResult
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import io.reactivex.Single
 
 interface EnterPromocodeRepository {

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.repository.promocode
 
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import io.reactivex.Single
 
 interface PromocodeCampaignsRepository {

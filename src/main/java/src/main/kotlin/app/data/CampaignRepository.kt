@@ -2,8 +2,8 @@ package app.data
 
 import account.UserSession
 import app.data2.MarketingCampaignApi
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCampaignsConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api

@@ -4,7 +4,7 @@ import account.UserSession
 import app.data2.OrganizationApi
 import app.rx2.singleIoToMain
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
-import com.redmadrobot.evnovel.model.converter.split_order.SplitEnterDataConverter
+import com.redmadrobot.plazius.model.converter.split_order.SplitEnterDataConverter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.request.split_order.SplitEnterRequest
