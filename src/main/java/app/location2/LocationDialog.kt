@@ -13,7 +13,7 @@ import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import common.requireArgs
 import common.show
-import res.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 class LocationDialog : DisposableDialog() {
