@@ -1,5 +1,6 @@
 package app.organizations
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,8 @@ import app.rx2.LogoImageTarget
 import app.rx2.formatDistance
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.model.app.toLocation
 import ru.platius.mobile.R
 
@@ -51,7 +52,7 @@ class WalletOrganizationsAdapter(
 
     private fun bindLogo(wallet: OrganizationWithWallet, view: ImageView) {
         // An empty string stands in for a missing image URL, so the placeholder is shown.
-        l1.g_2.w(view.context)
+        Glide.with(view.context)
                 .n(wallet.organization.imageUrl?.value ?: "")
                 .V()
                 .J(R.drawable.placeholder_place_small)

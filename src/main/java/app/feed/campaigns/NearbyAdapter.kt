@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.FeedPagerAdapterItemNear
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import l1.g_2
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 
 /**
@@ -43,7 +43,7 @@ class NearbyAdapter(
     private fun loadLogo(info: OrganizationInfo, view: ImageView) {
         // A missing image URL becomes an empty string, so the placeholder drawable is shown
         // instead.
-        g_2.w(view.context)
+        Glide.with(view.context)
             .n(info.imageUrl?.value ?: "")
             .V()
             .J(R.drawable.placeholder_place_large)

@@ -388,7 +388,7 @@ import dagger.internal.Preconditions;
 
 import data.SendPosNfcTagRepository;
 
-import debugpanel.DebugPanelTarget;
+import app.injector.InjectedScreen;
 
 import detail.HistoryDetailPresenter_MembersInjector;
 
@@ -429,7 +429,6 @@ import info.InfoUseCase;
 
 import injection.BottomMenuInjector;
 
-import injector.DependencyDebugPanelProvider;
 
 import java.util.Map;
 
@@ -1522,7 +1521,7 @@ public final class DaggerAppComponent {
          * provideDebugAuthUseCaseProvider is only assigned in initialize. Calling this before
          * initialize has run would throw a NullPointerException on get().
          */
-        private DependencyDebugPanelProvider injectDependencyDebugPanelProvider(DependencyDebugPanelProvider instance) {
+        private InjectedScreen injectDependencyDebugPanelProvider(InjectedScreen instance) {
             // The cast assumes the app-level configuration binding yields a StateBinding. Changing
             // that binding's type turns this into a ClassCastException at injection time.
             PresenterInjector.injectStateBinding(instance, (StateBinding) this.appComponentImpl.provideConfigurationManagerProvider.get());
@@ -1660,7 +1659,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(DebugPanelTarget debugPanelTarget) {
+        public void inject(InjectedScreen debugPanelTarget) {
             injectDependencyDebugPanelProvider(debugPanelTarget);
         }
 
