@@ -10,7 +10,7 @@ import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.ui.view.DottedProgressView
 import ru.platius.mobile.R
-import views.ErrorViewHelper
+import helpers.ErrorViewHelper
 
 /**
  * Each row is wrapped in AdapterItem, whose type picks a loader, error, regular or

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.ui.adapter.PagedItemsAdapter
 import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
-import viewhelpers.ErrorViewHelper
+import helpers.ErrorViewHelper
 
 /**
  * Footer rows for error and loading states are built here; subclasses only supply the content rows
