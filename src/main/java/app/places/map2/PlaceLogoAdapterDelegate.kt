@@ -1,13 +1,14 @@
 package app.places.map2
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
-import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import ru.platius.mobile.R.id as ViewIds
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import ru.platius.mobile.R
 
@@ -39,7 +40,7 @@ class PlaceLogoAdapterDelegate(private val itemClickListener: ((Int) -> Unit)) :
         // The item is assumed to be an OrganizationMapInfo, because isForViewType accepts every
         // position.
         val item = items[position] as OrganizationMapInfo
-        l1.g_2.w(logoHolder.itemView.context)
+        Glide.with(logoHolder.itemView.context)
             .n(item.logoImageUrl?.value.orEmpty())
             .V()
             .O(R.drawable.placeholder_place_large)

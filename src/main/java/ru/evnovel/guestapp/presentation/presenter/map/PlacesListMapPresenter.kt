@@ -1,16 +1,16 @@
 package ru.evnovel.guestapp.presentation.presenter.map
 
 import app.di.AppComponentProvider
-import extensions.isNotNullOrEmpty
-import extensions.singleComputationToMain
-import extensions.singleIoToMain
-import extensions.subscribeSingle
-import extensions.subscribeSingleLogged
+import app.rx2.isNotNullOrEmpty
+import app.rx2.singleComputationToMain
+import app.rx2.singleIoToMain
+import app.rx2.subscribeSingle
+import app.rx2.subscribeSingleLogged
 import com.google.android.gms.maps.model.LatLngBounds
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.toLatLong
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import i4.b_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -155,14 +155,14 @@ class PlacesListMapPresenter(
             shouldZoomToPlace && focusOnPlaceCoordinates.size > 1 -> {
                 val latLngBounds = LatLngBounds.builder()
                 focusOnPlaceCoordinates.forEach { latLngBounds.include(it.toLatLong()) }
-                b_2.c(
+                CameraUpdateFactory.c(
                     latLngBounds.build(),
                     310
                 )
             }
 
             shouldZoomToPlace && focusOnPlaceCoordinates.isNotNullOrEmpty() -> {
-                b_2.e(
+                CameraUpdateFactory.e(
                     focusOnPlaceCoordinates.first().toLatLong(),
                     previousZoom
                 )

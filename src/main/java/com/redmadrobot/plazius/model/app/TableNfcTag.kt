@@ -1,9 +1,0 @@
-package com.redmadrobot.plazius.model.app
-
-/**
- * Data class, so tags with the same organization and table compare equal.
- */
-data class TableNfcTag(
-    val organizationGuid: String,
-    val tableId: String
-) : NfcTag()
