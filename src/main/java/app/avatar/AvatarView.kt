@@ -37,8 +37,8 @@ class AvatarView(context: Context) : View(context) {
     }
 
     private fun updateColors() {
-        previewPaint.color = getViewColor(this, R.color.fragment_profile_avatar_background)
-        defaultPaint.color = getViewColor(this, R.color.fragment_profile_avatar_background)
+        previewPaint.color = getViewColor(R.color.fragment_profile_avatar_background)
+        defaultPaint.color = getViewColor(R.color.fragment_profile_avatar_background)
     }
 
     /**

@@ -43,7 +43,7 @@ class BottomNavigationLayout @JvmOverloads constructor(context: Context, attrs: 
         get() = navigationView.selectedItemId
 
     init {
-        setBackgroundColor(getViewColor(this, R.color.transparent))
+        setBackgroundColor(getViewColor(R.color.transparent))
         addView(navigationView)
         navigationView.id = R.id.bottom_navigation_view
         isSaveEnabled = true

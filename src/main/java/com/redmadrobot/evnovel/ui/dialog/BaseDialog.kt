@@ -81,7 +81,7 @@ abstract class BaseDialog: DisposableDialog() {
         buttons.forEach { button ->
             layoutInflater.inflate(R.layout.view_dialog_button, buttonsLayout, false).let {
                 it as TextView
-                it.text = button.name
+                it.setText(button.name)
                 it.setOnClickListener { button.onClick.invoke() }
                 buttonsLayout.addView(it)
             }

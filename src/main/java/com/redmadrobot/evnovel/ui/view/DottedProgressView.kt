@@ -291,7 +291,7 @@ class DottedProgressView(
                 dotColor =
                     ta.getColor(
                         1,
-                        getViewColor(this, R.color.DottedProgressView_default_dots_color)
+                        getViewColor(R.color.DottedProgressView_default_dots_color)
                     )
                 forward = ta.getBoolean(0, forward)
                 // The radius defaults depend on thickness, so thickness must be read first. With a
@@ -311,7 +311,7 @@ class DottedProgressView(
             }
         } ?: apply {
             thickness = resources.getDimension(R.dimen.DottedProgressView_default_thickness)
-            dotColor = getViewColor(this, R.color.DottedProgressView_default_dots_color)
+            dotColor = getViewColor(R.color.DottedProgressView_default_dots_color)
             minRadius = thickness * minRadiusFactor
             maxRadius = thickness * maxRadiusFactor
         }

@@ -128,7 +128,7 @@ class SnackBar private constructor(
         // Skipped while the bar is sliding in or already shown, so the single lazily inflated view
         // is never added to the content twice.
         if (!isShown && !isShowing) {
-            val content = activity.getContentView()
+            val content = getContentView(activity)
             // With no content view, show() does nothing and every flag stays false.
             if (content != null) {
                 // The status-bar strip gets the status bar's height so the message below it clears
@@ -188,7 +188,7 @@ class SnackBar private constructor(
                     .setListener(SimpleAnimatorListener(onStart = {
                         isDismissing = true
                     }, onEnd = {
-                        activity.getContentView()?.removeView(view)
+                        getContentView(activity)?.removeView(view)
                         isShown = false
                         isDismissing = false
                     }))

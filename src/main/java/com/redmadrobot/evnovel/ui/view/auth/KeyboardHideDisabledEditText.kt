@@ -31,7 +31,7 @@ class KeyboardHideDisabledEditText(context: Context, attributeSet: AttributeSet?
 	override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
 			// If no activity is found, nothing happens.
-			val activity = findActivity(context)
+			val activity = context.findActivity()
 			activity?.onBackPressed()
 		}
 		// super still runs, so the event is passed on as usual.
