@@ -1,7 +1,7 @@
 package app.deeplink
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.DeepLink
+import com.redmadrobot.evnovel.model.app.DeepLink
 
 /**
  * View that resolves the incoming deep link (handed to a callback, null when there is none) and

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.redmadrobot.plazius.model.app.DeepLink;
+import com.redmadrobot.evnovel.model.app.DeepLink;
 
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 

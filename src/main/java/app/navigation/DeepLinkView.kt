@@ -1,7 +1,7 @@
 package app.navigation
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.DeepLink
+import com.redmadrobot.evnovel.model.app.DeepLink
 
 /**
  * View contract for screens that receive a deep link to act on.

@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.ui.activity.deeplink
 
-import com.redmadrobot.plazius.model.app.DeepLink
+import com.redmadrobot.evnovel.model.app.DeepLink
 import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.deeplink2.DeepLinkPresenter

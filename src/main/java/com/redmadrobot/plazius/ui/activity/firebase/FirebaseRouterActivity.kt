@@ -3,7 +3,7 @@ package com.redmadrobot.plazius.ui.activity.firebase
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.deeplink.DeepLinkView
 import app.startup.StartupPresenter
-import com.redmadrobot.plazius.model.app.DeepLink
+import com.redmadrobot.evnovel.model.app.DeepLink
 import com.redmadrobot.evnovel.model.converter.EvnovelDeepLinkConverter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.arellomobile.mvp.presenter.InjectPresenter

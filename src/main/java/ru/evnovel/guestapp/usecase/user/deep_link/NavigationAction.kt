@@ -4,12 +4,12 @@ import app.checkout2.CheckParams
 import app.order.params.SplitOrderParams
 import com.redmadrobot.evnovel.model.app.MilaLia
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
-import com.redmadrobot.plazius.model.app.CompilationDeepLink
+import com.redmadrobot.evnovel.model.app.CompilationDeepLink
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.MapWithTagsDeeplink
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.PosNfcTag
-import com.redmadrobot.plazius.model.app.SplitDeepLink
+import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.plazius.model.app.UnAuthData
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
