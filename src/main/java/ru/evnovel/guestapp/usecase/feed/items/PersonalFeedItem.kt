@@ -1,17 +1,8 @@
 package ru.evnovel.guestapp.usecase.feed.items
 
 /**
- * One block of the personal feed, built by a feed item factory from a template entry.
- * verticalElementsCount is what the block adds to the feed's element count in analytics.
+ * An item of the personal feed; the feed counts its length in vertical elements.
  */
 interface PersonalFeedItem {
     val verticalElementsCount: Int
-}
-
-/**
- * A block that is not a vertical list: it counts as one element.
- */
-interface NotVerticalListFeedItem : PersonalFeedItem {
-    override val verticalElementsCount: Int
-        get() = 1
 }

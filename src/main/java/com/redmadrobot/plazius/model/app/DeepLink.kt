@@ -1,6 +1,0 @@
-package com.redmadrobot.plazius.model.app
-
-/**
- * Sealed, so every deep link kind must be declared in this file.
- */
-sealed class DeepLink : ExternalAction()
