@@ -10,7 +10,7 @@ import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
 import app.rx2.singleIoToMain
 import app.styleable.BuildConfig
-import app.views.ReferralView
+import app.sharelink.ReferralView
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
 import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.isReferralGiftBonus

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.setVisibleOrInvisible
-import app.ui.screens.RankProgress
+import app.ui.screens.RankItem
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
@@ -36,8 +36,8 @@ class CurrentRankDelegate(private val getCurrencySymbol: (CurrencyInfo) -> Strin
 
       line_above.setVisibleOrInvisible(position != 0)
       // The connector below is hidden for the last rows. If the second-to-last item is a
-      // RankProgress, it stays visible one position longer so the line reaches the progress row.
-      line_below.setVisibleOrInvisible(position < items.lastIndex - 2 || position < items.lastIndex - 1 && items[items.lastIndex - 1] !is RankProgress)
+      // RankItem, it stays visible one position longer so the line reaches the progress row.
+      line_below.setVisibleOrInvisible(position < items.lastIndex - 2 || position < items.lastIndex - 1 && items[items.lastIndex - 1] !is RankItem)
     }
   }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DimenUtils
 import app.rx2.getScreenHeight
 import app.rx2.getScreenWidth
-import app.ui.screens.RankProgress
+import app.ui.screens.RankItem
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -19,7 +19,7 @@ import ru.platius.mobile.R
 class RankListDelegate(private val recyclerView: RecyclerView) : AdapterDelegate<DisplayableItem>() {
 
   /**
-   * Claims every EmptyFiller item, so it must not also match RankData or RankProgress rows.
+   * Claims every EmptyFiller item, so it must not also match RankData or RankItem rows.
    */
   override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean  = items[position] is EmptyFiller
 
@@ -39,7 +39,7 @@ class RankListDelegate(private val recyclerView: RecyclerView) : AdapterDelegate
         .filter { it.rankType == RankType.CURRENT }
         .size
       val progressCount = items
-        .filterIsInstance<RankProgress>()
+        .filterIsInstance<RankItem>()
         .size
       val nextCount = items
         .mapNotNull { it as? RankData }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.setPaddingBottom
 import app.rx2.setVisibleOrInvisible
-import app.ui.screens.RankProgress
+import app.ui.screens.RankItem
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -15,11 +15,11 @@ import ru.platius.mobile.R
 
 class RankProgressDelegate(private val getCurrencySymbol: (CurrencyInfo) -> String) : AdapterDelegate<DisplayableItem>() {
 
-  override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean = items[position] is RankProgress
+  override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean = items[position] is RankItem
 
   override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     // Progress toward the next rank; it is shown between rank rows.
-    val item = items[position] as RankProgress
+    val item = items[position] as RankItem
     with(holder.itemView) {
       val currencyInfo = item.currency
       // The remaining amount is shown as stored, with no cents conversion, unlike the rank rows.

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.binders.GiftInfoBinder
+import app.binders.bindGiftInfo
 import app.rx2.getStatusBarHeight
 import app.rx2.makeGone
 import app.rx2.makeVisible
@@ -133,7 +133,7 @@ class GiftInfoActivity : BaseActivity(), MvpView {
                 .into(findViewById<ImageView>(ViewIds.gift_info_image))
         // The lambda runs inside the binder; it opens the places of the gift's campaign for the
         // same organization.
-        GiftInfoBinder.bindGiftInfo(this, mainView, gift) {
+        bindGiftInfo(this, mainView, gift) {
             startActivity(Router.getMarketingCampaignPlacesIntent(this, gift.campaignId, organizationInfo))
         }
     }

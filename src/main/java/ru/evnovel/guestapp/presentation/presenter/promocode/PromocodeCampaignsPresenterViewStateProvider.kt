@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.promocode
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
-import ru.evnovel.guestapp.presentation.view.promocode.PromocodeCampaignsViewState
+import ru.evnovel.guestapp.presentation.view.promocode.`PromocodeCampaignsView$$State`
 
 class PromocodeCampaignsPresenterViewStateProvider : ViewStateProvider() {
 
@@ -12,6 +12,6 @@ class PromocodeCampaignsPresenterViewStateProvider : ViewStateProvider() {
      * instances.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return PromocodeCampaignsViewState()
+        return `PromocodeCampaignsView$$State`()
     }
 }

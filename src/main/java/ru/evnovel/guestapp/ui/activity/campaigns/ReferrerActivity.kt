@@ -26,7 +26,7 @@ import app.referral3.ReferralPresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import rx2.getAppsList
-import rx2.show
+import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds
 import app.tabs.BottomTab
 
@@ -78,7 +78,7 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
             .into(findViewById<ImageView>(ViewIds.referrer_image))
 
 
-        findViewById<RippleImageView>(ViewIds.referrer_btn_close).show()
+        findViewById<RippleImageView>(ViewIds.referrer_btn_close).makeVisible()
         findViewById<RippleImageView>(ViewIds.referrer_btn_close).setOnClickListener { presenter.onBackPressed() }
 
         findViewById<Button>(ViewIds.referrer_btn_about).apply {

@@ -15,8 +15,8 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import extensions.disableOverScroll
 import app.rx2.dp
-import extensions.getList
-import extensions.putList
+import app.rx2.getListExtra
+import app.rx2.putListExtra
 import app.rx2.tintNavigationIcon
 import kotlinx.android.synthetic.main.activity_marketing_campaign_list.*
 import ru.platius.mobile.R
@@ -44,7 +44,7 @@ class PlaceMarketingCampaignsListActivity : BaseActivity(), MarketingCampaignLis
                 // The campaigns and the organization info are both required.
                 // provideCampaignListPresenter and organizationInfo read them back under these
                 // same keys.
-                putList(this, KEY_MARKETING_CAMPAIGNS, campaigns)
+                putListExtra(KEY_MARKETING_CAMPAIGNS, campaigns)
                 putExtra(KEY_ORGANIZATION_INFO, organizationInfo)
             }
         }
@@ -142,9 +142,9 @@ class PlaceMarketingCampaignsListActivity : BaseActivity(), MarketingCampaignLis
      */
     @ProvidePresenter
     fun provideCampaignListPresenter() : PlaceMarketingCampaignsListPresenter {
-        // The key and list helper must match putList in getIntent, or the stored campaigns are not
+        // The key and list helper must match putListExtra in getIntent, or the stored campaigns are not
         // found.
-        val marketingCampaigns = getList<MarketingCampaign>(intent, KEY_MARKETING_CAMPAIGNS)
+        val marketingCampaigns = intent.getListExtra<MarketingCampaign>(KEY_MARKETING_CAMPAIGNS)
         return PlaceMarketingCampaignsListPresenter(marketingCampaigns, organizationInfo)
     }
 }

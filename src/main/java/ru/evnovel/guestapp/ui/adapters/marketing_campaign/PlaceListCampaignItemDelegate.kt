@@ -84,7 +84,7 @@ class PlaceListCampaignItemDelegate(
             Glide.with(itemView.context)
                 .load(imageUrl)
                 .placeholder(R.drawable.campaigns_no_photo_placeholder)
-                .animate(ViewUtils.imageOptions())
+                .animate(ViewUtils.fadeInAction())
                 .into(campaignImage)
 
             val placeImageUrl: String? = organizationInfo.logoImageUrl?.value
@@ -93,7 +93,7 @@ class PlaceListCampaignItemDelegate(
             if (placeImageUrl != null) {
                 Glide.with(itemView.context)
                     .load(placeImageUrl)
-                    .animate(ViewUtils.imageOptions())
+                    .animate(ViewUtils.fadeInAction())
                     .into(campaignPlaceImage)
             }
 

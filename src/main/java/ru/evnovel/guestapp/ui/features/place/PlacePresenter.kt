@@ -61,7 +61,7 @@ import ru.evnovel.guestapp.usecase.place.PlaceNavigationAction.SwitchToPlaceAbou
 import ru.evnovel.guestapp.usecase.place.PlaceNavigationAction.SwitchToPlacesAction
 import ru.evnovel.guestapp.usecase.place.PlaceNavigationAction.SwitchToWebOrderAction
 import ru.evnovel.guestapp.usecase.place.PlaceScreenUseCase
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @InjectViewState
@@ -283,7 +283,7 @@ class PlacePresenter(
     private fun loadLoyaltyData(evnovelId: String) {
         safeSubscribe {
             placeUseCase.getLoyaltyData(evnovelId)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.toLoyaltyAction(resourceManager) }
                 .observableIoToMain()
                 .subscribeObservable(::processLoyaltyAction)

@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.di.AppComponentController
 import app.rx2.dp
-import extensions.visible
+import app.rx2.makeVisible
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.di.ComponentController
 import ru.evnovel.guestapp.model.place.PlaceAboutType
@@ -96,7 +96,7 @@ class PlaceAboutActivity : BaseActivity(), PlaceAboutView {
     private fun initToolbar() {
         // Looked up again rather than reused, so the same left icon is both shown and wired to go
         // back.
-        visible(findViewById<RippleImageView>(R.id.view_toolbar_left_icon))
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).makeVisible()
         findViewById<RippleImageView>(R.id.view_toolbar_left_icon).setOnClickListener { onBackPressed() }
         // Toolbar starts flat at the top of the list; the scroll listener below raises it.
         findViewById<ConstraintLayout>(R.id.place_fragment_toolbar).elevation = 0f

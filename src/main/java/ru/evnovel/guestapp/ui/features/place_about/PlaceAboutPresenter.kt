@@ -4,7 +4,7 @@ import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import extensions.getCurrencySymbol
 import app.rx2.ioToMain
-import extensions.subscribeOnSuccess
+import app.rx2.subscribeSingle
 import app.rx2.toSingle
 import mvp.BasePresenter
 import app.resources2.ResourceManager
@@ -50,7 +50,7 @@ class PlaceAboutPresenter(
 				.toSingle()
 				.map { it.toPlaceAboutScreenAction(resourceManager) }
 				.ioToMain()
-				.subscribeOnSuccess(::processPlaceAboutAction)
+				.subscribeSingle(::processPlaceAboutAction)
 		}
 	}
 
@@ -62,7 +62,7 @@ class PlaceAboutPresenter(
 				.map {
 					it.toPlaceAboutScreenAction(resourceManager)
 				}.ioToMain()
-				.subscribeOnSuccess(::processPlaceAboutAction)
+				.subscribeSingle(::processPlaceAboutAction)
 		}
 	}
 

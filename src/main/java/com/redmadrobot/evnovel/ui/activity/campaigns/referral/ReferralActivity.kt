@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.confetti.ConfettiEmitterFactory
 import app.confetti.ConfettiEmitters
-import app.referral.ReferralView
+import app.sharelink.ReferralView
 import app.referral3.ReferralLinkPresenter
 import app.rx2.ShareUtils
 import app.rx2.makeGone

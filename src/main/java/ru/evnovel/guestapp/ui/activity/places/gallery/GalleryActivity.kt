@@ -17,10 +17,10 @@ import ru.evnovel.guestapp.presentation.presenter.places.gallery.GalleryPresente
 import ru.evnovel.guestapp.presentation.view.places.gallery.GalleryView
 import ru.evnovel.guestapp.ui.adapters.gallery.GalleryAdapterDelegate
 import app.rx2.dp
-import utils.getList
+import app.rx2.getListExtra
 import app.rx2.getViewString
-import utils.gone
-import utils.putList
+import app.rx2.makeGone
+import app.rx2.putListExtra
 
 class GalleryActivity : BaseActivity(), GalleryView {
 
@@ -37,7 +37,7 @@ class GalleryActivity : BaseActivity(), GalleryView {
 
     fun getIntent(context : Context, photos : List<GalleryItem>) = Intent(context, GalleryActivity::class.java)
         .apply {
-          putList(KEY_PHOTOS, photos)
+          putListExtra(KEY_PHOTOS, photos)
         }
   }
 
@@ -45,7 +45,7 @@ class GalleryActivity : BaseActivity(), GalleryView {
   private val adapter = DelegationAdapter<GalleryItem>()
 
   @ProvidePresenter
-  fun provideGalleryPresenter() = GalleryPresenter(intent.getList(KEY_PHOTOS))
+  fun provideGalleryPresenter() = GalleryPresenter(intent.getListExtra(KEY_PHOTOS))
 
   override fun onCreate(savedInstanceState : Bundle?) {
     super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class GalleryActivity : BaseActivity(), GalleryView {
 
   private fun initToolbar() {
     // The back icon is hidden, so its click listener takes effect only if the icon is shown later.
-    gallery_toolbar.view_toolbar_left_icon.gone()
+    gallery_toolbar.view_toolbar_left_icon.makeGone()
     gallery_toolbar.view_toolbar_left_icon.setOnClickListener { onBackPressed() }
     gallery_toolbar.tvToolbarTitle.text = gallery_toolbar.getViewString(R.string.gallery_toolbar_photo)
   }

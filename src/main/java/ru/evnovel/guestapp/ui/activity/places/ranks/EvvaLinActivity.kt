@@ -19,7 +19,7 @@ import app.rx2.dp
 import app.rx2.getViewString
 import app.rx2.isVisible
 import extensions.measureTextHeight
-import extensions.setVisible
+import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds
 import app.ui.screens.RanksPresenter
 
@@ -91,7 +91,7 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
     private fun initToolbar() {
         val toolbar = findViewById<View>(ViewIds.ranksToolbar)
         toolbar.findViewById<RippleImageView>(ViewIds.btnBack).apply {
-            setVisible()
+            makeVisible()
             setOnClickListener {
                 onBackPressed()
             }
@@ -100,7 +100,7 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
             text = toolbar.getViewString(R.string.ranks_toolbar_label)
         }
         toolbar.findViewById<RippleImageView>(ViewIds.btnAction).apply {
-            setVisible()
+            makeVisible()
             setImageResource(R.drawable.ic_ranks_toolbar_info)
             setOnClickListener { evvaLinPresenter.openRanksInfo() }
         }
@@ -182,20 +182,20 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
     }
 
     private fun showLastRankBackground() {
-        findViewById<TextView>(ViewIds.evvaLinLastMessage).setVisible()
+        findViewById<TextView>(ViewIds.evvaLinLastMessage).makeVisible()
     }
 
     private fun showNotification(notificationData: RankNotificationData) {
-        findViewById<LinearLayout>(ViewIds.evvaLinNotificationContainer).setVisible()
+        findViewById<LinearLayout>(ViewIds.evvaLinNotificationContainer).makeVisible()
         // An empty text means the title is shown alone, at 30sp instead of 20sp.
         val isNotificationOnlyTitle = notificationData.text.isEmpty()
         val tvNotificationTitle = findViewById<TextView>(ViewIds.evvaLinNotificationTitle)
-        tvNotificationTitle.setVisible()
+        tvNotificationTitle.makeVisible()
         tvNotificationTitle.textSize = if (isNotificationOnlyTitle) 30f else 20f
         tvNotificationTitle.text = notificationData.title
         (isNotificationOnlyTitle).takeIf { !it }?.let {
             val tvNotificationText = findViewById<TextView>(ViewIds.evvaLinNotificationText)
-            tvNotificationText.setVisible()
+            tvNotificationText.makeVisible()
             tvNotificationText.text = notificationData.text
         }
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.evvalin.RankNotificationData
-import rx2.setVisible
+import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -35,15 +35,15 @@ class RanksNotificationDelegate : AdapterDelegate<DisplayableItem>() {
     ) {
         val item = items[position] as RankNotificationData
         with(holder.itemView) {
-            findViewById<LinearLayout>(ViewIds.place_rank_notification_container).setVisible()
+            findViewById<LinearLayout>(ViewIds.place_rank_notification_container).makeVisible()
             // An empty text leaves the body view in whatever state the layout or a previous bind
             // left it.
             val isTextEmpty = item.text.isEmpty()
-            findViewById<TextView>(ViewIds.place_rank_notification_title).setVisible()
+            findViewById<TextView>(ViewIds.place_rank_notification_title).makeVisible()
             findViewById<TextView>(ViewIds.place_rank_notification_title).text = item.title
             // Only a non-empty text makes the body visible; it is never hidden here.
             if (!isTextEmpty) {
-                findViewById<TextView>(ViewIds.place_rank_notification_text).setVisible()
+                findViewById<TextView>(ViewIds.place_rank_notification_text).makeVisible()
                 findViewById<TextView>(ViewIds.place_rank_notification_text).text = item.text
             }
         }

@@ -59,7 +59,7 @@ class RanksProgressAdapter(
                 progressView.setElevation(DimenUtils.dpToPx(6).toFloat())
                 progressView.setDrawBorder(false)
                 progressView.setProgress(0f)
-                progressView.setProgressTitle(confirmationAlert.text, showProgress)
+                progressView.setProgressTitle(confirmationAlert.title, isShowProgress)
             } else {
                 // Without an alert each of these is reset, so a recycled view never keeps the
                 // alert styling.

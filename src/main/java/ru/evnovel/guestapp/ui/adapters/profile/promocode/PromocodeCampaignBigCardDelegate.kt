@@ -16,7 +16,7 @@ import com.redmadrobot.view.circle.CircleImageView
 
 
 import app.rx2.LogoImageTarget
-import extensions.imageTransition
+import app.rx2.fadeInAction
 import app.rx2.setVisibleIf
 import extensions.setupItemView
 
@@ -85,7 +85,7 @@ class PromocodeCampaignBigCardDelegate(
             Glide.with(itemView.context)
                 .load(item.place.logoUrl.orEmpty())
                 .asBitmap()
-                .animate(imageTransition())
+                .animate(fadeInAction())
                 .into(LogoImageTarget(campaignPlaceImage, R.dimen.organization_logo_normal_x_feed))
 
             // Campaign image: a null URL is passed through, and the placeholder drawable is shown
@@ -93,7 +93,7 @@ class PromocodeCampaignBigCardDelegate(
             Glide.with(itemView.context)
                 .load(item.marketingCampaign.imageUrl?.value)
                 .placeholder(R.drawable.campaigns_no_photo_placeholder)
-                .animate(imageTransition())
+                .animate(fadeInAction())
                 .into(campaignImage)
 
             // Called on every bind, so it must tolerate being applied to the same view repeatedly.
