@@ -3,7 +3,7 @@ package app.di2
 import app.placeinfo.PlaceShortInfoPresenter
 import app.places.map2.PlacesMapDelegate
 import app.presenter2.NetworkPlacesMapPresenter
-import com.redmadrobot.evnovel.ui.activity.places.network_map.NetworkPlacesMapActivity
+import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapActivity
 import di.PlacesMapPresenter
 
 interface PlacesComponent {

@@ -1,7 +1,7 @@
 package app.di3;
 
 import binding.StateBinding;
-import com.redmadrobot.plazius.network.Api;
+import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiFactory;
 import com.redmadrobot.plazius.network.ApiHolder;
 import javax.inject.Provider;

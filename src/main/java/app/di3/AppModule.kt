@@ -30,7 +30,7 @@ import app.location4.AddressResolver
 import app.location4.LocationProvider
 import binding.StateBinding
 import configuration.ConfigurationManager
-import crash.CrashlyticsCrashReporter
+import crashreporting.CrashlyticsReporter
 import location.FusedLocationProvider
 import location.LocaleAddressResolver
 import location2.AndroidPermissionChecker
@@ -38,18 +38,18 @@ import location2.PermissionProvider
 import map.icons.MapIconsBitmapGenerator
 import app.rx2.LocationErrorHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.app.AppConfigDataManager
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.app.AppConfigDataManager
 import com.redmadrobot.plazius.model.app.RemoteConfigManager
 import com.redmadrobot.plazius.model.bitmap_converter.MapIconsBitmapConverter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.plazius.network.ApiFactory
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.ClientFactory
 import com.redmadrobot.plazius.network.GsonFactory
-import com.redmadrobot.plazius.network.ReportApi
+import com.redmadrobot.evnovel.network.ReportApi
 import com.redmadrobot.plazius.network.ReportApiHolder
-import com.redmadrobot.plazius.network.UploadApi
+import com.redmadrobot.evnovel.network.UploadApi
 import com.redmadrobot.plazius.network.UploadApiHolder
 import dagger.Module
 import dagger.Provides
@@ -240,8 +240,8 @@ class AppModule(context: Application) {
     fun provideApi(
         apiFactory: ApiFactory,
         configurationManager: StateBinding
-    ): ApiHolder<com.redmadrobot.plazius.network.Api> =
-        ApiHolder(configurationManager, com.redmadrobot.plazius.network.Api::class.java, apiFactory).apply {
+    ): ApiHolder<com.redmadrobot.evnovel.network.Api> =
+        ApiHolder(configurationManager, com.redmadrobot.evnovel.network.Api::class.java, apiFactory).apply {
             // The shared Api holder is bound to the StateBinding before the currency, address and
             // info repositories receive it.
             configurationManager.bindState(this)
@@ -298,13 +298,13 @@ class AppModule(context: Application) {
         // Takes the process-wide Crashlytics instance, so Firebase must be initialised before this
         // singleton is first requested.
         val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
-        return CrashlyticsCrashReporter(firebaseCrashlytics)
+        return CrashlyticsReporter(firebaseCrashlytics)
     }
 
     @Provides
     @Singleton
     fun provideCurrencyRepository(
-        api: ApiHolder<com.redmadrobot.plazius.network.Api>,
+        api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         resourceManager: ResourceManager
     ): CurrencyRepository =
         CurrencyListRepository(api, resourceManager)
@@ -321,7 +321,7 @@ class AppModule(context: Application) {
     @Provides
     @Singleton
     fun provideAuthRepository(
-        api: ApiHolder<com.redmadrobot.plazius.network.Api>,
+        api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         storage: PersistentStorage,
         authHolder: UserSession
     ): FeedRepository2 = AddressRepository(api, storage, authHolder)
@@ -362,7 +362,7 @@ class AppModule(context: Application) {
     @Singleton
     fun provideUserRepository(
         authHolder: UserSession,
-        api: ApiHolder<com.redmadrobot.plazius.network.Api>,
+        api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         persistentStorage: PersistentStorage,
         remoteConfig: RemoteConfigManager2
     ): InformationApi = InfoDataRepository(authHolder, api, persistentStorage, remoteConfig)

@@ -4,8 +4,8 @@ import app.analytics.AnalyticsTracker;
 import app.data2.AnalyticsApi;
 import app.report.ReportBuilder;
 import app.resources2.ResourceManager;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

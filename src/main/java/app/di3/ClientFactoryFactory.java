@@ -4,7 +4,7 @@ import android.content.Context;
 
 import account.UserSession;
 import app.analytics.AnalyticsTracker;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.plazius.network.ClientFactory;
 
 import javax.inject.Provider;

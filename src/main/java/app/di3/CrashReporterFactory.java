@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

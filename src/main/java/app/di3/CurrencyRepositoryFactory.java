@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.redmadrobot.plazius.network.Api;
+import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
 import app.resources2.ResourceManager;
 import javax.inject.Provider;

@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.maps.MapIconsRepository;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.model.bitmap_converter.MapIconsBitmapConverter;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

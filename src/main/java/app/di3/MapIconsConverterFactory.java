@@ -1,7 +1,7 @@
 package app.di3;
 
 import account.FeatureFlags;
-import com.redmadrobot.plazius.model.analytics.CrashReporter;
+import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.plazius.model.bitmap_converter.MapIconsBitmapConverter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -2,8 +2,8 @@ package app.di3;
 
 import account.UserSession;
 import app.data2.FeedRepository2;
-import com.redmadrobot.plazius.model.storage.PersistentStorage;
-import com.redmadrobot.plazius.network.Api;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

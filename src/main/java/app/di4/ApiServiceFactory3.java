@@ -1,7 +1,7 @@
 package app.di4;
 
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import account.UserSession;
 import app.data2.PaymentCodeApi;

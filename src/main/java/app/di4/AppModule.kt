@@ -15,11 +15,11 @@ import app.data2.UserSessionApi
 import auth.AuthUseCase
 import auth.AuthValidationUseCase2
 import auth.CountryCodePresenter
-import com.redmadrobot.evnovel.model.app.CountryCodesDataManager
+import com.redmadrobot.plazius.model.app.CountryCodesDataManager
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.network.GsonFactory
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.GsonFactory
 import ru.evnovel.guestapp.auth.EnterNameUseCase
 import ru.evnovel.guestapp.usecase.auth.AuthValidationUseCase
 

@@ -7,7 +7,7 @@ import app.location.LocationUseCase
 import campaigns.pagination.CampaignsPaginationUseCase
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 /**
  * campaignGuid is fixed per module instance, so a different campaign needs a new module.

@@ -3,7 +3,7 @@ package app.di4;
 import account.UserSession;
 import app.data2.OrganizationApi;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import compilation.CompilationUseCase
 import ru.evnovel.guestapp.business_logic.compilation.CompilationDataRepository
 import ru.evnovel.guestapp.model.compilation.Compilation
@@ -43,7 +43,7 @@ class CompilationModule {
         crashReporter: CrashReporter,
     ): CompilationUseCase {
         return CompilationUseCase(
-            compilationRepository = compilationRepository,
+            repository = compilationRepository,
             analytics = analytics,
             resourceManager = resourceManager,
             crashReporter = crashReporter,

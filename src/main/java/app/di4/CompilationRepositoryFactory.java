@@ -2,7 +2,7 @@ package app.di4;
 
 import account.UserSession;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.model.compilation.Compilation;

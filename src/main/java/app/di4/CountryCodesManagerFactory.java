@@ -1,7 +1,7 @@
 package app.di4;
 
-import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
-import com.redmadrobot.evnovel.network.GsonFactory;
+import com.redmadrobot.plazius.model.app.CountryCodesDataManager;
+import com.redmadrobot.plazius.network.GsonFactory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

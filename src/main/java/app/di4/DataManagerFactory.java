@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.data2.CountryApi;
-import com.redmadrobot.evnovel.model.app.CountryCodesDataManager;
+import com.redmadrobot.plazius.model.app.CountryCodesDataManager;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

@@ -7,7 +7,7 @@ import app.history4.HistoryOrderInteractor
 import app.history4.HistoryPager
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import ru.evnovel.guestapp.repository.CurrencyRepository
 
 /**

@@ -1,7 +1,7 @@
 package app.di4;
 
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 import app.data2.ReservationApi;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

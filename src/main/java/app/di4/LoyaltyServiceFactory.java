@@ -3,7 +3,7 @@ package app.di4;
 import account.UserSession;
 import app.resources2.PushHandler;
 import javax.inject.Provider;
-import mi.RefreshPushUseCase;
+import app.push2.RefreshPushUseCase;
 import app.di.providers.ProviderUtils;
 import ru.evnovel.guestapp.repository.notification.PushRepository;
 

@@ -8,7 +8,7 @@ import app.organization4.NearbyOrganizationViewModel
 import app.organization4.OrganizationListViewModel
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 /**
  * Parameterised by networkGuid, so each module instance scopes its organization list to a single

@@ -6,7 +6,7 @@ import app.data2.OrderCancelApi
 import app.nfc.SendPosNfcTagUseCase
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 class NfcTagModule {
     /**
@@ -21,7 +21,7 @@ class NfcTagModule {
         return PosNfcRepository(
             api = api,
             authHolder = authHolder,
-            persistentStorage = persistentStorage
+            storage = persistentStorage
         )
     }
 

@@ -20,7 +20,7 @@ import app.order3.OrderCheckInUseCase
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import ru.evnovel.guestapp.repository.CurrencyRepository
 import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase

@@ -13,7 +13,7 @@ import app.order2.SplitOrderDataRepository
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 class OrderModule2 {
 

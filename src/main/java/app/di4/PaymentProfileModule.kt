@@ -8,7 +8,7 @@ import app.data.UserRepository
 import app.data2.PaymentMethodsApi
 import app.data2.UserProfileApi
 import app.payment.binding.BindCardUseCase
-import app.profile.ProfileInteractor
+import feedback2.ProfileInteractor
 import app.profile.viewmodel.EditProfileInteractor
 import app.profile.viewmodel.PaymentMethodsUseCase
 import app.profile.viewmodel.ProfileViewModel
@@ -16,9 +16,9 @@ import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.evnovel.network.UploadApi
-import com.redmadrobot.evnovel.network.UploadApiHolder
+import com.redmadrobot.plazius.network.UploadApiHolder
 import ru.evnovel.guestapp.business_logic.promocode.PromocodeCampaignsDataRepository
 import ru.evnovel.guestapp.repository.promocode.PromocodeCampaignsRepository
 
@@ -86,7 +86,7 @@ class PaymentProfileModule {
     ): PaymentMethodsApi {
         return PaymentMethodRepository(
             api = api,
-            persistentStorage = persistentStorage,
+            storage = persistentStorage,
             authHolder = authHolder,
             resourceManager = resourceManager,
         )
@@ -134,7 +134,7 @@ class PaymentProfileModule {
         return UserRepository(
             api = api,
             uploadApi = uploadApi,
-            persistentStorage = persistentStorage,
+            storage = persistentStorage,
             authHolder = authHolder,
             resourceManager = resourceManager
         )

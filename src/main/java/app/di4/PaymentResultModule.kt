@@ -14,7 +14,7 @@ import app.resources2.ResourceManager
 import app.resources2.ViewStateCallbacks
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import ru.evnovel.guestapp.repository.CurrencyRepository
 
 /**

@@ -21,7 +21,7 @@ import app.organization3.OrganizationLocator
 import app.wallet.WalletsPaginationUseCase
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import feed.MainFeedUseCase
 import ru.evnovel.guestapp.core.repository.AbonementRepository
 import ru.evnovel.guestapp.core.repository.CouponRepository
@@ -52,7 +52,7 @@ class PlaceModule2(
         analytics: AnalyticsTracker,
     ): MainFeedUseCase {
         return MainFeedUseCase(
-            geocoderRepository = geocoderRepository,
+            geocoder = geocoderRepository,
             campaignsRepository = campaignsRepository,
             organizationsListRepository = organizationsListRepository,
             feedRepository = feedRepository,
@@ -117,9 +117,9 @@ class PlaceModule2(
         locationUseCase: LocationUseCase,
     ): OrganizationsListViewModel {
         return OrganizationsListViewModel(
-            organizationListRepository = organizationsListRepository,
+            organizationsListRepository = organizationsListRepository,
             locationUseCase = locationUseCase,
-            type = LocationTrackingType.Device,
+            locationTrackingType = LocationTrackingType.Device,
         )
     }
 
@@ -132,9 +132,9 @@ class PlaceModule2(
         locationUseCase: LocationUseCase,
     ): OrganizationsListViewModel {
         return OrganizationsListViewModel(
-            organizationListRepository = organizationsListRepository,
+            organizationsListRepository = organizationsListRepository,
             locationUseCase = locationUseCase,
-            type = LocationTrackingType.ManuallyEntered
+            locationTrackingType = LocationTrackingType.ManuallyEntered
         )
     }
 
@@ -191,7 +191,7 @@ class PlaceModule2(
     ): MarketingCampaignApi {
         return CampaignRepository(
             api = api,
-            persistentStorage = persistentStorage,
+            storage = persistentStorage,
             authHolder = authHolder,
         )
     }
@@ -203,7 +203,7 @@ class PlaceModule2(
     ): WalletApi {
         return WalletsRepository(
             api = api,
-            persistentStorage = persistentStorage,
+            storage = persistentStorage,
             authHolder = authHolder,
         )
     }

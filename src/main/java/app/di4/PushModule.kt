@@ -3,14 +3,14 @@ package app.di4
 import account.UserSession
 import app.analytics.AnalyticsTracker
 import app.data.PushRepositoryImpl
-import app.push.PushUseCase
-import app.push.RefreshPushUseCase
+import app.push2.PushUseCase
+import app.push2.RefreshPushUseCase
 import app.resources2.PushHandler
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
-import com.redmadrobot.evnovel.network.GsonFactory
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.GsonFactory
 import ru.evnovel.guestapp.repository.notification.PushRepository
 
 class PushModule {

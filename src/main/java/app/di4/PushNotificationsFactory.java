@@ -5,7 +5,7 @@ import app.resources2.PushHandler;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import push.PushUseCase;
+import app.push2.PushUseCase;
 import ru.evnovel.guestapp.repository.notification.PushRepository;
 
 /**

@@ -2,8 +2,8 @@ package app.di4;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
-import com.redmadrobot.evnovel.network.GsonFactory;
+import com.redmadrobot.plazius.network.ApiHolder;
+import com.redmadrobot.plazius.network.GsonFactory;
 
 import account.UserSession;
 import javax.inject.Provider;

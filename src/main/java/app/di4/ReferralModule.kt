@@ -7,7 +7,7 @@ import app.data2.ReferralApi
 import app.data2.ReferrerApi
 import app.referral.ReferralLinkTracker
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 /**
  * Factories for the referral feature; the link tracker also needs a ReferrerApi, which this module

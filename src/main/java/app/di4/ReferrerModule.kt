@@ -7,7 +7,7 @@ import app.data2.ReferrerApi
 import app.referral.ReferrerUseCase
 import app.referral.ShareEventTracker
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 /**
  * Note that provideReferrerUseCase returns ShareEventTracker while provideReferralUseCase returns

@@ -6,7 +6,7 @@ import app.data2.UserProfileApi
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import reservation.ReservationViewModel
 import reservation2.ApiReservationService
 

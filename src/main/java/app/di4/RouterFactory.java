@@ -2,7 +2,7 @@ package app.di4;
 
 import app.analytics.AnalyticsTracker;
 import app.data2.UserProfileApi;
-import app.profile.interactor.ProfileInteractor;
+import feedback2.ProfileInteractor;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

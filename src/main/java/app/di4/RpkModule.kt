@@ -5,7 +5,7 @@ import app.data.PaymentCodeRepository
 import app.data2.PaymentCodeApi
 import app.payment3.PaymentCodeProvider
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 /**
  * Factories for the payment code; the provider wraps only the repository.

@@ -6,7 +6,7 @@ import app.data2.PlacesSearchApi
 import app.search.SearchPresenter2
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 class SearchModule {
     /**
@@ -20,7 +20,7 @@ class SearchModule {
     ): PlacesSearchApi {
         return SearchRepository2(
             api = api,
-            persistentStorage = persistentStorage,
+            storage = persistentStorage,
             authHolder = authHolder
         )
     }

@@ -7,7 +7,7 @@ import app.invite.SplitInviteUseCase
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 /**
  * The split-invite data source is the OrganizationRepository2 class exposed as OrganizationApi.

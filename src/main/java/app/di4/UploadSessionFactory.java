@@ -5,9 +5,9 @@ import account.UserSession;
 import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.evnovel.network.UploadApi;
-import com.redmadrobot.evnovel.network.UploadApiHolder;
+import com.redmadrobot.plazius.network.UploadApiHolder;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

@@ -6,7 +6,7 @@ import app.auth3.ValidateCodeRepository
 import app.checkout.ValidateCodeUseCase
 import app.data2.ValidateCodeApi
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase
 
 /**

@@ -6,7 +6,7 @@ import app.data.CallWaiterRepository
 import app.data2.ReviewApi
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 
 /**
  * Waiter-call factories; the repository is the ReviewApi that the interactor depends on.

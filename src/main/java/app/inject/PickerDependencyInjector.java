@@ -2,7 +2,7 @@ package app.inject;
 
 import dagger.MembersInjector;
 
-import usecase.RefreshPushUseCase;
+import app.push2.RefreshPushUseCase;
 
 public final class PickerDependencyInjector implements MembersInjector<SessionManager> {
     /**

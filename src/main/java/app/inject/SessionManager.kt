@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import account.UserSession
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
-import app.push.RefreshPushUseCase
+import app.push2.RefreshPushUseCase
 import app.rx2.completableIoToMain
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import javax.inject.Inject
 
 class SessionManager(private val storage: PersistentStorage, private val analytics: AnalyticsTracker, private val crashReporter: CrashReporter) : UserSession {
@@ -23,7 +23,7 @@ class SessionManager(private val storage: PersistentStorage, private val analyti
         storage.storage().clearCurrentCity()
 
         analytics.clearUserId2()
-        AppComponentProvider.getInstance().clearCaches()
+        AppComponentProvider.getController().releaseAllComponents()
 
         if (showMessage) App.showMessage(message)
     }
@@ -32,7 +32,7 @@ class SessionManager(private val storage: PersistentStorage, private val analyti
     private fun logout(showMessage: Boolean, message: String?) {
         // Injection happens on each logout, because pushUseCase is lateinit and is read on the
         // next line.
-        AppComponentProvider.getInstance().sessionComponent.inject(this)
+        AppComponentProvider.getController().getRpkComponent().inject(this)
         // Local data is cleared only after search history and the push token are both cleared; if
         // either fails, the subscribe has no error handler and nothing is wiped.
         storage.activeSearchStorage().clearSearchHistory()

@@ -3,7 +3,7 @@ package app.navigation2
 import android.content.Intent
 import android.net.Uri
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 
 sealed class NavigationApp {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import app.rx2.ShareUtils
 
-import com.redmadrobot.evnovel.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.Coordinates
 
 import ru.platius.mobile.R
 

@@ -3,7 +3,7 @@ package di.component
 import app.dashboard.PlaceSearchPresenter
 import app.di4.SearchModule
 import app.search2.SearchPlacesPresenter
-import com.redmadrobot.plazius.ui.activity.places.search.SearchPlacesActivity
+import com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesActivity
 
 /**
  * Injects the search activity and both search presenters; PlaceSearchPresenter clears this

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import account.UserSession;
 import app.data2.MapPlacesApi;

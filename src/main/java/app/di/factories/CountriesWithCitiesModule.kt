@@ -1,7 +1,7 @@
 package app.di.factories
 
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import ru.evnovel.guestapp.business_logic.CountriesWithCitiesDataRepository
 import ru.evnovel.guestapp.business_logic.city_select.LocationMemoryCache
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository

@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -3,14 +3,14 @@ package app.di.factories
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import app.data.LocationDataRepository2
 import ru.evnovel.guestapp.business_logic.LocationDataRepository
 import ru.evnovel.guestapp.data_providers.location.LocationTracker
 import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.usecase.location.MapLocationUseCase
 import app.location.LocationUseCase
-import repositories.LocationProvider
+import app.location4.LocationProvider
 import account.UserSession
 import location2.PermissionProvider
 import tracking.TrackerLocationProvider
@@ -51,9 +51,9 @@ class LocationModule {
         crashReporter: CrashReporter
     ): LocationRepository =
         LocationDataRepository(
-            tracker = locationTracker,
+            locationTracker = locationTracker,
             permissionsManager = permissionsManager,
-            storage = persistentStorage.storage(),
+            commonStorage = persistentStorage.storage(),
             persistentStorage = persistentStorage,
             crashReporter = crashReporter
         )

@@ -6,13 +6,13 @@ import app.location.PlacesMapCameraUseCase
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import milalia.usecase.PreFetchUseCase
 import app.maps.MapIconsRepository
 import app.data.OrganizationMapRepository
 import app.data2.MapPlacesApi
 import app.data2.InformationApi
-import repositories.LocationProvider
+import app.location4.LocationProvider
 import coach.CoachUseCase
 import app.analytics.AnalyticsTracker
 import account.FeatureFlags
@@ -29,7 +29,7 @@ class MapInfoModule {
     ): MapPlacesApi =
         OrganizationMapRepository(
             api = api,
-            persistentStorage = persistentStorage,
+            storage = persistentStorage,
             iconStore = iconStore,
             authHolder = authHolder
         )

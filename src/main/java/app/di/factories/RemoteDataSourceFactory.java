@@ -2,7 +2,7 @@ package app.di.factories;
 
 import app.data2.InformationApi;
 import javax.inject.Provider;
-import ki.InfoUseCase;
+import info.InfoUseCase;
 import dagger.internal.Preconditions;
 
 /**

@@ -18,9 +18,9 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
-import com.redmadrobot.evnovel.model.app.RankConfirmation
+import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.Wallet
-import com.redmadrobot.evnovel.model.app.WalletListItem
+import com.redmadrobot.plazius.model.app.WalletListItem
 import imaging.ImageLoader
 import java.text.DecimalFormat
 import javax.inject.Inject

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -143,6 +144,13 @@ class App : Application(), ComponentManagerProvider, LifecycleObserver {
          * Starting at 0 lets the first relaunch run.
          */
         private var lastActionTime = 0L
+
+        /**
+         * Shows a message that outlives the screen it came from (why the session ended, for one).
+         */
+        fun showMessage(message: String?) {
+            if (message != null) Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        }
 
         @Synchronized
         fun openEnterPhone(phoneNumber: String?) {

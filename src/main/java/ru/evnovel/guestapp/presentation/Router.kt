@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 
 import app.checkout2.CheckParams
 
-import order.CheckInParams
+import checkin5.CheckInParams
 import order.OrderScreen
-import order.OrderWaitingParams
+import checkin5.OrderWaitingParams
 
 import app.quavinex.ui.GooglePayTipsDialog
 
@@ -38,7 +38,7 @@ import ru.evnovel.guestapp.ui.activity.map.PlacesListMapActivity
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.guestapp.ui.activity.order.OrderUpdatingActivity
 import ru.evnovel.guestapp.ui.activity.order.OrderWaitingActivity
-import ru.evnovel.guestapp.ui.activity.profile.edit.EditProfileActivity
+import com.redmadrobot.plazius.ui.activity.profile.EditProfileActivity
 import ru.evnovel.guestapp.ui.activity.profile.wallets.ProfileWalletsActivity
 import ru.evnovel.guestapp.ui.activity.split_order.SplitInviteActivity
 import ru.evnovel.guestapp.ui.activity.stamps.GiftActivity
@@ -53,18 +53,18 @@ import ru.evnovel.guestapp.ui.fragment.order.CheckFragment
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.SplitDeepLink
-import com.redmadrobot.evnovel.model.app.UnAuthData
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.Gift
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.ProgressGift
+import com.redmadrobot.plazius.model.app.SplitDeepLink
+import com.redmadrobot.plazius.model.app.UnAuthData
+import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationActivity
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
 import com.redmadrobot.evnovel.ui.activity.campaigns.OrganizationsWithSameCampaignsActivity
 import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity
-import com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity
-import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity
+import com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivity
+import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import information.InformationUrlItem
 

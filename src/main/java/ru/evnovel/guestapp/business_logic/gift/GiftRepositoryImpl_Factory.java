@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.business_logic.gift;
 
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import javax.inject.Provider;
 

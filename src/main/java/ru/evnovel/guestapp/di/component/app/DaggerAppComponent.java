@@ -371,9 +371,9 @@ import com.redmadrobot.plazius.network.ApiFactory;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.plazius.network.ClientFactory;
 import com.redmadrobot.plazius.network.GsonFactory;
-import com.redmadrobot.plazius.network.ReportApi;
+import com.redmadrobot.evnovel.network.ReportApi;
 import com.redmadrobot.plazius.network.ReportApiHolder;
-import com.redmadrobot.plazius.network.UploadApi;
+import com.redmadrobot.evnovel.network.UploadApi;
 import com.redmadrobot.plazius.network.UploadApiHolder;
 import com.redmadrobot.plazius.ui.activity.auth.AuthorizationCheckSmsActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
@@ -469,7 +469,7 @@ import network.places.NetworkPlacesPresenter;
 
 import networkmap.NetworkMapActivityMembersInjector;
 
-import nfc.SendPosNfcTagUseCase;
+import app.nfc.SendPosNfcTagUseCase;
 
 import organization.ImageViewerPresenter_MembersInjector;
 import organization.OrganizationInfoPresenter_MembersInjector;

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.module.device
 
-import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.plazius.model.app.StartData
 import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.di.scope.device.OnboardingScope

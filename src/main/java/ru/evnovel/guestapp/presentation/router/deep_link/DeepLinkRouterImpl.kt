@@ -140,24 +140,24 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
     }
 
     private fun navigateToMainScreen() {
-        router.newRootScreen(MainScreen.getMainScreen())
+        router.newRootScreen(MainScreen.mainScreen)
     }
 
     private fun navigateToProfile() {
-        router.newRootScreen(MainScreen.getProfileScreen())
+        router.newRootScreen(MainScreen.profileScreen)
     }
 
     private fun navigateToFeed(){
-        router.newRootScreen(MainScreen.getFeedScreen())
+        router.newRootScreen(MainScreen.feedScreen)
     }
 
     private fun navigateToMainPay() {
         // On builds with the X_BUILD flag the pay tab opens with the check-in-by-code screen as a
         // second step; other builds open the pay tab alone.
         if (BuildConfig.X_BUILD) {
-            router.newRootChain(MainScreen.getPayScreen(), PaymentScreen.getCheckInByCodeScreen())
+            router.newRootChain(MainScreen.payScreen, PaymentScreen.getCheckInByCodeScreen())
         } else {
-            router.newRootScreen(MainScreen.getPayScreen())
+            router.newRootScreen(MainScreen.payScreen)
         }
     }
 
@@ -182,7 +182,7 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
         // The chain is main screen, then place, then check-in, so going back from check-in goes to
         // the place page first and then to the main screen.
         router.newRootChain(
-            MainScreen.getMainScreen(),
+            MainScreen.mainScreen,
             PlaceScreen.getPlaceScreen(
                 action.organizationInfo.id,
                 Events.PlaceScreenSource.OTHER.value,
@@ -196,7 +196,7 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
         // The deep-link targets below use router.e with the main screen first, so leaving the
         // target screen goes back to the main screen.
         router.newRootChain(
-            MainScreen.getMainScreen(),
+            MainScreen.mainScreen,
             MarketingCampaignScreen.getMarketingCampaignScreen(
                 action.marketingCampaign,
                 action.organizationInfo,
@@ -207,28 +207,28 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
 
     private fun navigateToSplitOrder(action: NavigationAction.SwitchToSplitOrderScreenAction) {
         router.newRootChain(
-            MainScreen.getMainScreen(),
+            MainScreen.mainScreen,
             SplitOrderScreen.getSplitOrderScreen(action.params)
         )
     }
 
     private fun navigateToCheck(action: NavigationAction.SwitchToCheckScreenAction) {
         router.newRootChain(
-            MainScreen.getMainScreen(),
+            MainScreen.mainScreen,
             CheckScreen.getCheckScreen(action.params)
         )
     }
 
     private fun navigateToHistory(action: NavigationAction.SwitchToHistoryScreenAction) {
         router.newRootChain(
-            MainScreen.getMainScreen(),
+            MainScreen.mainScreen,
             HistoryScreen.getHistoryScreen(action.bonusChangedPush)
         )
     }
 
     private fun navigateToPlace(action: NavigationAction.SwitchToPlaceScreenAction) {
         router.newRootChain(
-            MainScreen.getMainScreen(),
+            MainScreen.mainScreen,
             PlaceScreen.getPlaceScreen(
                 action.placeId,
                 Events.PlaceScreenSource.OTHER.value
@@ -238,14 +238,14 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
 
     private fun navigateToSendPosNfcTag(action: NavigationAction.SwitchToSendPosNfcTagScreenAction) {
         router.newRootChain(
-            MainScreen.getMainScreen(),
+            MainScreen.mainScreen,
             SendPosNfcTagScreen.getSendPosNfcTagScreen(action.nfcTag)
         )
     }
 
     private fun navigateToReferral(action: NavigationAction.SwitchToReferralCampaignActivityAction) {
         router.newRootChain(
-            MainScreen.getMainScreen(),
+            MainScreen.mainScreen,
             ReferralScreen.getReferralScreen(action.campaignId, action.linkId)
         )
     }
@@ -256,7 +256,7 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
 
     private fun navigateToCompilation(action: NavigationAction.SwitchToCompilationScreenAction){
         // Only the compilationId is taken from the deep link; nothing else on it is used.
-        router.newRootChain(MainScreen.getMainScreen(), CompilationScreen.getCompilationScreen(action.deepLink.compilationId))
+        router.newRootChain(MainScreen.mainScreen, CompilationScreen.getCompilationScreen(action.deepLink.compilationId))
     }
 
     private fun navigateToMapScreenWithTags(action: NavigationAction.SwitchToMapScreenWithTagsAction) {
@@ -271,15 +271,15 @@ class DeepLinkRouterImpl(private val router: Router) : DeepLinkRouter {
 
     private fun navigateToCampaignsFeedScreen(){
         // Passes only the campaigns feed screen, with no main screen before it.
-        router.newRootChain(MainScreen.getCampaignsFeedScreen())
+        router.newRootChain(MainScreen.campaignsFeedScreen)
     }
 
 
     /**
-     * Finishes the whole component taken from AppComponentProvider, not only this router.
+     * Releases the deep link component (the entry flow's graph) from AppComponentProvider, not only this router.
      */
     private fun finishComponent() {
-        AppComponentProvider.component().finish()
+        AppComponentProvider.getController().releaseDeepLinkComponent()
     }
 
     /**Уведомление о нельзя дальнейшей работе приложения*/

@@ -69,7 +69,7 @@ class PlaceRouterImpl(
     private fun navigateToPlaceAbout(action: SwitchToPlaceAboutAction) {
         router.navigateTo(
             PlaceAboutScreen.getPlaceAboutScreen(
-                type = action.type,
+                placeAboutType = action.type,
                 organizationWithWallet = action.organizationWithWallet
             )
         )
@@ -81,8 +81,8 @@ class PlaceRouterImpl(
     private fun navigateToMapApp(action: SwitchToMapAppAction) {
         router.navigateTo(
             MapAppScreen.getMapAppScreen(
-                placemarkName = action.address,
-                placemarkCoordinates = action.coordinates
+                address = action.address,
+                coordinates = action.coordinates
             )
         )
     }
@@ -109,7 +109,7 @@ class PlaceRouterImpl(
         // Organization id and web order type are passed by name.
         router.navigateTo(WebOrderScreen.getWebOrderScreen(
             organizationId = action.organizationId,
-            type = action.webOrderType
+            webOrderType = action.webOrderType
         ))
     }
 

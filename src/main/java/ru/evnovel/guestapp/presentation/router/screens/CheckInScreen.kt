@@ -2,16 +2,16 @@ package ru.evnovel.guestapp.presentation.router.screens
 
 import android.content.Context
 import android.content.Intent
-import checkin.CheckInParams
+import checkin5.CheckInParams
 import checkin.OrderScreen
-import checkin.OrderWaitingParams
+import checkin5.OrderWaitingParams
 import com.redmadrobot.evnovel.model.app.MilaLia
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.ui.activity.checkin.CheckInActivity
-import com.redmadrobot.evnovel.ui.activity.checkin.OrderUpdatingActivity
-import com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity
+import com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity
+import ru.evnovel.guestapp.ui.activity.order.OrderWaitingActivity
 import app.styleable.BuildConfig
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 

@@ -4,7 +4,7 @@ import app.styleable.BuildConfig.X_BUILD
 import android.content.Context
 import android.content.Intent
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.model.app.UnAuthData
+import com.redmadrobot.plazius.model.app.UnAuthData
 import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationActivity
 import ru.evnovel.guestapp.ui.activity.auth.EnterPhoneActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import app.styleable.BuildConfig
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity
-import com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
+import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActivity
 import ru.evnovel.guestapp.ui.activity.stamps.StampsCampaignInfoActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen

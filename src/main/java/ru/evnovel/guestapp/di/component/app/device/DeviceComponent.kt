@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.component.app.device
 
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
 import dagger.Component
 import app.notifications.ui.EnableNotificationsPresenter
 import app.galnerix.AboutSecurityPresenter
@@ -10,7 +10,7 @@ import app.galnerix.SpasiboPromoPresenter
 import app.galnerix.BindCardOfferPresenter
 import settings.SettingsPresenter
 import app.referral2.CampaignListPresenter
-import referral.ReferralPresenter
+import app.referral3.ReferralPresenter
 import ru.evnovel.guestapp.di.component.app.device.split.SplitInviteComponent
 import ru.evnovel.guestapp.di.component.app.device.user.UserComponent
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInTablePresenter

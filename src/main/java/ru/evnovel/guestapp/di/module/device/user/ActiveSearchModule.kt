@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.di.module.device.user
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import account.UserSession
 import app.resources2.ResourceManager
 import dagger.Module

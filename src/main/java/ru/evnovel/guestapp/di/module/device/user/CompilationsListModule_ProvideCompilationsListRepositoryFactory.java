@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.di.module.device.user;
 import account.UserSession;
 
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import javax.inject.Provider;
 

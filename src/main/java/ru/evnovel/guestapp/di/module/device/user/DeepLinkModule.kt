@@ -4,7 +4,7 @@ import app.checkout.OrderElementsLoader
 import app.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import app.push.usecase.RefreshPushUseCase
+import app.push2.RefreshPushUseCase
 import app.data2.MarketingCampaignApi
 import app.data2.InformationApi
 import app.data2.FullOrganizationApi

@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 
 import javax.inject.Provider;
 
-import push.RefreshPushUseCase;
+import app.push2.RefreshPushUseCase;
 
 import app.di.providers.ProviderUtils;
 

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import account.UserSession
 import app.data2.MarketingCampaignApi
 import app.data2.OrganizationWalletApi

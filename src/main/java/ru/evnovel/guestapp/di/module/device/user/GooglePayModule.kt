@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import account.UserSession
 import account.FeatureFlags
 import dagger.Module

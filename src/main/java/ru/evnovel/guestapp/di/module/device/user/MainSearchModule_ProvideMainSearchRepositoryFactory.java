@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.di.module.device.user;
 
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import account.UserSession;
 

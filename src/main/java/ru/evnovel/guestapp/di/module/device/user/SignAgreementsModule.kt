@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.di.module.device.user
 
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.plazius.model.app.StartData
 import app.data2.InformationApi
 import dagger.Module
 import dagger.Provides

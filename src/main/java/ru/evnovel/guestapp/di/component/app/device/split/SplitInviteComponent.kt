@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.component.app.device.split
 
 import dagger.Subcomponent
 import app.organization.presenters.SplitInvitePresenter
-import modules.SplitInviteModule
+import app.di4.SplitInviteModule
 
 /**
  * Child of DeviceComponent, built through splitInviteBuilder, so it sees device-wide bindings but

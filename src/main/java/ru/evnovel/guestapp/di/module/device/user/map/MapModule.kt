@@ -5,7 +5,7 @@ import android.content.Context
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.place.NetworkCampaignPlacesDataRepository
 import ru.evnovel.guestapp.di.scope.device.user.MapScope

@@ -6,7 +6,7 @@ import app.data2.MarketingCampaignApi
 import app.data2.OrganizationWalletApi
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository
 import ru.evnovel.guestapp.repository.promocode.EnterPromocodeRepository

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.di.module.device.user.weborder
 
 import dagger.Provides
-import inject.Provider
+import javax.inject.Provider
 import ru.evnovel.guestapp.di.scope.device.user.WebOrderScope
 import ru.evnovel.guestapp.model.common.WebOrderType
 import ru.evnovel.guestapp.usecase.user.web_order.WebOrderUseCase

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.di.module.device.user.weborder
 
 import account.UserSession
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.WebOrderDataRepository
 import ru.evnovel.guestapp.di.scope.device.user.WebOrderScope

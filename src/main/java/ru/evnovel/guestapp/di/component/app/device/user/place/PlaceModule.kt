@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.di.component.app.device.user.place
 import app.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.ApiHolder
+import com.redmadrobot.plazius.network.ApiHolder
 import account.UserSession
 import dagger.Module
 import dagger.Provides

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.di.component.app.device.user.place;
 
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.network.ApiHolder;
+import com.redmadrobot.plazius.network.ApiHolder;
 
 import account.UserSession;
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link
 
-import com.redmadrobot.evnovel.ui.activity.auth.AuthorizationCheckSmsActivity
+import com.redmadrobot.plazius.ui.activity.auth.AuthorizationCheckSmsActivity
 import dagger.Subcomponent
 import di.component.AppComponent2
 import ru.evnovel.guestapp.di.component.app.device.onboarding.OnboardingComponent

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.perform_navigation_activity.module
 
-import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.plazius.model.app.StartData
 import dagger.Module
 import dagger.Provides
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.start_a
 import app.data2.InformationApi
 import app.data2.UserSessionApi
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.plazius.model.app.StartData
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import dagger.Module
 import dagger.Provides
