@@ -1,13 +1,11 @@
 package ru.evnovel.guestapp.model.common
 
 /**
- * The kinds of order a place takes on its web page: pre-order, delivery, the shop window and
- * season tickets. Each has its own WebOrderComponent; WebOrderActivity gets it as a serializable
- * extra.
+ * The kinds of order made on the place's web page.
  */
 enum class WebOrderType {
     PREORDER,
-    DELIVERY,
+    ABONEMENT,
     VITRINA,
-    ABONEMENT
+    DELIVERY
 }

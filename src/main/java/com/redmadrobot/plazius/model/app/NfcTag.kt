@@ -1,8 +1,0 @@
-package com.redmadrobot.plazius.model.app
-
-/**
- * Sealed, so every tag kind must be declared in this file's package module.
- */
-sealed class NfcTag : ExternalAction() {
-
-}

@@ -1,9 +1,0 @@
-package com.redmadrobot.plazius.model.app
-
-/**
- * Data class, so two links with the same token and organization compare equal.
- */
-data class SplitDeepLink(
-    val inviteToken: String,
-    val organizationId: String
-) : DeepLink()
