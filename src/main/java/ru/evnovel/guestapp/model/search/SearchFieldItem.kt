@@ -2,5 +2,7 @@ package ru.evnovel.guestapp.model.search
 
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-/** The search field row at the top of the tag groups list. */
+/**
+ * The search field at the top of the list of tag groups.
+ */
 object SearchFieldItem : DisplayableItem

@@ -6,7 +6,9 @@ import com.google.maps.android.quadtree.PointQuadTree
 import com.redmadrobot.plazius.model.app.toLatLong
 import ru.evnovel.guestapp.model.place.ShortPlace
 
-/** A place in the map's quad tree, at its coordinates in the given projection. */
+/**
+ * A place in the map's quad tree, at its coordinates as the projection gives them.
+ */
 class QuadPlace(
     val place: ShortPlace,
     projection: SphericalMercatorProjection
