@@ -4,12 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.LayerDrawable
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import ru.platius.mobile.R
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-class LogoImageTarget(target: ImageView, private val dimenRes: Int) : l2.b_2(target) {
+class LogoImageTarget(target: ImageView, private val dimenRes: Int) : BitmapImageViewTarget(target) {
 
     private fun scaleAndCropSquare(bitmap: Bitmap, targetWidth: Int, targetHeight: Int): Bitmap {
         val width = bitmap.width
@@ -35,8 +37,8 @@ class LogoImageTarget(target: ImageView, private val dimenRes: Int) : l2.b_2(tar
         return croppedBitmap
     }
 
-    override fun e(resource: Bitmap) {
-        val context = x().context
+    override fun setResource(resource: Bitmap) {
+        val context = getView().context
         val dimen = context.resources.getDimension(dimenRes)
 
         // The larger ratio makes the scaled image cover a dimen-by-dimen square. For example,
@@ -56,21 +58,21 @@ class LogoImageTarget(target: ImageView, private val dimenRes: Int) : l2.b_2(tar
                 (resource.height * scale).roundToInt()
             )
             val bitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, scaledImage)
-            bitmapDrawable.e(true)
+            bitmapDrawable.setAntiAlias(true)
             // This radius is at least half the side of the square, so the drawable is clipped to a
             // circle.
             val radius = max(scaledImage.width.toFloat(), scaledImage.height.toFloat())
             bitmapDrawable.setCornerRadius(radius)
-            val borderDrawable = e.a_2.b(context, R.drawable.organization_logo_border)
-            val backgroundDrawable = e.a_2.b(context, R.drawable.background_organization_logo)
+            val borderDrawable = ContextCompat.getDrawable(context, R.drawable.organization_logo_border)
+            val backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.background_organization_logo)
             // Layers draw in array order: the background first, then the logo, with the border on
             // top.
             val layerDrawable = LayerDrawable(arrayOf(backgroundDrawable, bitmapDrawable, borderDrawable))
-            super.a(layerDrawable)
+            super.setDrawable(layerDrawable)
         } catch (e: java.lang.Exception) {
             // On any failure, the unscaled resource is shown without background or border.
             val bitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
-            super.a(bitmapDrawable)
+            super.setDrawable(bitmapDrawable)
         }
     }
 

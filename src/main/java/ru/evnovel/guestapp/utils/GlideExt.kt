@@ -3,9 +3,10 @@ package ru.evnovel.guestapp.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import l1.b_2
-import l1.g_2
-import l2.j_2
+import com.bumptech.glide.BitmapTypeRequest
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.target.Target
 
 private fun loadBitmapImage(
     context: Context,
@@ -13,12 +14,12 @@ private fun loadBitmapImage(
     placeholderRes: Int? = null,
     errorRes: Int? = null,
     fallbackRes: Int? = null
-): b_2<String> {
+): BitmapTypeRequest<String> {
     // The optional resources are applied only when given, leaving the request defaults otherwise.
-    return g_2.w(context).n(url).V().apply {
-        placeholderRes?.let { O(it) }
-        errorRes?.let { J(it) }
-        fallbackRes?.let { K(it) }
+    return Glide.with(context).load(url).asBitmap().apply {
+        placeholderRes?.let { placeholder(it) }
+        errorRes?.let { error(it) }
+        fallbackRes?.let { fallback(it) }
     }
 }
 
@@ -31,18 +32,18 @@ fun ImageView.loadImage(
     errorRes: Int? = null,
     placeholderRes: Int? = null,
     fallbackRes: Int? = null
-): j_2<Bitmap> {
+): Target<Bitmap> {
     val context = context
-    return loadBitmapImage(context, url, placeholderRes, errorRes, fallbackRes).r(this)
+    return loadBitmapImage(context, url, placeholderRes, errorRes, fallbackRes).into(this)
 }
 
-fun l2.b_2.loadImage(
+fun BitmapImageViewTarget.loadImage(
     url: String?,
     errorRes: Int? = null,
     placeholderRes: Int? = null,
     fallbackRes: Int? = null
-): l2.b_2 {
-    // Takes the context from the view returned by x().
-    val context = x().context
-    return loadBitmapImage(context, url, placeholderRes, errorRes, fallbackRes).s(this)
+): BitmapImageViewTarget {
+    // Takes the context from the target's view.
+    val context = getView().context
+    return loadBitmapImage(context, url, placeholderRes, errorRes, fallbackRes).into(this)
 }
