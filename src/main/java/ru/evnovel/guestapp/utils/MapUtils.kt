@@ -4,11 +4,12 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.Bitmap
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.redmadrobot.evnovel.model.app.toLatLong
-import k4.b_2
-import k4.c_2
+import com.redmadrobot.plazius.model.app.toLatLong
 import app.resources2.ResourceManager
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -40,7 +41,7 @@ fun getMarkerOptionsForBitmap(
         else -> SMALL_MARKER_Z_INDEX
     }
     return MarkerOptions()
-        .icon(b_2.a(bitmap))
+        .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
         .position(place.coordinates.toLatLong())
         .zIndex(zIndex)
         .anchor(anchor, V_ANCHOR_MARKER)
@@ -50,25 +51,25 @@ fun getMarkerOptionsForBitmap(
  * The marker state is read back from its zIndex, so these three values must stay distinct and must
  * match getMarkerOptionsForBitmap. Any other zIndex throws.
  */
-val c_2.state: MarkerState
-    get() = when (e()) {
+val Marker.state: MarkerState
+    get() = when (zIndex) {
         SELECTED_MARKER_Z_INDEX -> MarkerState.SELECTED
         DEFAULT_MARKER_Z_INDEX -> MarkerState.BIG
         SMALL_MARKER_Z_INDEX -> MarkerState.SMALL
         else -> error("Unknown marker zIndex")
     }
 
-fun i4.c_2.toBoundsAndZoom(): Pair<LatLngBounds, Float> {
-    val projection = f()
-    val bounds = projection.a()
-    val zoom = e().f
-    return bounds.i to zoom
+fun GoogleMap.toBoundsAndZoom(): Pair<LatLngBounds, Float> {
+    val projection = projection
+    val bounds = projection.visibleRegion
+    val zoom = cameraPosition.zoom
+    return bounds.latLngBounds to zoom
 }
 
 /**
  * Assumes the marker tag was set to a String holding a numeric id; anything else throws.
  */
-fun c_2.placeId(): Long = (c() as String).toLong()
+fun Marker.placeId(): Long = (tag as String).toLong()
 
 fun getMarkerBackgroundWithRatingColor(
     resourceManager: ResourceManager,
@@ -77,7 +78,7 @@ fun getMarkerBackgroundWithRatingColor(
 ): Drawable {
     // The background and border layers are recoloured in place on the drawable returned here.
     val marker = resourceManager.getDrawable(R.drawable.background_map_marker) as LayerDrawable
-    val ratingColor = place.rating.getRatingColor()
+    val ratingColor = getRatingColor(place.rating)
 
     val backgroundColor = ratingColor.backgroundColor(isBig)
     val markerBackgroundDrawable =

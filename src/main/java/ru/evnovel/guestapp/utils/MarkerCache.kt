@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.LruCache
-import extensions.dpToPx
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.DimenUtils
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import app.resources2.ResourceManager
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -41,10 +41,10 @@ class MarkerCache(
         // The rated key joins icon name and rating colour name. The unrated key uses the colour
         // only, because those markers draw no icon.
         val marker = if (withRating) {
-            val ratingName = place.rating.getRatingColor().name
+            val ratingName = getRatingColor(place.rating).name
             "${markerIcon.name}$ratingName"
         } else {
-            place.rating.getRatingColor().name
+            getRatingColor(place.rating).name
         }
         val cacheIcon = getIconFromCache(marker)
         if (cacheIcon != null) {
@@ -94,7 +94,7 @@ class MarkerCache(
                 ViewGroup.LayoutParams(markerWithIconSize.toInt(), markerWithIconSize.toInt())
             // A place with no valid rating gets the no-rating variant of its icon.
             markerView.setImageResource(
-                if (place.rating.getValidRating() != null) {
+                if (getValidRating(place.rating) != null) {
                     markerIcon.icon()
                 } else {
                     markerIcon.iconNoRating()
@@ -102,7 +102,7 @@ class MarkerCache(
             )
         } else {
             // Small markers are a fixed 20 dp dot with no icon.
-            markerView.layoutParams = ViewGroup.LayoutParams(dpToPx(20), dpToPx(20))
+            markerView.layoutParams = ViewGroup.LayoutParams(DimenUtils.dpToPx(20), DimenUtils.dpToPx(20))
         }
 
         return generateMarkerBitmap(markerView, key)
@@ -121,14 +121,14 @@ class MarkerCache(
         // With no price rating, the check text and the divider are hidden.
         place.priceRating?.let { priceRating ->
             markerLayout.findViewById<TextView>(R.id.map_marker_expanded_check).text =
-                getCostRateSpan(priceRating, resourceManager, colorRes = R.color.x_black)
+                getCostRateSpan(priceRating, resourceManager, color = R.color.x_black)
             markerLayout.findViewById<TextView>(R.id.map_marker_expanded_check).makeVisible()
         } ?: run {
             markerLayout.findViewById<TextView>(R.id.map_marker_expanded_check).makeGone()
             markerLayout.findViewById<ImageView>(R.id.map_marker_expanded_divider).makeGone()
         }
 
-        place.rating.getRatingString()?.let { rating ->
+        getRatingString(place.rating)?.let { rating ->
             markerLayout.findViewById<TextView>(R.id.map_marker_expanded_rating).text = rating
         } ?: run {
             markerLayout.findViewById<TextView>(R.id.map_marker_expanded_rating).makeGone()
@@ -140,7 +140,7 @@ class MarkerCache(
         markerImage.background =
             getMarkerBackgroundWithRatingColor(resourceManager, place)
         markerImage.setImageResource(
-            if (place.rating.getValidRating() != null) {
+            if (getValidRating(place.rating) != null) {
                 markerIcon.icon()
             } else {
                 markerIcon.iconNoRating()
