@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.IdRes
-import resources.Styleable
+import ru.platius.mobile.R.styleable as Styleable
 import state.StateView
 import helpers.ErrorViewHelper
 
