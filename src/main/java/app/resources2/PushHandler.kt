@@ -1,6 +1,6 @@
 package app.resources2
 
-import com.redmadrobot.plazius.model.app.Push
+import com.redmadrobot.evnovel.model.app.Push
 
 /**
  * Receives incoming pushes; isEnabled reports whether this handler should currently act.

@@ -23,7 +23,7 @@ fun createLabel(id: Int, width: Int, height: Int, color: Int = Color.BLACK, bgCo
             bgColor = bgColor
     )
 
-    return BarcodeContent(label = label, bitmap = bitmap)
+    return BarcodeContent(text = label, bitmap = bitmap)
 }
 
 private fun encodeBarcode(content: String, barcodeWidth: Int, barcodeHeight: Int, foregroundColor: Int, bgColor: Int): Bitmap {
