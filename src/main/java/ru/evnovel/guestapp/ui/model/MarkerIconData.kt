@@ -3,10 +3,14 @@ package ru.evnovel.guestapp.ui.model
 import com.google.android.gms.maps.model.MarkerOptions
 
 /**
- * A place's marker to draw: markerId is the place's id, icon the marker as the map draws it.
+ * A marker to put on the map: markerId is the place's id (as text), which the map keeps as the
+ * marker's tag.
  */
 data class MarkerIconData(
     val markerId: String,
     val icon: MarkerOptions,
     val state: MarkerState
-)
+) {
+    val placeId: String
+        get() = markerId
+}

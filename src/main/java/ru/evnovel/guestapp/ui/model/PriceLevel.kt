@@ -1,7 +1,8 @@
 package ru.evnovel.guestapp.ui.model
 
 /**
- * A price filter of the search: the price tag's id, its title and whether the user chose it.
+ * A price category filter: id is the id of the price tag, title its symbols; isSelected is
+ * toggled by the filter view.
  */
 data class PriceLevel(
     val id: Int,
