@@ -3,8 +3,9 @@ package com.redmadrobot.evnovel.model.analytics
 import android.app.Application
 
 /**
- * Sets up one analytics backend for the application.
+ * Sets up one analytics service for the app and gives it back with the events it takes.
  */
 interface AnalyticInitializer {
+
     fun init(application: Application): ConfigurableAnalytics
 }

@@ -1,8 +1,6 @@
 package ru.evnovel.guestapp.model.search
 
-/**
- * Whether the search results list is shown short or in full.
- */
+/** Whether the list of found places is collapsed (few rows) or expanded. */
 enum class SearchListState {
     COLLAPSED,
     EXPANDED
