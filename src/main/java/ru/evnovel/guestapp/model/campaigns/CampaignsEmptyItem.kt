@@ -2,5 +2,7 @@ package ru.evnovel.guestapp.model.campaigns
 
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-/** The row shown when the campaigns list loaded without error but has no campaigns. */
+/**
+ * The row shown when there are no campaigns.
+ */
 class CampaignsEmptyItem : DisplayableItem

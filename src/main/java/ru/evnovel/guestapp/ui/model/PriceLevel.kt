@@ -1,8 +1,7 @@
 package ru.evnovel.guestapp.ui.model
 
 /**
- * A price category filter: id is the id of the price tag, title its symbols; isSelected is
- * toggled by the filter view.
+ * A price filter of the search: the price tag's id, its title and whether the user chose it.
  */
 data class PriceLevel(
     val id: Int,
