@@ -33,13 +33,13 @@ interface RegistrationView : MvpView {
 
     fun showCheckSmsScreen()
 
-    fun applyAuthButtonState(enable: Boolean)
+    fun applyAuthButtonState(isButtonActive: Boolean)
 
     fun showCountryCode(countryCode: CountryCode)
 
     fun showSelectCountryCodeScreen()
 
-    fun applyAuthWarningState(warning: String)
+    fun applyAuthWarningState(warning: String?)
 
     fun showRuleInformationScreen(type: InformationUrlItem.InformationUrlType)
 

@@ -25,12 +25,8 @@ class AuthValidationUseCase(
      */
     private val eventsSource = BehaviorRelay.create<Event>()
 
-    private val state: Observable<AuthValidationState> = stateChangesSource
-    private val events: Observable<Event> = eventsSource
-
-    fun getState(): Observable<AuthValidationState> = state
-
-    fun getEvents(): Observable<Event> = events
+    val state: Observable<AuthValidationState> = stateChangesSource
+    val events: Observable<Event> = eventsSource
 
     fun hideValidationWarning() {
         actionsSource.accept(Action.HideValidationWarning())

@@ -374,12 +374,12 @@ class DeepLinkUseCase(
                 .mapWithErrorHandlers(
                     onSuccess = {
                         CheckParams(
-                            isFirstPayment = true,
-                            isFromTicketNumber = true,
+                            isFromCheckIn = true,
+                            shouldOpenMainAfter = true,
                             orderType = OrderType.REGULAR,
-                            checkType = CheckInType.TABLE,
+                            checkInType = CheckInType.TABLE,
                             organizationId = it.paymentData.organization.id,
-                            table = table,
+                            checkInData = table,
                             orderElements = it,
                         ).let { NavigationAction.SwitchToCheckScreenAction(it) }
                     },
