@@ -2,5 +2,7 @@ package ru.evnovel.guestapp.model.common
 
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-/** The loading row of a list. */
+/**
+ * A list row shown while the next part of the list loads.
+ */
 object LoadingItem : DisplayableItem

@@ -1,6 +1,8 @@
 package ru.evnovel.guestapp.model.search
 
-/** Whether the list of found places is collapsed (few rows) or expanded. */
+/**
+ * Whether the search results list is shown short or in full.
+ */
 enum class SearchListState {
     COLLAPSED,
     EXPANDED

@@ -371,9 +371,9 @@ import com.redmadrobot.plazius.network.ApiFactory;
 import com.redmadrobot.plazius.network.ApiHolder;
 import com.redmadrobot.plazius.network.ClientFactory;
 import com.redmadrobot.plazius.network.GsonFactory;
-import com.redmadrobot.plazius.network.ReportApi;
+import com.redmadrobot.evnovel.network.ReportApi;
 import com.redmadrobot.plazius.network.ReportApiHolder;
-import com.redmadrobot.plazius.network.UploadApi;
+import com.redmadrobot.evnovel.network.UploadApi;
 import com.redmadrobot.plazius.network.UploadApiHolder;
 import com.redmadrobot.plazius.ui.activity.auth.AuthorizationCheckSmsActivity;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
@@ -388,7 +388,7 @@ import dagger.internal.Preconditions;
 
 import data.SendPosNfcTagRepository;
 
-import debugpanel.DebugPanelTarget;
+import app.injector.InjectedScreen;
 
 import detail.HistoryDetailPresenter_MembersInjector;
 
@@ -429,7 +429,6 @@ import info.InfoUseCase;
 
 import injection.BottomMenuInjector;
 
-import injector.DependencyDebugPanelProvider;
 
 import java.util.Map;
 
@@ -470,7 +469,7 @@ import network.places.NetworkPlacesPresenter;
 
 import networkmap.NetworkMapActivityMembersInjector;
 
-import nfc.SendPosNfcTagUseCase;
+import app.nfc.SendPosNfcTagUseCase;
 
 import organization.ImageViewerPresenter_MembersInjector;
 import organization.OrganizationInfoPresenter_MembersInjector;
@@ -1522,7 +1521,7 @@ public final class DaggerAppComponent {
          * provideDebugAuthUseCaseProvider is only assigned in initialize. Calling this before
          * initialize has run would throw a NullPointerException on get().
          */
-        private DependencyDebugPanelProvider injectDependencyDebugPanelProvider(DependencyDebugPanelProvider instance) {
+        private InjectedScreen injectDependencyDebugPanelProvider(InjectedScreen instance) {
             // The cast assumes the app-level configuration binding yields a StateBinding. Changing
             // that binding's type turns this into a ClassCastException at injection time.
             PresenterInjector.injectStateBinding(instance, (StateBinding) this.appComponentImpl.provideConfigurationManagerProvider.get());
@@ -1660,7 +1659,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(DebugPanelTarget debugPanelTarget) {
+        public void inject(InjectedScreen debugPanelTarget) {
             injectDependencyDebugPanelProvider(debugPanelTarget);
         }
 
