@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import com.redmadrobot.plazius.model.app.DeepLink
+import com.redmadrobot.evnovel.model.app.DeepLink
 import mvp.BasePresenter
 import app.navigation.DeepLinkView
 

@@ -53,7 +53,7 @@ import ru.evnovel.guestapp.ui.fragment.order.CheckFragment
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.SplitDeepLink
+import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.plazius.model.app.UnAuthData
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.router.screens
 
 import android.content.Context
 import android.content.Intent
-import com.redmadrobot.plazius.model.app.SplitDeepLink
+import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import ru.evnovel.guestapp.presentation.Router
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
