@@ -3,9 +3,8 @@ package com.redmadrobot.evnovel.model.analytics
 import android.app.Application
 
 /**
- * Sets up one analytics service for the app and gives it back with the events it takes.
+ * Sets up one analytics backend for the application.
  */
 interface AnalyticInitializer {
-
     fun init(application: Application): ConfigurableAnalytics
 }
