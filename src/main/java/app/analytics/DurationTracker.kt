@@ -35,7 +35,7 @@ import com.redmadrobot.evnovel.model.analytics.DurationEvent.TipsByGPayToPayment
 import com.redmadrobot.evnovel.model.analytics.TableCheckInDurationEvent
 import com.redmadrobot.evnovel.model.analytics.TableCheckInDurationEvent.TableCheckInEvent
 import com.redmadrobot.evnovel.model.analytics.TableCheckInDurationEvent.TableCheckInEventError
-import un.Logger
+import logging.Logger
 
 /**
  * Measures time from startDuration to finish or fail and reports it through logMetric. Events are

@@ -1,7 +1,7 @@
 package app.analytics3
 
 import app.data2.AnalyticsApi
-import app.logging.Logger
+import logging.Logger
 import com.redmadrobot.evnovel.model.analytics.Analytic
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.report.BaseReport
@@ -12,8 +12,8 @@ class GrayLogAnalytics(private val repository: AnalyticsApi) : Analytic {
     override fun logError(event: AnalyticEvent) {
         // Events without a report are dropped silently; types other than crash, error or metric
         // are ignored.
-        event.getReport()?.let { baseReport ->
-            when (baseReport.getEventType()) {
+        event.report?.let { baseReport ->
+            when (baseReport.eventType) {
                 NWReport.Type.CRASH -> reportCrash(baseReport)
                 // Metrics logged as errors share the sendReport path with errors, unlike crashes.
                 NWReport.Type.ERROR, NWReport.Type.METRIC -> reportError(baseReport)
@@ -23,8 +23,8 @@ class GrayLogAnalytics(private val repository: AnalyticsApi) : Analytic {
     }
 
     override fun logEvent(event: AnalyticEvent) {
-        event.getReport()?.let { baseReport ->
-            when (baseReport.getEventType()) {
+        event.report?.let { baseReport ->
+            when (baseReport.eventType) {
                 // Only metrics are forwarded; any other type just writes a local log line.
                 NWReport.Type.METRIC -> reportError(baseReport)
                 else -> Logger.tag("GrayLogAnalytics").log("Incorrect event for logging metric")

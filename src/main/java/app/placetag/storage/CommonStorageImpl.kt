@@ -194,7 +194,7 @@ class CommonStorageImpl(
 	override fun addSuccessFeedAddress(address: Address) {
 		// A new mutable list is used when nothing is stored yet. The first address then becomes
 		// the only entry.
-		val lastAddresses = feedLastAddresses.get(null)?.lastAddresses ?: mutableListOf()
+		val lastAddresses = feedLastAddresses.get(null)?.lastAddresses?.toMutableList() ?: mutableListOf()
 
 		if (lastAddresses.contains(address))
 			return
@@ -643,7 +643,7 @@ class CommonStorageImpl(
 							}
 					}
 					.map { converted ->
-						val setToCheckUniqueness = hashSetOf<Int?>()
+						val setToCheckUniqueness = hashSetOf<String?>()
 						// Keeps the first row for each id, because HashSet.add returns false for
 						// an id already seen. For ids [1, 2, 1] this inserts [1, 2]; the duplicate
 						// was already reported above as {1=2}.

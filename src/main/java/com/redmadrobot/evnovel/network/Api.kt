@@ -72,7 +72,7 @@ import com.redmadrobot.evnovel.network.request.split_order.SwitchSplitOrderItemR
 import io.reactivex.Completable
 import io.reactivex.Single
 
-import payload.Unit
+
 
 import org.joda.time.LocalDate
 

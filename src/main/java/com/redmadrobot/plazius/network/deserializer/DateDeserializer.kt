@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.common.EvnovelDate
 import java.lang.reflect.Type
 import org.joda.time.format.DateTimeFormat
 
-class DateDeserializer : JsonDeserializer<EvnovelDate?>, JsonSerializer<EvnovelDate?> {
+class DateDeserializer : JsonDeserializer<EvnovelDate?>, JsonSerializer<EvnovelDate> {
 
     override fun deserialize(
         json: JsonElement,

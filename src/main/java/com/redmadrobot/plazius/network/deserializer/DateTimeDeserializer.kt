@@ -10,7 +10,7 @@ import org.joda.time.format.DateTimeFormat
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
 class DateTimeDeserializer : JsonDeserializer<EvnovelDateTime?>,
-    JsonSerializer<EvnovelDateTime?> {
+    JsonSerializer<EvnovelDateTime> {
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type,

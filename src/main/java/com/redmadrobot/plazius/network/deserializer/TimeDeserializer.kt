@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
-class TimeDeserializer : JsonDeserializer<EvnovelTime?>, JsonSerializer<EvnovelTime?> {
+class TimeDeserializer : JsonDeserializer<EvnovelTime?>, JsonSerializer<EvnovelTime> {
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type,

@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.exception.XException
-import un.Logger
+import logging.Logger
 
 class CampaignRepository (
         val api: ApiHolder<Api>,
