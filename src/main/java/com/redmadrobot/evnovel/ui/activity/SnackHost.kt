@@ -109,6 +109,11 @@ interface SnackHost {
                 .show()
     }
 
+    /** The error snack without a retry action (a sign-in or main screen message). */
+    fun showErrorSnack2(activity: Activity, message: String) {
+        showErrorSnack(activity, message)
+    }
+
     fun showInfoSnack(
             activity: Activity,
             message: String,

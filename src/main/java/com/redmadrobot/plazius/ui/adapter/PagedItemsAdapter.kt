@@ -102,7 +102,7 @@ abstract class PagedItemsAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         itemView.findViewById<Button>(ViewIds.retryButton).setOnClickListener {
             // The item is marked as changed before the reload listener runs, so the flag is
             // already set during the reload.
-            item.isChanged = true
+            item.changed = true
             reloadListener()
             with(ErrorViewHelper) {
                 itemView.findViewById<DottedProgressView>(ViewIds.progressView).hide()

@@ -16,7 +16,7 @@ import helpers.ErrorViewHelper
  * Footer rows for error and loading states are built here; subclasses only supply the content rows
  * and their holders.
  */
-abstract class BaseXPaginationAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class BaseXPaginationAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     clickListener: (T) -> Unit,
     reloadStartListener: () -> Unit,
     reloadEndListener: () -> Unit

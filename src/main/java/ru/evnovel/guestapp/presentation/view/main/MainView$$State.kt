@@ -48,7 +48,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showUserAvatar(avatarUrl: Url) {
+    override fun showUserAvatar(avatarUrl: Url?) {
         val command = ShowUserAvatarCommand(avatarUrl)
         mViewCommands.beforeApply(command)
 
@@ -211,7 +211,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
      * Under AddToEndStrategy every showUserAvatar call stays queued, so a later view replays each
      * URL in order, not only the last.
      */
-    inner class ShowUserAvatarCommand(val avatarUrl: Url) : ViewCommand<MainView>(
+    inner class ShowUserAvatarCommand(val avatarUrl: Url?) : ViewCommand<MainView>(
             "showUserAvatar", AddToEndStrategy::class.java
     ) {
 

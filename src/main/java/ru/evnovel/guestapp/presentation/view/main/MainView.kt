@@ -27,7 +27,7 @@ interface MainView : MvpView {
 	fun showErrorWithRetry(message: String)
 
 	@StateStrategyType(AddToEndStrategy::class)
-	fun showUserAvatar(avatarUrl: Url)
+	fun showUserAvatar(avatarUrl: Url?)
 
 	@StateStrategyType(AddToEndSingleStrategy::class)
 	fun showUserAvatarStub()

@@ -24,10 +24,10 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import errordialog.ErrorRetryDialog
-import extensions.ChangeAnimation
+import app.rx2.ChangeAnimation
 import app.rx2.consume
-import extensions.findFragmentByIdOrNull
-import extensions.setChangeAnimation
+import app.rx2.findFragmentByIdOrNull
+import app.rx2.setChangeAnimation
 import kotlin.math.max
 import kotlinx.android.synthetic.main.activity_main_x.*
 import ru.platius.mobile.R
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity(), MainView, ErrorRetryDialog.RetryListener {
                 .add(
                     ErrorRetryDialog.newInstance(
                         title = getString(R.string.error_title),
-                        message = message
+                        text = message
                     ),
                     "ShowErrorWithRetryDialog"
                 )

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.platius.mobile.R.id as ViewIds
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 import com.redmadrobot.view.circle.CircleImageView
 import app.rx2.makeGone
 import app.rx2.makeVisible
