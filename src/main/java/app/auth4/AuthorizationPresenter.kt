@@ -42,7 +42,7 @@ class AuthorizationPresenter(
     init {
         // Injection runs in init, so every lateinit field below is set before any view callback
         // can reach it.
-        AppComponentProvider.get().authComponent().inject(this)
+        AppComponentProvider.get().getAuthComponent().inject(this)
     }
 
     @Suppress("unused")
@@ -60,7 +60,7 @@ class AuthorizationPresenter(
 
     private fun clearCheckSmsData() {
         checkSmsUseCase.clearAuthData()
-        AppComponentProvider.get().clearSmsData()
+        AppComponentProvider.get().releaseAuthComponent()
     }
 
     private fun loadRuleUrls(): Single<List<InformationUrlItem>> =

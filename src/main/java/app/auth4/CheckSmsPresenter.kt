@@ -44,7 +44,7 @@ class CheckSmsPresenter : BasePresenter<SmsConfirmView> {
     constructor(phoneNumber: String, externalAction: ExternalAction?) {
         this.phoneNumber = phoneNumber
         this.externalAction = externalAction
-        AppComponentProvider.getInstance().getComponent().inject(this)
+        AppComponentProvider.get().getAuthComponent().inject(this)
     }
 
     private fun showCheckSmsError(throwable: Throwable, smsCode: String? = null) {

@@ -25,7 +25,7 @@ class CountryCodesPresenter : BasePresenter<CountrySearchView>() {
     private var searchText: CharSequence = ""
 
     init {
-        AppComponentProvider.getInstance().getComponent().inject(this)
+        AppComponentProvider.get().getAuthComponent().inject(this)
     }
 
     /**

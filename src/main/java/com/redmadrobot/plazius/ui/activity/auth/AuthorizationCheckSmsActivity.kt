@@ -52,7 +52,7 @@ class AuthorizationCheckSmsActivity : BaseActivity(), SmsConfirmView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so dependencies are ready when the presenter is
         // attached.
-        AppComponentProvider.get().authComponent().inject(this)
+        AppComponentProvider.get().getDeepLinkComponent().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_authorization_check_sms)
         initToolbar()

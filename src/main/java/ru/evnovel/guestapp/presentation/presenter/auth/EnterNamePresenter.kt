@@ -35,7 +35,7 @@ class EnterNamePresenter(private val externalAction: ExternalAction) :
     init {
         AppComponentProvider
             .get()
-            .component
+            .getAuthComponent()
             .inject(this)
     }
 

@@ -80,8 +80,8 @@ class EnterPhonePresenter(
      * handler can use it.
      */
     init {
-        AppComponentProvider.component()
-            .authComponent().inject(this)
+        AppComponentProvider.get()
+            .getAuthComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -107,7 +107,7 @@ class EnterPhonePresenter(
 
     private fun clearCheckSmsData() {
         checkSmsUseCase.clearAuthData()
-        AppComponentProvider.component().clearSmsComponent()
+        AppComponentProvider.get().releaseAuthComponent()
     }
 
     private fun observeAuthValidationChanges() {

@@ -122,7 +122,7 @@ class AutoLocationDetectPresenter(
      */
     private fun onCityDetected() {
         startRouter.navigate(StartNavigationAction.SwitchToPerformAction(userLocationData.externalAction))
-        AppComponentProvider.getInstance().releaseUserLocationComponent()
+        AppComponentProvider.get().releaseUserLocationComponent()
     }
 
     private fun onCityDetectionFailed() {

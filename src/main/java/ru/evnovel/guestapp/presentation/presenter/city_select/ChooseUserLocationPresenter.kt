@@ -22,7 +22,7 @@ class ChooseUserLocationPresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
-        AppComponentProvider.getInstance().releaseUserLocationComponent()
+        AppComponentProvider.get().releaseUserLocationComponent()
     }
 
     override fun onFirstViewAttach() {

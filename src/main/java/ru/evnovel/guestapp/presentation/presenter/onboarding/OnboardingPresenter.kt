@@ -51,7 +51,7 @@ class OnboardingPresenter(
     override fun onDestroy() {
         super.onDestroy()
         // The onboarding-scoped component is no longer needed once the presenter is gone
-        AppComponentProvider.getAppComponent().releaseOnboardingComponent()
+        AppComponentProvider.get().releaseOnboardingComponent()
     }
 
     override fun onFirstViewAttach() {

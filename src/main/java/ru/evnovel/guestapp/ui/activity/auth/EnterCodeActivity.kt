@@ -54,7 +54,7 @@ class EnterCodeActivity : BaseActivity(), SmsConfirmView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are ready before the base
         // class and presenter setup use them.
-        AppComponentProvider.component.authComponent().inject(this)
+        AppComponentProvider.get().getDeepLinkComponent().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_code)
         initToolbar()

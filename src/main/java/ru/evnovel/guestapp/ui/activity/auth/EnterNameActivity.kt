@@ -35,7 +35,7 @@ class EnterNameActivity : BaseActivity(), EnterNameView {
         // Injection runs before super.onCreate because Moxy's delegate restores or creates the
         // presenter inside super.onCreate, and providePresenter may need injected dependencies
         // ready by then.
-        AppComponentProvider.appComponent().screenComponent().inject(this)
+        AppComponentProvider.get().getDeepLinkComponent().inject(this)
 
         super.onCreate(state)
 

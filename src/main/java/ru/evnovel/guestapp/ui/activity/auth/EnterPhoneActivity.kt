@@ -161,7 +161,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
         // which is where presenters are attached.
         externalAction = intent.getSerializableExtra(KEY_EXTERNAL_ACTION) as? ExternalAction
         AppComponentProvider.get()
-            .withStartData(StartData(externalAction))
+            .getEnterPhoneComponent(StartData(externalAction))
             .inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_phone)

@@ -72,7 +72,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
     private var listAdapter = DelegationAdapter<DisplayableItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (AppComponentProvider.appComponent provide StartData(externalAction)).inject(this)
+        AppComponentProvider.get().getOnboardingComponent(StartData(externalAction)).inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding)
         initViews()

@@ -71,7 +71,7 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate because the MVP delegate in the base class may ask
         // for the presenter there, and the field must already be set.
-        AppComponentProvider.component().startData(StartData(externalAction)).inject(this)
+        AppComponentProvider.get().getSignAgreementsComponent(StartData(externalAction)).inject(this)
 
         super.onCreate(savedInstanceState)
 

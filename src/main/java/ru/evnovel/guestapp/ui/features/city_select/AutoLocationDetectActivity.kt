@@ -81,7 +81,7 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
         // presenters in super.onCreate.
         AppComponentProvider
             .get()
-            .userLocation(
+            .getUserLocationComponent(
                 userLocationData = UserLocationData(
                     externalAction = intent.getSerializableExtra(KEY_EXTERNAL_ACTION) as? ExternalAction,
                     isChangeCityMode = false

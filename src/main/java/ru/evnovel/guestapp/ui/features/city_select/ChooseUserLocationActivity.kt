@@ -74,7 +74,7 @@ class ChooseUserLocationActivity : BaseActivity(), ChooseUserLocationView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate so Moxy can bind the injected presenter.
-        AppComponentProvider.get().userLocation(userLocationData = getIntentData()).inject(this)
+        AppComponentProvider.get().getUserLocationComponent(userLocationData = getIntentData()).inject(this)
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_city_selection)

@@ -114,7 +114,7 @@ class CitySelectionFragment : BaseMvpFragment(), CitiesView {
         // providePresenter for the presenter, and citySelectionPresenter must already be set by
         // then. The component is built from citySelectionData, so the fragment arguments must be
         // attached first.
-        AppComponentProvider.appComponent().plusCitySelectionComponent(citySelectionData).inject(this)
+        AppComponentProvider.get().getCitySelectionComponent(citySelectionData).inject(this)
 
         super.onCreate(savedInstanceState)
     }

@@ -86,7 +86,7 @@ class CountrySelectionFragment : BaseMvpFragment(), CountriesView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before super.onCreate, because Moxy resolves the @InjectPresenter
         // field there through providePresenter, which returns the injected instance.
-        AppComponentProvider.instance().getCountrySelectionComponent(userLocationData).inject(this)
+        AppComponentProvider.get().getCountrySelectionComponent(userLocationData).inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -33,9 +33,9 @@ class PerformNavigationActivity : BaseActivity(), PerformNavigationView, ErrorRe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val externalAction = getExternalAction()
-        // The deep-link component is built from the incoming action and must inject the presenter
+        // The perform-navigation component is built from the incoming action and must inject the presenter
         // before super.onCreate, which binds presenters and reads the presenter field.
-        AppComponentProvider.get().deepLinkComponent(StartData(externalAction)).inject(this)
+        AppComponentProvider.get().getPerformNavigationComponent(StartData(externalAction)).inject(this)
 
         super.onCreate(savedInstanceState)
 

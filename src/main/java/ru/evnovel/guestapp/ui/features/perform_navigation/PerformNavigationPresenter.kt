@@ -55,9 +55,9 @@ class PerformNavigationPresenter(
 
 	override fun onDestroy() {
 		super.onDestroy()
-		// Releases the deep-link component built in the activity's onCreate, so the next launch
+		// Releases the perform-navigation component built in the activity's onCreate, so the next launch
 		// builds it fresh from its own action.
-		AppComponentProvider.get().releaseDeepLinkComponent()
+		AppComponentProvider.get().releasePerformNavigationComponent()
 	}
 
 }

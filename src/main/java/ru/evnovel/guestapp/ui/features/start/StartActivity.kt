@@ -7,7 +7,7 @@ import app.di.AppComponentProvider
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.model.app.ExternalAction
-import com.redmadrobot.evnovel.model.app.StartData
+import com.redmadrobot.plazius.model.app.StartData
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import errordialog.ErrorRetryDialog
 import ru.evnovel.guestapp.presentation.router.navigator.AppActivityNavigator
@@ -41,7 +41,7 @@ class StartActivity : BaseActivity(), StartView, ErrorRetryDialog.RetryListener 
         val externalAction = intent.getSerializableExtra(KEY_EXTERNAL_ACTION) as? ExternalAction
         // The start component is built from the incoming action and injects the presenter before
         // super.onCreate, where Moxy binds it.
-        AppComponentProvider.get().startComponent(StartData(externalAction)).inject(this)
+        AppComponentProvider.get().getStartComponent(StartData(externalAction)).inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -201,7 +201,7 @@ class StartPresenter(
         locationUseCase.onDestroy()
         // Releases the StartScope component that owns this presenter, so it is not reused after
         // destroy.
-        AppComponentProvider.component.releaseStartScope()
+        AppComponentProvider.get().releaseStartComponent()
     }
 
     fun onRetryClicked() {
