@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.location4.isEvnovelLocation
 import app.rx2.LogoImageTarget
-import app.rx2.formatDistance
+import extensions.formatDistance
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds

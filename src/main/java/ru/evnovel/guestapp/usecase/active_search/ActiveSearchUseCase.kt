@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.active_search
 
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 
 import android.location.Location
 
@@ -45,7 +45,7 @@ class ActiveSearchUseCase(
         }
 
         val popularSearchesSingle =
-            repository.getPopularOrganizations(locationRepository.getDefaultCoordinates()).toFlowable()
+            repository.getPopularOrganizations(locationRepository.defaultCoordinates).toFlowable()
                 .map { popularResults ->
                     listOf(
                         ActiveSearchResult.Title(resourceManager.getString(StringResources.popularOrganizationsTitle)),

@@ -128,7 +128,7 @@ class CampaignsListUseCase(
         when (locationRepository.locationState) {
             LocationState.LocationEnabled -> {
                 safeSubscribe {
-                    locationRepository.getLastLocation().subscribe({
+                    locationRepository.lastLocation.subscribe({
                         // An empty last location, or an error from getLastLocation, still reloads
                         // with null so the feed falls back to the city center rather than staying
                         // empty.

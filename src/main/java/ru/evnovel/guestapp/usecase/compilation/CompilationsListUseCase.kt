@@ -48,11 +48,11 @@ class CompilationsListUseCase(
     }
 
     private fun checkLocationAndUpdate() {
-        if (locationRepository.getLocationState() == LocationState.LocationEnabled) {
+        if (locationRepository.locationState == LocationState.LocationEnabled) {
             this.safeSubscribe {
                 // Both a missing location and a failed lookup still trigger a reload, so the list
                 // loads either way.
-                locationRepository.getLastLocation().subscribe(
+                locationRepository.lastLocation.subscribe(
                     {
                         val value = it.toNullable()
                         paginator.reload(value)

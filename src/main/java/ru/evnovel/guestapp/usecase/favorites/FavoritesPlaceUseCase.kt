@@ -32,10 +32,10 @@ class FavoritesPlaceUseCase(
      * id instead of by position.
      */
     private fun getFavoritesList(location: Location) =
-        if (location != locationRepository.getDefaultCoordinates().toLocation()) {
+        if (location != locationRepository.defaultCoordinates.toLocation()) {
             favoritePlacesRepository.getFavorites(location.latitude, location.longitude)
         } else {
-            favoritePlacesRepository.getFavorites(cityId = locationRepository.getCityId())
+            favoritePlacesRepository.getFavorites(cityId = locationRepository.cityId)
         }
 
     fun getFavoritesPlacesWithCities(
@@ -45,7 +45,7 @@ class FavoritesPlaceUseCase(
 
         // All cities are fetched with the favorites so each place can later be matched to its
         // city.
-        val places = countriesWithCitiesRepository.getAllCities()
+        val places = countriesWithCitiesRepository.allCities
 
         val zippedPlacesFlow =
             Single.zip(

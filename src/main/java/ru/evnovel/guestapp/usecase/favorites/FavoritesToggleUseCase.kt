@@ -31,5 +31,5 @@ internal class FavoritesToggleUseCase(
                     favoritesRepository.removeFromFavorites(place.idAfisha),
                     countriesWithCitiesRepository.allCities,
                     favoritesPlaceAndCitiesZipper
-            ).mapSingleWithErrorReturn(success = { Eithers.right(it) }, error = { Eithers.left(it) })
+            ).mapSingleWithErrorReturn(onSuccess = { Eithers.right(it) }, onError = { Eithers.left(it) })
 }

@@ -27,7 +27,7 @@ import com.redmadrobot.plazius.model.storage.CommonStorage
 
 import io.reactivex.Single
 
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import ru.evnovel.guestapp.core.utils.toNullable
 import ru.evnovel.guestapp.dto.LocationState
@@ -113,11 +113,11 @@ class PersonalFeedUseCase(
     }
 
     fun isFavorite(placeId: Long): Boolean = feedRepository.isFavorite(placeId)
-    fun isLoyaltyServiceFilterClicked(): Boolean = persistentStorage.isLoyaltyServiceFilterClicked
-    fun isCheckInServiceFilterClicked(): Boolean = persistentStorage.isCheckInServiceFilterClicked
-    fun isPreorderServiceFilterCLicked(): Boolean = persistentStorage.isPreorderServiceFilterClicked
-    fun isDeliveryServiceFilterClicked(): Boolean = persistentStorage.isDeliveryServiceFilterClicked
-    fun isReservationServiceFilterClicked(): Boolean = persistentStorage.isReservationServiceFilterClicked
+    fun isLoyaltyServiceFilterClicked(): Boolean = persistentStorage.isLoyaltyServiceFilterClicked()
+    fun isCheckInServiceFilterClicked(): Boolean = persistentStorage.isCheckInServiceFilterClicked()
+    fun isPreorderServiceFilterCLicked(): Boolean = persistentStorage.isPreorderServiceFilterClicked()
+    fun isDeliveryServiceFilterClicked(): Boolean = persistentStorage.isDeliveryServiceFilterClicked()
+    fun isReservationServiceFilterClicked(): Boolean = persistentStorage.isReservationServiceFilterClicked()
 
     fun setLoyaltyServiceFilterClicked() {
         persistentStorage.setLoyaltyServiceFilterClicked()
@@ -144,7 +144,7 @@ class PersonalFeedUseCase(
     }
 
     fun getLocationState(): LocationState {
-        return locationRepository.getLocationState()
+        return locationRepository.locationState
     }
 
     /**
@@ -165,9 +165,9 @@ class PersonalFeedUseCase(
         lastLocation = appFeedState.userCoordinates?.toLocation()
         // With location enabled, the device's last location replaces the caller's coordinates; if
         // that lookup errors, the feed is still requested, but with no coordinates at all.
-        return if (locationRepository.getLocationState() == LocationState.LocationEnabled) {
+        return if (locationRepository.locationState == LocationState.LocationEnabled) {
             locationRepository.lastLocation
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map {
                     // An empty optional sets lastLocation to null here, which also drops the
                     // earlier value from the caller's coordinates.
@@ -307,7 +307,7 @@ class PersonalFeedUseCase(
         val feedElementsCount = getFeedElementsCount(items)
         // Coordinates are sent only while location is enabled and a location is known; otherwise
         // latitude and longitude stay null.
-        if (locationRepository.getLocationState() == LocationState.LocationEnabled && lastLocation != null) {
+        if (locationRepository.locationState == LocationState.LocationEnabled && lastLocation != null) {
             sendMainScreenShowAnalytics(feedElementsCount, afterLaunch, lastLocation!!.latitude, lastLocation!!.longitude)
             return
         }
@@ -323,7 +323,7 @@ class PersonalFeedUseCase(
         analytics.logEvent(
             Events.mainScreenShowAfterLaunch(
                 feedElementsCount = feedElementsCount, afterLaunch = afterLaunch,
-                cityId = locationRepository.getCityId(), latitude = latitude, longitude = longitude
+                cityId = locationRepository.cityId, latitude = latitude, longitude = longitude
             )
         )
     }

@@ -73,11 +73,11 @@ fun ShortMarketingCampaign.toMarketingCampaign() = MarketingCampaign(
  * Order and information campaigns have no counterpart in the older enum and map to null, like a
  * missing type does in toMarketingCampaign.
  */
-fun MarketingCampaignType.toOldMarketingCampaignType(): com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaignType? {
+fun MarketingCampaignType.toOldMarketingCampaignType(): com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaignType? {
     return when (this) {
         MarketingCampaignType.ORDER_CAMPAIGN -> null
-        MarketingCampaignType.REFERRAL_CAMPAIGN -> com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaignType.REFERRAL
-        MarketingCampaignType.STAMPS_CAMPAIGN -> com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaignType.STAMPS
+        MarketingCampaignType.REFERRAL_CAMPAIGN -> com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaignType.REFERRAL
+        MarketingCampaignType.STAMPS_CAMPAIGN -> com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaignType.STAMPS
         MarketingCampaignType.INFORMATION_CAMPAIGN -> null
     }
 }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.search
 
-import resources.StringResources
+import ru.platius.mobile.R.string as StringResources
 import android.annotation.SuppressLint
 import android.location.Location
 import app.analytics.AnalyticsTracker

@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.redmadrobot.plazius.model.app.toCoordinates
 import com.redmadrobot.plazius.model.app.toLocation
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.adapter.DiffResult
+import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 import com.redmadrobot.plazius.ui.adapter.calculateDiffWith
 import app.di.AppComponentProvider
 import io.reactivex.Observable
@@ -69,7 +69,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
             // Typing is debounced by 300 ms, then distinctUntilChanged drops repeats, so "a"
             // followed by "" triggers no new search. switchMap cancels an older search when a
             // newer query arrives.
-            val searchResult: Observable<DiffResult<List<DisplayableItem>>> = querySource
+            val searchResult: Observable<DataDiffResult<List<DisplayableItem>>> = querySource
                 .debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 // Queries that are too short are searched as an empty query
@@ -88,7 +88,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
                     // the shown list to the new one.
                     val new = newSearchList.toAdapterList()
                     searchResultState = newSearchList
-                    current.calculateDiffWith(new, ::ActiveSearchDiffUtilsCallback)
+                    calculateDiffWith(current, new, ::ActiveSearchDiffUtilsCallback)
                 }
 
             searchResult

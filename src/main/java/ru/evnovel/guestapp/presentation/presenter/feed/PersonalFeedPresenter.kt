@@ -16,7 +16,6 @@ import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 import com.redmadrobot.plazius.ui.adapter.calculateDiff
 import com.redmadrobot.plazius.ui.adapter.calculateDiffWith
 import app.di.AppComponentProvider
-import app.rx2.CollectionsUtils
 import app.rx2.singleIoToMain
 import app.rx2.subscribeSingleLogged
 import extensions.withMinExecutionTime
@@ -517,9 +516,8 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
             is DeliveryServiceListItem -> {
                 // Checks for the delivery app by whether it has a launch intent. The result is
                 // logged as errorNotInstalled when absent.
-                val applicationIsInstalled = CollectionsUtils.isPresent(
-                    context.packageManager.getLaunchIntentForPackage("com.deliveryclub")
-                )
+                val applicationIsInstalled =
+                    context.packageManager.getLaunchIntentForPackage("com.deliveryclub") != null
                 Events.mainScreenDeliveryTap(
                     geoAccessError = locationEnabled,
                     errorNotInstalled = !applicationIsInstalled

@@ -11,7 +11,7 @@ import app.rx2.subscribeSingle
 import app.rx2.toSingletonList
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.adapter.calculateDiffObservable
+import com.redmadrobot.plazius.ui.adapter.diffWithPrevious
 import com.jakewharton.rxrelay2.BehaviorRelay
 import location2.PermissionProvider
 import mvp.BasePresenter
@@ -100,7 +100,7 @@ class TagGroupsPresenter(private val initialSelectedTagsId        : MutableSet<I
                 }
 
             sourceWithTitle
-                .calculateDiffObservable { oldList, newList -> TagGroupDiff(oldList, newList) }
+                .diffWithPrevious { oldList, newList -> TagGroupDiff(oldList, newList) }
                 .observableIoToMain()
                 .subscribeObservable {
                     viewState.showContent(it)

@@ -39,7 +39,7 @@ interface BaseMapView : MvpView {
 	 * showDialog decides whether the disabled state also prompts the user.
 	 */
 	fun onLocationDisabled(state: LocationState, showDialog: Boolean)
-	fun setOnMarkerClickListener(listener: GoogleMap.h_2)
+	fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener)
 
 	fun correctMapActiveZone()
 

@@ -40,12 +40,12 @@ import ru.evnovel.guestapp.ui.adapters.common.StubDelegate
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
 import app.rx2.KeyboardUtils
-import app.di4.OrderModule
+import app.rx2.TransitionCallbacks
 import app.rx2.dp
 import utils.getArgumentExtra
 import utils.getPluralString
 import utils.setArgumentExtra
-import utils.subscribeOnNext
+import extensions.subscribeOnNext
 
 class ActiveSearchActivity : BaseActivity(), ActiveSearchView, MvpView {
 
@@ -153,7 +153,7 @@ class ActiveSearchActivity : BaseActivity(), ActiveSearchView, MvpView {
             setOrdering(TransitionSet.ORDERING_TOGETHER)
             setInterpolator(FastOutSlowInInterpolator())
             addListener(
-                OrderModule(
+                TransitionCallbacks(
                     onStart = { onTransitionStart?.invoke() },
                     onEnd = { onTransitionEnd?.invoke() }
                 )
@@ -186,7 +186,7 @@ class ActiveSearchActivity : BaseActivity(), ActiveSearchView, MvpView {
             setDuration(ANIMATION_DURATION)
             setOrdering(TransitionSet.ORDERING_TOGETHER)
             addListener(
-                OrderModule(
+                TransitionCallbacks(
                     onStart = { onTransitionStart?.invoke() },
                     onEnd = { onTransitionEnd?.invoke() }
                 )

@@ -10,7 +10,7 @@ import com.redmadrobot.view.circle.CircleImageView
 import com.bumptech.glide.Glide
 import app.rx2.LogoImageTarget
 import app.rx2.ViewUtils
-import utils.formatDistance
+import extensions.formatDistance
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf

@@ -153,7 +153,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      * replay gets the same instance, and the instance stays referenced for as long as the command
      * is held.
      */
-    override fun setOnMarkerClickListener(listener: GoogleMap.h_2) {
+    override fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener) {
         val command = SetOnMarkerClickListenerCommand(listener)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -430,7 +430,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
         }
     }
 
-    inner class SetOnMarkerClickListenerCommand(val listener: GoogleMap.h_2) : ViewCommand<FavoritesView>(
+    inner class SetOnMarkerClickListenerCommand(val listener: GoogleMap.OnMarkerClickListener) : ViewCommand<FavoritesView>(
         "setOnMarkerClickListener",
         OneExecutionStateStrategy::class.java
     ) {

@@ -16,7 +16,7 @@ import java.util.Optional
 
 import milalia.usecase.RxDisposableHolder
 
-import ru.evnovel.guestapp.ui.features.favorites.toDisplayableItems
+import extensions.toDisplayableItems
 import app.rx2.toSingle
 import app.rx2.toSingletonList
 
@@ -46,7 +46,7 @@ class PlacesUseCase(
      * Starts at the default coordinates and is overwritten on every fetch, so getTargetCoordinates
      * uses the last location applied.
      */
-    private var location: Location = locationRepository.getDefaultCoordinates().toLocation()
+    private var location: Location = locationRepository.defaultCoordinates.toLocation()
 
     fun isFavorite(favoriteId: Long): Boolean = favoritePlacesRepository.isFavorite(favoriteId)
 
@@ -71,11 +71,10 @@ class PlacesUseCase(
      * Resolves the user's location, then runs the given places request with those coordinates.
      */
     private fun fetchLocationAndDoAction(action: (Coordinates) -> Single<List<ShortPlace>>): Single<PlacesAction> {
-        val defaultLocation = locationRepository.getDefaultCoordinates().toLocation()
+        val defaultLocation = locationRepository.defaultCoordinates.toLocation()
         // Observed on the main thread so the write to location below happens there.
         return locationRepository.lastLocation
             .observeOn(AndroidSchedulers.mainThread())
-            .toSingle(Optional.of(defaultLocation))
             .flatMap(
                 {
                     // Falls back to the default location when the last one is unknown
@@ -111,7 +110,7 @@ class PlacesUseCase(
 
     // The user's location is included only when it is known and close enough to the place
     fun getTargetCoordinates(place: ShortPlace): List<Coordinates> {
-        val defaultLocation = locationRepository.getDefaultCoordinates().toLocation()
+        val defaultLocation = locationRepository.defaultCoordinates.toLocation()
         return listOfNotNull(
             if (location != defaultLocation && place.getDistanceTo(location) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION) {
                 location.toCoordinates()
