@@ -9,21 +9,21 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.binders.GiftInfoBinder
-import extensions.getStatusBarHeight
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setVisibleOrInvisible
-import extensions.tintImage
+import app.binders.bindGiftInfo
+import app.rx2.getStatusBarHeight
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleOrInvisible
+import app.rx2.tintImage
 import app.screen.injection.CheckInListItem
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.presenter.InjectPresenter
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import images.ImageLoader
 import ru.evnovel.guestapp.presentation.Router
 import ru.platius.mobile.R
@@ -133,7 +133,7 @@ class GiftInfoActivity : BaseActivity(), MvpView {
                 .into(findViewById<ImageView>(ViewIds.gift_info_image))
         // The lambda runs inside the binder; it opens the places of the gift's campaign for the
         // same organization.
-        GiftInfoBinder.bindGiftInfo(this, mainView, gift) {
+        bindGiftInfo(this, mainView, gift) {
             startActivity(Router.getMarketingCampaignPlacesIntent(this, gift.campaignId, organizationInfo))
         }
     }

@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import extensions.disableOverScroll
-import extensions.dp
-import extensions.getList
-import extensions.putList
-import extensions.tintNavigationIcon
+import app.rx2.dp
+import app.rx2.getListExtra
+import app.rx2.putListExtra
+import app.rx2.tintNavigationIcon
 import kotlinx.android.synthetic.main.activity_marketing_campaign_list.*
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
@@ -44,7 +44,7 @@ class PlaceMarketingCampaignsListActivity : BaseActivity(), MarketingCampaignLis
                 // The campaigns and the organization info are both required.
                 // provideCampaignListPresenter and organizationInfo read them back under these
                 // same keys.
-                putList(this, KEY_MARKETING_CAMPAIGNS, campaigns)
+                putListExtra(KEY_MARKETING_CAMPAIGNS, campaigns)
                 putExtra(KEY_ORGANIZATION_INFO, organizationInfo)
             }
         }
@@ -142,9 +142,9 @@ class PlaceMarketingCampaignsListActivity : BaseActivity(), MarketingCampaignLis
      */
     @ProvidePresenter
     fun provideCampaignListPresenter() : PlaceMarketingCampaignsListPresenter {
-        // The key and list helper must match putList in getIntent, or the stored campaigns are not
+        // The key and list helper must match putListExtra in getIntent, or the stored campaigns are not
         // found.
-        val marketingCampaigns = getList<MarketingCampaign>(intent, KEY_MARKETING_CAMPAIGNS)
+        val marketingCampaigns = intent.getListExtra<MarketingCampaign>(KEY_MARKETING_CAMPAIGNS)
         return PlaceMarketingCampaignsListPresenter(marketingCampaigns, organizationInfo)
     }
 }

@@ -6,19 +6,19 @@ import com.arellomobile.mvp.InjectViewState
 import com.google.android.gms.maps.model.LatLng
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.Network
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.Network
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import app.di.AppComponentProvider
 import app.rx2.CurrencySymbols
-import extensions.observableIoToMain
+import app.rx2.observableIoToMain
 import extensions.requireHandled
-import extensions.singleIoToMain
-import extensions.subscribeObservable
-import extensions.subscribeSingle
+import app.rx2.singleIoToMain
+import app.rx2.subscribeObservable
+import app.rx2.subscribeSingle
 import mvp.BasePresenter
 import app.resources2.ResourceManager
 import ru.platius.mobile.R
@@ -61,7 +61,7 @@ import ru.evnovel.guestapp.usecase.place.PlaceNavigationAction.SwitchToPlaceAbou
 import ru.evnovel.guestapp.usecase.place.PlaceNavigationAction.SwitchToPlacesAction
 import ru.evnovel.guestapp.usecase.place.PlaceNavigationAction.SwitchToWebOrderAction
 import ru.evnovel.guestapp.usecase.place.PlaceScreenUseCase
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @InjectViewState
@@ -283,7 +283,7 @@ class PlacePresenter(
     private fun loadLoyaltyData(evnovelId: String) {
         safeSubscribe {
             placeUseCase.getLoyaltyData(evnovelId)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.toLoyaltyAction(resourceManager) }
                 .observableIoToMain()
                 .subscribeObservable(::processLoyaltyAction)

@@ -15,22 +15,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.organization2.OrganizationView
 import app.evvalin.EvvaLinContent
 import app.evvalin.RankNotificationData
-import extensions.dp
-import extensions.getViewString
-import extensions.isVisible
+import app.rx2.dp
+import app.rx2.getViewString
+import app.rx2.isVisible
 import extensions.measureTextHeight
-import extensions.setVisible
-import resources.ViewIds
+import app.rx2.makeVisible
+import ru.platius.mobile.R.id as ViewIds
 import app.ui.screens.RanksPresenter
 
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.organization.OrganizationInfoShortData
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 
 import ru.evnovel.guestapp.ui.adapters.organization.rank.EmptyFiller
 import ru.evnovel.guestapp.ui.adapters.organization.rank.EmptyFillerAdapter
@@ -91,7 +91,7 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
     private fun initToolbar() {
         val toolbar = findViewById<View>(ViewIds.ranksToolbar)
         toolbar.findViewById<RippleImageView>(ViewIds.btnBack).apply {
-            setVisible()
+            makeVisible()
             setOnClickListener {
                 onBackPressed()
             }
@@ -100,7 +100,7 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
             text = toolbar.getViewString(R.string.ranks_toolbar_label)
         }
         toolbar.findViewById<RippleImageView>(ViewIds.btnAction).apply {
-            setVisible()
+            makeVisible()
             setImageResource(R.drawable.ic_ranks_toolbar_info)
             setOnClickListener { evvaLinPresenter.openRanksInfo() }
         }
@@ -182,20 +182,20 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
     }
 
     private fun showLastRankBackground() {
-        findViewById<TextView>(ViewIds.evvaLinLastMessage).setVisible()
+        findViewById<TextView>(ViewIds.evvaLinLastMessage).makeVisible()
     }
 
     private fun showNotification(notificationData: RankNotificationData) {
-        findViewById<LinearLayout>(ViewIds.evvaLinNotificationContainer).setVisible()
+        findViewById<LinearLayout>(ViewIds.evvaLinNotificationContainer).makeVisible()
         // An empty text means the title is shown alone, at 30sp instead of 20sp.
         val isNotificationOnlyTitle = notificationData.text.isEmpty()
         val tvNotificationTitle = findViewById<TextView>(ViewIds.evvaLinNotificationTitle)
-        tvNotificationTitle.setVisible()
+        tvNotificationTitle.makeVisible()
         tvNotificationTitle.textSize = if (isNotificationOnlyTitle) 30f else 20f
         tvNotificationTitle.text = notificationData.title
         (isNotificationOnlyTitle).takeIf { !it }?.let {
             val tvNotificationText = findViewById<TextView>(ViewIds.evvaLinNotificationText)
-            tvNotificationText.setVisible()
+            tvNotificationText.makeVisible()
             tvNotificationText.text = notificationData.text
         }
     }
