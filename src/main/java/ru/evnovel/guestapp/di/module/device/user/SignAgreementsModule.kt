@@ -33,7 +33,7 @@ class SignAgreementsModule(
      */
     @Provides
     @SignAgreementsScope
-    fun provideExternalAction(): ExternalAction {
+    fun provideExternalAction(): ExternalAction? {
         return startData.externalAction
     }
 }

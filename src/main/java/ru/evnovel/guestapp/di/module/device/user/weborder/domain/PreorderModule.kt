@@ -27,12 +27,11 @@ class PreorderModule {
         eventDurationTracker: DurationTracker,
         analytics: AnalyticsTracker
     ): WebOrderUseCase {
-        // Named arguments keep the wiring correct if the constructor order changes; note
-        // durationTracker receives eventDurationTracker.
+        // Named arguments keep the wiring correct if the constructor order changes.
         return PreOrderUseCase(
             goodsUrlsUseCase = goodsUrlsUseCase,
             orderRepository = orderRepository,
-            durationTracker = eventDurationTracker,
+            eventDurationTracker = eventDurationTracker,
             analytics = analytics
         )
     }
