@@ -11,11 +11,51 @@ import app.profile.viewmodel.ProfileViewModel;
 
 import location2.PermissionProvider;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Each static method assigns one dependency straight into a field of the presenter.
  */
 public final class PresenterMembersInjector implements MembersInjector<PlacesMapPresenter> {
+    private final Provider<LocationProvider> locationTrackerProvider;
+    private final Provider<DurationTracker> eventDurationTrackerProvider;
+    private final Provider<PlacesLoadUseCase> placesLoadUseCaseProvider;
+    private final Provider<PermissionProvider> permissionsManagerProvider;
+    private final Provider<UserSession> authHolderProvider;
+    private final Provider<LocationFetcher> placesLocationUseCaseProvider;
+    private final Provider<FeatureFlags> settingsHolderProvider;
+    private final Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider;
+    private final Provider<ProfileViewModel> profileInfoUseCaseProvider;
+
+    public PresenterMembersInjector(Provider<LocationProvider> locationTrackerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<PlacesLoadUseCase> placesLoadUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<UserSession> authHolderProvider, Provider<LocationFetcher> placesLocationUseCaseProvider, Provider<FeatureFlags> settingsHolderProvider, Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider, Provider<ProfileViewModel> profileInfoUseCaseProvider) {
+        this.locationTrackerProvider = locationTrackerProvider;
+        this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+        this.placesLoadUseCaseProvider = placesLoadUseCaseProvider;
+        this.permissionsManagerProvider = permissionsManagerProvider;
+        this.authHolderProvider = authHolderProvider;
+        this.placesLocationUseCaseProvider = placesLocationUseCaseProvider;
+        this.settingsHolderProvider = settingsHolderProvider;
+        this.placesMapCameraUseCaseProvider = placesMapCameraUseCaseProvider;
+        this.profileInfoUseCaseProvider = profileInfoUseCaseProvider;
+    }
+
+    public static MembersInjector<PlacesMapPresenter> create(Provider<LocationProvider> locationTrackerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<PlacesLoadUseCase> placesLoadUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<UserSession> authHolderProvider, Provider<LocationFetcher> placesLocationUseCaseProvider, Provider<FeatureFlags> settingsHolderProvider, Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider, Provider<ProfileViewModel> profileInfoUseCaseProvider) {
+        return new PresenterMembersInjector(locationTrackerProvider, eventDurationTrackerProvider, placesLoadUseCaseProvider, permissionsManagerProvider, authHolderProvider, placesLocationUseCaseProvider, settingsHolderProvider, placesMapCameraUseCaseProvider, profileInfoUseCaseProvider);
+    }
+
+    @Override
+    public void injectMembers(PlacesMapPresenter instance) {
+        injectLocationTracker(instance, locationTrackerProvider.get());
+        injectEventDurationTracker(instance, eventDurationTrackerProvider.get());
+        injectPlacesLoadUseCase(instance, placesLoadUseCaseProvider.get());
+        injectPermissionsManager(instance, permissionsManagerProvider.get());
+        injectAuthHolder(instance, authHolderProvider.get());
+        injectPlacesLocationUseCase(instance, placesLocationUseCaseProvider.get());
+        injectSettingsHolder(instance, settingsHolderProvider.get());
+        injectPlacesMapCameraUseCase(instance, placesMapCameraUseCaseProvider.get());
+        injectProfileInfoUseCase(instance, profileInfoUseCaseProvider.get());
+    }
+
     /**
      * The parameter names do not match the field names; only the field being assigned matters.
      */

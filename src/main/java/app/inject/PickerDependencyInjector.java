@@ -1,10 +1,26 @@
 package app.inject;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import app.push2.RefreshPushUseCase;
 
 public final class PickerDependencyInjector implements MembersInjector<SessionManager> {
+    private final Provider<RefreshPushUseCase> dependencyProvider;
+
+    public PickerDependencyInjector(Provider<RefreshPushUseCase> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static MembersInjector<SessionManager> create(Provider<RefreshPushUseCase> dependencyProvider) {
+        return new PickerDependencyInjector(dependencyProvider);
+    }
+
+    @Override
+    public void injectMembers(SessionManager instance) {
+        injectDependency(instance, dependencyProvider.get());
+    }
+
     /**
      * Sets the field directly, so pushUseCase must be visible to this package.
      */

@@ -4,11 +4,33 @@ import account.UserSession;
 import app.auth.AuthStore;
 import binding.StateBinding;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects dependencies into {@link InjectedScreen}.
  */
 public final class PresenterInjector implements MembersInjector<InjectedScreen> {
+    private final Provider<UserSession> userSessionProvider;
+    private final Provider<StateBinding> stateBindingProvider;
+    private final Provider<AuthStore> authStoreProvider;
+
+    public PresenterInjector(Provider<UserSession> userSessionProvider, Provider<StateBinding> stateBindingProvider, Provider<AuthStore> authStoreProvider) {
+        this.userSessionProvider = userSessionProvider;
+        this.stateBindingProvider = stateBindingProvider;
+        this.authStoreProvider = authStoreProvider;
+    }
+
+    public static MembersInjector<InjectedScreen> create(Provider<UserSession> userSessionProvider, Provider<StateBinding> stateBindingProvider, Provider<AuthStore> authStoreProvider) {
+        return new PresenterInjector(userSessionProvider, stateBindingProvider, authStoreProvider);
+    }
+
+    @Override
+    public void injectMembers(InjectedScreen instance) {
+        injectUserSession(instance, userSessionProvider.get());
+        injectStateBinding(instance, stateBindingProvider.get());
+        injectAuthStore(instance, authStoreProvider.get());
+    }
+
     /**
      * Assigns the field directly, with no null check, so a null argument leaves the field null.
      */
