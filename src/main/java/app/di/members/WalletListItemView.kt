@@ -36,7 +36,7 @@ class WalletListItemView(
         // Inflation attaches the layout to this card before injection, and every findViewById
         // below depends on it.
         LayoutInflater.from(context).inflate(R.layout.profile_wallet_pager_item_list_layout, this, true)
-        AppComponentProvider.component.viewComponent.inject(this)
+        AppComponentProvider.getController().getDeviceComponent().inject(this)
     }
 
     private fun bindConfirmation(confirmation: RankConfirmation) = with(confirmation) {

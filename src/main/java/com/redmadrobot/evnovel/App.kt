@@ -11,7 +11,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
-import ru.evnovel.guestapp.di.component.app.device.DeviceComponent
 import app.di.AppComponentProvider
 import app.injector.InjectedScreen
 import app.location5.SharedLocationHolder
@@ -31,6 +30,7 @@ import logging.Logger
 import ru.evnovel.guestapp.core.di.ComponentController
 import ru.evnovel.guestapp.core.di.ComponentManagerProvider
 import ru.evnovel.guestapp.data_providers.location.LocationTracker
+import ru.evnovel.guestapp.di.component.app.device.DeviceComponent
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 import timber.log.Timber

@@ -219,7 +219,7 @@ import app.galnerix.CheckPresenter;
 import app.galnerix.MainPresenterInjector;
 import app.galnerix.OrganizationPresenterInjector;
 import app.galnerix.PaymentResultPresenter;
-import app.galnerix.ProfilePresenter;
+import profile.ProfileInitPresenter;
 import app.galnerix.ReviewPresenterInjector;
 import app.galnerix.SettingsPresenterInjector;
 import app.galnerix.SpasiboPromoPresenter;
@@ -482,7 +482,7 @@ import pay.MainPayPresenter_MembersInjector;
 
 import placeinfo.PlaceShortInfoPresenterMembersInjector;
 
-import places.AllPlacesPresenter;
+import app.main2.ActivityHolder;
 import places.NetworkPlacesPresenter_MembersInjector;
 
 import placesmap.PlacesMapDelegateMembersInjector;
@@ -514,7 +514,7 @@ import profile.QuitPresenter_MembersInjector;
 import profile.WalletsPresenter2;
 import profile.WalletsPresenter2_MembersInjector;
 
-import profilewallet.ProfileWalletPagerItemListViewInjector;
+import app.di.members.ScreenMembersInjector;
 
 import rank.PlaceRankPresenter;
 import rank.PlaceRankPresenter_MembersInjector;
@@ -822,7 +822,7 @@ import ru.evnovel.guestapp.ui.features.start.StartActivity;
 import ru.evnovel.guestapp.ui.features.start.StartActivity_MembersInjector;
 import ru.evnovel.guestapp.ui.features.start.StartPresenter;
 import ru.evnovel.guestapp.ui.features.start.StartPresenter_Factory;
-import ru.evnovel.guestapp.ui.view.profile.wallets.ProfileWalletPagerItemListView;
+import app.di.members.WalletListItemView;
 import ru.evnovel.guestapp.usecase.active_search.ActiveSearchUseCase;
 import ru.evnovel.guestapp.usecase.auth.AuthValidationUseCase;
 import ru.evnovel.guestapp.usecase.campaign.CampaignsListUseCase;
@@ -1130,7 +1130,7 @@ public final class DaggerAppComponent {
             this.providePlacesLoadUseCaseProvider = DoubleCheck.provider(OrchestratorFactory.create(mapInfoModuleParam, providePlacesMapCameraUseCaseProvider, providePlacesLocationUseCaseProvider, provideLocationRepositoryProvider, provideCheckCoachUseCaseProvider, provideMapInfoRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.appConfigManagerProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
         }
 
-        private AllPlacesPresenter injectAllPlacesPresenter(AllPlacesPresenter presenter) {
+        private ActivityHolder injectActivityHolder(ActivityHolder presenter) {
             ViewStatePresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
@@ -1243,11 +1243,11 @@ public final class DaggerAppComponent {
          * Each inject method calls get() at injection time. Which instance the target receives
          * therefore depends on how the app-level provider is scoped, and it is not re-read later.
          */
-        private ProfileWalletPagerItemListView injectProfileWalletPagerItemListView(ProfileWalletPagerItemListView instance) {
+        private WalletListItemView injectWalletListItemView(WalletListItemView instance) {
             // The casts assume each app-level binding's type. If the binding changes, this fails
             // with ClassCastException when the view is injected, not when the app starts.
-            ProfileWalletPagerItemListViewInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
-            ProfileWalletPagerItemListViewInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            ScreenMembersInjector.injectAppConfigManager(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
+            ScreenMembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -1327,8 +1327,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ProfileWalletPagerItemListView view) {
-            injectProfileWalletPagerItemListView(view);
+        public void inject(WalletListItemView view) {
+            injectWalletListItemView(view);
         }
 
         @Override
@@ -1369,8 +1369,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(AllPlacesPresenter presenter) {
-            injectAllPlacesPresenter(presenter);
+        public void inject(ActivityHolder presenter) {
+            injectActivityHolder(presenter);
         }
 
         @Override
@@ -1395,7 +1395,7 @@ public final class DaggerAppComponent {
 
         // Nothing to inject into this presenter.
         @Override
-        public void inject(ProfilePresenter presenter) {}
+        public void inject(ProfileInitPresenter presenter) {}
     }
 
     /**

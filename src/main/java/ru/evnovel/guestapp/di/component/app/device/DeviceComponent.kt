@@ -8,9 +8,9 @@ import app.notifications.ui.EnableNotificationsPresenter
 import app.galnerix.AboutSecurityPresenter
 import app.galnerix.SpasiboPromoPresenter
 import app.galnerix.BindCardOfferPresenter
-import settings.SettingsPresenter
+import presentation.map.MapPresenter
 import app.referral2.CampaignListPresenter
-import app.referral3.ReferralPresenter
+import app.di.members.WalletListItemView
 import ru.evnovel.guestapp.di.component.app.device.split.SplitInviteComponent
 import ru.evnovel.guestapp.di.component.app.device.user.UserComponent
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInTablePresenter
@@ -104,9 +104,9 @@ interface DeviceComponent {
 
     fun inject(target: ActivityHolder)
 
-    fun inject(presenter: SettingsPresenter)
+    fun inject(presenter: MapPresenter)
 
-    fun inject(presenter: ReferralPresenter)
+    fun inject(view: WalletListItemView)
 
     fun inject(presenter: CampaignListPresenter)
 
