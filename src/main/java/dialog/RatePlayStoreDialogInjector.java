@@ -1,0 +1,29 @@
+package dialog;
+
+import app.analytics.AnalyticsTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects the @Inject fields of RatePlayStoreDialog (analytics).
+ */
+public final class RatePlayStoreDialogInjector implements MembersInjector<RatePlayStoreDialog> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public RatePlayStoreDialogInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static MembersInjector<RatePlayStoreDialog> create(Provider<AnalyticsTracker> analyticsProvider) {
+        return new RatePlayStoreDialogInjector(analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(RatePlayStoreDialog instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+    }
+
+    public static void injectAnalytics(RatePlayStoreDialog instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

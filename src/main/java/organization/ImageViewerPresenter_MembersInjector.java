@@ -1,0 +1,30 @@
+package organization;
+
+import app.analytics.AnalyticsTracker;
+import app.organization.presenter.ImageViewerPresenter;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects the @Inject fields of ImageViewerPresenter (analytics).
+ */
+public final class ImageViewerPresenter_MembersInjector implements MembersInjector<ImageViewerPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public ImageViewerPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static MembersInjector<ImageViewerPresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
+        return new ImageViewerPresenter_MembersInjector(analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(ImageViewerPresenter instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+    }
+
+    public static void injectAnalytics(ImageViewerPresenter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+}

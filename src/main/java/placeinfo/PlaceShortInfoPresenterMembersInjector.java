@@ -1,0 +1,55 @@
+package placeinfo;
+
+import account.FeatureFlags;
+import app.analytics.DurationTracker;
+import app.location.LocationUseCase;
+import app.placeinfo.PlaceShortInfoPresenter;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import location2.PermissionProvider;
+
+/**
+ * Injects the @Inject fields of PlaceShortInfoPresenter (appSettings, locationUseCase,
+ * appConfigManager, eventDurationTracker).
+ */
+public final class PlaceShortInfoPresenterMembersInjector implements MembersInjector<PlaceShortInfoPresenter> {
+    private final Provider<PermissionProvider> appSettingsProvider;
+    private final Provider<LocationUseCase> locationUseCaseProvider;
+    private final Provider<FeatureFlags> appConfigManagerProvider;
+    private final Provider<DurationTracker> eventDurationTrackerProvider;
+
+    public PlaceShortInfoPresenterMembersInjector(Provider<PermissionProvider> appSettingsProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider) {
+        this.appSettingsProvider = appSettingsProvider;
+        this.locationUseCaseProvider = locationUseCaseProvider;
+        this.appConfigManagerProvider = appConfigManagerProvider;
+        this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+    }
+
+    public static MembersInjector<PlaceShortInfoPresenter> create(Provider<PermissionProvider> appSettingsProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider) {
+        return new PlaceShortInfoPresenterMembersInjector(appSettingsProvider, locationUseCaseProvider, appConfigManagerProvider, eventDurationTrackerProvider);
+    }
+
+    @Override
+    public void injectMembers(PlaceShortInfoPresenter instance) {
+        injectPermissionsManager(instance, appSettingsProvider.get());
+        injectLocationUseCase(instance, locationUseCaseProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
+        injectEventDurationTracker(instance, eventDurationTrackerProvider.get());
+    }
+
+    public static void injectPermissionsManager(PlaceShortInfoPresenter instance, PermissionProvider appSettings) {
+        instance.appSettings = appSettings;
+    }
+
+    public static void injectLocationUseCase(PlaceShortInfoPresenter instance, LocationUseCase locationUseCase) {
+        instance.locationUseCase = locationUseCase;
+    }
+
+    public static void injectAppConfigManager(PlaceShortInfoPresenter instance, FeatureFlags appConfigManager) {
+        instance.appConfigManager = appConfigManager;
+    }
+
+    public static void injectEventDurationTracker(PlaceShortInfoPresenter instance, DurationTracker eventDurationTracker) {
+        instance.eventDurationTracker = eventDurationTracker;
+    }
+}

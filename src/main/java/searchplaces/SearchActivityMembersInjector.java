@@ -1,0 +1,30 @@
+package searchplaces;
+
+import app.rx2.LocationErrorHelper;
+import com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesActivity;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects the @Inject fields of SearchPlacesActivity (locationErrorHelper).
+ */
+public final class SearchActivityMembersInjector implements MembersInjector<SearchPlacesActivity> {
+    private final Provider<LocationErrorHelper> locationErrorHelperProvider;
+
+    public SearchActivityMembersInjector(Provider<LocationErrorHelper> locationErrorHelperProvider) {
+        this.locationErrorHelperProvider = locationErrorHelperProvider;
+    }
+
+    public static MembersInjector<SearchPlacesActivity> create(Provider<LocationErrorHelper> locationErrorHelperProvider) {
+        return new SearchActivityMembersInjector(locationErrorHelperProvider);
+    }
+
+    @Override
+    public void injectMembers(SearchPlacesActivity instance) {
+        injectLocationErrorHelper(instance, locationErrorHelperProvider.get());
+    }
+
+    public static void injectLocationErrorHelper(SearchPlacesActivity instance, LocationErrorHelper locationErrorHelper) {
+        instance.locationErrorHelper = locationErrorHelper;
+    }
+}
