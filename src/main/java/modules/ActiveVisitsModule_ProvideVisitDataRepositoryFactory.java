@@ -1,0 +1,41 @@
+package modules;
+
+import account.UserSession;
+import app.data2.VisitApi;
+import app.di4.OrganizationVisitModule;
+import com.redmadrobot.evnovel.model.storage.PersistentStorage;
+import com.redmadrobot.evnovel.network.Api;
+import com.redmadrobot.plazius.network.ApiHolder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the VisitApi of OrganizationVisitModule.provideVisitRepository, with api, storage,
+ * authHolder from their providers.
+ */
+public final class ActiveVisitsModule_ProvideVisitDataRepositoryFactory implements Provider<VisitApi> {
+  private final OrganizationVisitModule module;
+  private final Provider<ApiHolder<Api>> apiProvider;
+  private final Provider<PersistentStorage> storageProvider;
+  private final Provider<UserSession> authHolderProvider;
+
+  public ActiveVisitsModule_ProvideVisitDataRepositoryFactory(OrganizationVisitModule module, Provider<ApiHolder<Api>> apiProvider, Provider<PersistentStorage> storageProvider, Provider<UserSession> authHolderProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.storageProvider = storageProvider;
+    this.authHolderProvider = authHolderProvider;
+  }
+
+  public static ActiveVisitsModule_ProvideVisitDataRepositoryFactory create(OrganizationVisitModule module, Provider<ApiHolder<Api>> apiProvider, Provider<PersistentStorage> storageProvider, Provider<UserSession> authHolderProvider) {
+    return new ActiveVisitsModule_ProvideVisitDataRepositoryFactory(module, apiProvider, storageProvider, authHolderProvider);
+  }
+
+  public static VisitApi provideVisitRepository(OrganizationVisitModule instance, ApiHolder<Api> api, PersistentStorage storage, UserSession authHolder) {
+    return Preconditions.checkNotNullFromProvides(instance.provideVisitRepository(api, storage, authHolder));
+  }
+
+  @Override
+  public VisitApi get() {
+    return provideVisitRepository(module, apiProvider.get(), storageProvider.get(), authHolderProvider.get());
+  }
+}
