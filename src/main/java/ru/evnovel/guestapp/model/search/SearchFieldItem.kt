@@ -2,7 +2,5 @@ package ru.evnovel.guestapp.model.search
 
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-/**
- * The search field at the top of the list of tag groups.
- */
+/** The search field row at the top of the tag groups list. */
 object SearchFieldItem : DisplayableItem
