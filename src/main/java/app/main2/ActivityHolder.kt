@@ -6,10 +6,10 @@ import app.location.LocationTrackingType
 import app.location.OrganizationsListViewModel
 import app.rx2.observableIoToMain
 import app.ui.places.PlacesView
-import com.redmadrobot.plazius.model.AdapterItem
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.OrganizationWithWallet
+import com.redmadrobot.evnovel.model.AdapterItem
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import javax.inject.Inject
 import mvp.BasePresenter
 
