@@ -34,6 +34,17 @@ fun Fragment.requireAppContext(): Context = requireContext().applicationContext
 
 fun Fragment.getRootView(): View = requireView()
 
+/** The context of the fragment's host; throws when it is detached. */
+fun Fragment.fragmentContext(): Context = requireContext()
+
+fun Fragment.getFragmentContext(): Context = requireContext()
+
+fun Fragment.requireFragmentContext(): Context = requireContext()
+
+fun Fragment.hostContext(): Context = requireContext()
+
+fun Fragment.requireHostContext(): Context = requireContext()
+
 /** The activity behind the context, through any number of wrappers; null when there is none. */
 fun Context.hostActivity(): Activity? {
     var context: Context? = this
