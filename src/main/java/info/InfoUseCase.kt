@@ -1,7 +1,7 @@
 package info
 
 import app.data2.InformationApi
-import com.redmadrobot.plazius.model.app.InformationUrl
+import com.redmadrobot.evnovel.model.app.InformationUrl
 import io.reactivex.Single
 
 /**

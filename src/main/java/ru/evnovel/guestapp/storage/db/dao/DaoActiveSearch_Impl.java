@@ -191,7 +191,7 @@ public final class DaoActiveSearch_Impl implements DaoActiveSearch {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearHistory.acquire();
     __db.beginTransaction();
     try {
-      _stmt.F();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
