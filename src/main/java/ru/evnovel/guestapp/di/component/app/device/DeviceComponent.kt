@@ -2,15 +2,15 @@ package ru.evnovel.guestapp.di.component.app.device
 
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService
-import com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity
+import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity
 import dagger.Component
 import app.notifications.ui.EnableNotificationsPresenter
 import app.galnerix.AboutSecurityPresenter
 import app.galnerix.SpasiboPromoPresenter
 import app.galnerix.BindCardOfferPresenter
-import settings.SettingsPresenter
+import presentation.map.MapPresenter
 import app.referral2.CampaignListPresenter
-import referral.ReferralPresenter
+import app.di.members.WalletListItemView
 import ru.evnovel.guestapp.di.component.app.device.split.SplitInviteComponent
 import ru.evnovel.guestapp.di.component.app.device.user.UserComponent
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInTablePresenter
@@ -104,9 +104,9 @@ interface DeviceComponent {
 
     fun inject(target: ActivityHolder)
 
-    fun inject(presenter: SettingsPresenter)
+    fun inject(presenter: MapPresenter)
 
-    fun inject(presenter: ReferralPresenter)
+    fun inject(view: WalletListItemView)
 
     fun inject(presenter: CampaignListPresenter)
 
