@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import logging.logger
+import logging.Logger
 import ru.platius.mobile.R
 import java.io.IOException
 import java.io.InputStream
@@ -107,7 +107,7 @@ class ImageSwitcherButton(context: Context, attrs: AttributeSet? = null, defStyl
             setPreviewBitmap(bitmap)
         }
         catch (e: Exception) {
-            logger(tag).log("Unable to open content: $uri")
+            Logger.tag(tag).log("Unable to open content: $uri")
         }
         finally {
             // The stream is closed even if decoding failed; a close error is logged separately so
@@ -117,7 +117,7 @@ class ImageSwitcherButton(context: Context, attrs: AttributeSet? = null, defStyl
                     stream.close()
                 }
             } catch (e: IOException) {
-                logger(tag).log("Unable to close content: $uri")
+                Logger.tag(tag).log("Unable to close content: $uri")
             }
         }
     }

@@ -16,7 +16,7 @@ import app.rx2.SimpleAnimatorListener
 import kotlin.math.max
 import kotlin.math.min
 
-import v4.AnimationUtils
+import com.google.android.material.animation.AnimationUtils
 
 /**
  * Slides the search and tab views up as the feed scrolls, moving contentView with them, and
