@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import l1.g_2
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 
 class CollageView : ConstraintLayout {
@@ -29,44 +29,44 @@ class CollageView : ConstraintLayout {
     }
 
     private fun applyLayoutForCount(count: Int) {
-        val constraintSet = d_2()
+        val constraintSet = ConstraintSet()
         // Meant to copy the current constraints before the per-count changes are applied back.
-        constraintSet.q(constraintSet)
+        constraintSet.clone(constraintSet)
         when (count) {
             // One image takes full width, weight 1f.
             1 -> {
                 findViewById<RoundedImageView>(R.id.collage_view_right_image).makeGone()
                 findViewById<RoundedImageView>(R.id.collage_view_right_bottom_image).makeGone()
 
-                (findViewById<RoundedImageView>(R.id.collage_view_left_image).layoutParams as ConstraintLayout.LayoutParams).V = 1f
+                (findViewById<RoundedImageView>(R.id.collage_view_left_image).layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = 1f
             }
             // Two images split the width 0.5f each; the right image takes full height.
             2 -> {
                 findViewById<RoundedImageView>(R.id.collage_view_right_image).makeVisible()
                 findViewById<RoundedImageView>(R.id.collage_view_right_bottom_image).makeGone()
 
-                (findViewById<RoundedImageView>(R.id.collage_view_left_image).layoutParams as ConstraintLayout.LayoutParams).V = 0.5f
-                (findViewById<RoundedImageView>(R.id.collage_view_right_image).layoutParams as ConstraintLayout.LayoutParams).W = 1f
+                (findViewById<RoundedImageView>(R.id.collage_view_left_image).layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = 0.5f
+                (findViewById<RoundedImageView>(R.id.collage_view_right_image).layoutParams as ConstraintLayout.LayoutParams).verticalWeight = 1f
 
             }
             else -> {
                 findViewById<RoundedImageView>(R.id.collage_view_right_image).makeVisible()
                 findViewById<RoundedImageView>(R.id.collage_view_right_bottom_image).makeVisible()
 
-                (findViewById<RoundedImageView>(R.id.collage_view_left_image).layoutParams as ConstraintLayout.LayoutParams).V = 0.5f
-                (findViewById<RoundedImageView>(R.id.collage_view_right_image).layoutParams as ConstraintLayout.LayoutParams).W = 0.5f
+                (findViewById<RoundedImageView>(R.id.collage_view_left_image).layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = 0.5f
+                (findViewById<RoundedImageView>(R.id.collage_view_right_image).layoutParams as ConstraintLayout.LayoutParams).verticalWeight = 0.5f
             }
         }
 
         // Applies the constraint set to this layout after the layout params are changed.
-        constraintSet.i(this)
+        constraintSet.applyTo(this)
     }
 
     private fun loadImageInto(url: String, imageView: ImageView) {
-        g_2
-            .w(context)
-            .n(url)
-            .s(PlaceholderImageTarget(imageView))
+        Glide
+            .with(context)
+            .load(url)
+            .into(PlaceholderImageTarget(imageView))
     }
 
     private fun loadImages(urls: Array<String>) {

@@ -2,13 +2,13 @@ package com.redmadrobot.evnovel.ui.view
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import b2.b_2
-import k2.c_2
-import l2.g_2
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
 import ru.platius.mobile.R
 
-class PlaceholderImageTarget(private val imageView: ImageView) : g_2<b_2>() {
-    override fun onResourceReady(resource: b_2, transition: c_2<in b_2>?) {
+class PlaceholderImageTarget(private val imageView: ImageView) : SimpleTarget<GlideDrawable>() {
+    override fun onResourceReady(resource: GlideDrawable, transition: GlideAnimation<in GlideDrawable>?) {
         // Loaded images fill and crop the view.
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         imageView.setImageDrawable(resource)
