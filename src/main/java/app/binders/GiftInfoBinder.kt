@@ -14,7 +14,7 @@ import drawablespan.SimpleDrawableSpan
 import org.joda.time.DateTime
 import org.joda.time.Days
 import ru.platius.mobile.R
-import rx2.defaultCurrency
+import app.rx2.defaultCurrency
 import app.rx2.dp
 import rx2.formatBonuses
 import app.rx2.getColorRes

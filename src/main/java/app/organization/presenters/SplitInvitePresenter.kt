@@ -1,6 +1,6 @@
 package app.organization.presenters
 
-import com.redmadrobot.plazius.model.app.SplitDeepLink
+import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import app.di.AppComponentProvider
 import app.rx2.singleIoToMain
 import java.util.concurrent.TimeUnit

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoData;
 import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData;
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo;
 import com.redmadrobot.plazius.model.app.rank.RankData;
-import com.redmadrobot.plazius.model.common.Url;
+import com.redmadrobot.evnovel.model.common.Url;
 import com.redmadrobot.plazius.model.recycler.DisplayableItem;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.Rank
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.rank.RankData
-import com.redmadrobot.evnovel.model.app.rank.RankType
+import com.redmadrobot.plazius.model.app.rank.RankType
 import com.redmadrobot.plazius.model.app.rank.getRankType
 import app.data2.FullOrganizationApi
 import app.either.Either
@@ -87,12 +87,12 @@ class EvvaLinUseCase(
                     RankData(
                         rank = rank,
                         currentRank = wallet.currentRank,
-                        type = rankType,
-                        maxBadgePoint = ranksUntilCurrent,
-                        points = wallet.balance,
-                        currencyInfo = currencyInfo,
-                        percent = percent,
-                        rankScore = rankScore
+                        rankType = rankType,
+                        accumulateToAchieve = ranksUntilCurrent,
+                        balance = wallet.balance,
+                        currency = currencyInfo,
+                        rankPercent = percent,
+                        accumulateToAchieveOverall = rankScore
                     )
                 }
         }

@@ -7,7 +7,7 @@ import app.rx2.mapSingleWithErrorReturn
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.evnovel.model.app.Wallet
-import com.redmadrobot.evnovel.model.app.rank.RankType
+import com.redmadrobot.plazius.model.app.rank.RankType
 import com.redmadrobot.plazius.model.app.rank.getRankType
 import io.reactivex.Single
 import ru.evnovel.guestapp.model.place.PlaceCurrentRank

@@ -19,7 +19,7 @@ import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.app.WalletListItem
-import com.redmadrobot.plazius.model.app.checkin.CheckInType
+import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
@@ -30,7 +30,7 @@ import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app.toMapPlaceInfo
 import com.redmadrobot.evnovel.model.common.EvnovelTime
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
