@@ -18,9 +18,9 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
-import com.redmadrobot.evnovel.model.app.RankConfirmation
+import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.Wallet
-import com.redmadrobot.evnovel.model.app.WalletListItem
+import com.redmadrobot.plazius.model.app.WalletListItem
 import imaging.ImageLoader
 import java.text.DecimalFormat
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class WalletListItemView(
         // Inflation attaches the layout to this card before injection, and every findViewById
         // below depends on it.
         LayoutInflater.from(context).inflate(R.layout.profile_wallet_pager_item_list_layout, this, true)
-        AppComponentProvider.component.viewComponent.inject(this)
+        AppComponentProvider.getController().getDeviceComponent().inject(this)
     }
 
     private fun bindConfirmation(confirmation: RankConfirmation) = with(confirmation) {

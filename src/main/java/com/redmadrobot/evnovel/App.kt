@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
-import ru.evnovel.guestapp.di.component.app.device.DeviceComponent
 import app.di.AppComponentProvider
 import app.injector.InjectedScreen
 import app.location5.SharedLocationHolder
@@ -30,6 +30,7 @@ import logging.Logger
 import ru.evnovel.guestapp.core.di.ComponentController
 import ru.evnovel.guestapp.core.di.ComponentManagerProvider
 import ru.evnovel.guestapp.data_providers.location.LocationTracker
+import ru.evnovel.guestapp.di.component.app.device.DeviceComponent
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.features.start.StartActivity
 import timber.log.Timber
@@ -143,6 +144,13 @@ class App : Application(), ComponentManagerProvider, LifecycleObserver {
          * Starting at 0 lets the first relaunch run.
          */
         private var lastActionTime = 0L
+
+        /**
+         * Shows a message that outlives the screen it came from (why the session ended, for one).
+         */
+        fun showMessage(message: String?) {
+            if (message != null) Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        }
 
         @Synchronized
         fun openEnterPhone(phoneNumber: String?) {

@@ -10,7 +10,7 @@ import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.ui.view.DottedProgressView
 import ru.platius.mobile.R
-import views.ErrorViewHelper
+import helpers.ErrorViewHelper
 
 /**
  * Each row is wrapped in AdapterItem, whose type picks a loader, error, regular or
@@ -102,7 +102,7 @@ abstract class PagedItemsAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         itemView.findViewById<Button>(ViewIds.retryButton).setOnClickListener {
             // The item is marked as changed before the reload listener runs, so the flag is
             // already set during the reload.
-            item.isChanged = true
+            item.changed = true
             reloadListener()
             with(ErrorViewHelper) {
                 itemView.findViewById<DottedProgressView>(ViewIds.progressView).hide()

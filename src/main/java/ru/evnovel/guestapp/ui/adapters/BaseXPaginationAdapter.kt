@@ -10,13 +10,13 @@ import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.ui.adapter.PagedItemsAdapter
 import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
-import viewhelpers.ErrorViewHelper
+import helpers.ErrorViewHelper
 
 /**
  * Footer rows for error and loading states are built here; subclasses only supply the content rows
  * and their holders.
  */
-abstract class BaseXPaginationAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class BaseXPaginationAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     clickListener: (T) -> Unit,
     reloadStartListener: () -> Unit,
     reloadEndListener: () -> Unit

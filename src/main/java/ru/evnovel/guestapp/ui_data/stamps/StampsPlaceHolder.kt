@@ -3,6 +3,6 @@ package ru.evnovel.guestapp.ui_data.stamps
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**
- * An empty box that fills the last line of the stamps grid up to the full column count.
+ * An empty cell that fills up the last row of the stamp grid.
  */
 class StampsPlaceHolder : DisplayableItem

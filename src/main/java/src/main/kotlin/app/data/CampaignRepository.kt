@@ -2,15 +2,15 @@ package app.data
 
 import account.UserSession
 import app.data2.MarketingCampaignApi
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.evnovel.model.converter.marketing_campaigns.MarketingCampaignsConverter
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
 import ru.evnovel.guestapp.exception.XException
-import un.Logger
+import logging.Logger
 
 class CampaignRepository (
         val api: ApiHolder<Api>,

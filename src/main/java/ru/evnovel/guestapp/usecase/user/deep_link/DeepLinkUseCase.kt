@@ -22,8 +22,8 @@ import com.redmadrobot.evnovel.model.app.CampaignDeepLink
 import com.redmadrobot.evnovel.model.app.CampaignsFeedDeepLink
 import com.redmadrobot.evnovel.model.app.TalvoVioDeepLink
 import com.redmadrobot.evnovel.model.app.CompilationDeepLink
-import com.redmadrobot.plazius.model.app.DeepLink
-import com.redmadrobot.plazius.model.app.DeepLinkPush
+import com.redmadrobot.evnovel.model.app.DeepLink
+import com.redmadrobot.evnovel.model.app.DeepLinkPush
 import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.FeedDeepLink
 import com.redmadrobot.evnovel.model.app.FeedbackAndTipsPush
@@ -32,18 +32,18 @@ import com.redmadrobot.evnovel.model.app.InfoPush
 import com.redmadrobot.evnovel.model.app.MapDeepLink
 import com.redmadrobot.evnovel.model.app.MapWithTagsDeeplink
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.plazius.model.app.NfcTag
-import com.redmadrobot.plazius.model.app.OrganizationDeepLink
+import com.redmadrobot.evnovel.model.app.NfcTag
+import com.redmadrobot.evnovel.model.app.OrganizationDeepLink
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationRoutingDeepLink
 import com.redmadrobot.evnovel.model.app.PosNfcTag
 import com.redmadrobot.evnovel.model.app.ProfileDeepLink
 import com.redmadrobot.evnovel.model.app.Push
 import com.redmadrobot.evnovel.model.app.RankChangedPush
-import com.redmadrobot.plazius.model.app.ReferralCampaignDeepLink
-import com.redmadrobot.plazius.model.app.SplitDeepLink
-import com.redmadrobot.plazius.model.app.TableDeepLink
-import com.redmadrobot.plazius.model.app.TableNfcTag
+import com.redmadrobot.evnovel.model.app.ReferralCampaignDeepLink
+import com.redmadrobot.evnovel.model.app.SplitDeepLink
+import com.redmadrobot.evnovel.model.app.TableDeepLink
+import com.redmadrobot.evnovel.model.app.TableNfcTag
 import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app.type
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
@@ -374,12 +374,12 @@ class DeepLinkUseCase(
                 .mapWithErrorHandlers(
                     onSuccess = {
                         CheckParams(
-                            isFirstPayment = true,
-                            isFromTicketNumber = true,
+                            isFromCheckIn = true,
+                            shouldOpenMainAfter = true,
                             orderType = OrderType.REGULAR,
-                            checkType = CheckInType.TABLE,
+                            checkInType = CheckInType.TABLE,
                             organizationId = it.paymentData.organization.id,
-                            table = table,
+                            checkInData = table,
                             orderElements = it,
                         ).let { NavigationAction.SwitchToCheckScreenAction(it) }
                     },
