@@ -46,7 +46,7 @@ class SessionManager(private val storage: PersistentStorage, private val analyti
     /**
      * Authorization is judged solely by a stored userId.
      */
-    override fun isAuthorized(): Boolean = storage.secureStorage().userId != null
+    override fun isAuthorized(): Boolean = storage.secureStorage().getUserId() != null
 
     /**
      * Logging out while unauthorized does nothing, so no message is shown.
@@ -57,10 +57,10 @@ class SessionManager(private val storage: PersistentStorage, private val analyti
         }
     }
 
-    override val hashedPhone get() = storage.secureStorage().hashedPhone
+    override val hashedPhone get() = storage.secureStorage().getHashedPhone()
 
     /**
      * Each read of a non-null userId also sets it as a crash reporter custom key.
      */
-    override val userId: String? get() = storage.secureStorage().userId?.also { crashReporter.setCustomKey("userId", it) }
+    override val userId: String? get() = storage.secureStorage().getUserId()?.also { crashReporter.setCustomKey("userId", it) }
 }
