@@ -2,13 +2,11 @@
 
 package com.redmadrobot.evnovel.model.app
 
-import com.redmadrobot.evnovel.model.app.DeepLinkPush
-
 /**
  * Unlisted push subclasses map to an empty string; RankChangedPush reports as "rankResetPush".
  */
-fun Push.getType(): String {
-    return when (this) {
+val Push.type: String
+    get() = when (this) {
         is BonusChangedPush -> "bonusChangedPush"
         is RankChangedPush -> "rankResetPush"
         is FeedbackAndTipsPush -> "feedbackAndTips"
@@ -16,4 +14,3 @@ fun Push.getType(): String {
         is DeepLinkPush -> "deepLinkPush"
         else -> ""
     }
-}
