@@ -3,7 +3,9 @@ package com.redmadrobot.evnovel.model.converter
 import com.google.gson.Gson
 import com.redmadrobot.evnovel.model.network.NWPaymentLimit
 import com.redmadrobot.evnovel.model.network.NWTipsLimits
+import com.redmadrobot.evnovel.model.network.loyalty.NWLoyaltyResult
 import com.redmadrobot.evnovel.model.network.choose_city.NWCitiesData
+import com.redmadrobot.evnovel.model.converter.loyalty.LoyaltyResultConverter
 import com.redmadrobot.plazius.model.app.TipsVariant
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import org.junit.Assert.assertEquals
@@ -85,6 +87,26 @@ class WireConvertersTest {
         convertFails("City.center") {
             CitiesResponseConverter.fromNetwork(gson.fromJson(
                 """{"cities":[{"id":1,"name":"Тверь","countryId":7}],"countries":[]}""", NWCitiesData::class.java))
+        }
+    }
+
+    @Test
+    fun loyaltyLeavesOutUnreadableCampaignsButNeedsItsTotals() {
+        val json = """{"bonuses":150,"canBePaidWithBonuses":true,"bonusesCanBeAdded":false,
+            "previewBonuses":{"maxLimit":45,"minLimit":30,"currency":{"currencyName":"RUB","symbol":"₽","centsCount":100}},
+            "marketingCampaignsResult":[null,{"newStampsCount":1}]}"""
+        val loyalty = LoyaltyResultConverter.fromNetwork(gson.fromJson(json, NWLoyaltyResult::class.java))
+
+        // a null entry and one without its campaign are left out; the result still converts
+        assertEquals(emptyList<Any>(), loyalty.marketingCampaignsResult)
+        assertEquals(150, loyalty.bonuses)
+        assertTrue(loyalty.canBePaidWithEvnovelBonuses)
+        assertEquals(45, loyalty.previewBonuses.maxLimit)
+        assertEquals("RUB", loyalty.previewBonuses.currency.currencyName)
+        assertNull(loyalty.notifications)
+
+        convertFails("bonusesCanBeAdded") {
+            LoyaltyResultConverter.fromNetwork(gson.fromJson(json.replace("\"bonusesCanBeAdded\":false,", ""), NWLoyaltyResult::class.java))
         }
     }
 }
