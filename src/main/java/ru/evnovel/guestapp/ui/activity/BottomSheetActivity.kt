@@ -298,7 +298,7 @@ abstract class BottomSheetActivity : BaseActivity() {
     }
 
     private companion object {
-        val DEFAULT_RADIUS = DimenUtils.dpToPx(16)
+        val DEFAULT_RADIUS = DimenUtils.dpToPxFloat(16)
 
         /**
          * This is the offset above which the corner radius starts shrinking.
