@@ -29,7 +29,7 @@ import com.redmadrobot.plazius.model.app.UnAuthData
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import information.InformationUrlItem
 import information.InformationUrlItem.InformationUrlType
-import interpolator.TransitionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlinx.android.synthetic.main.activity_authorization.*
 import kotlinx.android.synthetic.main.layout_authorization_rule.view.*
 import com.arellomobile.mvp.presenter.InjectPresenter
@@ -177,7 +177,7 @@ class AuthorizationActivity : BaseActivity(), RegistrationView {
 
         val transition = AutoTransition().apply {
             duration = 100
-            interpolator = TransitionInterpolator()
+            interpolator = FastOutSlowInInterpolator()
         }
         // The transition must begin before the visibility and text change, so the layout change of
         // the parent is animated over 100 ms.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import interpolators.ScaleInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.appbar.AppBarLayout
@@ -174,12 +174,12 @@ class CitySelectionFragment : BaseMvpFragment(), CitiesView {
 
             // Visibility is set before the scale-up so the growth can be seen. setListener(null)
             // drops any pending hide listener from an earlier shrink.
-            doneButton.animate().setInterpolator(ScaleInterpolator()).setDuration(250).scaleX(1f).scaleY(1f).setListener(null)
+            doneButton.animate().setInterpolator(FastOutSlowInInterpolator()).setDuration(250).scaleX(1f).scaleY(1f).setListener(null)
         } else {
             // The button is only made GONE in onAnimationEnd, after it has shrunk to zero. The
             // listener is cleared again when showing, so a later show does not end with a stale
             // hide.
-            doneButton.animate().setInterpolator(ScaleInterpolator()).setDuration(175).scaleX(0f).scaleY(0f).setListener(object : AnimatorListenerAdapter() {
+            doneButton.animate().setInterpolator(FastOutSlowInInterpolator()).setDuration(175).scaleX(0f).scaleY(0f).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     doneButton.visibility = View.GONE
                 }
