@@ -4,7 +4,8 @@ import android.view.View
 
 /**
  * Shows and hides the parts of a screen that swap with each other (content, loading, error): shown is VISIBLE,
- * hidden is GONE; a missing (null) view is skipped. Called as ErrorViewHelper.show(view) or, inside with(ErrorViewHelper), as view.show().
+ * hidden is GONE; a missing view is skipped. Called as ErrorViewHelper.show(view) or, inside
+ * with(ErrorViewHelper), as view.show().
  */
 object ErrorViewHelper {
     fun show(view: View?) {
@@ -15,11 +16,11 @@ object ErrorViewHelper {
         view?.visibility = View.GONE
     }
 
-    fun setVisible(view: View, visible: Boolean) = if (visible) show(view) else hide(view)
+    fun setVisible(view: View?, visible: Boolean) = if (visible) show(view) else hide(view)
 
-    fun showView(view: View) = show(view)
+    fun showView(view: View?) = show(view)
 
-    fun hideView(view: View) = hide(view)
+    fun hideView(view: View?) = hide(view)
 
     @JvmName("showReceiver")
     fun View.show() = show(this)
