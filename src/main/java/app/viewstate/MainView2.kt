@@ -2,7 +2,7 @@ package app.viewstate
 
 import app.order.params.SplitOrderParams
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.common.Url
 
 /**
  * Screen that shows a title and optional image, or routes to another screen.
