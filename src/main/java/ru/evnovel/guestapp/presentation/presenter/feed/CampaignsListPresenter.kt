@@ -29,7 +29,7 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
     }
 
     init {
-        AppComponentProvider.getInstance().campaignsListComponent().inject(this)
+        AppComponentProvider.get().campaignsListComponent().inject(this)
     }
 
     @Inject
@@ -88,7 +88,7 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
         // The use case is torn down first, then the component is cleared, and the base cleanup
         // runs last.
         useCase.onDestroy()
-        AppComponentProvider.getInstance().clearCampaignsListComponent()
+        AppComponentProvider.get().clearCampaignsListComponent()
         super.onDestroy()
     }
 

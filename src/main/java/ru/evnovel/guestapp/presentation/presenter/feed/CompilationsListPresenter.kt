@@ -33,7 +33,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
     internal lateinit var crashReporter: CrashReporter
 
     init {
-        AppComponentProvider.getInstance().compilationsListComponent().inject(this)
+        AppComponentProvider.get().compilationsListComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -157,7 +157,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
         // The use case is released before its component is cleared, so the next presenter instance
         // injects fresh dependencies.
         compilationsListUseCase.onDestroy()
-        AppComponentProvider.getInstance().clearCompilationsListComponent()
+        AppComponentProvider.get().clearCompilationsListComponent()
         super.onDestroy()
     }
 }
