@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import app.di.AppComponentProvider
 import app.location.LocationUseCase
-import gifts.GiftItemsBuilder
+import app.organization.presenter.buildGiftItems
 import items.MarketingGiftItem
 import logging.Logger
 import app.marketing3.MarketingView
@@ -113,7 +113,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingView>() {
                     viewState.showPlaces(
                         NearestOrganizationInfoData(
                             organizationInfo = info,
-                            giftItems = GiftItemsBuilder.buildGiftItems(
+                            giftItems = buildGiftItems(
                                 gifts,
                                 campaigns
                             ),

@@ -118,8 +118,8 @@ class EvvaLinUseCase(
         return organizationRepository
             .getOrganizationWithWallet(organizationId)
             .mapSuccessOrError(
-                error = { it.left() },
-                onSuccess = { evvaLinMapper(it).right() }
+                error = { left(it) },
+                onSuccess = { right(evvaLinMapper(it)) }
             )
     }
 

@@ -18,8 +18,8 @@ public class PlaceCouponUseCase(
      */
     public fun getCoupons(placeId: String): Single<Either<Throwable, List<Coupon>>> =
         couponRepository.getCoupons(placeId).mapSingleWithErrorReturn(
-            ifRight = { Eithers.right(it) },
-            ifLeft = { Eithers.left(it) }
+            onSuccess = { Eithers.right(it) },
+            onError = { Eithers.left(it) }
         )
 
     /**

@@ -53,7 +53,7 @@ public class PlaceCurrentRankUseCase(
         organizationId: String
     ): Single<Either<Throwable, Pair<OrganizationWithWallet, PlaceCurrentRank?>>> =
         organizationRepository.getOrganizationWithWallet(organizationId).mapSingleWithErrorReturn(
-            ifRight = { Eithers.right(evvaLinMapper(it)) },
-            ifLeft = { Eithers.left(it) }
+            onSuccess = { Eithers.right(evvaLinMapper(it)) },
+            onError = { Eithers.left(it) }
         )
 }

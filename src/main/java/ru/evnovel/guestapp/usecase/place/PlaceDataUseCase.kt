@@ -29,7 +29,7 @@ public class PlaceDataUseCase(
             countriesWithCitiesRepository.getAllCities(),
             placeDataZipper
         ).mapSingleWithErrorReturn(
-            ifRight = { Eithers.right(it) },
-            ifLeft = { Eithers.left(it) }
+            onSuccess = { Eithers.right(it) },
+            onError = { Eithers.left(it) }
         )
 }

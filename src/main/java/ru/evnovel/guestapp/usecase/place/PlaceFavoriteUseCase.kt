@@ -13,7 +13,7 @@ public class PlaceFavoriteUseCase(
 
     public fun toggleFavorite(place: ShortPlace): Single<Either<Throwable, ShortPlace>> =
         placeRepository.toggleFavorites(place).toSingleDefault(place).mapSingleWithErrorReturn(
-            ifRight = { Eithers.right(it) },
-            ifLeft = { Eithers.left(it) }
+            onSuccess = { Eithers.right(it) },
+            onError = { Eithers.left(it) }
         )
 }
