@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import app.navigation.MainViewState;
+import app.viewstate.MainViewState;
 
 /**
  * Supplies the view state for this presenter; each call returns a new MainViewState, so no state

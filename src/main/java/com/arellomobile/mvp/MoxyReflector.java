@@ -90,6 +90,7 @@ public final class MoxyReflector {
 
     /** Pairs: the presenter, its view state provider. */
     private static final String[] VIEW_STATE_PROVIDERS = {
+            "app.organization.presenters.SplitInvitePresenter", "app.deeplink2.MainPresenter2",
             "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter", "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenterViewStateProvider",
