@@ -62,7 +62,7 @@ class LocationPaginator<Entry> : Paginator<Entry, Location>() {
     init {
         // The non-short-circuit or evaluates both sides; either true triggers a reload.
         reloadCondition = { old, new ->
-            (new!!.distanceTo(old) >= minDistance or old!!.isFallbackLocation())
+            (new!!.distanceTo(old!!) >= minDistance) or old.isFallbackLocation()
         }
     }
 }
