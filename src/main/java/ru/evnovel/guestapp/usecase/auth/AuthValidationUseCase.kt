@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.auth
 import com.redmadrobot.evnovel.model.app.InformationUrl
 import milalia.usecase.RxDisposableHolder
 import app.data2.InformationApi
-import app.rx2.mainSubscribeSingle
+import app.rx2.singleIoToMain
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -51,7 +51,7 @@ class AuthValidationUseCase(
 
     fun loadUrls(): Single<List<InformationUrl>> =
         infoRepository.getInformationUrls()
-            .mainSubscribeSingle()
+            .singleIoToMain()
 
     private fun createActionTransformer(): ObservableTransformer<Action, Action> {
         // publish shares one upstream subscription among the four ofType branches, so each action
