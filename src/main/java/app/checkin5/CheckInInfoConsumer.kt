@@ -1,6 +1,6 @@
 package app.checkin5
 
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 /**
  * Single-method interface, so a lambda can be passed where one is expected.

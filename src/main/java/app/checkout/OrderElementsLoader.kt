@@ -2,7 +2,7 @@ package app.checkout
 
 import app.data2.PaymentApi
 import app.rx2.singleIoToMain
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app_logic.order.CheckInData
 import io.reactivex.Single
 

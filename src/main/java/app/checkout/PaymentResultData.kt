@@ -1,7 +1,7 @@
 package app.checkout
 
-import com.redmadrobot.evnovel.model.app.OrderPaymentResult
-import com.redmadrobot.evnovel.model.app.loyalty.MarketingCampaignResult
+import com.redmadrobot.plazius.model.app.OrderPaymentResult
+import com.redmadrobot.plazius.model.app.loyalty.MarketingCampaignResult
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 
 import java.io.Serializable

@@ -1,7 +1,7 @@
 package app.checkout
 
 import com.redmadrobot.evnovel.model.app.GooglePayData
-import com.redmadrobot.evnovel.model.app.TipsLimits
+import com.redmadrobot.plazius.model.app.TipsLimits
 
 /**
  * One-off navigation and dialog events for the payment screen; they extend ScreenState, so they

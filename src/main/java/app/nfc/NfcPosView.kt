@@ -1,7 +1,7 @@
 package app.nfc
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.PosNfcTag
+import com.redmadrobot.evnovel.model.app.PosNfcTag
 
 /**
  * Вью для nfc метки пос-терминала.

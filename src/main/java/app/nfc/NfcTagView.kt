@@ -1,7 +1,7 @@
 package app.nfc
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.TableNfcTag
+import com.redmadrobot.evnovel.model.app.TableNfcTag
 
 /**
  * Вью для nfc метки стола.

@@ -1,6 +1,6 @@
 package app.order
 
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app_logic.order.isCompleted
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.PromocodeButtonState
 

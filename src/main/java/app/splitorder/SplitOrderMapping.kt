@@ -1,6 +1,6 @@
 package app.splitorder
 
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderData
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderData
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 
 /**
