@@ -278,9 +278,30 @@ public final class StubBackend {
                 }
             }
             byte[] bytes = ex.getRequestBody().readAllBytes();
-            if (bytes.length > 0) {
+            String type = String.valueOf(headers.getFirst("Content-Type"));
+            if (type.startsWith("multipart/")) {
+                readParts(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+            } else if (bytes.length > 0) {
                 JsonElement b = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
                 if (b.isJsonObject()) body = b.getAsJsonObject();
+            }
+        }
+
+        /** Multipart parts: a JSON part goes into body under its name, a file part into files (its name and size). */
+        final List<JsonObject> files = new ArrayList<>();
+
+        private void readParts(String all, String boundary) {
+            for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary.replace("\"", "")))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                String head = part.substring(0, split), content = part.substring(split + 4).replaceAll("\r\n$", "");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (file.find()) {
+                    files.add(o("name", file.group(1), "size", content.length()));
+                } else if (name.find()) {
+                    body.add(name.group(1), JsonParser.parseString(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
+                }
             }
         }
 
@@ -1218,6 +1239,27 @@ public final class StubBackend {
             f.addProperty("feedbackId", r.p(0));
             feedbacks.add(f);
             log("feedback from " + u.phone + ": " + r.b("message"));
+            return null;
+        });
+        on("POST", "v3/feedback/{id}/attachments", r -> {
+            User u = r.userB();
+            if (r.files.isEmpty()) throw bad("Нет вложений");
+            JsonObject f = r.body.has("feedback") ? r.body.getAsJsonObject("feedback").deepCopy() : new JsonObject();
+            f.addProperty("feedbackId", r.p(0));
+            f.add("attachments", j(r.files));
+            feedbacks.add(f);
+            log("feedback from " + u.phone + " with " + r.files.size() + " photo(s): " + s(f, "message"));
+            return null;
+        });
+        on("POST", "v3/user/{id}/photo", r -> {
+            User u = self(r, r.p(0));
+            if (r.files.isEmpty()) throw bad("Нет файла");
+            u.profile.addProperty("imageUrl", "https://img.service.example/avatars/" + u.id + "/" + s(r.files.get(0), "name"));
+            return null;
+        });
+        on("POST", "v3/analytics/events", r -> {
+            JsonElement events = r.body.get("events");
+            log("analytics: " + (events != null && events.isJsonArray() ? events.getAsJsonArray().size() + " event(s)" : r.body.toString()));
             return null;
         });
         on("GET", "v3/user/{id}/location", r -> {
