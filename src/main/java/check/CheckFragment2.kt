@@ -40,9 +40,9 @@ import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrderPaymentState
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.TipsLimits
-import com.redmadrobot.evnovel.model.app.marketing_campaigns.MarketingCampaign
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaignPlaceInfo
+import com.redmadrobot.plazius.model.app.TipsLimits
+import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.OrderButtonState
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.OrderItemsState
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.OrderOptionalButtonState
@@ -57,7 +57,7 @@ import com.redmadrobot.evnovel.ui.activity.check.OrderAppliedCampaignsActivity
 import com.redmadrobot.evnovel.ui.activity.check.SpasiboHintActivity
 import com.redmadrobot.evnovel.ui.activity.check.ValidateCodeActivity
 import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.BlurrableLayout
 import d0.TransitionInterpolator

@@ -24,14 +24,14 @@ import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.analytics.TableCheckInDurationEvent
 import com.redmadrobot.evnovel.model.app.MilaLia
-import com.redmadrobot.evnovel.model.app.CreateVisitData
-import com.redmadrobot.evnovel.model.app.Order
+import com.redmadrobot.plazius.model.app.CreateVisitData
+import com.redmadrobot.plazius.model.app.Order
 import com.redmadrobot.evnovel.model.app.VisitOrder
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.Table
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import io.reactivex.Single
 import logging.Logger
 

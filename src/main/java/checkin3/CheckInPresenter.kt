@@ -5,9 +5,9 @@ import app.analytics.AnalyticsTracker
 import app.checkin4.CheckInTalvoVioParams
 import app.checkin4.CheckInRpkParams
 import checkinparams.CheckInParams
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.checkin.CheckInType
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.checkin.CheckInType
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import command.CheckInCommand
 import app.di.AppComponentProvider
 import javax.inject.Inject

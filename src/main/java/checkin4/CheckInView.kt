@@ -1,7 +1,7 @@
 package checkin4
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 /**
  * The organization check-in screen. Every method except showOrganizations takes a single

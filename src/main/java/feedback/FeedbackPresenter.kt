@@ -6,9 +6,9 @@ import app.feedback2.FeedbackView
 import app.resources2.ResourceManager
 import app.rx2.consume
 import app.rx2.singleIoToMain
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.model.app.feedback.FeedbackInfo
-import com.redmadrobot.plazius.model.app.feedback.ImageInfo
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.feedback.FeedbackInfo
+import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
 import com.redmadrobot.plazius.usecase.user.feedback.ProfileInteractor
 import com.redmadrobot.plazius.usecase.user.feedback.SendFeedbackAction
 import com.redmadrobot.plazius.usecase.user.feedback.ValidationResult

@@ -1,7 +1,7 @@
 package profile
 
 import app.analytics.AnalyticsTracker
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.profile.AvatarMethod
 import com.redmadrobot.plazius.model.ui_data.profile.AvatarTypeData
 import app.di.AppComponentProvider

@@ -12,8 +12,8 @@ import app.screen.ProfileEditView
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.UserInfo
-import com.redmadrobot.evnovel.model.app.profile.UserInfoToEdit
-import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
+import com.redmadrobot.plazius.model.app.profile.UserInfoToEdit
+import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import com.redmadrobot.evnovel.ui.dialog.DatePickerDialogFragment
 import mvp.BasePresenter
 import org.joda.time.DateTime

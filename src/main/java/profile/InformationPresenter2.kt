@@ -10,7 +10,7 @@ import app.resources2.ResourceManager
 import app.rx2.ShareUtils
 import app.rx2.singleIoToMain
 import app.screen.InformationView
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import information.InformationUrlType
 import com.redmadrobot.plazius.ui_data.toInformationItem
 import info.InfoUseCase

@@ -35,16 +35,16 @@ import ru.evnovel.guestapp.usecase.feed.toMarketingCampaign
 import ru.evnovel.guestapp.usecase.place.PlaceCouponUseCase
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.platius.mobile.R
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.plazius.model.app.PaymentMethod
+import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.plazius.model.app.WalletListItem
 import com.redmadrobot.plazius.model.app.WalletShowAllListItem
 import com.redmadrobot.plazius.model.app.profile.UserAndPaymentInfo
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentTypeData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.model.ui_data.profile.SupportListData
 import com.redmadrobot.plazius.model.ui_data.profile.SupportTypeData
 

@@ -3,7 +3,7 @@ package profile
 import account.UserSession
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import javax.inject.Inject
 import mvp.BasePresenter
 

@@ -11,10 +11,10 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.UserInfo
-import com.redmadrobot.evnovel.model.app.reservation.Organization
-import com.redmadrobot.evnovel.model.app.reservation.ReservationRequest
-import com.redmadrobot.evnovel.model.app.reservation.ReservationState
-import com.redmadrobot.evnovel.model.app.reservation.ReservationTimesRequest
+import com.redmadrobot.plazius.model.app.reservation.Organization
+import com.redmadrobot.plazius.model.app.reservation.ReservationRequest
+import com.redmadrobot.plazius.model.app.reservation.ReservationState
+import com.redmadrobot.plazius.model.app.reservation.ReservationTimesRequest
 import com.redmadrobot.evnovel.model.common.ProcessingState
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import io.reactivex.Observable

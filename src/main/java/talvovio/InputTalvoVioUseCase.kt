@@ -14,7 +14,7 @@ import chequecodeparams.TalvoVioParams
 import com.redmadrobot.evnovel.model.analytics.TalvoVioDurationEvent
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app_logic.order.CheckInData

@@ -6,7 +6,7 @@ import com.redmadrobot.evnovel.model.app.ValidateCodeData
 import com.redmadrobot.evnovel.model.converter.ValidateCodeConverter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.network.request.ValidateCodeRequest
+import com.redmadrobot.evnovel.network.request.ValidateCodeRequest
 import account.UserSession
 import io.reactivex.Single
 import netresponse.unwrapResponse

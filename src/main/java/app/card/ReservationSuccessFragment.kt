@@ -11,8 +11,8 @@ import app.reservation.ReservationSuccessData
 import app.reservation2.ReservationSuccessPresenter
 import app.schedule.view.ItemDetailsView
 import com.arellomobile.mvp.presenter.InjectPresenter
-import com.redmadrobot.plazius.App
-import com.redmadrobot.plazius.ui.fragment.BaseMvpFragment
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_reservation_success.*
 import ru.platius.mobile.R
 

@@ -17,7 +17,7 @@ import app.rx2.singleComputationToMain
 import app.rx2.singleIoToMain
 import app.rx2.subscribeSingle
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

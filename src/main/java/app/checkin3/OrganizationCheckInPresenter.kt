@@ -9,7 +9,7 @@ import app.nearby.NearbyPlacesView
 import app.organization4.NearbyOrganizationViewModel
 import app.rx2.singleIoToMain
 import account.FeatureFlags
-import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
+import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo

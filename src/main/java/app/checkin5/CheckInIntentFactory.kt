@@ -2,13 +2,13 @@ package app.checkin5
 
 import android.content.Context
 import android.content.Intent
-import com.redmadrobot.plazius.model.app.MilaLia
-import com.redmadrobot.plazius.model.app.checkin.CheckInType
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.model.app.checkin.TableNumber
-import com.redmadrobot.plazius.model.common.Url
+import com.redmadrobot.evnovel.model.app.MilaLia
+import com.redmadrobot.evnovel.model.app.checkin.CheckInType
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.TableNumber
+import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
-import com.redmadrobot.plazius.ui.activity.checkin.CheckInActivity
+import com.redmadrobot.evnovel.ui.activity.checkin.CheckInActivity
 import app.rx2.CollectionsUtils
 import app.rx2.CurrencyDefaults
 import params.CheckInParams

@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.logging.Logger
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.OrderElements
 
 private object CheckResultMapper : (Pair<OrderElements, Boolean>) -> OrderState {
     override fun invoke(result: Pair<OrderElements, Boolean>): OrderState {

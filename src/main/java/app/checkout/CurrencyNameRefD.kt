@@ -1,6 +1,6 @@
 package app.checkout
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 
 private class CurrencyNameRefD(receiver: Any) : (String?, CurrencyInfo) -> CurrencyInfo {
     private val receiver: Any? = receiver

@@ -1,6 +1,6 @@
 package app.checkout
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 
 /**
  * Binds the use case so currency lookup can be passed as a function.

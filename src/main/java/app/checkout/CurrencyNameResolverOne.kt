@@ -1,6 +1,6 @@
 package app.checkout
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 
 /**
  * Same lookup as CurrencyNameResolver; a null code is forwarded unchanged.

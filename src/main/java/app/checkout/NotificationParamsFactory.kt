@@ -1,7 +1,7 @@
 package app.checkout
 
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams
+import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams
 
 /**
  * Function object so callers can pass it wherever an (OrganizationInfo?, String?) builder is

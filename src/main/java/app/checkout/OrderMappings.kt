@@ -1,6 +1,6 @@
 package app.checkout
 
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.OrderElements
 
 /**
  * Argument order must match the OrderElements constructor; the payment state comes from the

@@ -1,7 +1,7 @@
 package app.checkout
 
-import com.redmadrobot.evnovel.model.app.OrderExtraInfo
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.app.OrderExtraInfo
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 
 class OrderStatusActionsMapper(
     private val contextProvider: () -> CheckContext,

@@ -1,7 +1,7 @@
 package app.checkout
 
-import com.redmadrobot.evnovel.model.ui_data.ty_page.GiftData
-import com.redmadrobot.evnovel.model.ui_data.ty_page.StampData
+import com.redmadrobot.plazius.model.ui_data.ty_page.GiftData
+import com.redmadrobot.plazius.model.ui_data.ty_page.StampData
 
 /**
  * Null gifts, stamps or preorder phone mean that block has nothing to show; order history is

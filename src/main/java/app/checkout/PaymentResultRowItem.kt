@@ -1,8 +1,8 @@
 package app.checkout
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.ui_data.ty_page.CardPaymentSystem
-import com.redmadrobot.evnovel.model.ui_data.ty_page.PaymentResultRowType
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.ui_data.ty_page.CardPaymentSystem
+import com.redmadrobot.plazius.model.ui_data.ty_page.PaymentResultRowType
 
 /**
  * One row of the payment result; the card variant also carries the card label and payment system.

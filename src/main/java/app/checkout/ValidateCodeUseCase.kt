@@ -6,7 +6,7 @@ import app.data2.ValidateCodeApi
 import app.rx2.delayEmission
 import app.rx2.schedulersIoToMain
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.enum_to_splitt.CodeStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.CodeStatus
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit

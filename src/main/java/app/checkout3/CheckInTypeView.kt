@@ -3,7 +3,7 @@ package app.checkout3
 import app.checkin4.CheckInTableData2
 import app.checkout.OrderWaitingParams
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 /**
  * Lets the user pick a check-in type, then routes to the chosen check-in screen or order waiting.

@@ -12,8 +12,8 @@ import com.redmadrobot.evnovel.model.converter.InformationWithPrivacyUrlsNewConv
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.network.request.Agreement
-import com.redmadrobot.plazius.network.request.AgreementRequest
+import com.redmadrobot.evnovel.network.request.Agreement
+import com.redmadrobot.evnovel.network.request.AgreementRequest
 import app.data2.InformationApi
 import io.reactivex.Completable
 import io.reactivex.Single

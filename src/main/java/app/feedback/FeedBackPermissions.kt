@@ -2,7 +2,7 @@ package app.feedback
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import com.redmadrobot.plazius.ui.activity.feedback.FeedBackActivity
+import com.redmadrobot.evnovel.ui.activity.feedback.FeedBackActivity
 import permissions.dispatcher.PermissionUtils
 
 /**

@@ -1,7 +1,7 @@
 package app.feedback2
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.UserInfo
 
 /**
  * Screen contract for the feedback form; each method is one visible state or one navigation or

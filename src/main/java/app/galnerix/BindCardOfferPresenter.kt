@@ -3,7 +3,7 @@ package app.galnerix
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import app.orderpayment.view.CardLinkView
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import javax.inject.Inject
 import mvp.BasePresenter
 

@@ -23,8 +23,8 @@ import app.rx2.subscribeCompletable
 import app.rx2.toDialablePhone
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app_logic.order.OrderType
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 import com.redmadrobot.plazius.ui.adapter.calculateDiffBasic

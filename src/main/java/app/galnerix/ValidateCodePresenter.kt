@@ -7,7 +7,7 @@ import app.orderpayment.view.ValidateCodeView
 import app.resources2.ResourceManager
 import app.rx2.ioToMain
 import app.rx2.subscribeSafely
-import com.redmadrobot.plazius.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.usecase.user.payment.ValidateCodeAction
 import javax.inject.Inject
 import mvp.BasePresenter

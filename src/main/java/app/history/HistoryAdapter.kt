@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.history3.HistoryListItem
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.adapter.BasicViewHolder
-import com.redmadrobot.evnovel.ui.adapter.PagedItemsAdapter
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
+import com.redmadrobot.plazius.ui.adapter.PagedItemsAdapter
 
 class HistoryAdapter(clickListener: (HistoryListItem) -> Unit,
                      loadPrevListener: () -> Unit,

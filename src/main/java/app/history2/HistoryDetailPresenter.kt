@@ -13,7 +13,7 @@ import app.rx2.canHandle
 import app.rx2.singleIoToMain
 import app.history5.HistoryItemsMapper
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo
 import javax.inject.Inject
 import mvp.BasePresenter

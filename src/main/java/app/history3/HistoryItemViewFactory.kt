@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
 import ru.platius.mobile.R

@@ -16,9 +16,9 @@ import app.rx2.makeVisible
 import app.styleable.ViewIds
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.model.app.CurrencyInfo
-import com.redmadrobot.plazius.model.app.hisotry.HistoryItem
-import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
-import com.redmadrobot.plazius.model.enum_to_splitt.history.HistoryType
+import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
+import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
 import com.redmadrobot.plazius.ui.adapter.CampaignViewHolder
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime

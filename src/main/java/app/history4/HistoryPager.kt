@@ -4,7 +4,7 @@ import app.data2.HistoryApi
 import app.pagination.PaginationState
 import app.pagination.Paginator
 import app.rx2.observableIoToMain
-import com.redmadrobot.plazius.model.app.hisotry.HistoryItem
+import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import io.reactivex.Observable
 
 /**

@@ -1,6 +1,6 @@
 package app.history5
 
-import com.redmadrobot.plazius.model.app.hisotry.DeliveryOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
 
 /**
  * Row shown when the history entry has delivery details.

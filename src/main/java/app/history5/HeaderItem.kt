@@ -1,7 +1,7 @@
 package app.history5
 
-import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
-import com.redmadrobot.plazius.model.app.hisotry.OrganizationHistoryInfo
+import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.evnovel.model.app.hisotry.OrganizationHistoryInfo
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**

@@ -2,9 +2,9 @@ package app.history5
 
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.OrderItemWithCurrency
-import com.redmadrobot.plazius.model.app.hisotry.HistoryOrderInfo
-import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
-import com.redmadrobot.plazius.model.enum_to_splitt.history.HistoryType
+import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import information.KeyedLists
 import utils.toSingletonList

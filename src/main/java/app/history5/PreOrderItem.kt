@@ -1,6 +1,6 @@
 package app.history5
 
-import com.redmadrobot.plazius.model.app.hisotry.PreOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
 
 /**
  * Row shown when the history entry has pre-order details.

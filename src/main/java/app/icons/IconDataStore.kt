@@ -9,12 +9,12 @@ import app.rx2.DensityUtils
 import app.rx2.FileUtils
 import app.util.StringUtils
 import com.bumptech.glide.Glide
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.app.LoadedImageInfo
-import com.redmadrobot.plazius.model.app.LoadedImageInfoStatus
-import com.redmadrobot.plazius.model.app.OrganizationMapInfo
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.app.LoadedImageInfo
+import com.redmadrobot.evnovel.model.app.LoadedImageInfoStatus
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.bitmap_converter.MapIconsBitmapConverter
-import com.redmadrobot.plazius.model.storage.PersistentStorage
+import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

@@ -15,10 +15,10 @@ import app.rx2.ioToMain
 import app.rx2.mapWithErrorReturn
 import app.strings.StringResources
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.Table
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import io.reactivex.Single
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage

@@ -1,6 +1,6 @@
 package app.order
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 import com.redmadrobot.evnovel.model.app_logic.order.hasCard
 import com.redmadrobot.evnovel.model.app_logic.order.hasCardPayment

@@ -1,8 +1,8 @@
 package app.order
 
 import app.resources2.ResourceManager
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app_logic.order.OrderState
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.PaymentState
@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.order_state.SelectedTipsDat
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsState
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.isCashChosen
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.isGPayChosen
-import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
 
 /**
  * Payment state is built first because tips, sums and the button all depend on the cash and Google

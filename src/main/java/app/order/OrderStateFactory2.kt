@@ -2,11 +2,11 @@ package app.order
 
 import app.checkout2.OrderAppliedCampaignsParams
 import app.checkout2.OrderSumLabel
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app.PaymentLimit
 import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
-import com.redmadrobot.evnovel.model.app.loyalty.PrivilegeType
+import com.redmadrobot.plazius.model.app.loyalty.PrivilegeType
 import com.redmadrobot.evnovel.model.app_logic.BonusesCalculationType
 import com.redmadrobot.evnovel.model.app_logic.EarnableBonusesCase
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
@@ -18,8 +18,8 @@ import com.redmadrobot.evnovel.model.app_logic.order.order_state.ManageBonusesSt
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.OverallState
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.PaymentState
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.isCashChosen
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
-import com.redmadrobot.evnovel.model.ui_data.check.SelectedBonusType
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
 import ru.evnovel.guestapp.model.payment.PaymentLimitState
 
 fun createOverallState(

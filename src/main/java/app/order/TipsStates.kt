@@ -2,9 +2,9 @@ package app.order
 
 import app.R
 import app.resources2.ResourceManager
-import com.redmadrobot.evnovel.model.app.TipsInfo
-import com.redmadrobot.evnovel.model.app.TipsVariant
-import com.redmadrobot.evnovel.model.app.WalletPayment
+import com.redmadrobot.plazius.model.app.TipsInfo
+import com.redmadrobot.plazius.model.app.TipsVariant
+import com.redmadrobot.plazius.model.app.WalletPayment
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 import com.redmadrobot.evnovel.model.app_logic.order.hasCard
@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.isCompleted
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.SelectedTipsData
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsState
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsViewState
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 
 fun createTipsState(
     selectedTipsData: SelectedTipsData,

@@ -1,7 +1,7 @@
 package app.order3
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.OrderItem
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.OrderItem
 
 /**
  * Screen state for the order view; ShowOrder is the only state that carries data, the others are

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.payment.PaymentMethodsAdapter
 import app.widget.MvpLinearLayout
 import com.arellomobile.mvp.MvpDelegate
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentTypeData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import kotlinx.android.synthetic.main.include_payment_method_list.view.*
 import ru.platius.mobile.R
 

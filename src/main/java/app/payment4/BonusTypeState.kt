@@ -1,6 +1,6 @@
 package app.payment4
 
-import com.redmadrobot.plazius.model.app.PaymentLimit
+import com.redmadrobot.evnovel.model.app.PaymentLimit
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
 import payment.BonusTypeItem

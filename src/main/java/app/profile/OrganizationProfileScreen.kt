@@ -8,8 +8,8 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.redmadrobot.plazius.model.app.profile.AvatarMethod
 import com.redmadrobot.plazius.model.ui_data.profile.AvatarMethodsData
 import com.redmadrobot.plazius.model.ui_data.profile.AvatarTypeData
-import com.redmadrobot.plazius.ui.activity.SnackHost
-import com.redmadrobot.plazius.ui.fragment.BaseMvpFragment
+import com.redmadrobot.evnovel.ui.activity.SnackHost
+import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import profile.AvatarPresenter
 import ru.platius.mobile.R
 

@@ -3,7 +3,7 @@ package app.reservation2
 import app.analytics.AnalyticsTracker
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
-import com.redmadrobot.evnovel.model.app.reservation.ReservationState
+import com.redmadrobot.plazius.model.app.reservation.ReservationState
 import app.di.AppComponentProvider
 import mvp.BasePresenter
 import org.joda.time.DateTime

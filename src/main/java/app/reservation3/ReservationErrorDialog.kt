@@ -13,7 +13,7 @@ import androidx.appcompat.widget.DialogTitle
 import app.rx2.getFragmentDrawable
 import app.rx2.makeVisible
 import app.styleable.ViewIds
-import com.redmadrobot.plazius.ui.dialog.DisposableDialog
+import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
 /**

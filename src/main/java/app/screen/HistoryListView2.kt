@@ -3,7 +3,7 @@ package app.screen
 import android.content.Intent
 import app.history3.HistoryListItem
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 
 /**

@@ -1,7 +1,7 @@
 package app.screen
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.UserInfo
+import com.redmadrobot.evnovel.model.app.UserInfo
 
 /**
  * Profile edit screen: loading, content or error, plus avatar sources.

@@ -5,15 +5,15 @@ import android.net.Uri;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.redmadrobot.plazius.model.FeedCampaignAdapterItem;
+import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem;
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe;
-import com.redmadrobot.plazius.model.app.OrganizationInfo;
-import com.redmadrobot.plazius.model.app.PaymentCard;
-import com.redmadrobot.plazius.model.app.UserInfo;
+import com.redmadrobot.evnovel.model.app.OrganizationInfo;
+import com.redmadrobot.evnovel.model.app.PaymentCard;
+import com.redmadrobot.evnovel.model.app.UserInfo;
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign;
 import com.redmadrobot.plazius.model.recycler.DisplayableItem;
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentMethodsData;
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentTypeData;
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData;
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData;
 import com.redmadrobot.plazius.model.ui_data.profile.SupportListData;
 
 import information.InformationUrlItem;

@@ -15,8 +15,8 @@ import app.rx2.LogoImageTarget
 import app.rx2.requireArgs
 import app.rx2.setVisibleIf
 import app.ui.clicks.setOnSafeClickListener
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.ui.fragment.BaseMvpFragment
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import l1.g_2
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.common.WebOrderType

@@ -2,7 +2,7 @@ package app.splitorder
 
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.split_order.SlitOrderListItem
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderAvatarInfo
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderAvatarInfo
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderParticipantItem
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderParticipantListItem
 import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus

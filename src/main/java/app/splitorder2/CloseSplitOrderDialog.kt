@@ -11,8 +11,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
-import com.redmadrobot.plazius.model.analytics.Events
-import com.redmadrobot.plazius.ui.dialog.DisposableDialog
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.di.AppComponentProvider
 import extensions.makeGone
 import extensions.makeVisible

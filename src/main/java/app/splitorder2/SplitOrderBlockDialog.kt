@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
-import com.redmadrobot.plazius.ui.dialog.DisposableDialog
+import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import extensions.makeGone
 import extensions.makeVisible
 import app.styleable.ViewIds

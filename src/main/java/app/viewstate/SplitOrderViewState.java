@@ -8,8 +8,8 @@ import ordering.OrderScreen;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import com.redmadrobot.evnovel.model.app.ShareLink;
-import com.redmadrobot.evnovel.model.app.split_order.SplitOrderProcessDialogType;
+import com.redmadrobot.plazius.model.app.ShareLink;
+import com.redmadrobot.plazius.model.app.split_order.SplitOrderProcessDialogType;
 
 import strategy.AddToEndStrategy;
 import strategy.AddToEndStrategy2;

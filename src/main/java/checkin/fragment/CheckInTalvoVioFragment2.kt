@@ -11,10 +11,10 @@ import ca.TalvoVioParams
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.snackbar.Snackbar
-import com.redmadrobot.plazius.model.common.Url
-import com.redmadrobot.plazius.ui.activity.check.CheckActivity
+import com.redmadrobot.evnovel.model.common.Url
+import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
-import com.redmadrobot.plazius.ui.fragment.BaseMvpFragment
+import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import app.checkout3.OrderInfoView
 import app.order.params.SplitOrderParams
 import kotlinx.android.synthetic.main.fragment_check_in_cheque_code.*

@@ -12,7 +12,7 @@ import cheque.ChequeCodeParams
 import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import app.error.ErrorDialog
 import kotlinx.android.synthetic.main.fragment_pay_input_cheque_code_layout.*

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.paymentmethod.PaymentMethodUi
 import app.styleable.ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentTypeData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import ru.platius.mobile.R
 

@@ -1,7 +1,7 @@
 package app.checkin.presenter
 
 import app.organization.checkin.CheckInChoiceView
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import app.di.AppComponentProvider
 import mvp.BasePresenter
 

@@ -3,9 +3,9 @@ package app.checkin.view2
 import app.checkout2.CheckParams
 import app.order.params.SplitOrderParams
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.MilaLia
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.plazius.model.app.checkin.TableNumber
+import com.redmadrobot.evnovel.model.app.MilaLia
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 
 interface CheckInView : MvpView {
 

@@ -10,7 +10,7 @@ import app.rx2.LogoImageTarget
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder

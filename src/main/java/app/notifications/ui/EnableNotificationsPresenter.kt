@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import app.ui.view.ScreenView
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams
+import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams
 import mvp.BasePresenter
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package app.orderpayment.view;
 
 import android.content.Intent;
 
-import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams;
+import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams;
 
 import items.TYPageData;
 

@@ -13,10 +13,10 @@ import com.redmadrobot.evnovel.model.analytics.event.cardLinkOpen
 import com.redmadrobot.evnovel.model.analytics.event.cardLinkSuccess
 import com.redmadrobot.evnovel.model.app.AuthData
 import com.redmadrobot.evnovel.model.app.PaymentCardBindResult
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentCardBindingStatus.AUTH_REQUIRED
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentCardBindingStatus.ERROR
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentCardBindingStatus.IN_PROGRESS
-import com.redmadrobot.evnovel.model.enum_to_splitt.PaymentCardBindingStatus.SUCCESS
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus.AUTH_REQUIRED
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus.ERROR
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus.IN_PROGRESS
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus.SUCCESS
 import app.rx2.toResult
 import io.reactivex.Single
 import java.nio.charset.Charset

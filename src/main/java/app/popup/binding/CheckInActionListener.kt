@@ -1,6 +1,6 @@
 package app.popup.binding
 
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 /**
  * Receives the two actions offered for a check-in entry: opening its details or performing the

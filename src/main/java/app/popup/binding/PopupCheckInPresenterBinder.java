@@ -3,7 +3,7 @@ package app.popup.binding;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
-import com.redmadrobot.plazius.ui.activity.checkin_popup.PopupCheckInActivity;
+import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInActivity;
 
 import checkin3.CheckInPresenter;
 

@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import app.profile.gender.toStringRes
 import app.styleable.ViewIds
-import com.redmadrobot.plazius.App
+import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder

@@ -4,7 +4,7 @@ import milalia.usecase.RxDisposableHolder
 import app.data2.UserProfileApi
 import app.rx2.ioToMain
 import app.rx2.schedulersIoToMain
-import com.redmadrobot.evnovel.model.app.profile.UserInfoToEdit
+import com.redmadrobot.plazius.model.app.profile.UserInfoToEdit
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

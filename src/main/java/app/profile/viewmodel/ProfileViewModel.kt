@@ -18,9 +18,9 @@ import app.rx2.subscribeOnComplete
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
-import com.redmadrobot.evnovel.model.app.profile.UserAndPaymentInfo
-import com.redmadrobot.evnovel.model.app.promocode.PromocodeCampaign
-import com.redmadrobot.evnovel.model.ui_data.profile.SupportTypeData
+import com.redmadrobot.plazius.model.app.profile.UserAndPaymentInfo
+import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
+import com.redmadrobot.plazius.model.ui_data.profile.SupportTypeData
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction

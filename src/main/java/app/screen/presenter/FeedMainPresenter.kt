@@ -5,7 +5,7 @@ import android.location.Location
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
-import com.redmadrobot.evnovel.model.app.MarketingCampaignWithOrganizationSafe
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import app.di.AppComponentProvider
 import extensions.addIf

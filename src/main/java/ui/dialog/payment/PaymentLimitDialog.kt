@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.dialog2.DialogButton
 import app.styleable.ViewIds
-import com.redmadrobot.plazius.ui.dialog.BaseDialog
+import com.redmadrobot.evnovel.ui.dialog.BaseDialog
 import ru.platius.mobile.R
 
 class PaymentLimitDialog : BaseDialog() {

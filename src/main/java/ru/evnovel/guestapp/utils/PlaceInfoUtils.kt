@@ -4,7 +4,7 @@ import resources.StringResources
 import resources.TimeUnits
 
 import com.redmadrobot.evnovel.model.common.EvnovelTime
-import com.redmadrobot.evnovel.network.deserializer.TimeDeserializer
+import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
 
 import app.resources2.ResourceManager
 

@@ -2,7 +2,7 @@ package com.redmadrobot.plazius.ui.adapter
 
 import com.redmadrobot.plazius.model.app.WalletListItem
 import com.redmadrobot.plazius.model.app.WalletShowAllListItem
-import com.redmadrobot.evnovel.model.app.split_order.SplitOrderInviteItem
+import com.redmadrobot.plazius.model.app.split_order.SplitOrderInviteItem
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderParticipantItem
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import items.EmptyItem2

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.checkout2.ValidateCodeParams
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.view.check.ChequeEditText
+import com.redmadrobot.plazius.ui.view.check.ChequeEditText
 import app.rx2.KeyboardUtils
 import extensions.setVisibleIf
 import extensions.setVisibleOrInvisible

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import clicks.setOnSafeClickListener
-import com.redmadrobot.evnovel.model.app.NearbyPlacesListItem
+import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_check_in_popup_org_info.*

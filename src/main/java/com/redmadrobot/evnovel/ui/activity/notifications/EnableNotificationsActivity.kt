@@ -15,7 +15,7 @@ import app.rx2.ShareUtils
 import app.rx2.applyRipple
 import app.styleable.ViewIds
 import app.ui.view.ScreenView
-import com.redmadrobot.evnovel.model.ui_data.notifications.EnableNotificationsParams
+import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import ru.platius.mobile.R

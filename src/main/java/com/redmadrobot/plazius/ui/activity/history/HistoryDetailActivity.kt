@@ -21,8 +21,8 @@ import viewids.ViewIds
 import viewutils.prepareToolbarIcon
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import lc.PlaceActionsView

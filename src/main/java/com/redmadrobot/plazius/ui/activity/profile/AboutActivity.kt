@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import app.styleable.ViewIds
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import extensions.getColorRes
 import extensions.getStatusBarHeight
 import profile.ProfileInitPresenter

@@ -17,8 +17,8 @@ import android.widget.Button
 import android.widget.TextView
 import app.styleable.BuildConfig
 import app.styleable.ViewIds
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import extensions.makeVisible
 import extensions.openUri
 import extensions.sendEmail

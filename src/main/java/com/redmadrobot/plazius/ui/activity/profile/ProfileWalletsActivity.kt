@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.styleable.ViewIds
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import com.redmadrobot.plazius.ui.adapter.LoadingDelegate
-import com.redmadrobot.plazius.ui.view.OnScrollUpdateRecyclerView
-import com.redmadrobot.plazius.ui.view.RippleImageView
+import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
+import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.profile.adapter.WalletListDelegate
 import extensions.getViewDrawable
 import extensions.makeVisible

@@ -39,13 +39,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_DRAGGING
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
-import com.redmadrobot.plazius.model.app.split_order.SplitOrderAvatarInfo
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderAvatarInfo
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderProcessDialogType
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
-import com.redmadrobot.plazius.ui.activity.check.CheckActivity
-import com.redmadrobot.plazius.ui.activity.notifications.SplitOrderInfoActivity
+import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
+import com.redmadrobot.evnovel.ui.activity.notifications.SplitOrderInfoActivity
 import com.redmadrobot.plazius.ui.activity.snackbar.showErrorSnackbar
 import com.redmadrobot.plazius.ui.activity.snackbar.showInfoSnack2
 import com.redmadrobot.plazius.ui.adapter.NoAnimationItemAnimator

@@ -25,7 +25,7 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
 import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffUtilsCallback
-import com.redmadrobot.plazius.ui.view.BlurrableLayout
+import com.redmadrobot.evnovel.ui.view.BlurrableLayout
 
 import payment.BonusTypeItem
 import payment.CheckBonusesTypeItem

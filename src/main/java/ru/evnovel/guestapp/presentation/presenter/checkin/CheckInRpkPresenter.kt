@@ -7,7 +7,7 @@ import app.checkin4.CheckInRpkData
 import app.checkin4.CheckInRpkParams
 import app.checkout3.RpkCheckInView
 import com.redmadrobot.evnovel.model.analytics.Events
-import com.redmadrobot.evnovel.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 import app.di.AppComponentProvider
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit

@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.presentation.presenter.payment
 
 import com.google.android.gms.common.api.Status
 import com.redmadrobot.plazius.model.app.OrderPaymentResult
-import com.redmadrobot.plazius.model.app.loyalty.LoyaltyResult
-import com.redmadrobot.plazius.model.app_logic.order.PaymentData
+import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
+import com.redmadrobot.evnovel.model.app_logic.order.PaymentData
 
 import javax.inject.Inject
 

@@ -21,18 +21,18 @@ import mvp.BasePresenter
 import logging.Logger
 import io.reactivex.disposables.Disposables
 
-import com.redmadrobot.plazius.model.analytics.CrashReporter
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.Network
-import com.redmadrobot.plazius.model.app.OrganizationInfo
-import com.redmadrobot.plazius.model.app.PaymentCard
-import com.redmadrobot.plazius.model.app.PaymentMethod
-import com.redmadrobot.plazius.model.app.Wallet
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.PaymentCard
+import com.redmadrobot.evnovel.model.app.PaymentMethod
+import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.WalletListItem
 import com.redmadrobot.plazius.model.app.WalletShowAllListItem
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentMethodsData
-import com.redmadrobot.plazius.model.ui_data.payment_method.PaymentTypeData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
+import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.model.ui_data.profile.SupportListData
 import com.redmadrobot.plazius.model.ui_data.profile.SupportTypeData
 

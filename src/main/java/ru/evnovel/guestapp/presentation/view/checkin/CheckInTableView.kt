@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.view.checkin
 import orderwaiting.OrderWaitingParams
 
 import com.arellomobile.mvp.MvpView
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 
 import ru.evnovel.guestapp.ui_data.checkin.CheckInTableData
 

@@ -4,7 +4,7 @@ import orderwaiting.OrderWaitingParams
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.redmadrobot.plazius.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import singlestrategy.AddToEndSingleStrategy
 import strategy.AddToEndStrategy
 

@@ -11,7 +11,7 @@ import checkin.OrderWaitingParams
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
-import com.redmadrobot.evnovel.ui.activity.split_order.SplitOrderActivity
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import app.error.ErrorDialog
 import kotlinx.android.synthetic.main.activity_x_order_waiting.*
 import l1.g_2

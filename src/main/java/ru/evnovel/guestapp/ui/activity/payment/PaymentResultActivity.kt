@@ -7,13 +7,13 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.plazius.model.app.OrganizationInfo
+import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.history.HistoryDetailActivity
-import com.redmadrobot.plazius.ui.activity.notifications.EnableNotificationsActivity
+import com.redmadrobot.evnovel.ui.activity.notifications.EnableNotificationsActivity
 import app.ui.delegates.BottomDividerDelegate
 import app.ui.delegates.ExpandableGroupDelegate
 import app.ui.delegates.GiftDelegate2

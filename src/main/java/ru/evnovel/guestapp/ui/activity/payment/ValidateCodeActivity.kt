@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.EditText
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.redmadrobot.plazius.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.checkout2.ValidateCodeParams
 import kotlinx.android.synthetic.main.activity_validate_code_from_check_x.*
 import app.galnerix.ValidateCodePresenter

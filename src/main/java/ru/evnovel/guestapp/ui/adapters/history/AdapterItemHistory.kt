@@ -9,11 +9,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
-import com.redmadrobot.evnovel.ui.adapter.BasicViewHolder
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import app.rx2.LocalizedDates
 import app.rx2.LogoImageTarget
 import utils.makeGone

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.adapters.history
 
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.adapter.AdapterItemDiffUtilsCallback
+import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffUtilsCallback
 
 class AdapterItemHistoryDiffUtilsCallback(
         oldItems: List<AdapterItem<AdapterItemHistory>>,

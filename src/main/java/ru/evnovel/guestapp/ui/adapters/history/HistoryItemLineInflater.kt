@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
 import app.styleable.ViewIds
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
 import ru.platius.mobile.R

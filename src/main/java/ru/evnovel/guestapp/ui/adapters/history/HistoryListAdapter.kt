@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.adapter.BasicViewHolder
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import ru.evnovel.guestapp.ui.adapters.BaseXPaginationAdapter
 
 class HistoryListAdapter(clickListener: (AdapterItemHistory) -> Unit,

@@ -3,8 +3,8 @@ package ru.evnovel.guestapp.usecase.user.web_order
 import app.analytics.AnalyticsTracker
 import app.checkout2.CheckParams
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
-import com.redmadrobot.evnovel.model.app.OrderElements
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app_logic.order.AbonementOrder
 import com.redmadrobot.evnovel.model.app_logic.order.CheckInData
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType

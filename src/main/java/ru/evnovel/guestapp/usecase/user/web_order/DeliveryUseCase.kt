@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.usecase.user.web_order
 
 import app.analytics.AnalyticsTracker
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 import app.data2.PaymentApi
 import io.reactivex.Single
 

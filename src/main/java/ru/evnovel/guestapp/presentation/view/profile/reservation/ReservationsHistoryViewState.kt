@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.profile.reservation
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import endstrategy.AddToEndStrategy
 import ru.evnovel.guestapp.model.reservation.Reservation
 import ru.evnovel.guestapp.ui.model.profile.reservation.ReservationHistoryData

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
-import com.redmadrobot.plazius.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.activity.BaseActivity
-import com.redmadrobot.plazius.ui.view.OnScrollUpdateRecyclerView
-import com.redmadrobot.plazius.ui.view.SwipeRefreshLayout
+import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
+import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
 import kotlinx.android.synthetic.main.activity_wallets_layout_x.*
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.profile.wallets.WalletsPresenter

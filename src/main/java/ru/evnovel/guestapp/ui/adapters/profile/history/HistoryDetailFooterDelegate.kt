@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.styleable.ViewIds
-import com.redmadrobot.plazius.model.app.hisotry.DeliveryOrderInfo
-import com.redmadrobot.plazius.model.app.hisotry.PreOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder

@@ -11,7 +11,7 @@ import utils.makeGone
 import utils.makeVisible
 import app.styleable.ViewIds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.redmadrobot.plazius.model.app.hisotry.OrderHistoryType
+import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.adapters.profile.reservation
 
-import com.redmadrobot.plazius.model.AdapterItem
+import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.ui.adapter.AdapterDiffUtilsCallback
 import ru.evnovel.guestapp.ui.model.profile.reservation.ReservationHistoryData
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.styleable.ViewIds
-import com.redmadrobot.evnovel.model.enum_to_splitt.Gender
+import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
 

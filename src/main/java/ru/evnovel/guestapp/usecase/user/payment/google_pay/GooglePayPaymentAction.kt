@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.usecase.user.payment.google_pay
 
 import com.google.android.gms.wallet.PaymentData
-import com.redmadrobot.evnovel.model.app.OrderPaymentResult
+import com.redmadrobot.plazius.model.app.OrderPaymentResult
 import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
 import tasks.Task
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.user.payment.google_pay
 
-import com.redmadrobot.evnovel.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
 
 /**
  * Форматирует сумму для Google Pay
