@@ -1,7 +1,7 @@
 package app.checkout
 
 import androidx.annotation.StringRes
-import app.R
+import ru.platius.mobile.R
 
 /**
  * Each category carries the string resource for its title; adding one needs a matching resource.

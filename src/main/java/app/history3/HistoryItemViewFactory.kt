@@ -1,6 +1,6 @@
 package app.history3
 
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

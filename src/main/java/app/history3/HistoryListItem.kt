@@ -13,7 +13,7 @@ import app.rx2.LocalizedDates
 import app.rx2.LogoImageTarget
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem

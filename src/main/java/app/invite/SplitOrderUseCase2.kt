@@ -44,7 +44,7 @@ import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.isNetworkException
 import ru.evnovel.guestapp.utils.processError
 
-import aa.R
+import ru.platius.mobile.R
 
 import app.data2.PaymentApi
 import app.data2.SplitOrderApi

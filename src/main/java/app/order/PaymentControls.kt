@@ -1,6 +1,6 @@
 package app.order
 
-import app.R
+import ru.platius.mobile.R
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType

@@ -1,6 +1,6 @@
 package app.order
 
-import app.R
+import ru.platius.mobile.R
 import app.checkout.CheckContext
 import app.checkout.PaymentAction
 import app.resources2.ResourceManager

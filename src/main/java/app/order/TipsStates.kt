@@ -1,6 +1,6 @@
 package app.order
 
-import app.R
+import ru.platius.mobile.R
 import app.resources2.ResourceManager
 import com.redmadrobot.plazius.model.app.TipsInfo
 import com.redmadrobot.plazius.model.app.TipsVariant

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.checkout.DialogButton
 import payment.Factor
 import app.galnerix.ReviewFactorsPresenter
-import res.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import app.orderpayment.view.PermissionsView
 

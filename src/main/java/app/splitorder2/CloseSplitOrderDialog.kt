@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.di.AppComponentProvider
 import extensions.makeGone
 import extensions.makeVisible
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.order.params.CloseSplitOrderDialogParams
 import ru.platius.mobile.R
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import extensions.makeGone
 import extensions.makeVisible
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 class SplitOrderBlockDialog : DisposableDialog() {

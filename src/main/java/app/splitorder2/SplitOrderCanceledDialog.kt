@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.makeGone
 import app.rx2.styleButton
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.DialogTitle
 import app.rx2.makeGone
 import app.rx2.requireArgs
 import app.rx2.styleButton
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 

@@ -3,7 +3,7 @@ package ui.payment
 import android.view.View
 import android.widget.TextView
 import app.paymentmethod.PaymentMethodUi
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder

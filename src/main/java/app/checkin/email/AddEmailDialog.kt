@@ -19,7 +19,7 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.requireArgs
 import app.styleable.BuildConfig
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ca.AddEmailDialogParams
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.redmadrobot.evnovel.ui.dialog.BaseDialog
 import app.dialog2.DialogButton
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import extensions.argumentsMap
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 /**

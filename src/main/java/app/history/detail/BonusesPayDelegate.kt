@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.rx2.defaultCurrency
 import app.rx2.formatMoney
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.recycler.RvAdapterDelegate
 import app.history5.BonusAmountItem

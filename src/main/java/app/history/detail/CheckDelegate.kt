@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx2.defaultCurrency
 import app.rx2.formatMoney
 import app.rx2.showIfNotNull
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

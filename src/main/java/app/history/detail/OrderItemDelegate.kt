@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.formatQuantity
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.OrderItemWithCurrency
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate

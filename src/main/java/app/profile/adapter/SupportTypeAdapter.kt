@@ -2,7 +2,7 @@ package app.profile.adapter
 
 import android.view.View
 import android.widget.TextView
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import com.redmadrobot.plazius.model.ui_data.profile.SupportTypeData
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder

@@ -1,6 +1,6 @@
 package app.quavinex.ui
 
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableString

@@ -13,7 +13,7 @@ import rx2.makeInvisible
 import rx2.makeVisible
 import rx2.subscribeObservable
 import app.splitorder.SplitInviteLinkSubjectData
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import subjects.ValueSubject
 import com.redmadrobot.plazius.model.app.ShareLink
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderInviteItem

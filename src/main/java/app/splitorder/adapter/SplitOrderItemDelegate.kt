@@ -18,7 +18,7 @@ import extensions.makeVisible
 import extensions.resetBackground
 import extensions.setVisibleIf
 import extensions.setVisibleOrInvisible
-import ids.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import clicks.throttleTouchEvent
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.split_order.SelectionType

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import extensions.makeVisible
 import extensions.setVisibleOrInvisible
-import ids.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenItem
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate

@@ -8,7 +8,7 @@ import app.talvovio.TalvoVioTabPresenter
 import app.rx2.KeyboardUtils
 import app.rx2.getRootView
 import app.rx2.makeGone
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment

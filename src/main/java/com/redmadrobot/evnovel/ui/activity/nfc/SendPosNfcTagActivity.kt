@@ -10,7 +10,7 @@ import app.nfc.NfcPosView
 import app.rx2.ListUtils
 import extensions.setVisibleOrInvisible
 import app.styleable.BuildConfig
-import app.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import presenter.PosNfcTagPresenter

@@ -13,7 +13,7 @@ import app.confetti.ConfettiEmitters
 import app.notifications.ui.EnableNotificationsPresenter
 import app.rx2.ShareUtils
 import app.rx2.applyRipple
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.ui.view.ScreenView
 import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams
 import com.redmadrobot.evnovel.ui.activity.BaseActivity

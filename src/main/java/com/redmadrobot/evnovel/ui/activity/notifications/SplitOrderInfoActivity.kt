@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import app.rx2.applyRipple
 import app.rx2.applyStatusBarColor
 import app.rx2.dpToPx
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import ru.platius.mobile.R

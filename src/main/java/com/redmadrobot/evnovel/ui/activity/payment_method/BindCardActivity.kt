@@ -21,7 +21,7 @@ import app.checkin.view.CheckInView
 import app.logging.Logger
 import app.rx2.applyRipple
 import app.styleable.BuildConfig
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView

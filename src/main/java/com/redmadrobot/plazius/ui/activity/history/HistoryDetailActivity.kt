@@ -17,7 +17,7 @@ import app.history.detail.OrderItemDelegate
 import app.history.detail.OrderSumDelegate
 import app.history2.HistoryDetailPresenter
 import ru.platius.mobile.R
-import viewids.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import viewutils.prepareToolbarIcon
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.redmadrobot.evnovel.ui.activity.BaseActivity

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.TextView
 import app.styleable.BuildConfig
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import extensions.makeVisible

@@ -18,7 +18,7 @@ import app.decoration.BottomLineDecoration
 import app.rx2.DimenUtils
 import extensions.makeRipple
 import app.history2.HistoryDetailPresenter
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.profile.history.HistoryDetailBonusPayDelegate
 import ru.evnovel.guestapp.ui.adapters.profile.history.HistoryDetailCheckDelegate

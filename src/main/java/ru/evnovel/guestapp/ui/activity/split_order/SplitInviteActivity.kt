@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.order.params.SplitOrderParams
 import app.organization.presenters.SplitInvitePresenter
 import extensions.setStatusBarColor
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import app.tabs.BottomTab
 import views.SplitInviteView
 import l1.g_2

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType

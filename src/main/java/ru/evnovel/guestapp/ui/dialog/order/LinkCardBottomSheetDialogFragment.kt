@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.galnerix.BindCardOfferPresenter
 import app.orderpayment.view.CardLinkView
-import ids.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.galnerix.AboutSecurityPresenter
 import extensions.getFragmentDrawable
-import ids.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import com.arellomobile.mvp.MvpView
 import ru.platius.mobile.R

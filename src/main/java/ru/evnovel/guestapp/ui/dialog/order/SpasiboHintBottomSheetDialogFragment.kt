@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.dialog.order
 import android.app.Dialog
 import android.view.View
 import android.widget.ImageView
-import ids.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment

@@ -27,7 +27,7 @@ import extensions.makeVisible
 import extensions.requireArgs
 import extensions.setVisibleIf
 import extensions.showDialog
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import images.ImageLoader
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter

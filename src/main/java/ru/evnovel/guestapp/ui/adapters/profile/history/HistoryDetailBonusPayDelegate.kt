@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.adapters.profile.history
 
 import android.view.View
 import android.widget.TextView
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.RvAdapterDelegate
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
 import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate

@@ -9,7 +9,7 @@ import app.history5.HeaderItem
 import app.rx2.LogoImageTarget
 import utils.makeGone
 import utils.makeVisible
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate

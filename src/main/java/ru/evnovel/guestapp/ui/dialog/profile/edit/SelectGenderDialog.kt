@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.styleable.ViewIds
+import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
