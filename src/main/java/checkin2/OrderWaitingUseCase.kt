@@ -18,7 +18,7 @@ import app.rx2.mapSingleWithErrorReturn
 import app.rx2.singleIoToMain
 import app.rx2.toSingleWithError
 import orderwaiting.OrderScreen
-import orderwaiting.OrderWaitingParams
+import checkin5.OrderWaitingParams
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
 import com.redmadrobot.evnovel.model.analytics.Events

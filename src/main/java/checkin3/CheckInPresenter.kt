@@ -4,7 +4,7 @@ import account.FeatureFlags
 import app.analytics.AnalyticsTracker
 import app.checkin4.CheckInTalvoVioParams
 import app.checkin4.CheckInRpkParams
-import checkinparams.CheckInParams
+import checkin5.CheckInParams
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo

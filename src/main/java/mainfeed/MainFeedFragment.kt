@@ -31,7 +31,7 @@ import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity
 import ru.platius.mobile.R
 import utils.LinkCardHintPresenter
-import utils.fragmentContext
+import app.rx2.fragmentContext
 import utils.getString
 import app.rx2.hostActivity
 import app.rx2.openAppSettings

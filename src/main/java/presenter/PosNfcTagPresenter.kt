@@ -4,11 +4,11 @@ import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import app.nfc.NfcPosView
 import app.resources2.ResourceManager
-import rxutils.completableIoToMain
+import app.rx2.completableIoToMain
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.PosNfcTag
-import usecase.SendPosNfcTagUseCase
+import app.nfc.SendPosNfcTagUseCase
 import javax.inject.Inject
 import mvp.BasePresenter
 import java.net.ConnectException

@@ -1,6 +1,6 @@
 package profile
 
-import milalia.usecase.InfoUseCase
+import info.InfoUseCase
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -16,8 +16,8 @@ import mvp.BasePresenter
 import app.pagination.PaginationState
 import app.resources2.ResourceManager
 import ru.evnovel.guestapp.ui.producer.wallet.WalletDataProducer
-import rxutils.observableIoToMain
-import screen.WalletsView
+import app.rx2.observableIoToMain
+import ru.evnovel.guestapp.presentation.view.profile.wallets.WalletsView
 import timber.log.Timber
 import app.wallet.WalletsPaginationUseCase
 

@@ -8,8 +8,8 @@ import app.order.params.Payment
 import app.order.params.SplitOrderParams
 import app.checkout2.CheckParams
 import app.resources2.ResourceManager
-import rx.mapSingleWithErrorReturn
-import rx.singleIoToMain
+import app.rx2.mapSingleWithErrorReturn
+import app.rx2.singleIoToMain
 import chequecodeparams.TalvoVioParams
 import com.redmadrobot.evnovel.model.analytics.TalvoVioDurationEvent
 import com.redmadrobot.evnovel.model.analytics.CrashReporter

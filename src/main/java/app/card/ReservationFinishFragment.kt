@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.callbacks.ReservationManager
-import app.dialog.ErrorDialog
+import app.error.ErrorDialog
 import app.plurals.PluralFormatter
 import app.plurals.PluralType
 import app.reservation.ReservationFinishData

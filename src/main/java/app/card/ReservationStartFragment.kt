@@ -8,7 +8,7 @@ import android.widget.NumberPicker
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.ActionCallbacks
 import app.delegates.TimeView
-import app.extensions.requireArgs
+import app.rx2.requireArgs
 import app.extensions.requireCompatActivity
 import app.plurals.PluralFormatter
 import app.plurals.PluralType

@@ -3,7 +3,7 @@ package app.checkin
 import milalia.usecase.RxDisposableHolder
 import app.analytics.AnalyticsTracker
 import app.data2.UserProfileApi
-import dialog.AddEmailDialogParams
+import checkin5.AddEmailDialogParams
 import com.redmadrobot.evnovel.model.analytics.Events
 import io.reactivex.Completable
 

@@ -8,7 +8,7 @@ import app.checkin4.CheckInRpkData
 import app.checkin4.CheckInRpkParams
 import app.checkout3.RpkCheckInView
 import app.di.AppComponentProvider
-import app.logging.Logger
+import logging.Logger
 import app.payment3.PaymentCodeProvider
 import app.resources2.ResourceManager
 import app.rx2.BarcodeGenerator

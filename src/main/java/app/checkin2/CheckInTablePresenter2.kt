@@ -6,9 +6,9 @@ import app.checkin4.AdditionalButtonState
 import app.checkin4.CheckInTableData2
 import app.checkout3.CheckInTypeView
 import app.di.AppComponentProvider
-import app.logging.Logger
-import app.params.CheckInParams
-import app.params.OrderWaitingParams
+import logging.Logger
+import checkin5.CheckInParams
+import checkin5.OrderWaitingParams
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.analytics.TableCheckInDurationEvent
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber

@@ -3,7 +3,7 @@ package app.checkin2
 import app.checkin.CheckInWaiterInteractor
 import app.checkout3.CloseableView
 import app.di.AppComponentProvider
-import app.logging.Logger
+import logging.Logger
 import app.rx2.completableIoToMain
 import javax.inject.Inject
 import mvp.BasePresenter

@@ -11,9 +11,9 @@ import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 import com.redmadrobot.evnovel.ui.activity.checkin.CheckInActivity
 import app.rx2.CollectionsUtils
 import app.rx2.CurrencyDefaults
-import params.CheckInParams
+import checkin5.CheckInParams
 import params.OrderScreen
-import params.OrderWaitingParams
+import checkin5.OrderWaitingParams
 import ru.evnovel.guestapp.model.place.Place
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.model.tag.PlaceTag

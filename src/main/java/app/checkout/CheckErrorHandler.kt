@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.logging.Logger
+import logging.Logger
 
 private object CheckErrorHandler : (Throwable) -> List<CheckButtonState> {
     override fun invoke(error: Throwable): List<CheckButtonState> {

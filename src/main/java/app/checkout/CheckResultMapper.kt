@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.logging.Logger
+import logging.Logger
 import com.redmadrobot.plazius.model.app.OrderElements
 
 private object CheckResultMapper : (Pair<OrderElements, Boolean>) -> OrderState {

@@ -10,7 +10,7 @@ import app.checkout2.OrderSumLabel
 import app.checkout2.OverallData
 import app.checkout2.PaymentInfo
 import app.checkout2.PaymentTypeAdditionalData
-import app.checkout2.SplitOrderData
+import com.redmadrobot.evnovel.model.app.split_order.SplitOrderData
 import app.checkout2.TipsData
 import app.data2.PaymentApi
 import app.data2.SpasiboHintStore

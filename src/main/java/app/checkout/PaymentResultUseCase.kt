@@ -31,13 +31,13 @@ import com.redmadrobot.plazius.model.ui_data.ty_page.GiftData
 import com.redmadrobot.plazius.model.ui_data.ty_page.PaymentResultRowType
 import com.redmadrobot.plazius.model.ui_data.ty_page.StampData
 import common.format
-import common.mapWithErrorHandlers
+import app.rx2.mapWithErrorHandlers
 import common.singleItemList
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.resources2.ResourceManager
 import app.resources2.ViewStateCallbacks
-import referral.ReferrerParams
+import app.referral4.ReferrerParams
 import app.data2.InformationApi
 import app.data2.OrderCompletionApi
 import app.data2.RateApi

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.referrer.ReferrerParams
+import app.referral4.ReferrerParams
 
 /**
  * Состояния закрытия чека

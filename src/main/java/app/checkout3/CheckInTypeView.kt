@@ -1,7 +1,7 @@
 package app.checkout3
 
 import app.checkin4.CheckInTableData2
-import app.checkout.OrderWaitingParams
+import checkin5.OrderWaitingParams
 import com.arellomobile.mvp.MvpView
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 

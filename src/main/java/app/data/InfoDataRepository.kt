@@ -1,6 +1,6 @@
 package app.data
 
-import account.RemoteConfigManager
+import com.redmadrobot.plazius.model.app.RemoteConfigManager
 import account.UserSession
 import com.redmadrobot.evnovel.model.app.InformationUrl
 import com.redmadrobot.plazius.model.app.UrlType.AGREEMENT
@@ -18,8 +18,8 @@ import app.data2.InformationApi
 import io.reactivex.Completable
 import io.reactivex.Single
 import logging.Logger
-import rx.completableIoToIo
-import rx.subscribeCompletable
+import app.rx2.completableIoToIo
+import app.rx2.subscribeCompletable
 import java.util.concurrent.TimeUnit
 
 internal class InfoDataRepository(

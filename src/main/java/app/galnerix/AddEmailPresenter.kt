@@ -1,7 +1,7 @@
 package app.galnerix
 
 import android.util.Patterns
-import app.addemail.AddEmailDialogParams
+import checkin5.AddEmailDialogParams
 import app.checkin.CheckInEmailInteractor
 import app.di.AppComponentProvider
 import app.orderpayment.view.ProgressView

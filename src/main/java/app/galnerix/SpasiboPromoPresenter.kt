@@ -2,7 +2,7 @@ package app.galnerix
 
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
-import app.orderpayment.view.CloseableView
+import app.checkout3.CloseableView
 import com.redmadrobot.evnovel.model.analytics.Events
 import javax.inject.Inject
 import mvp.BasePresenter

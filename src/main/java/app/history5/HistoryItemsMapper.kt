@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import information.KeyedLists
-import utils.toSingletonList
+import app.rx2.toSingletonList
 
 class HistoryItemsMapper(private val getCurrencyByName: (String) -> CurrencyInfo) {
 

@@ -2,7 +2,7 @@ package app.icons
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.logging.Logger
+import logging.Logger
 import app.maps.MapIconsRepository
 import app.rx2.BitmapUtils
 import app.rx2.DensityUtils

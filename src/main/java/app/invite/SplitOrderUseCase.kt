@@ -5,7 +5,7 @@ import app.analytics.DurationTracker
 import app.checkout2.CheckParams
 import app.data2.PaymentApi
 import app.data2.SplitOrderApi
-import app.logging.Logger
+import logging.Logger
 import app.order.OrderScreen
 import app.order.params.SplitOrderParams
 import app.order.params.SubOrderParams

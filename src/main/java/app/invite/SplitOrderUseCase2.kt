@@ -76,7 +76,7 @@ import ca.OrderScreen
 import app.either.Either
 import app.either.Eithers
 
-import un.Logger
+import logging.Logger
 
 class SplitOrderUseCase2 (
     private val repository: SplitOrderApi,

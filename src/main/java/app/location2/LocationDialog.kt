@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
-import common.requireArgs
+import app.rx2.requireArgs
 import common.show
 import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R

@@ -1,14 +1,14 @@
 package app.main
 
 import milalia.usecase.ActiveVisitsUseCase
-import milalia.ErrorWithRetry
+import milalia.usecase.ErrorWithRetry
 import milalia.usecase.GenericError
 import milalia.usecase.Idle
 import milalia.usecase.NotAuthorized
 import milalia.PaymentRequired
 import milalia.ShowError
 import milalia.usecase.SwitchToCheckInScreen
-import milalia.SwitchToSplitOrderScreen
+import milalia.usecase.SwitchToSplitOrderScreen
 import milalia.usecase.VisitError
 import milalia.usecase.VisitResult
 import app.analytics.AnalyticsTracker
@@ -32,7 +32,7 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError
-import compilation.MainView
+import ru.evnovel.guestapp.presentation.view.main.MainView
 
 class MainPresenter2 : BasePresenter<MainView>() {
     companion object

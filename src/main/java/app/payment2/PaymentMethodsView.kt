@@ -3,7 +3,7 @@ package app.payment2
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.payment.PaymentMethodsAdapter
+import ui.payment.PaymentMethodsAdapter
 import app.widget.MvpLinearLayout
 import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData

@@ -7,7 +7,7 @@ import payment.BonusTypeItem
 import payment.CheckBonusesTypeItem
 import payment.NoBonusesTypeItem
 import ru.evnovel.guestapp.model.payment.PaymentLimitState
-import utils.toSingletonList
+import app.rx2.toSingletonList
 
 sealed class BonusTypeState {
 

@@ -11,7 +11,7 @@ import org.joda.time.LocalTime
 import reservation.ReservationViewModel
 import app.reservation.ReservationStartData
 import app.reservation.ReservationStartTimeItem
-import rx.observableIoToMain
+import app.rx2.observableIoToMain
 import timber.log.Timber
 import app.schedule.view.PeriodView
 import javax.inject.Inject

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.di.AppComponentProvider
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds
 import app.order.params.CloseSplitOrderDialogParams
 import ru.platius.mobile.R

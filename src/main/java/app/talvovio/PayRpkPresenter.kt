@@ -4,9 +4,9 @@ import com.arellomobile.mvp.InjectViewState
 import app.di.AppComponentProvider
 import app.rx2.DimenUtils
 import extensions.encodeBarcode
-import extensions.singleComputationToMain
-import extensions.singleIoToMain
-import extensions.subscribeSingle
+import app.rx2.singleComputationToMain
+import app.rx2.singleIoToMain
+import app.rx2.subscribeSingle
 import io.reactivex.Single
 import mvp.BasePresenter
 import app.payment3.PaymentCodeProvider

@@ -13,11 +13,11 @@ import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.rx2.LogoImageTarget
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.requireArgs
-import extensions.requireHostActivity
-import extensions.setVisibleIf
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.requireArgs
+import app.rx2.requireHostActivity
+import app.rx2.setVisibleIf
 import l1.g_2
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

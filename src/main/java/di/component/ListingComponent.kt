@@ -1,7 +1,7 @@
 package di.component
 
 import presenter.ListItemPresenter
-import presenter.ListPresenter
+import app.galnerix.ListPresenter
 
 /**
  * Component for the generic list and list item presenters.

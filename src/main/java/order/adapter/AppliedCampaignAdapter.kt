@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setVisibleIf
+import app.rx2.setVisibleIf
 import com.redmadrobot.plazius.model.app.loyalty.MarketingCampaignNotification
 import com.redmadrobot.plazius.model.app.loyalty.PrivilegeType
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter

@@ -3,7 +3,7 @@ package order.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import extensions.formatQuantity
-import extensions.setVisibleIf
+import app.rx2.setVisibleIf
 import com.redmadrobot.plazius.model.app.OrderItem
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import kotlinx.android.synthetic.main.item_check_in_order.view.item_order_count

@@ -25,10 +25,10 @@ import app.order.params.SplitOrderParams
 import app.tabs.BottomTab
 import threads.postOnMainThread
 import app.rx2.KeyboardUtils
-import utils.isDialogShown
+import app.rx2.isDialogShown
 import utils.requireActivityCompat
 import utils.requireContextCompat
-import utils.showDialog
+import app.rx2.showDialog
 import utils.targets
 import app.ui.checkout.CheckoutView
 

@@ -12,12 +12,12 @@ import kotlinx.android.synthetic.main.fragment_pay_rpk_layout.*
 import app.talvovio.PayRpkPresenter
 import app.ui.pay.RefreshableFragment
 import ru.platius.mobile.R
-import utils.dpToPx
-import utils.getScreenHeight
-import utils.getScreenWidth
+import app.rx2.dpToPx
+import app.rx2.getScreenHeight
+import app.rx2.getScreenWidth
 import utils.measureTextHeight
 import utils.requireContextCompat
-import utils.setVisibleIf
+import app.rx2.setVisibleIf
 import app.ui.checkout.RpkView
 
 class PayRpkFragment : BaseMvpFragment(), RpkView, RefreshableFragment {

@@ -2,7 +2,7 @@ package persistence.criteria
 
 import collections.Expression
 import collections.ExpressionType
-import collections.Orderable
+import query2.Orderable
 import collections.Ordering
 import collections.SortDirection
 

@@ -20,7 +20,7 @@ import app.rx2.makeVisible
 import app.rx2.requireArgs
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
-import ca.AddEmailDialogParams
+import checkin5.AddEmailDialogParams
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 

@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 

@@ -8,7 +8,7 @@ import app.analytics.DurationTracker
 import app.di.AppComponentProvider
 import app.either.Either
 import app.location.LocationUseCase
-import app.logging.Logger
+import logging.Logger
 import app.navigation2.NavigationChooser
 import app.organization.view.OrganizationView
 import app.resources2.ResourceManager

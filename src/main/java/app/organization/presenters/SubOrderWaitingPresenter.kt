@@ -6,7 +6,7 @@ import javax.inject.Inject
 import mvp.BasePresenter
 import app.order.params.SubOrderParams
 import app.resources2.ResourceManager
-import split_order.PaymentAction
+import app.checkout.PaymentAction
 import app.invite.SplitOrderUseCase
 import split_order.SubOrderRetrievingAction
 import app.viewstate.SplitScreenView

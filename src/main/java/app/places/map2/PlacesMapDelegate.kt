@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.location.Location
 import android.view.ViewGroup
 import app.di.AppComponentProvider
-import app.logging.Logger
+import logging.Logger
 import app.map2.MapWaitingType
 import app.map3.BaseMapFragment2
 import app.maps.MapIconsRepository

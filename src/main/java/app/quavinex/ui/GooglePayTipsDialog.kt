@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import util.fragmentContext
+import app.rx2.fragmentContext
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.order.OnGooglePayTipsListener

@@ -9,9 +9,9 @@ import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import app.di.AppComponentProvider
 import extensions.addIf
-import extensions.completableIoToMain
-import extensions.filterIf
-import extensions.isLocationEnabled
+import app.rx2.completableIoToMain
+import app.rx2.filterIf
+import app.rx2.isLocationEnabled
 import extensions.isPresent
 import extensions.subscribeIoMain
 import feed.Feed

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.view.clicks
-import rx2.completableIoToMain
-import rx2.dpToPx
-import rx2.makeInvisible
-import rx2.makeVisible
-import rx2.subscribeObservable
+import app.rx2.completableIoToMain
+import app.rx2.dpToPx
+import app.rx2.makeInvisible
+import app.rx2.makeVisible
+import app.rx2.subscribeObservable
 import app.splitorder.SplitInviteLinkSubjectData
 import ru.platius.mobile.R.id as ViewIds
 import subjects.ValueSubject

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import extensions.allChildrenRecursively
 import extensions.applyAlpha
 import extensions.applySelectableBackground
-import extensions.getSelectableBackground
-import extensions.getViewColor
-import extensions.isGone
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.getSelectableBackground
+import app.rx2.getViewColor
+import app.rx2.isGone
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import extensions.resetBackground
-import extensions.setVisibleIf
-import extensions.setVisibleOrInvisible
+import app.rx2.setVisibleIf
+import app.rx2.setVisibleOrInvisible
 import ru.platius.mobile.R.id as ViewIds
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.split_order.SelectionType
 import com.redmadrobot.plazius.model.app.split_order.SlitOrderListItem

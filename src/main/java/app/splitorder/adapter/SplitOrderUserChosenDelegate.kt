@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.makeVisible
-import extensions.setVisibleOrInvisible
+import app.rx2.makeVisible
+import app.rx2.setVisibleOrInvisible
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenItem

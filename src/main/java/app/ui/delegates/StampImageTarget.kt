@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.redmadrobot.plazius.ui.view.ty.ProgressCircleImage
-import images.BitmapImage
+import app.icons.BitmapImage
 import ru.platius.mobile.R
 
 /**

@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
 import com.redmadrobot.view.loading.UploadingViewGroup
-import pay.fragment.InputTalvoVioFragment
+import ru.evnovel.guestapp.ui.fragment.pay.InputTalvoVioFragment
 import pay.fragment.PayRpkFragment
 import ru.platius.mobile.R
 import ui.loading.LoadingErrorView

@@ -2,8 +2,8 @@ package com.redmadrobot.evnovel.internal.notifications
 
 import android.content.Context
 import app.di.AppComponentProvider
-import app.push.PushUseCase
-import app.push.RefreshPushUseCase
+import app.push2.PushUseCase
+import app.push2.RefreshPushUseCase
 import app.resources2.ResourceManager
 import app.rx2.completableIoToIo
 import app.rx2.subscribeCompletable

@@ -17,7 +17,7 @@ import io.reactivex.Single
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import ru.evnovel.guestapp.repository.payment.GooglePayOrderPaymentRepository
-import wallet.buildWalletPayments
+import app.checkout.buildWalletPayments
 
 /**
  * Every public call runs through makeAuthRequestSingle, which supplies the account id used as

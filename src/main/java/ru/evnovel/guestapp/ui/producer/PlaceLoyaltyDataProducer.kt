@@ -13,7 +13,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 import items.MarketingGiftItem
 
-import extensions.defaultCurrency
+import app.rx2.defaultCurrency
 import app.rx2.isSingle
 import extensions.notZero
 import extensions.takeIfNotEmpty

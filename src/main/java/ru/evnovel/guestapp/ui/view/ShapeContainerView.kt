@@ -17,7 +17,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import androidx.core.view.n0_2
 import extensions.dpToPxF
-import math.MathUtils
+import app.checkout2.MathUtils
 
 /**
  * Frame layout whose content is masked to a rounded rectangle with half-circle notches in its side

@@ -42,7 +42,7 @@ import app.rx2.addTo
 import app.rx2.applySpans
 import app.rx2.dpToPx
 import app.rx2.getViewString
-import app.rx2.loadImage
+import ru.evnovel.guestapp.utils.loadImage
 import app.rx2.openPdf
 import app.rx2.setVisibleIf
 import app.auth2.RegistrationView

@@ -12,9 +12,9 @@ import app.styleable.BuildConfig
 import app.checkout2.CheckParams
 import app.rx2.OnBackPressedListener
 import extensions.addFragment
-import extensions.applyStatusBarColor
+import app.rx2.applyStatusBarColor
 import extensions.findFragment
-import extensions.hideIfTouchedOutside
+import app.rx2.hideIfTouchedOutside
 import focus.EditTextFocusHandler
 import kotlinx.android.synthetic.main.activity_check.split_hint_container
 import app.review.CheckView

@@ -12,9 +12,9 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.checkout2.OrderAppliedCampaignsParams
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setVisibleIf
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
 import app.galnerix.PromoAnalyticsPresenter
 import ru.platius.mobile.R
 import app.orderpayment.view.RetryView

@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import kotlinx.android.synthetic.main.fragment_spasibo_hint.*
 import app.galnerix.SpasiboPromoPresenter
 import ru.platius.mobile.R
-import app.orderpayment.view.CloseableView
+import app.checkout3.CloseableView
 
 /**
  * Spasibo promo hint; both the close button and the toolbar back go through the presenter.

@@ -12,8 +12,8 @@ import app.checkout2.ValidateCodeParams
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.view.check.ChequeEditText
 import app.rx2.KeyboardUtils
-import extensions.setVisibleIf
-import extensions.setVisibleOrInvisible
+import app.rx2.setVisibleIf
+import app.rx2.setVisibleOrInvisible
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.evnovel.guestapp.ui.view.StateViewGroup

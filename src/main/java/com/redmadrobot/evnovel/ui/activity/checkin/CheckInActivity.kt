@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import checkin.CheckInParams
+import checkin5.CheckInParams
 import app.checkin4.CheckInTalvoVioParams
 import app.checkin4.CheckInRpkParams
 import app.checkin4.CheckInScreenState

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import app.popup.binding.CheckInActionListener
 import checkinfragments.CheckInTalvoVioFragment
-import checkinfragments.CheckInRpkFragment
-import checkinfragments.CheckInTableFragment
+import ru.evnovel.guestapp.ui.fragment.checkin.CheckInRpkFragment
+import ru.evnovel.guestapp.ui.fragment.checkin.CheckInTableFragment
 import app.checkin5.CheckInInfoConsumer
 import app.checkin5.CheckInInfoHandler
 import app.checkin5.CheckInInfoReceiver
 import app.checkin4.CheckInTalvoVioParams
 import app.checkin4.CheckInRpkParams
-import checkinstate.CheckInState
+import checkin6.CheckInState
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity

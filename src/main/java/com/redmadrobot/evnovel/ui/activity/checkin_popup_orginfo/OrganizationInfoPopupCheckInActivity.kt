@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
@@ -15,7 +15,7 @@ import ru.platius.mobile.R
 import statusbar.DialogController
 import statusbar.ScrimStyle
 import app.rx2.LogoImageTarget
-import utils.setVisibleIf
+import app.rx2.setVisibleIf
 
 /**
  * Popup showing one organization's check-in options; its actions finish the activity and hand an

@@ -9,8 +9,8 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import extensions.makeGone
-import extensions.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import app.history.HistoryAdapter
 import app.history3.HistoryListItem
 import kotlinx.android.synthetic.main.activity_history_list_layout.*

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.nfc.NfcPosView
 import app.rx2.ListUtils
-import extensions.setVisibleOrInvisible
+import app.rx2.setVisibleOrInvisible
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
 import io.reactivex.Completable

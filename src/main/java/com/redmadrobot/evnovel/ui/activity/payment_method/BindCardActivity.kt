@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.bindcard.BindCardPresenter
 import app.checkin.view.CheckInView
-import app.logging.Logger
+import logging.Logger
 import app.rx2.applyRipple
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds

@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import extensions.TransitionType
 import extensions.enableRipple
-import extensions.makeGone
+import app.rx2.makeGone
 import extensions.replaceFragment
 import kotlinx.android.synthetic.main.activity_reservation.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*

@@ -6,8 +6,8 @@ import android.os.Bundle
 import app.checkout2.CheckParams
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
-import dialogs.ErrorDialog
-import extensions.showDialog
+import app.error.ErrorDialog
+import app.rx2.showDialog
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import order.OrderScreen

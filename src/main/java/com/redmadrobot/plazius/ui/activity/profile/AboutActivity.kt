@@ -13,8 +13,8 @@ import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import extensions.getColorRes
-import extensions.getStatusBarHeight
+import app.rx2.getColorRes
+import app.rx2.getStatusBarHeight
 import profile.ProfileInitPresenter
 import ru.platius.mobile.R
 import screen.AboutView

@@ -19,14 +19,14 @@ import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
-import extensions.makeVisible
+import app.rx2.makeVisible
 import extensions.openUri
-import extensions.sendEmail
+import app.rx2.sendEmail
 import profile.InformationPresenter2
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.platius.mobile.R
 import app.screen.InformationView
-import ui_data.InformationUrlType
+import information.InformationUrlType
 
 class InformationActivity : BaseActivity(), InformationView {
 

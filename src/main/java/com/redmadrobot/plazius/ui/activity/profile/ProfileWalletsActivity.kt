@@ -15,8 +15,8 @@ import com.redmadrobot.plazius.ui.adapter.LoadingDelegate
 import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.profile.adapter.WalletListDelegate
-import extensions.getViewDrawable
-import extensions.makeVisible
+import app.rx2.getViewDrawable
+import app.rx2.makeVisible
 import profile.WalletsPresenter2
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.platius.mobile.R

@@ -17,9 +17,9 @@ import app.plurals.PluralType
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
 import app.rx2.DimenUtils
-import util.makeGone
-import util.makeVisible
-import util.setVisibleIf
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.setVisibleIf
 
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

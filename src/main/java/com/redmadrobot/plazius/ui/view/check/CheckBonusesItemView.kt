@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import config.Flags
-import util.getViewColor
-import util.getViewDrawable
-import util.tintDrawable
+import app.rx2.getViewColor
+import app.rx2.getViewDrawable
+import app.rx2.tintDrawable
 
 import ru.platius.mobile.R
 

@@ -10,7 +10,7 @@ import android.view.View
 
 import kotlin.math.max
 
-import util.getDrawableRes
+import app.rx2.getDrawableRes
 
 import ru.platius.mobile.R
 

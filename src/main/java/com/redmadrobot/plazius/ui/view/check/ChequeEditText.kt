@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 
 import util.getActivity
-import util.getViewColor
+import app.rx2.getViewColor
 import app.widget2.EmptyTextChangeListener
 import textmask.TextMaskWatcher
 

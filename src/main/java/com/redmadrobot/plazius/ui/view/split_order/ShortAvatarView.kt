@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import androidx.annotation.Px
 import androidx.constraintlayout.widget.ConstraintLayout
 import extensions.allChildren
-import extensions.animateScale
-import extensions.getViewColor
+import app.rx2.animateScale
+import app.rx2.getViewColor
 import extensions.setAlphaWhen
-import extensions.setVisibleIf
+import app.rx2.setVisibleIf
 import kotlinx.android.synthetic.main.view_short_avatar.view.*
 import l1.g_2
 import ru.platius.mobile.R

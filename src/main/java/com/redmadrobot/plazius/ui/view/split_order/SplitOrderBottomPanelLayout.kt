@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.throttleTouchEvent
+import app.ui.clicks.throttleTouchEvent
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -15,10 +15,10 @@ import app.ui.decor.DividerDecoration
 import app.splitorder.adapter.SplitOrderOverallDelegate
 import app.splitorder.adapter.SplitOrderUserChosenDelegate
 import app.di.AppComponentProvider
-import extensions.dpToPx
-import extensions.formatMoney
-import extensions.getViewDrawable
-import extensions.getViewString
+import app.rx2.dpToPx
+import app.rx2.formatMoney
+import app.rx2.getViewDrawable
+import app.rx2.getViewString
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_split_order_bottom_panel.view.*
 import app.plurals.PluralFormatter

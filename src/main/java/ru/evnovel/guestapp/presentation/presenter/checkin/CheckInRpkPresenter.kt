@@ -18,9 +18,9 @@ import app.payment3.PaymentCodeProvider
 import app.resources2.ResourceManager
 import rx.BarcodeGenerator
 import app.rx2.DimenUtils
-import rx.singleComputationToMain
-import rx.singleIoToMain
-import rx.subscribeSingle
+import app.rx2.singleComputationToMain
+import app.rx2.singleIoToMain
+import app.rx2.subscribeSingle
 import app.analytics.AnalyticsTracker
 
 class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<RpkCheckInView>() {

@@ -10,8 +10,8 @@ import logging.Logger
 import mvp.BasePresenter
 import ru.evnovel.guestapp.presentation.view.checkin.CheckInTableView
 import ru.evnovel.guestapp.ui_data.checkin.CheckInTableData
-import screens.CheckInParams
-import screens.OrderWaitingParams
+import checkin5.CheckInParams
+import checkin5.OrderWaitingParams
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import app.history4.HistoryPager
-import app.logging.Logger
+import logging.Logger
 import app.pagination.PaginationState
 import app.resources2.ResourceManager
 import app.rx2.ShareUtils

@@ -15,8 +15,8 @@ import javax.inject.Inject
 import mvp.BasePresenter
 import app.resources2.ResourceManager
 import ru.platius.mobile.R
-import usecase.InfoUseCase
-import utils.singleIoToMain
+import info.InfoUseCase
+import app.rx2.singleIoToMain
 import utils.tryConvertToUri
 import app.screen.InformationView
 

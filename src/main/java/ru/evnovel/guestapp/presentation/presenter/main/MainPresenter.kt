@@ -1,14 +1,14 @@
 package ru.evnovel.guestapp.presentation.presenter.main
 
 import milalia.usecase.ActiveVisitsUseCase
-import milalia.ErrorWithMessage
-import milalia.ErrorWithRetry
+import milalia.usecase.ErrorWithMessage
+import milalia.usecase.ErrorWithRetry
 import milalia.usecase.GenericError
 import milalia.usecase.Idle
 import milalia.usecase.NotAuthorized
-import milalia.RunPayment
+import milalia.usecase.RunPayment
 import milalia.usecase.SwitchToCheckInScreen
-import milalia.SwitchToSplitOrderScreen
+import milalia.usecase.SwitchToSplitOrderScreen
 import milalia.usecase.VisitError
 import milalia.usecase.VisitResult
 import app.analytics.AnalyticsTracker

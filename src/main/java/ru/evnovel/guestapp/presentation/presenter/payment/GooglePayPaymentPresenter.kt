@@ -11,8 +11,8 @@ import app.checkout.PaymentResultData
 import app.checkout2.GPayPaymentParams
 import app.di.AppComponentProvider
 import app.resources2.ResourceManager
-import reactive.singleIoToMain
-import reactive.subscribeSingleLogged
+import app.rx2.singleIoToMain
+import app.rx2.subscribeSingleLogged
 
 import mvp.BasePresenter
 

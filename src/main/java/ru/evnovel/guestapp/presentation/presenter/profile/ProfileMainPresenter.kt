@@ -13,7 +13,7 @@ import app.profile.viewmodel.ProfileViewModel
 import app.resources2.ResourceManager
 import app.rx2.ListUtils
 import extensions.RxUtils
-import extensions.exhaustive
+import app.rx2.exhaustive
 import app.wallet.WalletsPaginationUseCase
 import account.FeatureFlags
 import account.UserSession

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.checkin
 
-import orderwaiting.OrderWaitingParams
+import checkin5.OrderWaitingParams
 
 import com.arellomobile.mvp.MvpView
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.presentation.view.checkin
 
-import orderwaiting.OrderWaitingParams
+import checkin5.OrderWaitingParams
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand

@@ -27,8 +27,8 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.chooseimage.ChooseImageActionsCallback
 import ru.evnovel.guestapp.ui.dialog.chooseimage.ChooseImageActionsDialog
 import app.rx2.KeyboardUtils
-import utils.subscribeObservable
-import utils.tintNavigationIcon
+import app.rx2.subscribeObservable
+import app.rx2.tintNavigationIcon
 
 @RuntimePermissions
 class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallback {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.checkout2.CheckParams
 import checkin.OrderScreen
-import checkin.OrderWaitingParams
+import checkin5.OrderWaitingParams
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
@@ -22,8 +22,8 @@ import app.order.params.SplitOrderParams
 import app.checkin.email.OrderTableErrorDialog
 import app.rx2.LogoImageTarget
 import utils.prepareIcon
-import utils.showDialog
-import utils.showDialogFragment
+import app.rx2.showDialog
+import app.rx2.showDialogFragment
 
 class OrderWaitingActivity : BaseActivity(), TableOrderView, ErrorDialog.OnErrorAcceptListener, OrderTableErrorDialog.OnErrorAcceptListener {
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.activity.payment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import check.GPayPaymentParams
+import app.checkout2.GPayPaymentParams
 import app.checkout.PaymentResultData
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter

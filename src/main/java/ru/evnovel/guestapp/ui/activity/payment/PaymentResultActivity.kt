@@ -29,15 +29,15 @@ import items.TYPageData
 import kotlinx.android.synthetic.main.activity_x_payment_result.*
 import app.payment.PaymentResultParams
 import app.galnerix.PaymentResultPresenter
-import referrer.ReferrerParams
+import app.referral4.ReferrerParams
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.activity.campaigns.ReferrerActivity
 import app.tabs.BottomTab
 import app.rx2.KeyboardUtils
-import utils.applyStatusBarColor
-import utils.getColorRes
+import app.rx2.applyStatusBarColor
+import app.rx2.getColorRes
 import app.orderpayment.view.PaymentResultView
 
 class PaymentResultActivity :

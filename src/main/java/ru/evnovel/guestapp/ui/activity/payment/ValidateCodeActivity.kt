@@ -13,8 +13,8 @@ import app.galnerix.ValidateCodePresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.order.LinkCardSecurityDialogFragment
 import app.rx2.KeyboardUtils
-import utils.setVisibleIf
-import utils.setVisibleOrInvisible
+import app.rx2.setVisibleIf
+import app.rx2.setVisibleOrInvisible
 import app.orderpayment.view.ValidateCodeView
 
 /**

@@ -16,8 +16,8 @@ import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import app.rx2.LocalizedDates
 import app.rx2.LogoImageTarget
-import utils.makeGone
-import utils.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 

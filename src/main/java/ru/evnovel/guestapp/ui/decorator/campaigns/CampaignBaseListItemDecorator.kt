@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.rx2.DimenUtils
-import util.getStatusBarHeight
+import app.rx2.getStatusBarHeight
 
 import ru.platius.mobile.R
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 
 import app.rx2.DimenUtils
-import util.getStatusBarHeight
+import app.rx2.getStatusBarHeight
 
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.place.ShortPlace

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.galnerix.AboutSecurityPresenter
-import extensions.getFragmentDrawable
+import app.rx2.getFragmentDrawable
 import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import com.arellomobile.mvp.MvpView

@@ -22,11 +22,11 @@ import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.error.ErrorDialog
 import app.rx2.LogoImageTarget
 import extensions.findRouter
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.requireArgs
-import extensions.setVisibleIf
-import extensions.showDialog
+import app.rx2.makeGone
+import app.rx2.makeVisible
+import app.rx2.requireArgs
+import app.rx2.setVisibleIf
+import app.rx2.showDialog
 import ru.platius.mobile.R.id as ViewIds
 import images.ImageLoader
 import ru.platius.mobile.R

@@ -15,8 +15,8 @@ import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_x_check_in_table.*
 import app.checkin5.CheckInInfoConsumer
 import app.checkin5.CheckInInfoHandler
-import params.CheckInParams
-import params.OrderWaitingParams
+import checkin5.CheckInParams
+import checkin5.OrderWaitingParams
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInTablePresenter
@@ -24,8 +24,8 @@ import ru.evnovel.guestapp.presentation.view.checkin.CheckInTableView
 import ru.evnovel.guestapp.ui_data.checkin.CheckInTableData
 import app.rx2.LogoImageTarget
 import utils.fragmentArguments
-import utils.fragmentContext
-import utils.setVisibleIf
+import app.rx2.fragmentContext
+import app.rx2.setVisibleIf
 import java.util.concurrent.TimeUnit
 
 /**

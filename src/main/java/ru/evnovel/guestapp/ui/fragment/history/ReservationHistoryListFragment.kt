@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.setVisibleIf
+import app.rx2.setVisibleIf
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 

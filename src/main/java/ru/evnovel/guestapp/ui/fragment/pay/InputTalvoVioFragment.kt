@@ -23,9 +23,9 @@ import ru.evnovel.guestapp.presentation.Router
 import app.order.params.SplitOrderParams
 import app.tabs.BottomTab
 import app.rx2.KeyboardUtils
-import utils.requireHostActivity
-import utils.requireHostContext
-import utils.setVisibleIf
+import app.rx2.requireHostActivity
+import app.rx2.requireHostContext
+import app.rx2.setVisibleIf
 
 class InputTalvoVioFragment : BaseMvpFragment(),
         CheckoutView,

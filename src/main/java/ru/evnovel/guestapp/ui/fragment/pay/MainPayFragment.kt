@@ -12,7 +12,7 @@ import pay.OrganizationPayView
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.view.SnackBar
 import app.rx2.KeyboardUtils
-import utils.requireHostActivity
+import app.rx2.requireHostActivity
 
 /**
  * Hosts the pay fragments and shows the errors that the cheque code input forwards to its parent.

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.ui.model.organization
 
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getChildren
+import app.rx2.getChildren
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.redmadrobot.plazius.model.recycler.DisplayableItem

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.PreOrder
 import com.redmadrobot.evnovel.model.app_logic.order.VitrinaOrder
 import app.data2.PaymentApi
 import io.reactivex.Single
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import milalia.usecase.RxDisposableHolder
 
 /**

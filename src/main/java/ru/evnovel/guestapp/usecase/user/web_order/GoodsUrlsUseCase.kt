@@ -6,7 +6,7 @@ import logging.Logger
 import app.resources2.ResourceManager
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
 import ru.evnovel.guestapp.repository.WebOrderRepository
-import rx.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import strings.StringResources
 import milalia.usecase.RxDisposableHolder
 

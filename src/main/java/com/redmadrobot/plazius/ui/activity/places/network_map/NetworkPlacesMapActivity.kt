@@ -8,7 +8,7 @@ import app.di.AppComponentProvider
 import app.map4.NetworkPlacesMapFragment
 import app.rx2.BundleArgs
 import app.rx2.LocationErrorHelper
-import utils.addFragment
+import extensions.addFragment
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import app.di.AppComponentProvider
 import app.pagination.PaginationState
 import app.resources2.ResourceManager
 import extensions.appendPlaceholderItem
-import extensions.observableIoToMain
+import app.rx2.observableIoToMain
 
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.model.analytics.Events

@@ -20,7 +20,7 @@ import ru.evnovel.guestapp.ui.adapters.profile.wallets.WalletsListDelegate
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import app.rx2.DimenUtils
-import utils.tintNavigationIcon
+import app.rx2.tintNavigationIcon
 
 /**
  * Экран получения бонусных карт пользователя

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.history5.HeaderItem
 import app.rx2.LogoImageTarget
-import utils.makeGone
-import utils.makeVisible
+import app.rx2.makeGone
+import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType

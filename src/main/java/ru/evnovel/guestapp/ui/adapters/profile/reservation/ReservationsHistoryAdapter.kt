@@ -23,7 +23,7 @@ import lm.n_2
 
 import l1.g_2
 
-import extensions.getPluralString
+import utils.getPluralString
 
 import org.joda.time.format.DateTimeFormat
 

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.ui.adapters.profile.wallets
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.app.WalletListItem
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -12,8 +12,8 @@ import ru.evnovel.guestapp.ui.view.profile.wallets.ProfileWalletPagerItemListVie
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.platius.mobile.R
 import app.rx2.ViewUtils
-import utils.getScreenWidth
-import utils.resolveDrawableAttr
+import app.rx2.getScreenWidth
+import app.rx2.resolveDrawableAttr
 
 object WalletsListDelegate {
 

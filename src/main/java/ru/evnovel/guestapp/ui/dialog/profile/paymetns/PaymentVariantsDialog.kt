@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
-import adapters.PaymentMethodsAdapter
+import ui.payment.PaymentMethodsAdapter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
 

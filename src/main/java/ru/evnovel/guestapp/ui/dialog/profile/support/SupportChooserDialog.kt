@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.model.ui_data.profile.SupportListData
-import extensions.getViewDrawable
+import app.rx2.getViewDrawable
 import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment

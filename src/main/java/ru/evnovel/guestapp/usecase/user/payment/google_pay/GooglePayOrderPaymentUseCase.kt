@@ -3,8 +3,8 @@ package ru.evnovel.guestapp.usecase.user.payment.google_pay
 import app.analytics.AnalyticsTracker
 import milalia.usecase.RxDisposableHolder
 import app.checkout.CheckContext
-import checkout.resolveLoyaltyResult
-import checkout.trackTipsPaymentSuccess
+import app.checkout.resolveLoyaltyResult
+import app.checkout.trackTipsPaymentSuccess
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.GooglePayData
 import com.redmadrobot.plazius.model.app.OrderPaymentAndLoyaltyResult
@@ -19,7 +19,7 @@ import io.reactivex.Single
 import app.resources2.ResourceManager
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.payment.GooglePayOrderPaymentRepository
-import rx.toSingle
+import app.rx2.toSingle
 import strings.StringResources
 
 class GooglePayOrderPaymentUseCase(

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.user.profile.reservation
 import milalia.usecase.RxDisposableHolder
 import app.pagination.PaginationState
 import app.pagination.Paginator
-import rx2.observableIoToMain
+import app.rx2.observableIoToMain
 import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.evnovel.guestapp.model.reservation.Reservation

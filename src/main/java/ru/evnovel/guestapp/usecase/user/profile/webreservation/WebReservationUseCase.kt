@@ -5,7 +5,7 @@ import milalia.usecase.RxDisposableHolder
 import app.data2.UserProfileApi
 import app.either.Either
 import app.either.Eithers
-import rx2.mapSingleWithErrorReturn
+import app.rx2.mapSingleWithErrorReturn
 import io.reactivex.Single
 
 class WebReservationUseCase(
