@@ -112,7 +112,7 @@ class ReportBuilder(
                 // as "12".
                 map["code"] = it.toInt().toString()
             }
-            map["message"] = getErrorMessage(exception, resourceManager, crashReporter, "ReportBuilder")
+            map["message"] = exception.getErrorMessage(resourceManager, crashReporter, "ReportBuilder")
             return serializer.toJson(map)
         }
         return ""
@@ -178,7 +178,7 @@ class ReportBuilder(
 
         return BaseReport.RequestExceptionReport(
             now(),
-            getErrorMessageForReport(throwable, resourceManager),
+            throwable.getErrorMessageForReport(resourceManager),
             mobileRequestId,
             requestString,
             stackTraceString(throwable)
@@ -202,7 +202,7 @@ class ReportBuilder(
     fun crashReport(throwable: Throwable): BaseReport {
         return BaseReport.CrashReport(
             now(),
-            getErrorMessageForReport(throwable, resourceManager),
+            throwable.getErrorMessageForReport(resourceManager),
             stackTraceString(throwable)
         )
     }
@@ -216,7 +216,7 @@ class ReportBuilder(
         if (e == null) {
             return emptyMap()
         }
-        var errorText = getErrorMessageForReport(e, resourceManager)
+        var errorText = e.getErrorMessageForReport(resourceManager)
         var httpCode: Int? = null
         var errorCode: Int? = null
         val x = e as? XException
@@ -224,7 +224,7 @@ class ReportBuilder(
             httpCode = x.httpCode
             errorCode = x.serverErrorCode
             // For XException the message from getErrorMessage replaces the generic report message.
-            errorText = getErrorMessage(x, resourceManager, crashReporter, "ReportBuilder")
+            errorText = x.getErrorMessage(resourceManager, crashReporter, "ReportBuilder")
         }
         // An HTTP error other than 500 without a server error code gets the -2222 code
         if (errorText.isNullOrEmpty().not() && errorCode == null && httpCode != null && httpCode != 500 && httpCode != -500) {
