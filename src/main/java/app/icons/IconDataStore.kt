@@ -259,7 +259,7 @@ class IconDataStore(
 
                 startWorkers()
 
-                storage.storage().organizationMapInfoData.subscribe(
+                storage.storage().getOrganizationMapInfoData().subscribe(
                         { organizationMapInfo ->
                             val url = organizationMapInfo.logoImageUrl?.value
                             // A url that already has an entry in any state is not requested again.

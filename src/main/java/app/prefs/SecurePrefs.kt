@@ -2,8 +2,8 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.json.JsonSerializer
-import app.secure.SecureSharedPreferences
+import com.google.gson.Gson as JsonSerializer
+import com.securepreferences.SecurePreferences as SecureSharedPreferences
 
 object SecurePrefs {
 	lateinit var preferences: SharedPreferences

@@ -19,12 +19,12 @@ class ResourceProvider(
      * Built on first use, so the cache path is read only when an image is first compressed.
      */
     private val imageCompressor by lazy {
-        qk.a_2(context)
-                .f(1280)
-                .e(1280)
-                .g(75)
-                .c(Bitmap.CompressFormat.WEBP)
-                .d("${context.cacheDir.absolutePath}${File.separator}feedback_images")
+        id.zelory.compressor.Compressor(context)
+                .setMaxWidth(1280)
+                .setMaxHeight(1280)
+                .setQuality(75)
+                .setCompressFormat(Bitmap.CompressFormat.WEBP)
+                .setDestinationDirectoryPath("${context.cacheDir.absolutePath}${File.separator}feedback_images")
     }
 
     override fun getStringArray2(resId: Int): Array<String> = context.resources.getStringArray(resId)
@@ -34,7 +34,7 @@ class ResourceProvider(
 
     override fun formatString(resId: Int, vararg formatArgs: Any?): String = context.getString(resId, *formatArgs)
 
-    override fun getDrawable(resId: Int): Drawable = e.a_2.b(context, resId)!!
+    override fun getDrawable(resId: Int): Drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId)!!
 
     // Returns the app's version code.
     override fun getCount(): Int = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
@@ -43,7 +43,7 @@ class ResourceProvider(
      * Returns the compressed copy of the file at the given path, not the original file.
      */
     override fun getFile(pathToFile: String): File = File(pathToFile).let {
-        imageCompressor.a(it)
+        imageCompressor.compressToFile(it)
     }
 
     override fun getColor(resId: Int): Int = ContextCompat.getColor(context, resId)

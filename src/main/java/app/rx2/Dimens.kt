@@ -1,5 +1,6 @@
 package app.rx2
 
+import android.content.Context
 import android.content.res.Resources
 
 private val density: Float
@@ -35,3 +36,11 @@ val Int.dp: Int
     get() = (this * density).toInt()
 
 fun Int.dp(): Int = (this * density).toInt()
+
+/**
+ * Dp to px by the given context's density.
+ */
+object DensityUtils {
+
+    fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).toInt()
+}

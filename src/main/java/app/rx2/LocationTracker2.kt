@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Bundle
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
-import app.rx2.LocationListener as GmsLocationListener
+import com.google.android.gms.location.LocationListener as GmsLocationListener
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import java.util.concurrent.TimeUnit
@@ -72,7 +72,7 @@ class LocationTracker2(context: Context, private val callback: LocationListener,
         override fun onLocationChanged(location: Location) = callback.onLocationChanged(location)
     }
 
-    private val apiClient: GoogleApiClient = GoogleApiClient.Builder(context).addApi(LocationServices.API)
+    private val apiClient: GoogleApiClient by lazy { GoogleApiClient.Builder(context).addApi(LocationServices.API)
         .addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
             // Updates begin only if still ON, so a stop() before connecting finished leaves
             // nothing registered.
@@ -90,7 +90,7 @@ class LocationTracker2(context: Context, private val callback: LocationListener,
             }
         }).addOnConnectionFailedListener { connectionResult ->
             callback.onConnectionFailed(connectionResult)
-        }.build()
+        }.build() }
 
     public fun start() {
         // Set before connect() so onConnected sees ON.

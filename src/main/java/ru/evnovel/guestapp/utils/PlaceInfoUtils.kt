@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.utils
 
-import resources.StringResources
-import resources.TimeUnits
+import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R.plurals as TimeUnits
 
 import com.redmadrobot.evnovel.model.common.EvnovelTime
 import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
@@ -117,13 +117,13 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
             var todayMinutesLeft = Duration(currentDate, endInterval).standardMinutes.toInt()
             val nextDayAllDay = nextDayWorkingHours.any { it.allDay }
             return WorkingHoursInfo(
-                    workingTimeInfo = String.format(resourceManager.getString(StringResources.openUntil), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(endInterval.zone.toTimeZone())).print(endInterval.millis)),
-                    countdown = if (currentDate.hourOfDay == 23 && nextDayAllDay || todayMinutesLeft >= 60) {
+                    timeState = String.format(resourceManager.getString(StringResources.openUntil), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(endInterval.zone.toTimeZone())).print(endInterval.millis)),
+                    additionalInfo = if (currentDate.hourOfDay == 23 && nextDayAllDay || todayMinutesLeft >= 60) {
                         null
                     } else {
                         String.format(resourceManager.getString(StringResources.closesIn), todayMinutesLeft, resourceManager.getQuantityString2(TimeUnits.MINUTES, todayMinutesLeft))
                     },
-                    closed = false)
+                    isClosed = false)
         }
     }
 
@@ -146,9 +146,9 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
             resourceManager.getString(StringResources.openByAgreement)
         }
         return WorkingHoursInfo(
-                workingTimeInfo = workingTimeInfo,
-                countdown = countdown,
-                closed = todayAvailable
+                timeState = workingTimeInfo,
+                additionalInfo = countdown,
+                isClosed = todayAvailable
         )
     }
 
@@ -179,9 +179,9 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
             }
         }
         return WorkingHoursInfo(
-                workingTimeInfo = workingTimeInfo,
-                countdown = countdownMessage,
-                closed = closed)
+                timeState = workingTimeInfo,
+                additionalInfo = countdownMessage,
+                isClosed = closed)
     }
 
     // This takes the first entry for today that has not started yet. Entries that ended earlier
