@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.rx2
 
 import android.animation.Animator

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.UCropView;
-import com.yalantis.ucrop.view.b_2;
+import com.yalantis.ucrop.view.TransformImageView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ import app.rx2.ViewExtensionsKt;
 
 import ru.platius.mobile.R;
 
-import wj.ImageSource;
+import picker.ImageSource;
 
 /**
  * Class for handling camera and gallery pickers results and also images cropping
@@ -57,27 +57,27 @@ public class RxImageCropActivity extends AppCompatActivity {
     private Uri cameraPictureUri;
     private View blockingView;
 
-    private b_2.b_3 cropListener = new b_2.b_3() {
+    private TransformImageView.TransformImageListener cropListener = new TransformImageView.TransformImageListener() {
         @Override
-        public void b() {
+        public void onLoadComplete() {
             cropView.animate().alpha(1).setDuration(300).setInterpolator(new AccelerateInterpolator());
             blockingView.setClickable(false);
             supportInvalidateOptionsMenu();
         }
 
         @Override
-        public void a(float currentAngle) {
+        public void onRotate(float currentAngle) {
 
         }
 
         @Override
-        public void c(Exception e) {
+        public void onLoadFailure(Exception e) {
             setErrorResult(e);
             finish();
         }
 
         @Override
-        public void d(float currentScale) {
+        public void onScale(float currentScale) {
 
         }
     };
@@ -86,7 +86,7 @@ public class RxImageCropActivity extends AppCompatActivity {
      * Initialize cropping view
      */
     private void setUpCropView() {
-        cropView = (UCropView) findViewById(R.ViewIds.ucrop_view);
+        cropView = (UCropView) findViewById(R.id.ucrop_view);
         cropImageView = cropView.getCropImageView();
 
         cropImageView.setScaleEnabled(true);
@@ -103,23 +103,23 @@ public class RxImageCropActivity extends AppCompatActivity {
      * @param errorMessage -string with error
      */
     private void showErrorSnackbar(String errorMessage) {
-        Snackbar snackbar = Snackbar.k0(findViewById(R.ViewIds.ucrop_photobox_view), errorMessage,
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.ucrop_photobox_view), errorMessage,
                 Snackbar.LENGTH_SHORT);
 
-        final Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.F();
+        final Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
         snackbarView.setBackgroundColor(ViewExtensionsKt.getColorRes(this, R.color.colorError));
 
-        final TextView textView = (TextView) snackbarView.findViewById(R.ViewIds.snackbar_text);
+        final TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ViewExtensionsKt.getColorRes(this, R.color.white));
         textView.setTypeface(Typeface.SANS_SERIF);
         textView.setMaxLines(Integer.MAX_VALUE);
         textView.setEllipsize(null);
 
-        final TextView actionTextView = (TextView) snackbarView.findViewById(R.ViewIds.snackbar_action);
+        final TextView actionTextView = (TextView) snackbarView.findViewById(R.id.snackbar_action);
         actionTextView.setTextColor(ViewExtensionsKt.getColorRes(this, R.color.white));
         actionTextView.setTypeface(Typeface.SANS_SERIF);
 
-        snackbar.V();
+        snackbar.show();
     }
 
     private void addBlockingView() {
@@ -134,7 +134,7 @@ public class RxImageCropActivity extends AppCompatActivity {
             blockingView.setClickable(true);
         }
 
-        ViewGroup viewGroup = (RelativeLayout) findViewById(R.ViewIds.ucrop_photobox_view);
+        ViewGroup viewGroup = (RelativeLayout) findViewById(R.id.ucrop_photobox_view);
         viewGroup.addView(blockingView);
     }
 
@@ -187,8 +187,8 @@ public class RxImageCropActivity extends AppCompatActivity {
 
         if (cameraPictureUri != null && uriTemp != null) {
             try {
-                findViewById(R.ViewIds.request_permission_background).setVisibility(View.GONE);
-                cropImageView.p(cameraPictureUri, uriTemp);
+                findViewById(R.id.request_permission_background).setVisibility(View.GONE);
+                cropImageView.setImageUri(cameraPictureUri, uriTemp);
             } catch (Exception e) {
                 setErrorResult(e);
                 finish();
@@ -214,8 +214,8 @@ public class RxImageCropActivity extends AppCompatActivity {
 
         if (originalUri != null && uriTemp != null) {
             try {
-                findViewById(R.ViewIds.request_permission_background).setVisibility(View.GONE);
-                cropImageView.p(originalUri, uriTemp);
+                findViewById(R.id.request_permission_background).setVisibility(View.GONE);
+                cropImageView.setImageUri(originalUri, uriTemp);
             } catch (Exception e) {
                 setErrorResult(e);
                 finish();
@@ -271,16 +271,16 @@ public class RxImageCropActivity extends AppCompatActivity {
 
     boolean ensurePermissions(ImageSource source) {
         List<String> permissionList = new ArrayList<>();
-        if (source == ImageSource.CAMERA && androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (source == ImageSource.CAMERA && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.CAMERA);
         }
         // Storage write permission is requested for both sources, not only for the camera.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         if (!permissionList.isEmpty()) {
-            androidx.core.app.b_2.q(this, permissionList.toArray(new String[permissionList.size()]), PERMISSION_REQUEST_CODE);
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), PERMISSION_REQUEST_CODE);
             return false;
         }
         return true;
@@ -312,7 +312,7 @@ public class RxImageCropActivity extends AppCompatActivity {
         setUpCropView();
         addBlockingView();
 
-        findViewById(R.ViewIds.done).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 cropImage();
@@ -365,7 +365,7 @@ public class RxImageCropActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (cropImageView != null) cropImageView.v();
+        if (cropImageView != null) cropImageView.cancelAllAnimations();
     }
 
     /**
@@ -378,17 +378,17 @@ public class RxImageCropActivity extends AppCompatActivity {
         blockingView.setClickable(true);
         // Compresses to JPEG at quality 80, and the result goes to the output uri given when the
         // image was loaded.
-        cropImageView.w(OUTPUT_FORMAT, 80, new hk.a_2() {
+        cropImageView.cropAndSaveImage(OUTPUT_FORMAT, 80, new com.yalantis.ucrop.callback.BitmapCropCallback() {
 
             @Override
-            public void a(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                 setResult(-1, new Intent()
                         .putExtra("image_uri", resultUri));
                 finish();
             }
 
             @Override
-            public void b(Throwable throwable) {
+            public void onCropFailure(Throwable throwable) {
                 setErrorResult(throwable);
                 finish();
             }
