@@ -79,6 +79,8 @@ class AnalyticsTracker(
             .let { e -> trackers.forEach { tr -> tr.logEvent(e) } }
     }
 
+    fun logEvent(event: AnalyticEvent) = logEvent2(event)
+
     fun logEvents(events: List<AnalyticEvent>) {
         events.forEach(::logEvent2)
     }

@@ -5,8 +5,8 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import app.checkin4.OrderUpdatingState;
 import app.order.params.SplitOrderParams;
-import statestrategy.AddToEndStrategy;
-import strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Records every OrderView call as a command so a view that attaches later, or reattaches after

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import orderscreen.OrderScreen;
 import app.order.params.SplitOrderParams;
-import strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Command-recording state for TableOrderView, with the same store, check, forward and notify order

@@ -5,8 +5,8 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.UserInfo;
 
 import errorstrategy.FieldErrorStrategy;
-import strategy.AddToEndStrategy;
-import strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import strategy.ContentStateStrategy;
 import strategy.OneExecutionStrategy;
 

@@ -4,9 +4,9 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.UserInfo;
 
-import strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import strategy.ErrorScreen;
-import viewstrategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Each ProfileEditView call first builds a command, then fans out to attached views, and only then

@@ -17,8 +17,8 @@ import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData;
 import com.redmadrobot.plazius.model.ui_data.profile.SupportListData;
 
 import information.InformationUrlItem;
-import single.AddToEndSingleStrategy;
-import strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import strategy.AddToEndStrategy2;
 import strategy.ErrorScreen;
 import strategy.OneExecutionStrategy;

@@ -11,10 +11,10 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.plazius.model.app.ShareLink;
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderProcessDialogType;
 
-import strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import strategy.AddToEndStrategy2;
 
-import splitstrategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * View state for SplitOrderView. Its AddToEndSingleStrategy comes from splitstrategy, not from

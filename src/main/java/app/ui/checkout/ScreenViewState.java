@@ -4,8 +4,8 @@ import actions.ActionStrategy;
 import app.checkout2.CheckParams;
 import app.order.params.SplitOrderParams;
 import cheque.ChequeCodeParams;
-import strategy.AddToEndSingleStrategy;
-import strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;

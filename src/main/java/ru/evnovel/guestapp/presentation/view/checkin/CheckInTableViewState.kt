@@ -5,8 +5,8 @@ import checkin5.OrderWaitingParams
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
-import singlestrategy.AddToEndSingleStrategy
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 import ru.evnovel.guestapp.ui_data.checkin.CheckInTableData
 

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import com.redmadrobot.evnovel.model.AdapterItem
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
-import strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import strategy.OneExecutionStrategy
 import strategy.ScreenStateStrategy
 

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.presentation.view.user_activities
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import strategies.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 /**
  * Only one method exists, and it follows the same pattern as the other states: `b` first, then

@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.presentation.view.weborder
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import strategies.AddToEndSingleStrategy
-import strategies.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import strategies.AddToEndStrategy2
 import strategies.OneExecutionStrategy
 import app.checkout2.CheckParams

@@ -3,10 +3,10 @@ package ru.evnovel.guestapp.presentation.view.profile.reservation
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import com.redmadrobot.evnovel.model.AdapterItem
-import endstrategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import ru.evnovel.guestapp.model.reservation.Reservation
 import ru.evnovel.guestapp.ui.model.profile.reservation.ReservationHistoryData
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * Methods annotated with AddToEndStrategy are kept under that strategy. Each call is a separate

@@ -3,10 +3,10 @@ package ru.evnovel.guestapp.presentation.view.profile.reservation
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.AdapterItem
-import endstrategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import ru.evnovel.guestapp.model.reservation.Reservation
 import ru.evnovel.guestapp.ui.model.profile.reservation.ReservationHistoryData
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * Every override follows one order: build the command, pass it to mViewCommands.b, return early if

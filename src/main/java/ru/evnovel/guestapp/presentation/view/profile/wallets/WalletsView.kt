@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import endstrategy.AddToEndStrategy
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * The list and its DiffUtil result travel together. The diff is only valid against the list the

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import endstrategy.AddToEndStrategy
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 class `WalletsView$$State`: MvpViewState<WalletsView>(), WalletsView {
     /**

@@ -2,8 +2,8 @@ package ru.evnovel.guestapp.presentation.view.profile.webreservation
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import addstrategy.AddToEndStrategy
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * Each call is queued with its strategy through beforeApply first, so a view attached later still

@@ -1,9 +1,9 @@
 package ru.evnovel.guestapp.presentation.view.profile.webreservation
 
-import addstrategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
-import singlestrategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
  * Every command not annotated otherwise is queued with AddToEndStrategy, so each call is kept in
