@@ -1,7 +1,7 @@
 package mainfeed
 
 import android.Manifest
-import permissions.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Only the fine location permission is checked and requested.

@@ -25,7 +25,7 @@ import helpers.ErrorViewHelper
 import kotlinx.android.synthetic.main.fragment_main_feed_layout.*
 import kotlinx.android.synthetic.main.fragment_main_feed_layout.view.*
 import app.location2.LocationDialog
-import permissions.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 import app.screen.presenter.FeedMainPresenter
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity

@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import kotlinx.android.synthetic.main.activity_campaigns_list_item_layout.view.*
-import l1.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import org.joda.time.DateTime
 import ru.platius.mobile.R
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.location4.isDefaultLocation
 import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
 import app.rx2.setVisibleIf

@@ -18,7 +18,7 @@ import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import app.checkout3.OrderInfoView
 import app.order.params.SplitOrderParams
 import kotlinx.android.synthetic.main.fragment_check_in_cheque_code.*
-import l1.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.rx2.KeyboardUtils
 import app.rx2.LogoImageTarget
 import app.rx2.getActivityNonNull

@@ -20,7 +20,7 @@ import com.redmadrobot.plazius.model.app.split_order.SplitOrderInviteItem
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.view.circle.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import ru.platius.mobile.R

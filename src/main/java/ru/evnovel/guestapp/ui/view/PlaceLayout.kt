@@ -55,7 +55,7 @@ import app.rx2.makeVisible
 import app.rx2.setPaddingLeft
 import app.rx2.setPaddingRight
 import app.rx2.setVisibleOrInvisible
-import extensions.visibleIf
+import app.rx2.visibleIf
 
 import helpers.ErrorViewHelper
 

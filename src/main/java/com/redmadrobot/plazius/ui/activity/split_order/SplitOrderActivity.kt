@@ -23,7 +23,7 @@ import app.rx2.isDialogShown
 import extensions.showCancelableDialog
 import app.rx2.showDialog
 import extensions.showErrorDialogFragment
-import extensions.visibleIf
+import app.rx2.visibleIf
 import extensions.setWindowColor
 import checkin5.AddEmailDialogParams
 import screens.OrderScreen

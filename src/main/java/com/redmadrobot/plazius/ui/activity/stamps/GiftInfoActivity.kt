@@ -24,7 +24,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
-import images.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import ru.evnovel.guestapp.presentation.Router
 import ru.platius.mobile.R
 

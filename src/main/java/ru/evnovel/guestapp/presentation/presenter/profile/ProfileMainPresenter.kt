@@ -12,7 +12,7 @@ import app.profile.viewmodel.PaymentMethodsUseCase
 import app.profile.viewmodel.ProfileViewModel
 import app.resources2.ResourceManager
 import app.rx2.ListUtils
-import extensions.RxUtils
+import app.rx2.RxUtils
 import app.rx2.exhaustive
 import app.wallet.WalletsPaginationUseCase
 import account.FeatureFlags

@@ -27,7 +27,7 @@ import com.redmadrobot.evnovel.ui.view.RippleImageView
 
 import app.sharelink.ReferralView
 
-import imageloading.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router

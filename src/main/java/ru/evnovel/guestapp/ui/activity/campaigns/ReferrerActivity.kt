@@ -20,7 +20,7 @@ import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.confetti.ConfettiEmitterFactory
 import app.confetti.ConfettiEmitters
 import app.referral4.ReferrerParams
-import imageloading.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.marketing2.InviteFriendView
 import app.referral3.ReferralPresenter
 import ru.platius.mobile.R

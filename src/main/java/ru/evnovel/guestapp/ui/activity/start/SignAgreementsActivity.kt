@@ -22,7 +22,7 @@ import app.rx2.getViewString
 import app.rx2.setVisibleIf
 import app.rx2.show
 import ru.platius.mobile.R.id as ViewIds
-import app.ui.clicks.runThrottled
+import app.ui.clicks.throttleTouchEvent as runThrottled
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.evnovel.model.app.ExternalAction

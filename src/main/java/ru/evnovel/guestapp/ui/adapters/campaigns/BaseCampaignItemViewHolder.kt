@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
-import com.redmadrobot.view.circle.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 
 import com.bumptech.glide.Glide
 import app.rx2.LogoImageTarget

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import ru.platius.mobile.R.id as ViewIds
 
-import com.redmadrobot.view.circle.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * Big card layout: the view IDs must all exist in item_campaign_big or the lookups fail.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import ru.platius.mobile.R.id as ViewIds
 
 import com.redmadrobot.evnovel.ui.view.RoundedImageView
-import com.redmadrobot.view.circle.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * Small card layout; the IDs match the big card, so the shared base class binds both the same way.

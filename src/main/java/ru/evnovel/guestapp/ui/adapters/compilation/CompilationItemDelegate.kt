@@ -13,7 +13,7 @@ import app.rx2.setVisibleIf
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import images.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.utils.loadImageWithResize

@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-import app.images.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import app.rx2.ViewUtils
 

@@ -28,7 +28,7 @@ import app.rx2.requireArgs
 import app.rx2.setVisibleIf
 import app.rx2.showDialog
 import ru.platius.mobile.R.id as ViewIds
-import images.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
 import ru.evnovel.guestapp.ui.view.StateViewGroup

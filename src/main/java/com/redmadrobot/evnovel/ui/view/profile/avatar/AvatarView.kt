@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ui.clicks.throttleTouchEvent
-import com.redmadrobot.view.circle.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf

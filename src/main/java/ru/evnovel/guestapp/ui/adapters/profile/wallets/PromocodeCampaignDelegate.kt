@@ -11,7 +11,7 @@ import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import imageloading.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.getMarketingCampaignDatesText
 import app.rx2.ViewUtils

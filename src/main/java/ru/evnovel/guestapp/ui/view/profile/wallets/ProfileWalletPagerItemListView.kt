@@ -15,7 +15,7 @@ import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.WalletListItem
-import com.redmadrobot.view.circle.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import java.text.DecimalFormat
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.utils.loadImage

@@ -7,7 +7,7 @@ import app.checkout.CheckContext
 import app.resources2.ResourceManager
 import app.rx2.CurrencyFormatter
 import app.rx2.ExceptionFactory
-import util.RxUtils
+import app.rx2.RxUtils
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.PaymentData
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
