@@ -26,6 +26,7 @@ import app.rx2.ShareUtils
 import app.rx2.requireAppActivity
 import app.rx2.requireAppContext
 import app.rx2.setVisibleIf
+import app.rx2.showErrorSnackbar
 import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar

@@ -15,6 +15,7 @@ import app.presenter2.NetworkPlacesMapPresenter
 import app.rx2.argumentsOf
 import app.rx2.getSerializableList
 import app.rx2.putSerializableList
+import app.rx2.showErrorSnackbar
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.gms.maps.MapView

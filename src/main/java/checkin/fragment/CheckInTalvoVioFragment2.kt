@@ -27,6 +27,7 @@ import app.rx2.isDialogShown
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.showDialog
+import app.rx2.showErrorSnackbar
 import ru.platius.mobile.R
 import app.checkin2.CheckInTalvoVioPresenter
 import app.ui.clicks.runDelayed

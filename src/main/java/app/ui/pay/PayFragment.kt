@@ -8,6 +8,7 @@ import app.talvovio.TalvoVioTabPresenter
 import app.rx2.KeyboardUtils
 import app.rx2.getRootView
 import app.rx2.makeGone
+import app.rx2.showErrorSnackbar
 import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.model.analytics.Events

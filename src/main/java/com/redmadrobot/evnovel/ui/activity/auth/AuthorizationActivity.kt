@@ -45,6 +45,7 @@ import app.rx2.getViewString
 import ru.evnovel.guestapp.utils.loadImage
 import app.rx2.openPdf
 import app.rx2.setVisibleIf
+import app.rx2.showErrorSnackbar
 import app.auth2.RegistrationView
 
 class AuthorizationActivity : BaseActivity(), RegistrationView {

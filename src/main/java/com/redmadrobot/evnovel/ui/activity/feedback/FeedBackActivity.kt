@@ -45,6 +45,7 @@ import ru.platius.mobile.R
 import rxbinding.RxTextView
 
 import app.rx2.KeyboardUtils
+import app.rx2.showErrorSnackbar
 import utils.show
 
 class FeedBackActivity : BaseActivity(), FeedbackView {

@@ -11,6 +11,7 @@ import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.rx2.makeGone
 import app.rx2.makeVisible
+import app.rx2.showErrorSnackbar
 import app.history.HistoryAdapter
 import app.history3.HistoryListItem
 import kotlinx.android.synthetic.main.activity_history_list_layout.*

@@ -22,6 +22,7 @@ import app.rx2.CollectionsUtils
 import app.rx2.FragmentTransition
 import extensions.applyAnimation
 import app.rx2.getColorRes
+import app.rx2.showErrorSnackbar
 import ru.platius.mobile.R.id as ViewIds
 import errordialog.ErrorRetryDialog
 import ru.platius.mobile.R

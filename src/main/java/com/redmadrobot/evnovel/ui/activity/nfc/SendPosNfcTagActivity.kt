@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import app.nfc.NfcPosView
 import app.rx2.ListUtils
 import app.rx2.setVisibleOrInvisible
+import app.rx2.showErrorSnackbar
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
 import io.reactivex.Completable

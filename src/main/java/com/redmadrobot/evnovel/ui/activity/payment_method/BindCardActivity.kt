@@ -20,6 +20,8 @@ import app.bindcard.BindCardPresenter
 import app.checkin.view.CheckInView
 import logging.Logger
 import app.rx2.applyRipple
+import app.rx2.showErrorSnackbar
+import app.rx2.showInfoSnack2
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.snackbar.Snackbar

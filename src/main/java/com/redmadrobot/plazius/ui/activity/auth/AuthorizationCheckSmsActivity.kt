@@ -16,6 +16,7 @@ import app.auth4.CheckSmsPresenter
 import ru.platius.mobile.R
 import app.rx2.KeyboardUtils
 import app.rx2.formatPhone
+import app.rx2.showErrorSnackbar
 import app.auth2.SmsConfirmView
 
 /**

@@ -15,7 +15,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.MarketingCampaignReferral
 import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerStatus
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
-import com.redmadrobot.plazius.ui.activity.showErrorSnackbar
+import app.rx2.showErrorSnackbar
 import app.di.AppComponentProvider
 import images.SimpleRequestListener
 import javax.inject.Inject

@@ -36,6 +36,7 @@ import app.rx2.setVisibleIf
 import app.rx2.showDialog
 import ext.showWithAnimation
 import app.rx2.subscribeObservable
+import app.rx2.showErrorSnackbar
 import kotlinx.android.synthetic.main.activity_order_updating.*
 import app.checkin4.OrderUpdatingState
 import app.checkin2.OrderUpdatingPresenter

@@ -28,6 +28,7 @@ import moxy.presenter.ProvidePresenter
 import lc.PlaceActionsView
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.view.StateViewGroup
+import app.rx2.showErrorSnackbar
 
 class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
     companion object {

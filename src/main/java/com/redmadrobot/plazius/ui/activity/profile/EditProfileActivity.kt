@@ -32,6 +32,7 @@ import app.rx2.DateFormatter
 import app.rx2.KeyboardUtils
 import utils.PhoneNumberMaskEditText
 import app.rx2.runWithoutHintAnimation
+import app.rx2.showErrorSnackbar
 import utils.setRippleBackground
 import utils.showFragment
 import app.ui.clicks.throttleTouchEvent

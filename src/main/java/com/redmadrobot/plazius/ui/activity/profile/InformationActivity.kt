@@ -22,6 +22,7 @@ import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.rx2.makeVisible
 import extensions.openUri
 import app.rx2.sendEmail
+import app.rx2.showErrorSnackbar
 import profile.InformationPresenter2
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.platius.mobile.R

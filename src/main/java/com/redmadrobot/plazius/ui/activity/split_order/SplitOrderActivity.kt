@@ -46,8 +46,8 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.evnovel.ui.activity.notifications.SplitOrderInfoActivity
-import com.redmadrobot.plazius.ui.activity.snackbar.showErrorSnackbar
-import com.redmadrobot.plazius.ui.activity.snackbar.showInfoSnack2
+import app.rx2.showErrorSnackbar
+import app.rx2.showInfoSnack2
 import com.redmadrobot.plazius.ui.adapter.NoAnimationItemAnimator
 
 import kotlinx.android.synthetic.main.activity_split_order.*

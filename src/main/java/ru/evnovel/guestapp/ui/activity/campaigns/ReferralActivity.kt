@@ -20,6 +20,7 @@ import app.confetti.ConfettiEmitters
 import app.referral3.ReferralLinkPresenter
 import utils.getSharingInfo
 import app.rx2.makeVisible
+import app.rx2.showInfoSnack2
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
 import com.redmadrobot.evnovel.ui.view.LoadingButton

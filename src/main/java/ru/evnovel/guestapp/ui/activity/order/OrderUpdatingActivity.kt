@@ -43,6 +43,7 @@ import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.showDialog
 import app.rx2.subscribeObservable
+import app.rx2.showErrorSnackbar
 import kotlinx.android.synthetic.main.activity_x_order_updating.*
 import app.checkin4.OrderUpdatingState
 import app.checkout3.OrderView

@@ -24,6 +24,7 @@ import app.rx2.LogoImageTarget
 import utils.prepareIcon
 import app.rx2.showDialog
 import app.rx2.showDialogFragment
+import app.rx2.showErrorSnackbar
 
 class OrderWaitingActivity : BaseActivity(), TableOrderView, ErrorDialog.OnErrorAcceptListener, OrderTableErrorDialog.OnErrorAcceptListener {
 

@@ -13,6 +13,7 @@ import ru.evnovel.guestapp.ui.fragment.pay.InputTalvoVioFragment
 import ru.evnovel.guestapp.ui.fragment.pay.RpkPayFragment
 import ru.evnovel.guestapp.ui.view.SnackBar
 import app.rx2.KeyboardUtils
+import app.rx2.showErrorSnackbar
 
 class CheckInByCodeActivity : BottomSheetActivity(), LoadingErrorView {
 

@@ -38,6 +38,7 @@ import app.tabs.BottomTab
 import app.rx2.KeyboardUtils
 import app.rx2.applyStatusBarColor
 import app.rx2.getColorRes
+import app.rx2.showInfoSnack2
 import app.orderpayment.view.PaymentResultView
 
 class PaymentResultActivity :

@@ -20,6 +20,7 @@ import ru.evnovel.guestapp.presentation.view.promocode.EnterPromocodeView
 import app.rx2.LogoImageTarget
 import app.rx2.putListExtra
 import app.rx2.setVisibleIf
+import app.rx2.showInfoSnack2
 
 /**
  * Screen where the user enters a promo-code.

@@ -17,6 +17,7 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 
 import app.rx2.BundleArgs
+import app.rx2.showInfoSnack2
 
 import kotlinx.android.synthetic.main.activity_promocode_campaigns.*
 

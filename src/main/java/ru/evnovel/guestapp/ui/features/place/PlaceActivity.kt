@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.checkin5.CheckInIntentFactory
 import app.di.AppComponentController
 import app.navigation2.NavigationChooser
-import utils.IntentUtils
+import app.rx2.IntentUtils
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
@@ -72,6 +72,7 @@ import ru.evnovel.guestapp.ui.model.organization.PrivilegesTab
 import ru.evnovel.guestapp.ui.view.recycler.AsyncListDifferDelegationAdapter
 
 import ru.platius.mobile.R
+import app.rx2.showInfoSnack2
 
 /**
  * Screen for one place; builds three tab lists (wallet, campaigns, info) inside place_container

@@ -21,6 +21,7 @@ import app.rx2.makeGone
 import app.rx2.makeInvisible
 import app.rx2.makeVisible
 import app.rx2.requireAppContext
+import app.rx2.showInfoSnack2
 import kotlin.math.abs
 import kotlin.math.min
 import kotlinx.android.synthetic.main.fragment_campaigns_list.*

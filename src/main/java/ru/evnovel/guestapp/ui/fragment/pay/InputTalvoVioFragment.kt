@@ -26,6 +26,7 @@ import app.rx2.KeyboardUtils
 import app.rx2.requireHostActivity
 import app.rx2.requireHostContext
 import app.rx2.setVisibleIf
+import app.rx2.showInfoSnack2
 
 class InputTalvoVioFragment : BaseMvpFragment(),
         CheckoutView,

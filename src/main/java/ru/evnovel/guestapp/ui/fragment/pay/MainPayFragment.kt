@@ -13,6 +13,7 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.view.SnackBar
 import app.rx2.KeyboardUtils
 import app.rx2.requireHostActivity
+import app.rx2.showInfoSnack2
 
 /**
  * Hosts the pay fragments and shows the errors that the cheque code input forwards to its parent.

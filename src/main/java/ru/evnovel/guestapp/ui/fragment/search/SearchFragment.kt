@@ -41,6 +41,7 @@ import app.rx2.makeVisible
 import extensions.putNullableInt
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
+import app.rx2.showInfoSnack2
 import kotlin.math.roundToInt
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.place.ShortPlace

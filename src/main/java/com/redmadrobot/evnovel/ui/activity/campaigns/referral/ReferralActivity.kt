@@ -17,6 +17,8 @@ import app.sharelink.ReferralView
 import app.referral3.ReferralLinkPresenter
 import app.rx2.ShareUtils
 import app.rx2.makeGone
+import app.rx2.showErrorSnackbar
+import app.rx2.showInfoSnack2
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.view.LoadingButton

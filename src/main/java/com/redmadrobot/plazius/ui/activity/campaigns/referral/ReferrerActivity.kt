@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.plazius.ui.activity.extensions.showErrorSnack
-import com.redmadrobot.plazius.ui.activity.extensions.showErrorSnackbar
+import app.rx2.showErrorSnackbar
 import com.redmadrobot.evnovel.ui.view.LoadingButton
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.confetti.ConfettiEmitterData

@@ -37,7 +37,7 @@ import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity
 import com.redmadrobot.evnovel.ui.activity.checkin_popup_orginfo.OrganizationInfoPopupCheckInActivity
-import com.redmadrobot.plazius.ui.activity.extensions.showErrorSnackbar
+import app.rx2.showErrorSnackbar
 import com.redmadrobot.evnovel.ui.activity.image_viewer.ImageViewerActivity
 import com.redmadrobot.evnovel.ui.activity.places.about.OrganizationAboutActivity
 import com.redmadrobot.evnovel.ui.activity.places.network.NetworkPlacesActivity

@@ -21,6 +21,7 @@ import app.tabs.BottomTab
 import app.rx2.applyStatusBarColor
 import app.rx2.getColorRes
 import app.rx2.showDialogFragment
+import app.rx2.showErrorSnackbar
 
 import kotlinx.android.synthetic.main.activity_weborder.*
 

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.rx2.ShareUtils
+import app.rx2.showInfoSnack2
 import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
