@@ -7,27 +7,27 @@ interface FeatureFlags {
     /**
      * Long-lived feature switches; implementations decide where each value comes from.
      */
-    val isInviteFriendsEnabled: Boolean
-    val isAppDeprecated: Boolean
+    fun isInviteFriendsEnabled(): Boolean
+    fun isAppDeprecated(): Boolean
     fun mapCarouselShowCheckInButton(): Boolean
 
     /** Включено ли отображение рейтинга в клубе \ визитке */
-    val isRanksEnabled: Boolean
+    fun isRanksEnabled(): Boolean
 
     fun showPinWithOrganizationIcon(): Boolean
-    val isSplitOnPaymentEnabled: Boolean
+    fun isSplitOnPaymentEnabled(): Boolean
 
     /**
      * When true, payment may proceed without a validated email.
      */
     fun canSkipEmailValidationOnPayment(): Boolean
 
-    val isWalletsAvailable: Boolean
-    val isPromocodesAvailable: Boolean
+    fun isWalletsAvailable(): Boolean
+    fun isPromocodesAvailable(): Boolean
     fun hasDistanceLimitAtOldFeed(): Boolean
 
     fun findMyBonusesEnabled(): Boolean
-    val isOrganizationServicesPopUpEnabled : Boolean
+    fun isOrganizationServicesPopUpEnabled(): Boolean
 
     /**
      * Gates Lottie animations on organization services.
@@ -39,14 +39,14 @@ interface FeatureFlags {
     /**
      * Cheque screen switches: promocode carousel and code tab are controlled independently.
      */
-    val isChequeShowPromocodesCarousel: Boolean
-    val isTalvoVioTabEnabled: Boolean
-    val isGooglePayEnabled: Boolean
+    fun isChequeShowPromocodesCarousel(): Boolean
+    fun isTalvoVioTabEnabled(): Boolean
+    fun isGooglePayEnabled(): Boolean
     /**
      * Permission to pay by card is separate from Google Pay availability.
      */
-    val isUserPermittedPayByCard: Boolean
-    val isInviteToSplitEnabled: Boolean
+    fun isUserPermittedPayByCard(): Boolean
+    fun isInviteToSplitEnabled(): Boolean
 
     /** Включено ли отображение логотипов клубных мест в карусели */
     fun showPlaceLogo(): Boolean
@@ -66,10 +66,10 @@ interface FeatureFlags {
      * Mutable list of feature keys that organization info supports; callers may modify the
      * returned list.
      */
-    val organizationInfoSupportedFeatures: ArrayList<String>
-    val isSupportInMessengersEnabled: Boolean
+    fun getOrganizationInfoSupportedFeatures(): ArrayList<String>
+    fun isSupportInMessengersEnabled(): Boolean
 
-    val isOnboardingEnabled: Boolean
+    fun isOnboardingEnabled(): Boolean
 
-    val isReservationEnabled: Boolean
+    fun isReservationEnabled(): Boolean
 }

@@ -5,7 +5,7 @@ import app.checkout.PaymentResultRowItem
 /**
  * Copies a card row into its list item unchanged.
  */
-fun PaymentResultRowItem.CardRowItem.toPaymentResultRawCardItem(): PaymentResultRawCardItem = PaymentResultRawCardItem(
+fun PaymentResultRowItem.CardItem.toPaymentResultRawCardItem(): PaymentResultRawCardItem = PaymentResultRawCardItem(
         cardDescription = this.cardDescription,
         cardPaymentSystem = this.cardPaymentSystem,
         sum = this.sum,
