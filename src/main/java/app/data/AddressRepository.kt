@@ -6,7 +6,7 @@ import app.domain.AddressApi
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
-import relay.Subject
+import io.reactivex.subjects.PublishSubject
 
 class AddressRepository constructor(
   private val api: ApiHolder<Api>,
@@ -17,5 +17,5 @@ class AddressRepository constructor(
     /**
      * Created empty and never emitted to within this class.
      */
-    private val addressSubject = Subject.create<Address>()
+    private val addressSubject = PublishSubject.create<Address>()
 }

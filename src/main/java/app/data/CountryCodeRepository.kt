@@ -13,7 +13,7 @@ class CountryCodeRepository(
     override fun getCountries(): Single<List<CountryCode>> {
         // Only the first emitted list is used, and a source that completes without emitting yields
         // an error.
-        return dataManager.getCountryCode().firstOrError()
+        return dataManager.countryCode.firstOrError()
     }
 
     override fun clearCountry(): Completable {
@@ -23,6 +23,6 @@ class CountryCodeRepository(
     /**
      * Only the first emission is used; an empty source makes this Single fail.
      */
-    override fun getCurrentCountry(): Single<CountryCode> = dataManager.getCountryBySimCard().firstOrError()
+    override fun getCurrentCountry(): Single<CountryCode> = dataManager.countryBySimCard.firstOrError()
 
 }

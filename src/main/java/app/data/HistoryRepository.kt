@@ -32,7 +32,7 @@ internal class HistoryRepository(
 
     override fun getHistoryOrderInfo(
         orderId: String
-    ): Single<HistoryOrderInfo?> = makeAuthRequestSingle { userId ->
+    ): Single<HistoryOrderInfo> = makeAuthRequestSingle { userId ->
         api.provide()
             .getOrderInfo(
                 orderId = orderId,

@@ -92,6 +92,7 @@ internal class InfoDataRepository(
                             setMarketingCampaignsFaqVersionMinor(minor)
                         }
                     }
+                    else -> Unit
                 }
             }
         }

@@ -2,10 +2,10 @@ package app.data
 
 import account.UserSession
 import app.data2.MapPlacesApi
-import app.location.getDefaultCoordinates
+import location.getDefaultCoordinates
 import app.maps.MapIconsRepository
 import app.rx2.PagedRequests
-import app.rx2.RxUtils
+import app.rx2.completableIoToIo
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfoData
 import com.redmadrobot.evnovel.model.converter.OrganizationMapInfoDataConverter
@@ -39,7 +39,7 @@ internal class OrganizationMapRepository constructor(
      * as empty.
      */
     private fun fetchOrganizationMapInfoPages() =
-        PagedRequests.loadAllPages(500) { skip, limit ->
+        PagedRequests.loadAllPages(500) { limit, skip ->
             api.provide()
                 .getOrganizationMapInfoList(
                     offset = skip,
@@ -67,8 +67,8 @@ internal class OrganizationMapRepository constructor(
     private fun isOrganizationMapInfoCashRelevant() =
         storage.storage()
             .getOrganizationMapInfoCashDate()
-            .plusHours(1)
-            .isAfterNow
+            ?.plusHours(1)
+            ?.isAfterNow == true
 
     /**
      * Returns at once when a cached list exists, is under one hour old and the user is authorized;
@@ -91,7 +91,7 @@ internal class OrganizationMapRepository constructor(
     private fun startCacheUpdate(): Completable {
         // Runs the fetch, store and icon reset on the io scheduler; the flag is raised at
         // subscription, before any page is requested.
-        return RxUtils.completableIoToIo(this.updateOrganizationCache())
+        return this.updateOrganizationCache().completableIoToIo()
             .doOnSubscribe { updateRunning.set(true) }
             .doOnError { updateRunning.set(false) }
     }
@@ -105,7 +105,7 @@ internal class OrganizationMapRepository constructor(
                 }
                 .flatMapCompletable {
                     iconStore.checkAndPrepareOrganizationsMapIcons(
-                        reset = true
+                        clearExisting = true
                     )
                 }
     }
@@ -114,8 +114,8 @@ internal class OrganizationMapRepository constructor(
         return makeAuthRequestSingle { id ->
             api.provide()
                 .getNearbyOrganisationList(
-                    id = id,
-                    distance = distance,
+                    userId = id,
+                    limit = distance,
                     offset = 0,
                     latitude = latitude,
                     longitude = longitude
@@ -129,8 +129,8 @@ internal class OrganizationMapRepository constructor(
      * in progress.
      */
     override fun clearMapPlaces(): Completable {
-        return RxUtils.completableIoToIo(
-            iconStore.checkAndPrepareOrganizationsMapIcons(forceReset = true)
+        return (
+            iconStore.checkAndPrepareOrganizationsMapIcons(clearExisting = true)
                 .andThen(
                     if (updateRunning.get()) {
                         Completable.complete()
@@ -138,7 +138,7 @@ internal class OrganizationMapRepository constructor(
                         ensureCacheUpdated().andThen(iconStore.checkAndPrepareOrganizationsMapIcons())
                     }
                 )
-        )
+        ).completableIoToIo()
     }
 
     override fun getOrganizationMapInfoData(): Observable<List<MapPlacesItem>> {

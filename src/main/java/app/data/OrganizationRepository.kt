@@ -22,7 +22,6 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ru.evnovel.guestapp.exception.XException
 import logging.Logger
-import combiners.WalletCombiner
 
 /**
  * Репозиторий работы с организациями
@@ -38,7 +37,7 @@ class OrganizationRepository constructor(
      * Merges the nearest organization with its wallet and the campaign/gift pair into one
      * FullOrganization, keeping the destructured order of each side.
      */
-    private val combiner = WalletCombiner { (organization, wallet): OrganizationWithWallet, (campaigns, gifts): Pair<List<MarketingCampaign>, List<Gift>> ->
+    private val combiner = BiFunction { (organization, wallet): OrganizationWithWallet, (campaigns, gifts): Pair<List<MarketingCampaign>, List<Gift>> ->
         FullOrganization(
             organization,
             wallet,

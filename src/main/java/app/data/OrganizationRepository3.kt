@@ -49,7 +49,7 @@ internal class OrganizationRepository3(
                 params.limit,
                 params.offset,
                 { item -> OrganizationInfoConverter.fromNetwork(item) },
-                { pageOffset, pageLimit ->
+                { pageLimit, pageOffset ->
                     api.provide()
                         .getOrganizationsOfNetwork(
                             networkId = networkGuid,

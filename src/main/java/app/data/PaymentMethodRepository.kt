@@ -3,7 +3,7 @@ package app.data
 import android.annotation.SuppressLint
 import account.UserSession
 import app.data2.PaymentMethodsApi
-import app.order.PaymentMethods
+import app.order.createDefaultPaymentMethods
 import app.resources2.ResourceManager
 import app.rx2.observableIoToIo
 import com.redmadrobot.evnovel.model.app.BindCardUrls
@@ -68,7 +68,7 @@ class PaymentMethodRepository(
     override fun getPaymentMethods(): Single<PaymentMethodsData> =
         loadPaymentAccounts.flatMap { info ->
             Single.just(
-                PaymentMethods.createDefaultPaymentMethods(
+                createDefaultPaymentMethods(
                     info.paymentCard,
                     resourceManager
                 )
@@ -101,20 +101,20 @@ class PaymentMethodRepository(
                 )
             ).map { startUrl ->
                 BindCardUrls(
-                    startCardBindingUrl = startUrl,
-                    finishBindingUrl = resultUrl
+                    startUrl = startUrl,
+                    resultUrl = resultUrl
                 )
             }
         }
 
     /**
-     * The timeout is in milliseconds and covers only the result request; on expiry the Single
-     * fails with a TimeoutException.
+     * The delay is in milliseconds and comes before the result request (the server's nextRetryMs
+     * between polls).
      */
-    override fun bindCard(timeout: Long, paymentCardId: String?): Single<PaymentCardBindResult> =
+    override fun getBindCardResult(timeout: Long, paymentCardId: String?): Single<PaymentCardBindResult> =
         makeAuthRequestSingle { userId ->
-            api.provide().getPaymentCardBindingResult(userId, paymentCardId = paymentCardId)
-                .timeout(timeout, TimeUnit.MILLISECONDS)
+            api.provide().getPaymentCardBindingResult(userId, organizationId = paymentCardId.orEmpty())
+                .delaySubscription(timeout, TimeUnit.MILLISECONDS)
                 .map { result -> PaymentCardBindResultConverter.fromNetwork(result) }
         }
 }

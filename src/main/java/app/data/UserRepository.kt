@@ -22,7 +22,7 @@ import java.io.FileNotFoundException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import subjects.ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class UserRepository(
     val api: ApiHolder<Api>,
@@ -45,19 +45,19 @@ class UserRepository(
     /**
      * This holds the latest profile or fetch error; it starts without a value until logout runs.
      */
-    private val userInfoSubject: ValueSubject<SubjectData<UserInfo>> = ValueSubject.create()
+    private val userInfoSubject: BehaviorSubject<SubjectData<UserInfo>> = BehaviorSubject.create()
 
     override fun sendFeedback(feedback: Feedback): Completable {
         return makeAuthRequestCompletable { userGuid ->
             val feedbackRequest = FeedbackRequest(
-                guid = feedback.feedbackId,
+                feedbackId = feedback.feedbackId,
                 userId = userGuid,
                 phone = feedback.phone,
                 email = feedback.email,
                 deviceModel = feedback.deviceModel,
                 platform = feedback.platform,
                 platformVersion = feedback.platformVersion,
-                appVersion = feedback.versionName,
+                versionName = feedback.versionName,
                 message = feedback.message
             )
             api.provide().sendFeedback(feedback.feedbackId, feedbackRequest)
@@ -67,14 +67,14 @@ class UserRepository(
     override fun sendFeedbackDraft(feedback: Feedback): Completable {
         return makeAuthRequestCompletable { userGuid ->
             val feedbackRequest = FeedbackRequest(
-                guid = feedback.feedbackId,
+                feedbackId = feedback.feedbackId,
                 userId = userGuid,
                 phone = feedback.phone,
                 email = feedback.email,
                 deviceModel = feedback.deviceModel,
                 platform = feedback.platform,
                 platformVersion = feedback.platformVersion,
-                appVersion = feedback.versionName,
+                versionName = feedback.versionName,
                 message = feedback.message
             )
 
@@ -174,7 +174,7 @@ class UserRepository(
         return uploadApi
     }
 
-    override fun observeUserInfo(): ValueSubject<SubjectData<UserInfo>> {
+    override fun observeUserInfo(): BehaviorSubject<SubjectData<UserInfo>> {
         return userInfoSubject
     }
 

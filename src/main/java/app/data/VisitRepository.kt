@@ -1,7 +1,7 @@
 package app.data
 
 import app.data2.VisitApi
-import app.rx2.RxUtils
+import app.rx2.retryAfterDelay
 import account.UserSession
 import com.redmadrobot.evnovel.model.app.MilaLia
 import com.redmadrobot.plazius.model.app.CreateVisitData
@@ -32,7 +32,7 @@ class VisitRepository(
     override fun getActiveOrder2(): Single<Order> {
         return getOrderWithError().map { (order, _) -> order }
             .toObservable()
-            .retryWhen { exceptionObservable -> RxUtils.retryWithDelay(exceptionObservable) }
+            .retryWhen { exceptionObservable -> exceptionObservable.retryAfterDelay() }
             .firstOrError()
     }
 
@@ -87,15 +87,15 @@ class VisitRepository(
     /**
      * On success, stores the new visit id so later order and cancel calls target this visit.
      */
-    override fun createVisit2(organizationId: String, tableNumber: TableNumber): Single<CreateVisitData> {
+    override fun createVisit2(organizationId: String, tableNumber: TableNumber?): Single<CreateVisitData> {
         return makeAuthRequestSingle { userId ->
             api.provide()
                     .createVisit(
                         CreateVisitRequest(
                             userId,
                             organizationId,
-                            tableNumber.tableNumber,
-                            tableNumber.tableNumberSource
+                            tableNumber?.tableNumber,
+                            tableNumber?.tableNumberSource
                         )
                     )
                     .map { CreateVisitResultConverter.fromNetwork(it) }

@@ -56,7 +56,7 @@ class WalletsRepository(
     override fun getWallet2(organisationId: String): Single<Wallet> {
         return storage
                 .secureStorage()
-                .userId
+                .getUserId()
                 ?.let { userId ->
                     fetchWallet(userId, organisationId)
                 }
@@ -74,7 +74,7 @@ class WalletsRepository(
             val coordinates = Coordinates.of(latitude, longitude)
             // The tracker turns the requested offset and limit into what still has to be loaded
             // for these coordinates; refresh, or different coordinates, can change that range.
-            val loadingParams = coordinatesSubject.getLoadingParams(offset, limit, coordinates, refresh)
+            val loadingParams = coordinatesSubject.getLoadingParams(limit, offset, coordinates, refresh)
 
             fun loadNextPage(nextOffset: Int, nextLimit: Int) = api
                     .provide()
@@ -95,7 +95,7 @@ class WalletsRepository(
             return@let PagedRequests.load(TAG, listOf(),
                     loadingParams.limit,
                     loadingParams.offset,
-                    WalletListItemConverter::fromNetwork,
+                    { WalletListItemConverter.fromNetwork(it).let { (network, organization, wallet) -> Triple(network ?: throw XException.ConvertException("network"), organization, wallet) } },
                     ::loadNextPage,
                     ::onNextPageLoaded,
             )

@@ -20,12 +20,12 @@ interface PaymentMethodsApi {
     fun getPaymentMethods():Single<PaymentMethodsData>
     fun clearPaymentMethods()
     /**
-     * Binding a card needs both the user id and the organization id.
+     * The binding's result, asked for after retryDelay milliseconds.
      */
-    fun bindCard(userId:Long, organizationId:String): Single<PaymentCardBindResult>
-    fun deletePaymentCard(cardId:String):Completable
+    fun getBindCardResult(retryDelay:Long, statusUrl:String?): Single<PaymentCardBindResult>
+    fun deletePaymentCard(cardId:String?):Completable
     /**
-     * Takes the success and fail URLs used when binding a card.
+     * Takes the page the binding returns to (relative to the server's address) and the token.
      */
-    fun bindCardUrls(successUrl:String,failUrl:String):Single<BindCardUrls>
+    fun bindCardUrls(feature:String,token:String?):Single<BindCardUrls>
 }

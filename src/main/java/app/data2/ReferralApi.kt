@@ -7,6 +7,6 @@ import io.reactivex.Single
  * getReferralLink is synchronous; createReferralLink requests a new link.
  */
 interface ReferralApi {
-    fun getReferralLink(): ReferralLinkResult
+    fun getReferralLink(): ReferralLinkResult?
     fun createReferralLink(orgId: String, mgId: String): Single<ReferralLinkResult>
 }

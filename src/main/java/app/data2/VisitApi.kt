@@ -15,7 +15,7 @@ interface VisitApi {
      * Table number is nullable, so a visit can be created without a table.
      */
     fun createVisit2(placeId: String, tableNumber: TableNumber?): Single<CreateVisitData>
-    fun getMilaLia(): Single<MilaLia>
+    fun getMilaLia(): Single<MilaLia?>
     fun getActiveOrder2(): Single<Order>
     /**
      * Returns the order paired with an error text instead of failing the Single.

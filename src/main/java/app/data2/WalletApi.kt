@@ -11,13 +11,13 @@ import io.reactivex.Single
 interface WalletApi {
     fun getWallet2(organizationId: String): Single<Wallet>
     /**
-     * Organization and wallet are nullable in each triple; only the network is always present.
+     * Network, organization and wallet of each list item, in that order.
      */
     fun getWalletOrganizations(
-        page: Int,
-        itemCount: Int,
+        count: Int,
+        offset: Int,
         latitude: Double?,
         longitude: Double?,
-        force: Boolean
-    ): Single<List<Triple<Network, OrganizationInfo?, Wallet?>>>
+        isLocationEnabled: Boolean
+    ): Single<List<Triple<Network, OrganizationInfo, Wallet>>>
 }

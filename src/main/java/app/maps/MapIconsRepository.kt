@@ -14,7 +14,7 @@ interface MapIconsRepository {
      */
     fun checkAndPrepareOrganizationsMapIcons(clearExisting: Boolean = false, force: Boolean = false): Completable
     /**
-     * Null when no icon is loaded for this organization.
+     * LoadedImageInfo.Empty when no icon is loaded for this organization.
      */
-    fun loadedIconFor(info: OrganizationMapInfo): LoadedImageInfo?
+    fun loadedIconFor(info: OrganizationMapInfo): LoadedImageInfo
 }

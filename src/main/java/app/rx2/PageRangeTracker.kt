@@ -14,7 +14,7 @@ class PageRangeTracker<K> {
     private val dropped = sortedSetOf<Int>()
 
     @Synchronized
-    fun getLoadingParams(limit: Int, offset: Int, key: K, reset: Boolean): LoadingParams {
+    fun getLoadingParams(limit: Int, offset: Int, key: K?, reset: Boolean): LoadingParams {
         if (reset || key != this.key) {
             dropped.clear()
             this.key = key
@@ -28,7 +28,7 @@ class PageRangeTracker<K> {
 
     /** The item at this server position was loaded and dropped; positions for another key are ignored. */
     @Synchronized
-    fun markLoaded(position: Int, key: K) {
+    fun markLoaded(position: Int, key: K?) {
         if (key == this.key) dropped.add(position)
     }
 }

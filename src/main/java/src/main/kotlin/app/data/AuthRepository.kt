@@ -46,13 +46,13 @@ class AuthRepository(
                 // The phone is saved in formatted form, and the id and token come from the same
                 // response.
                 storage.secureStorage().setAuthData(
+                    token.token,
                     userId,
-                    ExceptionFactory.formatPhone(phone),
-                    token.token
+                    ExceptionFactory.formatPhone(phone)
                 )
                 // Runs only after the auth data is stored, so analytics gets the id of a confirmed
                 // login.
-                analytics.setUserId(userId)
+                analytics.setUserId2(userId)
             }
             .ignoreElement()
 
