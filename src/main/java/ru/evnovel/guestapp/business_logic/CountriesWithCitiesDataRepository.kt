@@ -17,7 +17,7 @@ class CountriesWithCitiesDataRepository(
      * A null or empty cache counts as a miss, so an empty cached list always triggers a network
      * fetch.
      */
-    override fun getCountriesWithCities(): Single<List<Country>> {
+    override val countriesWithCities: Single<List<Country>> get() {
         val countriesWithCitiesInStorage = cache.get()
         return if (countriesWithCitiesInStorage.isNullOrEmpty()) {
             api.provide().getCities()
@@ -39,8 +39,8 @@ class CountriesWithCitiesDataRepository(
      * Flattens every country's city list into one list in country order. reduce throws on an empty
      * country list, so an empty response fails the Single.
      */
-    override fun getAllCities(): Single<List<City>> {
-        return getCountriesWithCities()
+    override val allCities: Single<List<City>> get() {
+        return countriesWithCities
             .map { listOfCountries ->
                 listOfCountries
                     .map { it.cities }

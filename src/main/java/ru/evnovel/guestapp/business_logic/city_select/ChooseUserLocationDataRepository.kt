@@ -8,8 +8,8 @@ import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository
 
 class ChooseUserLocationDataRepository(private val countriesWithCitiesRepository: CountriesWithCitiesRepository) : ChooseUserLocationRepository {
 
-    override fun getCities(query: String?, countryId: Int): Single<List<City>> {
-        return countriesWithCitiesRepository.getCountriesWithCities().map {
+    override fun getCities(query: String, countryId: Int): Single<List<City>> {
+        return countriesWithCitiesRepository.countriesWithCities.map {
             // An unknown country id gives an empty list rather than an error.
             val country = it.firstOrNull { country ->  country.id == countryId }
             if (country != null) {
@@ -28,7 +28,7 @@ class ChooseUserLocationDataRepository(private val countriesWithCitiesRepository
         }
     }
 
-    override fun getCountries(): Single<List<Country>> {
-        return countriesWithCitiesRepository.getCountriesWithCities()
+    override val countries: Single<List<Country>> get() {
+        return countriesWithCitiesRepository.countriesWithCities
     }
 }

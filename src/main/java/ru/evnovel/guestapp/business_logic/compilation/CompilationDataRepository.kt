@@ -27,7 +27,7 @@ class CompilationDataRepository(
     override fun getCompilation(id: Long): Single<Compilation> {
         // A cached compilation is returned without a network call, so it is never refreshed here;
         // only a cache miss hits the API, and a successful fetch is stored under its own id.
-        return cache[id]?.toSingle() ?: api.provide()
+        return cache.get(id)?.toSingle() ?: api.provide()
             .getCompilation(id)
             .map { CompilationConverter.fromNetwork(it.data) }
             .doOnSuccess { cache.put(it.id, it) }

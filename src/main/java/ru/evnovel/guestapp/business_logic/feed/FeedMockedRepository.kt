@@ -17,6 +17,7 @@ import ru.evnovel.guestapp.model.feed.PersonalFeed
 import ru.evnovel.guestapp.model.network.feed.NWPersonalFeed
 import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.repository.FeedRepository
+import ru.platius.mobile.R
 
 /**
  * Feed repository that serves a bundled JSON file; its location and city arguments are ignored.
@@ -56,7 +57,7 @@ class FeedMockedRepository(private val apiHolder: ApiHolder<Api>,
             try {
                 val jsonString = readJsonFile(context)
                 val personalFeedNetwork =
-                        GsonFactory().getNetworkGson().fromJson(jsonString, NWPersonalFeed::class.java)
+                        GsonFactory().networkGson.fromJson(jsonString, NWPersonalFeed::class.java)
                 // The parsed feed is wrapped in NWDataResponse so the same data-to-domain mapping
                 // as the network path applies.
                 it.onSuccess(NWDataResponse(personalFeedNetwork))

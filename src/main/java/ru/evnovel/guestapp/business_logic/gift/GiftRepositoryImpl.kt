@@ -15,7 +15,7 @@ class GiftRepositoryImpl(private val api: ApiHolder<GiftApi>, authHolder: UserSe
     override fun getGifts(placeId: String): Single<List<Gift>> {
         // This call is not wrapped in an auth request helper, unlike the feed repository.
         return api.provide()
-            .getMyGiftsByOrganization(placeId = placeId)
+            .getMyGiftsByOrganization(orgId = placeId)
             .map { GiftConverter.fromNetwork(it.data.gifts) }
     }
 

@@ -23,11 +23,11 @@ class PlaceTagDataRepository(
      * Any failure, including the cache write, switches to the stored groups, so a failing write
      * also yields stored data instead of the fresh list.
      */
-    override fun getPlaceTagGroups(): Single<List<PlaceTagGroup>> =
+    override val placeTagGroups: Single<List<PlaceTagGroup>> get() =
         api.provide().getTagGroups(commonStorage.getCurrentCityId())
             .map { it.data }
-            .map { PlaceTagsConverter.fromNetwork(it) }
-            .r { placeTagStorage.insertPlaceTagsGroups(it).f() }
+            .map { PlaceTagsConverter.fromNetworkGroups(it) }
+            .doOnSuccess { placeTagStorage.insertPlaceTagsGroups(it).blockingAwait() }
             // Falls back to the stored tag groups when the request fails
             .onErrorResumeNext { _: Throwable -> placeTagStorage.getPlaceTagsGroups() }
 }

@@ -29,7 +29,7 @@ class SearchDataRepository(
                 lat = data.coordinates.lat,
                 lon = data.coordinates.lon,
                 limit = data.limit,
-                tagIds = data.selectedTags.joinToString(","),
+                tags = data.selectedTags.joinToString(","),
                 searchStrategy = data.searchStrategy,
                 acc = data.acc,
                 neLat = data.neLat,

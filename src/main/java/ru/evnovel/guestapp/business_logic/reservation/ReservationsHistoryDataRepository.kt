@@ -44,9 +44,9 @@ class ReservationsHistoryDataRepository(
     /**
      * This read is synchronous and goes to local storage, not the network.
      */
-    override fun isReservationFinished(): Boolean = persistentStorage.storage().isReservationFinished()
+    override var isReservationFinished: Boolean get() = persistentStorage.storage().isReservationFinished()
 
-    override fun setReservationFinished(finished: Boolean) {
+        set(finished) {
         persistentStorage.storage().setReservationFinished(finished)
     }
 }
