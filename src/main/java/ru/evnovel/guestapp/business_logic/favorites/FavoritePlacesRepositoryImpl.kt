@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.business_logic.favorites
 
 import app.analytics.AnalyticsTracker
-import auth.AuthHolder
+import account.UserSession
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
@@ -22,7 +22,7 @@ class FavoritePlacesRepositoryImpl(
         private val persistentStorage: PersistentStorage,
         private val analytics: AnalyticsTracker,
         private val api: ApiHolder<Api>,
-        authHolder: AuthHolder
+        authHolder: UserSession
 ) : BaseAuthRepository(authHolder), ru.evnovel.guestapp.repository.favorites.FavoritePlacesRepository {
 
     companion object {
@@ -80,7 +80,7 @@ class FavoritePlacesRepositoryImpl(
             .toSingle { cache.getAllasList() }
     }
 
-    override fun isFavorite(placeId: Long) = cache[placeId] != null
+    override fun isFavorite(placeId: Long) = cache.get(placeId) != null
 
     override fun loadFavorites(lat: Double?, lon: Double?, cityId: Int?)
             : Completable = makeAuthRequestCompletable {
@@ -107,7 +107,7 @@ class FavoritePlacesRepositoryImpl(
     override fun removeFromFavorites(idAfisha: Long) = makeAuthRequestSingle {
             api
                     .provide()
-                    .favoritesDelete(deletePlacesId = idAfisha.toString())
+                    .favoritesDelete(id = idAfisha.toString())
                     .toSingle {
                         cache.remove(idAfisha)
                         // The count is taken after the removal, and the returned list already

@@ -1,0 +1,155 @@
+package ru.evnovel.guestapp.business_logic
+
+import account.UserSession
+import app.analytics.AnalyticsTracker
+import app.data2.AnalyticsApi
+import app.location3.Addressable
+import app.network.Environment
+import app.placetag.storage.PersistentStorageImpl
+import app.report.ReportBuilder
+import app.resources2.ResourceManager
+import app.server.ServerUrlHolder
+import binding.StateBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.request.CheckSmsRequest
+import com.redmadrobot.evnovel.network.request.SendSmsRequest
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
+import com.redmadrobot.plazius.model.storage.PlaceTagStorage
+import com.redmadrobot.plazius.network.ApiFactory
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.ClientFactory
+import com.redmadrobot.plazius.network.GsonFactory
+import crashreporting.CrashlyticsReporter
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.evnovel.guestapp.business_logic.city_select.ChooseUserLocationDataRepository
+import ru.evnovel.guestapp.business_logic.city_select.LocationMemoryCache
+import ru.evnovel.guestapp.business_logic.main_search.PlaceTagDataRepository
+import ru.evnovel.guestapp.business_logic.main_search.SearchDataRepository
+import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository
+import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
+import ru.evnovel.guestapp.model.search.SearchRequestData
+import ru.evnovel.guestapp.model.search.SearchStrategy
+import ru.evnovel.guestapp.model.tag.PlaceTag
+import ru.evnovel.guestapp.model.tag.PlaceTagGroup
+import ru.evnovel.guestapp.storage.DataCache
+import stubs.backend.StubBackend
+
+/** The repositories of business_logic on the app's network chain against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BusinessLogicRepositoriesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val resources = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResourceManager::class.java)) { _, m, args ->
+        if (m.name == "getString") app.getString(args[0] as Int) else throw UnsupportedOperationException(m.name)
+    } as ResourceManager
+
+    private val crashReporter = CrashlyticsReporter(FirebaseCrashlytics.getInstance())
+
+    private val storage = PersistentStorageImpl(app, GsonFactory(), resources, crashReporter)
+
+    private var signedInUser: String? = null
+
+    private val session = object : UserSession {
+        override val userId: String? get() = signedInUser
+        override val hashedPhone: String? get() = null
+        override fun isAuthorized() = signedInUser != null
+        override fun logout(phone: String?) { signedInUser = null }
+    }
+
+    private lateinit var analytics: AnalyticsTracker
+    private lateinit var api: ApiHolder<Api>
+
+    @Before
+    fun startBackend() {
+        System.setProperty(Environment.API_URL_PROPERTY, StubBackend.start())
+        val reportsApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsApi::class.java)) { _, _, _ -> null } as AnalyticsApi
+        analytics = AnalyticsTracker(app, reportsApi, ReportBuilder(app, resources, crashReporter), storage, resources, crashReporter)
+        val clients = ClientFactory(app, storage, InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter),
+            session, analytics)
+        val server = object : StateBinding {
+            override val state: Addressable = Environment.PROD
+            override fun bindState(serverUrlHolder: ServerUrlHolder) = serverUrlHolder.apply(state)
+        }
+        api = ApiHolder(server, Api::class.java, ApiFactory(clients, GsonFactory()))
+    }
+
+    @After
+    fun stopBackend() {
+        StubBackend.stop()
+        System.clearProperty(Environment.API_URL_PROPERTY)
+    }
+
+    private fun signIn() {
+        val phone = "+79990001122"
+        api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
+        val auth = api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
+        storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        signedInUser = auth.userId
+    }
+
+    private fun searchItalian(strategy: SearchStrategy) = SearchDataRepository(api, session)
+        .search(SearchRequestData(Coordinates(55.75, 37.62), setOf(3), null, null, null, null, "", null, strategy, 20))
+        .blockingGet()
+
+    @Test
+    fun citiesAreFilteredPerCountryAndServedFromMemoryOnceLoaded() {
+        val repository = ChooseUserLocationDataRepository(CountriesWithCitiesDataRepository(api, LocationMemoryCache()))
+
+        assertEquals(listOf("Казань"), repository.getCities(" каз", 1).blockingGet().map { it.name })
+        assertEquals(3, repository.getCities("", 1).blockingGet().size)
+        assertTrue(repository.getCities("", 99).blockingGet().isEmpty())
+
+        StubBackend.stop()
+        assertEquals(listOf("Россия"), repository.countries.blockingGet().map { it.name })
+    }
+
+    @Test
+    fun searchByTagAndTagGroupsFallingBackToTheStoredOnesWhenTheBackendIsDown() {
+        signIn()
+        val stored = object : PlaceTagStorage {
+            var groups: List<PlaceTagGroup> = emptyList()
+            override fun getPlaceTags(): Single<List<PlaceTag>> = Single.just(emptyList())
+            override fun insertPlaceTags(tags: List<PlaceTag>) = Completable.complete()
+            override fun getPlaceTagsGroups() = Single.fromCallable { groups }
+            override fun insertPlaceTagsGroups(ptg: List<PlaceTagGroup>) = Completable.fromAction { groups = ptg }
+        }
+        val tags = PlaceTagDataRepository(api, stored, storage.storage())
+
+        val groups = tags.placeTagGroups.blockingGet()
+        assertTrue(groups.any { group -> group.name == "Кухня" && group.tags!!.any { it.id == 3 } })
+        val (places, strategy) = searchItalian(SearchStrategy.regionOrLocation)
+        assertEquals(setOf(1004L, 1005L), places.map { it.idAfisha }.toSet())
+        assertEquals(SearchStrategy.location, strategy)
+
+        StubBackend.stop()
+        assertSame(groups, tags.placeTagGroups.blockingGet())
+    }
+
+    @Test
+    fun promocodeCampaignIsActivatedAndOnlyASuccessIsRemembered() {
+        signIn()
+        val repository = EnterPromocodeDataRepository(api, DataCache(), session)
+
+        val campaigns = repository.getCampaignsByPromocode("OLIVA2026", "", "").blockingGet()
+        assertEquals(listOf("camp-4"), campaigns.map { it.marketingCampaign.id })
+        assertSame(ActivateCampaignResult.Success, repository.savePromocodeCampaign("camp-4", "OLIVA2026", "").blockingGet())
+
+        val refused = repository.savePromocodeCampaign("camp-1", "OLIVA2026", "").blockingGet() as ActivateCampaignResult.Error
+        assertEquals("invalidCampaign", refused.resultCode)
+        assertEquals(setOf("camp-4"), repository.getActivatedCampaignIds())
+    }
+}
