@@ -5,7 +5,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.network.GsonFactory
+import com.redmadrobot.evnovel.model.analytics.report.BaseReport
+import com.redmadrobot.evnovel.model.analytics.report.NWReport
 import crashreporting.CrashlyticsReporter
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.joda.time.DateTime
+import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
+import ru.evnovel.guestapp.model.active_search.ActiveSearchResult
+import ru.evnovel.guestapp.model.place.ShortPlace
+import ru.evnovel.guestapp.model.tag.PlaceTag
 
 @RunWith(RobolectricTestRunner::class)
 class PersistentStorageTest {
@@ -61,5 +69,33 @@ class PersistentStorageTest {
         assertFalse(after.hasAccessToken())
         assertNull(after.getUserId())
         assertNull(after.getHashedPhone())
+    }
+
+    // Room refuses the main thread, which Robolectric's test thread is: the app reads and writes on io
+    @Test
+    fun reportsAndSearchHistoryGoThroughTheDatabase() {
+        val storage = newStorage()
+        val reports = storage.reportsStorage()
+        val crash = BaseReport.CrashReport(EvnovelDateTime(DateTime(1_000L)), "boom", "at A")
+        val metric = BaseReport.MetricReport(EvnovelDateTime(DateTime(2_000L)), "", "org-1", null, "{}", "120", "load", "")
+        reports.saveReports(listOf(crash, metric)).subscribeOn(Schedulers.io()).blockingAwait()
+        reports.removerReports(listOf(crash)).subscribeOn(Schedulers.io()).blockingAwait()
+        val left = reports.getAllReports().subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf(NWReport.Type.METRIC), left.map { it.eventType })
+        assertEquals("load", left[0].metricName)
+        assertEquals("org-1", left[0].organizationId)
+
+        val history = storage.activeSearchStorage()
+        val tag = PlaceTag(7, "Пицца", PlaceTag.Type.KITCHEN, 1)
+        val place = ShortPlace(11L, "ev-11", "Кафе", "ул. Мира, 1", mapOf(7 to tag), Coordinates(55.75, 37.61),
+            null, 1L, 4.5, null, null, null, null, null, false, null)
+        history.insertActiveSearchHistoryPlace(place).subscribeOn(Schedulers.io()).blockingGet()
+        history.insertActiveSearchHistoryTag(tag).subscribeOn(Schedulers.io()).blockingGet()
+        history.insertActiveSearchHistorySuggest("суши").subscribeOn(Schedulers.io()).blockingGet()
+        val found = newStorage().activeSearchStorage().getSearchHistory().subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf(ActiveSearchResult.Suggest("суши"), ActiveSearchResult.Tag(tag), ActiveSearchResult.Place(place)), found)
+
+        history.clearSearchHistory().subscribeOn(Schedulers.io()).blockingAwait()
+        assertNull(history.getSearchHistory().subscribeOn(Schedulers.io()).blockingGet())
     }
 }

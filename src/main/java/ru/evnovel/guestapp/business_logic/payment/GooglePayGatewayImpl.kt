@@ -27,7 +27,7 @@ class GooglePayGatewayImpl(
         Wallet.getPaymentsClient(
             context,
             Wallet.WalletOptions.Builder()
-                .b(WalletConstants.ENVIRONMENT_PRODUCTION)
+                .setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION)
                 .build()
         )
     }

@@ -11,12 +11,12 @@ class WorkingHoursListStorageConverter {
          * converters.
          */
         @JvmStatic
-        fun listWorkingHoursToString(list: List<WorkingHours>): String {
+        fun listWorkingHoursToString(list: List<WorkingHours>?): String? {
             return GsonFactory().createNetwork().toJson(list)
         }
 
         @JvmStatic
-        fun stringToListWorkingHours(data: String): List<WorkingHours> {
+        fun stringToListWorkingHours(data: String?): List<WorkingHours>? {
             // The anonymous TypeToken subclass keeps the generic element type at runtime; a plain
             // List class would deserialize elements as maps.
             val listType = object : TypeToken<List<WorkingHours>>() {}.type
