@@ -24,3 +24,8 @@ object BundleArgs {
     @Suppress("UNCHECKED_CAST")
     fun <T : List<*>> readExtra(intent: Intent, key: String): T = intent.getListExtra<Any?>(key) as T
 }
+
+/** Bundle twins of putSerializableList / getSerializableList under their callers' names. */
+fun <T : Serializable> android.os.Bundle.putList(key: String, list: List<T>) = putSerializableList(key, list)
+
+fun <T> android.os.Bundle.getList(key: String): List<T> = getSerializableList(key)
