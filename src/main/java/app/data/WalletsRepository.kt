@@ -74,7 +74,7 @@ class WalletsRepository(
             val coordinates = Coordinates.of(latitude, longitude)
             // The tracker turns the requested offset and limit into what still has to be loaded
             // for these coordinates; refresh, or different coordinates, can change that range.
-            val loadingParams = coordinatesSubject.getLoadingParams(limit, offset, coordinates, refresh)
+            val loadingParams = coordinatesSubject.getLoadingParams(offset, limit, coordinates, refresh)
 
             fun loadNextPage(nextOffset: Int, nextLimit: Int) = api
                     .provide()

@@ -11,10 +11,10 @@ interface OrganizationListApi {
      * Основной метод для получения списка заведений.
      */
     fun getOrganizations(
-        page: Int,
-        itemCount: Int,
-        latitude: Double?,
-        longitude: Double?,
-        force: Boolean
+        count: Int,
+        offset: Int,
+        lat: Double?,
+        long: Double?,
+        ignoreLocation: Boolean
     ): Single<List<OrganizationInfo>>
 }

@@ -14,7 +14,7 @@ class PageRangeTracker<K> {
     private val dropped = sortedSetOf<Int>()
 
     @Synchronized
-    fun getLoadingParams(limit: Int, offset: Int, key: K?, reset: Boolean): LoadingParams {
+    fun getLoadingParams(offset: Int, limit: Int, key: K?, reset: Boolean): LoadingParams {
         if (reset || key != this.key) {
             dropped.clear()
             this.key = key

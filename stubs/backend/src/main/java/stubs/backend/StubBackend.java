@@ -769,6 +769,8 @@ public final class StubBackend {
         u.id = UUID.randomUUID().toString();
         u.phone = phone;
         u.profile.addProperty("phone", phone);
+        u.profile.addProperty("sex", "0");
+        u.profile.addProperty("shouldReceivePromoActionsInfo", false);
         LocalDateTime now = LocalDateTime.now();
         for (JsonObject l : loyalties.values()) {
             Wallet w = new Wallet();

@@ -1,0 +1,168 @@
+package app.data
+
+import account.UserSession
+import app.analytics.AnalyticsTracker
+import app.data2.AnalyticsApi
+import app.location3.Addressable
+import app.network.Environment
+import app.placetag.storage.PersistentStorageImpl
+import app.report.ReportBuilder
+import app.resources2.ResourceManager
+import binding.StateBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.redmadrobot.evnovel.model.app.checkin.TableNumber
+import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
+import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.UploadApi
+import com.redmadrobot.plazius.network.ApiFactory
+import com.redmadrobot.plazius.network.ApiHolder
+import com.redmadrobot.plazius.network.ClientFactory
+import com.redmadrobot.plazius.network.GsonFactory
+import com.redmadrobot.plazius.network.UploadApiHolder
+import app.server.ServerUrlHolder
+import crashreporting.CrashlyticsReporter
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.evnovel.guestapp.exception.XException
+import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
+import stubs.backend.StubBackend
+
+/**
+ * The repositories of app/data on the whole network chain (ClientFactory's interceptors, ApiHolder)
+ * against the backend stand-in: sign-in (J3), profile (J35), wallets (J37), a network's places
+ * (J11), a visit at a table (J24), NFC at the terminal (J34), and the errors they map.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppDataRepositoriesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val resources = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResourceManager::class.java)) { _, m, args ->
+        if (m.name == "getString") app.getString(args[0] as Int) else throw UnsupportedOperationException(m.name)
+    } as ResourceManager
+
+    private val crashReporter = CrashlyticsReporter(FirebaseCrashlytics.getInstance())
+
+    private val storage = PersistentStorageImpl(app, GsonFactory(), resources, crashReporter)
+
+    private var logouts = 0
+
+    /** The signed-in user is the one the secure storage holds. */
+    private val session = object : UserSession {
+        override val userId: String? get() = storage.secureStorage().getUserId()
+        override val hashedPhone: String? get() = storage.secureStorage().getHashedPhone()
+        override fun isAuthorized() = storage.secureStorage().hasAccessToken()
+        override fun logout(phone: String?) { logouts++ }
+    }
+
+    private val analyticsApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsApi::class.java)) { _, _, _ -> null } as AnalyticsApi
+
+    private val analytics = AnalyticsTracker(app, analyticsApi, ReportBuilder(app, resources, crashReporter), storage, resources, crashReporter)
+
+    private val binding = object : StateBinding {
+        override val state: Addressable get() = Environment.PROD
+        override fun bindState(serverUrlHolder: ServerUrlHolder) = serverUrlHolder.apply(state)
+    }
+
+    private lateinit var api: ApiHolder<Api>
+    private lateinit var auth: AuthRepository
+
+    @Before
+    fun startBackend() {
+        System.setProperty(Environment.API_URL_PROPERTY, StubBackend.start())
+        val clientFactory = ClientFactory(app, storage,
+            InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics)
+        api = ApiHolder(binding, Api::class.java, ApiFactory(clientFactory, GsonFactory()))
+        auth = AuthRepository(api, storage, analytics, session)
+    }
+
+    @After
+    fun stopBackend() {
+        StubBackend.stop()
+        System.clearProperty(Environment.API_URL_PROPERTY)
+    }
+
+    private fun signIn(phone: String = "+79990001122") {
+        auth.signIn(phone, "").blockingAwait()
+        auth.confirmPhone(phone, StubBackend.lastSmsCode(phone)!!).blockingAwait()
+    }
+
+    /** blockingGet/blockingAwait wrap the checked XException. */
+    private fun errorOf(call: () -> Unit): Throwable {
+        try {
+            call()
+        } catch (e: RuntimeException) {
+            return e.cause ?: e
+        }
+        fail("the call must fail")
+        throw AssertionError()
+    }
+
+    @Test
+    fun signInStoresTheSessionAndTheProfileLoadsWithIt() {
+        signIn()
+
+        val secure = storage.secureStorage()
+        assertTrue(secure.hasAccessToken())
+        assertEquals(secure.getUserId(), auth.getUserId())
+        assertTrue(secure.getHashedPhone()!!.filter(Char::isDigit).endsWith("9990001122"))
+
+        val uploads = UploadApiHolder(binding, UploadApi::class.java, ApiFactory(
+            ClientFactory(app, storage, InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics),
+            GsonFactory()))
+        val profile = UserRepository(api, uploads, storage, session, resources).getUserInfo2().blockingGet()
+        assertTrue(profile.phone.endsWith("9990001122"))
+    }
+
+    @Test
+    fun walletsAndANetworksPlacesComePageByPage() {
+        signIn()
+
+        val wallets = WalletsRepository(api, storage, session)
+        val first = wallets.getWalletOrganizations(1, 0, null, null, false).blockingGet()
+        val second = wallets.getWalletOrganizations(1, 1, null, null, false).blockingGet()
+        assertEquals(1, first.size)
+        assertEquals(1, second.size)
+        assertTrue(first[0].first.id != second[0].first.id)
+        assertEquals(0, wallets.getWalletOrganizations(1, 2, null, null, false).blockingGet().size)
+
+        val places = OrganizationRepository3(api, storage, "net-1", session)
+        val page1 = places.getOrganizations(2, 0, 55.75, 37.61, false).blockingGet()
+        val page2 = places.getOrganizations(2, 2, 55.75, 37.61, false).blockingGet()
+        assertEquals(2, page1.size)
+        assertEquals(setOf("org-1", "org-2", "org-3"), (page1 + page2).map { it.id }.toSet())
+    }
+
+    @Test
+    fun aVisitAtATableIsFoundAsTheActiveOneAndFinished() {
+        signIn()
+        val visits = VisitRepository(api, storage, session)
+
+        val created = visits.createVisit2("org-1", TableNumber("2", TableNumberSource.TABLE)).blockingGet()
+        assertEquals(created.visitId, visits.getMilaLia().blockingGet()!!.id)
+
+        visits.cancelVisit().blockingAwait()
+        assertEquals(0, api.provide().getActiveVisits(auth.getUserId()).blockingGet().data!!.visits!!.size)
+    }
+
+    @Test
+    fun errorsTheRepositoriesMap() {
+        // No session: no request, the user is logged out.
+        val nfc = PosNfcRepository(api, session, storage)
+        assertTrue(errorOf { nfc.cancelOrder("pos-zerno-1").blockingAwait() } is XException.AuthException.NoValidAuthException)
+        assertEquals(1, logouts)
+
+        // An unknown tag: the backend's code 880 comes out as its own exception.
+        signIn()
+        assertTrue(errorOf { nfc.cancelOrder("no-such-tag").blockingAwait() } is XException.NfcTagNotFoundException)
+        nfc.cancelOrder("pos-zerno-1").blockingAwait()
+    }
+}
