@@ -6,7 +6,7 @@ import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.plazius.model.storage.CommonStorage
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
-import geo.defaultCityCoordinates
+import app.location4.DEFAULT_COORDINATES
 import io.reactivex.Single
 import location2.PermissionProvider
 import ru.evnovel.guestapp.data_providers.location.LocationTracker
@@ -23,17 +23,17 @@ class LocationDataRepository(
     private val crashReporter: CrashReporter
 ) : LocationRepository {
 
-    override fun getCityId(): Int {
+    override val cityId: Int get() {
         return commonStorage.getCurrentCityId()
     }
 
-    override fun getDefaultCoordinates(): Coordinates {
+    override val defaultCoordinates: Coordinates get() {
         // A missing current city is reported to the crash reporter as an IllegalStateException,
         // then default city coordinates are returned, so callers always get coordinates.
         return persistentStorage.storage().getCurrentCity()?.center
                 ?: run {
                     crashReporter.recordException(IllegalStateException("city should not be null"))
-                    defaultCityCoordinates()
+                    DEFAULT_COORDINATES
                 }
     }
 
@@ -41,7 +41,7 @@ class LocationDataRepository(
      * Requests one location fix when subscribed and takes the first emitted location. A timeout
      * after 10 seconds or any error yields an empty Optional, so this Single never fails.
      */
-    override fun getLastLocation(): Single<Optional<Location>> {
+    override val lastLocation: Single<Optional<Location>> get() {
         return locationTracker.lastLocationObservable()
                 .doOnSubscribe { locationTracker.requestLocationOnce() }
                 .timeout(10, TimeUnit.SECONDS)
@@ -54,7 +54,7 @@ class LocationDataRepository(
      * NONE and DEVICE both mean permission is missing; a null never-ask flag counts as false. APP
      * means permission is granted but device location is off.
      */
-    override fun getLocationState(): LocationState {
+    override val locationState: LocationState get() {
         val permissionType = permissionsManager.getLocationPermissionType()
         return when (permissionType) {
             LocationPermissionType.NONE, LocationPermissionType.DEVICE -> {
