@@ -20,6 +20,7 @@ import app.confetti.ConfettiEmitters
 import app.referral3.ReferralLinkPresenter
 import utils.getSharingInfo
 import app.rx2.makeVisible
+import app.rx2.showInfoSnack2
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
 import com.redmadrobot.evnovel.ui.view.LoadingButton
@@ -27,7 +28,7 @@ import com.redmadrobot.evnovel.ui.view.RippleImageView
 
 import app.sharelink.ReferralView
 
-import imageloading.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
