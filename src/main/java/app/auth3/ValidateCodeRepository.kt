@@ -23,7 +23,7 @@ class ValidateCodeRepository(
         return makeAuthRequestSingle {
             // The unwrapped network response is converted to ValidateCodeData before it reaches
             // callers.
-            unwrapResponse(apiHolder.provide().validateCode(ValidateCodeRequest(it, talvoVio, orderId)))
+            apiHolder.provide().validateCode(ValidateCodeRequest(it, talvoVio, orderId)).unwrapResponse()
                     .map { ValidateCodeConverter.fromNetwork(it) }
         }
     }

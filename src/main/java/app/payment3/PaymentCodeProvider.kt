@@ -10,5 +10,5 @@ class PaymentCodeProvider(
     /**
      * Returns the API's payment code stream unchanged, with no mapping or caching.
      */
-    fun getPaymentCode(): Single<PaymentCode> = rpkRepository.paymentCode
+    fun getPaymentCode(): Single<PaymentCode> = rpkRepository.getPaymentCode()
 }

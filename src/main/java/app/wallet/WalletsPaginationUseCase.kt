@@ -3,8 +3,8 @@ package app.wallet
 import milalia.usecase.RxDisposableHolder
 import app.data2.WalletApi
 import app.location.LocationUseCase
-import app.location4.latitudeOrNull
-import app.location4.longitudeOrNull
+import app.location4.getLatitudeOrNull
+import app.location4.getLongitudeOrNull
 import app.pagination.LocationPaginator
 import com.redmadrobot.plazius.model.app.Network
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
@@ -21,8 +21,8 @@ class WalletsPaginationUseCase(
                     walletsRepository.getWalletOrganizations(
                             limit,
                             offset,
-                            location.latitudeOrNull,
-                            location.longitudeOrNull,
+                            location.getLatitudeOrNull(),
+                            location.getLongitudeOrNull(),
                             fetchOnline
                     )
                 }
@@ -61,7 +61,7 @@ class WalletsPaginationUseCase(
 
     fun reload() = paginator.reload()
 
-    fun subscribeToNearbyWallets() = paginator.getStateSubject()
+    fun subscribeToNearbyWallets() = paginator.stateSubject
 
     companion object {
         private const val LOG_TAG = "WalletsPaginationUseCase"

@@ -406,7 +406,7 @@ interface Api {
     @POST("v3/order/validate")
     fun validateCode(
             @Body request: ValidateCodeRequest
-    ): Single<NWDataResponse<NWValidateCodeData>?>
+    ): Single<NWDataResponse<NWValidateCodeData>>
 
     // ###################
     // #   История чеков  #
