@@ -257,7 +257,7 @@ class PlacesLoadUseCase constructor(
                             is PlacesAction.SetLocationStateAction -> state.copy(serverPlaces = action.state)
                             is PlacesAction.UpdateCoachAction -> state.copy(locationPermissionType = action.locationPermissionType)
                             is PlacesAction.UpdateLastShowedPlacesAction -> state.copy(carouselData = action.carouselData)
-                            is PlacesAction.OpenCarouselAction -> state.copy(carouselWasOpenedByUser = true)
+                            is PlacesAction.OpenCarouselAction -> state.copy(userSelectedItemType = PlacesLoadState.SelectedItemType.Pin)
                             else -> state
                         }
                     }
@@ -487,8 +487,8 @@ class PlacesLoadUseCase constructor(
         return if (!location.isFallbackLocation() && carouselLocation != null) {
             PlacesZoomType.BoundsUserAndPlace(
                     userLocation = location,
-                    placeLocation = carouselLocation.coordinates,
-                    initial = initial
+                    nearbyPlaceCoordinates = carouselLocation.coordinates,
+                    withShift = initial
             )
         } else {
             PlacesZoomType.LocationWithDefaultZoom(
@@ -719,7 +719,7 @@ class PlacesLoadUseCase constructor(
                     .doOnError { Logger.tag("PlacesLoadUseCase").e(it, "error on init") }
                     .onErrorResumeNext(useCase::toErrorAction)
                     .toObservable()
-                    .startWith(SetLocationStateAction(ProcessingState(isLoading = true)))
+                    .startWith(SetLocationStateAction(ProcessingState(isProcessing = true)))
             }
         }
     }

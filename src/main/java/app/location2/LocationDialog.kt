@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.rx2.requireArgs
-import common.show
+import app.rx2.makeVisible as show
 import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 

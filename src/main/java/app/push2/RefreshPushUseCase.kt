@@ -2,11 +2,11 @@ package app.push2
 
 import account.UserSession
 import app.resources2.PushHandler
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.iid.FirebaseInstanceId
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import scheduling.SchedulerProvider
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
 import ru.evnovel.guestapp.repository.notification.PushRepository
 
 class RefreshPushUseCase(
@@ -19,8 +19,8 @@ class RefreshPushUseCase(
     }
 
     private fun requestToken(emitter: SingleEmitter<String>) {
-        FirebaseMessaging.getInstance().token
-                .addOnSuccessListener(emitter::onSuccess)
+        FirebaseInstanceId.getInstance().instanceId
+                .addOnSuccessListener { emitter.onSuccess(it.token) }
                 .addOnFailureListener(emitter::onError)
                 .addOnCanceledListener {
                     // Without this, a cancelled task would never finish the Single.

@@ -4,8 +4,8 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import state.SessionState;
-import strategy.AddToEndStrategy;
-import viewstrategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Forwards SessionView calls to every attached view and keeps each call as a command for views
@@ -17,7 +17,7 @@ public class SessionViewState extends MvpViewState<SessionView> implements Sessi
     SessionViewState.ApplyStateCommand applyStateCommand = new SessionViewState.ApplyStateCommand(state);
     // This runs before the view check, so the command is handed over even when no view is attached
     // yet.
-    mViewCommands.b(applyStateCommand);
+    mViewCommands.beforeApply(applyStateCommand);
 
     // With no view attached, the call stops here and only the step above has happened.
     if (hasNotView()) {
@@ -28,7 +28,7 @@ public class SessionViewState extends MvpViewState<SessionView> implements Sessi
 
     // This runs only after every attached view has received the call, and never on the no-view
     // path.
-    mViewCommands.a(applyStateCommand);
+    mViewCommands.afterApply(applyStateCommand);
   }
 
   /**
@@ -52,7 +52,7 @@ public class SessionViewState extends MvpViewState<SessionView> implements Sessi
   @Override
   public void close() {
     SessionViewState.CloseCommand closeCommand = new SessionViewState.CloseCommand();
-    mViewCommands.b(closeCommand);
+    mViewCommands.beforeApply(closeCommand);
 
     if (hasNotView()) {
       return;
@@ -60,7 +60,7 @@ public class SessionViewState extends MvpViewState<SessionView> implements Sessi
 
     for (SessionView view : mViews) {view.close();}
 
-    mViewCommands.a(closeCommand);
+    mViewCommands.afterApply(closeCommand);
   }
 
   public class CloseCommand extends ViewCommand<SessionView> {

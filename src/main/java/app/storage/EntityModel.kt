@@ -1,14 +1,14 @@
 package app.storage
 
-import io.requery.sql.b0_2
-import io.requery.sql.k0_2
+import io.requery.sql.GenericMapping
+import io.requery.sql.Platform
 
 /**
  * Registers this model with the given configuration, then adds the Uri converter.
  */
-class EntityModel(config: k0_2) : b0_2() {
+class EntityModel(config: Platform) : GenericMapping() {
     init {
-        config.l(this)
-        v(UriConverter())
+        config.addMappings(this)
+        addConverter(UriConverter())
     }
 }

@@ -2,7 +2,7 @@ package app.storage
 
 import android.net.Uri
 
-import app.converter.ValueConverter
+import io.requery.Converter as ValueConverter
 
 class UriConverter : ValueConverter<Uri, String> {
     override fun getMappedType() = Uri::class.java

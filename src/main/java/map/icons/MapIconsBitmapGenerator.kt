@@ -12,7 +12,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.rx2.mdpToPx
+import app.rx2.DimenUtils
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.model.bitmap_converter.MapIconsBitmapConverter
 import java.io.IOException
@@ -218,3 +218,5 @@ class MapIconsBitmapGenerator constructor(
         private const val TAG = "MapIconsBitmapConverter"
     }
 }
+
+private fun Int.mdpToPx(): Float = DimenUtils.dpToPxFloat(this)

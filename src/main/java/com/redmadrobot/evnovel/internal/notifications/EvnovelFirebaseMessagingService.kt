@@ -44,7 +44,7 @@ class EvnovelFirebaseMessagingService: FirebaseMessagingService() {
             .replace("\\\"", "\"")
 
         // The app scheme from resources goes with every payload.
-        processPushUseCase.execute(stringToParse, resourceManager.getString(R.string.app_scheme))
+        processPushUseCase.processPush(stringToParse, resourceManager.getString(R.string.app_scheme))
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -54,7 +54,7 @@ class EvnovelFirebaseMessagingService: FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Completion is ignored and no error handler is passed here.
-        refreshPushUseCase.execute(token)
+        refreshPushUseCase.updateTokenIfLoggedIn(token)
             .completableIoToIo()
             .subscribeCompletable(onComplete = {})
     }

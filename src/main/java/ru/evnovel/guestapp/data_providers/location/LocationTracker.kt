@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.data_providers.location
 
 import android.location.Location
+import app.location4.LocationAwareView as LocationToggler
 import io.reactivex.Observable
 
 /**
