@@ -96,7 +96,7 @@ import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity
 import ru.evnovel.guestapp.ui.view.text.CenteredImageSpan
 import ru.platius.mobile.R
 import app.ui.clicks.setOnSafeClickListener
-import app.ui.clicks.singleClick
+import app.ui.clicks.throttleFirstClicks as singleClick
 import app.ui.clicks.throttleTouchEvent
 import timber.log.Timber
 import uf.SpacingItemDecoration

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.ActionCallbacks
 import app.delegates.TimeView
 import app.rx2.requireArgs
-import app.extensions.requireCompatActivity
+import app.rx2.requireHostActivity as requireCompatActivity
 import app.plurals.PluralFormatter
 import app.plurals.PluralType
 import app.reservation.ReservationStartData

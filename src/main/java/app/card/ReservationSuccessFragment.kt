@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.extensions.requireCompatActivity
+import app.rx2.requireHostActivity as requireCompatActivity
 import app.plurals.PluralFormatter
 import app.plurals.PluralType
 import app.reservation.ReservationSuccessData

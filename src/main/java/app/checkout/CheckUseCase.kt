@@ -25,7 +25,7 @@ import app.rx2.isSpasiboBonus
 import app.rx2.mapSingleWithError
 import app.rx2.mapWithError
 import app.rx2.repeatWithDelay
-import app.rx2.retryWhenOrError
+import app.rx2.retryAfterDelay as retryWhenOrError
 import app.rx2.schedulersIoToMain
 import app.rx2.toRoublesString
 import io.reactivex.Completable

@@ -40,7 +40,7 @@ import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase
 import app.rx2.mapSingleWithErrorReturn
 import app.rx2.mapWithErrorReturn
 import app.rx2.repeatWithDelay
-import rx.retryWhenOrError
+import app.rx2.retryAfterDelay as retryWhenOrError
 import app.rx2.singleIoToMain
 import app.rx2.toSingleWithError
 import app.order.params.OrderUpdating

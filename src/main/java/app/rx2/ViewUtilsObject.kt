@@ -11,4 +11,6 @@ object ViewUtils {
     fun addPressScaleEffect(view: View) = view.addPressScaleEffect()
 
     fun fadeInAction(): ViewPropertyAnimation.Animator = app.rx2.fadeInAction()
+
+    fun applyInsets(view: View) = view.applyWindowInsets()
 }

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide as ImageLoader
 import app.rx2.KeyboardUtils
 import app.rx2.LogoImageTarget
 import app.rx2.getActivityNonNull
-import app.rx2.getContextNonNull
+import app.rx2.requireHostContext as getContextNonNull
 import app.rx2.isDialogShown
 import app.rx2.makeGone
 import app.rx2.makeVisible

@@ -26,8 +26,8 @@ import app.tabs.BottomTab
 import threads.postOnMainThread
 import app.rx2.KeyboardUtils
 import app.rx2.isDialogShown
-import utils.requireActivityCompat
-import utils.requireContextCompat
+import app.rx2.requireHostActivity as requireActivityCompat
+import app.rx2.requireHostContext as requireContextCompat
 import app.rx2.showDialog
 import utils.targets
 import app.ui.checkout.CheckoutView

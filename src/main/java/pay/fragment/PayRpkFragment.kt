@@ -15,8 +15,8 @@ import ru.platius.mobile.R
 import app.rx2.dpToPx
 import app.rx2.getScreenHeight
 import app.rx2.getScreenWidth
-import utils.measureTextHeight
-import utils.requireContextCompat
+import app.rx2.measureTextHeight
+import app.rx2.requireHostContext as requireContextCompat
 import app.rx2.setVisibleIf
 import app.ui.checkout.RpkView
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
 import app.rx2.dpToPxFloat
-import extensions.viewColor
+import app.rx2.getViewColor as viewColor
 
 import ru.platius.mobile.R
 

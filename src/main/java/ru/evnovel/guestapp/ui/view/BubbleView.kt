@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import extensions.dpToPxInt
-import extensions.viewDrawable
+import app.rx2.DimenUtils.dpToPx as dpToPxInt
+import app.rx2.getViewDrawable as viewDrawable
 import app.rx2.setPaddingBottom
 import app.rx2.setPaddingLeft
 import app.rx2.setPaddingRight

@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 
 import extensions.activity
-import extensions.viewColor
+import app.rx2.getViewColor as viewColor
 import app.widget2.EmptyTextChangeListener
 import mask.MaskTextWatcher
 import app.styleable.StyleableIds

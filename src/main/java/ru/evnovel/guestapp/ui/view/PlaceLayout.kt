@@ -41,12 +41,12 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 import app.rx2.SimpleAnimatorListener
 import extensions.animateVisibility
-import extensions.childrenArray
-import extensions.childrenList
+import app.rx2.getChildViews as childrenArray
+import app.rx2.getChildViews as childrenList
 import app.rx2.dpToPx
 import app.rx2.getScreenHeight
 import app.rx2.getStatusBarHeight
-import extensions.getString
+import app.rx2.getViewString as getString
 import app.rx2.getViewColor
 import app.rx2.getViewDrawable
 import app.rx2.makeGone

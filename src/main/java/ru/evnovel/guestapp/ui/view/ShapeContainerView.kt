@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import androidx.core.view.n0_2
-import extensions.dpToPxF
+import app.rx2.dpToPxF
 import app.checkout2.MathUtils
 
 /**

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout2.CheckParams
-import clicks.singleClick
+import app.ui.clicks.throttleFirstClicks as singleClick
 import app.ui.clicks.throttleTouchEvent
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter

@@ -14,7 +14,7 @@ import checkin.EmailParams
 import checkin5.OrderUpdatingParams
 import app.checkout2.CheckParams
 import clicks.runWithDelay
-import clicks.singleClick
+import app.ui.clicks.throttleFirstClicks as singleClick
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.Glide

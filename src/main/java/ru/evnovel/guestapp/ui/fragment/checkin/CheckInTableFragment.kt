@@ -23,7 +23,7 @@ import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInTablePresenter
 import ru.evnovel.guestapp.presentation.view.checkin.CheckInTableView
 import ru.evnovel.guestapp.ui_data.checkin.CheckInTableData
 import app.rx2.LogoImageTarget
-import utils.fragmentArguments
+import app.rx2.fragmentArguments
 import app.rx2.fragmentContext
 import app.rx2.setVisibleIf
 import java.util.concurrent.TimeUnit

@@ -30,7 +30,7 @@ import order.adapter.OrderItemAdapter
 import app.payment4.BonusTypeState
 import app.dialog.CardChangeDialog
 import app.checkout.CheckContext
-import clicks.singleClick
+import app.ui.clicks.throttleFirstClicks as singleClick
 import app.ui.clicks.throttleTouchEvent
 import decoration.OrderItemDecoration
 import dialog.QuitPaymentDialog

@@ -23,7 +23,7 @@ import app.rx2.DimenUtils
 import app.rx2.getViewString
 import app.rx2.isVisible
 import app.rx2.makeVisible
-import utils.measureTextHeight
+import app.rx2.measureTextHeight
 import app.ui.screens.RanksPresenter
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData

@@ -18,7 +18,7 @@ import app.evvalin.RankNotificationData
 import app.rx2.dp
 import app.rx2.getViewString
 import app.rx2.isVisible
-import extensions.measureTextHeight
+import app.rx2.measureTextHeight
 import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds
 import app.ui.screens.RanksPresenter

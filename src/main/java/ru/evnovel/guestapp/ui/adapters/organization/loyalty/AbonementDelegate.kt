@@ -14,7 +14,7 @@ import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.evnovel.guestapp.ui_data.place.AbonementListItem
 import ru.evnovel.guestapp.utils.loadImage
 import ru.evnovel.guestapp.utils.recycler.applyCardWidth
-import views.setRippleEffect
+import app.rx2.applyRipple as setRippleEffect
 
 object AbonementDelegate {
     fun abonementDelegate(

@@ -10,7 +10,7 @@ import ru.evnovel.guestapp.core.model.Coupon
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.evnovel.guestapp.ui_data.place.CouponListItem
 import ru.evnovel.guestapp.utils.recycler.applyCardWidth
-import views.setRippleEffect
+import app.rx2.applyRipple as setRippleEffect
 
 object CouponDelegate {
     fun couponDelegate(
