@@ -56,7 +56,7 @@ class WalletsRepository(
     override fun getWallet2(organisationId: String): Single<Wallet> {
         return storage
                 .secureStorage()
-                .userId
+                .getUserId()
                 ?.let { userId ->
                     fetchWallet(userId, organisationId)
                 }
@@ -95,7 +95,7 @@ class WalletsRepository(
             return@let PagedRequests.load(TAG, listOf(),
                     loadingParams.limit,
                     loadingParams.offset,
-                    WalletListItemConverter::fromNetwork,
+                    { WalletListItemConverter.fromNetwork(it).let { (network, organization, wallet) -> Triple(network ?: throw XException.ConvertException("network"), organization, wallet) } },
                     ::loadNextPage,
                     ::onNextPageLoaded,
             )
