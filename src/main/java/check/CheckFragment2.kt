@@ -88,7 +88,7 @@ import app.rx2.showDialogFragment
 import app.rx2.showIfNotNull
 import app.rx2.showIfNotNullOrElse
 import app.rx2.subscribeObservable
-import app.rx2.toCurrencyString
+import app.rx2.formatMoney as toCurrencyString
 import app.orderpayment.view.OrderPaymentView
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.activity.payment.GooglePayPaymentActivity

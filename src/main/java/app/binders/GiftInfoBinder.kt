@@ -16,7 +16,7 @@ import org.joda.time.Days
 import ru.platius.mobile.R
 import app.rx2.defaultCurrency
 import app.rx2.dp
-import rx2.formatBonuses
+import app.rx2.formatMoney as formatBonuses
 import app.rx2.getColorRes
 import app.rx2.getDrawableRes
 import app.rx2.getViewString

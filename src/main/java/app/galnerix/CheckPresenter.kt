@@ -65,7 +65,7 @@ import mvp.BasePresenter
 import moxy.InjectViewState
 import app.rx2.CurrencyFormatter
 import app.rx2.ListUtils
-import app.utils.ObjectUtils
+import app.rx2.CollectionsUtils as ObjectUtils
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase
 import ru.evnovel.guestapp.utils.getErrorMessage

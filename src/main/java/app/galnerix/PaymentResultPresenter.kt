@@ -15,7 +15,7 @@ import app.pagesections.PageSectionsMapper
 import app.payment.PaymentResultParams
 import app.resources2.ResourceManager
 import app.rx2.completableIoToMain
-import app.rx2.formatAsMoney
+import app.rx2.formatWithSymbol as formatAsMoney
 import app.rx2.isResolvable
 import app.rx2.observableIoToMain
 import app.rx2.singleIoToMain

@@ -17,7 +17,7 @@ import app.rx2.defaultCurrency
 import app.rx2.isSingle
 import extensions.notZero
 import extensions.takeIfNotEmpty
-import extensions.toCurrencyString
+import app.rx2.formatMoney as toCurrencyString
 
 import app.resources2.ResourceManager
 

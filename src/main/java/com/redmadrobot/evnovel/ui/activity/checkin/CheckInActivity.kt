@@ -14,9 +14,9 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.checkout3.OrderItemsView
-import extensions.FragmentAnimation
-import extensions.replaceFragment
-import extensions.replaceFragmentWithAnimation
+import app.rx2.FragmentTransition as FragmentAnimation
+import app.rx2.replaceFragment
+import app.rx2.replaceFragmentWithAnimation
 import app.checkin5.CheckInInfoConsumer
 import app.checkin5.CheckInInfoHandler
 import moxy.presenter.InjectPresenter

@@ -24,11 +24,11 @@ import ru.platius.mobile.R
 import app.services.ServicesFragment
 import statusbar.DialogController
 import statusbar.ScrimStyle
-import utils.FragmentAnimation
-import utils.getList
-import utils.put
-import utils.replaceFragment
-import utils.replaceFragmentWithAnimation
+import app.rx2.FragmentTransition as FragmentAnimation
+import app.rx2.getListExtra as getList
+import app.rx2.putListExtra as put
+import app.rx2.replaceFragment
+import app.rx2.replaceFragmentWithAnimation
 
 /**
  * Popup check-in flow hosted in one fragment container; it implements several check-in callback

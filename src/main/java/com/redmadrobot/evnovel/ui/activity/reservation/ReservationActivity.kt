@@ -5,10 +5,10 @@ import android.view.View
 import app.callbacks.ActionCallbacks
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import extensions.TransitionType
+import app.rx2.FragmentTransition as TransitionType
 import extensions.enableRipple
 import app.rx2.makeGone
-import extensions.replaceFragment
+import app.rx2.replaceFragment
 import kotlinx.android.synthetic.main.activity_reservation.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*
 import moxy.presenter.InjectPresenter
