@@ -2,7 +2,7 @@ package order.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extensions.formatQuantity
+import app.rx2.formatMaxTwoDecimals as formatQuantity
 import app.rx2.setVisibleIf
 import com.redmadrobot.plazius.model.app.OrderItem
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter

@@ -3,7 +3,7 @@ package order.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.formatQuantity
+import app.rx2.formatMaxTwoDecimals as formatQuantity
 import app.rx2.setVisibleOrInvisible
 import com.redmadrobot.plazius.model.app.OrderItem
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate

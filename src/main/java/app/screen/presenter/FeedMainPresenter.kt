@@ -8,11 +8,11 @@ import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import app.di.AppComponentProvider
-import extensions.addIf
+import app.rx2.addIf
 import app.rx2.completableIoToMain
 import app.rx2.filterIf
 import app.rx2.isLocationEnabled
-import extensions.isPresent
+import app.rx2.isNotNull as isPresent
 import extensions.subscribeIoMain
 import feed.Feed
 import feed.MainFeedUseCase

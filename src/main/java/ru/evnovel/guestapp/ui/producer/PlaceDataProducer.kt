@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
 import extensions.ifNull
-import extensions.joinNotNull
+import app.rx2.joinNotNull
 import app.rx2.nullIfEmpty
 import app.rx2.toSingletonList
 import extensions.todayDayOfWeek

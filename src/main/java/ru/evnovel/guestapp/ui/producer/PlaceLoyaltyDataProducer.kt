@@ -15,8 +15,8 @@ import items.MarketingGiftItem
 
 import app.rx2.defaultCurrency
 import app.rx2.isSingle
-import extensions.notZero
-import extensions.takeIfNotEmpty
+import app.rx2.notZero
+import app.rx2.takeIfNotEmpty
 import app.rx2.formatMoney as toCurrencyString
 
 import app.resources2.ResourceManager

@@ -17,7 +17,7 @@ import app.rx2.makeVisible
 import app.rx2.tintImage
 import app.screen.injection.CheckInScreen2
 import ru.platius.mobile.R.id as ViewIds
-import utils.clamp
+import kotlin.ranges.coerceIn as clamp
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.model.app.OrganizationInfo

@@ -66,7 +66,7 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.showIfNotNull
-import utils.todayIndex
+import app.rx2.weekdayIndex as todayIndex
 import views.OrganizationView
 
 class OrganizationInfoActivity : BaseActivity(), OrganizationView {
