@@ -20,7 +20,7 @@ import app.order.PaymentMethods
 import app.order.params.ReturnParams
 import app.order.params.SplitOrderParams
 import app.resources2.ResourceManager
-import app.rx2.asSingletonList
+import app.rx2.toSingletonList as asSingletonList
 import app.rx2.isSpasiboBonus
 import app.rx2.mapSingleWithError
 import app.rx2.mapWithError

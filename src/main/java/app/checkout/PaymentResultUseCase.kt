@@ -32,7 +32,7 @@ import com.redmadrobot.plazius.model.ui_data.ty_page.PaymentResultRowType
 import com.redmadrobot.plazius.model.ui_data.ty_page.StampData
 import common.format
 import app.rx2.mapWithErrorHandlers
-import common.singleItemList
+import app.rx2.singletonList as singleItemList
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.resources2.ResourceManager

@@ -16,3 +16,6 @@ fun Int?.notZero(): Boolean = this != null && this != 0
 
 /** The values that are not null, joined with [separator]. */
 fun Array<out CharSequence?>.joinNotNull(separator: CharSequence): String = filterNotNull().joinToString(separator)
+
+/** True when the collection has an even number of items. */
+fun Collection<*>.isEven(): Boolean = size % 2 == 0

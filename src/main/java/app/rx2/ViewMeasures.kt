@@ -40,3 +40,11 @@ fun Int.toPx(): Int = dp
 /** Dp as px, as a float. */
 val Int.dpToPxF: Float
     get() = dp(this)
+
+/** Every view under the group, at any depth, parents before their children. */
+fun android.view.ViewGroup.allChildrenRecursively(): List<View> =
+    getChildViews().flatMap { child -> listOf(child) + ((child as? android.view.ViewGroup)?.allChildrenRecursively() ?: emptyList()) }
+
+/** The fragment manager of the fragment's activity. */
+fun androidx.fragment.app.Fragment.activityFragmentManager(): androidx.fragment.app.FragmentManager =
+    requireActivity().supportFragmentManager

@@ -13,7 +13,7 @@ import app.rx2.completableIoToMain
 import app.rx2.filterIf
 import app.rx2.isLocationEnabled
 import app.rx2.isNotNull as isPresent
-import extensions.subscribeIoMain
+import app.rx2.ioToMain as subscribeIoMain
 import feed.Feed
 import feed.MainFeedUseCase
 import io.reactivex.Single

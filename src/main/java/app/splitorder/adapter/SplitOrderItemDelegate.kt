@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.allChildrenRecursively
-import extensions.applyAlpha
+import app.rx2.allChildrenRecursively
+import app.rx2.applyAlphaIf as applyAlpha
 import extensions.applySelectableBackground
 import app.rx2.getSelectableBackground
 import app.rx2.getViewColor

@@ -6,7 +6,7 @@ import app.callbacks.ActionCallbacks
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.rx2.FragmentTransition as TransitionType
-import extensions.enableRipple
+import app.rx2.applyRipple as enableRipple
 import app.rx2.makeGone
 import app.rx2.replaceFragment
 import kotlinx.android.synthetic.main.activity_reservation.*

@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.Px
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.allChildren
+import app.rx2.getChildViews as allChildren
 import app.rx2.animateScale
 import app.rx2.getViewColor
-import extensions.setAlphaWhen
+import app.rx2.applyAlphaIf as setAlphaWhen
 import app.rx2.setVisibleIf
 import kotlinx.android.synthetic.main.view_short_avatar.view.*
 import l1.g_2

@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter.promocode
 import app.styleable.BuildConfig
 import app.di.AppComponentProvider
 import app.resources2.ResourceManager
-import app.rx2.applyIoSchedulers
+import app.rx2.applySchedulers as applyIoSchedulers
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.decoration.BottomLineDecoration
 import app.rx2.DimenUtils
-import extensions.makeRipple
+import app.rx2.applyRipple as makeRipple
 import app.history2.HistoryDetailPresenter
 import ru.platius.mobile.R.id as ViewIds
 import ru.evnovel.guestapp.dto.HistoryDetailParams

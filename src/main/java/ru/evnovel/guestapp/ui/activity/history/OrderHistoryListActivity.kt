@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import kotlinx.android.synthetic.main.activity_order_history_list.*
 import app.rx2.dpToPx
-import app.rx2.showView
+import app.rx2.makeVisible as showView
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.BaseFragmentActivity
 import ru.evnovel.guestapp.ui.fragment.history.OrderHistoryListFragment

@@ -48,7 +48,7 @@ import app.order.params.SplitOrderParams
 import app.rx2.KeyboardUtils
 import app.rx2.LogoImageTarget
 import app.rx2.OnBackPressedListener
-import utils.activityFragmentManager
+import app.rx2.activityFragmentManager
 import app.rx2.addTo
 import app.rx2.animateScale
 import app.rx2.defaultCurrency

@@ -12,7 +12,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.di.AppComponentController
 import app.rx2.dpToPxFloat
-import extensions.setRippleEnabled
+import app.rx2.applyRipple as setRippleEnabled
 import kotlinx.android.synthetic.main.activity_place_about.*
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.di.ComponentController
