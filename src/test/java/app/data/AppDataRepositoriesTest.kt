@@ -4,12 +4,15 @@ import account.UserSession
 import app.analytics.AnalyticsTracker
 import app.data2.AnalyticsApi
 import app.location3.Addressable
+import app.maps.MapIconsRepository
 import app.network.Environment
 import app.placetag.storage.PersistentStorageImpl
 import app.report.ReportBuilder
 import app.resources2.ResourceManager
 import binding.StateBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.redmadrobot.evnovel.model.app.LoadedImageInfo
+import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import com.redmadrobot.evnovel.network.Api
@@ -21,6 +24,8 @@ import com.redmadrobot.plazius.network.GsonFactory
 import com.redmadrobot.plazius.network.UploadApiHolder
 import app.server.ServerUrlHolder
 import crashreporting.CrashlyticsReporter
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +43,8 @@ import stubs.backend.StubBackend
 /**
  * The repositories of app/data on the whole network chain (ClientFactory's interceptors, ApiHolder)
  * against the backend stand-in: sign-in (J3), profile (J35), wallets (J37), a network's places
- * (J11), a visit at a table (J24), NFC at the terminal (J34), and the errors they map.
+ * (J11), the map's places (J10), a visit at a table (J24), NFC at the terminal (J34), and the
+ * errors they map.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppDataRepositoriesTest {
@@ -139,6 +145,23 @@ class AppDataRepositoriesTest {
         val page2 = places.getOrganizations(2, 2, 55.75, 37.61, false).blockingGet()
         assertEquals(2, page1.size)
         assertEquals(setOf("org-1", "org-2", "org-3"), (page1 + page2).map { it.id }.toSet())
+    }
+
+    @Test
+    fun theMapsPlacesAreLoadedIntoTheCacheAndShown() {
+        signIn()
+        val icons = object : MapIconsRepository {
+            override fun observeIcons(): Observable<Unit> = Observable.just(Unit)
+            override fun saveIcon(icon: LoadedImageInfo) = Unit
+            override fun checkAndPrepareOrganizationsMapIcons(clearExisting: Boolean, force: Boolean) = Completable.complete()
+            override fun loadedIconFor(info: OrganizationMapInfo) = LoadedImageInfo.Empty
+        }
+        val map = OrganizationMapRepository(api, storage, icons, session)
+
+        map.clearMapPlaces().blockingAwait()
+
+        val shown = map.getOrganizationMapInfoData().blockingFirst()
+        assertEquals(setOf("org-1", "org-2", "org-3", "org-4", "org-5"), shown.map { it.place.id }.toSet())
     }
 
     @Test
