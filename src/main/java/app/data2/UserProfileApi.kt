@@ -14,7 +14,7 @@ import io.reactivex.Single
 interface UserProfileApi {
     fun logout(): Completable
     fun getUserInfo2(): Single<UserInfo>
-    fun updateUserInfo(userInfo: UserInfo): Completable
+    fun updateUserInfo(changeTo: UserInfo): Completable
     /**
      * Emits wrapped user info, so subscribers receive later changes too.
      */

@@ -14,7 +14,7 @@ interface VisitApi {
     /**
      * Table number is nullable, so a visit can be created without a table.
      */
-    fun createVisit2(placeId: String, tableNumber: TableNumber?): Single<CreateVisitData>
+    fun createVisit2(organizationId: String, tableNumber: TableNumber?): Single<CreateVisitData>
     fun getMilaLia(): Single<MilaLia?>
     fun getActiveOrder2(): Single<Order>
     /**
