@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.evnovel.guestapp.business_logic.city_select.ChooseUserLocationDataRepository
 import ru.evnovel.guestapp.business_logic.city_select.LocationMemoryCache
+import ru.evnovel.guestapp.business_logic.favorites.FavoritePlacesRepositoryImpl
 import ru.evnovel.guestapp.business_logic.main_search.PlaceTagDataRepository
 import ru.evnovel.guestapp.business_logic.main_search.SearchDataRepository
 import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository
@@ -151,5 +152,19 @@ class BusinessLogicRepositoriesTest {
         val refused = repository.savePromocodeCampaign("camp-1", "OLIVA2026", "").blockingGet() as ActivateCampaignResult.Error
         assertEquals("invalidCampaign", refused.resultCode)
         assertEquals(setOf("camp-4"), repository.getActivatedCampaignIds())
+    }
+
+    @Test
+    fun favouriteIsAddedListedFromTheBackendAndRemoved() {
+        signIn()
+        val repository = FavoritePlacesRepositoryImpl(DataCache(), storage, analytics, api, session)
+        val place = searchItalian(SearchStrategy.location).first.first { it.idAfisha == 1004L }
+
+        repository.addToFavorites(place).blockingAwait()
+        assertEquals(listOf(1004L), repository.getFavorites(55.75, 37.62, 1).blockingGet().map { it.idAfisha })
+        assertTrue(repository.isFavorite(1004))
+
+        assertTrue(repository.removeFromFavorites(1004).blockingGet().isEmpty())
+        assertTrue(repository.getFavorites(null, null, null).blockingGet().isEmpty())
     }
 }
