@@ -56,7 +56,7 @@ class GooglePayOrderPaymentRepositoryImpl(
         orderState: OrderState,
         paymentData: PaymentData,
         paymentMethod: PaymentMethod,
-        data: GooglePayData?
+        data: GooglePayData
     ): Single<OrderPaymentResult> {
         return makeAuthRequestSingle { accountId ->
             val walletPayments = buildWalletPayments(
@@ -71,9 +71,9 @@ class GooglePayOrderPaymentRepositoryImpl(
                 request = PayForOrderRequest(
                     userId = accountId,
                     orderId = paymentData.orderId,
-                    paymentData = walletPayments.map(WalletPaymentConverter::toNetwork),
-                    clientPaymentData = listOf(),
-                    idempotencyToken = UUID.randomUUID().toString()
+                    walletPayments = walletPayments.map(WalletPaymentConverter::toNetwork),
+                    tipsWalletPayments = listOf(),
+                    transactionId = UUID.randomUUID().toString()
                 )
             )
         }
@@ -87,29 +87,29 @@ class GooglePayOrderPaymentRepositoryImpl(
             orderState.tipsState.walletPaymentList
                 .filter {
                     // Wallet entries with a zero or negative sum are dropped. If every entry is
-                    // dropped, the request is still sent, with an empty clientPaymentData.
+                    // dropped, the request is still sent, with an empty tipsWalletPayments.
                     it.sum > 0
                 }
                 .map {
                     // Each kept tip entry is paid through Google Pay with the tips token, whatever
                     // type and token it had before. The copy leaves the tips state itself
                     // unchanged.
-                    it.copy(paymentTypeCode = PaymentTypeCode.EVNOVEL_GPAY,
-                            paymentToken = googlePayData.tipsPaymentToken
+                    it.copy(code = PaymentTypeCode.EVNOVEL_GPAY,
+                            gPayToken = googlePayData.tipsPaymentToken
                     )
                 }
                 .map(WalletPaymentConverter::toNetwork)
                 .let {
-                    // Order payments travel in paymentData and tip payments in clientPaymentData,
+                    // Order payments travel in walletPayments and tip payments in tipsWalletPayments,
                     // with the other list left empty. Swapping them would send tips as the order's
                     // own payment.
                     payForOrder(
                         request = PayForOrderRequest(
                             userId = accountId,
                             orderId = paymentData.orderId,
-                            paymentData = listOf(),
-                            clientPaymentData = it,
-                            idempotencyToken = UUID.randomUUID().toString()
+                            walletPayments = listOf(),
+                            tipsWalletPayments = it,
+                            transactionId = UUID.randomUUID().toString()
                         )
                     )
                 }
