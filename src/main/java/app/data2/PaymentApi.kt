@@ -23,7 +23,7 @@ interface PaymentApi {
         orderId: Long = 0L,
         orderState: OrderState,
         paymentData: PaymentData,
-        loyaltyResultPreview: LoyaltyResultPreview,
+        loyaltyResultPreview: LoyaltyResultPreview?,
         loyaltyResult: LoyaltyResult
     ): Single<OrderPaymentAndLoyaltyResult>
     fun getOrderElements(checkInData: CheckInData): Single<OrderElements>
@@ -38,7 +38,7 @@ interface PaymentApi {
      */
     fun payOrder(checkIn: CheckInData,orderState: OrderState, paymentData: PaymentData,
                  paymentMethod: PaymentMethod, loyaltyType: LoyaltyResult,
-                 loyaltyResultPreview: LoyaltyResultPreview): Single<OrderPaymentAndLoyaltyResult>
+                 loyaltyResultPreview: LoyaltyResultPreview?): Single<OrderPaymentAndLoyaltyResult>
     /**
      * Cancels a payment by its request id; the result only completes or fails.
      */

@@ -2,7 +2,8 @@ package app.order2
 
 import account.UserSession
 import app.analytics.AnalyticsTracker
-import app.checkout.PaymentCheckUtils
+import app.checkout.buildWalletPayments
+import app.checkout.resolveLoyaltyResult
 import app.data.BaseAuthRepository
 import app.data2.PaymentApi
 import app.resources2.ResourceManager
@@ -87,8 +88,8 @@ class OrderDataRepository(
                         organizationInfo,
                         Function3 { paymentResponse, orderExtraInfo, organizationInfo ->
                             paymentResponse.toPaymentData(
-                                orderType = checkInData,
-                                orderExtraInfo = orderExtraInfo,
+                                data = checkInData,
+                                extraInfo = orderExtraInfo,
                                 organizationInfo = organizationInfo
                             )
                         }
@@ -117,7 +118,7 @@ class OrderDataRepository(
     private fun withPaymentState(
         orderElements: OrderElements,
         paymentState: OrderPaymentState
-    ) = orderElements.copy(paymentState = paymentState)
+    ) = orderElements.copy(orderPaymentState = paymentState)
 
     /**
      * Вычисляем статус оплаты заказа по его статусу и, для оплаченного заказа, по результату оплаты
@@ -211,7 +212,7 @@ class OrderDataRepository(
             .map { calculateBonuses ->
                 OrderElements(
                     paymentData = paymentData,
-                    levels = calculateBonuses
+                    earnableBonuses = calculateBonuses
                 )
             }
             .doOnError {
@@ -294,7 +295,7 @@ class OrderDataRepository(
     /**
      * Через несколько секунд пробуем заново получить результат оплаты
      */
-    override fun getPaymentResult2(
+    override fun getPaymentResult(
             nextRetryMs: Long,
             orderState: OrderState,
             paymentData: PaymentData,
@@ -347,12 +348,12 @@ class OrderDataRepository(
             else -> {
                 // For any final status the new loyalty result is computed locally from the state,
                 // payment result and preview, with no further request.
-                val newLoyaltyResult = PaymentCheckUtils.resolveLoyaltyResult(
+                val newLoyaltyResult = resolveLoyaltyResult(
                     orderState = orderState,
                     paymentResult = paymentResult,
                     paymentData = paymentData,
                     loyaltyResultPreview = loyaltyResultPreview,
-                    loyaltyResult = loyaltyResult)
+                    oldLoyaltyResult = loyaltyResult)
                 OrderPaymentAndLoyaltyResult(paymentResult, newLoyaltyResult).toSingle()
             }
         }
@@ -380,27 +381,27 @@ class OrderDataRepository(
         val request = PayForOrderRequest(
             userId = userId,
             orderId = paymentData.orderId,
-            walletPayments = PaymentCheckUtils.buildWalletPayments(
+            walletPayments = buildWalletPayments(
                     orderState = orderState,
                     paymentData = paymentData,
-                    choseMethod = paymentMethod,
-                    cardId = null
+                    paymentMethod = paymentMethod,
+                    googlePayData = null
             ).map(WalletPaymentConverter::toNetwork),
-            tipPayments = walletPaymentsNetwork,
-            clientRequestId = UUID.randomUUID().toString()
+            tipsWalletPayments = walletPaymentsNetwork,
+            transactionId = UUID.randomUUID().toString()
         )
 
         // The analytics event is logged when the Single is built, before subscription and
         // regardless of whether the payment request succeeds.
         analytics.logEvent2(
             Events.checkButtonClicked(
-                restaurantName = paymentData.organization.name,
-                restaurantId = paymentData.organization.id,
-                bonusPaymentUsed = orderState.overallState.useBonuses(),
-                mainPaymentOnline = !orderState.paymentState.isCashChosen(),
-                tipPaymentPercentage = orderState.tipsState.percentage,
-                tipPaymentManual = orderState.tipsState.manual,
-                cardChosen = paymentData.paymentCard != null,
+                name = paymentData.organization.name,
+                id = paymentData.organization.id,
+                bonuses = orderState.overallState.useBonuses(),
+                card = !orderState.paymentState.isCashChosen(),
+                tips = orderState.tipsState.percentage,
+                manual_tips = orderState.tipsState.manual,
+                card_enabled = paymentData.paymentCard != null,
                 orderId = paymentData.orderId
             )
         )
