@@ -4,6 +4,7 @@ import account.UserSession
 import app.analytics.AnalyticsTracker
 import app.data2.AnalyticsApi
 import app.location3.Addressable
+import app.location4.DEFAULT_COORDINATES
 import app.network.Environment
 import app.placetag.storage.PersistentStorageImpl
 import app.report.ReportBuilder
@@ -11,6 +12,8 @@ import app.resources2.ResourceManager
 import app.server.ServerUrlHolder
 import binding.StateBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.evnovel.network.request.CheckSmsRequest
 import com.redmadrobot.evnovel.network.request.SendSmsRequest
@@ -23,10 +26,13 @@ import com.redmadrobot.plazius.network.ClientFactory
 import com.redmadrobot.plazius.network.GsonFactory
 import crashreporting.CrashlyticsReporter
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
+import location2.PermissionProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,6 +46,8 @@ import ru.evnovel.guestapp.business_logic.favorites.FavoritePlacesRepositoryImpl
 import ru.evnovel.guestapp.business_logic.main_search.PlaceTagDataRepository
 import ru.evnovel.guestapp.business_logic.main_search.SearchDataRepository
 import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository
+import ru.evnovel.guestapp.data_providers.location.LocationTracker
+import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
 import ru.evnovel.guestapp.model.search.SearchRequestData
 import ru.evnovel.guestapp.model.search.SearchStrategy
@@ -48,7 +56,7 @@ import ru.evnovel.guestapp.model.tag.PlaceTagGroup
 import ru.evnovel.guestapp.storage.DataCache
 import stubs.backend.StubBackend
 
-/** The repositories of business_logic on the app's network chain against the backend stand-in. */
+/** The repositories of business_logic on the app's network chain against the backend stand-in; the location one on a failing tracker. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessLogicRepositoriesTest {
 
@@ -166,5 +174,27 @@ class BusinessLogicRepositoriesTest {
 
         assertTrue(repository.removeFromFavorites(1004).blockingGet().isEmpty())
         assertTrue(repository.getFavorites(null, null, null).blockingGet().isEmpty())
+    }
+
+    @Test
+    fun locationFallsBackToTheDefaultCityAndAnEmptyFixWithoutFailing() {
+        val reported = mutableListOf<Throwable>()
+        val reporter = object : CrashReporter {
+            override fun logMessage(message: String) = Unit
+            override fun recordException(throwable: Throwable) { reported += throwable }
+            override fun setCustomKey(name: String, value: String) = Unit
+        }
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationTracker::class.java)) { _, m, _ ->
+            if (m.name == "lastLocationObservable") Observable.error<Any>(IllegalStateException("no fix")) else null
+        } as LocationTracker
+        val permissions = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PermissionProvider::class.java)) { _, m, _ ->
+            if (m.name == "getLocationPermissionType") LocationPermissionType.NONE else throw UnsupportedOperationException(m.name)
+        } as PermissionProvider
+        val repository = LocationDataRepository(tracker, permissions, storage.storage(), storage, reporter)
+
+        assertEquals(DEFAULT_COORDINATES, repository.defaultCoordinates)
+        assertEquals(1, reported.size)
+        assertFalse(repository.lastLocation.blockingGet().isPresent)
+        assertEquals(LocationState.PermissionsNotGranted(false), repository.locationState)
     }
 }
