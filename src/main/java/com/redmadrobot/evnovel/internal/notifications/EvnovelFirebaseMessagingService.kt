@@ -20,7 +20,7 @@ class EvnovelFirebaseMessagingService: FirebaseMessagingService() {
      * can reach them.
      */
     init {
-        AppComponentProvider.instance.component.inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     @Inject
@@ -56,6 +56,6 @@ class EvnovelFirebaseMessagingService: FirebaseMessagingService() {
         // Completion is ignored and no error handler is passed here.
         refreshPushUseCase.updateTokenIfLoggedIn(token)
             .completableIoToIo()
-            .subscribeCompletable(onComplete = {})
+            .subscribeCompletable(onCompleted = {})
     }
 }
