@@ -20,12 +20,12 @@ import app.order.PaymentMethods
 import app.order.params.ReturnParams
 import app.order.params.SplitOrderParams
 import app.resources2.ResourceManager
-import app.rx2.asSingletonList
+import app.rx2.toSingletonList as asSingletonList
 import app.rx2.isSpasiboBonus
 import app.rx2.mapSingleWithError
 import app.rx2.mapWithError
 import app.rx2.repeatWithDelay
-import app.rx2.retryWhenOrError
+import app.rx2.retryAfterDelay as retryWhenOrError
 import app.rx2.schedulersIoToMain
 import app.rx2.toRoublesString
 import io.reactivex.Completable
