@@ -2,7 +2,7 @@
 
 package app.checkout
 
-import resources.StringResources
+import ru.platius.mobile.R.string as StringResources
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
 import app.data2.PaymentApi
@@ -147,16 +147,17 @@ fun runPayment(
     val data = checkContext.paymentData
     val loyaltyPreview = checkContext.earnableBonuses?.let(::LoyaltyResultPreview)
 
-    // Only a completed order with zero tips uses the short payOrder overload; any tip, or an
-    // unfinished order, goes through the overload that takes checkInData and the current payment
-    // method.
+    // Both branches send the same payOrder request, as PaymentApi has one payOrder form; a
+    // non-zero tip first logs the tips success event.
     val paymentRequest = if (data.order.isCompleted()
         && checkContext.orderState.tipsState.zeroTipsSelected()
     ) {
         orderRepository.payOrder(
+            checkIn = data.checkInData,
             orderState = checkContext.orderState,
             paymentData = data,
-            loyaltyResult = checkContext.loyaltyResult,
+            paymentMethod = checkContext.paymentMethod,
+            loyaltyType = checkContext.loyaltyResult,
             loyaltyResultPreview = loyaltyPreview
         )
     } else {
@@ -166,11 +167,11 @@ fun runPayment(
             trackTipsPaymentSuccess(analytics, checkContext)
         }
         orderRepository.payOrder(
-            checkInData = data.checkInData,
+            checkIn = data.checkInData,
             orderState = checkContext.orderState,
             paymentData = data,
-            currentPaymentMethod = checkContext.paymentMethod,
-            inputLoyaltyResult = checkContext.loyaltyResult,
+            paymentMethod = checkContext.paymentMethod,
+            loyaltyType = checkContext.loyaltyResult,
             loyaltyResultPreview = loyaltyPreview
         )
     }
@@ -179,7 +180,7 @@ fun runPayment(
     // the context comes back unchanged together with message events.
     return paymentRequest.handleWithErrors(
         onSuccess = {
-            Logger.forTag("RunPaymentUtils").info("onPaySucceeded: $it")
+            Logger.tag("RunPaymentUtils").info("onPaySucceeded: $it")
 
             val payResult = it.orderPaymentResult
             val loyaltyResult = it.loyaltyResult
@@ -190,19 +191,19 @@ fun runPayment(
 
             val paymentResultData = PaymentResultData(
                 paymentData = checkContext.paymentData,
-                fidIncome = if (needTapToContinue) it.loyaltyResult.bonuses else 0,
-                campaignsResult = it.loyaltyResult.marketingCampaignsResult,
+                earnedBonuses = if (needTapToContinue) it.loyaltyResult.bonuses else 0,
+                marketingCampaignsResult = it.loyaltyResult.marketingCampaignsResult,
                 paymentResult = it.orderPaymentResult
             )
 
-            newContext to listOf<PaymentEvent>(PaymentEvent.SwitchToPaymentResult(paymentResultData))
+            newContext to listOf<PaymentEvent>(PaymentEvent.SwitchToPaymentResultScreen(paymentResultData))
         },
         onHttpError = { ex ->
             checkContext to errorToCheckItems(checkContext, ex, resourceManager, analytics, crashReporter)
         },
         onLockException = {
             checkContext to listOf(
-                PaymentEvent.ShowMessage(resourceManager.getString(StringResources.paymentLockedError))
+                PaymentEvent.ShowError(resourceManager.getString(StringResources.paymentLockedError))
             )
         },
         onOtherException = { ex -> checkContext to listOf(
@@ -215,7 +216,7 @@ fun runPayment(
                 analytics.logEvent2(Events.orderErrorUserNotBound())
             }
             trackError(eventDurationTracker, exception, orgId)
-            Logger.forTag("RunPaymentUtils").error(exception)
+            Logger.tag("RunPaymentUtils").error(exception)
         }
     )
 }
@@ -268,7 +269,7 @@ fun buildWalletPayments(
                     WalletPayment(
                         code = PaymentTypeCode.EVNOVEL_GPAY,
                         sum = sumToPay,
-                        token = googlePayData?.orderPaymentToken
+                        gPayToken = googlePayData?.orderPaymentToken
                             ?: error("Отсутствует токен оплаты GPay")
                     )
                 )
@@ -283,7 +284,7 @@ fun buildWalletPayments(
 
 private fun createErrorItem(t: Throwable, res: ResourceManager): PaymentEvent {
     // The throwable is ignored; every non-HTTP, non-lock error shows the same common message.
-    return PaymentEvent.ShowMessage(res.getString(StringResources.paymentCommonError))
+    return PaymentEvent.ShowError(res.getString(StringResources.paymentCommonError))
 }
 
 private fun buildErrorItems(
@@ -299,9 +300,9 @@ private fun buildErrorItems(
     // screen shows.
     val error = e.getErrorMessage(res, reporter, "RunPaymentUtils")
     val event = Events.checkPaymentError(
-        httpCode = e.httpCode,
+        code = e.httpCode,
         message = error,
-        organization = organization,
+        organizationInfo = organization,
         orderId = context.paymentData.orderId
     )
     analytics.logEvent2(event)
@@ -319,12 +320,12 @@ private fun buildErrorItems(
                 || (e is XException.PaymentException.PaymentCardProblemException) -> {
             listOf(
                 // показываем сообщение и закрываем экран
-                PaymentEvent.ShowMessage(error),
+                PaymentEvent.ShowError(error),
                 PaymentEvent.DismissEvent
             )
         }
         else -> {
-            listOf(PaymentEvent.ShowMessage(error))
+            listOf(PaymentEvent.ShowError(error))
         }
     }
 }
@@ -345,9 +346,9 @@ fun trackTipsPaymentSuccess(
         analytics.logEvents(
             Events.checkTipsPaymentSuccess(
                 orderId = checkContext.paymentData.orderId,
-                paymentMethod = type,
-                organizationId = checkContext.paymentData.organization.id,
-                organizationName = checkContext.paymentData.organization.name
+                paymentType = type,
+                placeId = checkContext.paymentData.organization.id,
+                name = checkContext.paymentData.organization.name
             )
         )
     }
@@ -384,8 +385,8 @@ private fun reportError(
     payErrorThrowable: Throwable,
     orgId: String
 ) {
-    // Both trackers receive the same error and orgId: one logs it, the other ends the
-    // cheque-to-result duration.
-    durationTracker.logError(payErrorThrowable, orgId)
+    // Both durations receive the same error and orgId: one ends the tips-by-card duration, the
+    // other the cheque-to-result duration.
+    durationTracker.tipsByCardError(payErrorThrowable, orgId)
     durationTracker.chequeToPaymentResultError(payErrorThrowable, orgId)
 }
