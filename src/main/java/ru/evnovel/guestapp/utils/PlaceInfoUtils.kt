@@ -68,10 +68,10 @@ fun LocalTime.toDayZone(hour: Int, minute: Int = 0): LocalTime {
             .withMillisOfSecond(0)
 }
 
-fun getWorkingHoursInfo(scheme: List<WorkingHours>?, resourceManager: ResourceManager, dayOfWeek: Int = getJodaDayOfWeek(), currentDate: DateTime = DateTime(Calendar.getInstance())): WorkingHoursInfo? {
-    return scheme?.run {
+fun List<WorkingHours>?.getWorkingHoursInfo(resourceManager: ResourceManager, dayOfWeek: Int = getJodaDayOfWeek(), currentDate: DateTime = DateTime(Calendar.getInstance())): WorkingHoursInfo? {
+    return this?.run {
         getWorkingHoursInfoCurried(
-                getWorkingHoursUnfoldedScheme(scheme, currentDate, dayOfWeek),
+                getWorkingHoursUnfoldedScheme(this, currentDate, dayOfWeek),
                 resourceManager)
     }
 }
