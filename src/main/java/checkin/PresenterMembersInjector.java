@@ -5,7 +5,7 @@ import account.FeatureFlags;
 import app.analytics.AnalyticsTracker;
 import app.analytics.DurationTracker;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field setters for the dependencies of CheckInPresenter; each overwrites the field with no null

@@ -6,7 +6,7 @@ import app.resources2.ResourceManager;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for AddEmailPresenter; each method writes one package-visible field.

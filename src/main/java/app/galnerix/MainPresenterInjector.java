@@ -2,7 +2,7 @@ package app.galnerix;
 
 import app.analytics.AnalyticsTracker;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for AboutSecurityPresenter, despite the class name.

@@ -6,7 +6,7 @@ import app.checkout.PaymentResultUseCase;
 
 import app.resources2.ResourceManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for PaymentResultPresenter; each method sets one field directly.

@@ -10,7 +10,7 @@ import app.resources2.ResourceManager;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
 

@@ -6,7 +6,7 @@ import app.resources2.ResourceManager;
 
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for ValidateCodePresenter; each method sets one field.

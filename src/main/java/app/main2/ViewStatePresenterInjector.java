@@ -2,7 +2,7 @@ package app.main2;
 
 import app.analytics.AnalyticsTracker;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injector for ActivityHolder, despite the class name. It sets only analyticsTracker.

@@ -6,7 +6,7 @@ import app.resources2.ResourceManager;
 
 import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import usecase.PushUseCase;
 import usecase.RefreshPushUseCase;

@@ -3,7 +3,7 @@ package app.referral2;
 import app.analytics.AnalyticsTracker;
 import app.location.LocationUseCase;
 import campaigns.pagination.CampaignsPaginationUseCase;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for OrganizationsWithSameCampaignsPresenter fields; each method name differs from

@@ -2,7 +2,7 @@ package app.referral2;
 
 import account.FeatureFlags;
 import app.analytics.AnalyticsTracker;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for CampaignListPresenter fields; the method names do not match the fields they

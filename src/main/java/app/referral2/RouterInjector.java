@@ -2,7 +2,7 @@ package app.referral2;
 
 import app.referral.ShareEventTracker;
 import app.resources2.ResourceManager;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign fields of ReferralCampaignPresenter directly; the method names do not

@@ -1,7 +1,7 @@
 package app.presentation.injected;
 
 import app.profile.viewmodel.ProfileViewModel;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects dependencies into InjectedPresenter fields, one static setter per field.

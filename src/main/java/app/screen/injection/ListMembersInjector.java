@@ -1,7 +1,7 @@
 package app.screen.injection;
 
 import app.analytics.AnalyticsTracker;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Holds one injector method only, for the tracker field.

@@ -3,7 +3,7 @@ package app.screen.injection;
 import account.FeatureFlags;
 import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each static method writes one field and replaces whatever was there before.

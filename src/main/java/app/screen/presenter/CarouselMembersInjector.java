@@ -4,7 +4,7 @@ import app.location.LocationUseCase;
 import account.FeatureFlags;
 import feed.MainFeedUseCase;
 import location2.PermissionProvider;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters let generated injection code assign each field by name; each call overwrites any

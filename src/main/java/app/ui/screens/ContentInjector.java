@@ -1,7 +1,7 @@
 package app.ui.screens;
 
 import app.analytics.AnalyticsTracker;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setter for the single analytics field of RankInfoPresenter.

@@ -3,7 +3,7 @@ package app.ui.screens;
 import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
 import location2.PermissionProvider;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for RanksPresenter fields, one per dependency; the numbered names say nothing
