@@ -7,26 +7,37 @@ import app.location3.Addressable
 import app.maps.MapIconsRepository
 import app.network.Environment
 import app.placetag.storage.PersistentStorageImpl
+import app.report.NetworkReportFactory
 import app.report.ReportBuilder
 import app.resources2.ResourceManager
 import binding.StateBinding
+import android.os.Looper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.app.LoadedImageInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.ReportApi
 import com.redmadrobot.evnovel.network.UploadApi
 import com.redmadrobot.plazius.network.ApiFactory
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.ClientFactory
 import com.redmadrobot.plazius.network.GsonFactory
+import com.redmadrobot.plazius.network.ReportApiHolder
 import com.redmadrobot.plazius.network.UploadApiHolder
 import app.server.ServerUrlHolder
 import crashreporting.CrashlyticsReporter
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import java.lang.reflect.Proxy
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +47,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
 import stubs.backend.StubBackend
@@ -43,8 +56,8 @@ import stubs.backend.StubBackend
 /**
  * The repositories of app/data on the whole network chain (ClientFactory's interceptors, ApiHolder)
  * against the backend stand-in: sign-in (J3), profile (J35), wallets (J37), a network's places
- * (J11), the map's places (J10), a visit at a table (J24), NFC at the terminal (J34), and the
- * errors they map.
+ * (J11), the map's places (J10), a visit at a table (J24), NFC at the terminal (J34), the analytics
+ * reports, and the errors they map.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppDataRepositoriesTest {
@@ -174,6 +187,32 @@ class AppDataRepositoriesTest {
 
         visits.cancelVisit().blockingAwait()
         assertEquals(0, api.provide().getActiveVisits(auth.getUserId()).blockingGet().data!!.visits!!.size)
+    }
+
+    /** One io thread, so each hop is done once a later empty task on io has run. */
+    private fun awaitIo() = Completable.complete().subscribeOn(Schedulers.io()).blockingAwait()
+
+    @Test
+    fun aReportIsStoredThenSentAfterItsDelayAndRemoved() {
+        val io = Executors.newSingleThreadExecutor()
+        val time = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
+        RxJavaPlugins.setComputationSchedulerHandler { time }
+        try {
+            val reports = ReportsRepository(ReportApiHolder(binding, ReportApi::class.java, app, storage), storage,
+                NetworkReportFactory(storage, resources, app), app)
+            reports.sendReport(BaseReport.CrashReport(EvnovelDateTime(DateTime(1_000L)), "boom", "at A"))
+            awaitIo()
+            assertEquals(1, storage.reportsStorage().getAllReports().subscribeOn(Schedulers.io()).blockingGet().size)
+
+            shadowOf(Looper.getMainLooper()).idle()
+            awaitIo()
+            Completable.fromAction { time.advanceTimeBy(5, TimeUnit.SECONDS) }.subscribeOn(Schedulers.io()).blockingAwait()
+            assertEquals(0, storage.reportsStorage().getAllReports().subscribeOn(Schedulers.io()).blockingGet().size)
+        } finally {
+            RxJavaPlugins.reset()
+            io.shutdown()
+        }
     }
 
     @Test
