@@ -20,7 +20,7 @@ class EvnovelFirebaseMessagingService: FirebaseMessagingService() {
      * can reach them.
      */
     init {
-        AppComponentProvider.instance.component.inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     @Inject
@@ -44,7 +44,7 @@ class EvnovelFirebaseMessagingService: FirebaseMessagingService() {
             .replace("\\\"", "\"")
 
         // The app scheme from resources goes with every payload.
-        processPushUseCase.execute(stringToParse, resourceManager.getString(R.string.app_scheme))
+        processPushUseCase.processPush(stringToParse, resourceManager.getString(R.string.app_scheme))
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -54,8 +54,8 @@ class EvnovelFirebaseMessagingService: FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Completion is ignored and no error handler is passed here.
-        refreshPushUseCase.execute(token)
+        refreshPushUseCase.updateTokenIfLoggedIn(token)
             .completableIoToIo()
-            .subscribeCompletable(onComplete = {})
+            .subscribeCompletable(onCompleted = {})
     }
 }
