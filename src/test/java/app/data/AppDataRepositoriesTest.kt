@@ -20,7 +20,9 @@ import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.evnovel.network.ReportApi
+import com.redmadrobot.evnovel.network.request.marketing_campaigns.MarketingCampaignReferrerRequest
 import com.redmadrobot.evnovel.network.UploadApi
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkStatus
 import com.redmadrobot.plazius.network.ApiFactory
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.ClientFactory
@@ -55,9 +57,10 @@ import stubs.backend.StubBackend
 
 /**
  * The repositories of app/data on the whole network chain (ClientFactory's interceptors, ApiHolder)
- * against the backend stand-in: sign-in (J3), profile (J35), wallets (J37), a network's places
- * (J11), the map's places (J10), a visit at a table (J24), NFC at the terminal (J34), the analytics
- * reports, and the errors they map.
+ * against the backend stand-in: sign-in (J3), profile (J35), wallets (J37), campaigns (J9), a place
+ * with its loyalty (J14), a friend's referral link (J22), a network's places (J11), the map's
+ * places (J10), a visit at a table (J24), NFC at the terminal (J34), the analytics reports, and the
+ * errors they map.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppDataRepositoriesTest {
@@ -91,6 +94,7 @@ class AppDataRepositoriesTest {
         override fun bindState(serverUrlHolder: ServerUrlHolder) = serverUrlHolder.apply(state)
     }
 
+    private lateinit var apiFactory: ApiFactory
     private lateinit var api: ApiHolder<Api>
     private lateinit var auth: AuthRepository
 
@@ -99,7 +103,8 @@ class AppDataRepositoriesTest {
         System.setProperty(Environment.API_URL_PROPERTY, StubBackend.start())
         val clientFactory = ClientFactory(app, storage,
             InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics)
-        api = ApiHolder(binding, Api::class.java, ApiFactory(clientFactory, GsonFactory()))
+        apiFactory = ApiFactory(clientFactory, GsonFactory())
+        api = ApiHolder(binding, Api::class.java, apiFactory)
         auth = AuthRepository(api, storage, analytics, session)
     }
 
@@ -134,9 +139,7 @@ class AppDataRepositoriesTest {
         assertEquals(secure.getUserId(), auth.getUserId())
         assertTrue(secure.getHashedPhone()!!.filter(Char::isDigit).endsWith("9990001122"))
 
-        val uploads = UploadApiHolder(binding, UploadApi::class.java, ApiFactory(
-            ClientFactory(app, storage, InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics),
-            GsonFactory()))
+        val uploads = UploadApiHolder(binding, UploadApi::class.java, apiFactory)
         val profile = UserRepository(api, uploads, storage, session, resources).getUserInfo2().blockingGet()
         assertTrue(profile.phone.endsWith("9990001122"))
     }
@@ -175,6 +178,30 @@ class AppDataRepositoriesTest {
 
         val shown = map.getOrganizationMapInfoData().blockingFirst()
         assertEquals(setOf("org-1", "org-2", "org-3", "org-4", "org-5"), shown.map { it.place.id }.toSet())
+    }
+
+    @Test
+    fun campaignsTheNearestPlaceWithItsLoyaltyAndAFriendsReferralLink() {
+        signIn("+79990003344")
+        val linkUrl = api.provide().referralCampaignReferrer("camp-3", MarketingCampaignReferrerRequest(auth.getUserId()))
+            .blockingGet().data.referralLink!!.fullUrl
+        signIn()
+
+        val campaigns = CampaignRepository(api, storage, session)
+        val listed = campaigns.getCampaigns(10, 0, null, null).blockingGet()
+        assertTrue(listed.map { it.marketingCampaign.id }.containsAll(listOf("camp-1", "camp-3")))
+        assertEquals("camp-3", campaigns.getCampaign("camp-3").blockingGet().id)
+
+        val place = OrganizationRepository(api, session).getFullOrganization(null, null).blockingGet()
+        val network = place.organization.networkId
+        assertTrue(place.marketingCampaignList.isNotEmpty())
+        val ofItsNetwork = listed.filter { it.organization.networkId == network }.map { it.marketingCampaign.id }
+        assertTrue(place.marketingCampaignList.map { it.id }.containsAll(ofItsNetwork))
+
+        val referral = ReferralRepository(api, session)
+        val result = referral.createReferralLink("camp-3", linkUrl.substringAfter("link=")).blockingGet()
+        assertEquals(ReferralLinkStatus.Success, result.status)
+        assertEquals(result, referral.getReferralLink())
     }
 
     @Test
