@@ -7,26 +7,39 @@ import app.location3.Addressable
 import app.maps.MapIconsRepository
 import app.network.Environment
 import app.placetag.storage.PersistentStorageImpl
+import app.report.NetworkReportFactory
 import app.report.ReportBuilder
 import app.resources2.ResourceManager
 import binding.StateBinding
+import android.os.Looper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.app.LoadedImageInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.ReportApi
+import com.redmadrobot.evnovel.network.request.marketing_campaigns.MarketingCampaignReferrerRequest
 import com.redmadrobot.evnovel.network.UploadApi
+import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkStatus
 import com.redmadrobot.plazius.network.ApiFactory
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.ClientFactory
 import com.redmadrobot.plazius.network.GsonFactory
+import com.redmadrobot.plazius.network.ReportApiHolder
 import com.redmadrobot.plazius.network.UploadApiHolder
 import app.server.ServerUrlHolder
 import crashreporting.CrashlyticsReporter
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import java.lang.reflect.Proxy
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,14 +49,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
 import stubs.backend.StubBackend
 
 /**
  * The repositories of app/data on the whole network chain (ClientFactory's interceptors, ApiHolder)
- * against the backend stand-in: sign-in (J3), profile (J35), wallets (J37), a network's places
- * (J11), the map's places (J10), a visit at a table (J24), NFC at the terminal (J34), and the
+ * against the backend stand-in: sign-in (J3), profile (J35), wallets (J37), campaigns (J9), a place
+ * with its loyalty (J14), a friend's referral link (J22), a network's places (J11), the map's
+ * places (J10), a visit at a table (J24), NFC at the terminal (J34), the analytics reports, and the
  * errors they map.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +94,7 @@ class AppDataRepositoriesTest {
         override fun bindState(serverUrlHolder: ServerUrlHolder) = serverUrlHolder.apply(state)
     }
 
+    private lateinit var apiFactory: ApiFactory
     private lateinit var api: ApiHolder<Api>
     private lateinit var auth: AuthRepository
 
@@ -86,7 +103,8 @@ class AppDataRepositoriesTest {
         System.setProperty(Environment.API_URL_PROPERTY, StubBackend.start())
         val clientFactory = ClientFactory(app, storage,
             InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics)
-        api = ApiHolder(binding, Api::class.java, ApiFactory(clientFactory, GsonFactory()))
+        apiFactory = ApiFactory(clientFactory, GsonFactory())
+        api = ApiHolder(binding, Api::class.java, apiFactory)
         auth = AuthRepository(api, storage, analytics, session)
     }
 
@@ -121,9 +139,7 @@ class AppDataRepositoriesTest {
         assertEquals(secure.getUserId(), auth.getUserId())
         assertTrue(secure.getHashedPhone()!!.filter(Char::isDigit).endsWith("9990001122"))
 
-        val uploads = UploadApiHolder(binding, UploadApi::class.java, ApiFactory(
-            ClientFactory(app, storage, InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics),
-            GsonFactory()))
+        val uploads = UploadApiHolder(binding, UploadApi::class.java, apiFactory)
         val profile = UserRepository(api, uploads, storage, session, resources).getUserInfo2().blockingGet()
         assertTrue(profile.phone.endsWith("9990001122"))
     }
@@ -165,6 +181,30 @@ class AppDataRepositoriesTest {
     }
 
     @Test
+    fun campaignsTheNearestPlaceWithItsLoyaltyAndAFriendsReferralLink() {
+        signIn("+79990003344")
+        val linkUrl = api.provide().referralCampaignReferrer("camp-3", MarketingCampaignReferrerRequest(auth.getUserId()))
+            .blockingGet().data.referralLink!!.fullUrl
+        signIn()
+
+        val campaigns = CampaignRepository(api, storage, session)
+        val listed = campaigns.getCampaigns(10, 0, null, null).blockingGet()
+        assertTrue(listed.map { it.marketingCampaign.id }.containsAll(listOf("camp-1", "camp-3")))
+        assertEquals("camp-3", campaigns.getCampaign("camp-3").blockingGet().id)
+
+        val place = OrganizationRepository(api, session).getFullOrganization(null, null).blockingGet()
+        val network = place.organization.networkId
+        assertTrue(place.marketingCampaignList.isNotEmpty())
+        val ofItsNetwork = listed.filter { it.organization.networkId == network }.map { it.marketingCampaign.id }
+        assertTrue(place.marketingCampaignList.map { it.id }.containsAll(ofItsNetwork))
+
+        val referral = ReferralRepository(api, session)
+        val result = referral.createReferralLink("camp-3", linkUrl.substringAfter("link=")).blockingGet()
+        assertEquals(ReferralLinkStatus.Success, result.status)
+        assertEquals(result, referral.getReferralLink())
+    }
+
+    @Test
     fun aVisitAtATableIsFoundAsTheActiveOneAndFinished() {
         signIn()
         val visits = VisitRepository(api, storage, session)
@@ -174,6 +214,32 @@ class AppDataRepositoriesTest {
 
         visits.cancelVisit().blockingAwait()
         assertEquals(0, api.provide().getActiveVisits(auth.getUserId()).blockingGet().data!!.visits!!.size)
+    }
+
+    /** One io thread, so each hop is done once a later empty task on io has run. */
+    private fun awaitIo() = Completable.complete().subscribeOn(Schedulers.io()).blockingAwait()
+
+    @Test
+    fun aReportIsStoredThenSentAfterItsDelayAndRemoved() {
+        val io = Executors.newSingleThreadExecutor()
+        val time = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
+        RxJavaPlugins.setComputationSchedulerHandler { time }
+        try {
+            val reports = ReportsRepository(ReportApiHolder(binding, ReportApi::class.java, app, storage), storage,
+                NetworkReportFactory(storage, resources, app), app)
+            reports.sendReport(BaseReport.CrashReport(EvnovelDateTime(DateTime(1_000L)), "boom", "at A"))
+            awaitIo()
+            assertEquals(1, storage.reportsStorage().getAllReports().subscribeOn(Schedulers.io()).blockingGet().size)
+
+            shadowOf(Looper.getMainLooper()).idle()
+            awaitIo()
+            Completable.fromAction { time.advanceTimeBy(5, TimeUnit.SECONDS) }.subscribeOn(Schedulers.io()).blockingAwait()
+            assertEquals(0, storage.reportsStorage().getAllReports().subscribeOn(Schedulers.io()).blockingGet().size)
+        } finally {
+            RxJavaPlugins.reset()
+            io.shutdown()
+        }
     }
 
     @Test
