@@ -16,5 +16,5 @@ interface InformationApi {
      */
     fun refreshInformation(): Completable
     fun getInformationUrls(): Single<List<InformationUrl>>
-    fun clearInformation(): Completable
+    fun markAgreementsAccepted(): Completable
 }

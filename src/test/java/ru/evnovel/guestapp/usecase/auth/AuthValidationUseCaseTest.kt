@@ -24,7 +24,7 @@ class AuthValidationUseCaseTest {
         override fun isInformationLoaded() = false
         override fun refreshInformation(): Completable = Completable.complete()
         override fun getInformationUrls(): Single<List<InformationUrl>> = Single.just(emptyList())
-        override fun clearInformation(): Completable = Completable.complete()
+        override fun markAgreementsAccepted(): Completable = Completable.complete()
     }
 
     @Before
