@@ -45,7 +45,7 @@ class StatusCodeInterceptorTest {
 
     private var logouts = 0
 
-    /** ReportsRepository (the app's AnalyticsApi) is not in the build yet: the reports are kept here. */
+    /** Records what the tracker hands to the AnalyticsApi (ReportsRepository in the app). */
     private val reports = mutableListOf<String>()
 
     private val reportsApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsApi::class.java)) { _, m, _ ->
