@@ -172,6 +172,14 @@ class App : Application(), ComponentManagerProvider, LifecycleObserver {
             throttle(relaunchAction)
         }
 
+        /**
+         * BasePresenter calls this for a presenter made before StartPresenter ran, that is in a
+         * process restored by the system: the app starts over from its launcher.
+         */
+        fun handleProcessRestored() {
+            relaunch()
+        }
+
         private class RelaunchAction(val action: ExternalAction?) : () -> Unit {
             override fun invoke() {
                 val intentRelaunch: Intent = StartActivity.getIntentRelaunch(App.context, action)
