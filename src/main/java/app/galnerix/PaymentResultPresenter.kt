@@ -20,7 +20,7 @@ import app.rx2.isResolvable
 import app.rx2.observableIoToMain
 import app.rx2.singleIoToMain
 import app.rx2.subscribeCompletable
-import app.rx2.toDialablePhone
+import app.rx2.normalizePhoneNumber as toDialablePhone
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.OrganizationInfo

@@ -11,3 +11,7 @@ val Fragment.fragmentArguments: Bundle
     get() = requireArgs()
 
 fun fragmentArguments(fragment: Fragment): Bundle = fragment.requireArgs()
+
+/** The fragment's arguments as a map of their keys to their values. */
+val Fragment.argumentsMap: Map<String, Any?>
+    get() = requireArgs().let { args -> args.keySet().associateWith { key -> args.get(key) } }

@@ -25,3 +25,9 @@ fun AppCompatActivity.replaceFragment(@IdRes container: Int, fragment: Fragment,
 
 fun AppCompatActivity.replaceFragment(fragment: Fragment, @IdRes container: Int, transition: FragmentTransition) =
     replaceFragmentWithAnimation(fragment, container, transition)
+
+/** The transition's animations set on this transaction. */
+fun androidx.fragment.app.FragmentTransaction.applyAnimation(transition: FragmentTransition) = transition.applyTo(this)
+
+/** The activity's fragment tagged [tag], or null. */
+fun findFragment(activity: AppCompatActivity, tag: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(tag)

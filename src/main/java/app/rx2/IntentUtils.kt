@@ -11,3 +11,7 @@ object IntentUtils {
 
     fun canBeResolved(intent: Intent): Boolean = intent.resolveActivity(App.context.packageManager) != null
 }
+
+fun Intent.canHandle(): Boolean = IntentUtils.canBeResolved(this)
+
+fun Intent.isResolvable(): Boolean = IntentUtils.canBeResolved(this)

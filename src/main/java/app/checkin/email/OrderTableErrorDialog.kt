@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
-import extensions.argumentsMap
+import app.rx2.argumentsMap
 import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 
-import extensions.activity
+import app.rx2.findActivity as activity
 import app.rx2.getViewColor as viewColor
 import app.widget2.EmptyTextChangeListener
 import mask.MaskTextWatcher

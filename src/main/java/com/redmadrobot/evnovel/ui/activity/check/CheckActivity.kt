@@ -13,7 +13,7 @@ import app.checkout2.CheckParams
 import app.rx2.OnBackPressedListener
 import extensions.addFragment
 import app.rx2.applyStatusBarColor
-import extensions.findFragment
+import app.rx2.findFragment
 import app.rx2.hideIfTouchedOutside
 import focus.EditTextFocusHandler
 import kotlinx.android.synthetic.main.activity_check.split_hint_container

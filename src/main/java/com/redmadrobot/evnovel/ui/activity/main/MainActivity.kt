@@ -20,7 +20,7 @@ import app.tabs.TabMenu
 import app.di.AppComponentProvider
 import app.rx2.CollectionsUtils
 import app.rx2.FragmentTransition
-import extensions.applyAnimation
+import app.rx2.applyAnimation
 import app.rx2.getColorRes
 import app.rx2.showErrorSnackbar
 import ru.platius.mobile.R.id as ViewIds

@@ -28,7 +28,7 @@ import checkin5.OrderUpdatingParams
 import app.error.ErrorDialog
 import app.rx2.addTo
 import app.rx2.dpToPx
-import ext.hideOnOutsideTouch
+import app.rx2.hideIfTouchedOutside as hideOnOutsideTouch
 import app.rx2.isDialogShown
 import app.rx2.makeGone
 import app.rx2.makeVisible

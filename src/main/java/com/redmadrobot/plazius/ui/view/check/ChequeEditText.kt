@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 
-import util.getActivity
+import app.rx2.findActivity as getActivity
 import app.rx2.getViewColor
 import app.widget2.EmptyTextChangeListener
 import textmask.TextMaskWatcher

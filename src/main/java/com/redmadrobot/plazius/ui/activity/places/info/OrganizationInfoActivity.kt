@@ -61,7 +61,7 @@ import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity
 import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity
 import app.rx2.LogoImageTarget
-import utils.formatDuration
+import app.rx2.buildRankResetWarning as formatDuration
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
