@@ -32,7 +32,7 @@ import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity
 import ru.platius.mobile.R
 import utils.LinkCardHintPresenter
 import app.rx2.fragmentContext
-import utils.getString
+import app.rx2.getViewString as getString
 import app.rx2.hostActivity
 import app.rx2.openAppSettings
 import app.rx2.openLocationSettings

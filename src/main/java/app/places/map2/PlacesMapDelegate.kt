@@ -13,7 +13,7 @@ import app.resources2.ResourceManager
 import app.rx2.dp
 import app.rx2.dpToPx
 import app.rx2.isSingle
-import app.rx2.requireContext
+import app.rx2.requireHostContext as requireContext
 import app.rx2.setVisibleIf
 import com.arellomobile.mvp.MvpDelegate
 import com.google.android.gms.maps.CameraUpdateFactory

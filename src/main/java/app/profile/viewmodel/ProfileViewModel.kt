@@ -14,7 +14,7 @@ import app.resources2.ResourceManager
 import app.rx2.ioToMain
 import app.rx2.normalizePhone
 import app.rx2.schedulersIoToMain
-import app.rx2.subscribeOnComplete
+import app.rx2.subscribeCompletable as subscribeOnComplete
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet

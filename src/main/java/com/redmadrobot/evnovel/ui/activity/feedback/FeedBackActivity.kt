@@ -46,7 +46,7 @@ import rxbinding.RxTextView
 
 import app.rx2.KeyboardUtils
 import app.rx2.showErrorSnackbar
-import utils.show
+import app.rx2.makeVisible as show
 
 class FeedBackActivity : BaseActivity(), FeedbackView {
 

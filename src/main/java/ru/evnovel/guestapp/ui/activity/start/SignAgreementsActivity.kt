@@ -20,7 +20,7 @@ import app.rx2.ShareUtils
 import app.rx2.appendSpans
 import app.rx2.getViewString
 import app.rx2.setVisibleIf
-import app.rx2.show
+import app.rx2.makeVisible as show
 import ru.platius.mobile.R.id as ViewIds
 import app.ui.clicks.throttleTouchEvent as runThrottled
 import com.google.android.material.bottomsheet.BottomSheetDialog
