@@ -20,7 +20,7 @@ import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.rx2.makeVisible
-import extensions.openUri
+import app.rx2.openUri
 import app.rx2.sendEmail
 import app.rx2.showErrorSnackbar
 import profile.InformationPresenter2

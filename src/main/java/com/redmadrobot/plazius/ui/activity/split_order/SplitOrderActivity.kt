@@ -24,7 +24,7 @@ import extensions.showCancelableDialog
 import app.rx2.showDialog
 import extensions.showErrorDialogFragment
 import app.rx2.visibleIf
-import extensions.setWindowColor
+import app.rx2.setWindowColor
 import checkin5.AddEmailDialogParams
 import screens.OrderScreen
 import app.splitorder.SplitOrderUiData

@@ -13,7 +13,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import extensions.disableOverScroll
+import app.rx2.disableOverScroll
 import app.rx2.dp
 import app.rx2.getListExtra
 import app.rx2.putListExtra

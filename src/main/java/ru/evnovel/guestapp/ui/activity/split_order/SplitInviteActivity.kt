@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import app.order.params.SplitOrderParams
 import app.organization.presenters.SplitInvitePresenter
-import extensions.setStatusBarColor
+import app.rx2.setStatusBarColor
 import ru.platius.mobile.R.id as ViewIds
 import app.tabs.BottomTab
 import views.SplitInviteView
