@@ -40,7 +40,7 @@ import com.google.android.material.chip.Chip
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 import app.rx2.SimpleAnimatorListener
-import extensions.animateVisibility
+import app.rx2.animateVisibility
 import app.rx2.getChildViews as childrenArray
 import app.rx2.getChildViews as childrenList
 import app.rx2.dpToPx

@@ -34,7 +34,7 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.showDialog
-import ext.showWithAnimation
+import app.rx2.animateVisibility as showWithAnimation
 import app.rx2.subscribeObservable
 import app.rx2.showErrorSnackbar
 import kotlinx.android.synthetic.main.activity_order_updating.*

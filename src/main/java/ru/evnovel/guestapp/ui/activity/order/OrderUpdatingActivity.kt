@@ -34,7 +34,7 @@ import app.checkin.email.ConfirmPaymentDialog
 import app.checkin.email.QuitOrderDialog
 import app.error.ErrorDialog
 import app.rx2.DimenUtils
-import extensions.EmptyTransitionListener
+import app.rx2.TransitionCallbacks as EmptyTransitionListener
 import app.rx2.LogoImageTarget
 import app.rx2.addTo
 import app.rx2.isDialogShown

@@ -18,3 +18,22 @@ fun Activity.setWindowColor(color: () -> Int) {
 fun View.disableOverScroll() {
     overScrollMode = View.OVER_SCROLL_NEVER
 }
+
+/**
+ * Fades the view in (made VISIBLE first) or out (GONE at the end) over [duration] ms, by
+ * default the system's short animation time.
+ */
+fun View.animateVisibility(
+    visible: Boolean,
+    duration: Long = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+) {
+    animate().cancel()
+    if (visible) {
+        if (visibility != View.VISIBLE) alpha = 0f
+        visibility = View.VISIBLE
+    }
+    animate().alpha(if (visible) 1f else 0f)
+        .setDuration(duration)
+        .withEndAction { if (!visible) visibility = View.GONE }
+        .start()
+}
