@@ -67,7 +67,7 @@ class OrderWaitingUseCase(
     private fun loadMilaLiaForOrder(
         order: Order,
         visitId: String
-    ): Single<MilaLia> = orderRepository.getOrderExtraInfo2(orderId = order.orderId).map { orderExtraInfo ->
+    ): Single<MilaLia> = orderRepository.getOrderExtraInfo(orderId = order.orderId).map { orderExtraInfo ->
         MilaLia(
             id = visitId,
             order = VisitOrder(

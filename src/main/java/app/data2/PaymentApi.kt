@@ -28,11 +28,11 @@ interface PaymentApi {
     ): Single<OrderPaymentAndLoyaltyResult>
     fun getOrderElements(checkInData: CheckInData): Single<OrderElements>
     /**
-     * Synchronous; returns null when the order state has no code.
+     * Synchronous; returns null when no tip payment has a positive sum.
      */
-    fun getOrderStateCode(orderState: OrderState): Int?
+    fun getTipsSum(orderState: OrderState): Int?
 
-    fun getOrderExtraInfo2(id: String): Single<OrderExtraInfo>
+    fun getOrderExtraInfo(orderId: String): Single<OrderExtraInfo>
     /**
      * Pays with the chosen method and returns the payment result together with the loyalty result.
      */
@@ -40,7 +40,7 @@ interface PaymentApi {
                  paymentMethod: PaymentMethod, loyaltyType: LoyaltyResult,
                  loyaltyResultPreview: LoyaltyResultPreview?): Single<OrderPaymentAndLoyaltyResult>
     /**
-     * Cancels a payment by its request id; the result only completes or fails.
+     * Unbinds the user from the order; the result only completes or fails.
      */
-    fun cancelPayment(requestId: String): Completable
+    fun unbindUser(orderId: String): Completable
 }

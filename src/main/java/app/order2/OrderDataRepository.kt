@@ -286,7 +286,7 @@ class OrderDataRepository(
                 .map { response -> PaymenResponseConverter.fromNetwork(response, orderType) }
     }
 
-    override fun getOrderExtraInfo2(orderId: String): Single<OrderExtraInfo> =
+    override fun getOrderExtraInfo(orderId: String): Single<OrderExtraInfo> =
         makeAuthRequestSingle { authToken ->
             api.provide().getOrderExtraInfo(orderId, authToken).unwrapResponse()
                 .map(OrderExtraInfoConverter::fromNetwork)
@@ -360,7 +360,7 @@ class OrderDataRepository(
     }
 
     // сумма первого платежа чаевых с положительной суммой
-    override fun getOrderStateCode(orderState: OrderState): Int? =
+    override fun getTipsSum(orderState: OrderState): Int? =
         orderState.tipsState.walletPaymentList.filter { it.sum > 0 }.map { it.sum }.firstOrNull()
 
     /**
@@ -412,7 +412,7 @@ class OrderDataRepository(
             .flatMap { resolvePaymentResult(it, userId, orderState, paymentData, loyaltyResult, loyaltyResultPreview) }
     }
 
-    override fun cancelPayment(
+    override fun unbindUser(
             orderId: String
     ): Completable =
         makeAuthRequestCompletable { authToken ->
