@@ -9,7 +9,7 @@ sealed class PaymentAction {
   /**
    * Carries both the current and the replacement card data for the confirmation dialog.
    */
-  data class ShowChangePaymentCardDialog(
+  data class ChangePaymentCard(
       val oldPaymentTypeData: PaymentTypeData,
       val newPaymentTypeData: PaymentTypeData
   ) : PaymentAction()
