@@ -28,13 +28,13 @@ import checkin5.OrderUpdatingParams
 import app.error.ErrorDialog
 import app.rx2.addTo
 import app.rx2.dpToPx
-import ext.hideOnOutsideTouch
+import app.rx2.hideIfTouchedOutside as hideOnOutsideTouch
 import app.rx2.isDialogShown
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.showDialog
-import ext.showWithAnimation
+import app.rx2.animateVisibility as showWithAnimation
 import app.rx2.subscribeObservable
 import app.rx2.showErrorSnackbar
 import kotlinx.android.synthetic.main.activity_order_updating.*
