@@ -7,53 +7,56 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * Split orders are addressed by hash when created or closed, and by order id otherwise.
+ * Split orders are addressed by order id.
  */
 interface SplitOrderApi {
     /**
      * Создать заказ со сплитом.
      */
-    fun createSplitOrder(hash: String): Single<SplitOrder>
+    fun createSplitOrder(orderId: String): Single<SplitOrder>
 
     /**
      * Закрыть созданный ранее заказ со сплитом.
      */
-    fun closeSplitOrder(hash: String): Completable
+    fun closeSplitOrder(orderId: String): Completable
 
     /**
-     * Удалить заказ.
+     * Создать подзаказ для оплаты своих позиций.
      */
-    fun deleteSplitOrder(orderId: String): Completable
+    fun createSubOrder(orderId: String): Completable
 
     /**
      * Получить заказ со сплитом.
      */
-    fun getSplitOrder(id: String): Single<SplitOrder>
+    fun getSplitOrderStatus(orderId: String): Single<SplitOrder>
 
     /**
-     * Synchronous check; the order id here is a Long, while most other methods take String ids.
+     * Synchronous check: true while a bind/unbind request for the order item with this id runs.
      */
-    fun isSplitOrderOwner(orderId: Long): Boolean
+    fun isSplitOrderOwner(itemId: Long): Boolean
 
     /**
      * Получить данные о пользователях заказа.
      */
-    fun getSplitUsers(orderId: String, userIds: List<String>): Single<List<SplitUserInfo>>
+    fun getSplitUsers(orderId: String, users: List<String>): Single<List<SplitUserInfo>>
 
     /**
      * Получить ссылку для приглашения на заказ.
      */
-    fun getSplitInviteLink2(splitOrderId: String): Single<ShareLink.SplitOrderInviteLink>
+    fun getSplitInviteLink(orderId: String): Single<ShareLink.SplitOrderInviteLink>
 
     /**
-     * Получить заказ пользователя.
+     * Привязать позицию заказа к пользователю; orderId - id позиции, userId - id заказа со сплитом.
      */
-    fun getSplitOrderByUser(userId: Long, splitOrderId: String): Single<SplitOrder>
+    fun joinSplitOrder(orderId: Long, userId: String): Single<SplitOrder>
 
     /**
      * Получить данные о ссылке на приглашение.
      */
     fun getSplitInviteLinkCached(): ShareLink.SplitOrderInviteLink?
 
-    fun leaveSplitOrder(userId: Long, splitOrderId: String): Single<SplitOrder>
+    /**
+     * Отвязать позицию заказа от пользователя; параметры как у joinSplitOrder.
+     */
+    fun leaveSplitOrder(orderId: Long, userId: String): Single<SplitOrder>
 }

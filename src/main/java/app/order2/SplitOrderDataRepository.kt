@@ -57,7 +57,7 @@ internal class SplitOrderDataRepository(
         }
     }
 
-    override fun getSplitOrder(orderId: String): Single<SplitOrder> {
+    override fun getSplitOrderStatus(orderId: String): Single<SplitOrder> {
         // A 403 response is reported as SplitOrderCompletedException rather than a generic network
         // error.
         return makeAuthRequestSingle { userId: String ->
@@ -68,7 +68,7 @@ internal class SplitOrderDataRepository(
         }
     }
 
-    override fun getParticipants(orderId: String, usersIdsList: List<String>): Single<List<SplitUserInfo>> {
+    override fun getSplitUsers(orderId: String, usersIdsList: List<String>): Single<List<SplitUserInfo>> {
         // The cache is keyed only by the id list, not by orderId; an equal list returns the stored
         // participants without a request. lastUserIds is updated before the request finishes, so
         // if that request fails, a repeat call with the same ids returns the older
@@ -89,11 +89,11 @@ internal class SplitOrderDataRepository(
     }
 
     /**
-     * Returns null until initSplitInviteLink succeeds, and again after createSplitOrder resets it.
+     * Returns null until getSplitInviteLink succeeds, and again after createSplitOrder resets it.
      */
     override fun getSplitInviteLinkCached(): ShareLink.SplitOrderInviteLink? = inviteLink
 
-    override fun initSplitInviteLink(orderId: String): Single<ShareLink.SplitOrderInviteLink>{
+    override fun getSplitInviteLink(orderId: String): Single<ShareLink.SplitOrderInviteLink>{
         return makeAuthRequestSingle { guid: String ->
             api.provide().getSplitInviteLink(guid, orderId)
                 .unwrapResponse()
@@ -102,7 +102,7 @@ internal class SplitOrderDataRepository(
         }
     }
 
-    override fun unbindItem(itemId: Long, orderId: String): Single<SplitOrder> {
+    override fun leaveSplitOrder(itemId: Long, orderId: String): Single<SplitOrder> {
         return makeAuthRequestSingle { userId: String ->
             pendingItemIds.add(itemId)
             api.provide().unbindOrderItemWithUser(SwitchSplitOrderItemRequest(userId, orderId, itemId))
@@ -114,7 +114,7 @@ internal class SplitOrderDataRepository(
         }
     }
 
-    override fun bindItem(itemId: Long, orderId: String): Single<SplitOrder> {
+    override fun joinSplitOrder(itemId: Long, orderId: String): Single<SplitOrder> {
         return makeAuthRequestSingle { userId: String ->
             pendingItemIds.add(itemId)
             api.provide().bindOrderItemWithUser(SwitchSplitOrderItemRequest(userId, orderId, itemId))
@@ -126,15 +126,15 @@ internal class SplitOrderDataRepository(
         }
     }
 
-    override fun isItemPending(itemId: Long): Boolean = pendingItemIds.contains(itemId)
+    override fun isSplitOrderOwner(itemId: Long): Boolean = pendingItemIds.contains(itemId)
 
-    override fun leaveSplitOrder(orderId: String): Completable {
+    override fun closeSplitOrder(orderId: String): Completable {
         return makeAuthRequestCompletable {
             api.provide().leaveSplitOrder(SplitOrderRequest(it, orderId))
         }
     }
 
-    override fun subOrderSplitOrder(orderId: String): Completable {
+    override fun createSubOrder(orderId: String): Completable {
         return makeAuthRequestCompletable {
             api.provide().subOrderSplitOrder(SplitOrderSubOrderRequest(it, orderId))
         }
