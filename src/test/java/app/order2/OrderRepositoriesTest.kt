@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.auth3.ValidateCodeRepository
 import app.data.VisitRepository
 import app.data2.AnalyticsApi
+import app.data2.SplitOrderApi
 import app.location3.Addressable
 import app.network.Environment
 import app.placetag.storage.PersistentStorageImpl
@@ -28,6 +29,10 @@ import crashreporting.CrashlyticsReporter
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -38,7 +43,7 @@ import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
 import stubs.backend.StubBackend
 
-/** The order's code check and its completion, through the app's network chain, against the backend stand-in. */
+/** The order's code check and its completion, and the split order, through the app's network chain, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderRepositoriesTest {
 
@@ -102,5 +107,28 @@ class OrderRepositoriesTest {
         } catch (e: RuntimeException) {
             assertEquals("Заказ ещё не оплачен", (e.cause as XException.WrongParamsException).message)
         }
+    }
+
+    @Test
+    fun theSplitsInviteLinkParticipantsAndABoundItemComeBackThroughSplitOrderApi() {
+        val phone = "+79990001134"
+        api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
+        val auth = api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
+        storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        val orderId = VisitRepository(api, storage, session)
+            .createVisit2("org-1", TableNumber("5", TableNumberSource.TABLE)).blockingGet().order!!.id
+
+        val split: SplitOrderApi = SplitOrderDataRepository(api, session)
+        val order = split.createSplitOrder(orderId).blockingGet()
+        assertNull(split.getSplitInviteLinkCached())
+        val link = split.getSplitInviteLink(orderId).blockingGet()
+        assertSame(link, split.getSplitInviteLinkCached())
+        val me = split.getSplitUsers(orderId, order.users).blockingGet().single()
+        assertTrue(me.isCurrentUser)
+
+        val item = order.items.first().id
+        assertEquals(me.id, split.joinSplitOrder(item, orderId).blockingGet().items.first { it.id == item }.userId)
+        assertFalse(split.isSplitOrderOwner(item))
+        assertEquals(me.id, split.getSplitOrderStatus(orderId).blockingGet().items.first { it.id == item }.userId)
     }
 }
