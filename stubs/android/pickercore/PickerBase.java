@@ -136,7 +136,7 @@ public abstract class PickerBase {
 
     private ChosenImage process(Uri uri) throws IOException {
         File file;
-        if ("file".equals(uri.getScheme())) {
+        if (pickerType == PICK_IMAGE_CAMERA && "file".equals(uri.getScheme())) {   // only the camera's own file is scaled in place
             file = new File(uri.getPath());
         } else {
             File dir = new File(activity.getCacheDir(), "multipicker");

@@ -5,7 +5,7 @@ import app.data2.MapPlacesApi
 import location.getDefaultCoordinates
 import app.maps.MapIconsRepository
 import app.rx2.PagedRequests
-import app.rx2.completableIoToIo
+import app.rx2.RxUtils
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfoData
 import com.redmadrobot.evnovel.model.converter.OrganizationMapInfoDataConverter
@@ -91,7 +91,7 @@ internal class OrganizationMapRepository constructor(
     private fun startCacheUpdate(): Completable {
         // Runs the fetch, store and icon reset on the io scheduler; the flag is raised at
         // subscription, before any page is requested.
-        return this.updateOrganizationCache().completableIoToIo()
+        return RxUtils.completableIoToIo(this.updateOrganizationCache())
             .doOnSubscribe { updateRunning.set(true) }
             .doOnError { updateRunning.set(false) }
     }
@@ -129,7 +129,7 @@ internal class OrganizationMapRepository constructor(
      * in progress.
      */
     override fun clearMapPlaces(): Completable {
-        return (
+        return RxUtils.completableIoToIo(
             iconStore.checkAndPrepareOrganizationsMapIcons(clearExisting = true)
                 .andThen(
                     if (updateRunning.get()) {
@@ -138,7 +138,7 @@ internal class OrganizationMapRepository constructor(
                         ensureCacheUpdated().andThen(iconStore.checkAndPrepareOrganizationsMapIcons())
                     }
                 )
-        ).completableIoToIo()
+        )
     }
 
     override fun getOrganizationMapInfoData(): Observable<List<MapPlacesItem>> {

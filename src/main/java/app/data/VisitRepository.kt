@@ -1,7 +1,7 @@
 package app.data
 
 import app.data2.VisitApi
-import app.rx2.retryAfterDelay
+import app.rx2.RxUtils
 import account.UserSession
 import com.redmadrobot.evnovel.model.app.MilaLia
 import com.redmadrobot.plazius.model.app.CreateVisitData
@@ -32,7 +32,7 @@ class VisitRepository(
     override fun getActiveOrder2(): Single<Order> {
         return getOrderWithError().map { (order, _) -> order }
             .toObservable()
-            .retryWhen { exceptionObservable -> exceptionObservable.retryAfterDelay() }
+            .retryWhen { exceptionObservable -> RxUtils.retryWithDelay(exceptionObservable) }
             .firstOrError()
     }
 
