@@ -1,18 +1,9 @@
 package app.data
 
-import account.UserSession
-import app.analytics.AnalyticsTracker
-import app.data2.AnalyticsApi
-import app.location3.Addressable
+import app.network.BackendChain
 import app.maps.MapIconsRepository
-import app.network.Environment
-import app.placetag.storage.PersistentStorageImpl
 import app.report.NetworkReportFactory
-import app.report.ReportBuilder
-import app.resources2.ResourceManager
-import binding.StateBinding
 import android.os.Looper
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.app.LoadedImageInfo
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
@@ -26,17 +17,13 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralL
 import com.redmadrobot.plazius.network.ApiFactory
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.ClientFactory
-import com.redmadrobot.plazius.network.GsonFactory
 import com.redmadrobot.plazius.network.ReportApiHolder
 import com.redmadrobot.plazius.network.UploadApiHolder
-import app.server.ServerUrlHolder
-import crashreporting.CrashlyticsReporter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
-import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
@@ -48,11 +35,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.exception.XException
-import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
 import stubs.backend.StubBackend
 
 /**
@@ -65,34 +50,12 @@ import stubs.backend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 class AppDataRepositoriesTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-
-    private val resources = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResourceManager::class.java)) { _, m, args ->
-        if (m.name == "getString") app.getString(args[0] as Int) else throw UnsupportedOperationException(m.name)
-    } as ResourceManager
-
-    private val crashReporter = CrashlyticsReporter(FirebaseCrashlytics.getInstance())
-
-    private val storage = PersistentStorageImpl(app, GsonFactory(), resources, crashReporter)
-
-    private var logouts = 0
-
-    /** The signed-in user is the one the secure storage holds. */
-    private val session = object : UserSession {
-        override val userId: String? get() = storage.secureStorage().getUserId()
-        override val hashedPhone: String? get() = storage.secureStorage().getHashedPhone()
-        override fun isAuthorized() = storage.secureStorage().hasAccessToken()
-        override fun logout(phone: String?) { logouts++ }
-    }
-
-    private val analyticsApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsApi::class.java)) { _, _, _ -> null } as AnalyticsApi
-
-    private val analytics = AnalyticsTracker(app, analyticsApi, ReportBuilder(app, resources, crashReporter), storage, resources, crashReporter)
-
-    private val binding = object : StateBinding {
-        override val state: Addressable get() = Environment.PROD
-        override fun bindState(serverUrlHolder: ServerUrlHolder) = serverUrlHolder.apply(state)
-    }
+    private val chain = BackendChain()
+    private val app = chain.app
+    private val resources = chain.resources
+    private val storage = chain.storage
+    private val session = chain.session
+    private val binding = chain.binding
 
     private lateinit var apiFactory: ApiFactory
     private lateinit var api: ApiHolder<Api>
@@ -100,19 +63,14 @@ class AppDataRepositoriesTest {
 
     @Before
     fun startBackend() {
-        System.setProperty(Environment.API_URL_PROPERTY, StubBackend.start())
-        val clientFactory = ClientFactory(app, storage,
-            InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics)
-        apiFactory = ApiFactory(clientFactory, GsonFactory())
-        api = ApiHolder(binding, Api::class.java, apiFactory)
-        auth = AuthRepository(api, storage, analytics, session)
+        chain.start()
+        apiFactory = chain.apiFactory
+        api = chain.api
+        auth = AuthRepository(api, storage, chain.analytics, session)
     }
 
     @After
-    fun stopBackend() {
-        StubBackend.stop()
-        System.clearProperty(Environment.API_URL_PROPERTY)
-    }
+    fun stopBackend() = chain.stop()
 
     private fun signIn(phone: String = "+79990001122") {
         auth.signIn(phone, "").blockingAwait()
@@ -247,7 +205,7 @@ class AppDataRepositoriesTest {
         // No session: no request, the user is logged out.
         val nfc = PosNfcRepository(api, session, storage)
         assertTrue(errorOf { nfc.cancelOrder("pos-zerno-1").blockingAwait() } is XException.AuthException.NoValidAuthException)
-        assertEquals(1, logouts)
+        assertEquals(1, chain.logouts)
 
         // An unknown tag: the backend's code 880 comes out as its own exception.
         signIn()

@@ -1,76 +1,38 @@
 package app.data
 
-import account.UserSession
-import app.analytics.AnalyticsTracker
-import app.data2.AnalyticsApi
-import app.location3.Addressable
-import app.network.Environment
-import app.placetag.storage.PersistentStorageImpl
-import app.report.ReportBuilder
-import app.resources2.ResourceManager
-import app.server.ServerUrlHolder
-import binding.StateBinding
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.network.BackendChain
 import com.redmadrobot.evnovel.model.app.PaymentMethod
-import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus
-import com.redmadrobot.plazius.network.ApiFactory
-import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.network.ClientFactory
-import com.redmadrobot.plazius.network.GsonFactory
-import crashreporting.CrashlyticsReporter
-import java.lang.reflect.Proxy
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
 import stubs.backend.StubBackend
 
 /** J32: a card is linked through the bank's form and then offered as the payment method, and removed again. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodRepositoryTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val resources = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResourceManager::class.java)) { _, _, args ->
-        app.getString(args[0] as Int)
-    } as ResourceManager
-    private val crashReporter = CrashlyticsReporter(FirebaseCrashlytics.getInstance())
-    private val storage = PersistentStorageImpl(app, GsonFactory(), resources, crashReporter)
-    private val session = object : UserSession {
-        override val userId: String? get() = storage.secureStorage().getUserId()
-        override val hashedPhone: String? get() = storage.secureStorage().getHashedPhone()
-        override fun isAuthorized() = storage.secureStorage().hasAccessToken()
-        override fun logout(phone: String?) = Unit
-    }
-    private val analyticsApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsApi::class.java)) { _, _, _ -> null } as AnalyticsApi
-    private val analytics = AnalyticsTracker(app, analyticsApi, ReportBuilder(app, resources, crashReporter), storage, resources, crashReporter)
-    private val binding = object : StateBinding {
-        override val state: Addressable get() = Environment.PROD
-        override fun bindState(serverUrlHolder: ServerUrlHolder) = serverUrlHolder.apply(state)
-    }
+    private val chain = BackendChain()
+
+    @Before
+    fun startBackend() = chain.start()
 
     @After
-    fun stopBackend() {
-        StubBackend.stop()
-        System.clearProperty(Environment.API_URL_PROPERTY)
-    }
+    fun stopBackend() = chain.stop()
 
     @Test
     fun aLinkedCardIsOfferedFirstAndSelectedUntilItIsRemoved() {
-        System.setProperty(Environment.API_URL_PROPERTY, StubBackend.start())
-        val clientFactory = ClientFactory(app, storage,
-            InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics)
-        val api = ApiHolder(binding, Api::class.java, ApiFactory(clientFactory, GsonFactory()))
+        val api = chain.api
         val phone = "+79990001122"
-        AuthRepository(api, storage, analytics, session).apply {
+        AuthRepository(api, chain.storage, chain.analytics, chain.session).apply {
             signIn(phone, "").blockingAwait()
             confirmPhone(phone, StubBackend.lastSmsCode(phone)!!).blockingAwait()
         }
-        val payments = PaymentMethodRepository(api, storage, resources, session)
+        val payments = PaymentMethodRepository(api, chain.storage, chain.resources, chain.session)
         fun offered() = payments.getPaymentMethods().blockingGet().list.map { Triple(it.paymentMethod, it.description, it.selected) }
 
         assertEquals(listOf(Triple(PaymentMethod.NEW_BANK_CARD, "Добавить карту", false)), offered())

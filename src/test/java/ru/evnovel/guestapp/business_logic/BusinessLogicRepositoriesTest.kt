@@ -1,17 +1,8 @@
 package ru.evnovel.guestapp.business_logic
 
+import app.network.BackendChain
 import account.UserSession
-import app.analytics.AnalyticsTracker
-import app.data2.AnalyticsApi
-import app.location3.Addressable
 import app.location4.DEFAULT_COORDINATES
-import app.network.Environment
-import app.placetag.storage.PersistentStorageImpl
-import app.report.ReportBuilder
-import app.resources2.ResourceManager
-import app.server.ServerUrlHolder
-import binding.StateBinding
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.network.Api
@@ -20,11 +11,7 @@ import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.plazius.model.storage.PlaceTagStorage
-import com.redmadrobot.plazius.network.ApiFactory
 import com.redmadrobot.plazius.network.ApiHolder
-import com.redmadrobot.plazius.network.ClientFactory
-import com.redmadrobot.plazius.network.GsonFactory
-import crashreporting.CrashlyticsReporter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -39,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.evnovel.guestapp.business_logic.city_select.ChooseUserLocationDataRepository
 import ru.evnovel.guestapp.business_logic.city_select.LocationMemoryCache
 import ru.evnovel.guestapp.business_logic.favorites.FavoritePlacesRepositoryImpl
@@ -48,7 +34,6 @@ import ru.evnovel.guestapp.business_logic.main_search.SearchDataRepository
 import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository
 import ru.evnovel.guestapp.data_providers.location.LocationTracker
 import ru.evnovel.guestapp.dto.LocationState
-import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter
 import ru.evnovel.guestapp.model.search.SearchRequestData
 import ru.evnovel.guestapp.model.search.SearchStrategy
 import ru.evnovel.guestapp.model.tag.PlaceTag
@@ -60,47 +45,30 @@ import stubs.backend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 class BusinessLogicRepositoriesTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-
-    private val resources = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResourceManager::class.java)) { _, m, args ->
-        if (m.name == "getString") app.getString(args[0] as Int) else throw UnsupportedOperationException(m.name)
-    } as ResourceManager
-
-    private val crashReporter = CrashlyticsReporter(FirebaseCrashlytics.getInstance())
-
-    private val storage = PersistentStorageImpl(app, GsonFactory(), resources, crashReporter)
-
     private var signedInUser: String? = null
 
-    private val session = object : UserSession {
-        override val userId: String? get() = signedInUser
-        override val hashedPhone: String? get() = null
-        override fun isAuthorized() = signedInUser != null
-        override fun logout(phone: String?) { signedInUser = null }
+    private val chain = BackendChain { _ ->
+        object : UserSession {
+            override val userId: String? get() = signedInUser
+            override val hashedPhone: String? get() = null
+            override fun isAuthorized() = signedInUser != null
+            override fun logout(phone: String?) { signedInUser = null }
+        }
     }
+    private val storage = chain.storage
+    private val session = chain.session
+    private val analytics = chain.analytics
 
-    private lateinit var analytics: AnalyticsTracker
     private lateinit var api: ApiHolder<Api>
 
     @Before
     fun startBackend() {
-        System.setProperty(Environment.API_URL_PROPERTY, StubBackend.start())
-        val reportsApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsApi::class.java)) { _, _, _ -> null } as AnalyticsApi
-        analytics = AnalyticsTracker(app, reportsApi, ReportBuilder(app, resources, crashReporter), storage, resources, crashReporter)
-        val clients = ClientFactory(app, storage, InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter),
-            session, analytics)
-        val server = object : StateBinding {
-            override val state: Addressable = Environment.PROD
-            override fun bindState(serverUrlHolder: ServerUrlHolder) = serverUrlHolder.apply(state)
-        }
-        api = ApiHolder(server, Api::class.java, ApiFactory(clients, GsonFactory()))
+        chain.start()
+        api = chain.api
     }
 
     @After
-    fun stopBackend() {
-        StubBackend.stop()
-        System.clearProperty(Environment.API_URL_PROPERTY)
-    }
+    fun stopBackend() = chain.stop()
 
     private fun signIn() {
         val phone = "+79990001122"
