@@ -25,10 +25,10 @@ class ActivityHolder (locationTrackingType: LocationTrackingType) :
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.component()
-            .mainComponent().inject(this)
+        AppComponentProvider.get()
+            .getDeviceComponent().inject(this)
 
-        val paginationComponent = AppComponentProvider.component().paginationComponent()
+        val paginationComponent = AppComponentProvider.get().getOrganizationComponent()
         // The when covers every LocationTrackingType, so paginationUseCase is always assigned
         // before use.
         paginationUseCase = when (locationTrackingType) {
@@ -48,15 +48,15 @@ class ActivityHolder (locationTrackingType: LocationTrackingType) :
                 .observableIoToMain()
                 .subscribe(
                     { pageData->
-                        if(pageData.hasLoadingErrorAndEmpty){
+                        if(pageData.hasLoadingErrorAndEmpty()){
                             viewState.showStub()
                         }
                         else {
                             val errorPrev = if (pageData.isLoadingErrorEnd) {
-                                listOf(AdapterItem.of(AdapterItem.ViewType.ERROR_PREV))
+                                listOf(AdapterItem.of<OrganizationWithWallet>(AdapterItem.ViewType.ERROR_PREV))
                             } else {
                                 if (!pageData.isAllLoadedStart) {
-                                    listOf(AdapterItem.of(AdapterItem.ViewType.LOADER_PREV))
+                                    listOf(AdapterItem.of<OrganizationWithWallet>(AdapterItem.ViewType.LOADER_PREV))
                                 } else {
                                     emptyList()
                                 }
@@ -68,10 +68,10 @@ class ActivityHolder (locationTrackingType: LocationTrackingType) :
 
 
                             val errorNext = if (pageData.isLoadingErrorStart) {
-                                listOf(AdapterItem.of(AdapterItem.ViewType.ERROR_NEXT))
+                                listOf(AdapterItem.of<OrganizationWithWallet>(AdapterItem.ViewType.ERROR_NEXT))
                             } else {
                                 if (!pageData.isAllLoadedEnd) {
-                                    listOf(AdapterItem.of(AdapterItem.ViewType.LOADER_NEXT))
+                                    listOf(AdapterItem.of<OrganizationWithWallet>(AdapterItem.ViewType.LOADER_NEXT))
                                 } else {
                                     emptyList()
                                 }

@@ -16,8 +16,9 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.redmadrobot.evnovel.ui.view.DottedProgressView
 import java.io.File
-import k2.c_2
-import l1.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
 import ru.platius.mobile.R
 
 class ImageViewerFragment : Fragment() {
@@ -58,22 +59,22 @@ class ImageViewerFragment : Fragment() {
      * A missing "image_url" argument gives a null URL here.
      */
     private fun loadImage(imageView: SubsamplingScaleImageView, progressView: View, errorView: View) {
-        g_2.w(imageView.context)
-            .n(getArgs().getString("image_url"))
-            .X(ImageLoadTarget(errorView, progressView, imageView))
+        Glide.with(imageView.context)
+            .load(getArgs().getString("image_url"))
+            .downloadOnly(ImageLoadTarget(errorView, progressView, imageView))
     }
 
     private class ImageLoadTarget(
         private val errorView: View,
         private val progressView: View,
         private val imageView: SubsamplingScaleImageView
-    ) : l2.g_2<File>() {
+    ) : SimpleTarget<File>() {
 
         /**
          * On success both overlays are hidden and the downloaded file is handed to the viewer as a
          * file URI.
          */
-        override fun onResourceReady(resource: File, transition: c_2<in File>?) {
+        override fun onResourceReady(resource: File, transition: GlideAnimation<in File>?) {
             makeGone(errorView)
             makeGone(progressView)
             imageView.setImage(ImageSource.uri(Uri.fromFile(resource)))

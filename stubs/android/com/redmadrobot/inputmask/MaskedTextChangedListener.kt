@@ -10,18 +10,25 @@ import android.view.View
 import android.widget.EditText
 
 open class MaskedTextChangedListener(
-        format: String,
-        private val autocomplete: Boolean,
-        private val field: EditText,
-        private val listener: TextWatcher?,
-        private val valueListener: ValueListener?
+        mask: String,
+        keepHidden: Boolean,
+        editText: EditText,
+        textWatcher: TextWatcher?,
+        rawValueChangeListener: ValueListener?
 ) : TextWatcher, View.OnFocusChangeListener {
+
+    // The parameters are named as ChequeEditText passes them (its import calls this class MaskTextWatcher);
+    // the others pass them in this order.
+    private val autocomplete = keepHidden
+    private val field = editText
+    private val listener = textWatcher
+    private val valueListener = rawValueChangeListener
 
     interface ValueListener {
         fun onTextChanged(maskFilled: Boolean, extractedValue: String)
     }
 
-    private val mask = Mask(format)
+    private val mask = Mask(mask)
     private var deleting = false
     private var formatting = false
 

@@ -127,3 +127,15 @@ private fun getRoundedRating(rating: Double): Double {
 fun getValidRating(rating: Double?): Double? {
     return rating?.let { getRoundedRating(it).takeIf { roundedRating -> roundedRating > 0 } }
 }
+
+/** [getValidRating] of the receiver, the form the rating views call (`place.getValidRating()`). */
+@JvmName("validRatingOf")
+fun Double?.getValidRating(): Double? = getValidRating(this)
+
+/** [getRatingString] of the receiver (`place.getRatingString(noRatingText)`). */
+@JvmName("ratingStringOf")
+fun Double?.getRatingString(default: String? = null): String? = getRatingString(this, default)
+
+/** [getRatingColor] of the receiver (`place.getRatingColor()`). */
+@JvmName("ratingColorOf")
+fun Double?.getRatingColor(): PlaceRating = getRatingColor(this)

@@ -12,6 +12,9 @@ class DatePickerDialogFragment : DatePickerDialog() {
 
         fun getTag(): String = TAG
 
+        /** [getTag] under the name EditProfileActivity calls. */
+        fun tag(): String = TAG
+
         /**
          * A null date opens at the current time. Joda months are 1-based and the picker's are
          * 0-based, so the month goes in minus one and listeners get it back plus one; e.g. March
@@ -35,8 +38,8 @@ class DatePickerDialogFragment : DatePickerDialog() {
         fun newInstanceInRange(dateTime: DateTime?, minDateTime: DateTime? = null, maxDateTime: DateTime? = null): DatePickerDialogFragment {
             val timeTimePicker = newInstance(dateTime)
             // A null bound leaves that side of the range unchanged.
-            minDateTime?.run { timeTimePicker.H2(this.toCalendar(Locale.getDefault())) }
-            maxDateTime?.run { timeTimePicker.G2(this.toCalendar(Locale.getDefault())) }
+            minDateTime?.run { timeTimePicker.setMinDate(this.toCalendar(Locale.getDefault())) }
+            maxDateTime?.run { timeTimePicker.setMaxDate(this.toCalendar(Locale.getDefault())) }
             return timeTimePicker
         }
 

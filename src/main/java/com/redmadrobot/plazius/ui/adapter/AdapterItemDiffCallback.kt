@@ -11,8 +11,8 @@ abstract class AdapterItemDiffCallback<T>(
 	private val newItems: List<AdapterItem<T>>
 ) : DiffUtil.Callback() {
 
-	abstract fun sameContent(oldItem: T, newItem: T): Boolean
-	abstract fun sameItems(oldItem: T, newItem: T): Boolean
+	abstract fun sameContent(oldItem: T?, newItem: T?): Boolean
+	abstract fun sameItems(oldItem: T?, newItem: T?): Boolean
 
 	override fun getNewListSize() = newItems.size
 
@@ -27,9 +27,9 @@ abstract class AdapterItemDiffCallback<T>(
 		return if (oldItem.type != newItem.type) {
 			false
 		} else when (oldItem.type) {
-			AdapterItem.ViewType.ERROR,
+			AdapterItem.ViewType.ERROR_PREV,
 			AdapterItem.ViewType.ERROR_NEXT -> true
-			AdapterItem.ViewType.LOADER -> true
+			AdapterItem.ViewType.LOADER_NEXT -> true
 			AdapterItem.ViewType.ITEM -> sameItems(oldItem.item, newItem.item)
 			// LOADER_PREV never matches, so it is always removed and reinserted.
 			AdapterItem.ViewType.LOADER_PREV -> false
@@ -45,9 +45,9 @@ abstract class AdapterItemDiffCallback<T>(
 		} else when (oldItem.type) {
 			// ERROR_NEXT always reports changed content and rebinds on every diff.
 			AdapterItem.ViewType.ERROR_NEXT -> false
-			// ERROR and LOADER rebind only when the old row is flagged changed.
-			AdapterItem.ViewType.ERROR -> !oldItem.changed
-			AdapterItem.ViewType.LOADER -> !oldItem.changed
+			// ERROR_PREV and LOADER_NEXT rebind only when the old row is flagged changed.
+			AdapterItem.ViewType.ERROR_PREV -> !oldItem.changed
+			AdapterItem.ViewType.LOADER_NEXT -> !oldItem.changed
 			AdapterItem.ViewType.ITEM -> sameContent(oldItem.item, newItem.item)
 			AdapterItem.ViewType.LOADER_PREV -> false
 		}

@@ -2,7 +2,8 @@ package com.redmadrobot.plazius.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import io.reactivex.p_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A null list is treated as empty, so null to a list dispatches as insertions of every item.
@@ -41,19 +42,19 @@ fun calculateDisplayableDiff(
 ): DataDiffResult<List<DisplayableItem>> {
     val adjustOldList = oldList.orEmpty()
     val adjustNewList = newList.orEmpty()
-    val diffResult = DiffUtil.calculateDiff(DisplayableDiffUtilsCallback(adjustOldList, adjustNewList))
+    val diffResult = DiffUtil.calculateDiff(DisplayableItemDiffCallback(adjustOldList, adjustNewList))
     return DataDiffResult(adjustNewList, diffResult)
 }
 
-fun <T : DisplayableItem> p_2<List<T>>.diffWithPrevious(
+fun <T : DisplayableItem> Observable<List<T>>.diffWithPrevious(
     defaultValue: DataDiffResult<List<T>> = DataDiffResult(emptyList()),
     diffCallbackCreator: (oldItems: List<T>, newItems: List<T>) -> DiffUtil.Callback = { old, new ->
         AdapterItemDiffUtilsCallback(old, new)
     }
-): p_2<DataDiffResult<List<T>>> {
+): Observable<DataDiffResult<List<T>>> {
     // The diff runs on the scheduler given to observeOn, and each list is compared with the one
     // emitted before it.
-    return observeOn(pl.a_2.a())
+    return observeOn(Schedulers.computation())
         .scan(defaultValue) { previousData: DataDiffResult<List<T>>, newData: List<T> ->
             val diff = DiffUtil.calculateDiff(diffCallbackCreator(previousData.data, newData))
             DataDiffResult(newData, diff)

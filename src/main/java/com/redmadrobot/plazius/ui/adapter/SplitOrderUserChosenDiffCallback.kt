@@ -7,7 +7,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 class SplitOrderUserChosenDiffCallback(
 	oldItems: List<DisplayableItem>,
 	newItems: List<DisplayableItem>
-) : BaseItemDiffCallback<DisplayableItem>(oldItems, newItems) {
+) : BaseDiffCallback<DisplayableItem>(oldItems, newItems) {
 
 	/**
 	 * Equality is symmetric, so the reversed argument order does not matter.

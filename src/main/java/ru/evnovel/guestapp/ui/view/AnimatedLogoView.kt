@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
-import com.redmadrobot.plazius.x.ae
+import app.rx2.DimenUtils
 
 import ru.platius.mobile.R
 
@@ -30,9 +30,9 @@ class AnimatedLogoView @JvmOverloads constructor(
     private var animatedIcon: Drawable? = null
 
     private val startScale = 1.0f
-    private val sberSize = ae.b(62)
-    private val foodSize = ae.b(62)
-    private val lobulesSize = ae.c(83.2)
+    private val sberSize = DimenUtils.dpToPx(62)
+    private val foodSize = DimenUtils.dpToPx(62)
+    private val lobulesSize = DimenUtils.dpToPx(83.2).toInt()
 
     private val sber = ImageView(context).apply {
         layoutParams = LayoutParams(sberSize, LayoutParams.WRAP_CONTENT)
@@ -41,7 +41,7 @@ class AnimatedLogoView @JvmOverloads constructor(
         // 0 to grow rightward. The opposite translations pull both words toward the center.
         pivotX = sberSize.toFloat()
         setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_logo_sber))
-        translationX = ae.c(24).toFloat()
+        translationX = DimenUtils.dpToPx(24).toFloat()
     }
 
     private val lobules = ImageView(context).apply {
@@ -54,7 +54,7 @@ class AnimatedLogoView @JvmOverloads constructor(
         scaleX = 0.0f
         pivotX = 0.0f
         setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_logo_food))
-        translationX = ae.c(-24).toFloat()
+        translationX = DimenUtils.dpToPx(-24).toFloat()
     }
 
     /**

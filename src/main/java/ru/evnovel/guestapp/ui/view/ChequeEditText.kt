@@ -15,7 +15,7 @@ import android.widget.EditText
 import app.rx2.findActivity as activity
 import app.rx2.getViewColor as viewColor
 import app.widget2.EmptyTextChangeListener
-import mask.MaskTextWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener as MaskTextWatcher
 import app.styleable.StyleableIds
 
 import ru.platius.mobile.R

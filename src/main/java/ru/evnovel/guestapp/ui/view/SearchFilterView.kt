@@ -55,7 +55,7 @@ class SearchFilterView @JvmOverloads constructor(
             setOnClickListener {
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
                 super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container).apply {
-                    setVisibleIf(!isVisible)
+                    setVisibleIf(!isVisible())
                 }
             }
         }
@@ -75,7 +75,7 @@ class SearchFilterView @JvmOverloads constructor(
             }
         }
         super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_100).run {
-            setToggleListener {
+            toggleListener = {
                 updateFilterCount(it)
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
                 // Each service toggle passes its own fixed tag code (100, -1, 110, 3);
@@ -84,21 +84,21 @@ class SearchFilterView @JvmOverloads constructor(
             }
         }
         super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_minus_1).run {
-            setToggleListener {
+            toggleListener = {
                 updateFilterCount(it)
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
                 onFilterClick?.invoke(priceLevels, it, -1)
             }
         }
         super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_110).run {
-            setToggleListener {
+            toggleListener = {
                 updateFilterCount(it)
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
                 onFilterClick?.invoke(priceLevels, it, 110)
             }
         }
         super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_3).run {
-            setToggleListener {
+            toggleListener = {
                 updateFilterCount(it)
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
                 onFilterClick?.invoke(priceLevels, it, 3)

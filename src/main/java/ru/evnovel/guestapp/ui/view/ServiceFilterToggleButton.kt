@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.DrawableCompat
 import app.styleable.StyleableIds
 import ru.platius.mobile.R.id as ViewIds
-import compat.CompatResources
+import androidx.appcompat.content.res.AppCompatResources as CompatResources
 import app.rx2.dpToPx
 import app.rx2.getViewDrawable
 import app.rx2.makeGone
@@ -137,7 +137,7 @@ class ServiceFilterToggleButton @JvmOverloads constructor(
         orientation = HORIZONTAL
 
         bgDrawable =
-            DrawableCompat.wrap(getViewDrawable(this, R.drawable.background_service_filter_toggle)).mutate()
+            DrawableCompat.wrap(getViewDrawable(R.drawable.background_service_filter_toggle)).mutate()
         background = bgDrawable
 
         textView = TextView(context).apply {

@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import app.rx2.dpToPxF
 import app.checkout2.MathUtils
 
@@ -117,7 +117,7 @@ class ShapeContainerView @JvmOverloads constructor (
 
             // The custom outline is installed only when the elevation-like value read here is
             // positive.
-            if (n0_2.x(this) > 0f) {
+            if (ViewCompat.getElevation(this) > 0f) {
                 try {
                     outlineProvider = customOutlineProvider
                 } catch (e: Exception) {

@@ -56,7 +56,7 @@ class PaymentCardView @JvmOverloads constructor(
 
     fun setCard(card: PaymentCard?) {
         if (card != null) {
-            (findCachedView(ViewIds.profilePaymentCardViewValue) as TextView).text = card.getOnlyLastFourNumbers()
+            (findCachedView(ViewIds.profilePaymentCardViewValue) as TextView).text = card.onlyLastFourNumbers
             (findCachedView(ViewIds.profilePaymentCardViewValue) as TextView).makeVisible()
             (findCachedView(ViewIds.profilePaymentCardViewElipsize) as TextView).makeVisible()
             // Only these two exact strings pick a brand icon. Any other type leaves whatever icon

@@ -20,7 +20,7 @@ class FullFeedListDecorator : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val childAdapterPosition = parent.getChildAdapterPosition(view)
         // Only these item types get side and vertical spacing
-        val decorated = (parent.adapter as? DelegationAdapter)
+        val decorated = (parent.adapter as? DelegationAdapter<*>)
             ?.items
             ?.getOrNull(childAdapterPosition)?.let {
                 it is ShortCompilation ||

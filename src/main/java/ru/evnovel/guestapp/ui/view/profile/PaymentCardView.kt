@@ -23,12 +23,12 @@ class PaymentCardView @JvmOverloads constructor(
      */
     fun showCardNumber(card: PaymentCard?) {
         findViewById<TextView>(ViewIds.payment_card_number)
-                .text = card?.getOnlyLastFourNumbers()
+                .text = card?.onlyLastFourNumbers
 
         // A null card or any type other than exactly "MasterCard" or "VISA" (case-sensitive) falls
         // back to the generic card icon.
         findViewById<ImageView>(ViewIds.payment_card_icon)
-                .setImageResource(when (card?.getCardType()) {
+                .setImageResource(when (card?.cardType) {
             "MasterCard" -> R.drawable.ic_master_card
             "VISA" -> R.drawable.ic_visa
             else -> R.drawable.ic_profile_card_x

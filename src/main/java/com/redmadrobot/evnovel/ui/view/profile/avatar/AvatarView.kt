@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ui.clicks.throttleTouchEvent
+import com.bumptech.glide.Glide
 import de.hdodenhof.circleimageview.CircleImageView
 import app.rx2.makeGone
 import app.rx2.makeVisible
@@ -135,13 +136,13 @@ class AvatarView @JvmOverloads constructor(
     }
 
     fun setAvatarUrl(url: String) {
-        l1.g_2.w(context)
-            .n(url)
-            .V()
-            .L()
-            .O(R.drawable.ic_user_avatar)
-            .J(R.drawable.ic_user_avatar)
-            .r(findCachedView(ViewIds.profileAvatarImage) as CircleImageView)
+        Glide.with(context)
+            .load(url)
+            .asBitmap()
+            .dontAnimate()
+            .placeholder(R.drawable.ic_user_avatar)
+            .error(R.drawable.ic_user_avatar)
+            .into(findCachedView(ViewIds.profileAvatarImage) as CircleImageView)
     }
 
     fun setOnCameraClickListener(listener: () -> Unit) {

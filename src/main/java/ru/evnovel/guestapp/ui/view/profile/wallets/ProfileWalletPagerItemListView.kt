@@ -98,7 +98,7 @@ class ProfileWalletPagerItemListView @JvmOverloads constructor(context: Context,
   }
 
   companion object {
-    private val CARD_RADIUS = DimenUtils.dp(14)
-    private val CARD_ELEVATION = DimenUtils.dp(4)
+    private val CARD_RADIUS = DimenUtils.dp(14).toFloat()
+    private val CARD_ELEVATION = DimenUtils.dp(4).toFloat()
   }
 }
