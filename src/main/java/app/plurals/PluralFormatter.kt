@@ -42,7 +42,7 @@ abstract class PluralFormatter(private val context: Context) {
     fun formatPluralOnly(count: Int) =
             formatWithPlural(count, true)
 
-    companion object {
+    companion object FACTORY {
 
         fun create(context: Context, type: PluralType): PluralFormatter = when (type) {
             PluralType.DAY -> DaysQntStrings(context)

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import items.OrderHistorySectionItem
+import items.OrganizationOrderItem as OrderHistorySectionItem
 import ru.platius.mobile.R
 
 /**

@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.ui.view.ViewPagerFixed
 import com.redmadrobot.plazius.ui.view.ty.ProgressCircleImage
 import items.StampItemData
-import listeners.SimplePageChangeListener
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as SimplePageChangeListener
 import ru.platius.mobile.R
 
 /**
