@@ -19,7 +19,7 @@ internal class RatePlayStoreDialog : BaseDialog() {
 
     init {
         // Injection runs in init so analytics is set before any button callback can touch it.
-        AppComponentProvider.appComponent().dialogInjector().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     @Inject
@@ -28,7 +28,7 @@ internal class RatePlayStoreDialog : BaseDialog() {
     override val buttons: List<DialogButton> = listOf(
         DialogButton(R.string.rate_dialog_button_yes) {
             analytics.logEvent(Events.RATE_APP)
-            requireAppContext().openPlayStore()
+            openPlayStore(requireAppContext())
             dismiss()
         },
         DialogButton(R.string.rate_dialog_button_later) {

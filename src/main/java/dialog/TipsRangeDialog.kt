@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.di.AppComponentProvider
 import app.dialog2.DialogButton
 import app.resources2.ResourceManager
-import app.rx2.format
+import app.rx2.formatWithSymbol
 import app.rx2.requireAppContext
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
@@ -22,7 +22,7 @@ import ru.platius.mobile.R
 internal class TipsRangeDialog : BaseDialog() {
 
     init {
-        AppComponentProvider.appComponent().tipsDialogInjector().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     @Inject
@@ -54,8 +54,8 @@ internal class TipsRangeDialog : BaseDialog() {
         // string's placeholders.
         view.findViewById<TextView>(ViewIds.tipsText).text = requireAppContext().getString(
             R.string.check_tips_range_dialog_text,
-            tipsLimitsInfo.minLimit.format(currency, resourceManager),
-            tipsLimitsInfo.maxLimit.format(currency, resourceManager))
+            formatWithSymbol(tipsLimitsInfo.minLimit, currency, resourceManager),
+            formatWithSymbol(tipsLimitsInfo.maxLimit, currency, resourceManager))
     }
 
     internal interface TipsRangeClosedDialogListener {

@@ -27,7 +27,7 @@ class ResourceProvider(
                 .setDestinationDirectoryPath("${context.cacheDir.absolutePath}${File.separator}feedback_images")
     }
 
-    override fun getStringArray2(resId: Int): Array<String> = context.resources.getStringArray(resId)
+    override fun getStringArray(resId: Int): Array<String> = context.resources.getStringArray(resId)
 
     override fun getBitmap(value: Int): Bitmap =
             BitmapFactory.decodeResource(context.resources, value)

@@ -18,7 +18,7 @@ interface ResourceManager {
      */
     fun formatString(id: Int, vararg args: Any?): String
 
-    fun getStringArray2(id: Int): Array<String>
+    fun getStringArray(id: Int): Array<String>
 
     fun getIntegerList(id: Int): List<Int>
 
@@ -32,9 +32,9 @@ interface ResourceManager {
     fun getIdentifier(name: String): String
 
     /**
-     * Returns null when no drawable can be provided.
+     * Every caller takes the drawable as present; ResourceProvider throws for an id without one.
      */
-    fun getDrawable(id: Int): Drawable?
+    fun getDrawable(id: Int): Drawable
 
     fun getInt(id: Int): Int
 

@@ -58,3 +58,11 @@ object DensityUtils {
 
     fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).toInt()
 }
+
+/** The status bar's height in px ([Resources.getStatusBarHeight] with the resources passed in). */
+fun getStatusBarHeight(resources: Resources): Int = resources.getStatusBarHeight()
+
+/** The screen's height and width in px (the Context extensions with the context passed in). */
+fun getScreenHeight(context: Context): Int = context.getScreenHeight()
+
+fun getScreenWidth(context: Context): Int = context.getScreenWidth()

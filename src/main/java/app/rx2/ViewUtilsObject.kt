@@ -1,5 +1,6 @@
 package app.rx2
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.request.animation.ViewPropertyAnimation
 
@@ -13,4 +14,7 @@ object ViewUtils {
     fun fadeInAction(): ViewPropertyAnimation.Animator = app.rx2.fadeInAction()
 
     fun applyInsets(view: View) = view.applyWindowInsets()
+
+    /** The drawable tinted with the colour (WalletDataProducer's bonus icons). */
+    fun tint(drawable: Drawable, color: Int): Drawable = drawable.tintDrawable(color)
 }

@@ -11,7 +11,7 @@ import app.ui.screens.RankItem
 import app.ui.screens.RankAlertMessage
 import app.rx2.CurrencySymbols
 import app.rx2.LocalizedDates
-import misc.round
+import kotlin.math.roundToInt as round
 import app.resources2.ResourceManager
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.place.PlaceAboutType
@@ -93,11 +93,11 @@ object EvvaLinDataProducer {
             confirmation?.let { createConfirmationProgressText(confirmation, currency, getCurrencySymbol) }
         content.add(
             RankItem(
-                progress = progress,
-                rankName = rankIndex,
-                needSum = sumNeedsToRankUp,
-                currencyInfo = currency,
-                confirmationText = confirmationText
+                rankPercent = progress,
+                nextRankName = rankIndex,
+                remainingAmount = sumNeedsToRankUp,
+                currency = currency,
+                confirmationAlert = confirmationText
             )
         )
         content.addAll(nextRanks)
@@ -129,7 +129,7 @@ object EvvaLinDataProducer {
                     calculateSumToArchiveNextRank(null, currency.centsCount),
                     currency,
                     createConfirmationProgressText(confirmation, currency, getCurrencySymbol),
-                    isInProgress = false, isLastRank = true
+                    isShowProgress = false, isLastRank = true
                 )
             )
         }
@@ -189,10 +189,10 @@ object EvvaLinDataProducer {
     private fun getCurrentRankState(rank: PlaceCurrentRank?, resourceManager: ResourceManager): DisplayableItem =
         rank?.let {
             CurrentRankListItem(
-                rank = rank,
+                placeCurrentRank = rank,
                 rankName = rank.rank.rankName ?: resourceManager.formatString(R.string.ranks_title, rank.rank.index + 1),
-                cashBack = resourceManager.formatString(R.string.item_rank_percent_regex, rank.rank.bonusPercentage.round().toString()),
-                sumToBonus = resourceManager.formatString(
+                cashback = resourceManager.formatString(R.string.item_rank_percent_regex, rank.rank.bonusPercentage.round().toString()),
+                archiveSum = resourceManager.formatString(
                     R.string.price_regex,
                     rank.archiveSum,
                     CurrencySymbols.getCurrencySymbol(rank.currency, resourceManager)

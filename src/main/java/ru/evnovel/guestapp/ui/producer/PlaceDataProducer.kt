@@ -5,11 +5,11 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
-import extensions.ifNull
+import extensions.requireHandled as ifNull
 import app.rx2.joinNotNull
 import app.rx2.nullIfEmpty
 import app.rx2.toSingletonList
-import extensions.todayDayOfWeek
+import app.rx2.weekdayIndex as todayDayOfWeek
 import logging.Logger
 import app.resources2.ResourceManager
 import ru.platius.mobile.R
@@ -95,15 +95,15 @@ object PlaceDataProducer {
                 Place.State.OPEN -> null
                 Place.State.CLOSED -> PlaceAvailabilityData(
                     resourceManager.getString(R.string.place_tab_state_closed),
-                    gradientText = R.drawable.place_availability_closed_text_gradient,
-                    background = R.color.place_header_closed_background,
-                    showClosed = true
+                    textBackground = R.drawable.place_availability_closed_text_gradient,
+                    headerBackground = R.color.place_header_closed_background,
+                    hidePlaceInfo = true
                 )
                 Place.State.TEMPORARY_CLOSED -> PlaceAvailabilityData(
                     resourceManager.getString(R.string.place_tab_state_temporary_closed),
-                    gradientText = R.drawable.place_availability_temp_closed_text_gradient,
-                    background = null,
-                    showClosed = false
+                    textBackground = R.drawable.place_availability_temp_closed_text_gradient,
+                    headerBackground = null,
+                    hidePlaceInfo = false
                 )
                 Place.State.DELETED -> null
             }.ifNull()
@@ -247,7 +247,7 @@ object PlaceDataProducer {
 
         // The phone bubble comes first and may be null; the route bubble always follows, with the
         // external links after it.
-        return ActiveBubblesBlock(listOf(phone, route, *externalLinks))
+        return ActiveBubblesBlock(listOfNotNull(phone, route, *externalLinks))
     }
 
     private fun Place.getOpenHoursBlock(resourceManager: ResourceManager): OpenHoursBlock? {

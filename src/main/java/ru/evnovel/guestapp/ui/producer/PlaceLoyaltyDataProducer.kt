@@ -131,13 +131,13 @@ object PlaceLoyaltyDataProducer {
         } ?: PromocodeCampaignListItem.State.ACTIVATED
 
         return PromocodeCampaignListItem(
-            shortMarketingCampaign = campaign.toShortMarketingCampaign(),
-            promoCodeCampaignPlaceInfo = PromocodeCampaignPlaceInfo(
+            marketingCampaign = campaign.toShortMarketingCampaign(),
+            place = PromocodeCampaignPlaceInfo(
                 name = organization.name,
-                iconUrl = organization.logoImageUrl?.value
+                logoUrl = organization.logoImageUrl?.value
             ),
-            state = state,
-            initialCampaign = campaign
+            activatitonState = state,
+            originalCampaign = campaign
         )
     }
 
@@ -147,9 +147,9 @@ object PlaceLoyaltyDataProducer {
     ): DisplayableItem {
         return MarketingCampaignFeedDisplayableItem(
             marketingCampaign = campaign,
-            placeInfo = organization,
-            null,
-            null
+            organization = organization,
+            network = null,
+            distance = null
         )
     }
 
@@ -163,7 +163,7 @@ object PlaceLoyaltyDataProducer {
             listOf<PlaceTabData>(
                 TitleWithAboutBlock(
                     title = resourceManager.getString(R.string.place_gifts_title),
-                    placeAboutType = null
+                    privilegesType = null
                 ),
                 HorizontalListBlock(presents)
             )
@@ -205,11 +205,11 @@ object PlaceLoyaltyDataProducer {
                             .firstOrNull()
                         nearestPartSettings?.let {
                             MarketingGiftItem(
-                                currentPart = currentPart,
-                                maxPart = nearestPartSettings.stampsCount,
-                                title = nearestPartSettings.giftDescription.giftDescription,
-                                imageUrl = nearestPartSettings.giftDescription.smallImageUrl,
-                                marketingCampaignStamp = campaign
+                                stampsCount = currentPart,
+                                giftCount = nearestPartSettings.stampsCount,
+                                giftName = nearestPartSettings.giftDescription.giftDescription,
+                                giftUrl = nearestPartSettings.giftDescription.smallImageUrl,
+                                campaign = campaign
                             )
                         }
                     }
@@ -260,10 +260,10 @@ object PlaceLoyaltyDataProducer {
             listOf<PlaceTabData>(
                 TitleWithAboutBlock(
                     title = resourceManager.getString(R.string.place_coupons_title),
-                    placeAboutType = PlaceAboutType.COUPON
+                    privilegesType = PlaceAboutType.COUPON
                 ),
                 HorizontalListBlock(
-                    items = brandCoupons.map { coupon ->
+                    data = brandCoupons.map { coupon ->
                         toCouponListItem(coupon, resourceManager)
                     }
                 )
@@ -278,10 +278,10 @@ object PlaceLoyaltyDataProducer {
             listOf<PlaceTabData>(
                 TitleWithAboutBlock(
                     title = resourceManager.getString(R.string.place_abonements_title),
-                    placeAboutType = null
+                    privilegesType = null
                 ),
                 HorizontalListBlock(
-                    items = brandAbonements.map { abonement ->
+                    data = brandAbonements.map { abonement ->
                         toAbonementListItem(abonement, resourceManager)
                     }
                 )
@@ -304,12 +304,12 @@ object PlaceLoyaltyDataProducer {
                 bonusData.add(
                     TitleWithAboutBlock(
                         title = resourceManager.getString(R.string.place_bonuses_title),
-                        placeAboutType = PlaceAboutType.BONUSES
+                        privilegesType = PlaceAboutType.BONUSES
                     )
                 )
                 bonusData.add(
                     BonusesBlock(
-                        items = WalletDataProducer.getBonuses(it, resourceManager)
+                        bonuses = WalletDataProducer.getBonuses(it, resourceManager)
                     )
                 )
             }
@@ -328,38 +328,38 @@ object PlaceLoyaltyDataProducer {
 
         return PrivilegesTitleBlock(
             title = resourceManager.getString(R.string.place_tab_wallet_title),
-            bonusText = bonusText,
-            haveRanks = wallet != null,
-            currentRank = 0f
+            bonusesAndCoupons = bonusText,
+            showBonuses = wallet != null,
+            offset = 0f
         )
     }
 
     private fun toAbonementListItem(abonement: Abonement, resourceManager: ResourceManager) =
         AbonementListItem(
             abonement = abonement,
-            expirationDate = resourceManager.formatString(
+            date = resourceManager.formatString(
                 R.string.place_tab_loyalty_gift_time,
                 abonement.expirationDate.value.toString("dd.MM.yy")
             ),
             progress = (100f - (abonement.usedItemsCount * 100f / abonement.itemsCount)),
-            itemsCount = (abonement.itemsCount - abonement.usedItemsCount).toString()
+            count = (abonement.itemsCount - abonement.usedItemsCount).toString()
         )
 
     private fun toGiftGroupListItem(giftGroup: GiftGroup, resourceManager: ResourceManager) =
         GiftGroupListItem(
             giftGroup = giftGroup,
-            expirationDate = resourceManager.formatString(
+            date = resourceManager.formatString(
                 R.string.place_tab_loyalty_gift_time,
                 giftGroup.expirationDate.value.toString("dd.MM.yy")
             ),
             image = giftGroup.gifts.first().getGiftImage(resourceManager),
-            progress = giftGroup.gifts.first().getProgressPercent()
+            progressPercent = giftGroup.gifts.first().getProgressPercent()
         )
 
     private fun toCouponListItem(coupon: Coupon, resourceManager: ResourceManager) = CouponListItem(
         coupon = coupon,
-        configuration = WalletDataProducer.getCouponBalance(coupon.balance, resourceManager),
-        validityDate = resourceManager.formatString(
+        balance = WalletDataProducer.getCouponBalance(coupon.balance, resourceManager),
+        date = resourceManager.formatString(
             R.string.gift_is_active_until_template,
             DateTime().toString("dd.MM.yy")
         )
@@ -386,10 +386,10 @@ fun Gift.toGiftListItem(
     resourceManager: ResourceManager
 ): DisplayableItem = GiftListItem(
     gift = this,
-    expirationDate = resourceManager.formatString(
+    date = resourceManager.formatString(
         R.string.place_tab_loyalty_gift_time,
         expirationDate.value.toString("dd.MM.yy")
     ),
     image = getGiftImage(resourceManager),
-    progress = getProgressPercent()
+    progressPercent = getProgressPercent()
 )

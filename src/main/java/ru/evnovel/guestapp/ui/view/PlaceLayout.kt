@@ -59,7 +59,7 @@ import app.rx2.visibleIf
 
 import helpers.ErrorViewHelper
 
-import interpolators.DeleteInterpolator
+import android.view.animation.AccelerateInterpolator as DeleteInterpolator
 
 import logging.Logger
 
@@ -150,7 +150,7 @@ class PlaceLayout @JvmOverloads constructor(
      */
     private fun updateWalletTitle(list: List<DisplayableItem>, f: Float, updater: ((Float) -> Unit)? = null) {
         (list.getOrNull(0) as? PrivilegesTitleBlock)?.let {
-            it.setOffset(f)
+            it.offset = f
             // Passes 1f to the updater whatever the offset; the updater ignores its argument and
             // sends a partial update for item 0.
             updater?.invoke(1f)
@@ -188,9 +188,9 @@ class PlaceLayout @JvmOverloads constructor(
 
         changeState(PlaceLayoutState.LOADING)
 
-        findViewById<ShimmerFrameLayout>(R.id.place_header_loading).c()
+        findViewById<ShimmerFrameLayout>(R.id.place_header_loading).startShimmer()
 
-        tabsHolders.forEach { it.loading.c() }
+        tabsHolders.forEach { it.loading.startShimmer() }
 
     }
 
@@ -240,7 +240,7 @@ class PlaceLayout @JvmOverloads constructor(
         bindRating(data.rating, data.availability?.hidePlaceInfo?.not() ?: true)
 
         findViewById<ImageView>(R.id.place_header_image).loadImageWithResize(data.coverUrl) {
-            placeHolder(R.drawable.place_placeholder_gradient)
+            placeholder(R.drawable.place_placeholder_gradient)
             error(R.drawable.ic_error_image_placeholder)
             fallback(R.drawable.ic_error_image_placeholder)
         }
@@ -666,7 +666,7 @@ class PlaceLayout @JvmOverloads constructor(
 
             behavior.lockTouchInterceptor = locked
 
-            (recyclerHolder.container.childrenList().first() as LockableRecyclerView).setBlock(locked)
+            (recyclerHolder.container.childrenList().first() as LockableRecyclerView).block = locked
 
             if (currentIndex > tabIndex) {
 
@@ -679,6 +679,7 @@ class PlaceLayout @JvmOverloads constructor(
             when (recyclerHolder) {
 
                 is PrivilegesTab -> updateWalletTitle(recyclerHolder.adapter.items, slideOffset) { recyclerHolder.adapter.notifyItemChanged(0, slideOffset) }
+                else -> Unit
 
             }
 

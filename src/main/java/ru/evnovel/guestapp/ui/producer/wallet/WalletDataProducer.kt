@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.WalletListItem
 import drawablespan.SimpleDrawableSpan
-import utils.asCurrency
+import app.rx2.formatMoney as asCurrency
 import app.rx2.CurrencyDefaults
 import app.rx2.ViewUtils
 import app.resources2.ResourceManager
@@ -26,10 +26,10 @@ object WalletDataProducer {
     ): WalletListItem =
         WalletListItem(
             network = walletItem.first,
-            organizationInfo = walletItem.second,
+            nearbyOrganization = walletItem.second,
             wallet = walletItem.third,
             bonuses = getBonusesWithCoupons(walletItem.third, resourceManager),
-            bonusTitleSub = getBonusesWithCouponsTitle(walletItem.third, resourceManager),
+            bonusesTitle = getBonusesWithCouponsTitle(walletItem.third, resourceManager),
         )
 
     /**
@@ -43,11 +43,11 @@ object WalletDataProducer {
     ): WalletListItem =
         WalletListItem(
             network = walletItem.first,
-            organizationInfo = walletItem.second,
+            nearbyOrganization = walletItem.second,
             wallet = walletItem.third,
             bonuses = getBonusesWithCouponsAndPromoBonuses(walletItem.third, coupons, resourceManager),
-            bonusTitleSub = resourceManager.getString(R.string.wallet_item_promobonus_label),
-            bonusDescriptionSub = getBonusesExpireString(coupons, resourceManager),
+            bonusesTitle = resourceManager.getString(R.string.wallet_item_promobonus_label),
+            bonusesExpire = getBonusesExpireString(coupons, resourceManager),
         )
 
     fun getBonuses(wallet: Wallet, resourceManager: ResourceManager): CharSequence =
