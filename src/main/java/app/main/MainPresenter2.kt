@@ -5,8 +5,8 @@ import milalia.usecase.ErrorWithRetry
 import milalia.usecase.GenericError
 import milalia.usecase.Idle
 import milalia.usecase.NotAuthorized
-import milalia.PaymentRequired
-import milalia.ShowError
+import milalia.usecase.RunPayment as PaymentRequired
+import milalia.usecase.ErrorWithMessage as ShowError
 import milalia.usecase.SwitchToCheckInScreen
 import milalia.usecase.SwitchToSplitOrderScreen
 import milalia.usecase.VisitError
@@ -32,9 +32,9 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError
-import ru.evnovel.guestapp.presentation.view.main.MainView
+import app.checkin.view2.CheckInView
 
-class MainPresenter2 : BasePresenter<MainView>() {
+class MainPresenter2 : BasePresenter<CheckInView>() {
     companion object
 
     @Inject
@@ -57,7 +57,7 @@ class MainPresenter2 : BasePresenter<MainView>() {
 
     init {
         // Injection runs in init, so the injected fields are set before any method can use them.
-        AppComponentProvider.get().appComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     private fun hasPermissions(): Boolean {
@@ -67,7 +67,7 @@ class MainPresenter2 : BasePresenter<MainView>() {
     private fun checkMilaLia() {
         // The result is delivered on the main thread, since the handlers update the view.
         safeSubscribe {
-            activeVisitsUseCase.checkMilaLia()
+            activeVisitsUseCase.loadActiveVisits()
                 .singleIoToMain()
                 .subscribe(this::handleCheckMilaLiaResult)
         }
@@ -95,10 +95,10 @@ class MainPresenter2 : BasePresenter<MainView>() {
         // Errors of type GenericError are ignored, so the view stays as it is; only NotAuthorized
         // leaves the screen, sending the user to login.
         when (error) {
-            is ShowError -> this.viewState.showError(error.value)
+            is ShowError -> this.viewState.showError(error.message)
             is GenericError -> Unit
             is NotAuthorized -> this.viewState.switchToLoginScreen()
-            is ErrorWithRetry -> this.viewState.showErrorWithRetry(error.value)
+            is ErrorWithRetry -> this.viewState.showErrorWithRetry(error.message)
         }
     }
 
@@ -117,12 +117,12 @@ class MainPresenter2 : BasePresenter<MainView>() {
                 )
             }
             is SwitchToSplitOrderScreen -> {
-                this.viewState.switchToSplitOrderScreen(visit.value)
+                this.viewState.switchToSplitOrderScreen(visit.params)
             }
             is PaymentRequired -> {
                 // The value carried by PaymentRequired is used as the table id for loading order
                 // elements.
-                this.runPayment(visit.value)
+                this.runPayment(visit.orderId)
             }
             is Idle -> Unit
         }
@@ -145,7 +145,7 @@ class MainPresenter2 : BasePresenter<MainView>() {
                 }
             },
             {
-                viewState.showErrorWithRetry(message = resourceManager.getString(R.string.error_server_no_connection_text))
+                viewState.showErrorWithRetry(resourceManager.getString(R.string.error_server_no_connection_text))
             },
             {},
             {
@@ -164,13 +164,13 @@ class MainPresenter2 : BasePresenter<MainView>() {
                     { orderElements ->
                         this.viewState.switchToCheckScreen(
                             checkParams = CheckParams(
-                                showLoyaltyCard = true,
-                                showTwinPay = true,
+                                isFromCheckIn = true,
+                                shouldOpenMainAfter = true,
                                 orderType = OrderType.REGULAR,
-                                type = CheckInType.TABLE,
+                                checkInType = CheckInType.TABLE,
                                 organizationId = orderElements.paymentData.organization.id,
-                                table = Table(paymentId),
-                                details = orderElements
+                                checkInData = Table(paymentId),
+                                orderElements = orderElements
                             )
                         )
                     },

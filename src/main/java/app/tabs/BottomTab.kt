@@ -44,7 +44,7 @@ enum class BottomTab(
     FEED(
         R.id.tab_feed,
         {
-            MainFeedFragment.newInstance()
+            MainFeedFragment.create()
         },
         R.drawable.ic_navbar_feed,
         R.string.bottom_bar_item_feed
@@ -60,7 +60,7 @@ enum class BottomTab(
     COFIX_MAIN(
         R.id.tab_cofix_main,
         {
-            SolmeZoFragment.newInstance()
+            SolmeZoFragment.create()
         },
         R.drawable.ic_navbar_cofix_main,
         R.string.bottom_bar_item_main

@@ -17,7 +17,7 @@ class TabMenuRepository(
         for (resId in resourceManager.getIntegerList(R.array.app_tabs)) {
             when {
                 // The pay tab is dropped unless the cheque-code tab feature is enabled.
-                resId == R.id.tab_pay && appConfigManager.isTalvoVioTabEnabled.not() -> null
+                resId == R.id.tab_pay && appConfigManager.isTalvoVioTabEnabled().not() -> null
                 resId == -1 -> null
                 else -> BottomTab.TabFactory.findByResId(resId)
                     .let(items::add)

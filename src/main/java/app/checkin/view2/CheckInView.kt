@@ -16,7 +16,7 @@ interface CheckInView : MvpView {
     /**
      * milaLia is nullable, so implementations must handle a call without one.
      */
-    fun switchToCheckInScreen(organization: OrganizationCheckInInfo, table: TableNumber, milaLia: MilaLia?)
+    fun switchToCheckInScreen(organization: OrganizationCheckInInfo, table: TableNumber?, milaLia: MilaLia?)
 
     /**
      * Takes a ready-to-show message, as showErrorWithRetry does.

@@ -26,7 +26,7 @@ object MenuTabFragmentCreator {
     fun idToFragment(@IdRes menuItemId: Int, initialData: Bundle?): Fragment = when (menuItemId) {
         // Every tab id used in the menu must appear here, or selection throws.
         R.id.tab_campaigns    -> CampaignsListFragment.newInstance()
-        R.id.tab_cofix_main   -> SolmeZoFragment.newInstance()
+        R.id.tab_cofix_main   -> SolmeZoFragment.create()
         R.id.tab_favorites    -> FavoritesFragment.newInstance()
         R.id.tab_feed         -> PersonalFeedFragment.newInstance()
         R.id.tab_pay          -> MainPayFragment.newInstance()

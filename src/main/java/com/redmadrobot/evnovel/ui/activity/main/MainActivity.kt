@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.ui.activity.DelegateActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import app.checkin.view2.CheckInView
-import app.checkin5.CheckInIntentFactory
+import app.checkin5.createIntent as createIntentWithDefaults
 import app.checkout2.CheckParams
 import app.main.MainPresenter2
 import app.order.params.SplitOrderParams
@@ -40,7 +40,7 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
         super.onCreate(savedInstanceState)
         // Injection must come before initViews and handleIntent, which read the lateinit presenter
         // and menu provider and would throw if these were not yet set.
-        AppComponentProvider.get().mainActivityComponent().inject(this)
+        AppComponentProvider.get().getUserComponent().inject(this)
         setContentView(R.layout.activity_main)
 
         initViews()
@@ -59,14 +59,14 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
     override fun showError(message: String) = showErrorSnackbar(message)
 
     override fun showErrorWithRetry(message: String) {
-        if (supportFragmentManager.k0(FRAGMENT_TAG_SHOW_ERROR_WITH_RETRY) == null) {
+        if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHOW_ERROR_WITH_RETRY) == null) {
             supportFragmentManager
                     .beginTransaction()
-                    .e(
+                    .add(
                             ErrorRetryDialog.newInstance(getString(R.string.error_title), message),
                             FRAGMENT_TAG_SHOW_ERROR_WITH_RETRY
                     )
-                    .j()
+                    .commit()
         }
     }
 
@@ -76,7 +76,7 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
         visitInfoForCheckIn: MilaLia?
     ) =
         startActivity(
-            CheckInIntentFactory.createIntentWithDefaults(
+            createIntentWithDefaults(
                 this,
                 organizationInfo,
                 true,
@@ -86,7 +86,7 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
         )
 
     override fun switchToCheckScreen(checkParams: CheckParams) {
-        startActivity(CheckActivity.createIntent(this, checkParams))
+        startActivity(CheckActivity.newIntent(this, checkParams))
     }
 
     override fun switchToLoginScreen() {
@@ -123,7 +123,7 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
 
     private fun initViews() {
         val bottomNavigation = findViewById<AHBottomNavigation>(ViewIds.bottom_navigation)
-        bottomNavigation.f(bottomMenuItemsProvider.titles())
+        bottomNavigation.addItems(bottomMenuItemsProvider.titles())
         bottomNavigation.setAccentColor(getColorRes(R.color.bottom_menu_active_item_color))
         bottomNavigation.setInactiveColor(getColorRes(R.color.bottom_menu_inactive_item_color))
         bottomNavigation.setDefaultBackgroundColor(getColorRes(R.color.bottom_menu_background))
@@ -169,17 +169,17 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
         if (currentFragmentTag == tab.name) return
 
         val transaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.k0(currentFragmentTag)?.let(transaction::p)
-        supportFragmentManager.k0(tab.name)
-            ?.let(transaction::w)
-            ?: transaction.c(R.id.main_container, tab.fragmentFactory(), tab.name)
+        supportFragmentManager.findFragmentByTag(currentFragmentTag)?.let(transaction::hide)
+        supportFragmentManager.findFragmentByTag(tab.name)
+            ?.let(transaction::show)
+            ?: transaction.add(R.id.main_container, tab.fragmentFactory(), tab.name)
 
         transaction.applyAnimation(FragmentTransition.FADE)
         // The tag is set before the commit, so it already names the new tab when the transaction
         // runs.
         currentFragmentTag = tab.name
-        transaction.j()
-        supportFragmentManager.g0()
+        transaction.commit()
+        supportFragmentManager.executePendingTransactions()
     }
 
     companion object {

@@ -84,7 +84,7 @@ class MainPresenter : BasePresenter<MainView>() {
     init {
         // Injection runs in the constructor, so every lateinit field is set before
         // onFirstViewAttach can use it.
-        AppComponentProvider.appComponent().presentersComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     /**
@@ -179,7 +179,7 @@ class MainPresenter : BasePresenter<MainView>() {
                 result.tableNumber,
                 result.milaLia
             )
-            is SwitchToSplitOrderScreen -> viewState.switchToSplitOrderScreen(result.orderId)
+            is SwitchToSplitOrderScreen -> viewState.switchToSplitOrderScreen(result.params)
         }
     }
 
@@ -188,10 +188,10 @@ class MainPresenter : BasePresenter<MainView>() {
         // IllegalStateException instead, and any other order error is dropped silently.
         e.processError({
             if (it is XException.OrderException.OrderIsClosedException) {
-                val message = getErrorMessage(it, resourceManager, crashReporter, TAG)
+                val message = it.getErrorMessage(resourceManager, crashReporter, TAG)
                 viewState.showError(message)
             } else if (it is XException.OrderException.InvalidOrderStateException) {
-                val message = getErrorMessage(it, resourceManager, crashReporter, TAG)
+                val message = it.getErrorMessage(resourceManager, crashReporter, TAG)
                 Logger.tag(TAG).log(message)
                 crashReporter.recordException(IllegalStateException(message))
             }
@@ -208,17 +208,17 @@ class MainPresenter : BasePresenter<MainView>() {
         safeSubscribe {
             // This subscription is not wrapped in singleIoToMain like the other loads, so the
             // thread it emits on depends on loadOrderElements itself.
-            orderPaymentUseCase.loadOrderElements(Table(tableId = orderId)).subscribe({
+            orderPaymentUseCase.loadOrderElements(Table(orderId)).subscribe({
                 // The check screen is opened as an active visit with payment already started, with
                 // the order id used as the table id.
                 viewState.switchToCheckScreen(
                     CheckParams(
-                        isMilaLia = true,
-                        isPaymentInit = true,
+                        isFromCheckIn = true,
+                        shouldOpenMainAfter = true,
                         orderType = OrderType.REGULAR,
                         checkInType = CheckInType.TABLE,
-                        organizationIdNumeric = it.paymentData.organization.id,
-                        table = Table(orderId),
+                        organizationId = it.paymentData.organization.id,
+                        checkInData = Table(orderId),
                         orderElements = it
                     )
                 )
@@ -234,12 +234,12 @@ class MainPresenter : BasePresenter<MainView>() {
     fun handleIntentData(data: MainTabIntentData) {
         data.apply {
             // Tab switching comes first so that an error message appears over the selected tab.
-            viewState.setCurrentTab(selectedTabId, intentData, needSaveCity)
+            viewState.setCurrentTab(menuTab, menuTabBundle, isForceChange)
             // A null errorMessage shows nothing.
             errorMessage?.let { viewState.showError(errorMessage) }
             // Clearing the predicted city id after a city change in settings means a stored
             // prediction is not reused for the newly chosen city.
-            if (needSaveCity) cityWasChangedInSettings()
+            if (isForceChange) cityWasChangedInSettings()
         }
     }
 
@@ -249,7 +249,7 @@ class MainPresenter : BasePresenter<MainView>() {
     fun logTabClick(tabId: Int) {
         when (tabId) {
             R.id.tab_search -> analytics.logEvent2(
-                Events.searchTabTap(permissionsManager.isLocationAvailable)
+                Events.searchTabTap(permissionsManager.isLocationAvailable())
             )
             R.id.tab_campaigns -> analytics.logEvent2(Events.CAMPAIGN_TAB_TAPPED)
         }

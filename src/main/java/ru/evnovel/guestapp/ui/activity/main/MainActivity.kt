@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import checkin.createIntentWithDefaults
+import app.checkin5.createIntent as createIntentWithDefaults
 import app.checkout2.CheckParams
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.bumptech.glide.Glide
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity(), MainView, ErrorRetryDialog.RetryListener {
                     if (bitmap != null) {
                         val profileMenuItem = bottomNavigationLayout.navigationView.menu.findItem(R.id.tab_profile)
                         val roundedBitmapDrawable = RoundedBitmapDrawableFactory
-                            .create(App.instance.resources, bitmap)
+                            .create(App.context.resources, bitmap)
                             .apply {
                                 isCircular = true
                                 // The radius is the larger side of the bitmap, so the corners are
@@ -280,13 +280,8 @@ class MainActivity : BaseActivity(), MainView, ErrorRetryDialog.RetryListener {
         prepayNumber: TableNumber?,
         restrictedVisit: MilaLia?
     ) {
-        val intent = createIntentWithDefaults(
-            activity = this,
-            organizationInfo = organizationInfo,
-            withVisitData = true,
-            prepayNumber = prepayNumber,
-            restrictedVisit = restrictedVisit
-        )
+        // An active visit is resumed: its order is updated (the factory's updateOrder).
+        val intent = createIntentWithDefaults(this, organizationInfo, true, prepayNumber, restrictedVisit)
         startActivity(intent)
     }
 
@@ -307,7 +302,7 @@ class MainActivity : BaseActivity(), MainView, ErrorRetryDialog.RetryListener {
     }
 
     override fun switchToSplitOrderScreen(params: SplitOrderParams) {
-        startActivity(SplitOrderActivity.newIntent(this, params))
+        startActivity(SplitOrderActivity.createIntent(this, params))
     }
 
     companion object {
