@@ -63,6 +63,13 @@ class AuthUseCase(private val authRepository: UserSessionApi,
     eventDurationTracker.startDuration(DurationEvent.AuthEvent())
   }
 
+  private var xBuild = false
+
+  /** The presenter tells which generation of the sign-in flow runs before it checks a code. */
+  fun setXBuild(xBuild: Boolean) {
+    this.xBuild = xBuild
+  }
+
   fun checkSms(phoneNumber: String, code: String): Completable {
     return authRepository.confirmPhone(phoneNumber, code)
   }
@@ -83,7 +90,7 @@ class AuthUseCase(private val authRepository: UserSessionApi,
         .subscribeCompletable {}
   }
 
-  fun getUserInfo(): Single<UserInfo> = profileRepository.userInfo
+  fun getUserInfo(): Single<UserInfo> = profileRepository.getUserInfo2()
 
   fun clearAuthData() {
     authRepository.clear()

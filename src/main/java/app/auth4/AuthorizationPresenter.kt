@@ -46,7 +46,7 @@ class AuthorizationPresenter(
     }
 
     @Suppress("unused")
-    companion object
+    companion object {}
 
     lateinit var checkSmsUseCase: AuthUseCase
     lateinit var infoUseCase: InfoUseCase
@@ -76,7 +76,7 @@ class AuthorizationPresenter(
          */
         operator fun invoke(privacyUrls: List<InformationUrl>): List<InformationUrlItem> {
             return privacyUrls.mapNotNull { it.toInformationItem() }
-                .filter { it.hasName() }
+                .filter { it.hasName }
                 .sortedWith(UrlTypeComparator)
         }
     }
@@ -147,7 +147,7 @@ class AuthorizationPresenter(
             resourceManager,
             crashReporter,
             "AuthorizationPresenter",
-            noConnectionErrorRes = R.string.error_server_no_connection_text
+            defaultNetworkStringRes = R.string.error_server_no_connection_text
         )
         viewState.showError(message)
         eventDurationTracker.authError(error)

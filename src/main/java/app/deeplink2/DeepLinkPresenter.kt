@@ -7,7 +7,7 @@ import app.navigation.DeepLinkView
 /**
  * Forwards the link it was built with to the view once, on the first attach only.
  */
-class DeepLinkPresenter(private val deepLink: DeepLink) : BasePresenter<DeepLinkView>() {
+class DeepLinkPresenter(private val deepLink: DeepLink?) : BasePresenter<DeepLinkView>() {
     override fun onFirstViewAttach() {
         viewState.handleDeepLink(deepLink)
     }

@@ -7,3 +7,11 @@ package app.either
 fun <B> left(value: B): Either<B, Nothing> = Either.Left(value)
 
 fun <A> right(value: A): Either<Nothing, A> = Either.Right(value)
+
+/** The value as the left side, e.g. `NotAuthorized.left()`. */
+@JvmName("asLeft")
+fun <B> B.left(): Either<B, Nothing> = Either.Left(this)
+
+/** The value as the right side, e.g. `Idle.right()`. */
+@JvmName("asRight")
+fun <A> A.right(): Either<Nothing, A> = Either.Right(this)

@@ -20,7 +20,7 @@ import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import io.reactivex.Single
-import app.strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError
@@ -60,7 +60,7 @@ internal class ActiveVisitsUseCase(
      */
     private fun handleErrorActiveVisitsRetrieve(error: Throwable): Single<Either<VisitError, VisitResult>> {
         val errorResult: Either<VisitError, VisitResult> = error.processError(
-            onNoValidAuthException = { exception ->
+            onServerBusinessError = { exception ->
                 if (exception is XException.AuthException.NoValidAuthException) {
                     // Only NoValidAuthException yields NotAuthorized; any other exception passed
                     // to this branch becomes GenericError.
@@ -69,12 +69,12 @@ internal class ActiveVisitsUseCase(
                     GenericError.left()
                 }
             },
-            onInternetError = {
+            onNetworkConnectionError = {
                 ErrorWithRetry(
                     resourceManager.getString(StringResources.errorMessage)
                 ).left()
             },
-            onDefaultError = { GenericError.left() }
+            onAppBusinessError = { GenericError.left() }
         )
         // The error is already resolved, so the result is wrapped without further work.
         return Single.just(errorResult)

@@ -17,7 +17,7 @@ import ru.platius.mobile.R
 class CityAdapterDelegate(
     private val onItemSelectedListener: (City) -> Unit,
     private val notifyItemChanged: (Int) -> Unit
-) : AdapterDelegate() {
+) : AdapterDelegate<CitySelectionWrapperItem>() {
 
     /**
      * -1 means the row of the selected city is not known.
@@ -39,7 +39,7 @@ class CityAdapterDelegate(
      * Always claims the item, so this must be the only delegate for the list. As a side effect it
      * records the row of the selected city, and the click handler later uses that row.
      */
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<CitySelectionWrapperItem>, position: Int): Boolean {
         if ((items[position] as CitySelectionWrapperItem).city.id == selectedCityId) {
             selectedPosition = position
         }
@@ -47,7 +47,7 @@ class CityAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<CitySelectionWrapperItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

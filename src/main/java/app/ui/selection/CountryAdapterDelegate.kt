@@ -15,10 +15,10 @@ import ru.platius.mobile.R
  */
 class CountryAdapterDelegate(
     private val onItemSelectedListener: (Int) -> Unit
-) : AdapterDelegate() {
+) : AdapterDelegate<CountrySelectionWrapperItem>() {
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<CountrySelectionWrapperItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -53,5 +53,5 @@ class CountryAdapterDelegate(
     /**
      * Always true, so this delegate must be the only one for the country list.
      */
-    override fun isForViewType(items: MutableList<*>, position: Int) = true
+    override fun isForViewType(items: List<CountrySelectionWrapperItem>, position: Int) = true
 }

@@ -42,16 +42,14 @@ class ChooseUserLocationUseCase(
     }
 
     fun getCities(cityName: String? = null, type: Int): Single<Either<CitySearchErrorAction, CitySearchAction>> {
-        return mapSingleWithErrorReturn(
-                repository.getCities(cityName, type),
+        return repository.getCities(cityName ?: "", type).mapSingleWithErrorReturn(
                 { cities -> right(processCitiesResult(cities)) },
                 { throwable -> left(handleCitySearchError(throwable)) }
         )
     }
 
     fun getCountries(): Single<Either<CountrySearchErrorAction, CountrySearchAction>> {
-        return mapSingleWithErrorReturn(
-                repository.getCountries(),
+        return repository.countries.mapSingleWithErrorReturn(
                 { countries -> right(processCountriesResult(countries)) },
                 { throwable -> left(handleCountrySearchError(throwable)) }
         )
@@ -62,7 +60,7 @@ class ChooseUserLocationUseCase(
      * and never an error, so subscribers need no error handler.
      */
     fun detectNearestCity(autoSave: Boolean = true): Single<CityDetectAction> {
-        return locationRepository.getLastLocation()
+        return locationRepository.lastLocation
                 .subscribeOn(Schedulers.io())
                 .timeout(FETCH_LOCATION_TIMEOUT_SEC, TimeUnit.SECONDS, Single.error(TimeoutException()))
                 .flatMap { location: Optional<Location> ->
@@ -162,7 +160,7 @@ class ChooseUserLocationUseCase(
     }
 
     private fun getAllCities(): Single<List<City>> {
-        return repository.getCountries()
+        return repository.countries
                 .map { countries ->
                     countries.flatMap { it.cities }
                 }

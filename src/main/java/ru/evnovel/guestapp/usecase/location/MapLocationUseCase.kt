@@ -19,7 +19,7 @@ class MapLocationUseCase(
      * Falls back to the default coordinates, not the device position.
      */
     fun getCityPosition(): Location {
-        return locationRepository.getDefaultCoordinates().toLocation()
+        return locationRepository.defaultCoordinates.toLocation()
     }
 
     /**
@@ -27,7 +27,7 @@ class MapLocationUseCase(
      * a failure.
      */
     fun getUserLocationFolded(): Single<Location> {
-        return locationRepository.getLastLocation()
+        return locationRepository.lastLocation
             .flatMap {
                 // An absent location becomes a NullPointerException error instead of a null value
                 // downstream.
@@ -36,7 +36,7 @@ class MapLocationUseCase(
             }
     }
 
-    fun getUserLocationState() = locationRepository.getLocationState()
+    fun getUserLocationState() = locationRepository.locationState
 
     fun setNeverAskAgainLocationPermission() = locationRepository.setNeverAskAgainLocationPermission()
 

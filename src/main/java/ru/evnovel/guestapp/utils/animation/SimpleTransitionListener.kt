@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
  * No-op implementation of every MotionLayout callback, so a subclass or object expression can
  * override only the events it needs.
  */
-class SimpleTransitionListener : MotionLayout.TransitionListener {
+open class SimpleTransitionListener : MotionLayout.TransitionListener {
     override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
     }
 

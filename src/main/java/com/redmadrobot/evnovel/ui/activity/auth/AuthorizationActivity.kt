@@ -27,6 +27,8 @@ import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.plazius.model.app.UnAuthData
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
+import com.redmadrobot.plazius.ui.activity.auth.AuthorizationCheckSmsActivity
+import com.redmadrobot.plazius.ui.activity.auth.AuthorizationCountryCodesActivity
 import information.InformationUrlItem
 import information.InformationUrlItem.InformationUrlType
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
@@ -39,11 +41,11 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.rx2.KeyboardUtils
 import app.rx2.addTo
-import app.rx2.applySpans
+import app.rx2.appendSpans as applySpans
 import app.rx2.dpToPx
 import app.rx2.getViewString
-import ru.evnovel.guestapp.utils.loadImage
-import app.rx2.openPdf
+import app.rx2.loadBitmap as loadImage
+import app.rx2.openUriOrFallback as openPdf
 import app.rx2.setVisibleIf
 import app.rx2.showErrorSnackbar
 import app.auth2.RegistrationView

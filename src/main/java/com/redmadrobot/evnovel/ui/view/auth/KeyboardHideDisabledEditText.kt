@@ -15,6 +15,13 @@ class KeyboardHideDisabledEditText(context: Context, attributeSet: AttributeSet?
 	 */
 	private val textWatchers: MutableList<TextWatcher> = mutableListOf()
 
+	/** Set by disableKeyboardHide: Back then goes to the activity instead of hiding the keyboard. */
+	private var keyboardHideDisabled = false
+
+	fun disableKeyboardHide() {
+		keyboardHideDisabled = true
+	}
+
 	fun clearTextWatchers() {
 		textWatchers.forEach {
 			super.removeTextChangedListener(it)
@@ -29,7 +36,7 @@ class KeyboardHideDisabledEditText(context: Context, attributeSet: AttributeSet?
 
 	// Back pressed while the keyboard is shown goes to the activity instead of hiding the keyboard
 	override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
-		if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
+		if (keyboardHideDisabled && keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
 			// If no activity is found, nothing happens.
 			val activity = context.findActivity()
 			activity?.onBackPressed()

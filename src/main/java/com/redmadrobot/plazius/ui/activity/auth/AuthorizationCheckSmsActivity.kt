@@ -17,6 +17,7 @@ import ru.platius.mobile.R
 import app.rx2.KeyboardUtils
 import app.rx2.formatPhone
 import app.rx2.showErrorSnackbar
+import app.rx2.showInfoSnack2 as showInfoSnackbar
 import app.auth2.SmsConfirmView
 
 /**

@@ -48,7 +48,7 @@ class AuthorizationCountryCodesActivity : BaseActivity(), CountrySearchView {
             // The delegate is added before the adapter is attached so the first bind can already
             // resolve item views.
             this@AuthorizationCountryCodesActivity.adapter.delegatesManager.addDelegate(CountryCodeAdapterDelegate(
-                onCountryCodeClick = {
+                onCountryCodeClickAction = {
                     countryCodesPresenter.onCountrySelected(it)
                 }
             ))

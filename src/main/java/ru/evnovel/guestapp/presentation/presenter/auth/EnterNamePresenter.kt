@@ -13,7 +13,7 @@ import ru.evnovel.guestapp.usecase.user.start.StartNavigationAction
 import ru.evnovel.guestapp.utils.getErrorMessage
 import app.rx2.completableIoToMain
 
-class EnterNamePresenter(private val externalAction: ExternalAction) :
+class EnterNamePresenter(private val externalAction: ExternalAction?) :
     BasePresenter<EnterNameView>() {
 
     @Inject

@@ -9,7 +9,7 @@ import app.di.AppComponentProvider
 import app.resources2.ResourceManager
 import app.rx2.completableIoToIo
 import app.rx2.completableIoToMain
-import app.rx2.maskPhone
+import app.rx2.formatPhone as maskPhone
 import app.rx2.normalizePhone
 import app.rx2.observableIoToMain
 import app.rx2.singleIoToMain
@@ -240,7 +240,7 @@ class EnterPhonePresenter(
             e.getErrorMessage(resourceManager,
                 crashReporter,
                 TAG,
-                defaultResourceId = R.string.error_server_no_connection_text)
+                defaultNetworkStringRes = R.string.error_server_no_connection_text)
         viewState.showError(errorMessage)
         // Closes the AuthEvent duration started in sendSmsToPhoneNumber with a failure.
         eventDurationTracker.authError(e)

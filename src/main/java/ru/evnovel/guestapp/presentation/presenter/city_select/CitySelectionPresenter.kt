@@ -42,10 +42,10 @@ class CitySelectionPresenter
         // The search stream is set up once per presenter; every later query goes through
         // searchRelay instead of a new subscription.
         safeSubscribe {
-            subscribeEitherObservable(
-                    searchRelay.observeOn(Schedulers.io())
-                            .switchMapSingle { chooseUserLocationUseCase.getCities(it, citySelectionData.countryId) }
-                            .observableIoToMain(),
+            searchRelay.observeOn(Schedulers.io())
+                    .switchMapSingle { chooseUserLocationUseCase.getCities(it, citySelectionData.countryId) }
+                    .observableIoToMain()
+                    .subscribeEitherObservable(
                     ::handleSearchAction,
                     ::handleSearchErrorAction
             )

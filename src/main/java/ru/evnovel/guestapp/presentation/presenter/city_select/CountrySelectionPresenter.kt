@@ -55,8 +55,7 @@ class CountrySelectionPresenter
     }
 
     private fun loadCountries() {
-        subscribeEitherSingle(
-                chooseUserLocationUseCase.getCountries().singleIoToMain().doOnSubscribe { viewState.showLoading() },
+        chooseUserLocationUseCase.getCountries().singleIoToMain().doOnSubscribe { viewState.showLoading() }.subscribeEitherSingle(
                 ::handleGetCountriesAction,
                 ::handleGetCountriesErrorAction
         )

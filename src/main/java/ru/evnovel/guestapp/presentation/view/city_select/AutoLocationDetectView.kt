@@ -22,7 +22,7 @@ interface AutoLocationDetectView : MvpView {
 
     fun showSettingsScreen(mode: MapSettingsMode)
 
-    fun switchToChooseLocationScreen(externalAction: ExternalAction)
+    fun switchToChooseLocationScreen(externalAction: ExternalAction?)
 
     fun showLocationDialog(locationState: LocationState)
 

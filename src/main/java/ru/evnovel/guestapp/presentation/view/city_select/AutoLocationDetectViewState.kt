@@ -80,7 +80,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(), 
         mViewCommands.afterApply(command)
     }
 
-    override fun switchToChooseLocationScreen(externalAction: ExternalAction) {
+    override fun switchToChooseLocationScreen(externalAction: ExternalAction?) {
         val command = SwitchToChooseLocationScreenCommand(externalAction)
         mViewCommands.beforeApply(command)
 
@@ -119,7 +119,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(), 
     }
 
     inner class SwitchToChooseLocationScreenCommand(
-            val externalAction: ExternalAction
+            val externalAction: ExternalAction?
     ) : ViewCommand<AutoLocationDetectView>("switchToChooseLocationScreen", AddToEndSingleStrategy::class.java) {
         override fun apply(view: AutoLocationDetectView) {
             view.switchToChooseLocationScreen(externalAction)

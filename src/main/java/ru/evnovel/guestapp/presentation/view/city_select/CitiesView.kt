@@ -16,7 +16,7 @@ interface CitiesView : MvpView {
      */
     fun showEmpty(show: Boolean)
 
-    fun showContent(cities: List<CitySelectionWrapperItem>, selectedCity: City)
+    fun showContent(cities: List<CitySelectionWrapperItem>, selectedCity: City?)
 
     fun clearSearch()
 

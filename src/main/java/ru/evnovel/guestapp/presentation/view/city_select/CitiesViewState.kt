@@ -52,7 +52,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(), CitiesView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showContent(cities: List<CitySelectionWrapperItem>, selectedCity: City) {
+    override fun showContent(cities: List<CitySelectionWrapperItem>, selectedCity: City?) {
         val command = ShowContentCommand(cities, selectedCity)
         mViewCommands.beforeApply(command)
 
@@ -123,7 +123,7 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(), CitiesView {
     /**
      * showContent keeps every call and replays them in order with their lists.
      */
-    inner class ShowContentCommand(val citiesList: List<CitySelectionWrapperItem>, val selectedCity: City) :
+    inner class ShowContentCommand(val citiesList: List<CitySelectionWrapperItem>, val selectedCity: City?) :
         ViewCommand<CitiesView>("showContent", AddToEndStrategy::class.java) {
         override fun apply(view: CitiesView) {
             view.showContent(citiesList, selectedCity)

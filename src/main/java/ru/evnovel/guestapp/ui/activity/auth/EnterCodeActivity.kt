@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.activity_enter_code.*
 import app.auth4.CheckSmsPresenter
 import ru.platius.mobile.R
 import app.rx2.KeyboardUtils
+import app.rx2.showInfoSnack2 as showMessageSnack
 import app.rx2.ExceptionFactory as PhoneValidator
 import app.auth2.SmsConfirmView
 

@@ -59,7 +59,7 @@ class EnterNameActivity : BaseActivity(), EnterNameView {
     }
 
     override fun showError(errorMessage: String) {
-        showErrorSnack(activity = this, errorMessage = errorMessage)
+        showErrorSnack(activity = this, message = errorMessage)
     }
 
     override fun showLoading() {

@@ -36,12 +36,12 @@ import com.redmadrobot.view.loading.UploadingViewGroup
 import app.di.AppComponentProvider
 import app.rx2.KeyboardUtils
 import app.rx2.addTo
-import app.rx2.appendSpanned
+import app.rx2.appendSpans as appendSpanned
 import app.rx2.dp
 import app.rx2.getDrawableRes
 import app.rx2.getViewString
 import app.rx2.loadBitmap
-import app.rx2.openPdf
+import app.rx2.openUri as openPdf
 import app.rx2.setVisibleIf
 import information.InformationUrlItem
 import ru.platius.mobile.R.id as ViewIds

@@ -30,7 +30,7 @@ import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffUtilsCallback
 
 import app.di.AppComponentProvider
 
-import app.rx2.dpToPx
+import app.rx2.dpToPxF
 import app.rx2.makeInvisible
 import app.rx2.makeVisible
 
@@ -39,6 +39,7 @@ import javax.inject.Inject
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.onboarding.OnboardingPresenter
 import ru.evnovel.guestapp.presentation.view.onboarding.OnboardingView
+import ru.evnovel.guestapp.ui.adapters.common.SpeedyLinearLayoutManager
 import ru.evnovel.guestapp.ui.decorator.place.ShortPlaceItemDecorator
 import ru.evnovel.guestapp.utils.animation.SimpleTransitionListener
 
@@ -119,7 +120,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
 
     private fun setupRecycler() {
         with(findViewById<RecyclerView>(R.id.onboarding_activity_first_scene_recycler)) {
-            val layoutManager = SpeedyLinearLayoutManager(this@OnboardingActivity, RecyclerView.HORIZONTAL, false)
+            val layoutManager = SpeedyLinearLayoutManager(this@OnboardingActivity).apply { orientation = RecyclerView.HORIZONTAL }
             this.layoutManager = layoutManager
             val adapter = DelegationAdapter<DisplayableItem>()
             adapter.addDelegates(
@@ -174,7 +175,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
         presenter.onNextScreen()
         // The value is converted from dp so that first-scene texts leave the screen on any
         // density.
-        val remoteTrans = -1600.dpToPx()
+        val remoteTrans = -1600.dpToPxF
         findViewById<TextView>(R.id.onboarding_activity_first_scene_title).moveViewByX(600, offset = 0, destX = remoteTrans)
         findViewById<TextView>(R.id.onboarding_activity_first_scene_text).moveViewByX(600, offset = 0, destX = remoteTrans)
         // This replaces any previous listener. The callback builds the second scene only after the
@@ -185,7 +186,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
                 // Alpha is set to 1 first. The 10 ms fade then applies fillAfter, so later fades
                 // do not leave the mask hidden.
                 findViewById<ImageView>(R.id.onboarding_activity_second_scene_circle_mask).animateViewAlpha(10)
-                val offset = -50.dpToPx()
+                val offset = -50.dpToPxF
                 findViewById<TextView>(R.id.onboarding_activity_second_scene_title).makeVisible()
                 findViewById<TextView>(R.id.onboarding_activity_second_scene_title).animateViewAlpha(600, 50)
                 findViewById<TextView>(R.id.onboarding_activity_second_scene_title).moveViewByX(600, 50, offset)
@@ -221,7 +222,7 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
             findViewById<MotionLayout>(R.id.motionLayout)
                     .setTransition(R.id.startScene2, R.id.endScene2)
             findViewById<MotionLayout>(R.id.motionLayout).transitionToEnd()
-            val toOffset = -50.dpToPx()
+            val toOffset = -50.dpToPxF
             findViewById<TextView>(R.id.onboarding_activity_second_scene_title).makeVisible()
             findViewById<TextView>(R.id.onboarding_activity_third_scene_title).animateViewAlpha(600, 50)
             findViewById<TextView>(R.id.onboarding_activity_third_scene_title).moveViewByX(600, 50, toOffset)
@@ -236,15 +237,15 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
             findViewById<ImageView>(R.id.onboarding_activity_third_scene_dish).moveViewByX(600, offset = 0, destX = toOffset)
             // This shadows the outer trans, and it is a dp offset rather than the smartphone
             // position.
-            val trans = -25.dpToPx()
+            val trans = -25.dpToPxF
             // The bonuses label starts 700 ms in, after the 600 ms slides above have finished. It
             // then rises 25 dp in 200 ms.
             findViewById<TextView>(R.id.onboarding_activity_third_scene_bonuses).animateViewAlpha(200, 700)
             findViewById<TextView>(R.id.onboarding_activity_third_scene_bonuses).moveViewByY(200, 700, toY = trans)
         }
         // These run immediately, in parallel with the smartphone slide, not after it.
-        findViewById<TextView>(R.id.onboarding_activity_second_scene_title).moveViewByX(600, offset = 0, destX = -1600.dpToPx())
-        findViewById<TextView>(R.id.onboarding_activity_second_scene_text).moveViewByX(600, offset = 0, destX = -1600.dpToPx())
+        findViewById<TextView>(R.id.onboarding_activity_second_scene_title).moveViewByX(600, offset = 0, destX = -1600.dpToPxF)
+        findViewById<TextView>(R.id.onboarding_activity_second_scene_text).moveViewByX(600, offset = 0, destX = -1600.dpToPxF)
     }
 
     // region animation

@@ -46,7 +46,7 @@ class AppDeprecatedActivity : BaseActivity(), AppDeprecatedView {
      */
     override fun openUrl(uri: Uri) {
         ShareUtils.openUrl(this, uri) {
-            showErrorSnackFromResource(this, R.string.error_cannot_open_website)
+            showErrorSnack(this, R.string.error_cannot_open_website)
         }
     }
 

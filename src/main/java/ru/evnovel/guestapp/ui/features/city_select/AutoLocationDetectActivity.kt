@@ -178,7 +178,7 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
         if (locationState is LocationState.PermissionsNotGranted) {
             // A permanent denial can only be undone from app settings, so that dialog mode is
             // chosen.
-            val dialogMode = when (locationState.isNeverAskAgain()) {
+            val dialogMode = when (locationState.isNeverAskAgain) {
                 true -> LocationPermissionsDialog.DialogMode.APP_SETTINGS
                 else -> LocationPermissionsDialog.DialogMode.CONTINUE_PERMISSION
             }

@@ -53,15 +53,13 @@ class ChooseUserLocationActivity : BaseActivity(), ChooseUserLocationView {
      * Lazy so the navigator is built only after the activity exists, with the container id for
      * fragment transactions.
      */
-    private val navigator by androidLazy { UserLocationNavigator(this, R.id.user_location_container) }
+    override val navigator: SupportAppNavigator by androidLazy { UserLocationNavigator(this, R.id.user_location_container) }
 
     @InjectPresenter
     internal lateinit var presenter: ChooseUserLocationPresenter
 
     @ProvidePresenter
     fun providePresenter() = presenter
-
-    override fun getNavigator(): SupportAppNavigator = this.navigator
 
     override fun onBackPressed() {
         // Marks the result cancelled only when leaving from the root fragment; back presses inside
@@ -80,7 +78,7 @@ class ChooseUserLocationActivity : BaseActivity(), ChooseUserLocationView {
         setContentView(R.layout.activity_city_selection)
         // The navigator is set after setContentView so the fragment container exists; the holder
         // may be absent, in which case nothing is set.
-        getNavigatorHolder().get()?.setNavigator(navigator)
+        navigatorHolder.get()?.setNavigator(navigator)
     }
 
     private fun getIntentData(): UserLocationData {

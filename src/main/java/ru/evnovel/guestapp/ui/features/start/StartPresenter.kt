@@ -165,7 +165,7 @@ class StartPresenter(
     }
 
     private fun setAnalyticsUserId() {
-        analytics.setUserId(startUseCase.getUserId())
+        startUseCase.getUserId()?.let { analytics.setUserId2(it) }
     }
 
     private fun showAppDeprecatedScreen() {

@@ -59,7 +59,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import logging.Logger
 import app.push2.RefreshPushUseCase
-import app.strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.PlaceId
 import ru.evnovel.guestapp.repository.LocationRepository
@@ -94,10 +94,10 @@ class DeepLinkUseCase(
 
     private val organizationInternalErrorMapper: (Throwable) -> DeepLinkAction = {
         it.processError(
-            lack = { NavigationAction.SwitchToMainScreenAction },
-            connection = { ErrorWithRetryAction(resourceManager.getString(StringResources.connectionError)) },
-            system = { NavigationAction.SwitchToMainScreenAction },
-            log = { Logger.tag(TAG).stack(it) },
+            onServerBusinessError = { NavigationAction.SwitchToMainScreenAction },
+            onNetworkConnectionError = { ErrorWithRetryAction(resourceManager.getString(StringResources.connectionError)) },
+            onAppBusinessError = { NavigationAction.SwitchToMainScreenAction },
+            onAnyError = { Logger.tag(TAG).stack(it) },
         )
     }
 
@@ -138,10 +138,10 @@ class DeepLinkUseCase(
                         it.organization,
                     )
                 },
-                onLackException = { NavigationAction.SwitchToMainScreenAction },
-                onConnectException = { ErrorWithRetryAction(resourceManager.getString(StringResources.connectionError)) },
-                onSystemError = { NavigationAction.SwitchToMainScreenAction },
-                log = { Logger.tag(TAG).stack(it) }
+                onServerBusinessError = { NavigationAction.SwitchToMainScreenAction },
+                onNetworkConnectionError = { ErrorWithRetryAction(resourceManager.getString(StringResources.connectionError)) },
+                onAppBusinessError = { NavigationAction.SwitchToMainScreenAction },
+                onAnyError = { Logger.tag(TAG).stack(it) }
             )
             .toObservable()
     }
@@ -172,22 +172,22 @@ class DeepLinkUseCase(
         )
             .singleIoToMain()
             .mapSingleWithErrorReturn(
-                action = action,
-                errorMapper = organizationInternalErrorMapper,
+                onSuccess = action,
+                onError = organizationInternalErrorMapper,
             )
             .toObservable()
 
     // ---------------------------------------------------------------------------------------------------------------------
 
     private fun loadUserFavorites() {
-        val cityId = locationRepository.getCityId()
+        val cityId = locationRepository.cityId
         // Favorites are loaded for whichever city id the location repository currently holds. Only
         // success is handled here, so a failure produces no navigation change.
         favoritePlacesRepository
             .loadFavorites(cityId = cityId)
             .completableIoToMain()
             .subscribeCompletable(
-                onSuccess = {
+                onCompleted = {
                     Logger.tag(TAG).debug("Favorites loaded")
                 }
             )
@@ -249,7 +249,7 @@ class DeepLinkUseCase(
                             .SwitchToCheckInScreenAction(
                                 organizationInfo = it,
                                 tableNumber = TableNumber(
-                                    organizationId = link.organizationId,
+                                    tableNumber = link.tableId,
                                     tableNumberSource = link.source
                                 )
                             )
@@ -322,12 +322,12 @@ class DeepLinkUseCase(
                 .SwitchToSendPosNfcTagScreenAction(tag)
                 .toObservable()
             is TableNfcTag -> getOrganizationInternal(
-                organizationId = tag.tableId,
+                organizationId = tag.organizationGuid,
                 action = {
                     NavigationAction.SwitchToCheckInScreenAction(
                         organizationInfo = it,
                         tableNumber = TableNumber(
-                            organizationId = tag.organizationGuid,
+                            tableNumber = tag.tableId,
                             tableNumberSource = TableNumberSource.NFC,
                         )
                     )
@@ -383,7 +383,7 @@ class DeepLinkUseCase(
                             orderElements = it,
                         ).let { NavigationAction.SwitchToCheckScreenAction(it) }
                     },
-                    onLackException = {
+                    onServerBusinessError = {
                         // An invalid order state is also reported to the crash reporter
                         if (it is XException.OrderException.InvalidOrderStateException) {
                             val errorMessage = it.getErrorMessage(resourceManager, crashReporter, TAG)
@@ -397,11 +397,11 @@ class DeepLinkUseCase(
                                         error = message
                                 )
                     },
-                    onConnectException = {
+                    onNetworkConnectionError = {
                         ErrorWithRetryAction(resourceManager.getString(StringResources.connectionError))
                     },
-                    onSystemError = { NavigationAction.SwitchToMainScreenAction },
-                    log = {
+                    onAppBusinessError = { NavigationAction.SwitchToMainScreenAction },
+                    onAnyError = {
                         Logger
                                 .tag(TAG)
                                 .stack(it)
@@ -429,10 +429,10 @@ class DeepLinkUseCase(
 
     private fun updatePushToken() {
         refreshPushUseCase
-            .refreshPushToken()
+            .updateToken()
             .completableIoToMain()
             .subscribeCompletable(
-                onSuccess = {
+                onCompleted = {
                     Logger.tag(TAG).debug("Push token updated")
                 }
             )
@@ -480,7 +480,7 @@ class DeepLinkUseCase(
                         ).toObservable()
                     }
             } else if (
-                persistentStorage.storage().currentCity == null
+                persistentStorage.storage().getCurrentCity() == null
             ) {
                 action
                     .let {
