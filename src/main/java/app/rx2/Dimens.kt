@@ -24,7 +24,8 @@ object DimenUtils {
 
     fun dpToPxFloat(dp: Float): Float = dp * density
 
-    fun getDimen(dp: Int): Int = dpToPx(dp)
+    /** A dimension in px, as Resources.getDimension gives it. */
+    fun getDimen(dp: Int): Float = dpToPxFloat(dp)
 
     fun dimen(dp: Int): Int = dpToPx(dp)
 }

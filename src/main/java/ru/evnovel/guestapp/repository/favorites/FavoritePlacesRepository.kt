@@ -7,12 +7,12 @@ import ru.evnovel.guestapp.model.place.ShortPlace
 interface FavoritePlacesRepository {
 
     /**
-     * Every parameter defaults to null, so a plain call passes no position and no cap.
+     * Every parameter defaults to null, so a plain call passes neither a position nor a city.
      */
     fun getFavorites(
         lat: Double? = null,
         lng: Double? = null,
-        limit: Int? = null
+        cityId: Int? = null
     ): Single<List<ShortPlace>>
 
     /**
@@ -21,7 +21,7 @@ interface FavoritePlacesRepository {
     fun loadFavorites(
         lat: Double? = null,
         lng: Double? = null,
-        limit: Int? = null
+        cityId: Int? = null
     ): Completable
 
     fun addToFavorites(place: ShortPlace): Completable

@@ -16,7 +16,7 @@ sealed class FavoritePlacesState {
      */
     class Places(
         /** Отсортированный список для отрисовки карты или списка */
-        val places: Map<City, List<ShortPlace>>,
+        val places: Map<City?, List<ShortPlace>>,
         /** Сырой список для всех операций (фильтрация, сортировка и тд) */
         val rawPlaces: List<ShortPlace>
     ) : FavoritePlacesState()

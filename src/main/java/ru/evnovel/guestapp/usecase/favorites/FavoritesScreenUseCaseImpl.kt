@@ -75,8 +75,8 @@ internal class FavoritesScreenUseCaseImpl(
             val groupedPlaces = groupedPlacesByCities(places, cities)
 
             FavoritePlacesState.Places(
-                    grouped = groupedPlaces,
-                    shortPlace = places
+                    places = groupedPlaces,
+                    rawPlaces = places
             )
         }
     }
@@ -90,7 +90,7 @@ internal class FavoritesScreenUseCaseImpl(
         return places
                 // Группировка по городам, отсортированным по удалённости
                 .groupByTo(TreeMap<City?, MutableList<ShortPlace>>(citiesSorter)) { place ->
-                    allCities.find { it.id == place.cityId }
+                    allCities.find { it.id.toLong() == place.cityId }
                 }
                 // Сортировка для мест в городе
                 .mapValues { entry ->
@@ -149,8 +149,8 @@ internal class FavoritesScreenUseCaseImpl(
                         favoritesPlaceUseCase.getFavoritesPlacesWithCities(location)
                                 .delay(delay, TimeUnit.MILLISECONDS)
                                 .mapEither(
-                                        mapper = placeFavoritesStateMapper,
-                                        errorMapper = errorMapper
+                                        onSuccess = placeFavoritesStateMapper,
+                                        onError = errorMapper
                                 )
                                 .toObservable()
                                 .startWith(FavoritePlacesState.Loading)
@@ -172,8 +172,8 @@ internal class FavoritesScreenUseCaseImpl(
             favoriteToggleUseCase.removeFromFavorites(place)
                     .subscribeOn(Schedulers.computation())
                     .mapEither(
-                            mapper = placeFavoritesStateMapper,
-                            errorMapper = errorMapper
+                            onSuccess = placeFavoritesStateMapper,
+                            onError = errorMapper
                     )
 
     /**

@@ -134,14 +134,14 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         zoomLevel: Float,
     ): MarkerIconData {
         val icon = getMarkerOptionsForBitmap(
-            selected = true,
+            shouldBeUnfolded = true,
             place = place,
-            bitmapDescriptor = markerCache.getSelectedMarkerIcon(place),
-            markerWithIconSize = markerCache.getMarkerWithIconSize()
+            bitmap = markerCache.getSelectedMarkerIcon(place),
+            markerWithIconSize = markerCache.markerWithIconSize
         )
-        val pr = PROJECTION.toPoint(toLatLong(place.coordinates))
+        val pr = PROJECTION.toPoint(place.coordinates.toLatLong())
         // Половина размера маркера в единицах проекции при текущем зуме
-        val halfWidth = markerCache.getMarkerWithIconSize() / (3 * Math.pow(2.0, zoomLevel + 8.0))
+        val halfWidth = markerCache.markerWithIconSize / (3 * Math.pow(2.0, zoomLevel + 8.0))
         val searchBounds = Bounds(
             pr.x - halfWidth,
             pr.x + halfWidth,
@@ -167,14 +167,14 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
     ): MarkerIconData {
         val markerIcon = markerCache.getMarkerIcon(place, big)
         val icon = getMarkerOptionsForBitmap(
-            big = big,
+            isSelected = big,
             place = place,
-            bitmapDescriptor = markerIcon,
-            markerWithIconSize = markerCache.getMarkerWithIconSize()
+            bitmap = markerIcon,
+            markerWithIconSize = markerCache.markerWithIconSize
         )
         // Only big markers cover neighbours; a small marker never hides other places.
         if (big) {
-            val pr = PROJECTION.toPoint(toLatLong(place.coordinates))
+            val pr = PROJECTION.toPoint(place.coordinates.toLatLong())
             // Половина ширины иконки в единицах проекции при текущем зуме
             val halfWidth = markerIcon.width / (3 * Math.pow(2.0, zoomLevel + 8.0))
             val searchBounds = Bounds(
@@ -204,7 +204,7 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         // moved it.
         if (centerOnUser) {
             viewState.moveCamera(
-                position = toLatLong(mapUseCase.getCityPosition()),
+                position = mapUseCase.getCityPosition().toLatLong(),
                 animate = false,
                 customZoom = NO_LOCATION_ZOOM
             )
@@ -219,7 +219,7 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
     private fun onLocationUpdated(location: Location) {
         if (centerOnUser) {
             viewState.moveCamera(
-                position = toLatLong(location),
+                position = location.toLatLong(),
                 animate = !firstStart,
                 customZoom = if (firstStart) LOCATION_DEFAULT_ZOOM else null
             )
@@ -270,11 +270,11 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         }
         // A single point cannot form bounds with area, so the camera simply centers on it.
         if (data.isSingle()) {
-            viewState.moveCamera(toLatLong(data.last()))
+            viewState.moveCamera(data.last().toLatLong())
         } else {
             val builder = LatLngBounds.Builder()
             data.forEach {
-                builder.include(toLatLong(it))
+                builder.include(it.toLatLong())
             }
             viewState.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DEFAULT_BOUNCE_PADDING))
         }
@@ -329,7 +329,7 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         viewState.setOnMarkerClickListener {
             // Bounds and zoom are read at click time so the markers are redrawn for the map as it
             // is now.
-            val (bounds, zoomLevel) = toBoundsAndZoom(map)
+            val (bounds, zoomLevel) = map.toBoundsAndZoom()
             onMarkerClicked(bounds, zoomLevel, it)
             // Returning true consumes the click, so the map does not run its default marker
             // behaviour.

@@ -39,7 +39,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
      * AddToEndSingleStrategy keeps only the latest command with this tag, so reattaching replays
      * one navigation, not every earlier one.
      */
-    inner class SwitchToPlacesScreenCommand(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String) : ViewCommand<SearchView>("switchToPlacesScreen", AddToEndSingleStrategy::class.java) {
+    inner class SwitchToPlacesScreenCommand(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String?) : ViewCommand<SearchView>("switchToPlacesScreen", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.switchToPlacesScreen(placeId, source, compilationId)
         }
@@ -188,7 +188,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
      * The listener is delivered once and not replayed, so a recreated view must get it again
      * through a new call.
      */
-    inner class SetOnMarkerClickListenerCommand(val listener: GoogleMap.MarkerClickListener) : ViewCommand<SearchView>("setOnMarkerClickListener", OneExecutionStateStrategy::class.java) {
+    inner class SetOnMarkerClickListenerCommand(val listener: GoogleMap.OnMarkerClickListener) : ViewCommand<SearchView>("setOnMarkerClickListener", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.setOnMarkerClickListener(listener)
         }
@@ -252,7 +252,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         mViewCommands.afterApply(command)
     }
 
-    override fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, compilationId: String) {
+    override fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, compilationId: String?) {
         val command = SwitchToPlacesScreenCommand(placeId, source, compilationId)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -519,7 +519,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         mViewCommands.afterApply(command)
     }
 
-    override fun setOnMarkerClickListener(listener: GoogleMap.MarkerClickListener) {
+    override fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener) {
         val command = SetOnMarkerClickListenerCommand(listener)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {

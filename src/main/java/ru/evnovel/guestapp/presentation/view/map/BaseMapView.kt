@@ -17,16 +17,16 @@ import ru.evnovel.guestapp.ui.model.MarkerIconData
 interface BaseMapView : MvpView {
 	fun showData(markers: List<MarkerIconData>)
 	/**
-	 * zoom left null asks the view to move without setting a zoom level; animate defaults to true.
+	 * customZoom left null asks the view to move without setting a zoom level; animate defaults to true.
 	 */
-	fun moveCamera(position: LatLng, animate: Boolean = true, zoom: Float? = null)
+	fun moveCamera(position: LatLng, animate: Boolean = true, customZoom: Float? = null)
 	fun onLocationUpdated(location: Location)
 	fun onLocationUpdateError(error: Throwable)
 	fun showMapLoadingError()
 	fun showLocationDialog(state: LocationState)
 	fun showSettingsScreen(mode: MapSettingsMode)
 
-	fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, name: String)
+	fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, name: String?)
 
 	/**
 	 * Overload taking an com.google.android.gms.maps.CameraUpdate camera update instead of a single position.
@@ -45,5 +45,5 @@ interface BaseMapView : MvpView {
 
 	fun toggleControlsVisibility(visible: Boolean)
 
-	fun changeZoomLevel(zoom: Float)
+	fun changeZoomLevel(zoomLevel: Float)
 }

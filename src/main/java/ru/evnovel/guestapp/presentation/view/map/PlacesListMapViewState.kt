@@ -22,7 +22,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
  * kept commands replayed in order. It is then forwarded to each attached view.
  */
 class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesListMapView {
-    override fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, compilationId: String) {
+    override fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, compilationId: String?) {
         val command = SwitchToPlacesScreenCommand(placeId, source, compilationId)
         // The command is registered with beforeApply even when no view is attached. That is what
         // lets it be replayed on the next attach, so keep this call ahead of the hasNotView check.
@@ -243,7 +243,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
         this.mViewCommands.afterApply(command)
     }
 
-    override fun setOnMarkerClickListener(listener: GoogleMap.MarkerClickListener) {
+    override fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener) {
         val command = SetOnMarkerClickListenerCommand(listener)
         this.mViewCommands.beforeApply(command)
         val hasNotView = hasNotView()
@@ -356,7 +356,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
      * AddToEndSingleStrategy: a new command with the same tag replaces the queued one. Only the
      * latest navigation target is kept for replay.
      */
-    inner class SwitchToPlacesScreenCommand internal constructor(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String) : ViewCommand<PlacesListMapView>("switchToPlacesScreen", AddToEndSingleStrategy::class.java) {
+    inner class SwitchToPlacesScreenCommand internal constructor(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String?) : ViewCommand<PlacesListMapView>("switchToPlacesScreen", AddToEndSingleStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.switchToPlacesScreen(placeId, source, compilationId)
         }
@@ -470,7 +470,7 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
      * The listener is kept only until it is first delivered. A view recreated after that does not
      * get it back from this state.
      */
-    inner class SetOnMarkerClickListenerCommand internal constructor(val listener: GoogleMap.MarkerClickListener) : ViewCommand<PlacesListMapView>("setOnMarkerClickListener", OneExecutionStateStrategy::class.java) {
+    inner class SetOnMarkerClickListenerCommand internal constructor(val listener: GoogleMap.OnMarkerClickListener) : ViewCommand<PlacesListMapView>("setOnMarkerClickListener", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.setOnMarkerClickListener(listener)
         }

@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.model.place.ShortPlace
  * Flattens the map into one list: with allCities each city gets a title row before its places,
  * otherwise only the places appear, in key order.
  */
-fun Map<City, List<ShortPlace>>.toDisplayableItems(
+fun Map<City?, List<ShortPlace>>.toDisplayableItems(
     resourceManager: ResourceManager,
     allCities: Boolean
 ): List<DisplayableItem> {

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat
 import kotlin.math.min
 import app.rx2.DimenUtils
 import ru.platius.mobile.R
@@ -136,7 +136,7 @@ class FavoritesItemTouchHelper(
     }
 
     private val icon: Drawable by lazy {
-        DrawableLoader.getDrawable(context, R.drawable.ic_favorite_delete)!!
+        ContextCompat.getDrawable(context, R.drawable.ic_favorite_delete)!!
     }
 
     override fun getSwipeDirs(

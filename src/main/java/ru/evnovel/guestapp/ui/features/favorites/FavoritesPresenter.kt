@@ -10,9 +10,9 @@ import app.rx2.isNotNullOrEmpty
 import app.rx2.observableIoToMain
 import app.rx2.singleIoToIo
 import app.rx2.singleIoToMain
-import app.rx2.subscribeObservable
-import app.rx2.subscribeSingle
-import app.rx2.subscribeSingleLogged
+import app.rx2.RxUtils.subscribeObservable
+import app.rx2.RxUtils.subscribeSingle
+import app.rx2.RxUtils.subscribeSingleLogged
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import io.reactivex.Single
@@ -39,7 +39,7 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
      */
     private var listState: List<DisplayableItem> = emptyList()
     private var rawPlaces: List<ShortPlace> = emptyList()
-    private var rawGroupedPlaces: Map<City, List<ShortPlace>> = emptyMap()
+    private var rawGroupedPlaces: Map<City?, List<ShortPlace>> = emptyMap()
     /**
      * Read while mapping on the background scheduler and written on the caller's thread, so it is
      * volatile.
@@ -48,14 +48,14 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
     private var currentIsVerticalState = true
 
     init {
-        AppComponentProvider.get().component().inject(this)
+        AppComponentProvider.get().getMapComponent().inject(this)
         // Starts the map with an empty set of places before any favorites load.
         addPlacesToQuadTree(emptyList())
     }
 
     // Every place shown on this screen is a favorite
     override fun isFavorite(id: Long): Boolean = true
-    override val sortedPlaces: List<ShortPlace> get() = sortedPlacesList
+    override fun getSortedPlaces(): List<ShortPlace> = sortedPlacesList
 
     /**
      * The delay applies only on the first load (nothing shown yet); reloads ask for no delay.
@@ -85,9 +85,9 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
             coords.forEach {
                 bounds.include(it.toLatLong())
             }
-            update = CameraUpdateFactory.c(bounds.build(), 310)
+            update = CameraUpdateFactory.newLatLngBounds(bounds.build(), 310)
         } else if (moveCamera && coords.isNotNullOrEmpty())
-            update = CameraUpdateFactory.e(coords.first().toLatLong(), zoom)
+            update = CameraUpdateFactory.newLatLngZoom(coords.first().toLatLong(), zoom)
         onPlaceFocused(zoom, place, update)
     }
 
@@ -167,7 +167,7 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
     private fun updatePlaceList(isVerticalState: Boolean) = safeSubscribe {
         subscribeSingle(
             Single.just(rawGroupedPlaces)
-                .D(SchedulerProvider.background())
+                .observeOn(SchedulerProvider.background())
                 .map { it.toDisplayableItems(resourceManager, isVerticalState) }
                 .singleIoToMain()
         ) { items ->
@@ -186,7 +186,7 @@ class FavoritesPresenter : BaseMapPresenter<FavoritesView>() {
         subscribeSingle(
             useCase
                 .removeFromFavorites(placeToDelete)
-                .D(SchedulerProvider.background())
+                .observeOn(SchedulerProvider.background())
                 .map {
                     it.toFavoritesScreenAction(
                         resourceManager,

@@ -14,7 +14,7 @@ sealed class FavoritesScreenAction {
      * grouped by city; rawPlaces is the flat list used for the map markers and analytics.
      */
     class ShowPlaces(
-        val places: Pair<List<DisplayableItem>, Map<City, List<ShortPlace>>>,
+        val places: Pair<List<DisplayableItem>, Map<City?, List<ShortPlace>>>,
         val rawPlaces: List<ShortPlace>
     ) : FavoritesScreenAction()
 

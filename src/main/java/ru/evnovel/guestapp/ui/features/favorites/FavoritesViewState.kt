@@ -241,7 +241,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      * placeId, source and compilationId are captured together. A replayed call always carries the
      * values from the moment it was made.
      */
-    override fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, compilationId: String) {
+    override fun switchToPlacesScreen(placeId: Long, source: Events.PlaceScreenSource, compilationId: String?) {
         val command = SwitchToPlacesScreenCommand(placeId, source, compilationId)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -281,7 +281,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
      * this command is stored and replayed. The fields hold the exact arguments so a later apply
      * repeats the original call.
      */
-    inner class SwitchToPlacesScreenCommand(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String) : ViewCommand<FavoritesView>(
+    inner class SwitchToPlacesScreenCommand(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String?) : ViewCommand<FavoritesView>(
         "switchToPlacesScreen",
         OneExecutionStateStrategy::class.java
     ) {

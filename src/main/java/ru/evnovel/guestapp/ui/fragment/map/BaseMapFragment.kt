@@ -12,8 +12,8 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.rx2.hostActivity
-import app.rx2.openAppSettings
-import app.rx2.openLocationSettings
+import app.rx2.openAppSettingsForFragment
+import app.rx2.openLocationSettingsForFragment
 import app.rx2.setVisibleIf
 import app.rx2.showDialog
 import ru.platius.mobile.R.id as ViewIds
@@ -43,7 +43,7 @@ import ru.evnovel.guestapp.ui.dialog.location.LocationPermissionsDialog
 import ru.evnovel.guestapp.ui.dialog.location.LocationSettingsDialog
 import ru.evnovel.guestapp.ui.model.MarkerIconData
 import ru.evnovel.guestapp.ui.model.MarkerState
-import ru.evnovel.guestapp.utils.getState
+import ru.evnovel.guestapp.utils.state
 import ru.evnovel.guestapp.utils.placeId
 
 @RuntimePermissions
@@ -105,9 +105,9 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
             currentMarkersMap.forEach { (k, v) ->
                 if (markersMap[k] == null) {
                     v.remove()
-                } else if (markersMap[k]?.state != v.getState() &&
+                } else if (markersMap[k]?.state != v.state &&
                     markersMap[k]?.state != MarkerState.SELECTED &&
-                    v.getState() != MarkerState.SELECTED
+                    v.state != MarkerState.SELECTED
                 ) {
                     currentMarkersMap[k]?.remove()
                 } else {
@@ -324,14 +324,14 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
     @OnNeverAskAgain(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     fun onLocationPermissionNotAllowed() {
         map?.isMyLocationEnabled = false
-        presenter.onAppLocationPermissionDenied(neverAskAgain = true)
+        presenter.onAppLocationPermissionDenied(deniedForever = true)
     }
 
     @SuppressLint("MissingPermission")
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     fun onLocationPermissionRejected() {
         map?.isMyLocationEnabled = false
-        presenter.onAppLocationPermissionDenied(neverAskAgain = false)
+        presenter.onAppLocationPermissionDenied(deniedForever = false)
     }
 
     override fun requestLocationPermission() {
@@ -354,9 +354,9 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
 
     override fun showLocationDialog(locationState: LocationState) {
         if (locationState is LocationState.PermissionsNotGranted) {
-            showDialog(this, LocationPermissionsDialog.newInstance(if (locationState.isNeverAskAgain()) LocationPermissionsDialog.DialogMode.APP_SETTINGS else LocationPermissionsDialog.DialogMode.CONTINUE_PERMISSION), "LocationPermissionsDialog")
+            showDialog(LocationPermissionsDialog.newInstance(if (locationState.isNeverAskAgain) LocationPermissionsDialog.DialogMode.APP_SETTINGS else LocationPermissionsDialog.DialogMode.CONTINUE_PERMISSION), "LocationPermissionsDialog")
         } else if (locationState is LocationState.DeviceLocationDisabled) {
-            showDialog(this, LocationSettingsDialog.newInstance(), "LocationSettingsDialog")
+            showDialog(LocationSettingsDialog.newInstance(), "LocationSettingsDialog")
         }
     }
 
@@ -417,10 +417,10 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
     override fun showSettingsScreen(settingsMode: MapSettingsMode) {
         when (settingsMode) {
             MapSettingsMode.App -> {
-                openAppSettings(this, REQUEST_CODE_SETTINGS)
+                openAppSettingsForFragment(this, REQUEST_CODE_SETTINGS)
             }
             MapSettingsMode.Device -> {
-                openLocationSettings(this, REQUEST_CODE_SETTINGS)
+                openLocationSettingsForFragment(this, REQUEST_CODE_SETTINGS)
             }
             else -> {}
         }
