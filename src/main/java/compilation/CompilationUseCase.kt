@@ -47,7 +47,7 @@ class CompilationUseCase(
     fun getCompilation(id: Long, compilation: ShortCompilation?): Observable<CompilationState> =
         repository.getCompilation(id)
             .toObservable()
-            .mapWithErrorReturn(mapSuccess = compilationToState, mapError = errorToState)
+            .mapWithErrorReturn(onSuccess = compilationToState, onError = errorToState)
             .startWith(
                 CompilationState.Loading(shortCompilation = compilation)
             )
@@ -85,9 +85,9 @@ class CompilationUseCase(
     ) {
         analytics.logEvent2(
             Events.compilationScreenOpened(
-                id = compilation.id,
-                name = compilation.name,
-                placeCount = placeCount
+                compilationId = compilation.id,
+                compilationName = compilation.name,
+                placesCount = placeCount
             )
         )
     }

@@ -78,10 +78,17 @@ fun View.enableClip() {
     clipToOutline = true
 }
 
-fun View.fadeTo(visible: Boolean) {
+/** Fades the view in to [alpha] or out to gone; without [animated] it jumps there. */
+fun View.fadeTo(visible: Boolean, alpha: Float = 1f, animated: Boolean = true) {
     animate().cancel()
     if (visible) visibility = View.VISIBLE
-    animate().alpha(if (visible) 1f else 0f)
+    val target = if (visible) alpha else 0f
+    if (!animated) {
+        this.alpha = target
+        if (!visible) visibility = View.GONE
+        return
+    }
+    animate().alpha(target)
         .withEndAction { if (!visible) visibility = View.GONE }
         .start()
 }

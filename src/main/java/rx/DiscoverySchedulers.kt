@@ -1,5 +1,6 @@
 package rx
 
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -20,3 +21,6 @@ fun <T> Single<T>.storeToUi(onSuccess: (T) -> Unit): Disposable =
 
 fun <T> Observable<T>.storeToUi(onNext: (T) -> Unit): Disposable =
     subscribe({ onNext(it) }, { Timber.e(it) })
+
+fun <T> Maybe<T>.storeToUi(onSuccess: (T) -> Unit): Disposable =
+    subscribe({ onSuccess(it) }, { Timber.e(it) })

@@ -42,7 +42,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
     public void openIntent(Intent intent) {
         SelectActionCommand command = new SelectActionCommand(intent);
         // The command is recorded before the no-view check, so it reaches views attached later.
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -52,7 +52,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
             (it.next()).openIntent(command.intent);
         }
         // Runs after the views have been called, telling the queue the command was applied.
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public class ShowDataCommand extends ViewCommand<NearbyPlacesView> {
@@ -74,7 +74,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
     @Override
     public void showOrganization(OrganizationInfo organizationInfo) {
         ShowDataCommand command = new ShowDataCommand(organizationInfo);
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -82,7 +82,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
         while (it.hasNext()) {
             (it.next()).showOrganization(command.organization);
         }
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public class ShowOrganizationsListCommand extends ViewCommand<NearbyPlacesView> {
@@ -106,7 +106,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
     public void showNearbyPlaces(List<NearbyPlacesListItem> list) {
         ShowOrganizationsListCommand command = new ShowOrganizationsListCommand(list);
         // Recording comes before the view check; without it a later view would miss the list.
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -114,7 +114,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
         while (it.hasNext()) {
             (it.next()).showNearbyPlaces(command.organizations);
         }
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public class CloseCommand extends ViewCommand<NearbyPlacesView> {
@@ -134,7 +134,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
     public void close() {
         CloseCommand command = new CloseCommand();
         // Recorded even with no view attached, so a later view is still closed.
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -142,7 +142,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
         while (it.hasNext()) {
             (it.next()).close();
         }
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
     }
 
     public class ShowLoadingCommand extends ViewCommand<NearbyPlacesView> {
@@ -161,7 +161,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -169,7 +169,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
         while (it.hasNext()) {
             it.next().showLoading();
         }
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
 
     }
 
@@ -178,7 +178,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
         // Like the other calls: record the command, notify the attached views, then report it
         // applied.
         ShowStubCommand command = new ShowStubCommand();
-        this.mViewCommands.b(command);
+        this.mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
@@ -187,7 +187,7 @@ public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implem
             it.next().showStub();
         }
         // Skipped when no view is attached, which leaves the command pending for replay.
-        this.mViewCommands.a(command);
+        this.mViewCommands.afterApply(command);
 
     }
 

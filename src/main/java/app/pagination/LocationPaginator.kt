@@ -59,6 +59,9 @@ class LocationPaginator<Entry> : Paginator<Entry, Location>() {
         }
     }
 
+    /** The user's new location: the list is fetched anew when the reload condition holds for it. */
+    fun updateLocation(location: Location) = reload(location)
+
     init {
         // The non-short-circuit or evaluates both sides; either true triggers a reload.
         reloadCondition = { old, new ->

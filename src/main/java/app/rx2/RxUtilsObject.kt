@@ -1,6 +1,7 @@
 package app.rx2
 
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -20,6 +21,8 @@ object RxUtils {
 
     fun <T> subscribeSingleLogged(single: Single<T>, onSuccess: (T) -> Unit): Disposable =
         single.subscribeSingleLogged(onSuccess)
+
+    fun <T> subscribeMaybeLogged(maybe: Maybe<T>, onSuccess: (T) -> Unit): Disposable = maybe.subscribeMaybeLogged(onSuccess)
 
     fun <T> subscribeObservable(observable: Observable<T>, onNext: (T) -> Unit): Disposable =
         observable.subscribeObservable(onNext)

@@ -39,11 +39,11 @@ class CampaignsPaginationUseCase constructor(
         safeSubscribe {
             // The first location must arrive within 10 ms; on timeout the error handler reloads
             // without coordinates.
-            locationUseCase.getLocationStream()
+            locationUseCase.locationStream
                 .timeout(10, TimeUnit.MILLISECONDS)
                 .doAfterTerminate {
                     safeSubscribe {
-                        locationUseCase.getLocationStream()
+                        locationUseCase.locationStream
                             .subscribe { location ->
                                 campaigns.updateLocation(location)
                             }

@@ -25,7 +25,7 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
   @Override
   public void openPlaceDetails(String str) {
     OpenPlaceDetailsCommand openPlaceDetailsCommand = new OpenPlaceDetailsCommand(str);
-    this.mViewCommands.b(openPlaceDetailsCommand);
+    this.mViewCommands.beforeApply(openPlaceDetailsCommand);
     if (this.hasNotView()) {
       return;
     }
@@ -35,14 +35,14 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
     }
     // Runs only after at least one view has handled the call; with no views, the method returns
     // early and skips this step.
-    this.mViewCommands.a(openPlaceDetailsCommand);
+    this.mViewCommands.afterApply(openPlaceDetailsCommand);
 }
   
 
   @Override
   public void updateLocation(Location Location) {
     UpdateLocationCommand updateLocationCommand = new UpdateLocationCommand( Location);
-    this.mViewCommands.b(updateLocationCommand);
+    this.mViewCommands.beforeApply(updateLocationCommand);
     if (this.hasNotView()) {
       return;
     }
@@ -50,14 +50,14 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
     for (PlacesView view : set) {
       view.updateLocation( Location);
     }
-    this.mViewCommands.a(updateLocationCommand);
+    this.mViewCommands.afterApply(updateLocationCommand);
 }
   
 
   @Override
   public void clearState() {
     ClearStateCommand clearStateCommand = new ClearStateCommand();
-    this.mViewCommands.b(clearStateCommand);
+    this.mViewCommands.beforeApply(clearStateCommand);
     if (this.hasNotView()) {
       return;
     }
@@ -65,14 +65,14 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
     for (PlacesView view : set) {
       view.clearState();
     }
-    this.mViewCommands.a(clearStateCommand);
+    this.mViewCommands.afterApply(clearStateCommand);
 }
   
 
   @Override
   public void showContent(List<AdapterItem<OrganizationWithWallet>> list) {
     ShowContentCommand showContentCommand = new ShowContentCommand(list);
-    this.mViewCommands.b(showContentCommand);
+    this.mViewCommands.beforeApply(showContentCommand);
     if (this.hasNotView()) {
       return;
     }
@@ -80,14 +80,14 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
     for (PlacesView view : set) {
       view.showContent(list);
     }
-    this.mViewCommands.a(showContentCommand);
+    this.mViewCommands.afterApply(showContentCommand);
 }
   
 
   @Override
   public void showLoading() {
     ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-    this.mViewCommands.b(showLoadingCommand);
+    this.mViewCommands.beforeApply(showLoadingCommand);
     if (this.hasNotView()) {
       return;
     }
@@ -95,7 +95,7 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
     for (PlacesView view : set) {
       view.showLoading();
     }
-    this.mViewCommands.a(showLoadingCommand);
+    this.mViewCommands.afterApply(showLoadingCommand);
   
 }
 
@@ -104,7 +104,7 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
   @Override
   public void showStub() {
     ShowStubCommand showStubCommand = new ShowStubCommand();
-    this.mViewCommands.b(showStubCommand);
+    this.mViewCommands.beforeApply(showStubCommand);
     if (this.hasNotView()) {
       return;
     }
@@ -112,7 +112,7 @@ public class PlacesViewState extends MvpViewState<PlacesView> implements PlacesV
     for (PlacesView view : set) {
       view.showStub();
     }
-    this.mViewCommands.a(showStubCommand);
+    this.mViewCommands.afterApply(showStubCommand);
 }
 
 /**

@@ -11,8 +11,8 @@ abstract class AdapterItemDiffCallback<T>(
 	private val newItems: List<AdapterItem<T>>
 ) : DiffUtil.Callback() {
 
-	abstract fun sameContent(oldItem: T, newItem: T): Boolean
-	abstract fun sameItems(oldItem: T, newItem: T): Boolean
+	abstract fun sameContent(oldItem: T?, newItem: T?): Boolean
+	abstract fun sameItems(oldItem: T?, newItem: T?): Boolean
 
 	override fun getNewListSize() = newItems.size
 

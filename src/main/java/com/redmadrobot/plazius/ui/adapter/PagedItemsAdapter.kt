@@ -23,7 +23,7 @@ abstract class PagedItemsAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    protected var items = mutableListOf<AdapterItem<T>>()
+    protected var items: List<AdapterItem<T>> = mutableListOf()
 
     fun clear() {
         // A new list is assigned rather than cleared, so a list obtained earlier from items is
@@ -113,7 +113,7 @@ abstract class PagedItemsAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     abstract fun createItemHolder(parent: ViewGroup, viewType: Int): VH
 
-    abstract fun bindItem(item: T, itemView: View, holder: RecyclerView.ViewHolder, position: Int)
+    abstract fun bindItem(item: T, itemView: View, holder: RecyclerView.ViewHolder?, position: Int)
 
     open fun onCreateCustomViewHolder(viewType: Int, parent: ViewGroup): RecyclerView.ViewHolder {
         throw UnsupportedOperationException("viewType is not defined: $viewType")

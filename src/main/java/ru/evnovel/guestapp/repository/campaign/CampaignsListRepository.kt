@@ -6,14 +6,15 @@ import io.reactivex.Single
 interface CampaignsListRepository {
 
     /**
-     * Paged; null lat and lng mean no position is sent. isDiscount narrows the campaign kind.
+     * Paged by limit and offset; null lat and lon mean no position is sent. refresh asks for the
+     * list anew rather than from the cache.
      */
     fun loadCampaignsList(
-        page: Int,
-        size: Int,
+        limit: Int,
+        offset: Int,
         lat: Double?,
-        lng: Double?,
-        isDiscount: Boolean
+        lon: Double?,
+        refresh: Boolean
     ): Single<List<MarketingCampaignWithOrganization>>
 
 }

@@ -44,11 +44,11 @@ class CampaignsListUseCase(
      * checkLocationAndUpdate.
      */
     private val paginator: LocationPaginator<MarketingCampaignFeedDisplayableItem> = LocationPaginator.create {
-        apiCall = { location, offset, pageSize, hot ->
+        setApiCall { location, offset, pageSize, hot ->
             // if location != null && location.distanceTo(currentCity.center) > MAX_DISTANCE_TO_CENTER -> use currentCity.center
             // non-null location or non-null coordinates is required
             // coordinates = non-null location or currentCity.center
-            val currentCity = persistentStorage.storage().currentCity
+            val currentCity = persistentStorage.storage().getCurrentCity()
             var coordinates = currentCity!!.center
             val responseLocation = location?.let {
                 // Location.distanceTo returns metres, so a device more than 50,000 m from the
@@ -61,11 +61,11 @@ class CampaignsListUseCase(
             }
             responseLocation?.toCoordinates()?.let { target -> coordinates = target }
 
-            repository.loadCampaignsList(pageSize = pageSize,
-                page = offset,
+            repository.loadCampaignsList(limit = pageSize,
+                offset = offset,
                 lat = coordinates.lat,
                 lon = coordinates.lon,
-                hot = hot).map { list ->
+                refresh = hot).map { list ->
                 list.map { source ->
                     val organizationInfo = source.organization
                     val distance = organizationInfo?.coordinates?.let {
@@ -83,7 +83,7 @@ class CampaignsListUseCase(
         }
         // A minDistance of 0 lets any location change reach the paginator without a movement
         // threshold.
-        minDistance = 0
+        setMinDistance(0)
     }
 
     init {
@@ -109,15 +109,15 @@ class CampaignsListUseCase(
     fun logFeedListScroll(direction: Events.FeedListScrollDirection,
                           feedStartPositionId: String,
                           feedStartPositionName: String,
-                          firstVisible: Int,
-                          lastVisible: Int,
-                          size: Int) {
+                          feedStartPositionNumber: Int,
+                          durationSeconds: Int,
+                          marketingCampaignsPassed: Int) {
         analytics.logEvent(Events.campaignsScreenFeedScroll(direction,
             feedStartPositionId,
             feedStartPositionName,
-            firstVisible,
-            lastVisible,
-            size))
+            feedStartPositionNumber,
+            durationSeconds,
+            marketingCampaignsPassed))
     }
 
     fun onDestroy() {

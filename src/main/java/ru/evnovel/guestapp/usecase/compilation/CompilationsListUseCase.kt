@@ -23,23 +23,23 @@ class CompilationsListUseCase(
 ) : RxDisposableHolder() {
 
 
-    private val paginator: LocationPaginator<Compilation> = LocationPaginator.build {
+    private val paginator: LocationPaginator<Compilation> = LocationPaginator.create {
         // The current city must already be chosen: a null city here throws before any request is
         // made.
-        apiCall { location: Location?, page: Int, pageSize: Int, hasMore: Boolean ->
-            val currentCity = persistentStorage.storage().currentCity!!
+        setApiCall { location: Location?, page: Int, pageSize: Int, hasMore: Boolean ->
+            val currentCity = persistentStorage.storage().getCurrentCity()!!
 
             // Without a known location, the current city's center is used
             repository.getCompilations(
                 location?.latitude ?: currentCity.center.lat,
                 location?.longitude ?: currentCity.center.lon,
-                persistentStorage.storage().currentCityId,
+                persistentStorage.storage().getCurrentCityId(),
                 page,
                 pageSize
             )
         }
         // Passes zero as the minimum distance to the paginator.
-        minDistance(0)
+        setMinDistance(0)
     }
 
     init {

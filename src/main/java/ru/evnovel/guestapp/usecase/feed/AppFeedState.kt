@@ -12,5 +12,5 @@ data class AppFeedState(
     val locationPermissionType: LocationPermissionType,
     val isNotificationsEnabled: Boolean,
     val city: City,
-    val userCoordinates: Coordinates?
+    val userCoordinates: Coordinates? = null
 )

@@ -21,6 +21,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import ru.evnovel.guestapp.core.utils.toNullable
@@ -117,7 +118,7 @@ class SearchUseCase(
             .delay(animationDelay, TimeUnit.MILLISECONDS)
             .flatMapObservable { (places, strategy) ->
                 animationDelay = 0L
-                timber.log.Timber.e(TAG).a("Search serverStrategy - $strategy")
+                timber.log.Timber.tag(TAG).d("Search serverStrategy - $strategy")
                 val closestPlace = places.sortedBy {
                     it.coordinates.toLocation().distanceTo(location)
                 }.firstOrNull()
@@ -145,7 +146,7 @@ class SearchUseCase(
                             resourceManager.getString(StringResources.emptySearchSubtitle)
                         )
                     ),
-                    hasZoom = hasZoom
+                    willZoom = hasZoom
                 )
 
                 // The server may answer with regionAndLocation, but it is stored as
@@ -165,7 +166,7 @@ class SearchUseCase(
                 )
             }
             .onErrorResumeNext { error: Throwable ->
-                timber.log.Timber.e(TAG).d(error)
+                timber.log.Timber.tag(TAG).e(error)
                 val errorMessage = error.getErrorMessage(resourceManager, crashReporter, TAG)
                 // Pins are cleared before the error so stale results are not left on the map.
                 Observable.fromArray(
@@ -205,7 +206,7 @@ class SearchUseCase(
             }
             searchStrategy = newSearchStrategy
             currentVisibleRegion = visibleRegion
-            timber.log.Timber.e(TAG).a("Search strategy - $searchStrategy")
+            timber.log.Timber.tag(TAG).d("Search strategy - $searchStrategy")
             val bounds = visibleRegion.latLngBounds
 
             // regionOrLocation sends the map centre with no distance. Every other strategy sends
@@ -223,16 +224,16 @@ class SearchUseCase(
             }
 
             SearchRequestData(
-                center = coordinates,
+                coordinates = coordinates,
                 selectedTags = selectedTagsIds,
-                northeastX = bounds.f.f.toNullIfNeed(),
-                northeastY = bounds.f.e.toNullIfNeed(),
-                southwestX = bounds.e.f.toNullIfNeed(),
-                southwestY = bounds.e.e.toNullIfNeed(),
+                neLon = bounds.northeast.longitude.toNullIfNeed(),
+                neLat = bounds.northeast.latitude.toNullIfNeed(),
+                swLon = bounds.southwest.longitude.toNullIfNeed(),
+                swLat = bounds.southwest.latitude.toNullIfNeed(),
                 query = query,
-                distance = distance,
+                acc = distance,
                 searchStrategy = searchStrategy,
-                searchSize = when (listState) {
+                limit = when (listState) {
                     // The result page size follows the list state at the time of the request.
                     // Changing the state alone does not start a new search.
                     SearchListState.EXPANDED -> EXPANDED_LIST_SIZE
@@ -278,7 +279,7 @@ class SearchUseCase(
             cameraPositionSource,
             searchRequestMapper()
         )
-            .observeOn(pl.a_2.c())
+            .observeOn(Schedulers.io())
             .switchMap {
                 // switchMap drops the pending request when the query, tags or region change, so
                 // only the latest input produces results.

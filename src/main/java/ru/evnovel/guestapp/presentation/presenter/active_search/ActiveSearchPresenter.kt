@@ -63,7 +63,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
     private var isTagsCleared = false
 
     init {
-        AppComponentProvider.get().component().inject(this)
+        AppComponentProvider.get().getActiveSearchComponent().inject(this)
 
         safeSubscribe {
             // Typing is debounced by 300 ms, then distinctUntilChanged drops repeats, so "a"
@@ -124,7 +124,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
                 .storeToUi {
                     // The query comes from the history save result, together with whether tags
                     // were cleared on this screen.
-                    val searchParams = SearchParamsData.Query(it, isTagsCleared = isTagsCleared)
+                    val searchParams = SearchParamsData.Query(it, isNewSearch = isTagsCleared)
                     viewState.switchToSearchTab(searchParams)
                 }
         }
@@ -136,7 +136,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
                 .saveTagToHistory(tag)
                 .applySchedulers()
                 .storeToUi {
-                    viewState.switchToSearchTab(SearchParamsData.TagId(setOf(it.id), isTagsCleared = isTagsCleared))
+                    viewState.switchToSearchTab(SearchParamsData.TagId(setOf(it.id), isNewSearch = isTagsCleared))
                 }
         }
     }
@@ -216,7 +216,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
                 .saveSuggestToHistory(query)
                 .applySchedulers()
                 .storeToUi {
-                    val searchParams = SearchParamsData.Query(it, isTagsCleared = isTagsCleared)
+                    val searchParams = SearchParamsData.Query(it, isNewSearch = isTagsCleared)
                     viewState.switchToSearchTab(searchParams)
                 }
         }
@@ -251,7 +251,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
 
     override fun onDestroy() {
         // Releases the component this presenter obtained in init.
-        AppComponentProvider.get().release()
+        AppComponentProvider.get().releaseActiveSearchComponent()
         super.onDestroy()
     }
 }

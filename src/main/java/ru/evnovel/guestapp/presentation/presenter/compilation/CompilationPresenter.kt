@@ -34,7 +34,7 @@ class CompilationPresenter(
     init {
         // Injection runs in the constructor, so the injected fields are ready before the first
         // view attach triggers loading.
-        AppComponentProvider.get().compilationComponent().inject(this)
+        AppComponentProvider.get().getCompilationComponent().inject(this)
     }
 
     @Inject
@@ -95,7 +95,7 @@ class CompilationPresenter(
         super.onDestroy()
         // The compilation component is cleared after the base teardown, so the next screen gets
         // fresh dependencies.
-        AppComponentProvider.get().clearCompilationComponent()
+        AppComponentProvider.get().releaseCompilationComponent()
     }
 
     override fun onFirstViewAttach() {

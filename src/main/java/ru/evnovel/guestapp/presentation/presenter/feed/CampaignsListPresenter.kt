@@ -29,7 +29,7 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
     }
 
     init {
-        AppComponentProvider.get().campaignsListComponent().inject(this)
+        AppComponentProvider.get().getCampaignsListComponent().inject(this)
     }
 
     @Inject
@@ -88,7 +88,7 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
         // The use case is torn down first, then the component is cleared, and the base cleanup
         // runs last.
         useCase.onDestroy()
-        AppComponentProvider.get().clearCampaignsListComponent()
+        AppComponentProvider.get().releaseCampaignsListComponent()
         super.onDestroy()
     }
 
@@ -108,18 +108,18 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
         useCase.loadPrevPage()
     }
 
-    fun onFeedListScrolled(direction: Events.FeedListScrollDirection,
+    fun onFeedListScrolled(scrollDirection: Events.FeedListScrollDirection,
                            feedStartPositionId: String,
                            feedStartPositionName: String,
-                           currentPosition: Int,
-                           currentPageSize: Int,
-                           totalSize: Int) {
+                           feedStartPositionNumber: Int,
+                           durationSeconds: Int,
+                           marketingCampaignsPassed: Int) {
         useCase.logFeedListScroll(
-                direction = direction,
+                direction = scrollDirection,
                 feedStartPositionId = feedStartPositionId,
                 feedStartPositionName = feedStartPositionName,
-                currentPosition = currentPosition,
-                currentPageSize = currentPageSize,
-                totalSize = totalSize)
+                feedStartPositionNumber = feedStartPositionNumber,
+                durationSeconds = durationSeconds,
+                marketingCampaignsPassed = marketingCampaignsPassed)
     }
 }

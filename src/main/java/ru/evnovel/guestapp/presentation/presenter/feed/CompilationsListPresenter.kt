@@ -33,7 +33,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
     internal lateinit var crashReporter: CrashReporter
 
     init {
-        AppComponentProvider.get().compilationsListComponent().inject(this)
+        AppComponentProvider.get().getCompilationsListComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -75,7 +75,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
                         when {
                             // A failure with nothing loaded replaces the list with the stub,
                             // because there is no content left to show.
-                            state.hasLoadingErrorAndEmpty -> {
+                            state.hasLoadingErrorAndEmpty() -> {
                                 onError(
                                     state.error?.getErrorMessage(
                                         resourceManager,
@@ -84,7 +84,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
                                     )
                                 )
                             }
-                            state.isEmptyWithoutError -> {
+                            state.isEmptyWithoutError() -> {
                                 viewState.showEmpty()
                             }
                             else -> {
@@ -157,7 +157,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
         // The use case is released before its component is cleared, so the next presenter instance
         // injects fresh dependencies.
         compilationsListUseCase.onDestroy()
-        AppComponentProvider.get().clearCompilationsListComponent()
+        AppComponentProvider.get().releaseCompilationsListComponent()
         super.onDestroy()
     }
 }

@@ -86,7 +86,7 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
     init {
         // Injection runs in init, before the lateinit fields are first read. Any property
         // initializer placed above this block would see them uninitialized.
-        AppComponentProvider.instance().personalFeedComponent().inject(this)
+        AppComponentProvider.get().getFeedListComponent().inject(this)
     }
 
     @Inject
@@ -123,7 +123,7 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
     override fun onDestroy() {
         // The per-screen component is cleared before disposing, so the next presenter instance
         // gets a new component on inject.
-        AppComponentProvider.instance().clearPersonalFeedComponent()
+        AppComponentProvider.get().releaseFeedListComponent()
         dispose()
 
         super.onDestroy()
@@ -147,8 +147,8 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
 
         return AppFeedState(
             locationPermissionType = locationPermissionType,
-            notificationsEnabled = areNotificationsEnabled,
-            cityName = persistentStorage.storage().getCurrentCity()!!
+            isNotificationsEnabled = areNotificationsEnabled,
+            city = persistentStorage.storage().getCurrentCity()!!
         )
     }
 
@@ -333,7 +333,7 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
 
             is FeedAction.UpdateFavorite -> viewState.updateFavoritesData(onFavoriteResult)
             is FeedAction.FavoritesError -> viewState.showFavoriteError(
-                message = action.message,
+                error = action.message,
                 position = action.position,
                 onFavoriteResult = onFavoriteResult
             )
@@ -354,7 +354,8 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
      * both lists are built, so the old side is never built from the new feed.
      */
     private fun getDataDiffResult(feed: List<PersonalFeedItem>, userName: String): DataDiffResult<List<DisplayableItem>> {
-        return feedToAdapterList(currentFeed, userName).calculateDiffWith(
+        return calculateDiffWith(
+            feedToAdapterList(currentFeed, userName),
             feedToAdapterList(feed, userName)
         ) { old, new -> FeedDiffUtilsCallback(old, new) }.apply {
             // This runs on the IO thread via the Single in handleFeedAction, so currentFeed is
@@ -464,6 +465,11 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
         analytics.logEvent2(Events.PERMISSION_LOCATION_NOT_ALLOW)
     }
 
+    /** Back from the app's or the device's location settings: the feed is loaded for what they allow now. */
+    fun onReturnedFromSettings() {
+        refresh()
+    }
+
     fun onLocationSettingsDialogConfirmClicked() {
         viewState.showSettingsScreen(MapSettingsMode.Device)
     }
@@ -484,43 +490,43 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
 
         val event = when (serviceListItem) {
             is ReservationServiceFilterListItem -> {
-                // geoAccessError receives the location-available flag. errorNotInstalled is the
+                // locationEnable receives the location-available flag. tap is the
                 // inverse of the use case's clicked predicate for that filter.
                 Events.mainScreenReserveTap(
-                    geoAccessError = locationEnabled,
-                    errorNotInstalled = !personalFeedUseCase.isReservationServiceFilterClicked()
+                    locationEnable = locationEnabled,
+                    tap = !personalFeedUseCase.isReservationServiceFilterClicked()
                 )
             }
 
             is CheckInServiceFilterListItem -> {
                 Events.mainScreenCheckTap(
-                    geoAccessError = locationEnabled,
-                    errorNotInstalled = !personalFeedUseCase.isCheckInServiceFilterClicked()
+                    locationEnable = locationEnabled,
+                    tap = !personalFeedUseCase.isCheckInServiceFilterClicked()
                 )
             }
 
             is PreorderServiceFilterListItem -> {
                 Events.mainScreenPreorderTap(
-                    geoAccessError = locationEnabled,
-                    errorNotInstalled = !personalFeedUseCase.isPreorderServiceFilterCLicked()
+                    locationEnable = locationEnabled,
+                    tap = !personalFeedUseCase.isPreorderServiceFilterCLicked()
                 )
             }
 
             is LoyaltyServiceFilterListItem -> {
                 Events.mainScreenBonusesTap(
-                    geoAccessError = locationEnabled,
-                    errorNotInstalled = !personalFeedUseCase.isLoyaltyServiceFilterClicked()
+                    locationEnable = locationEnabled,
+                    tap = !personalFeedUseCase.isLoyaltyServiceFilterClicked()
                 )
             }
 
             is DeliveryServiceListItem -> {
                 // Checks for the delivery app by whether it has a launch intent. The result is
-                // logged as errorNotInstalled when absent.
+                // logged, inverted, as installed.
                 val applicationIsInstalled =
                     context.packageManager.getLaunchIntentForPackage("com.deliveryclub") != null
                 Events.mainScreenDeliveryTap(
-                    geoAccessError = locationEnabled,
-                    errorNotInstalled = !applicationIsInstalled
+                    locationEnable = locationEnabled,
+                    installed = !applicationIsInstalled
                 )
             }
         }
@@ -567,8 +573,8 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
     fun onShowPlacesWithServicesClicked() {
         viewState.switchToSearchTab(
             SearchParamsData.TagId(
-                idsList = setOf(3, -1, 100, 110),
-                wasOnboardingQuickAccess = true
+                id = setOf(3, -1, 100, 110),
+                isNewSearch = true
             )
         )
     }
@@ -579,8 +585,8 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
 
         viewState.switchToSearchTab(
             SearchParamsData.TagId(
-                idsList = tagIds,
-                wasOnboardingQuickAccess = true
+                id = tagIds,
+                isNewSearch = true
             )
         )
     }
@@ -594,7 +600,7 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
             is DeliveryServiceListItem -> {
                 //Доставкаклуб
                 val packageName = "com.deliveryclub"
-                val applicationIsInstalled = App.instance().packageManager
+                val applicationIsInstalled = App.context.packageManager
                     .getLaunchIntentForPackage(packageName) != null
 
                 // Opens the installed app when its launch intent exists, and falls back to its
@@ -613,8 +619,8 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
             is ServiceFilterListItem -> {
                 viewState.switchToSearchTab(
                     SearchParamsData.TagId(
-                        idsList = serviceFilter.tags,
-                        wasOnboardingQuickAccess = true
+                        id = serviceFilter.tags,
+                        isNewSearch = true
                     )
                 )
             }
@@ -623,13 +629,13 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
 
     fun onHorizontalFeedScroll(scrollData: PersonalFeedHorizontalScrollAnalyticsData) {
         personalFeedUseCase.logFeedScroll(
-            bandId = scrollData.bandId,
-            scrollDirection = scrollData.direction,
-            bandName = scrollData.bandName,
-            bandOrder = scrollData.bandOrderNumber,
-            arrangeContentId = scrollData.feedStartPositionId,
-            arrangeContentName = scrollData.feedStartPositionName,
-            arrangeContentOrder = scrollData.bandOrderNumber
+            feedBlockId = scrollData.bandId,
+            direction = scrollData.direction,
+            feedBlockName = scrollData.bandName,
+            bandStartPos = scrollData.bandOrderNumber,
+            contentId = scrollData.feedStartPositionId,
+            bandStartPosName = scrollData.feedStartPositionName,
+            contentPos = scrollData.bandOrderNumber
         )
     }
 
@@ -673,7 +679,7 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
                 shortPlace.idEvnovel?.let { evnovelId ->
                     personalFeedUseCase.logPreorderCardViewClick(
                         placeId = shortPlace.idEvnovel ?: "",
-                        businessName = shortPlace.name
+                        placeName = shortPlace.name
                     )
                     viewState.switchToPreorderScreen(evnovelId)
                 } ?: crashReporter.recordException(
@@ -684,7 +690,7 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
             3 -> {
                 personalFeedUseCase.logReserveCardViewClick(
                     placeId = shortPlace.idEvnovel ?: "",
-                    businessName = shortPlace.name
+                    placeName = shortPlace.name
                 )
                 // Reservation opens only when the place has a reservation URL. The click is logged
                 // either way.
@@ -696,7 +702,7 @@ class PersonalFeedPresenter : BasePresenter<PersonalFeedView>() {
             -1 -> {
                 personalFeedUseCase.logBillCardViewClick(
                     placeId = shortPlace.idEvnovel ?: "",
-                    businessName = shortPlace.name
+                    placeName = shortPlace.name
                 )
                 viewState.switchToPlaceCheckInScreen(shortPlace)
             }

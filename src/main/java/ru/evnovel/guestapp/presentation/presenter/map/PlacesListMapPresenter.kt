@@ -31,12 +31,14 @@ class PlacesListMapPresenter(
     @Inject
     internal lateinit var useCase: PlacesUseCase
 
-    override val sortedPlaces: MutableList<ShortPlace> = mutableListOf()
+    private val sortedPlaces: MutableList<ShortPlace> = mutableListOf()
+
+    override fun getSortedPlaces(): List<ShortPlace> = sortedPlaces
 
     private var listState: List<DisplayableItem> = emptyList()
 
     init {
-        AppComponentProvider.component().presenterComponent().inject(this)
+        AppComponentProvider.get().getMapComponent().inject(this)
 
         // Seeds the quad tree with an empty set so it exists before any places load.
         addPlacesToQuadTree(emptyList())
@@ -131,9 +133,9 @@ class PlacesListMapPresenter(
                 .doOnSuccess { listState = it.data }
                 .subscribeSingle {
                     viewState.showContent(
-                        data = it,
-                        isInitial = selectedPlace == null && !willZoom,
-                        locationEnabled = useCase.locationState is LocationState.LocationEnabled
+                        diff = it,
+                        focusOnFirstElement = selectedPlace == null && !willZoom,
+                        isLocationEnabled = useCase.locationState is LocationState.LocationEnabled
                     )
                 }
         }
@@ -155,14 +157,14 @@ class PlacesListMapPresenter(
             shouldZoomToPlace && focusOnPlaceCoordinates.size > 1 -> {
                 val latLngBounds = LatLngBounds.builder()
                 focusOnPlaceCoordinates.forEach { latLngBounds.include(it.toLatLong()) }
-                CameraUpdateFactory.c(
+                CameraUpdateFactory.newLatLngBounds(
                     latLngBounds.build(),
                     310
                 )
             }
 
             shouldZoomToPlace && focusOnPlaceCoordinates.isNotNullOrEmpty() -> {
-                CameraUpdateFactory.e(
+                CameraUpdateFactory.newLatLngZoom(
                     focusOnPlaceCoordinates.first().toLatLong(),
                     previousZoom
                 )

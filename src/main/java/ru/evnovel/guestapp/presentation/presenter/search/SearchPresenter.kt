@@ -14,9 +14,9 @@ import extensions.hasItems
 import app.rx2.singleComputationToMain
 import app.rx2.singleIoToMain
 import app.rx2.subscribeMaybe
-import app.rx2.subscribeMaybeLogged
-import app.rx2.subscribeObservable
-import app.rx2.subscribeSingle
+import app.rx2.RxUtils.subscribeMaybeLogged
+import app.rx2.RxUtils.subscribeObservable
+import app.rx2.RxUtils.subscribeSingle
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,7 +59,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
     private val sortedPlaces = mutableListOf<ShortPlace>()
 
     init {
-        AppComponentProvider.get().searchComponent().inject(this)
+        AppComponentProvider.get().getMapComponent().inject(this)
         // The quad tree is started empty so map clustering works before the first search result
         // arrives.
         addPlacesToQuadTree(emptyList())
@@ -73,7 +73,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
         // selected, so a filtered search never shows a place that does not match the filter.
         val newData = if (oldSelectedPlace != null
             && !list.contains(oldSelectedPlace)
-            && searchUseCase.isTagsEmpty
+            && searchUseCase.isTagsEmpty()
         ) {
             selectedPlace
         } else {
@@ -433,7 +433,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
             .count()
 
         // Расстояние от пользователя до ближайшего места.
-        val minDistance = searchUseCase.userLocation?.let {
+        val minDistance = searchUseCase.getUserLocation()?.let {
             // Null when the user location is unknown or when listState has no places.
             listState
                 .filterIsInstance<ShortPlace>()
@@ -503,10 +503,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
                     // The diff is computed off the main thread against the current listState;
                     // listState is replaced only on success, so the next diff starts from what the
                     // adapter actually shows.
-                    calculateDiff(
-                        ShortPlaceDiffUtilsCallback(listState, newList),
-                        newList
-                    )
+                    ShortPlaceDiffUtilsCallback(listState, newList).calculateDiff(newList)
                 })
                     .singleComputationToMain()
                     .doOnSuccess {

@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
  */
 interface ActiveSearchView: MvpView {
     fun closeScreen()
-    fun onCoordinatesUpdated(userCoordinates: Coordinates)
+    fun onCoordinatesUpdated(userCoordinates: Coordinates?)
     fun showContent(data: DataDiffResult<out List<DisplayableItem>>)
     fun switchToSearchTab(searchParamsData: SearchParamsData)
     fun switchToPlaceScreen(afishaId: Long)

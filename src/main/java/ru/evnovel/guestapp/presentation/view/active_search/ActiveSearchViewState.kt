@@ -29,7 +29,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     override fun closeScreen() {
         val viewCommand: ViewCommand<ActiveSearchView> = CloseScreenCommand()
         // Recording comes first so the command survives when no view is attached yet.
-        mViewCommands.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
         // With no view attached the command stays queued and is applied once a view attaches.
         if (hasNotView()) return
         for (view in mViews) {
@@ -37,7 +37,7 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
         }
         // After all attached views have run it, the command is handed back to the state under its
         // strategy rule.
-        mViewCommands.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     open inner class SwitchToPlaceScreenCommand(@JvmField val afishaId: Long) : ViewCommand<ActiveSearchView>(
@@ -50,12 +50,12 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     }
     override fun switchToPlaceScreen(afishaId: Long) {
         val viewCommand: ViewCommand<ActiveSearchView> = SwitchToPlaceScreenCommand(afishaId)
-        mViewCommands.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
         for (view in mViews) {
             view.switchToPlaceScreen(afishaId)
         }
-        mViewCommands.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     open inner class SwitchToSearchTabCommand(@JvmField val searchParamsData: SearchParamsData) : ViewCommand<ActiveSearchView>(
@@ -68,12 +68,12 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     }
     override fun switchToSearchTab(searchParamsData: SearchParamsData) {
         val viewCommand: ViewCommand<ActiveSearchView> = SwitchToSearchTabCommand(searchParamsData)
-        mViewCommands.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
         for (view in mViews) {
             view.switchToSearchTab(searchParamsData)
         }
-        mViewCommands.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     open inner class ClearSearchFieldCommand : ViewCommand<ActiveSearchView>(
@@ -86,12 +86,12 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     }
     override fun clearSearchField() {
         val viewCommand: ViewCommand<ActiveSearchView> = ClearSearchFieldCommand()
-        mViewCommands.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
         for (view in mViews) {
             view.clearSearchField()
         }
-        mViewCommands.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     /**
@@ -108,15 +108,15 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     }
     override fun clearSearchFilters() {
         val viewCommand: ViewCommand<ActiveSearchView> = ClearSearchFiltersCommand()
-        mViewCommands.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
         for (view in mViews) {
             view.clearSearchFilters()
         }
-        mViewCommands.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
-    open inner class OnCoordinatesUpdatedCommand(@JvmField val userCoordinates: Coordinates) : ViewCommand<ActiveSearchView>(
+    open inner class OnCoordinatesUpdatedCommand(@JvmField val userCoordinates: Coordinates?) : ViewCommand<ActiveSearchView>(
         "onCoordinatesUpdated",
         AddToEndSingleStrategy::class.java
     ) {
@@ -124,14 +124,14 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
             view.onCoordinatesUpdated(userCoordinates)
         }
     }
-    override fun onCoordinatesUpdated(userCoordinates: Coordinates) {
+    override fun onCoordinatesUpdated(userCoordinates: Coordinates?) {
         val viewCommand: ViewCommand<ActiveSearchView> = OnCoordinatesUpdatedCommand(userCoordinates)
-        mViewCommands.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
         for (view in mViews) {
             view.onCoordinatesUpdated(userCoordinates)
         }
-        mViewCommands.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     /**
@@ -147,11 +147,11 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     }
     override fun showContent(data: DataDiffResult<out List<DisplayableItem>>) {
         val viewCommand: ViewCommand<ActiveSearchView> = ShowContentCommand(data)
-        mViewCommands.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
         for (view in mViews) {
             view.showContent(data)
         }
-        mViewCommands.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 }

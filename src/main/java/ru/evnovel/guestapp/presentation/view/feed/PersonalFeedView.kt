@@ -77,7 +77,7 @@ interface PersonalFeedView : MvpView {
      * Null is a legal value and is forwarded unchanged, so implementations must handle a missing
      * location.
      */
-    fun onLocationUpdated(location: Location?)
+    fun onLocationUpdated(location: Location)
 
     fun switchToMarketingCampaignScreen(
             marketingCampaign: MarketingCampaign,

@@ -342,7 +342,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	 */
 	inner class OnLocationUpdatedCommand(
 
-		val location: Location?
+		val location: Location
 
 	) : ViewCommand<PersonalFeedView>("onLocationUpdated", OneExecutionStateStrategy::class.java) {
 
@@ -688,7 +688,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	/**
 	 * A null location is recorded and forwarded the same way as a real one.
 	 */
-	override fun onLocationUpdated(location: Location?) {
+	override fun onLocationUpdated(location: Location) {
 		val viewCommand = OnLocationUpdatedCommand(location)
 		mViewCommands.beforeApply(viewCommand)
 

@@ -18,7 +18,7 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
      */
     override fun showTags(tags: List<TagSelectionItem>) {
         val command = ShowTagsCommand(tags)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
@@ -27,7 +27,7 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
         for (view in mViews) {
             view.showTags(tags)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -36,14 +36,14 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
      */
     override fun toggleApplyButtonState(enabled: Boolean) {
         val command = ToggleApplyButtonStateCommand(enabled)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.toggleApplyButtonState(enabled)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -52,14 +52,14 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
      */
     override fun returnWithoutResult() {
         val command = ReturnWithoutResultCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.returnWithoutResult()
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -68,14 +68,14 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
      */
     override fun returnTagSelectionResult(selectedTagIds: Set<Int>) {
         val command = ReturnTagSelectionResultCommand(selectedTagIds)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.returnTagSelectionResult(selectedTagIds)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**

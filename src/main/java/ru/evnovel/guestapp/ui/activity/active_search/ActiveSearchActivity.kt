@@ -110,7 +110,7 @@ class ActiveSearchActivity : BaseActivity(), ActiveSearchView, MvpView {
         data.result?.let { listAdapter.set(data.data, it) }
     }
 
-    override fun onCoordinatesUpdated(coordinates: Coordinates) {
+    override fun onCoordinatesUpdated(coordinates: Coordinates?) {
         activeSearchPlaceItemDelegate.updateUserCoordinates(coordinates)
     }
 
@@ -306,7 +306,7 @@ class ActiveSearchActivity : BaseActivity(), ActiveSearchView, MvpView {
         selectedTags.clear()
         with(ErrorViewHelper) {
             active_search_filter_container.hide()
-            chipFiltersCount.reset()
+            chipFiltersCount.hide()
         }
     }
 

@@ -262,7 +262,7 @@ class CompilationActivity : BaseActivity(), CompilationView {
         placesAdapter.notifyItemChanged(
             position, (placesAdapter.getItem(position) as ShortPlace).isFavorite
         )
-        showSnack(this, error, 1500L)
+        showErrorSnack(this, error, 1500L)
     }
 
     override fun showHeader(item: ShortCompilation) {
@@ -274,7 +274,7 @@ class CompilationActivity : BaseActivity(), CompilationView {
         }
         findViewById<TextView>(R.id.textViewTitle).text = item.name
         findViewById<TextView>(R.id.textViewCount).text =
-            formatTwoTexts(resources, R.plurals.restaurants_count, item.count)
+            resources.formatTwoTexts(R.plurals.restaurants_count, item.count)
         findViewById<ImageView>(R.id.compilation_header_image).loadImageWithResize(item.coverUrl)
     }
 

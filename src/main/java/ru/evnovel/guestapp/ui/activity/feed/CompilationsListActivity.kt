@@ -110,7 +110,7 @@ class CompilationsListActivity : BaseActivity(), CompilationsListView {
      * The state view is switched before the items are replaced, so content becomes visible
      * together with the new data.
      */
-    override fun showContent(data: MutableList<AdapterItem<Compilation>>) {
+    override fun showContent(data: List<AdapterItem<Compilation>>) {
         findViewById<StateViewGroup>(ViewIds.compilations_state_view).showContent()
         compilationsAdapter.changeItems(data)
     }

@@ -95,13 +95,13 @@ class ActiveSearchPlaceDelegate(
             // A null costRate hides the field, so a reused row never keeps a previous place's
             // rate.
             item.costRate?.let { rate ->
-                costRate.text = rate.toInt().getCostRateSpan(view.context, R.color.black)
+                costRate.text = getCostRateSpan(rate.toInt(), view.context, R.color.black)
                 costRate.makeVisible()
             } ?: costRate.makeGone()
 
             // This must run after the distance and cost steps, since it reads their outcome; the
             // divider shows only when both sit beside it.
-            divider.setVisibleIf(distance.isVisible && item.costRate != null)
+            divider.setVisibleIf(distance.isVisible() && item.costRate != null)
         }
     }
 }

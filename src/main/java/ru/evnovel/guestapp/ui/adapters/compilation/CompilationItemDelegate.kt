@@ -84,7 +84,7 @@ class CompilationItemDelegate(
             // The placeholder shows until the cover loads, then fades in.
             compilationImage.loadImageWithResize(item.coverUrl) {
                 placeholder(R.drawable.gallery_placeholder)
-                transition(ViewUtils.fadeInAction())
+                animate(ViewUtils.fadeInAction())
             }
             compilationViewsCount.text = item.views.toString()
             // A zero view count hides the counter instead of showing "0".

@@ -31,7 +31,7 @@ class CompilationsAdapter(
      * The diff must run against the old list before it is replaced, and dispatch must come after
      * the swap, so the adapter already reads the new items when notified.
      */
-    override fun changeItems(newValues: MutableList<AdapterItem<Compilation>>) {
+    override fun changeItems(newValues: List<AdapterItem<Compilation>>) {
         val diffResult = DiffUtil.calculateDiff(
             CompilationItemDiffUtilsCallback(items, newValues)
         )
@@ -83,7 +83,7 @@ class CompilationsAdapter(
             )
             compilationImage.loadImageWithResize(item.coverUrl) {
                 placeholder(R.drawable.gallery_placeholder)
-                transition(ViewUtils.fadeInAction())
+                animate(ViewUtils.fadeInAction())
             }
             // The click listener is reattached on every bind, so a reused holder reports the item
             // it now shows.

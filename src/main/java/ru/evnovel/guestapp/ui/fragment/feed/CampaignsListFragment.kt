@@ -123,10 +123,10 @@ class CampaignsListFragment : BaseMvpFragment(), CampaignsListView {
                 CampaignsEmptyDelegate(presenter::onEmptyCampaignsClicked),
                 LoadingDelegate(),
                 ErrorDelegate(
-                    nextPageLoadCallback = presenter::loadNextPage,
-                    prevPageLoadCallback = presenter::loadPrevPage
+                    loadNext = presenter::loadNextPage,
+                    loadPrev = presenter::loadPrevPage
                 ),
-                FirstErrorDelegate(reloadCallback = presenter::onRefresh)
+                FirstErrorDelegate(refresh = presenter::onRefresh)
             )
         }
 
@@ -183,7 +183,7 @@ class CampaignsListFragment : BaseMvpFragment(), CampaignsListView {
                 // gives -160. A zero duration makes the move immediate.
                 campaigns_list_title.animate()
                     .setDuration(0L)
-                    .translationY(-min(feedList.computeVerticalScrollOffset(), campaigns_list_title.measuredHeight + getStatusBarHeight(feedList.resources)).toFloat())
+                    .translationY(-min(feedList.computeVerticalScrollOffset(), campaigns_list_title.measuredHeight + feedList.resources.getStatusBarHeight()).toFloat())
                     .start()
 
                 checkScrollDirection(recyclerView, dy)
@@ -194,12 +194,12 @@ class CampaignsListFragment : BaseMvpFragment(), CampaignsListView {
             val params = layoutParams as ViewGroup.MarginLayoutParams
             // Shifts the title below the status bar. This adds to the inflated margin, so it
             // relies on a freshly inflated view on each onViewCreated.
-            params.topMargin += getStatusBarHeight(this@CampaignsListFragment.resources)
+            params.topMargin += this@CampaignsListFragment.resources.getStatusBarHeight()
         }
 
         thumb.apply {
             val params = layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin += getStatusBarHeight(this@CampaignsListFragment.resources)
+            params.topMargin += this@CampaignsListFragment.resources.getStatusBarHeight()
         }
 
         errorText.setOnClickListener {

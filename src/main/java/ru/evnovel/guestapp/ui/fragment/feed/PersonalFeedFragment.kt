@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.platius.mobile.R.id as ViewIds
-import app.checkin5.CheckInIntentFactory
+import app.checkin5.createIntentFromShortPlace
 import app.rx2.DimenUtils
 import app.rx2.ShareUtils
 import extensions.disableItemAnimator
@@ -158,13 +158,13 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
         // distance.
         shortPlaceItemDelegate = ShortPlaceItemDelegate(presenter::onOtherPlaceClicked, presenter::isFavorite)
         nearByPlaceHorizontalItemDelegate = NearbyPlacesHorizontalItemsDelegate(
-            viewPool = RecyclerView.RecycledViewPool(),
-            onShowPlacesWithServicesClicked = presenter::onShowPlacesWithServicesClicked,
-            onPlaceItemClicked = presenter::onNearestPlaceClicked,
-            onServiceClicked = presenter::onPlaceServiceClicked,
-            onFavoriteClicked = presenter::onFavorite,
-            isFavorite = presenter::isFavorite,
-            onScrollListener = presenter::onHorizontalFeedScroll
+            recyclerViewPool = RecyclerView.RecycledViewPool(),
+            onShowAllClickListener = presenter::onShowPlacesWithServicesClicked,
+            onPlaceClickListener = presenter::onNearestPlaceClicked,
+            onServiceClickListener = presenter::onPlaceServiceClicked,
+            favoritesClicked = presenter::onFavorite,
+            isPlaceInFavorites = presenter::isFavorite,
+            scrollAnalyticsListener = presenter::onHorizontalFeedScroll
         )
         // Delegates are registered in this order; each row type must be matched by one of them or
         // it cannot be bound.
@@ -207,7 +207,7 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
                 // заголовок раздела подборок
                 CompilationsSectionTitleDelegate(presenter::onCompilationTitleSectionClicked),
                 // карточка подборки
-                CompilationItemDelegate(onItemClicked = presenter::onCompilationClicked),
+                CompilationItemDelegate(onClickListener = presenter::onCompilationClicked),
                 // заведения поблизости
                 nearByPlaceHorizontalItemDelegate,
                 // заголовок раздела заведений
@@ -251,7 +251,7 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
                 (layoutParam as ViewGroup.MarginLayoutParams).apply {
                     // Adds to the margin from the layout rather than replacing it, so this must
                     // run once per created view or the offset grows.
-                    topMargin += getStatusBarHeight(resources)
+                    topMargin += resources.getStatusBarHeight()
                 }
             }
 
@@ -311,7 +311,7 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
     @SuppressLint("MissingPermission")
     @OnNeverAskAgain(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     fun onLocationPermissionNotAllowed() {
-        presenter.onAppLocationPermissionDenied(showDialog = true)
+        presenter.onAppLocationPermissionDenied(dontAskAgain = true)
     }
 
     /**
@@ -320,7 +320,7 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
     @SuppressLint("MissingPermission")
     @OnPermissionDenied(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     fun onLocationPermissionRejected() {
-        presenter.onAppLocationPermissionDenied(showDialog = false)
+        presenter.onAppLocationPermissionDenied(dontAskAgain = false)
     }
 
     /**
@@ -359,14 +359,14 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
      */
     override fun showLocationDialog(locationState: LocationState) {
         if (locationState is LocationState.PermissionsNotGranted) {
-            val dialogMode = if (locationState.isNeverAskAgain())
+            val dialogMode = if (locationState.isNeverAskAgain)
                 LocationPermissionsDialog.DialogMode.APP_SETTINGS
             else
                 LocationPermissionsDialog.DialogMode.CONTINUE_PERMISSION
 
             showDialogFragment(
                 this,
-                LocationPermissionsDialog.newInstance(mode = dialogMode),
+                LocationPermissionsDialog.newInstance(dialogMode = dialogMode),
                 "LocationPermissionsDialog"
             )
         } else if (locationState is LocationState.DeviceLocationDisabled) {
@@ -497,7 +497,7 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
     }
 
     override fun switchToPlaceCheckInScreen(place: ShortPlace) {
-        startActivity(CheckInIntentFactory.createIntentFromShortPlace(requireContext(), place))
+        startActivity(createIntentFromShortPlace(requireContext(), place))
     }
 
     override fun openCheckInByCodeScreen() {

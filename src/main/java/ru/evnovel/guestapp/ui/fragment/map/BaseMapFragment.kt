@@ -62,7 +62,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
         private const val REQUEST_CODE_SETTINGS = 101
     }
 
-    internal lateinit var presenter: T
+    internal abstract var presenter: T
 
     protected val mvpDelegate by lazy { MvpDelegate(this) }
 

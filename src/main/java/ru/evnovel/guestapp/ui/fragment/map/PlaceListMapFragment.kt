@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import extensions.activityOf
 import app.rx2.argumentsOf
 import app.rx2.dp
@@ -63,7 +63,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         get() = R.layout.fragment_places_list_map
 
     @InjectPresenter
-    override lateinit var presenter: PlacesListMapPresenter
+    internal override lateinit var presenter: PlacesListMapPresenter
 
     private val DEFAULT_RADIUS by lazy { dp(16) }
     private lateinit var behavior: CustomBottomSheetBehavior<CardView>
@@ -74,7 +74,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
     private var listAdapter: DelegationAdapter<DisplayableItem> = DelegationAdapter()
 
 
-    private val itemsSnapHelper = u_2()
+    private val itemsSnapHelper = PagerSnapHelper()
 
     private val allowFullScreenList by lazy {
         (arguments?.getSerializable(ARG_PLACES_PARAMS) as? MapParams)?.allowFullScreenList ?: true
@@ -103,9 +103,9 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
 
         if (place != null && map != null) {
             presenter.onCarouselPlaceFocused(
-                zoom = map.cameraPosition.zoom,
+                previousZoom = map.cameraPosition.zoom,
                 place = place,
-                shouldMoveCameraToPlace = place.shouldMoveCameraToPlace(requireView().findViewById<ConstraintLayout>(ViewIds.places_list_map_header).bottom, requireView().findViewById<CardView>(ViewIds.places_list_bottom_sheet).top)
+                shouldZoomToPlace = shouldMoveCameraToPlace(place, requireView().findViewById<ConstraintLayout>(ViewIds.places_list_map_header).bottom, requireView().findViewById<CardView>(ViewIds.places_list_bottom_sheet).top)
             )
         }
     }
@@ -157,7 +157,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
 
             // The list reaches full opacity at an offset of 0.2. For example, 0.1 gives 0.5.
             requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).alpha = smoothSlide / 0.2F
-            requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).setVisibleOrInvisible(visible = smoothSlide > 0F)
+            requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).setVisibleOrInvisible(isVisible = smoothSlide > 0F)
 
             val anchorOffset = calculateStubAnchorOffset(bottomSheet)
             // The stub and empty delegates receive 1 at the anchor, more than 1 below it and less
@@ -204,7 +204,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
     fun providePresenter(): PlacesListMapPresenter {
         // Falls back to fixed-places params when the arguments are missing or hold something other
         // than MapParams.
-        val params = argumentsOf().getSerializable(ARG_PLACES_PARAMS) as? MapParams ?: MapParams.FixedPlacesParams("")
+        val params = argumentsOf(this).getSerializable(ARG_PLACES_PARAMS) as? MapParams ?: MapParams.FixedPlacesParams("")
         return PlacesListMapPresenter(params)
     }
 
@@ -224,7 +224,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
                 // is fitted to both the current map centre and the first place.
                 if (isUserAction.not()) {
                     requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).scrollToPosition(0)
-                    presenter.onCarouselPlaceFocused(zoom = map.cameraPosition.zoom, place = place, shouldMoveCameraToPlace = false)
+                    presenter.onCarouselPlaceFocused(previousZoom = map.cameraPosition.zoom, place = place, shouldZoomToPlace = false)
                 } else {
                     val currentRegion: LatLng = map.cameraPosition.target
                     val points = listOf(currentRegion.toCoordinates(), place.coordinates)
@@ -357,16 +357,16 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
     }
 
     private fun initRecycler() {
-        itemDelegate = ShortPlaceItemDelegate(presenter::onPlaceClicked, isFavoriteListener = presenter::isFavorite)
-        stubDelegate = StubDelegate(onButtonClickListener = presenter::onBackClick)
-        emptyDelegate = EmptyDelegate(onButtonClickListener = presenter::onBackClick)
+        itemDelegate = ShortPlaceItemDelegate(presenter::onPlaceClicked, isPlaceInFavorites = presenter::isFavorite)
+        stubDelegate = StubDelegate(onClick = presenter::onBackClick)
+        emptyDelegate = EmptyDelegate(onClickListener = presenter::onBackClick)
 
         val list = requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler)
         list.layoutManager = SpeedyLinearLayoutManager(requireContext())
         list.itemAnimator?.apply {
-            z(300L)
-            w(300L)
-            x(300L)
+            addDuration = 300L
+            removeDuration = 300L
+            moveDuration = 300L
         }
 
         listAdapter = DelegationAdapter<DisplayableItem>().apply {
@@ -431,11 +431,11 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
 
         if (forceVertical) {
             list.removeOnScrollListener(horizontalScrollListener)
-            itemsSnapHelper.b(null)
+            itemsSnapHelper.attachToRecyclerView(null)
             requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).detachFromPager()
         } else {
             list.addOnScrollListener(horizontalScrollListener)
-            itemsSnapHelper.b(list)
+            itemsSnapHelper.attachToRecyclerView(list)
             requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).attachToRecyclerView(list, 0)
             // The scroll callback is called once by hand so the first fully visible place is
             // focused right away, without waiting for a user scroll.
@@ -445,7 +445,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
 
     private fun toggleMapButtons(show: Boolean) {
         // With no map, this is false, and every control fades to 0.8.
-        val wasLocationSettingsChecked = map?.h() == false
+        val wasLocationSettingsChecked = map?.isMyLocationEnabled == false
         requireView().findViewById<LinearLayout>(ViewIds.map_controls_group).getChildren().forEach {
             val finalValue =
                 if (it.id == R.id.map_locate_me && wasLocationSettingsChecked) 0.4F else 0.8F
@@ -460,7 +460,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
 
         const val TAG = "PlaceListMapFragment"
 
-        fun newInstance(params: MapParams) = PlaceListMapFragment().apply {
+        fun newInstance(params: MapParams?) = PlaceListMapFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(ARG_PLACES_PARAMS, params)
             }

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -29,7 +29,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
-import app.rx2.dpToPx
+import app.rx2.dp
 import extensions.fadeTo
 import extensions.getBottomPadding
 import app.rx2.getChildren
@@ -81,14 +81,14 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
 
     private var lastStableBottomSheetState: Int? = null
 
-    private val DEFAULT_RADIUS: Float by lazy { 16.dpToPx() }
-    private val DEFAULT_ELEVATION: Float by lazy { 4.dpToPx() }
+    private val DEFAULT_RADIUS: Float by lazy { dp(16) }
+    private val DEFAULT_ELEVATION: Float by lazy { dp(4) }
 
     private var bottomSheetOffset: Float = 0f
 
     private var listAdapter = DelegationAdapter<DisplayableItem>()
 
-    private val itemsSnapHelper = u_2()
+    private val itemsSnapHelper = PagerSnapHelper()
 
     private var scrollDirection = ScrollDirection.NONE
 
@@ -164,8 +164,8 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
                 )
 
             val stubOffset = calculateStubAnchorOffset(bottomSheet)
-            stubDelegate.offset = 1f - stubOffset
-            emptyDelegate.offset = 1f - stubOffset
+            stubDelegate.setOffset(1f - stubOffset)
+            emptyDelegate.setOffset(1f - stubOffset)
 
             // The title fades in over the last 40% of the slide. For example, an offset of 0.8
             // gives an alpha of 0.5, and anything at or below 0.6 gives 0 or less, which also
@@ -258,7 +258,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         return when (val manager = recycler.layoutManager) {
             is LinearLayoutManager -> manager.findFirstCompletelyVisibleItemPosition()
             else -> {
-                timber.log.Timber.e(TAG).c("Wrong RecyclerView layout manager type!")
+                timber.log.Timber.tag(TAG).e("Wrong RecyclerView layout manager type!")
                 -1
             }
         }
@@ -268,7 +268,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         return when (val manager = recycler.layoutManager) {
             is LinearLayoutManager -> manager.findLastCompletelyVisibleItemPosition()
             else -> {
-                timber.log.Timber.e(TAG).c("Wrong RecyclerView layout manager type!")
+                timber.log.Timber.tag(TAG).e("Wrong RecyclerView layout manager type!")
                 -1
             }
         }
@@ -296,14 +296,14 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
 
         view!!.findViewById<RecyclerView>(R.id.places_list_map_recycler).apply {
             this.layoutManager = layoutManager
-            itemAnimator?.z(ANIMATION_DURATION)
-            itemAnimator?.w(ANIMATION_DURATION)
-            itemAnimator?.x(ANIMATION_DURATION)
+            itemAnimator?.addDuration = ANIMATION_DURATION
+            itemAnimator?.removeDuration = ANIMATION_DURATION
+            itemAnimator?.moveDuration = ANIMATION_DURATION
         }
 
         listAdapter = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
-                arrayOf(
+                *arrayOf(
                     itemDelegate,
                     emptyDelegate,
                     stubDelegate,
@@ -487,7 +487,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
     private fun toggleMapButtons(show: Boolean) {
         // A null map counts as ready, so only a map that exists and is not ready dims the
         // locate-me button.
-        val mapReady = (getMap() == null || getMap()!!.h())
+        val mapReady = (map == null || map!!.isMyLocationEnabled)
         view!!.findViewById<LinearLayout>(R.id.map_controls_group)
             .getChildren().forEach {
                 val alpha =
@@ -518,12 +518,12 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         manager.orientation = orientation
         if (vertical) {
             rv.removeOnScrollListener(horizontalScrollListener)
-            itemsSnapHelper.b(null)
+            itemsSnapHelper.attachToRecyclerView(null)
             view!!.findViewById<PageIndicator>(R.id.indicator).detachFromPager()
         }
         else {
             rv.addOnScrollListener(horizontalScrollListener)
-            itemsSnapHelper.b(rv)
+            itemsSnapHelper.attachToRecyclerView(rv)
             view!!.findViewById<PageIndicator>(R.id.indicator).attachToRecyclerView(rv, 0)
             // Simulates a drag so that the currently visible card gets focused on the map right
             // after switching to horizontal.
@@ -591,9 +591,8 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
         )
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_main_search
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_main_search
 
     override fun initFiltersView(costRates: List<PriceLevel>) {
         view!!.findViewById<SearchFilterView>(R.id.places_list_bottom_filter_view).priceLevels = costRates
@@ -617,7 +616,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
     }
 
     override fun correctMapActiveZone() {
-        getMap()?.x(
+        map?.setPadding(
             0,
             0,
             0,
@@ -657,7 +656,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
 
         if (scrollToFirst) {
             val place = diff.data.firstOrNull() as? ShortPlace
-            val zoom = getMap()?.let { it.e().f }
+            val zoom = map?.let { it.cameraPosition.zoom }
 
             if (place != null && zoom != null) {
                 view!!.findViewById<RecyclerView>(R.id.places_list_map_recycler).scrollToPosition(0)
@@ -665,8 +664,8 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
             }
         }
 
-        getMap()?.let {
-            presenter.redrawMarkers(it.e().f)
+        map?.let {
+            presenter.redrawMarkers(it.cameraPosition.zoom)
         }
     }
 
@@ -706,10 +705,8 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
             ActiveSearchActivity.getIntent(
                 requireContext(),
                 selectedTagsId,
-                en.g_2.j0(
-                    view!!.findViewById<TextView>(R.id.tv_toolbar_title).text.toString(),
-                    getString(R.string.active_search_title)
-                )
+                view!!.findViewById<TextView>(R.id.tv_toolbar_title).text.toString()
+                    .removePrefix(getString(R.string.active_search_title))
             ),
             REQUEST_ACTIVE_SEARCH
         )
@@ -773,7 +770,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
             }
             filtersCount = selectedTagsId.size
 
-            this.selectedTags = selectedTagsId
+            setSelectedTags(selectedTagsId)
         }
     }
 
@@ -813,7 +810,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
 
     private fun focusPlace(position: Int) {
         val place = listAdapter.items.getOrNull(position)
-        val zoom = getMap()?.let { it.e().f }
+        val zoom = map?.let { it.cameraPosition.zoom }
 
         if (place is ShortPlace && zoom != null) {
             presenter.onCarouselPlaceFocused(
