@@ -14,19 +14,18 @@ import app.coach.MapAppGeoCoachView
 import app.coach.MapDeviceGeoCoachView
 import app.coach.MapErrorCoachView
 import app.coach.SimpleCoachMark
-import app.rx2.children
+import app.rx2.getChildren
 import app.rx2.getViewDrawable
 import app.rx2.makeGone
-import app.rx2.requestLayout
 import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.evnovel.ui.activity.DelegateActivity
-import dialog.DialogController
-import dialog.ScrimStyle
-import navigation.Dispatcher
-import navigation.FragmentRouter
-import navigation.FragmentTransactionMode
-import navigation.Traversal
-import navigation.TraversalCallback
+import statusbar.StatusBarStyle
+import statusbar.ScrimStyle
+import flow.Direction
+import flow.Dispatcher
+import flow.Flow
+import flow.Traversal
+import flow.TraversalCallback
 import ru.platius.mobile.R
 
 /**
@@ -34,7 +33,7 @@ import ru.platius.mobile.R
  * or removes coach views in the activity.
  */
 class CoachDispatcher : Dispatcher {
-    val dialogController: DialogController = DialogController(ScrimStyle.SolidScrim(R.color.black_87pc))
+    val dialogController: StatusBarStyle = StatusBarStyle(ScrimStyle.SolidScrim(R.color.black_87pc))
 
     private val mvpDelegate: MvpDelegate<CoachDispatcher> by lazy { MvpDelegate(this) }
 
@@ -99,7 +98,7 @@ class CoachDispatcher : Dispatcher {
     private fun clearMapContainer() {
         if (attached) {
             mapContainer?.removeAllViews()
-            mapContainer?.let { makeGone(it) }
+            mapContainer?.makeGone()
             mapContainer = null
             attached = false
         }
@@ -112,10 +111,10 @@ class CoachDispatcher : Dispatcher {
     private fun attachFeedTip() = runDelayed({ context, container ->
         beginTransition()
         SimpleCoachMark(context).apply {
-            coachImageDrawable = getViewDrawable(this, R.drawable.ic_feed_tip)
+            coachImageDrawable = getViewDrawable(R.drawable.ic_feed_tip)
             coachTitle = context.getString(R.string.onboarding_tip_feed_title)
             coachDescription = context.getString(R.string.onboarding_tip_feed_text)
-            setOnClickListener { view -> FragmentRouter.getRouter(view).replace(CoachState.Hidden(), FragmentTransactionMode.REPLACE) }
+            setOnClickListener { view -> Flow.get(view).replaceTop(CoachState.Hidden(), Direction.REPLACE) }
         }.also { container.addView(it) }
     }, 400L)
 
@@ -153,7 +152,7 @@ class CoachDispatcher : Dispatcher {
 
     private fun showDialogs() {
         activity?.let { activity ->
-            dialogController.show(activity)
+            dialogController.attach(activity)
         }
     }
 
@@ -169,7 +168,7 @@ class CoachDispatcher : Dispatcher {
 
     private fun hideDialogs() {
         activity?.let { activity ->
-            dialogController.hide(activity)
+            dialogController.detach(activity)
         }
     }
 
@@ -193,7 +192,7 @@ class CoachDispatcher : Dispatcher {
     ) {
         findMapContainer()
         mapContainer?.let { container ->
-            FragmentRouter.getRouter(container).replace(CoachState.DeviceGeoCoach(animated, geoButtonClickAction), FragmentTransactionMode.REPLACE)
+            Flow.get(container).replaceTop(CoachState.DeviceGeoCoach(animated, geoButtonClickAction), Direction.REPLACE)
         }
     }
 
@@ -203,7 +202,7 @@ class CoachDispatcher : Dispatcher {
     ) {
         findMapContainer()
         mapContainer?.let { container ->
-            FragmentRouter.getRouter(container).replace(CoachState.UpdateCoach(animated, updateButtonClickAction), FragmentTransactionMode.REPLACE)
+            Flow.get(container).replaceTop(CoachState.UpdateCoach(animated, updateButtonClickAction), Direction.REPLACE)
         }
     }
 
@@ -257,7 +256,7 @@ class CoachDispatcher : Dispatcher {
                 notifyActivity(ON_COACH_HIDDEN, null)
             }
         }
-        traversalCallback.complete()
+        traversalCallback.onTraversalCompleted()
     }
 
     /**
@@ -268,10 +267,10 @@ class CoachDispatcher : Dispatcher {
         this.activity = activity
         val ctx = context
             ?.let {
-                FragmentRouter.builder(it, activity)
-                    .setInitialState(CoachState.Idle())
-                    .setListener(this)
-                    .build()
+                Flow.configure(it, activity)
+                    .defaultKey(CoachState.Idle())
+                    .dispatcher(this)
+                    .install()
             }
             ?: context
 
@@ -279,43 +278,42 @@ class CoachDispatcher : Dispatcher {
         return ctx
     }
 
-    fun isCoachVisible(): Boolean {
-        // Returns true when Hidden was requested while attached. When not attached, it returns
-        // whatever the router's pop() reports.
-        return contentContainer?.let { removeCoachFromView(this, it) } == true
-    }
+    // Returns true when Hidden was requested while attached. When not attached, it returns
+    // whatever the router's goBack() reports.
+    val isCoachVisible: Boolean
+        get() = contentContainer?.let { removeCoachFromView(this, it) } == true
 
     fun onCreate(bundle: Bundle?) {
-        mvpDelegate.f(bundle)
+        mvpDelegate.onCreate(bundle)
     }
 
-    fun onAttach(viewCreated: Boolean) {
-        if (viewCreated) {
-            mvpDelegate.g()
+    fun onDestroy(isFinishing: Boolean) {
+        if (isFinishing) {
+            mvpDelegate.onDestroy()
         }
     }
 
-    fun onPause() {
-        mvpDelegate.d()
+    fun onResume() {
+        mvpDelegate.onAttach()
     }
 
-    fun onRestoreInstanceState(bundle: Bundle?) {
-        mvpDelegate.k(bundle)
-        mvpDelegate.i()
+    fun onSaveInstanceState(bundle: Bundle) {
+        mvpDelegate.onSaveInstanceState(bundle)
+        mvpDelegate.onDetach()
+    }
+
+    fun onStart() {
+        mvpDelegate.onAttach()
     }
 
     fun onStop() {
-        mvpDelegate.d()
-    }
-
-    fun onResume() {
-        mvpDelegate.i()
+        mvpDelegate.onDetach()
     }
 
     fun showFeedTip() {
         attachCoachLayout()
         contentContainer?.let { container ->
-            FragmentRouter.getRouter(container).replace(CoachState.FeedTipCoach(), FragmentTransactionMode.REPLACE)
+            Flow.get(container).replaceTop(CoachState.FeedTipCoach(), Direction.REPLACE)
         }
     }
 
@@ -325,7 +323,7 @@ class CoachDispatcher : Dispatcher {
     ) {
         findMapContainer()
         mapContainer?.let { container ->
-            FragmentRouter.getRouter(container).replace(CoachState.AppGeoCoach(animated, geoButtonClickAction), FragmentTransactionMode.REPLACE)
+            Flow.get(container).replaceTop(CoachState.AppGeoCoach(animated, geoButtonClickAction), Direction.REPLACE)
         }
     }
 
@@ -350,14 +348,14 @@ class CoachDispatcher : Dispatcher {
 
             // Removes a conflicting map coach before adding this one. Only the first match is
             // removed.
-            children(container)
+            container.getChildren()
                 .firstOrNull { it.id == R.id.map_geo_error_view
                             || it.id == R.id.map_device_geo_coach_view }
                 ?.let { container.removeView(it) }
 
             // If anything is left after that, such as this same coach, nothing new is added. This
             // keeps repeated dispatches from stacking copies.
-            if (!children(container).isEmpty()) {
+            if (!container.getChildren().isEmpty()) {
                 return
             }
 
@@ -368,7 +366,7 @@ class CoachDispatcher : Dispatcher {
 
             container.addView(appGeoCoach)
             // Asks the container to lay out again so the newly added view is measured and drawn.
-            requestLayout(container)
+            container.requestLayout()
         }
 
         private fun attachDeviceGeoCoachNow(dispatcher: CoachDispatcher, geoButtonClickAction: () -> Unit) {
@@ -383,12 +381,12 @@ class CoachDispatcher : Dispatcher {
 
             // The device coach displaces an error view or an app coach, but never another device
             // coach.
-            children(container)
+            container.getChildren()
                 .firstOrNull { it.id == R.id.map_geo_error_view
                             || it.id == R.id.map_app_geo_coach_view }
                 ?.let { container.removeView(it) }
 
-            if (children(container).isNotEmpty()) {
+            if (container.getChildren().isNotEmpty()) {
                 return
             }
 
@@ -398,7 +396,7 @@ class CoachDispatcher : Dispatcher {
             }
 
             container.addView(deviceGeoCoach)
-            requestLayout(container)
+            container.requestLayout()
         }
 
         private fun attachUpdateCoachNow(dispatcher: CoachDispatcher, onUpdateButtonClickAction: () -> Unit) {
@@ -413,11 +411,11 @@ class CoachDispatcher : Dispatcher {
 
             // Only the app coach is displaced here. An existing device coach or error view blocks
             // the update coach from being added.
-            children(container)
+            container.getChildren()
                 .firstOrNull { it.id == R.id.map_app_geo_coach_view }
                 ?.let { container.removeView(it) }
 
-            if (!children(container).isEmpty()) {
+            if (!container.getChildren().isEmpty()) {
                 return
             }
 
@@ -429,16 +427,16 @@ class CoachDispatcher : Dispatcher {
             }
 
             container.addView(errorView)
-            requestLayout(container)
+            container.requestLayout()
         }
 
         // Hides the coach while attached, otherwise steps back in the router.
         private fun removeCoachFromView(dispatcher: CoachDispatcher, view: View) =
             if (dispatcher.attached) {
-                FragmentRouter.getRouter(view).replace(CoachState.Hidden(), FragmentTransactionMode.REPLACE)
+                Flow.get(view).replaceTop(CoachState.Hidden(), Direction.REPLACE)
                 true
             } else {
-                FragmentRouter.getRouter(view).pop()
+                Flow.get(view).goBack()
             }
 
         /**

@@ -62,6 +62,6 @@ class MapAppGeoCoachView(
         isFocusable = true
 
         // Задник
-        background = getViewDrawable(this, R.color.black_87pc)
+        background = getViewDrawable(R.color.black_87pc)
     }
 }

@@ -62,6 +62,6 @@ class MapDeviceGeoCoachView(
         isFocusable = true
 
         // Задник
-        background = getViewDrawable(this, R.color.black_87pc)
+        background = getViewDrawable(R.color.black_87pc)
     }
 }

@@ -64,6 +64,6 @@ class MapErrorCoachView(
         isFocusable = true
 
         // Задник
-        background = getViewDrawable(this, R.color.black_87pc)
+        background = getViewDrawable(R.color.black_87pc)
     }
 }

@@ -79,7 +79,7 @@ class SimpleCoachMark(
                 // instead of leaving the image empty.
                 if (imageResId == -1) throw IllegalArgumentException("You must specify an image resource when using SimpleCoachMark.")
 
-                coachImageDrawable = getViewDrawable(this, imageResId)
+                coachImageDrawable = getViewDrawable(imageResId)
             }
 
             // Получаем заголовок для информационного сообщения

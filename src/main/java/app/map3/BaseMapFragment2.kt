@@ -15,14 +15,14 @@ import com.redmadrobot.evnovel.ui.activity.SnackHost
 import app.location2.LocationDialog
 import map.icons.MapReadyListener
 import app.map.MapView2
-import presenter.LocalMapPresenter
+import presentation.map.MapPresenter
 import app.rx2.ShareUtils
 import app.rx2.hostActivity
 import app.rx2.showDialogFragment
 
 abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialog.LocationDialogListener {
 
-    lateinit var localMapPresenter: LocalMapPresenter
+    lateinit var localMapPresenter: MapPresenter
 
     private val mvpDelegateHolder = lazy { MvpDelegate(this) }
     protected val mvpDelegate get() = mvpDelegateHolder.value
@@ -38,12 +38,12 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
     abstract fun createMapView(): MapView
 
     protected open fun onMapReady(savedInstanceState: Bundle?) {
-        mvpDelegate.d()
+        mvpDelegate.onAttach()
     }
 
     protected open fun configureUiSettings(uiSettings: UiSettings) {
-        uiSettings.c(false)
-        uiSettings.b(false)
+        uiSettings.isMapToolbarEnabled = false
+        uiSettings.isMyLocationButtonEnabled = false
     }
 
     override fun showCoach(show: Boolean, geoCoachType: MapCoachType) {
@@ -93,7 +93,7 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mvpDelegate.f(savedInstanceState)
+        mvpDelegate.onCreate(savedInstanceState)
     }
 
     /**
@@ -104,7 +104,7 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
     override fun onDestroy() {
         super.onDestroy()
         if (hostActivity(this).isFinishing) {
-            mvpDelegate.g()
+            mvpDelegate.onDestroy()
         } else {
             if (savingState) {
                 // The flag is consumed here so the next destroy, without a save first, is judged
@@ -119,7 +119,7 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
                     parent = parent.parentFragment
                 }
                 if (isRemoving || isAnyParentRemoving) {
-                    mvpDelegate.g()
+                    mvpDelegate.onDestroy()
                 }
             }
         }
@@ -127,9 +127,9 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mvpDelegate.i()
-        mvpDelegate.h()
-        mapView.c()
+        mvpDelegate.onDetach()
+        mvpDelegate.onDestroyView()
+        mapView.onDestroy()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -144,7 +144,7 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
             // NullPointerException while writing it only drops the map state, and the ready flag
             // above is still saved.
             val mapState = Bundle(bundle)
-            mapView.g(mapState)
+            mapView.onSaveInstanceState(mapState)
             bundle?.putBundle(Keys.KEY_MAP_DATA, mapState)
         } catch (e: NullPointerException) {
             //ignored exception
@@ -156,7 +156,7 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
         // map callback fires again; a missing bundle means not ready.
         isMapReady = savedInstanceState?.getBoolean(Keys.KEY_MAP_READY) ?: false
         mapView = createMapView()
-        mapView.b(savedInstanceState?.getBundle(Keys.KEY_MAP_DATA))
+        mapView.onCreate(savedInstanceState?.getBundle(Keys.KEY_MAP_DATA))
         view?.let {
             // No listener is created when the fragment has no view, so onMapReady is then never
             // called.
@@ -164,7 +164,7 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
                 this.map = googleMap
                 // UI settings are applied before isMapReady is set and before subclasses get
                 // onMapReady.
-                this.map?.let { configureUiSettings(it.g()) }
+                this.map?.let { configureUiSettings(it.uiSettings) }
                 isMapReady = true
                 onMapReady(savedInstanceState)
             }
@@ -174,20 +174,20 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
     @SuppressLint("MissingPermission")
     fun onLocationPermissionGranted() {
         // A null map, before the ready callback, skips this step, but the presenter is still told.
-        map?.p(true)
+        map?.isMyLocationEnabled = true
         localMapPresenter.onAppLocationPermissionGranted()
     }
 
     @SuppressLint("MissingPermission")
     fun onLocationPermissionNotAllowed() {
-        map?.p(false)
+        map?.isMyLocationEnabled = false
         // true means the denial is permanent, false that asking again is still possible.
         localMapPresenter.onAppLocationPermissionDenied(true)
     }
 
     @SuppressLint("MissingPermission")
     fun onLocationPermissionRejected() {
-        map?.p(false)
+        map?.isMyLocationEnabled = false
         localMapPresenter.onAppLocationPermissionDenied(false)
     }
 
@@ -196,7 +196,7 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
 
     override fun onPause() {
         // The map view is paused before the fragment's own pause runs, the reverse of onResume.
-        mapView.e()
+        mapView.onPause()
         super.onPause()
     }
 
@@ -208,11 +208,11 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
     override fun onResume() {
         super.onResume()
         savingState = false
-        mapView.f()
+        mapView.onResume()
         // Presenters are attached only once the map exists; before that, attaching is left to
         // onMapReady.
         if (isMapReady) {
-            mvpDelegate.d()
+            mvpDelegate.onAttach()
         }
     }
 
@@ -223,8 +223,8 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
         savingState = true
         // State is written before the view is detached from the delegate, so the saved bundle
         // reflects the attached presenters.
-        mvpDelegate.k(outState)
-        mvpDelegate.i()
+        mvpDelegate.onSaveInstanceState(outState)
+        mvpDelegate.onDetach()
         saveMapState(outState)
     }
 
@@ -232,13 +232,13 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
         super.onStart()
         savingState = false
         if (isMapReady) {
-            mvpDelegate.d()
+            mvpDelegate.onAttach()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        mvpDelegate.i()
+        mvpDelegate.onDetach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
 
-import localmap.LocalMapPresenter;
+import presentation.map.MapPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,21 +23,18 @@ public class LocalMapPresenterFields extends PresenterBinder<BaseMapFragment2> {
     public class LocalMapPresenterField extends PresenterField<BaseMapFragment2> {
         public LocalMapPresenterField() {
             // The second argument is passed as null, the same as in the bind-card binder.
-            super("localMapPresenter", null, LocalMapPresenter.class);
+            super("localMapPresenter", null, MapPresenter.class);
         }
 
         @Override
         public void bind(BaseMapFragment2 delegated, MvpPresenter presenter) {
-            // The field written is named presenter, not localMapPresenter, which is the name
-            // passed above.
-            delegated.presenter = (LocalMapPresenter) presenter;
+            delegated.localMapPresenter = (MapPresenter) presenter;
         }
 
         @Override
         public MvpPresenter<?> providePresenter(BaseMapFragment2 delegated) {
-            // A new LocalMapPresenter is built with no arguments and takes nothing from the
-            // fragment.
-            return new LocalMapPresenter();
+            // A new MapPresenter is built with no arguments and takes nothing from the fragment.
+            return new MapPresenter();
         }
     }
 }

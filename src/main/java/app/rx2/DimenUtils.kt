@@ -86,6 +86,14 @@ fun dpToPxFloat(dp: Int): Float {
     }
 }
 
+/** [dpToPx] called on the value, as in `4.dpToPx()`. */
+@JvmName("dpToPxOf")
+fun Int.dpToPx(): Int = dpToPx(this)
+
+/** [dpToPxFloat] called on the value, as in `4.dpToPxFloat()`. */
+@JvmName("dpToPxFloatOf")
+fun Int.dpToPxFloat(): Float = dpToPxFloat(this)
+
 fun weekdayIndex(): Int {
     val todayCalendar: Calendar = Calendar.getInstance()
     // Maps Calendar's Sunday-first days to a Monday-first index, from 0 for Monday to 6 for

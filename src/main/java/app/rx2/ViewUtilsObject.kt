@@ -1,5 +1,7 @@
 package app.rx2
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -15,6 +17,25 @@ object ViewUtils {
     fun fadeInAction(): ViewPropertyAnimation.Animator = app.rx2.fadeInAction()
 
     fun applyInsets(view: View) = view.applyWindowInsets()
+
+    /**
+     * Lets the view's click listener through at most once in [interval] ms: a tap that ends sooner
+     * after the last one is dropped.
+     */
+    fun setClickDebounceWrapper(view: View, interval: Long = 750L) {
+        var lastTapTime = 0L
+        view.setOnTouchListener { v, event ->
+            if (event.actionMasked != MotionEvent.ACTION_UP) return@setOnTouchListener false
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastTapTime < interval) {
+                v.isPressed = false
+                true
+            } else {
+                lastTapTime = now
+                false
+            }
+        }
+    }
 
     /** A paged list: rows keep their size, and a row rebound in place (a footer turning from error to loading) does not flash. */
     fun setupRecycler(recyclerView: RecyclerView) {

@@ -41,7 +41,7 @@ class MapPresenter : BasePresenter<MapView2>() {
 	 * is called.
 	 */
 	init {
-		AppComponentProvider.get().presenterComponent().inject(this)
+		AppComponentProvider.get().getDeviceComponent().inject(this)
 	}
 
 	fun trackClusterClick() {
@@ -66,13 +66,13 @@ class MapPresenter : BasePresenter<MapView2>() {
 		}
 	}
 
-	fun showAppLocationDialog(dialogMode: LocationDialog.Mode) {
+	fun onLocationDialogDeclined(dialogMode: LocationDialog.Mode) {
 		val tag = getCoachTagForDialogMode(dialogMode)
 		observeDialogDismiss(tag)
 		viewState.showCoach(true, MapCoachType.APP_LOCATION)
 	}
 
-	fun onLocationDialogButton(dialogMode: LocationDialog.Mode) {
+	fun onLocationDialogAccepted(dialogMode: LocationDialog.Mode) {
 		when (dialogMode) {
 			LocationDialog.Mode.CONTINUE -> {
 				viewState.requestLocationPermission()
@@ -130,6 +130,13 @@ class MapPresenter : BasePresenter<MapView2>() {
 		when (permissionsManager.getLocationPermissionType()) {
 			LocationPermissionType.ALL -> viewState.onLocationEnabled()
 			else -> showFirstAppropriateCoach(true)
+		}
+	}
+
+	/** The map shown again: the coach is chosen anew, as the permission may have changed meanwhile. */
+	fun onHiddenChanged(hidden: Boolean) {
+		if (!hidden) {
+			showFirstAppropriateCoach(false, true)
 		}
 	}
 

@@ -46,10 +46,10 @@ class TagGroupsPresenter(private val initialSelectedTagsId        : MutableSet<I
     lateinit var searchUseCase     : SearchUseCase
 
     internal val tagGroups     = mutableListOf<PlaceTagGroup>()
-    internal val contentListSource = BehaviorRelay.d<List<DisplayableItem>>()
+    internal val contentListSource = BehaviorRelay.create<List<DisplayableItem>>()
 
     init {
-        AppComponentProvider.instance().appComponent().inject(this)
+        AppComponentProvider.get().getMapComponent().inject(this)
     }
 
     private fun loadData() {

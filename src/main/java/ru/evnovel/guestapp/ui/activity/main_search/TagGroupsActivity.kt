@@ -12,6 +12,8 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding2.support.v7.widget.scrollStateChanges
@@ -76,12 +78,12 @@ class TagGroupsActivity :
 
     private val adapter = DelegationAdapter<DisplayableItem>()
 
-    override fun getContentViewId(): Int? {
-        return R.layout.activity_search_tags
-    }
+    override val contentViewId: Int?
+        get() = R.layout.activity_search_tags
 
-    override val title: String
+    override var title: String?
         get() = getString(R.string.search_tags_title)
+        set(_) {}
 
     /**
      * Lazy because the intent is not readable until the activity exists.
@@ -94,7 +96,7 @@ class TagGroupsActivity :
     fun provideSearchTagsPresenter(): TagGroupsPresenter {
         // The presenter is built from the ids passed in the launching intent; the same set also
         // seeds the tag delegate, so both start from one selection.
-        return TagGroupsPresenter(initSelectedTags.toList())
+        return TagGroupsPresenter(initSelectedTags.toMutableSet())
     }
 
     /**
@@ -102,8 +104,8 @@ class TagGroupsActivity :
      */
     private val tagDelegate by lazy {
         PlaceTagItemDelegate(
-            selectedTagsId = initSelectedTags,
-            onTagClick = presenter::onTagClicked,
+            selectedTags = initSelectedTags,
+            onTagClickListener = presenter::onTagClicked,
         )
     }
 
@@ -163,8 +165,8 @@ class TagGroupsActivity :
         findViewById<RecyclerView>(R.id.tags_recycler)
             .apply {
                 layoutManager = FlexboxLayoutManager(this@TagGroupsActivity).apply {
-                    S(3)
-                    V(0)
+                    alignItems = AlignItems.BASELINE
+                    flexDirection = FlexDirection.ROW
                 }
 
                 adapter = this@TagGroupsActivity.adapter
@@ -350,7 +352,6 @@ class TagGroupsActivity :
         }
     }
 
-    override fun getCloseButtonState(): CloseButtonState {
-        return CloseButtonState.OUTSIDE_CONTAINER
-    }
+    override val closeButtonState: CloseButtonState
+        get() = CloseButtonState.OUTSIDE_CONTAINER
 }

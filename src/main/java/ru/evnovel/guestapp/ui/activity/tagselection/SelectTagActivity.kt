@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
@@ -30,12 +32,12 @@ import ru.evnovel.guestapp.presentation.presenter.tagselection.SelectTagPresente
 import ru.evnovel.guestapp.presentation.view.tagselection.SelectTagView
 
 import app.tagselection.TagSelectionDelegate
-import tagselection.TagWrapperAdapterItem
+import app.tagselection.TagSelectionItem
 
 class SelectTagActivity : BaseActivity(), SelectTagView {
 
     private val tagAdapter by lazy {
-        DelegationAdapter<TagWrapperAdapterItem>().apply {
+        DelegationAdapter<TagSelectionItem>().apply {
             addDelegates(TagSelectionDelegate(::onItemClicked))
         }
     }
@@ -58,7 +60,7 @@ class SelectTagActivity : BaseActivity(), SelectTagView {
 
     private fun initToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.apply {
             setNavigationIcon(R.drawable.ic_close_black)
             setNavigationOnClickListener { tagPresenter.onBackPressed() }
@@ -72,8 +74,8 @@ class SelectTagActivity : BaseActivity(), SelectTagView {
 
         recycler_view.apply {
             layoutManager = FlexboxLayoutManager(this@SelectTagActivity).apply {
-                S(3)
-                V(0)
+                alignItems = AlignItems.BASELINE
+                flexDirection = FlexDirection.ROW
             }
             adapter = tagAdapter
 
@@ -81,13 +83,13 @@ class SelectTagActivity : BaseActivity(), SelectTagView {
                 recycler_view.scrollEvents().subscribe {
                     // Toolbar casts a shadow only while the list is scrolled away from the top
                     val recyclerScrolled = recycler_view.canScrollVertically(-1)
-                    toolbar.elevation = if (recyclerScrolled) DEFAULT_TOOLBAR_ELEVATION else DEFAULT_TOOLBAR_NO_ELEVATION
+                    toolbar.elevation = if (recyclerScrolled) DEFAULT_TOOLBAR_ELEVATION.toFloat() else DEFAULT_TOOLBAR_NO_ELEVATION
                 }
             }
         }
     }
 
-    private fun onItemClicked(item: TagWrapperAdapterItem, position: Int) {
+    private fun onItemClicked(item: TagSelectionItem, position: Int) {
         // Redraws the clicked row right away, while the presenter decides what the click means for
         // the selection.
         tagAdapter.notifyItemChanged(position)
@@ -149,7 +151,7 @@ class SelectTagActivity : BaseActivity(), SelectTagView {
         finish()
     }
 
-    override fun showTags(list: List<TagWrapperAdapterItem>) {
+    override fun showTags(list: List<TagSelectionItem>) {
         tagAdapter.clear()
         tagAdapter.addAll(list)
         stateView.showContent()

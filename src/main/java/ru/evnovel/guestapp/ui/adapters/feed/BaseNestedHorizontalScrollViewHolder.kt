@@ -130,12 +130,12 @@ abstract class BaseNestedHorizontalScrollViewHolder<T : HorizontalItems>(
     }
 
     /**
-     * Items are replaced only when the pair's second value is non-null; if it is null, the
+     * Items are replaced only when the diff result is non-null; if it is null, the
      * previous band's items stay on screen.
      */
     open fun bind(item: T, bandId: String?, bandTitle: String?, bandPositionInMainFeed: Int) {
-        item.items.second?.let { state ->
-            recyclerAdapter.set(item.items.first, state)
+        item.items.result?.let { state ->
+            recyclerAdapter.set(item.items.data, state)
         }
         this.bandTitle = bandTitle
         this.bandPositionInMainFeed = bandPositionInMainFeed

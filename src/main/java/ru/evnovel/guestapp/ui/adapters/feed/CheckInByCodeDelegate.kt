@@ -38,7 +38,7 @@ class CheckInByCodeDelegate(
             cardView.setOnClickListener {
                 onClickListener.invoke()
             }
-            ViewUtils.setupClickable(cardView)
+            ViewUtils.addPressScaleEffect(cardView)
         }
     }
 

@@ -76,8 +76,8 @@ class CompilationsHorizontalItemsDelegate(
         override val recyclerAdapter = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
                 CompilationItemDelegate(
-                    hideDescription = false,
-                    onCompilationClickListener = onCompilationClickListener
+                    isVerticalList = false,
+                    onClickListener = onCompilationClickListener
                 )
             )
         }
@@ -97,9 +97,9 @@ class CompilationsHorizontalItemsDelegate(
             displayableItem: DisplayableItem, position: Int
         ): StartScrollData? = when (displayableItem) {
             is ShortCompilation -> StartScrollData(
-                scrollId = displayableItem.id.toString(),
-                scrollTitle = displayableItem.name,
-                position = position
+                feedStartPositionId = displayableItem.id.toString(),
+                feedStartPositionName = displayableItem.name,
+                feedStartPositionNumber = position
             )
             else -> null
         }

@@ -74,11 +74,11 @@ class NearbyPlacesHorizontalItemsDelegate(
 
         private val title = this.view.findViewById<TextView>(ViewIds.title)
 
-        private val recycler: RecyclerView = this.view.findViewById(ViewIds.items_list)
+        override val recycler: RecyclerView = this.view.findViewById(ViewIds.items_list)
         /**
          * Built once per holder and reused on every bind. All rows share the same callbacks.
          */
-        private val recyclerAdapter = DelegationAdapter<DisplayableItem>().apply {
+        override val recyclerAdapter = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
                 PlaceWithServicesItemDelegate(
                     onPlaceClickListener,
@@ -105,17 +105,15 @@ class NearbyPlacesHorizontalItemsDelegate(
             // Only ShortPlace entries report scroll-start analytics. Any other item gives null.
             return if (displayableItem is ShortPlace) {
                 StartScrollData(
-                    id = displayableItem.idEvnovel,
-                    name = displayableItem.name,
-                    position = position
+                    feedStartPositionId = displayableItem.idEvnovel,
+                    feedStartPositionName = displayableItem.name,
+                    feedStartPositionNumber = position
                 )
             } else {
                 null
             }
         }
 
-        override fun getRecycler(): RecyclerView = recycler
-        override fun getRecyclerAdapter(): DelegationAdapter<DisplayableItem> = recyclerAdapter
 
         override fun initLayoutManager() {
             recycler.apply {

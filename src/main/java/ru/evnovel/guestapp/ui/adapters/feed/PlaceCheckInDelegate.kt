@@ -7,13 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
-import viewutils.setupClickable
+import app.rx2.addPressScaleEffect
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import images.clearImage
-import images.imageRequests
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.place.ShortPlace
 
@@ -46,17 +45,17 @@ class PlaceCheckInDelegate(
         fun bind(place: ShortPlace, onClickListener: (ShortPlace) -> Unit) {
             // Uses the stub drawable while loading and on failure, so a missing logoUrl still
             // shows a placeholder.
-            view.context.imageRequests()
-                .n(place.logoUrl)
-                .V()
-                .J(R.drawable.ic_feed_place_logo_stub)
-                .O(R.drawable.ic_feed_place_logo_stub)
-                .s(LogoImageTarget(placeLogoImage, R.dimen.organization_logo_normal_x_feed))
+            Glide.with(view.context)
+                .load(place.logoUrl)
+                .asBitmap()
+                .placeholder(R.drawable.ic_feed_place_logo_stub)
+                .error(R.drawable.ic_feed_place_logo_stub)
+                .into(LogoImageTarget(placeLogoImage, R.dimen.organization_logo_normal_x_feed))
 
             placeName.text = place.name
             // The click listener is set again on every bind, so the card always points at the
             // place it currently shows.
-            view.setupClickable()
+            view.addPressScaleEffect()
             view.setOnClickListener { onClickListener(place) }
         }
 
@@ -65,7 +64,7 @@ class PlaceCheckInDelegate(
          * in the reused view.
          */
         override fun onViewRecycled() {
-            placeLogoImage.clearImage()
+            Glide.clear(placeLogoImage)
             super.onViewRecycled()
         }
     }

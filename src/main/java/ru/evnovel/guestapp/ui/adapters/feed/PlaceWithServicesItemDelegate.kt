@@ -105,8 +105,7 @@ class PlaceWithServicesItemDelegate(
 
             // Each optional field is explicitly shown or hidden, so recycled views never keep
             // visibility from an earlier item.
-            place.rating
-                .getRatingString()
+            getRatingString(place.rating)
                 ?.let {
                     ratingText.text = it
                     ratingText.makeVisible()
@@ -125,7 +124,7 @@ class PlaceWithServicesItemDelegate(
 
             // The price rating is truncated to an Int before being rendered as a cost span.
             place.priceRating?.toInt()?.let {
-                priceRatingText.text = it.getCostRateSpan(itemView.context, isFilled = false)
+                priceRatingText.text = getCostRateSpan(it, itemView.context, addBold = false)
                 priceRatingText.makeVisible()
             } ?: run {
                 priceRatingText.makeGone()

@@ -38,7 +38,7 @@ class ServiceFiltersHorizontalItemsDelegate(
         // The position argument is used here, unlike the inner delegates, and is forwarded to the
         // base holder for scroll analytics.
         val item = items[position] as ServiceFiltersFeedListItem
-        (holder as NestedHorizontalScrollViewHolder).bind(item, payload = null, null, position)
+        (holder as NestedHorizontalScrollViewHolder).bind(item, null, null, position)
     }
 
     override fun onCreateViewHolder(
@@ -88,8 +88,8 @@ class ServiceFiltersHorizontalItemsDelegate(
             // Only filter items produce scroll analytics data; a full-image item yields null.
             return if (displayableItem is ServiceFilterListItem) {
                 StartScrollData(
-                    title = displayableItem.title,
-                    position = position,
+                    feedStartPositionName = displayableItem.title,
+                    feedStartPositionNumber = position,
                 )
             } else null
         }
