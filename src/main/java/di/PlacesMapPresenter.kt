@@ -25,6 +25,7 @@ import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.plazius.model.ui_data.coach.MapCoachType
 import com.redmadrobot.evnovel.model.ui_data.places.EvnovelCluster
 import javax.inject.Inject
+import location2.PermissionProvider
 import mvp.BasePresenter
 import timber.log.Timber
 
@@ -74,7 +75,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
      * lateinit field accessed before injection throws.
      */
     init {
-        AppComponentProvider.appComponent().placesMapComponent().inject(this)
+        AppComponentProvider.get().getMapInfoComponent().inject(this)
         placesLoadUseCase.setup()
     }
 
@@ -94,7 +95,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
         } else {
             Events.PLACES_MAP_LOCATION_ALLOWED
         }
-        placesLoadUseCase.trackEvent(event)
+        placesLoadUseCase.logAnalyticEvent(event)
     }
 
     /**
@@ -122,7 +123,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
 
     private fun checkLocationPermission() {
         val isAvailable = permissionsManager.isLocationAvailable()
-        placesLocationUseCase.locationSource.setLocationAvailability(isAvailable)
+        placesLocationUseCase.locationUseCase.publishAvailability(isAvailable)
         if (isAvailable) {
             locationTracker.addListener(this)
         }
@@ -130,7 +131,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
 
     private fun observeLocation() {
         safeSubscribe {
-            placesLocationUseCase.locationSource.locationObservable
+            placesLocationUseCase.locationUseCase.locationStream
                 .subscribe({ lastLocation = it }, Timber.tag(TAG)::e)
         }
     }
@@ -143,7 +144,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
                                Timber.tag(TAG).d("event $event")
                                when (event) {
                                    is PlacesLoadUseCase.PlacesEvent.UpdateCarouselEvent -> {
-                                       viewState.showCarousel(event.carouselState)
+                                       viewState.showCarousel(event.state)
                                    }
                                    is PlacesLoadUseCase.PlacesEvent.ShowPopupEvent -> {
                                        val checkIns =
@@ -163,7 +164,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
                                        viewState.showPlace(event.item)
                                    }
                                    is PlacesLoadUseCase.PlacesEvent.EmptyEvent -> {
-                                       viewState.showLocationDialog(LocationDialog.Mode.CONTINUE)
+                                       viewState.showPlace(LocationDialog.Mode.CONTINUE)
                                    }
                                }
                            }, Timber.tag(TAG)::e)
@@ -175,7 +176,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
             placesLoadUseCase.state
                 .doOnNext { state ->
                     if (state.serverPlaces.error != null) {
-                        placesLoadUseCase.trackEvent(Events.PLACES_MAP_LOCATION_SERVER_ERROR)
+                        placesLoadUseCase.logAnalyticEvent(Events.PLACES_MAP_LOCATION_SERVER_ERROR)
                     }
                     showCoachIfNeeded(state)
                 }
@@ -199,10 +200,10 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
                         eventDurationTracker.smsToMapRenderError(throwable = error)
                     }
                     PlacesMapWaitingState(
-                        isShowProgress = state.serverPlaces.isProcessing,
-                        isShowErrorCoach = showErrorCoach,
-                        isShowMapAppGeoCoach = appLocationCoach,
-                        isShowMapDeviceGeoCoach = geoCoachToShow,
+                        showProgress = state.serverPlaces.isProcessing,
+                        showErrorCoach = showErrorCoach,
+                        showMapAppGeoCoach = appLocationCoach,
+                        showMapDeviceGeoCoach = geoCoachToShow,
                         mapPlacesData = state.mapPlacesData
                     )
                 }
@@ -213,12 +214,12 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
                                // screen shows something: places, or one of the two location
                                // coaches. A finished load with no places and no location coach,
                                // such as the error coach, records nothing here.
-                               if (!state.isShowProgress && (state.mapPlacesData.allPlaces.isNotEmpty() || state.isShowMapAppGeoCoach || state.isShowMapDeviceGeoCoach)) {
+                               if (!state.showProgress && (state.mapPlacesData.allPlaces.isNotEmpty() || state.showMapAppGeoCoach || state.showMapDeviceGeoCoach)) {
                                    eventDurationTracker.smsToMapRender()
                                    // When a location coach is shown, the map itself was not
                                    // rendered, so the map render timing is cancelled while the
                                    // sms-to-map timing still completes.
-                                   if (!state.isShowMapAppGeoCoach && !state.isShowMapDeviceGeoCoach) {
+                                   if (!state.showMapAppGeoCoach && !state.showMapDeviceGeoCoach) {
                                        eventDurationTracker.mapRender()
                                    } else {
                                        eventDurationTracker.cancelMapRender()
@@ -232,12 +233,12 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
         }
     }
 
-    fun onQueryChanged(query: String) {
+    fun onQueryChanged(query: String?) {
         placesLoadUseCase.openCarousel(query)
     }
 
     fun refreshLocation() {
-        placesLoadUseCase.trackEvent(Events.PLACES_MAP_LOCATION_REFRESH_SERVER_ERROR)
+        placesLoadUseCase.logAnalyticEvent(Events.PLACES_MAP_LOCATION_REFRESH_SERVER_ERROR)
         // The lambda reads lastLocation when it is invoked, so the use case gets whatever location
         // is known at that moment.
         placesLoadUseCase.initialize(false) { lastLocation }
@@ -246,9 +247,9 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
     fun trackScreenOpen() {
         // Nothing is tracked when there is no hashed phone in the session.
         authHolder.hashedPhone?.let {
-            placesLoadUseCase.trackEvent(
+            placesLoadUseCase.logAnalyticEvent(
                 Events.placesMapScreenOpenEvent(
-                    isGeoRequested = hasLocationPermission(),
+                    locationOn = hasLocationPermission(),
                     hashedPhone = it
                 )
             )
@@ -256,11 +257,11 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
     }
 
     fun isLocationLoaded(): Boolean {
-        return placesLoadUseCase.isCarouselEnabled()
+        return placesLoadUseCase.isCarouselAutoCloseEnabled()
     }
 
     fun requestPlaces() {
-        placesLoadUseCase.showErrorCoachIfNeeded { lastLocation }
+        placesLoadUseCase.showErrorCoachIfNeed { lastLocation }
     }
 
     fun showCoach(showCoach: Boolean, mapCoachType: MapCoachType) {
@@ -279,20 +280,20 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
     }
 
     fun onSearchClicked() {
-        placesLoadUseCase.trackEvent(
+        placesLoadUseCase.logAnalyticEvent(
             Events.placesMapSearchTap(
-                geotrackingEnabled = permissionsManager.isLocationAvailable()
+                locationOn = permissionsManager.isLocationAvailable()
             )
         )
         viewState.clearSelection()
     }
 
     fun moveCamera(latLngBounds: LatLngBounds, zoom: Float) {
-        placesMapCameraUseCase.updateCameraState(CameraState(latLngBounds = latLngBounds, zoom = zoom))
+        placesMapCameraUseCase.updateCameraState(CameraState(latLngBounds = latLngBounds, zoomLevel = zoom))
     }
 
     fun showPlaceDetails(place: OrganizationMapInfo) {
-        placesLoadUseCase.showCarouselPlace(place)
+        placesLoadUseCase.showCarouselPlaceLocation(place)
     }
 
     /**
@@ -314,7 +315,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        eventDurationTracker.startDuration(durationEvent = DurationEvent.MapRenderEvent())
+        eventDurationTracker.startDuration(event = DurationEvent.MapRenderEvent())
         observeLocation()
         observePlaces()
         observePlaceState()
@@ -329,7 +330,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
     fun loadPlacesForLastLocation() {
         // The location known at call time is used, not a later one
         val location = lastLocation
-        placesLoadUseCase.initialize(manualRefresh = false) { location }
+        placesLoadUseCase.initialize(showInitialPlaces = false) { location }
     }
 
     fun setViewActive(viewHidden: Boolean) {
@@ -345,11 +346,11 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
     fun loadPlacesWithLocation() {
         // The location known at call time is used, not a later one
         val location = lastLocation
-        placesLoadUseCase.initialize(manualRefresh = true) { location }
+        placesLoadUseCase.initialize(showInitialPlaces = true) { location }
     }
 
     fun reloadPlaces() {
-        placesLoadUseCase.onCarouselHintRequested()
+        placesLoadUseCase.showCarouselHint()
     }
 
     /**
@@ -360,17 +361,17 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
     }
 
     fun onClusterClicked(placesCluster: EvnovelCluster) {
-        placesLoadUseCase.selectCluster(placesCluster)
+        placesLoadUseCase.updateBySelectedCluster(placesCluster)
     }
 
     fun onPlaceTapped(placeItem: OrganizationMapInfo) {
-        placesLoadUseCase.trackEvent(
+        placesLoadUseCase.logAnalyticEvent(
             Events.placesMapScreenTapToPin(
                 name = placeItem.name,
-                placeId = placeItem.id
+                id = placeItem.id
             )
         )
-        placesLoadUseCase.selectPin(placeItem, fromCarousel = false)
+        placesLoadUseCase.updateBySelectedPin(placeItem, selectPin = false)
     }
 
     companion object {

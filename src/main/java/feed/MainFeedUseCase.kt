@@ -3,7 +3,7 @@ package feed
 import milalia.usecase.RxDisposableHolder
 import android.location.Location
 import app.analytics.AnalyticsTracker
-import app.data2.FeedRepository2
+import app.domain.AddressApi as FeedRepository2
 import app.data2.MarketingCampaignApi
 import app.data2.OrganizationWalletApi
 import app.location.LocationUseCase

@@ -16,7 +16,7 @@ import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.evnovel.ui.activity.BaseCoachActivity
+import com.redmadrobot.evnovel.ui.activity.DelegateActivity as BaseCoachActivity
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignsListActivity
 import com.redmadrobot.plazius.ui.activity.feed.OrganizationsListActivity
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity

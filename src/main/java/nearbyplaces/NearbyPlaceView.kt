@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
 import ru.platius.mobile.R.id as ViewIds
-import images.glideWithoutApi26
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 import app.rx2.LogoImageTarget
 
@@ -29,8 +29,9 @@ class NearbyPlaceView constructor(
         findViewById<TextView>(ViewIds.nearbyPlaceName).text = item.place.name
         // A missing logo URL becomes an empty string, which loads the error placeholder rather
         // than leaving the icon blank.
-        context.glideWithoutApi26()
+        Glide.with(context)
             .load(item.place.logoImageUrl?.value.orEmpty())
+            .asBitmap()
             .fitCenter()
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)

@@ -41,7 +41,7 @@ class SearchWrapperView @JvmOverloads constructor(
       // Each later child is added on top in z-order, so the header is raised again after every add
       // to keep it above the content and overlays.
       headerView?.bringToFront()
-      headerView?.elevation = dpToPx(4)
+      headerView?.elevation = dpToPx(4).toFloat()
     }
     1 -> {
       // Assumes the caller passes RelativeLayout params; any other type throws a

@@ -63,7 +63,7 @@ class CampaignListItemDelegate(
                 ImageLoader.with(item.context)
                     .load(logoUrl)
                     .asBitmap()
-                    .intoTarget(LogoImageTarget(campaigns_list_item_layout_image_organization, R.dimen.organization_logo_big))
+                    .into(LogoImageTarget(campaigns_list_item_layout_image_organization, R.dimen.organization_logo_big))
             } else {
                 campaigns_list_item_layout_image_organization.makeGone()
             }

@@ -19,7 +19,7 @@ class PlaceSearchPresenter : BaseSearchPresenter() {
     private var searchText: CharSequence = ""
 
     init {
-        AppComponentProvider.get().searchComponent().inject(this)
+        AppComponentProvider.get().getSearchComponent().inject(this)
     }
 
     /**
@@ -28,7 +28,7 @@ class PlaceSearchPresenter : BaseSearchPresenter() {
      */
     override fun onDestroy() {
         this.dispose()
-        AppComponentProvider.get().clearSearchComponent()
+        AppComponentProvider.get().releaseSearchComponent()
     }
 
     companion object

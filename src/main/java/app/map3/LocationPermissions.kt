@@ -1,9 +1,7 @@
 package app.map3
 
 import android.Manifest
-import permissions.allGranted
-import permissions.hasPermissions
-import permissions.shouldShowRationale
+import permissions.dispatcher.PermissionUtils
 
 private const val LOCATION_PERMISSION_REQUEST_CODE = 7
 
@@ -13,7 +11,7 @@ fun BaseMapFragment2.requestPermissionsIfNeeded() {
     val activity = requireActivity()
     // Permission already held goes straight to the granted path with no dialog; both coarse and
     // fine are required.
-    if (hasPermissions(activity, *locationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *locationPermissions)) {
         onLocationPermissionGranted()
     } else {
         // The result comes back through onRequestPermissionsResult, which passes it to
@@ -26,10 +24,10 @@ fun BaseMapFragment2.handlePermissionResult(requestCode: Int, grantResults: IntA
     // Results for other request codes are ignored here.
     if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
         when {
-            // An empty result array, as when the request is interrupted, depends on allGranted's
+            // An empty result array, as when the request is interrupted, depends on verifyPermissions'
             // handling of no entries.
-            allGranted(*grantResults) -> onLocationPermissionGranted()
-            !shouldShowRationale(this, *locationPermissions) ->
+            PermissionUtils.verifyPermissions(*grantResults) -> onLocationPermissionGranted()
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *locationPermissions) ->
                 // User denied the permission and checked the checkbox
                 onLocationPermissionNotAllowed()
             else -> // User denied the permission and didn't check the checkbox

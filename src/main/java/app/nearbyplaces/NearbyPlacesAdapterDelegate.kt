@@ -10,7 +10,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import app.rx2.DimenUtils
 import app.rx2.resolveDrawableAttr
-import nearbyplaces.NearbyPlacesPagerItemListView
+import nearbyplaces.NearbyPlaceView
 import ru.platius.mobile.R
 
 class NearbyPlacesAdapterDelegate(
@@ -32,7 +32,7 @@ class NearbyPlacesAdapterDelegate(
         payloads: List<Any>
     ) {
         val item = items[position] as NearbyPlacesListItem
-        val placeView = holder.itemView as NearbyPlacesPagerItemListView
+        val placeView = holder.itemView as NearbyPlaceView
         placeView.bind(item)
         // Resolved from the theme on every bind so recycled views keep the selectable ripple.
         placeView.foreground = placeView.context.resolveDrawableAttr(R.attr.selectableItemBackground)
@@ -47,7 +47,7 @@ class NearbyPlacesAdapterDelegate(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        val placeView = NearbyPlacesPagerItemListView(parent.context)
+        val placeView = NearbyPlaceView(parent.context)
         // Every cell gets a fixed 200x80 dp size regardless of content.
         placeView.layoutParams = FrameLayout.LayoutParams(
             DimenUtils.dpToPx(200),

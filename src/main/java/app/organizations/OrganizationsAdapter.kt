@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide as ImageLoader
-import app.location4.isDefaultLocation
+import app.location4.isFallbackLocation
 import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
 import app.rx2.makeGone
@@ -52,7 +52,7 @@ class OrganizationsAdapter(
 
         val location = lastLocation
         // A default location counts as no location, so the distance view is left as it is.
-        if (location != null && !location.isDefaultLocation) {
+        if (location != null && !location.isFallbackLocation()) {
             bindDistance(item, findViewById(ViewIds.all_places_of_network_distance))
         }
 

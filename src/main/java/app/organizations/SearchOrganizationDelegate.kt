@@ -82,7 +82,7 @@ class SearchOrganizationDelegate(
     }
 
     private fun loadLogo(context: Context, url: String?, view: ImageView) {
-        ImageLoader.with(context).load(url).centerCrop()
+        ImageLoader.with(context).load(url).asBitmap().centerCrop()
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)
             .into(LogoImageTarget(view, R.dimen.organization_logo_small))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.location4.isEvnovelLocation
+import app.location4.isFallbackLocation
 import app.rx2.LogoImageTarget
 import extensions.formatDistance
 import app.rx2.makeGone
@@ -35,7 +35,7 @@ class WalletOrganizationsAdapter(
         val distance =
                 if (location != null &&
                         organizationLocation != null
-                        && !location.isEvnovelLocation()
+                        && !location.isFallbackLocation()
                 ) {
                     organizationLocation.distanceTo(location).toDouble()
                 } else {
@@ -71,7 +71,7 @@ class WalletOrganizationsAdapter(
 
         val location = lastLocation
         // Without a usable location the distance view is left as the layout sets it.
-        if (location != null && !location.isEvnovelLocation()) {
+        if (location != null && !location.isFallbackLocation()) {
             view.findViewById<TextView>(ViewIds.item_organization_distance).let {
                 bindDistance(item, it)
             }

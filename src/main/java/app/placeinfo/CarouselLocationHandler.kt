@@ -2,7 +2,7 @@ package app.placeinfo
 
 import android.location.Location
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
-import app.location4.isDefaultLocation
+import app.location4.isFallbackLocation
 
 /**
  * Location subscriber for one carousel item: shows distance to the place, or its address when only
@@ -15,7 +15,7 @@ class CarouselLocationHandler(
 
     override fun invoke(location: Location) {
         // A default location means no real fix, so a distance from it would be meaningless.
-        if (isDefaultLocation(location)) {
+        if (location.isFallbackLocation()) {
             // With no address nothing is shown at all.
             info.address?.let {
                 presenter.viewState.showName(it)

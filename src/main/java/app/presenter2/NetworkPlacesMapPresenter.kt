@@ -5,7 +5,7 @@ import android.os.Handler
 import app.di.AppComponentProvider
 import app.location.LocationFetcher
 import app.location4.LocationAwareView
-import app.location4.isEvnovelLocation
+import app.location4.isFallbackLocation
 import app.maps.MapIconsRepository
 import app.places.map.PlacesMapView
 import app.rx2.observableIoToMain
@@ -57,7 +57,7 @@ class NetworkPlacesMapPresenter(private val places: List<OrganizationMapInfo>) :
         val location = currentLocation
         // A known, non-Evnovel location recenters the camera; otherwise the view either clears or
         // falls back to zooming on the user.
-        if (location != null && !location.isEvnovelLocation) {
+        if (location != null && !location.isFallbackLocation()) {
             viewState.moveCameraTo(location)
         } else if (afterRequestLocation && hasLocationPermission()) {
             viewState.clearPlaces()

@@ -4,7 +4,7 @@ import android.location.Location
 import app.data2.PlacesSearchApi
 import app.location4.getLatitudeOrNull
 import app.location4.getLongitudeOrNull
-import app.location4.isEvnovelLocation
+import app.location4.isFallbackLocation
 import app.pagination.PaginationState
 import app.pagination.Paginator
 import com.redmadrobot.plazius.model.app.search.FoundOrganization
@@ -26,8 +26,8 @@ class SearchPresenter2(private val searchRepo: PlacesSearchApi) {
         }
     }
 
-    private fun queriesDiffer(old: CharSequence, new: CharSequence): Boolean {
-        return !old.equals(new)
+    private fun queriesDiffer(old: CharSequence?, new: CharSequence?): Boolean {
+        return old != new
     }
 
     private fun search(query: CharSequence?, limit: Int, offset: Int, silent: Boolean): Single<List<DisplayableItem>> {
@@ -44,10 +44,10 @@ class SearchPresenter2(private val searchRepo: PlacesSearchApi) {
 
     private fun applyDistanceFilter(foundOrgs: List<DisplayableItem>): List<DisplayableItem> {
         val loc = lastLocation
-        // Results keep their distance when a location is known and isEvnovelLocation() is false;
+        // Results keep their distance when a location is known and it is not the fallback location;
         // with no location, or a Evnovel location, every FoundOrganization has its distance
         // cleared in place.
-        if (loc != null && !loc.isEvnovelLocation()) {
+        if (loc != null && !loc.isFallbackLocation()) {
             return foundOrgs
         }
         for (org in foundOrgs) {
@@ -82,6 +82,6 @@ class SearchPresenter2(private val searchRepo: PlacesSearchApi) {
     }
 
     fun getSearchResults(): Observable<PaginationState<DisplayableItem, CharSequence>> {
-        return searchSubject.getStateSubject()
+        return searchSubject.stateSubject
     }
 }

@@ -42,7 +42,7 @@ class TagSelectionDelegate(
 
             nameView.isSelected = item.selected
             // Selected tags are raised by 4 dp, converted to pixels, and flat otherwise.
-            nameView.elevation = if (item.selected) DimenUtils.dpToPx(4) else 0f
+            nameView.elevation = if (item.selected) DimenUtils.dpToPxFloat(4) else 0f
 
             nameView.setOnClickListener {
                 // The shared item is flipped before the callback, so the listener already sees the

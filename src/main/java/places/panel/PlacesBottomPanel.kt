@@ -16,11 +16,15 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.evnovel.ui.view.IconScalingLayoutManager
 import com.redmadrobot.evnovel.ui.view.ViewPagerFixed
 import ru.platius.mobile.R
-import r0.d_2
-import r0.n_2
-import r0.o_2
-import r0.p_2
-import r0.r_2
+import android.view.Gravity
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
 class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<*>) {
 
@@ -37,21 +41,21 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
         // any click can happen.
         adapter.addDelegates(PlaceLogoAdapterDelegate { panelHelper.selectPage(it) })
         View.inflate(parent.context, R.layout.view_places_bottom_panel, parent)
-        parent.findViewById<ViewPagerFixed>(ViewIds.bottomPanelCards).pageMargin = DimenUtils.dpToPx(12)
-        parent.findViewById<RecyclerView>(ViewIds.bottomPanelIcons).apply {
+        parent.findViewById<ViewPagerFixed>(ViewIds.places_bottom_panel_cards).pageMargin = DimenUtils.dpToPx(12)
+        parent.findViewById<RecyclerView>(ViewIds.places_bottom_panel_icons).apply {
             adapter = this@PlacesBottomPanel.adapter
             layoutManager = IconScalingLayoutManager(parent.context, this)
         }
         // The selection callback indexes adapter.items by page, so the icon list and the card
         // pager must hold the same organizations in the same order.
-        panelHelper = RecyclerPagerSync.create(parent.findViewById(ViewIds.bottomPanelIcons), parent.findViewById(ViewIds.bottomPanelCards)) {
+        panelHelper = RecyclerPagerSync.create(parent.findViewById(ViewIds.places_bottom_panel_icons), parent.findViewById(ViewIds.places_bottom_panel_cards)) {
             onCardSelected?.invoke(adapter.items[it])
         }
     }
 
-    fun getSearchButton(): View = parentLayout.findViewById(ViewIds.bottomPanelSearchButton)
+    fun getSearchButton(): View = parentLayout.findViewById(ViewIds.places_bottom_panel_search_button)
 
-    fun getLocationButton(): View = parentLayout.findViewById(ViewIds.bottomPanelLocationButton)
+    fun getLocationButton(): View = parentLayout.findViewById(ViewIds.places_bottom_panel_location_button)
 
     /**
      * Organizations are bound before the layout animates, so the cards already exist when they
@@ -61,22 +65,22 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
         bindOrganizations(organizations, defaultOrg)
 
         val constraintSet = ConstraintSet()
-        constraintSet.p(parentLayout)
-        constraintSet.X(R.id.places_bottom_panel_icons, showPlaceIcons.toVisibility())
-        constraintSet.X(R.id.places_bottom_panel_cards, View.VISIBLE)
-        constraintSet.X(R.id.places_bottom_panel_title, showTitle.toVisibility())
-        constraintSet.X(R.id.places_bottom_panel_search_button, showSearchButton.toVisibility())
-        constraintSet.X(R.id.places_bottom_panel_location_button, showLocationButton.toVisibility())
+        constraintSet.clone(parentLayout)
+        constraintSet.setVisibility(R.id.places_bottom_panel_icons, showPlaceIcons.toVisibility())
+        constraintSet.setVisibility(R.id.places_bottom_panel_cards, View.VISIBLE)
+        constraintSet.setVisibility(R.id.places_bottom_panel_title, showTitle.toVisibility())
+        constraintSet.setVisibility(R.id.places_bottom_panel_search_button, showSearchButton.toVisibility())
+        constraintSet.setVisibility(R.id.places_bottom_panel_location_button, showLocationButton.toVisibility())
         // The location button is anchored above the icon strip with a 16 dp margin.
-        constraintSet.t(R.id.places_bottom_panel_location_button, 4, R.id.places_bottom_panel_icons, 3, DimenUtils.dpToPx(16))
+        constraintSet.connect(R.id.places_bottom_panel_location_button, 4, R.id.places_bottom_panel_icons, 3, DimenUtils.dpToPx(16))
         // The transition has to be started before the constraint set is applied, so it can capture
         // the start and end layouts. onExpanded fires only once the transition ends.
-        p_2.a(parentLayout, createTransition().b(object : o_2() {
-            override fun b(transition: n_2) {
+        TransitionManager.beginDelayedTransition(parentLayout, createTransition().addListener(object : TransitionListenerAdapter() {
+            override fun onTransitionEnd(transition: Transition) {
                 onExpanded?.invoke()
             }
         }))
-        constraintSet.i(parentLayout)
+        constraintSet.applyTo(parentLayout)
     }
 
     fun collapse() {
@@ -84,14 +88,14 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
         // for the transition to finish.
         onCollapse?.invoke()
         val constraintSet = ConstraintSet()
-        constraintSet.p(parentLayout)
-        constraintSet.X(R.id.places_bottom_panel_icons, View.GONE)
-        constraintSet.X(R.id.places_bottom_panel_cards, View.GONE)
-        constraintSet.X(R.id.places_bottom_panel_title, View.GONE)
+        constraintSet.clone(parentLayout)
+        constraintSet.setVisibility(R.id.places_bottom_panel_icons, View.GONE)
+        constraintSet.setVisibility(R.id.places_bottom_panel_cards, View.GONE)
+        constraintSet.setVisibility(R.id.places_bottom_panel_title, View.GONE)
         // When collapsed, the location button sits above the hidden cards with a 24 dp margin.
-        constraintSet.t(R.id.places_bottom_panel_location_button, 4, R.id.places_bottom_panel_cards, 3, DimenUtils.dpToPx(24))
-        p_2.a(parentLayout, createTransition())
-        constraintSet.i(parentLayout)
+        constraintSet.connect(R.id.places_bottom_panel_location_button, 4, R.id.places_bottom_panel_cards, 3, DimenUtils.dpToPx(24))
+        TransitionManager.beginDelayedTransition(parentLayout, createTransition())
+        constraintSet.applyTo(parentLayout)
     }
 
     private fun bindOrganizations(organizations: List<OrganizationMapInfo>, defaultOrg: OrganizationMapInfo?) {
@@ -99,43 +103,43 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
         adapter.addAll(organizations)
         // All cards except the current one stay off-screen but alive, so each card's presenter
         // keeps its state. For 5 organizations the limit is 4.
-        parentLayout.findViewById<ViewPagerFixed>(ViewIds.bottomPanelCards).offscreenPageLimit = organizations.size - 1
+        parentLayout.findViewById<ViewPagerFixed>(ViewIds.places_bottom_panel_cards).offscreenPageLimit = organizations.size - 1
         // Each card's collapse action folds the whole panel.
-        parentLayout.findViewById<ViewPagerFixed>(ViewIds.bottomPanelCards).adapter = OrganizationPagerAdapter(organizations, mvpDelegate) { collapse() }
+        parentLayout.findViewById<ViewPagerFixed>(ViewIds.places_bottom_panel_cards).adapter = OrganizationPagerAdapter(organizations, mvpDelegate) { collapse() }
         // If defaultOrg is null the first page is selected. If it is not in the list, indexOf
         // gives -1, which is passed on as it is.
         panelHelper.selectPage(defaultOrg?.let { organizations.indexOf(it) } ?: 0)
     }
 
-    private fun createTransition(): r_2 {
-        return r_2().apply {
+    private fun createTransition(): TransitionSet {
+        return TransitionSet().apply {
             // 0: child transitions run together
-            t0(0)
-            b0(d0.b_2())
-            Y(200)
+            ordering = TransitionSet.ORDERING_TOGETHER
+            interpolator = FastOutSlowInInterpolator()
+            duration = 200
 
-            val iconTransition = r_2().apply {
-                k0(d_2())
-                e0(20)
-                c(R.id.places_bottom_panel_icons)
+            val iconTransition = TransitionSet().apply {
+                addTransition(Fade())
+                startDelay = 20
+                addTarget(R.id.places_bottom_panel_icons)
             }
 
-            val cardTransition = r_2().apply {
-                k0(r0.b_2())
-                k0(r0.m_2(80))
-                t0(0)
-                c(R.id.places_bottom_panel_cards)
+            val cardTransition = TransitionSet().apply {
+                addTransition(ChangeBounds())
+                addTransition(Slide(Gravity.BOTTOM))
+                ordering = TransitionSet.ORDERING_TOGETHER
+                addTarget(R.id.places_bottom_panel_cards)
             }
 
-            val buttonsTransition = r0.b_2().apply {
-                c(R.id.places_bottom_panel_location_button)
-                c(R.id.places_bottom_panel_search_button)
-                c(R.id.places_bottom_panel_title)
+            val buttonsTransition = ChangeBounds().apply {
+                addTarget(R.id.places_bottom_panel_location_button)
+                addTarget(R.id.places_bottom_panel_search_button)
+                addTarget(R.id.places_bottom_panel_title)
             }
 
-            k0(iconTransition)
-            k0(cardTransition)
-            k0(buttonsTransition)
+            addTransition(iconTransition)
+            addTransition(cardTransition)
+            addTransition(buttonsTransition)
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceProvider
-import app.rx2.applyDefault
+import app.rx2.addPressScaleEffect
 import app.rx2.makeGone
 import app.rx2.makeInvisible
 import app.rx2.makeVisible
@@ -73,14 +73,14 @@ class ShortPlaceAdapterDelegate(
     private val costAddressDivider = view.findViewById<ImageView>(ViewIds.large_place_cost_and_address_divider)
 
     init {
-      view.applyDefault()
+      view.addPressScaleEffect()
     }
 
     private fun setUpData(place: ShortPlace) {
-      image.loadImageWithResize(place.coverUrl, imageConfig = {
+      image.loadImageWithResize(place.coverUrl, block = {
         placeholder(R.drawable.gallery_placeholder)
         error(R.drawable.gallery_placeholder)
-        resize()
+        centerCrop()
       })
       favoriteButton.isSelected = isPlaceInFavorites(place.idAfisha)
       // A full rebind always ends any pending favorite progress from the previous item in this

@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.ui_data.places.MapPlacesItem
  * Screen contract for the places map; extends MapView2, so implementers serve both contracts from
  * one view.
  */
-internal interface PlacesMapView : MvpView, MapView2 {
+interface PlacesMapView : MvpView, MapView2 {
 
     fun showPlace(place: MapPlacesItem)
 

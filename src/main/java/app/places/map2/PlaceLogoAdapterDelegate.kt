@@ -12,13 +12,13 @@ import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import ru.platius.mobile.R
 
-class PlaceLogoAdapterDelegate(private val itemClickListener: ((Int) -> Unit)) : AdapterDelegate() {
+class PlaceLogoAdapterDelegate(private val itemClickListener: ((Int) -> Unit)) : AdapterDelegate<OrganizationMapInfo>() {
 
     /**
      * This delegate claims every position, so each item passed to it must be an
      * OrganizationMapInfo, or the cast in onBindViewHolder throws.
      */
-    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<OrganizationMapInfo>, position: Int): Boolean {
         return true
     }
 
@@ -31,21 +31,21 @@ class PlaceLogoAdapterDelegate(private val itemClickListener: ((Int) -> Unit)) :
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: List<OrganizationMapInfo>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val logoHolder = holder as LogoViewHolder
         // The item is assumed to be an OrganizationMapInfo, because isForViewType accepts every
         // position.
-        val item = items[position] as OrganizationMapInfo
+        val item = items[position]
         Glide.with(logoHolder.itemView.context)
-            .n(item.logoImageUrl?.value.orEmpty())
-            .V()
-            .O(R.drawable.placeholder_place_large)
-            .J(R.drawable.placeholder_place_large)
-            .s(LogoImageTarget(logoHolder.logoView, R.dimen.organization_logo_bigger))
+            .load(item.logoImageUrl?.value.orEmpty())
+            .asBitmap()
+            .placeholder(R.drawable.placeholder_place_large)
+            .error(R.drawable.placeholder_place_large)
+            .into(LogoImageTarget(logoHolder.logoView, R.dimen.organization_logo_bigger))
     }
 
     class LogoViewHolder(view: View) : RecyclerView.ViewHolder(view) {

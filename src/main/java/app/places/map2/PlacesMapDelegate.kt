@@ -46,7 +46,7 @@ class PlacesMapDelegate(
    private val mvpDelegate: MvpDelegate<*>
 ) {
    init {
-      AppComponentProvider.get().mapComponent().inject(this)
+      AppComponentProvider.get().getMapInfoComponent().inject(this)
    }
 
    @Inject lateinit var resourceManager: ResourceManager
@@ -84,19 +84,19 @@ class PlacesMapDelegate(
 
       val renderer = PlacesClusterRenderer(
          context = context,
-         googleMap = map,
+         map = map,
          clusterManager = clusterManager,
          resourceManager = resourceManager,
          iconStore = iconStore,
          crashReporter = crashReporter,
-         onMarkerClicked = onMarkerClicked,
-         onClusterClicked = { cluster ->
-            mapFragment.presenter.onClusterTapped()
+         onMarkerClickListener = onMarkerClicked,
+         onClusterClickListener = { cluster ->
+            mapFragment.localMapPresenter.trackClusterClick()
 
             val clusterData = EvnovelCluster(
                coordinates = cluster.position.toCoordinates(),
                items = cluster.items.map { it.place },
-               clusterSize = cluster.size
+               size = cluster.size
             )
 
             // детализируем размазанные точки, находящиеся рядом друг с другом
@@ -157,18 +157,18 @@ class PlacesMapDelegate(
 
       val view = PlacesBottomPanel(mapContainer, mvpDelegate)
 
-      view.searchButton
+      view.getSearchButton()
          .clicks()
          .throttleFirst(500, TimeUnit.MILLISECONDS)
          .subscribe {
             bottomPanelConfig.onSearchButtonClickListener?.invoke()
          }
 
-      view.locationButton.setOnClickListener {
+      view.getLocationButton().setOnClickListener {
          bottomPanelConfig.onLocationButtonClickListener?.invoke()
       }
-      view.setOnCardSelected(bottomPanelConfig.onCarouselPlaceSelected)
-      view.setOnCollapse {
+      view.onCardSelected = bottomPanelConfig.onCarouselPlaceSelected
+      view.onCollapse = {
          // The first call clears the selection unless a camera move is PENDING. The second call
          // only repeats it under the same condition, while waitingType returns to IDLE.
          clearSelection()
@@ -198,8 +198,8 @@ class PlacesMapDelegate(
             val data: List<OrganizationMapInfo> = state.cluster.items.toList()
             waitingType = MapWaitingType.SELECTED
             bottomPanelView.expand(
-               places = data,
-               selectedPlace = null,
+               organizations = data,
+               defaultOrg = null,
                showTitle = state.showTitle,
                showLocationButton = state.showLocationButton,
                showSearchButton = state.showSearchButton
@@ -225,12 +225,12 @@ class PlacesMapDelegate(
             val data: List<OrganizationMapInfo> = listOf(state.item)
             waitingType = MapWaitingType.SELECTED
             bottomPanelView.expand(
-               places = data,
-               selectedPlace = null,
+               organizations = data,
+               defaultOrg = null,
                showTitle = state.showTitle,
                showLocationButton = state.showLocationButton,
                showSearchButton = state.showSearchButton,
-               setMaxHeight = false
+               showPlaceIcons = false
             )
          }
       } else if (state is CarouselState.Items) {
@@ -249,15 +249,15 @@ class PlacesMapDelegate(
          }
          waitingType = MapWaitingType.SELECTED
          bottomPanelView.expand(
-            places = state.allPlaces,
-            selectedPlace = state.selectedPlace,
+            organizations = state.allPlaces,
+            defaultOrg = state.selectedPlace,
             showTitle = state.showTitle,
             showLocationButton = state.showLocationButton,
             showSearchButton = state.showSearchButton
          )
       } else if (state is CarouselState.Empty) {
-         bottomPanelView.searchButton.setVisibleIf(state.showSearchButton)
-         bottomPanelView.locationButton.setVisibleIf(state.showLocationButton)
+         bottomPanelView.getSearchButton().setVisibleIf(state.showSearchButton)
+         bottomPanelView.getLocationButton().setVisibleIf(state.showLocationButton)
       } else if (state is CarouselState.Close) {
          bottomPanelView.collapse()
       }

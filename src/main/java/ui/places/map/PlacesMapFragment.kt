@@ -34,8 +34,8 @@ import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInActivity
 import com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesActivity
 import com.redmadrobot.evnovel.ui.view.DottedProgressView
 import logging.Logger
-import navigation.FragmentRouter
-import navigation.FragmentTransactionMode
+import flow.Direction
+import flow.Flow
 import ru.platius.mobile.R
 
 class PlacesMapFragment : BaseMapFragment2(), PlacesMapView {
@@ -69,9 +69,9 @@ class PlacesMapFragment : BaseMapFragment2(), PlacesMapView {
     private fun setupMapCallbacks() {
         placesMapDelegate.attachMapContainer(
             mapContainer = requireView().findViewById<ConstraintLayout>(R.id.places_map_container),
-            config = PlacesBottomPanelConfig(
-                onSearchButtonClick = { localPlacesMapPresenter.onSearchClicked() },
-                onLocationButtonClick = { localPlacesMapPresenter.loadPlacesForLastLocation() },
+            bottomPanelConfig = PlacesBottomPanelConfig(
+                onSearchButtonClickListener = { localPlacesMapPresenter.onSearchClicked() },
+                onLocationButtonClickListener = { localPlacesMapPresenter.loadPlacesForLastLocation() },
                 onCarouselPlaceSelected = { localPlacesMapPresenter.showPlaceDetails(it) }
             )
         )
@@ -97,17 +97,20 @@ class PlacesMapFragment : BaseMapFragment2(), PlacesMapView {
      * only when no coach applies, and the coach state is then reset to hidden.
      */
     override fun showPlaceDetails(mapPlaceWrapper: PlacesMapWaitingState) {
-        setVisibleIf(requireView().findViewById<DottedProgressView>(R.id.places_map_progress), mapPlaceWrapper.isShowProgress)
+        requireView().findViewById<DottedProgressView>(R.id.places_map_progress).setVisibleIf(mapPlaceWrapper.showProgress)
         when {
-            mapPlaceWrapper.isShowErrorCoach ->
+            mapPlaceWrapper.showErrorCoach ->
                 sheetController?.showUpdateCoach(!isHidden) { localPlacesMapPresenter.refreshLocation() }
-            mapPlaceWrapper.isShowMapAppGeoCoach ->
-                sheetController?.showAppGeoCoach(!isHidden) { presenter.onAppGeoCoachClicked() }
-            mapPlaceWrapper.isShowMapDeviceGeoCoach ->
-                sheetController?.showDeviceGeoCoach(!isHidden) { presenter.onDeviceGeoCoachClicked() }
+            mapPlaceWrapper.showMapAppGeoCoach ->
+                sheetController?.showAppGeoCoach(!isHidden) { localMapPresenter.onAllowLocationClicked() }
+            mapPlaceWrapper.showMapDeviceGeoCoach ->
+                sheetController?.showDeviceGeoCoach(!isHidden) { localMapPresenter.onDeviceSettingsClicked() }
             else -> {
                 placesMapDelegate.showPlaces(mapPlaceWrapper.mapPlacesData)
-                FragmentRouter.from(hostActivity()).replace(CoachState.Hidden(), FragmentTransactionMode.REPLACE)
+                // Only a coach-host activity (DelegateActivity) has a coach router to reset.
+                if (sheetController != null) {
+                    Flow.get(hostActivity()).replaceTop(CoachState.Hidden(), Direction.REPLACE)
+                }
             }
         }
     }
@@ -159,7 +162,7 @@ class PlacesMapFragment : BaseMapFragment2(), PlacesMapView {
     }
 
     override fun showUserLocation(location: Location) {
-        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(toLatLong(location), CAMERA_ZOOM))
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(location.toLatLong(), CAMERA_ZOOM))
     }
 
     /**
@@ -173,9 +176,9 @@ class PlacesMapFragment : BaseMapFragment2(), PlacesMapView {
         map?.apply {
             placesMapDelegate.attachMap(
                 this,
-                localPlacesMapPresenter::onPlacesPinSelected,
-                localPlacesMapPresenter::onPlacesClusterSelected,
-                localPlacesMapPresenter::onMapClicked,
+                localPlacesMapPresenter::onPlaceTapped,
+                localPlacesMapPresenter::onClusterClicked,
+                localPlacesMapPresenter::reloadPlaces,
                 localPlacesMapPresenter.isLocationLoaded()
             )
             if (localPlacesMapPresenter.hasLocationPermission()) {
@@ -218,7 +221,7 @@ class PlacesMapFragment : BaseMapFragment2(), PlacesMapView {
 
         private const val CAMERA_ZOOM = 10f
 
-        fun create() = PlacesMapFragment()
+        fun newInstance() = PlacesMapFragment()
 
         /**
          * Kept static with the fragment passed in, so the listener reaches the presenter through
@@ -230,7 +233,7 @@ class PlacesMapFragment : BaseMapFragment2(), PlacesMapView {
                 val zoom = map.cameraPosition.zoom
                 val region = map.projection.visibleRegion
                 view.localPlacesMapPresenter.moveCamera(region.latLngBounds, zoom)
-                Logger.create(MVP_TAG).debug("setOnCameraIdleListener zoom = $zoom")
+                Logger.tag(MVP_TAG).debug("setOnCameraIdleListener zoom = $zoom")
             }
         }
     }

@@ -7,9 +7,10 @@ import coach.CoachDispatcher
 abstract class DelegateActivity : BaseActivity() {
     /**
      * One dispatcher per activity; attachBaseContext wraps the context through it before any other
-     * callback runs.
+     * callback runs. Its JVM getter is named apart from AppCompatActivity.getDelegate().
      */
-    private val delegate = CoachDispatcher()
+    @get:JvmName("getCoachDispatcher")
+    val delegate = CoachDispatcher()
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(
@@ -53,8 +54,6 @@ abstract class DelegateActivity : BaseActivity() {
         super.onStop()
         delegate.onStop()
     }
-
-    fun getDelegate(): CoachDispatcher = delegate
 
     // Hook for subclasses; does nothing by default
     open fun onEventReceived(id: Int, data: Any?) { }

@@ -186,7 +186,7 @@ class PersonalFeedUseCase(
             .getPersonalFeed(state.userCoordinates?.lat, state.userCoordinates?.lon, state.city.id)
             .map { mapFeed(it, state) }
             .mapSingleWithErrorReturn({ feedItemList ->
-                val userInfo = profileRepository.getUserInfo().blockingGet()
+                val userInfo = profileRepository.getUserInfo2().blockingGet()
                 val result = processResult(feedItemList, state.userCoordinates, userInfo.name ?: "")
                 // The show event is logged with the built items, and afterLaunch true marks a
                 // successful load.
@@ -254,7 +254,7 @@ class PersonalFeedUseCase(
     }
 
     private fun handleFavoriteError(t: Throwable, position: Int): FeedAction {
-        return FeedAction.FavoritesError(toastMessage = t.getErrorMessage(resourceManager, crashReporter, TAG), position = position)
+        return FeedAction.FavoritesError(message = t.getErrorMessage(resourceManager, crashReporter, TAG), position = position)
     }
 
     fun getMarketingCampaignWithOrganization(campaignGuid: String): Single<MarketingCampaignWithOrganizationSafe> {
@@ -272,7 +272,7 @@ class PersonalFeedUseCase(
     fun onPlaceFilterClicked(feedBlockName: String, blockItem: ContentFilter) {
         // Only the block with this exact title logs an event; a missing count is logged as 0.
         when (feedBlockName) {
-            "Забронировать стол" -> analytics.logEvent(Events.mainScreenFeedReservationTap(serviceName = blockItem.title, orderCount = blockItem.count?.toInt() ?: 0))
+            "Забронировать стол" -> analytics.logEvent(Events.mainScreenFeedReservationTap(filterName = blockItem.title, reservationFilterRestCount = blockItem.count?.toInt() ?: 0))
         }
     }
 
@@ -322,8 +322,8 @@ class PersonalFeedUseCase(
     ) {
         analytics.logEvent(
             Events.mainScreenShowAfterLaunch(
-                feedElementsCount = feedElementsCount, afterLaunch = afterLaunch,
-                cityId = locationRepository.cityId, latitude = latitude, longitude = longitude
+                screenSize = feedElementsCount, success = afterLaunch,
+                userCityId = locationRepository.cityId, geoLat = latitude, geoLong = longitude
             )
         )
     }

@@ -23,7 +23,7 @@ class ServiceFilterInfoScreenActivity : BottomSheetActivity() {
 
     override fun initViews(view: View) {
         // Skipping the collapsed state means the sheet goes straight between expanded and hidden.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         // The extra must be a ServiceFilterInfoItem put by newIntent; the cast throws if it is
         // missing or of another type.
         val item = intent.getSerializableExtra(SERVICE_FILTER_INFO_ITEM_KEY) as ServiceFilterInfoItem

@@ -62,24 +62,24 @@ abstract class BaseCampaignItemViewHolder(val view: View) : BaseViewHolder(view)
         // Loads the organization logo sized by the feed logo dimension; a null URL is still passed
         // so the request replaces any earlier image.
         Glide.with(view.context)
-                .n(logoImageUrl)
-                .V()
-                .D(ViewUtils.requestOptions())
-                .s(LogoImageTarget(campaignPlaceImage, R.dimen.organization_logo_normal_x_feed))
+                .load(logoImageUrl)
+                .asBitmap()
+                .dontAnimate()
+                .into(LogoImageTarget(campaignPlaceImage, R.dimen.organization_logo_normal_x_feed))
 
 
         val imageUrl: String? = item.marketingCampaign.imageUrl?.value
 
         // A campaign without an image shows the no-photo placeholder.
         Glide.with(view.context)
-                .n(imageUrl)
-                .K(R.drawable.campaigns_no_photo_placeholder)
-                .D(ViewUtils.requestOptions())
-                .r(campaignImage)
+                .load(imageUrl)
+                .placeholder(R.drawable.campaigns_no_photo_placeholder)
+                .dontAnimate()
+                .into(campaignImage)
 
-        ViewUtils.setupClick(view)
+        ViewUtils.addPressScaleEffect(view)
 
-        // Set last, after setupClick, so this throttled listener is the one that stays on the
+        // Set last, after the press effect, so this throttled listener is the one that stays on the
         // view.
         view.setOnClickListener { throttleTouchEvent { clickListener(item) } }
     }

@@ -16,8 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import com.bumptech.glide.Glide
 import app.rx2.isSingle
 import app.rx2.makeGone
-import app.rx2.requestOptions
-import app.rx2.setupCard
+import app.rx2.addPressScaleEffect
 import app.rx2.toPx
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.model.organization.PlaceMarketingCampaignItem
@@ -70,7 +69,7 @@ class PlaceCampaignItemDelegate(
         private val campaignImage: ImageView = view.findViewById<RoundedImageView>(ViewIds.campaign_image)
 
         init {
-            view.setupCard()
+            view.addPressScaleEffect()
         }
 
         /**
@@ -94,13 +93,13 @@ class PlaceCampaignItemDelegate(
             // this request.
             Glide.with(view.context)
                 .load(item.organization.logoImageUrl?.value)
-                .apply(requestOptions())
+                .dontAnimate()
                 .into(campaignPlaceImage)
 
             Glide.with(view.context)
                 .load(item.campaign.imageUrl?.value)
                 .placeholder(R.drawable.campaigns_no_photo_placeholder)
-                .apply(requestOptions())
+                .dontAnimate()
                 .into(campaignImage)
 
             // A new listener per bind captures this item's campaign, so a recycled view never

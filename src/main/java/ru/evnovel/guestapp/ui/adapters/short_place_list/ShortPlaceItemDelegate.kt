@@ -85,7 +85,7 @@ class ShortPlaceItemDelegate(
         internal val placeIcon: ImageView = view.short_place_icon
 
         init {
-            ViewUtils.initView(view)
+            ViewUtils.addPressScaleEffect(view)
         }
 
         private fun setUpData(place: ShortPlace) {
@@ -147,7 +147,7 @@ class ShortPlaceItemDelegate(
             // getCostRateSpan returns a value assigned to text, so the chain is non-null whenever
             // priceRating is.
             place.priceRating?.toInt()?.let {
-                priceRatingView.text = it.getCostRateSpan(itemView.context, isBold = false)
+                priceRatingView.text = getCostRateSpan(it, itemView.context, addBold = false)
             }?.run {
                 priceRatingView.makeVisible()
             } ?: priceRatingView.makeGone()

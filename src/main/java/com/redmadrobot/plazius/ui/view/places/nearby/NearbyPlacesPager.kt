@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ui.decoration2.ItemSpacingDecoration
 import kotlinx.android.synthetic.main.view_nearby_places_pager.view.*
-import nearbyplaces.NearbyPlaceDelegate
+import app.nearbyplaces.NearbyPlacesAdapterDelegate
 import ru.platius.mobile.R
 import app.rx2.setVisibleIf
 
@@ -35,7 +35,7 @@ class NearbyPlacesPager @JvmOverloads constructor(
         )
         nearby_places_viewpager.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         nearby_places_viewpager.addItemDecoration(decoration)
-        q_2().b(nearby_places_viewpager)
+        LinearSnapHelper().attachToRecyclerView(nearby_places_viewpager)
     }
 
     fun showPlaces(
@@ -50,7 +50,7 @@ class NearbyPlacesPager @JvmOverloads constructor(
             // Each non-empty call attaches a new adapter instead of diffing into the old one, so
             // the horizontal scroll position resets on every update.
             nearby_places_viewpager.adapter = DelegationAdapter<DisplayableItem>().apply {
-                delegatesManager.addDelegate(NearbyPlaceDelegate(showOrganizationClickListener))
+                delegatesManager.addDelegate(NearbyPlacesAdapterDelegate(showOrganizationClickListener))
                 addAll(list)
             }
         }
