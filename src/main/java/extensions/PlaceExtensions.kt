@@ -10,6 +10,6 @@ import com.redmadrobot.plazius.model.app.CurrencyInfo
  */
 fun <T> T.requireHandled(): T = this
 
-/** The currency's symbol as the app shows it (e.g. "₽"); null when there is none. */
-fun CurrencyInfo.getCurrencySymbol(resourceManager: ResourceManager): String? =
+/** The currency's symbol as the app shows it (e.g. "₽"). */
+fun CurrencyInfo.getCurrencySymbol(resourceManager: ResourceManager): String =
     CurrencySymbols.getCurrencySymbol(currency = this, resourceManager = resourceManager)

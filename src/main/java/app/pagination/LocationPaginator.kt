@@ -19,7 +19,7 @@ class LocationPaginator<Entry> : Paginator<Entry, Location>() {
     }
 
     class Builder<Entity>(init: Builder<Entity>.() -> Unit) {
-        private var apiCall: ((Location, Int, Int, Boolean) -> Single<List<Entity>>)? = null
+        private var apiCall: ((Location?, Int, Int, Boolean) -> Single<List<Entity>>)? = null
 
         /**
          * Defaults: 20 items per page, 250 metres before reload, 200 passed as max items.
@@ -39,7 +39,7 @@ class LocationPaginator<Entry> : Paginator<Entry, Location>() {
             minDistance = distance
         }
 
-        fun setApiCall(apiCall: (Location, Int, Int, Boolean) -> Single<List<Entity>>) {
+        fun setApiCall(apiCall: (Location?, Int, Int, Boolean) -> Single<List<Entity>>) {
             this.apiCall = apiCall
         }
 
@@ -50,7 +50,7 @@ class LocationPaginator<Entry> : Paginator<Entry, Location>() {
         fun build() : LocationPaginator<Entity>{
             val paginator = LocationPaginator<Entity>()
             val call = apiCall ?: throw IllegalArgumentException("you should provide api call function")
-            paginator.apiFetcher = { location, offset, limit, descending -> call(location!!, offset, limit, descending) }
+            paginator.apiFetcher = { location, offset, limit, descending -> call(location, offset, limit, descending) }
             paginator.pageSize = pageSize
             paginator.minDistance = minDistance
             // prefetchDistance has no setter, so max items is always 200.

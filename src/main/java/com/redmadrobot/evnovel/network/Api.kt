@@ -492,8 +492,8 @@ interface Api {
     @GET("v4/loyalty/promocodes/{promocode}/campaigns")
     fun getCampaignsByPromocode(
             @Path("promocode") promocode: String,
-            @Query("clientId") userId: String,
-            @Query("orderId") orderId: String
+            @Query("clientId") userId: String?,
+            @Query("orderId") orderId: String?
     ): Single<NWDataResponse<NWPromocodeCampaignsListData>>
 
     /**

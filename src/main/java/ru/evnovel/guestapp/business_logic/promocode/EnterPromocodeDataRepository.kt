@@ -24,8 +24,8 @@ class EnterPromocodeDataRepository(
 ) : BaseAuthRepository(authHolder),
         EnterPromocodeRepository {
 
-    override fun getCampaignsByPromocode(promocode: String, placeId: String,
-                                         orderId: String): Single<List<PromocodeCampaign>> =
+    override fun getCampaignsByPromocode(promocode: String, placeId: String?,
+                                         orderId: String?): Single<List<PromocodeCampaign>> =
             makeAuthRequestSingle {
                 api.provide().getCampaignsByPromocode(
                         promocode = promocode,
@@ -44,7 +44,7 @@ class EnterPromocodeDataRepository(
     override fun clearActivatedCampaignIds() = inMemoryCache.clear()
 
     override fun savePromocodeCampaign(campaignId: String, promocode: String,
-                                       orderId: String) =
+                                       orderId: String?) =
             makeAuthRequestSingle {
                 api.provide().activatePromocodeCampaign(
                         promocode = promocode,

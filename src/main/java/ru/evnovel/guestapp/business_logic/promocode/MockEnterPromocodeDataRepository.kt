@@ -23,8 +23,8 @@ class MockEnterPromocodeDataRepository(
 ) : BaseAuthRepository(authHolder),
         EnterPromocodeRepository {
 
-    override fun getCampaignsByPromocode(promocode: String, placeId: String,
-                                         orderId: String): Single<List<PromocodeCampaign>> =
+    override fun getCampaignsByPromocode(promocode: String, placeId: String?,
+                                         orderId: String?): Single<List<PromocodeCampaign>> =
             makeAuthRequestSingle {
                 api.provide().getCampaignsByPromocode(
                         promocode = promocode,
@@ -39,7 +39,7 @@ class MockEnterPromocodeDataRepository(
     override fun clearActivatedCampaignIds() = inMemoryCache.clear()
 
     override fun savePromocodeCampaign(campaignId: String, promocode: String,
-                                       orderId: String) =
+                                       orderId: String?) =
             makeAuthRequestSingle {
               // The cast widens Single<Success> to Single<ActivateCampaignResult> so the lambda
               // matches the interface's return type.

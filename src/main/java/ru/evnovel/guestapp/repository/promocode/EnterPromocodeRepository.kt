@@ -7,14 +7,14 @@ import io.reactivex.Single
 interface EnterPromocodeRepository {
 
     /**
-     * The promocode is checked together with a type and value.
+     * The promocode is checked together with the guest's id and the order's id, if any.
      */
-    fun getCampaignsByPromocode(promocode: String, type: String, value: String): Single<List<PromocodeCampaign>>
+    fun getCampaignsByPromocode(promocode: String, placeId: String?, orderId: String?): Single<List<PromocodeCampaign>>
 
     /**
-     * Same three values as the lookup, in a different parameter order.
+     * Activates the campaign chosen for the promocode, for the order if there is one.
      */
-    fun savePromocodeCampaign(type: String, value: String, promocode: String): Single<ActivateCampaignResult>
+    fun savePromocodeCampaign(campaignId: String, promocode: String, orderId: String?): Single<ActivateCampaignResult>
 
     /**
      * Synchronous read of ids held locally; cleared by clearActivatedCampaignIds.

@@ -32,7 +32,7 @@ public class PlaceCurrentRankUseCase(
         // Returns null when the wallet is missing or no rank is classed as CURRENT.
         return wallet
             ?.ranks
-            ?.firstOrNull { getRankType(it, wallet.currentRank) == RankType.CURRENT }
+            ?.firstOrNull { it.getRankType(wallet.currentRank) == RankType.CURRENT }
             ?.let { currentRank ->
                 val bonuses = wallet.ranks.sumBy {
                     // Ranks with index up to the current one are summed, so the total covers the

@@ -26,7 +26,7 @@ public class PlaceDataUseCase(
     public fun getPlaceData(placeId: PlaceId): Single<Either<Throwable, PlaceWithCity>> =
         Single.zip(
             placeRepository.getPlace(placeId),
-            countriesWithCitiesRepository.getAllCities(),
+            countriesWithCitiesRepository.allCities,
             placeDataZipper
         ).mapSingleWithErrorReturn(
             onSuccess = { Eithers.right(it) },

@@ -55,8 +55,8 @@ class PlaceLoyaltyUseCase(
         organizationRepository
             .getCampaignsAndGifts(organizationId)
             .mapSingleWithErrorReturn(
-                successMapper = { Eithers.right(it) },
-                errorMapper = { Eithers.left(it) }
+                onSuccess = { Eithers.right(it) },
+                onError = { Eithers.left(it) }
             )
 
     /**
@@ -90,7 +90,7 @@ class PlaceLoyaltyUseCase(
 
     // Combines all four results; the first failed result is passed through as is.
     private val placeLoyaltyZipper: Function4<
-            Either<Throwable, Pair<OrganizationWithWallet, PlaceCurrentRank>>,
+            Either<Throwable, Pair<OrganizationWithWallet, PlaceCurrentRank?>>,
             Either<Throwable, Pair<List<MarketingCampaign>, List<ru.evnovel.guestapp.core.model.gift.Gift>>>,
             Either<Throwable, List<Coupon>>,
             Either<Throwable, List<Abonement>>,

@@ -15,7 +15,7 @@ import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.model.place.toShortPlace
 import ru.evnovel.guestapp.model.tag.hasLoyalty
 import ru.evnovel.guestapp.utils.getErrorMessage
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 
 class PlaceScreenUseCaseImpl(
     private val placeDataUseCase: PlaceDataUseCase,

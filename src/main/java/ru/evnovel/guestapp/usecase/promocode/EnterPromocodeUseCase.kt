@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.promocode
 import milalia.usecase.RxDisposableHolder
 import app.analytics.AnalyticsTracker
 import app.resources2.ResourceManager
-import resources.StringResources
+import ru.platius.mobile.R.string as StringResources
 import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
 import io.reactivex.Single
 import ru.evnovel.guestapp.repository.promocode.EnterPromocodeRepository
@@ -61,7 +61,7 @@ class EnterPromocodeUseCase(
                         SelectCampaigns(promocode, it)
                     } else
                         ActivationError(promocode,
-                                resourceManager.getString(if (orderId != null) resources.StringResources.noCampaignsForOrderPromocode else resources.StringResources.noCampaignsForPromocode)
+                                resourceManager.getString(if (orderId != null) StringResources.noCampaignsForOrderPromocode else StringResources.noCampaignsForPromocode)
                         )
                 }
                 .onErrorReturn { Error(it) }
@@ -74,7 +74,7 @@ class EnterPromocodeUseCase(
     /**
      * Returns the repository's set directly; the shown code makes no copy.
      */
-    fun getActivatedCampaignIds(): MutableSet<String> = enterPromocodeRepository.getActivatedCampaignIds()
+    fun getActivatedCampaignIds(): Set<String> = enterPromocodeRepository.getActivatedCampaignIds()
 
     fun submitPromocode(promocode: String,
                         guid: String?,

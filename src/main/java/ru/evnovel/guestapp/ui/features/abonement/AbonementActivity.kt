@@ -7,7 +7,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.clicks.setOnSafeClickListener
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import app.di.AppComponentController
 import ru.platius.mobile.R.id as ViewIds
@@ -67,13 +71,12 @@ class AbonementActivity : BottomSheetActivity(), AbonementView {
 
     override fun initViews(view: View) {
         val recyclerView = findViewById<RecyclerView>(ViewIds.abonement_stamps_recycler)
-        // U, T, V and S set the flexbox layout options; their meaning comes from the library and
-        // is not explained here.
+        // Stamps wrap in rows from the start of each line.
         val flexboxLayoutManager = FlexboxLayoutManager(this@AbonementActivity).apply {
-            U(1)
-            T(0)
-            V(0)
-            S(0)
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+            justifyContent = JustifyContent.FLEX_START
+            alignItems = AlignItems.FLEX_START
         }
         recyclerView.layoutManager = flexboxLayoutManager
         recyclerView.adapter = adapter

@@ -23,7 +23,7 @@ object AbonementDataProducer {
                 AbonementStampsGrid.AbonementUsedStamp
             } else {
                 AbonementStampsGrid.AbonementStamp(
-                    title = (abonement.itemsCount - i).toString()
+                    number = (abonement.itemsCount - i).toString()
                 )
             }
             stamps.add(stampModel)

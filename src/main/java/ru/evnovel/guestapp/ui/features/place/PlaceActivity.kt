@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.DiffUtil
 
-import app.checkin5.CheckInIntentFactory
+import app.checkin5.createIntentFromPlace
 import app.di.AppComponentController
 import app.navigation2.NavigationChooser
 import app.rx2.IntentUtils
@@ -116,16 +116,16 @@ class PlaceActivity : BaseActivity(), PlaceView {
      */
     private fun getCampaignsTab(differ: DiffUtil.ItemCallback<DisplayableItem>): CampaignsTab {
         return CampaignsTab(
-            view = FrameLayout(this),
+            container = FrameLayout(this),
             adapter = AsyncListDifferDelegationAdapter(
                 arrayOf(
                     LoadingDelegate(R.layout.layout_campaigns_tab_loading),
                     StubDelegate(presenter::onRetryLoyaltyTabClicked),
                     TitleBlockDelegate.titleBlockDelegate(place_container::onCampaignsTitleClicked),
-                    CampaignBigCardDelegate(forPlaceScreen = true, presenter::onCampaignClicked),
+                    CampaignBigCardDelegate(true, presenter::onCampaignClicked),
                     PromocodeCampaignBigCardDelegate(
-                        onClick = presenter::onPromocodeCampaignClicked,
-                        onActivate = presenter::onActivatePromocodeCampaignClicked
+                        onClickListener = presenter::onPromocodeCampaignClicked,
+                        onActivateClickListener = presenter::onActivatePromocodeCampaignClicked
                     )
                 ),
                 differ
@@ -133,7 +133,7 @@ class PlaceActivity : BaseActivity(), PlaceView {
             loading = LayoutInflater.from(this).inflate(
                 R.layout.item_place_tab_loyalty_loading, null, false
             ) as ShimmerFrameLayout,
-            decorator = PlaceVerticalItemDecorator()
+            itemDecorator = PlaceVerticalItemDecorator()
         )
     }
 
@@ -143,7 +143,7 @@ class PlaceActivity : BaseActivity(), PlaceView {
      */
     private fun getInfoTab(differ: DiffUtil.ItemCallback<DisplayableItem>): InfoTab {
         return InfoTab(
-            view = FrameLayout(this),
+            container = FrameLayout(this),
             adapter = AsyncListDifferDelegationAdapter(
                 arrayOf(
                     AddressBlockDelegate(presenter::onMapClicked),
@@ -169,7 +169,7 @@ class PlaceActivity : BaseActivity(), PlaceView {
      */
     private fun getWalletTab(differ: DiffUtil.ItemCallback<DisplayableItem>): PrivilegesTab {
         return PrivilegesTab(
-            view = FrameLayout(this),
+            container = FrameLayout(this),
             adapter = AsyncListDifferDelegationAdapter(
                 arrayOf(
                     LoadingDelegate(R.layout.layout_privileges_tab_loading),
@@ -195,7 +195,7 @@ class PlaceActivity : BaseActivity(), PlaceView {
             loading = LayoutInflater.from(this).inflate(
                 R.layout.item_place_tab_loyalty_loading, null, false
             ) as ShimmerFrameLayout,
-            decorator = PlacePrivilegesBottomItemDecorator()
+            itemDecorator = PlacePrivilegesBottomItemDecorator()
         )
     }
 
@@ -324,14 +324,14 @@ class PlaceActivity : BaseActivity(), PlaceView {
     }
 
     override fun switchToCheckIn(place: Place) {
-        startActivity(CheckInIntentFactory.createIntentFromPlace(this, place))
+        startActivity(createIntentFromPlace(this, place))
     }
 
-    override fun switchToEnterPromocodeScreen(placeInfo: PromocodeCampaignPlaceInfo, placeId: String, placeName: String?) {
+    override fun switchToEnterPromocodeScreen(placeInfo: PromocodeCampaignPlaceInfo, placeId: String, campaignId: String?) {
         // Started for result so onActivityResult can refresh the loyalty tabs; keep 123 in both
         // places.
         startActivityForResult(
-            EnterPromocodeActivity.getIntent(this, placeInfo, placeId, placeName),
+            EnterPromocodeActivity.getIntent(this, placeInfo, placeId, campaignId),
             123
         )
     }
@@ -340,9 +340,9 @@ class PlaceActivity : BaseActivity(), PlaceView {
         startActivity(
             Router.getMarketingCampaignScreenIntent(
                 context = this,
-                campaign = marketingCampaign,
-                organization = organizationInfo,
-                campaignSource = Events.CampaignScreenSource.PLACE.value
+                marketingCampaign = marketingCampaign,
+                organizationInfo = organizationInfo,
+                clickSource = Events.CampaignScreenSource.PLACE.value
             )
         )
     }
@@ -399,8 +399,8 @@ class PlaceActivity : BaseActivity(), PlaceView {
             intent.putExtra(KEY_PLACE_DATA, PlaceScreenData(
                     placeId = PlaceId.Afisha(afishaId),
                     clickSource = clickSource,
-                    utmParams = extra,
-                    delautOpenCard = delautOpenCard
+                    compilationId = extra,
+                    defaultOpenCard = delautOpenCard
             ))
             return intent
         }
@@ -413,8 +413,8 @@ class PlaceActivity : BaseActivity(), PlaceView {
             intent.putExtra(KEY_PLACE_DATA, PlaceScreenData(
                     placeId = PlaceId.Evnovel(evnovelId),
                     clickSource = clickSource,
-                    utmParams = extra,
-                    delautOpenCard = delautOpenCard
+                    compilationId = extra,
+                    defaultOpenCard = delautOpenCard
             ))
             return intent
         }

@@ -245,7 +245,7 @@ class PlacePresenter(
      * should be used after this point.
      */
     override fun onDestroy() {
-        AppComponentProvider.getComponent().release()
+        AppComponentProvider.get().releasePlaceComponent()
         super.onDestroy()
     }
 

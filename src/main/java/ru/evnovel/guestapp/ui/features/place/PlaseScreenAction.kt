@@ -59,7 +59,7 @@ private fun PlaceState.PlaceMainInfo.toPlaceAction(
     return PlaceAction.ShowPlaceMainInfo(
             placeWithCity,
             title,
-            PlaceDataProducer.produceInfoTabData(placeWithCity, resourceManager),
+            PlaceDataProducer.produceInfoTabData(placeWithCity, resourceManager).filterNotNull(),
             placeWithCity.place.toShortPlace()
     )
 }

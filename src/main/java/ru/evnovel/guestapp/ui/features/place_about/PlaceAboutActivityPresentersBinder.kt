@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 
-class PlaceAboutActivityPresentersBinder : PresentersBinder<PlaceAboutActivity>() {
+class PlaceAboutActivityPresentersBinder : PresenterBinder<PlaceAboutActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<PlaceAboutActivity>> {
         val presenterFields = mutableListOf<PresenterField<PlaceAboutActivity>>()

@@ -80,10 +80,7 @@ class PlaceAboutPresenter(
 		}
 	}
 
-	/**
-	 * Returns null when no symbol can be resolved for the currency.
-	 */
-	fun getCurrencySymbol(currencyInfo: CurrencyInfo): String? {
+	fun getCurrencySymbol(currencyInfo: CurrencyInfo): String {
 		return currencyInfo.getCurrencySymbol(resourceManager)
 	}
 }

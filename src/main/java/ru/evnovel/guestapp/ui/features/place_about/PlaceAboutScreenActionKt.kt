@@ -20,10 +20,10 @@ fun Triple<OrganizationWithWallet, List<RankData>, Int>.toPlaceAboutScreenAction
     resourceManager.getString(R.string.place_about_rank_toolbar_label),
     EvvaLinDataProducer.produceRanksData(
         currency = first.organization.currency,
-        ranksConfirmationMode = first.wallet?.currentRank?.confirmation,
-        ranks = second,
-        currentRankIndex = third,
-        currencySymbolProvider = { it.getCurrencySymbol(resourceManager) ?: "" },
+        confirmation = first.wallet?.currentRank?.confirmation,
+        rankDataList = second,
+        currentRankDataPosition = third,
+        getCurrencySymbol = { it.getCurrencySymbol(resourceManager) },
         resourceManager = resourceManager
     )
 )

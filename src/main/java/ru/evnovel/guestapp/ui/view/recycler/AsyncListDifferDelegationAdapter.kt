@@ -12,6 +12,9 @@ class AsyncListDifferDelegationAdapter<T>(delegates: Array<AdapterDelegate<in T>
                                           diffCallback: DiffUtil.ItemCallback<T>? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+  /** The delegates alone, compared by the default callback. */
+  constructor(vararg delegates: AdapterDelegate<in T>) : this(arrayOf(*delegates))
+
   // Fallback callback: items are equal by equals(), contents are always treated as changed
   private val DEFAULT_DIFF_UTIL by lazy {
     object : DiffUtil.ItemCallback<T>() {

@@ -51,11 +51,11 @@ class WalletsListUseCase(
     private fun checkLocationAndUpdate() {
         // When location is off, the paginator reloads without a location and the city center is
         // used.
-        if (locationRepository.getLocationState() == LocationState.LocationEnabled) {
+        if (locationRepository.locationState == LocationState.LocationEnabled) {
             safeSubscribe {
                 // An empty last location becomes null; a failed lookup still reloads, so the list
                 // always loads.
-                locationRepository.getLastLocation().subscribe({
+                locationRepository.lastLocation.subscribe({
                     val loc = it.toNullable()
                     paginator.reload(loc)
                 }, {
@@ -97,5 +97,5 @@ class WalletsListUseCase(
     }
 
     fun subscribeToNearbyWallets(): Observable<PaginationState<Triple<Network, OrganizationInfo, Wallet>, Location>> =
-        paginator.getStateSubject().observableIoToMain()
+        paginator.stateSubject.observableIoToMain()
 }
