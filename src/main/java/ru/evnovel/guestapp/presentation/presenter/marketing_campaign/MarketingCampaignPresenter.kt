@@ -41,8 +41,8 @@ class MarketingCampaignPresenter(
      * handler can touch them.
      */
     init {
-        AppComponentProvider.getAppComponent()
-            .presenterComponent()
+        AppComponentProvider.get()
+            .getReferralCampaignComponent()
             .inject(this)
     }
 
@@ -120,7 +120,7 @@ class MarketingCampaignPresenter(
         // The Loading state is set on subscribe, and both outcomes leave the button clickable
         // again: Button on success, ButtonRetry on failure.
         safeSubscribe {
-            singleIoToMain(campaignInfoUseCase.fetchReferralLink(marketingCampaign.id))
+            campaignInfoUseCase.fetchReferralLink(marketingCampaign.id).singleIoToMain()
                 .doOnSubscribe { viewState.setInviteButtonState(InviteFriendButtonState.Loading) }
                 .subscribe(
                     {
@@ -173,13 +173,11 @@ class MarketingCampaignPresenter(
          // the promocode entry screen instead.
          promocode ?. let {
              safeSubscribe {
-                 singleIoToMain(
-                     promocodeCampaignsUseCase.savePromocodeCampaign(
-                         promocodeId = it,
-                         campaignId = marketingCampaign.id,
-                         orderId = orderId
-                     ),
-                 ).doOnSubscribe {
+                 promocodeCampaignsUseCase.savePromocodeCampaign(
+                     promocode = it,
+                     campaignId = marketingCampaign.id,
+                     orderId = orderId
+                 ).singleIoToMain().doOnSubscribe {
                      viewState.setActivateViewState(PromocodeCampaignListItem.State.PROGRESS)
                  }.subscribe(
                      { result ->
@@ -199,8 +197,8 @@ class MarketingCampaignPresenter(
                  )
              }
          } ?: viewState.switchToEnterPromocodeScreen(
-             placeInfo = PromocodeCampaignPlaceInfo(title = organizationInfo.name, imageUrl = organizationInfo.logoImageUrl?.value),
-             organizationId = organizationInfo.id,
+             placeInfo = PromocodeCampaignPlaceInfo(name = organizationInfo.name, logoUrl = organizationInfo.logoImageUrl?.value),
+             placeId = organizationInfo.id,
              campaignId = marketingCampaign.id
          )
     }

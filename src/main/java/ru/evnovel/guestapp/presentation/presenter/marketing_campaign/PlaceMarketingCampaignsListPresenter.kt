@@ -12,7 +12,7 @@ class PlaceMarketingCampaignsListPresenter(
 ) : BasePresenter<MarketingCampaignListView>() {
 
     init {
-        AppComponentProvider.getAppComponent().presenterComponent().inject(this)
+        AppComponentProvider.get().getReferralCampaignComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -35,7 +35,7 @@ class EnterPromocodePresenter(
     internal lateinit var resourceManager: ResourceManager
 
     init {
-        AppComponentProvider.getInstance().enterPromocodeComponent().inject(this)
+        AppComponentProvider.get().getEnterPromocodeComponent().inject(this)
     }
 
     /**
@@ -43,7 +43,7 @@ class EnterPromocodePresenter(
      * the list already handed to the view.
      */
     private fun leaveScreen() {
-        viewState.leaveScreen(enterPromocodeUseCase.activatedCampaignIds.toList())
+        viewState.leaveScreen(enterPromocodeUseCase.getActivatedCampaignIds().toList())
     }
 
     private fun onEnterPromocodeResultAction(action: EnterPromocodeResultAction) {

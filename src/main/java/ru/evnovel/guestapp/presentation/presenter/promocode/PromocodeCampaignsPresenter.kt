@@ -32,13 +32,13 @@ class PromocodeCampaignsPresenter(
     private var campaignListItems = listOf<PromocodeCampaignListItem>()
 
     init {
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getEnterPromocodeComponent().inject(this)
     }
 
     private fun toListItem(promocodeCampaign: PromocodeCampaign): PromocodeCampaignListItem = PromocodeCampaignListItem(
             marketingCampaign = promocodeCampaign.marketingCampaign,
             place = promocodeCampaign.place,
-            state = if (promocodeCampaign.marketingCampaign.activatableCampaignDescriptor?.activated != true) {
+            activatitonState = if (promocodeCampaign.marketingCampaign.activatableCampaignDescriptor?.activated != true) {
                 PromocodeCampaignListItem.State.ACTIVATE
             } else {
                 PromocodeCampaignListItem.State.ACTIVATED
@@ -51,7 +51,7 @@ class PromocodeCampaignsPresenter(
     private fun updateCampaignInList(campaignId: String, state: PromocodeCampaignListItem.State) {
         updateContent(campaignListItems.map { item ->
             if (item.marketingCampaign.id == campaignId) {
-                item.copy(state = state)
+                item.copy(activatitonState = state)
             } else {
                 item
             }
@@ -64,7 +64,7 @@ class PromocodeCampaignsPresenter(
      */
     private fun updateContent(campaignListItems: List<PromocodeCampaignListItem>) {
         viewState.updateCampaignsList(
-                calculateDiff(PromocodeCampaignListItemDiffUtilsCallback(this.campaignListItems, campaignListItems), campaignListItems))
+                PromocodeCampaignListItemDiffUtilsCallback(this.campaignListItems, campaignListItems).calculateDiff(campaignListItems))
         this.campaignListItems = campaignListItems
     }
 
@@ -124,7 +124,7 @@ class PromocodeCampaignsPresenter(
         updateContent(
                 campaignListItems.map { listItem ->
                     if (promocodeCampaignsUseCase.isCampaignActivated(listItem.marketingCampaign.id)) {
-                        listItem.copy(state = PromocodeCampaignListItem.State.ACTIVATED)
+                        listItem.copy(activatitonState = PromocodeCampaignListItem.State.ACTIVATED)
                     } else {
                         listItem
                     }

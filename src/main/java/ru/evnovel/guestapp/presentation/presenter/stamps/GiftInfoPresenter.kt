@@ -41,7 +41,7 @@ class GiftInfoPresenter(
      * Injection runs in init, so resources is set before onFirstViewAttach can read it.
      */
     init {
-        AppComponentProvider.get().component().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     /**

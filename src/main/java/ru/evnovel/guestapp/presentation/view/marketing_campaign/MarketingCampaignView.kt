@@ -13,7 +13,7 @@ import ru.evnovel.guestapp.ui_data.promocode.PromocodeCampaignListItem
  * its state.
  */
 interface MarketingCampaignView : MvpView {
-    fun showContent(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo, promocode: String)
+    fun showContent(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo, promocode: String?)
 
     fun switchToEnterPromocodeScreen(placeInfo: PromocodeCampaignPlaceInfo, placeId: String, campaignId: String)
 
@@ -33,7 +33,8 @@ interface MarketingCampaignView : MvpView {
     fun showError(text: String)
 
     /**
-     * Carries the campaign id so the closing screen can report which campaign it left.
+     * Carries the campaign id when the campaign was activated here, so the calling screen can
+     * refresh; null when it was not.
      */
-    fun close(campaignId: String)
+    fun close(campaignId: String?)
 }

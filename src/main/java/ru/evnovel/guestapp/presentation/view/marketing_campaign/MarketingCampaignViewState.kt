@@ -19,7 +19,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     override fun showContent(
         marketingCampaign: MarketingCampaign,
         organizationInfo: OrganizationInfo,
-        promocode: String
+        promocode: String?
     ) {
         val command = ShowContentCommand(marketingCampaign, organizationInfo, promocode)
         // beforeApply runs first so the queue already holds the command if no view is attached to
@@ -150,7 +150,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
         mViewCommands.afterApply(command)
     }
 
-    override fun close(campaignId: String) {
+    override fun close(campaignId: String?) {
         val command = CloseCommand(campaignId)
         mViewCommands.beforeApply(command)
 
@@ -172,7 +172,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     inner class ShowContentCommand(
         val marketingCampaign: MarketingCampaign,
         val organizationInfo: OrganizationInfo,
-        val promocode: String
+        val promocode: String?
     ) :
         ViewCommand<MarketingCampaignView>(
             "showContent",
@@ -287,7 +287,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
      * Single-entry strategy keeps one pending close, so a view attaching later closes once with
      * the latest campaign id.
      */
-    inner class CloseCommand(val campaignId: String) :
+    inner class CloseCommand(val campaignId: String?) :
         ViewCommand<MarketingCampaignView>(
             "close",
             AddToEndSingleStrategy::class.java

@@ -105,7 +105,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
     inner class SwitchToMarketingCampaignScreenCommand(val marketingCampaign: MarketingCampaign,
                                                        val organizationInfo: OrganizationInfo,
                                                        val promocode: String,
-                                                       val orderId: String) :
+                                                       val orderId: String?) :
             ViewCommand<PromocodeCampaignsView>("switchToMarketingCampaignScreen", AddToEndSingleStrategy::class.java){
         override fun apply(view: PromocodeCampaignsView) {
             view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo, promocode, orderId)
@@ -115,7 +115,7 @@ class `PromocodeCampaignsView$$State` : MvpViewState<PromocodeCampaignsView>(), 
     override fun switchToMarketingCampaignScreen(marketingCampaign: MarketingCampaign,
                                                  organizationInfo: OrganizationInfo,
                                                  promocode: String,
-                                                 orderId: String) {
+                                                 orderId: String?) {
         SwitchToMarketingCampaignScreenCommand(marketingCampaign, organizationInfo, promocode, orderId).run {
             mViewCommands.beforeApply(this)
             if (hasNotView()) {

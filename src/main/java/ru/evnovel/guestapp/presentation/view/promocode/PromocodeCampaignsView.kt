@@ -31,7 +31,7 @@ interface PromocodeCampaignsView : MvpView{
     fun updateCampaignsList(diff: DataDiffResult<List<DisplayableItem>>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun switchToMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo, promocode: String, orderId: String)
+    fun switchToMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo, promocode: String, orderId: String?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun leaveScreen()

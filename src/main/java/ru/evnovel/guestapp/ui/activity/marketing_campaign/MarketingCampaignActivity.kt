@@ -31,8 +31,8 @@ import ru.evnovel.guestapp.ui.activity.promocode.EnterPromocodeActivity
 import ru.evnovel.guestapp.ui.view.campaign.promocodes.CampaignActivatePromocodeStateView
 import ru.evnovel.guestapp.ui_data.promocode.PromocodeCampaignListItem
 import app.rx2.LogoImageTarget
-import app.rx2.ShareUtils
-import app.rx2.ViewUtils
+import app.rx2.buildShareTargetLabels
+import app.rx2.createShareChooser
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
 
@@ -141,12 +141,12 @@ class MarketingCampaignActivity :
         val popupIntent =
             PendingIntent.getBroadcast(this, 0, Intent("ru.evnovel.mobile.app_chosen"),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        val shareIntent = ShareUtils.createShareIntent(this,
+        val shareIntent = createShareChooser(this,
                 "${shareLink.message}\n$url",
                 popupIntent.intentSender)
         // The presenter is notified before the chooser starts, so it receives the component
-        // returned by ShareUtils.getChosenComponent at that moment.
-        presenter.onOpeningChooser(ShareUtils.getChosenComponent(this))
+        // returned by buildShareTargetLabels at that moment.
+        presenter.onOpeningChooser(buildShareTargetLabels(this))
         startActivityForResult(shareIntent, SHARE_REQUEST_CODE)
     }
 
@@ -198,8 +198,10 @@ class MarketingCampaignActivity :
 
         ImageLoader.with(this)
                 .load(organizationInfo.logoImageUrl?.value)
+                .asBitmap()
+                .placeholder(R.drawable.placeholder_place_large)
+                .error(R.drawable.placeholder_place_large)
                 .dontAnimate()
-                .apply(ViewUtils.defaultRequestOptions())
                 .into(LogoImageTarget(findViewById<CircleImageView>(R.id.campaign_organization_image),
                         R.dimen.organization_logo_normal_x_feed))
 

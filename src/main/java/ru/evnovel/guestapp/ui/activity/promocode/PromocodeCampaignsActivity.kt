@@ -76,7 +76,8 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
     }
 
     override fun showCampaignActivatedNotification() {
-        showTwoLineInfoSnack(
+        showInfoSnackTwoLines(
+            this,
             R.string.campaign_promocode_activated_message_title,
             R.string.campaign_promocode_activated_message_hint
         )
@@ -104,8 +105,8 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
                 this,
                 marketingCampaign,
                 organizationInfo,
-                source = Events.CampaignScreenSource.OTHER.value,
-                promocode = promocode,
+                clickSource = Events.CampaignScreenSource.OTHER.value,
+                activatePromocode = promocode,
                 orderId = orderId
             ),
             9
@@ -131,9 +132,9 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
         rvCampaigns.apply {
             val delegateAdapter = DelegationAdapter<DisplayableItem>()
             delegateAdapter.addDelegates(
-                delegate = PromocodeCampaignBigCardDelegate(
-                    clickAction = presenter::onCampaignClicked,
-                    buttonAction = presenter::onActivateCampaignClicked
+                PromocodeCampaignBigCardDelegate(
+                    onClickListener = presenter::onCampaignClicked,
+                    onActivateClickListener = presenter::onActivateCampaignClicked
                 )
             )
             // Updates go through listAdapter, so it must hold this adapter before

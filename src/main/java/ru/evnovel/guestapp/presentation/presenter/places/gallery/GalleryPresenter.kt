@@ -15,12 +15,12 @@ class GalleryPresenter(
 ) : BasePresenter<GalleryView>() {
 
     init {
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getGalleryComponent().inject(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppComponentProvider.get().clear()
+        AppComponentProvider.get().releaseGalleryComponent()
     }
 
     override fun onFirstViewAttach() {

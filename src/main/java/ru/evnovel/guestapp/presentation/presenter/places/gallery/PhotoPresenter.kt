@@ -20,7 +20,7 @@ class PhotoPresenter(
     lateinit var resourceManager: ResourceManager
 
     init {
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getGalleryComponent().inject(this)
     }
 
     /**

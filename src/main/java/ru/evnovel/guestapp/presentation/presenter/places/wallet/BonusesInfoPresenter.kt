@@ -22,7 +22,7 @@ class BonusesInfoPresenter(private val organizationId: String) : BasePresenter<B
     internal lateinit var placeCouponUseCase: PlaceCouponUseCase
 
     init {
-        AppComponentProvider.get().walletComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     private var isHelpVisible = false
@@ -33,7 +33,7 @@ class BonusesInfoPresenter(private val organizationId: String) : BasePresenter<B
             // zip emits only when both sources have emitted. An error from either source goes to
             // the stub branch instead of showData.
             Observable.zip(
-                walletUseCase.getWallet(organizationId).V(),
+                walletUseCase.getWallet(organizationId).toObservable(),
                 placeCouponUseCase.getCouponsObservable(organizationId),
                 { wallet, coupons ->
                     wallet.balance to coupons.convertToPromoBonusInfo()
