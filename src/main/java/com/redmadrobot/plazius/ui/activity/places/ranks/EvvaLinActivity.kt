@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import collections.CollectionUtils
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.organization2.OrganizationView
@@ -18,7 +17,7 @@ import app.rank.delegates.NextRankDelegate
 import app.rank.delegates.PreviousRankDelegate
 import app.rank.delegates.RankListDelegate
 import app.rank.delegates.RankProgressDelegate
-import app.rank.delegates.SizedRankList
+import app.rank.delegates.EmptyFiller
 import app.rx2.DimenUtils
 import app.rx2.getViewString
 import app.rx2.isVisible
@@ -102,11 +101,11 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
                 // Only visible notification views count. showContent makes them visible after
                 // calling showData, but this callback runs on the later layout pass, so it already
                 // sees them.
-                val titleHeight = if (title.isVisible) {
+                val titleHeight = if (title.isVisible()) {
                     title.text.toString()
                         .measureTextHeight(title.paint, content.measuredWidth)
                 } else 0
-                val textHeight = if (subTitle.isVisible) {
+                val textHeight = if (subTitle.isVisible()) {
                     subTitle.text.toString()
                         .measureTextHeight(subTitle.paint, content.measuredWidth) +
                             DimenUtils.dpToPx(6)
@@ -119,8 +118,8 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
 
                 // Worked example with 1dp = 3px: content 1920, toolbar 168, fixed gaps 36 + 12,
                 // title 60, subtitle 90 + 18. That gives 1920 - 168 - 48 - 60 - 108 = 1536 px for
-                // SizedRankList.
-                val items = CollectionUtils.map(itemList, SizedRankList(itemList, listSize))
+                // the filler.
+                val items = itemList.plus(EmptyFiller(itemList, listSize))
                 adapter.addAll(items)
                 val listIndex = itemList.indexOfFirst { it is RankData && it.rankType == RankType.CURRENT }
                 place_rank_recycler.scrollToPosition(listIndex)
@@ -161,7 +160,7 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
     override fun showContent(content: EvvaLinContent) {
         showData(content.items)
         content.notificationData?.let { showNotification(it) }
-        if (content.showLastRankBackground) showLastRankBackground()
+        if (content.isShowLastRankBackground) showLastRankBackground()
     }
 
     override fun switchToRanksInfoScreen(organizationInfo: OrganizationInfo) {

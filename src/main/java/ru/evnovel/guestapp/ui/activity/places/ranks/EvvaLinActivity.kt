@@ -149,12 +149,12 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
                     // The title is checked first, so a visible text view is never counted while
                     // the title is visible. Only the text branch adds 6dp.
                     val notificationHeight = when {
-                        tvNotificationTitle.isVisible -> {
+                        tvNotificationTitle.isVisible() -> {
                             val text = tvNotificationTitle.text.toString()
                             val textPaint = tvNotificationTitle.paint
                             text.measureTextHeight(textPaint, content.measuredWidth)
                         }
-                        tvNotificationText.isVisible -> {
+                        tvNotificationText.isVisible() -> {
                             val text = tvNotificationText.text.toString()
                             val textPaint = tvNotificationText.paint
                             val textHeight = text.measureTextHeight(textPaint, content.measuredWidth)
