@@ -10,7 +10,10 @@ import com.redmadrobot.plazius.model.app.ShareLink
  * shows fixed content.
  */
 interface InviteFriendView : MvpView {
-    fun showContentFirstEntrance(description: SpannableString, title: String?, buttonText: String?, showInviteFriendBtn: Boolean)
+    /**
+     * isBonus: the referrer's gift is bonuses rather than a present.
+     */
+    fun showContentFirstEntrance(title: SpannableString, body: String, presentImage: String, isBonus: Boolean)
 
     fun showInviteFriendButtonLoading()
 

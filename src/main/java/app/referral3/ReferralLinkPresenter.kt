@@ -32,7 +32,7 @@ class ReferralLinkPresenter(
     init {
         // Injection runs in init, so resourceManager and referralUseCase are set before
         // onFirstViewAttach; the matching release happens in onDestroy.
-        AppComponentProvider.get().component()
+        AppComponentProvider.get().getReferralCampaignComponent()
                 .inject(this)
     }
 
@@ -46,7 +46,7 @@ class ReferralLinkPresenter(
         safeSubscribe {
             // Registration runs only on the first view attach, so a recreated view keeps its state
             // without a second registration; any error shows the stub instead of a result screen.
-            referralUseCase.registerReferral2(campaignId, linkId)
+            referralUseCase.registerReferral(campaignId, linkId)
                     .singleIoToMain()
                     .subscribe(this::showCampaignInfo, {
                         viewState.showStub()
@@ -57,7 +57,7 @@ class ReferralLinkPresenter(
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the injection done in init; super.onDestroy runs first.
-        AppComponentProvider.get().onPresenterDestroyed()
+        AppComponentProvider.get().releaseReferralCampaignComponent()
     }
 
     private fun showCampaignInfo(it: ReferralLinkResultSafe) {
@@ -65,7 +65,7 @@ class ReferralLinkPresenter(
         // sealed result is covered, so adding a case fails this when.
         when (it) {
             is ReferralLinkResultSafe.Success -> {
-                referralUseCase.sendInviteFromFriendScreen()
+                referralUseCase.trackInviteFromFriendScreen()
                 viewState.showSuccess(
                         title = getSuccessTitle(it),
                         text = getSuccessBody(it),
@@ -74,23 +74,23 @@ class ReferralLinkPresenter(
                 )
             }
             is ReferralLinkResultSafe.InvalidLink -> {
-                referralUseCase.sendInvalidLinkScreen()
+                referralUseCase.trackInvalidLinkScreen()
                 viewState.showInvalidLinkError(
                         title = resourceManager.getString(R.string.referral_invalid_link_title),
                         text = resourceManager.getString(R.string.referral_invalid_link_text)
                 )
             }
             is ReferralLinkResultSafe.CampaignOutOfDate -> {
-                referralUseCase.sendCampaignEndedScreen()
+                referralUseCase.trackCampaignEndedScreen()
                 viewState.showInvalidLinkError(
                         title = resourceManager.getString(R.string.referral_campaign_out_of_date_title),
                         text = getCampaignOutOfDateText(it)
                 )
             }
             is ReferralLinkResultSafe.DontSatisfyConditions -> {
-                // Both unavailable-campaign screens share one event; only the alreadyRegistered
-                // flag tells them apart.
-                referralUseCase.sendInvalidCampaignScreen(alreadyRegistered = false)
+                // Both unavailable-campaign screens share one event; only the link-for-share flag
+                // (the already registered guest can share the campaign) tells them apart.
+                referralUseCase.trackInvalidCampaignScreen(linkForShare = false)
                 viewState.showUnavailableCampaign(
                         title = getDontSatisfyConditionsTitle(it),
                         text = getDontSatisfyConditionsText(it),
@@ -100,7 +100,7 @@ class ReferralLinkPresenter(
                 )
             }
             is ReferralLinkResultSafe.AlreadyRegistered -> {
-                referralUseCase.sendInvalidCampaignScreen(alreadyRegistered = true)
+                referralUseCase.trackInvalidCampaignScreen(linkForShare = true)
                 viewState.showUnavailableCampaign(
                         title = getAlreadyRegisteredTitle(it),
                         text = getAlreadyRegisteredText(it),
@@ -270,7 +270,7 @@ class ReferralLinkPresenter(
      * The campaignId comes from the view, not the constructor value.
      */
     fun onInviteFriendsClick(campaignId: String) {
-        referralUseCase.sendInvalidCampaignInviteFriendsClicked()
+        referralUseCase.trackInvalidCampaignInviteFriendsClicked()
         // The button shows loading while the link is fetched and is restored by doFinally on
         // success, error or disposal.
         safeSubscribe {
@@ -281,7 +281,7 @@ class ReferralLinkPresenter(
                     .subscribe({
                         viewState.navigateToSharing(it)
                     }, {
-                        referralUseCase.sendLinkGenerationFailed()
+                        referralUseCase.trackLinkGenerationFailed()
                         viewState.showError(
                                 resourceManager.getString(R.string.referral_campaign_error_link)
                         )
@@ -290,16 +290,16 @@ class ReferralLinkPresenter(
     }
 
     fun openPlacesWhereAvailable() {
-        referralUseCase.sendPlacesWithCampaignClicked()
+        referralUseCase.trackPlacesWithCampaignClicked()
         viewState.switchToPlacesWhereCampaignAvailableScreen()
     }
 
     fun onOpeningChooser(appsListForSharing: String) {
-        referralUseCase.sendAppChooserOpen(appsListForSharing)
+        referralUseCase.trackAppChooserOpen(appsListForSharing)
     }
 
     fun onChoseAppToShare(appName: String, appsListForSharing: String) {
-        referralUseCase.sendAppSelectedToShare(appName, appsListForSharing)
+        referralUseCase.trackAppSelectedToShare(appName, appsListForSharing)
     }
 
     companion object

@@ -34,7 +34,7 @@ class ReferralPresenter(
     init {
         // Injection happens in the constructor, so resourceManager and referrerUseCase are set
         // before any view callback runs.
-        AppComponentProvider.get().injector().inject(this)
+        AppComponentProvider.get().getReferralCampaignComponent().inject(this)
     }
 
     private fun buildContentState(
@@ -141,7 +141,7 @@ class ReferralPresenter(
         val errorMsg = resourceManager.getString(R.string.referral_campaign_error_link)
         safeSubscribe {
             referrerUseCase
-                .getInviteLink(params.safe.marketingCampaign.id)
+                .getInviteLink(params.referralCampaign.marketingCampaign.id)
                 .singleIoToMain()
                 .doOnSubscribe {
                     viewState.showInviteFriendButtonLoading()
@@ -154,7 +154,7 @@ class ReferralPresenter(
                     {
                         // The use case is told about the failure before the message is shown.
                         referrerUseCase.onInviteLinkError(
-                            params.safe
+                            params.referralCampaign
                         )
                         viewState.showError(errorMsg)
                     }
@@ -166,30 +166,30 @@ class ReferralPresenter(
      * Both invite clicks report their own event first, then share the same link loading path.
      */
     fun onInviteClick() {
-        referrerUseCase.onInviteClick(params.safe)
+        referrerUseCase.onInviteClick(params.referralCampaign)
         loadInviteLink()
     }
 
     fun onInviteAgainClick() {
-        referrerUseCase.onInviteAgainClick(params.safe)
+        referrerUseCase.onInviteAgainClick(params.referralCampaign)
         loadInviteLink()
     }
 
     fun onCampaignInfoClick() {
-        referrerUseCase.onCampaignInfoClick(params.safe)
-        viewState.navigateToCampaignInfo(params.safe)
+        referrerUseCase.onCampaignInfoClick(params.referralCampaign)
+        viewState.navigateToCampaignInfo(params.referralCampaign)
     }
 
     fun onSecondEntranceClick() {
-        referrerUseCase.onSecondEntranceClick(params.safe)
+        referrerUseCase.onSecondEntranceClick(params.referralCampaign)
         viewState.showContentSecondEntrance()
     }
 
     fun onBackPressed() {
         referrerUseCase.onBackPressed(
-            params.safe
+            params.referralCampaign
         )
-        viewState.close(params.closeArg)
+        viewState.close(params.shouldOpenMain)
     }
 
     fun onChoseAppToShare(
@@ -197,7 +197,7 @@ class ReferralPresenter(
         appsListForSharing: String
     ) {
         referrerUseCase.onChoseAppToShare(
-            params.safe,
+            params.referralCampaign,
             appName,
             appsListForSharing
         )
@@ -205,15 +205,15 @@ class ReferralPresenter(
 
     fun onCloseClick() {
         referrerUseCase.onCloseClick(
-            params.safe
+            params.referralCampaign
         )
-        viewState.close(params.closeArg)
+        viewState.close(params.shouldOpenMain)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Released when the presenter is destroyed, after the base class teardown.
-        AppComponentProvider.get().release()
+        AppComponentProvider.get().releaseReferralCampaignComponent()
     }
 
     override fun onFirstViewAttach() {
@@ -221,11 +221,11 @@ class ReferralPresenter(
         // The use case is notified before the state is built, so it runs even when the screen then
         // closes.
         referrerUseCase.onFirstViewAttach(
-            params.safe
+            params.referralCampaign
         )
         // An empty state closes the screen at once, so a campaign the user cannot refer from never
         // shows content.
-        when (val state = buildContentState(params.safe)) {
+        when (val state = buildContentState(params.referralCampaign)) {
             is ShareMessageState.ShareMessageContent -> {
                 viewState.showContentFirstEntrance(
                     state.title,
@@ -235,14 +235,14 @@ class ReferralPresenter(
                 )
             }
             is ShareMessageState.ShareMessageEmpty -> {
-                viewState.close(params.closeArg)
+                viewState.close(params.shouldOpenMain)
             }
         }
     }
 
     fun onOpeningChooser(appsListForSharing: String) {
         referrerUseCase.onOpeningChooser(
-            params.safe,
+            params.referralCampaign,
             appsListForSharing
         )
     }

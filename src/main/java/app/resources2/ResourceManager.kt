@@ -31,10 +31,7 @@ interface ResourceManager {
 
     fun getIdentifier(name: String): String
 
-    /**
-     * Returns null when no drawable can be provided.
-     */
-    fun getDrawable(id: Int): Drawable?
+    fun getDrawable(id: Int): Drawable
 
     fun getInt(id: Int): Int
 

@@ -8,26 +8,30 @@ interface ReferralView : MvpView {
 	fun switchToMainActivity()
 	fun switchToPlacesWhereCampaignAvailableScreen()
 	fun showError(message: String)
-	fun showInvalidLinkError(title: String, message: String)
+	fun showInvalidLinkError(title: String, text: String)
 	/**
-	 * Only message is a CharSequence, so it can carry styled text; the other texts are plain
-	 * strings.
+	 * Only the title is a CharSequence, so it can carry styled text (the bonus icon); the other
+	 * texts are plain strings.
 	 */
 	fun showSuccess(
-		message: CharSequence,
-		buttonText: String,
-		referrerBitrixDescription: String,
-		shouldAddReferrerMagisterData: Boolean
+		title: CharSequence,
+		text: String,
+		giftImageUrl: String,
+		isBonus: Boolean
 	)
 
 	fun showButton()
 	fun showButtonLoading()
+	/**
+	 * isAlreadyRegistered: the guest already takes part, so the screen offers to invite friends to
+	 * the campaign.
+	 */
 	fun showUnavailableCampaign(
 		title: String,
-		message: String,
-		buttonText: String,
-		isVisibleNearbyPlacesButton: Boolean,
-		referrerPromoId: String
+		text: String,
+		giftImage: String?,
+		isAlreadyRegistered: Boolean,
+		campaignId: String
 	)
 
 	fun showStub()

@@ -18,7 +18,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.confetti.ConfettiEmitterFactory
 import app.confetti.ConfettiEmitters
 import app.referral3.ReferralLinkPresenter
-import utils.getSharingInfo
+import app.rx2.buildShareTargetLabels
 import app.rx2.makeVisible
 import app.rx2.showInfoSnack2
 import ru.platius.mobile.R.id as ViewIds
@@ -62,7 +62,7 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         referralPresenter.onOpeningChooser(applicationsList)
 
     override fun onChoseAppToShare(applicationName: String) {
-        referralPresenter.onChoseAppToShare(applicationName, getSharingInfo(this))
+        referralPresenter.onChoseAppToShare(applicationName, buildShareTargetLabels(this))
     }
 
     /**
@@ -125,9 +125,9 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         // lateinit field when they run.
         animationController = ConfettiEmitterFactory.createEmitters(
             this,
-            scopeAnchor = findViewById(ViewIds.emitter),
-            constraintLayoutId = findViewById<ConstraintLayout>(ViewIds.referral_success_layout).id,
-            resArrayId = R.array.confetti_colored_res_ids
+            emitter = findViewById(ViewIds.emitter),
+            parentViewId = findViewById<ConstraintLayout>(ViewIds.referral_success_layout).id,
+            confettiResId = R.array.confetti_colored_res_ids
         ).let { ConfettiEmitters(it) }
 
         // Start and stop are both queued on the main handler, so the confetti runs from the next
@@ -160,12 +160,12 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         // campaign, or return to the main screen.
         findViewById<LoadingButton>(ViewIds.referral_loading_button).apply {
             if (canInvite) {
-                text = getString(R.string.referral_invite_friends)
+                setText(getString(R.string.referral_invite_friends))
                 setOnClickListener {
                     referralPresenter.onInviteFriendsClick(campaignId)
                 }
             } else {
-                text = getString(R.string.referral_already_registered_btn)
+                setText(getString(R.string.referral_already_registered_btn))
 
                 setOnClickListener {
                     referralPresenter.openMainScreen()

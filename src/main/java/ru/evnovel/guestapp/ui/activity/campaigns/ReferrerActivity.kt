@@ -25,7 +25,7 @@ import app.marketing2.InviteFriendView
 import app.referral3.ReferralPresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
-import rx2.getAppsList
+import app.rx2.buildShareTargetLabels
 import app.rx2.makeVisible
 import ru.platius.mobile.R.id as ViewIds
 import app.tabs.BottomTab
@@ -111,7 +111,7 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
     }
 
     override fun showError(message: String) {
-        showErrorSnackBar(this, message)
+        showErrorSnack(this, message)
     }
 
     /**
@@ -170,7 +170,7 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
     override fun onChoseAppToShare(applicationName: String) {
         // Passes the installed-apps list along with the chosen app name, so the presenter receives
         // both in a single call.
-        presenter.onChoseAppToShare(applicationName, getAppsList(this))
+        presenter.onChoseAppToShare(applicationName, buildShareTargetLabels(this))
     }
 
     override fun onOpenChooserIntentSent(applicationsList: String) {

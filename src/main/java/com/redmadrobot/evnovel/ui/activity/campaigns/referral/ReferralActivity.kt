@@ -15,7 +15,8 @@ import app.confetti.ConfettiEmitterFactory
 import app.confetti.ConfettiEmitters
 import app.sharelink.ReferralView
 import app.referral3.ReferralLinkPresenter
-import app.rx2.ShareUtils
+import app.rx2.buildShareTargetLabels
+import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
 import app.rx2.makeGone
 import app.rx2.showErrorSnackbar
 import app.rx2.showInfoSnack2
@@ -103,10 +104,10 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         // layout is inflated above.
         animationController = ConfettiEmitters(
             ConfettiEmitterFactory.createEmitters(
-                context = this,
-                anchorView = findViewById(ViewIds.emitter),
-                constraintId = findViewById<ConstraintLayout>(ViewIds.referral_success_layout).id,
-                colors = R.array.confetti_colored_res_ids
+                activity = this,
+                emitter = findViewById(ViewIds.emitter),
+                parentViewId = findViewById<ConstraintLayout>(ViewIds.referral_success_layout).id,
+                confettiResId = R.array.confetti_colored_res_ids
             )
         )
 
@@ -160,10 +161,10 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         setImage(url, imageView)
         val button: LoadingButton = findViewById(ViewIds.referral_loading_button)
         if (isCurrentAuthUser) {
-            button.text = getString(R.string.referral_invite_friends)
+            button.setText(getString(R.string.referral_invite_friends))
             button.setOnClickListener { onInviteClick(campaignId, it) }
         } else {
-            button.text = getString(R.string.referral_already_registered_btn)
+            button.setText(getString(R.string.referral_already_registered_btn))
             button.setOnClickListener { onAlreadyRegisteredClick(it) }
         }
         if (isCurrentAuthUser) findViewById<RippleImageView>(ViewIds.referral_button_close).makeGone()
@@ -201,7 +202,7 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
     override fun onUserReturnedFromSharing() {}
 
     override fun onChoseAppToShare(applicationName: String) {
-        referralPresenter.onChoseAppToShare(applicationName, ShareUtils.createShareIntent(this))
+        referralPresenter.onChoseAppToShare(applicationName, buildShareTargetLabels(this))
     }
 
     override fun switchToPlacesWhereCampaignAvailableScreen() {

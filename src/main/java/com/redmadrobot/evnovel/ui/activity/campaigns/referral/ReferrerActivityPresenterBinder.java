@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.referral3.ReferralPresenter;
+import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferrerActivity;
 
 /**
  * Lists the single presenter field of ReferrerActivity; it holds a ReferralPresenter, not a

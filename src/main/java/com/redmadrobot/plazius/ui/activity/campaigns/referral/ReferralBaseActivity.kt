@@ -6,7 +6,8 @@ import android.os.Bundle
 import com.redmadrobot.plazius.model.app.ShareLink
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import ru.platius.mobile.R
-import app.rx2.ShareUtils
+import app.rx2.buildShareTargetLabels
+import app.rx2.createShareChooser
 
 abstract class ReferralBaseActivity : BaseActivity() {
 
@@ -22,10 +23,10 @@ abstract class ReferralBaseActivity : BaseActivity() {
     fun navigateToSharing(shareLink: ShareLink) {
         val share = shareLink.run { "$message\n$link" }
 
-        val shareIntent = ShareUtils.createChooserIntent(
+        val shareIntent = createShareChooser(
             context = this,
-            shareBody = share,
-            chosenBroadcast = PendingIntent.getBroadcast(
+            message = share,
+            sender = PendingIntent.getBroadcast(
                 this,
                 0,
                 Intent(APP_CHOSEN_ACTION),
@@ -35,7 +36,7 @@ abstract class ReferralBaseActivity : BaseActivity() {
         )
         // The app list is reported before the chooser starts, so it reflects the targets offered
         // at that moment.
-        onOpenChooserIntentSent(ShareUtils.getApplicationsList(this))
+        onOpenChooserIntentSent(buildShareTargetLabels(this))
         startActivityForResult(shareIntent, REQUEST_CODE)
     }
 

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
-import com.redmadrobot.plazius.ui.activity.extensions.showErrorSnack
 import app.rx2.showErrorSnackbar
 import com.redmadrobot.evnovel.ui.view.LoadingButton
 import com.redmadrobot.evnovel.ui.view.RippleImageView
@@ -32,8 +31,7 @@ import app.referral3.ReferralPresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.tabs.BottomTab
-import app.rx2.ShareUtils
-import utils.resetRipple
+import app.rx2.buildShareTargetLabels
 
 /**
  * Экран приглашения друга
@@ -95,22 +93,22 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
             .into(findViewById<ImageView>(ViewIds.referrer_present_image))
         // The ripple is reset before the listener is bound, so a reused close view starts without
         // a stale ripple.
-        findViewById<RippleImageView>(ViewIds.referrer_btn_close).resetRipple()
+        findViewById<RippleImageView>(ViewIds.referrer_btn_close).jumpDrawablesToCurrentState()
         findViewById<RippleImageView>(ViewIds.referrer_btn_close).setOnClickListener(this::onCloseButtonClick)
         findViewById<Button>(ViewIds.referrer_btn_first).apply {
             text = getString(R.string.referral_campaign_button_about_campaign)
             setOnClickListener(this@ReferrerActivity::onAboutCampaignClick)
         }
         findViewById<LoadingButton>(ViewIds.referrer_btn_invite).apply {
-            text = getString(R.string.referral_campaign_button_invite_friends)
+            setText(getString(R.string.referral_campaign_button_invite_friends))
             setOnClickListener(this@ReferrerActivity::onInviteFriendsClick)
         }
 
         val confettiEmitterList: List<ConfettiEmitterData> = ConfettiEmitterFactory.createEmitters(
-            context = this,
-            container = findViewById<View>(ViewIds.emitter),
-            layoutId = findViewById<ConstraintLayout>(ViewIds.referrer_container).id,
-            colorSet = R.array.confetti_colored_res_ids
+            activity = this,
+            emitter = findViewById<View>(ViewIds.emitter),
+            parentViewId = findViewById<ConstraintLayout>(ViewIds.referrer_container).id,
+            confettiResId = R.array.confetti_colored_res_ids
         )
         // The start is posted to the handler, so the emitters begin only after this layout pass;
         // the stop is posted 5000 ms later, so the confetti runs for about five seconds on each
@@ -130,7 +128,7 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
             setOnClickListener(this@ReferrerActivity::onInviteMoreClick)
         }
         findViewById<LoadingButton>(ViewIds.referrer_btn_invite).apply {
-            text = getString(R.string.referral_campaign_button_close)
+            setText(getString(R.string.referral_campaign_button_close))
             setOnClickListener(this@ReferrerActivity::onSecondCloseClick)
         }
     }
@@ -218,7 +216,7 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
      * receives both together.
      */
     override fun onChoseAppToShare(applicationName: String) {
-        presenter.onChoseAppToShare(applicationName, ShareUtils.getApplicationsList(this))
+        presenter.onChoseAppToShare(applicationName, buildShareTargetLabels(this))
     }
 
     override fun onOpenChooserIntentSent(applicationsList: String) {

@@ -16,7 +16,7 @@ import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.evnovel.guestapp.ui_data.place.GiftGroupListItem
 import ru.evnovel.guestapp.ui_data.place.GiftListItem
 import ru.evnovel.guestapp.utils.recycler.applyCardWidth
-import views.resetState
+import app.rx2.applyRipple as resetState
 
 object GiftDelegate {
     fun giftDelegate(
