@@ -28,6 +28,7 @@ import app.rx2.requireAppContext
 import app.rx2.setVisibleIf
 import app.rx2.showErrorSnackbar
 import ru.platius.mobile.R.id as ViewIds
+import com.arellomobile.mvp.presenter.InjectPresenter
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.App
@@ -48,11 +49,11 @@ import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity
 import com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivity
 import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
-import com.redmadrobot.plazius.ui.fragment.pay.OnMainPayFragmentInteractionCallback
+import app.ui.pay.OnMainPayFragmentInteractionCallback
 import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
 import com.redmadrobot.view.loading.LoadingViewGroup
 import com.redmadrobot.view.loading.UploadingViewGroup
-import decoration.SpacingItemDecoration
+import ui.decoration3.SpacingItemDecoration
 import pay.fragment.InputTalvoVioFragment2
 import pay.fragment.PayRpkFragment
 import permissions.dispatcher.PermissionUtils
@@ -67,6 +68,7 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
         }
     }
 
+    @InjectPresenter
     lateinit var presenter: NearestOrganizationInfoPresenter
 
     private val adapter: DelegationAdapter<DisplayableItem> = DelegationAdapter()
@@ -91,11 +93,11 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
 
         // Any retry snackbar is dismissed on both hide and show, so a stale error never stays over
         // another tab or reappears with it.
-        snackbar?.u()
+        snackbar?.dismiss()
     }
 
     override fun updateTitle() {
-        showRetryState(R.string.feed_black_popup_location_permission_text, R.string.nearest_organization_info_load_place_error_next, presenter::onHasNoPermissionAlertClicked)
+        showRetryState(R.string.feed_black_popup_location_permission_text, R.string.nearest_organization_info_load_place_error_next, presenter::onLocationPermissionRequested)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -116,12 +118,12 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
         KeyboardUtils.hideKeyboard(requireAppActivity())
         // The previous snackbar is dismissed before the reference is replaced, otherwise it could
         // no longer be reached by dismissError.
-        snackbar?.u()
-        snackbar = showIndefiniteErrorSnackbar(message, actionText = R.string.error_action_retry, actionCallback = { callback() })
+        snackbar?.dismiss()
+        snackbar = showErrorInternalIndefinite(message, actionText = R.string.error_action_retry, consumer = { callback() })
     }
 
     override fun dismissError() {
-        snackbar?.u()
+        snackbar?.dismiss()
     }
 
     override fun hideLoading() {
@@ -129,7 +131,7 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
     }
 
     override fun goBack() {
-        showRetryState(R.string.feed_black_popup_location_service_text, R.string.nearest_organization_info_load_place_error_next, presenter::onHasNoLocationAlertClicked)
+        showRetryState(R.string.feed_black_popup_location_service_text, R.string.nearest_organization_info_load_place_error_next, presenter::onRetryClicked)
     }
 
     override fun requestLocationPermission() {
@@ -141,17 +143,16 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
     }
 
     fun reportLocationDenied() {
-        // Passes true when rationale was not shown before the request; combined with no rationale
-        // after denial this means the system dialog was suppressed.
-        presenter.onLocationPermissionNeverAskAgain(!hasLocationPermission)
+        // Checked again: the screen asks for the permission once more.
+        presenter.onPermissionsRetried()
     }
 
     fun onLocationGranted() {
-        presenter.onLocationPermissionGranted()
+        presenter.onPermissionsGranted()
     }
 
     fun onLocationRejected() {
-        presenter.onLocationPermissionDenied()
+        presenter.onPermissionsRetried()
     }
 
     override fun showMessage(organizationId: String) {
@@ -215,18 +216,18 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
             val payRpkFragment = PayRpkFragment.newInstance(false)
             // The tag must match the lookup in refreshAll, which casts the found fragment and
             // would fail if it were absent.
-            childFragmentManager.n().s(R.id.pay_rpk_fragment, payRpkFragment, "RpkPayFragment").j()
+            childFragmentManager.beginTransaction().replace(R.id.pay_rpk_fragment, payRpkFragment, "RpkPayFragment").commit()
 
             val inputTalvoVioFragment2 = InputTalvoVioFragment2.newInstance(Events.TalvoVioScreenType.TalvoVioTab)
-            childFragmentManager.n().s(R.id.pay_cheque_code_fragment, inputTalvoVioFragment2, "InputTalvoVioFragment").j()
+            childFragmentManager.beginTransaction().replace(R.id.pay_cheque_code_fragment, inputTalvoVioFragment2, "InputTalvoVioFragment").commit()
         }
 
         setupRefresh()
 
         adapter.delegatesManager
-                .addDelegate(GiftProgressAdapterDelegate(presenter::onProgressGiftItemClick))
-                .addDelegate(GiftAdapterDelegate(presenter::onGiftItemClick))
-                .addDelegate(GiftGroupAdapterDelegate(presenter::onGiftGroupItemClick))
+                .addDelegate(GiftProgressAdapterDelegate(presenter::onGiftProgressItemClicked))
+                .addDelegate(GiftAdapterDelegate(presenter::onGiftClicked))
+                .addDelegate(GiftGroupAdapterDelegate(presenter::onGiftGroupClicked))
 
         val recycler = requireView().findViewById<RecyclerView>(ViewIds.organization_info_stamps_recycler)
         recycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -252,7 +253,7 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
      */
     private fun refreshAll(swipeRefresh: SwipeRefreshLayout) {
         // Throws if no fragment has the tag or it does not implement the callback interface.
-        val fragment: OnMainPayFragmentInteractionCallback = childFragmentManager.k0("RpkPayFragment") as OnMainPayFragmentInteractionCallback
+        val fragment: OnMainPayFragmentInteractionCallback = childFragmentManager.findFragmentByTag("RpkPayFragment") as OnMainPayFragmentInteractionCallback
         fragment.refresh()
         presenter.onRefresh()
         swipeRefresh.isRefreshing = false
@@ -322,7 +323,7 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
         val url = organizationInfo.logoImageUrl?.value ?: ""
         // Loaded with the application context, so the request is not bound to this fragment's
         // lifecycle.
-        Glide.with(App.instance)
+        Glide.with(App.context)
                 .load(url)
                 .centerCrop()
                 .placeholder(R.drawable.placeholder_place_large)

@@ -32,7 +32,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingView>() {
 
     }
     init {
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getOrganizationComponent().inject(this)
     }
 
     @Inject
@@ -59,7 +59,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingView>() {
      */
     private fun checkPermissions() {
         val hasLocationPermission = permissionsManager.hasLocationPermission()
-        val isLocationAvailable = isLocationEnabled(App.appContext())
+        val isLocationAvailable = isLocationEnabled(App.context)
         lastPermissionsState =
             hasLocationPermission && isLocationAvailable
         if (!hasLocationPermission) {
@@ -83,7 +83,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingView>() {
             // take(1) followed by firstOrError turns the location stream into a single fix. If the
             // stream completes without emitting, the Single errors and the error branch runs.
             val observable = locationUseCase
-                .getLocationStream()
+                .locationStream
                 .take(1)
                 .firstOrError()
                 .subscribeOn(Schedulers.io())
@@ -157,7 +157,7 @@ class NearestOrganizationInfoPresenter : BasePresenter<MarketingView>() {
         }
         // This compares a single availability flag with the stored combined flag. The check is
         // re-run only when the two differ.
-        val isAvailable = permissionsManager.isLocationAvailable
+        val isAvailable = permissionsManager.isLocationAvailable()
         if (isAvailable == lastPermissionsState) {
             return
         } else {

@@ -45,4 +45,10 @@ object ShareUtils {
     fun startLocationSettings(activity: Activity, requestCode: Int) = openLocationSettings(activity, requestCode)
 
     fun openNotificationSettings(activity: Activity, requestCode: Int) = app.rx2.openNotificationSettings(activity, requestCode)
+
+    /** Closes the activity, handing [resultCode] to the screen that started it. */
+    fun finishWithResult(activity: Activity, resultCode: Int) {
+        activity.setResult(resultCode)
+        activity.finish()
+    }
 }
