@@ -12,14 +12,10 @@ import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.model.GalleryItemType
 import ru.evnovel.guestapp.utils.loadImageWithResize
 
-class GalleryAdapterDelegate(val clickListener: (GalleryItem) -> Unit) : AdapterDelegate() {
+class GalleryAdapterDelegate(val clickListener: (GalleryItem) -> Unit) : AdapterDelegate<GalleryItem>() {
 
-    /**
-     * Casts every item to GalleryItem, so this delegate can only sit in an adapter whose list
-     * holds GalleryItem objects; any other type throws ClassCastException.
-     */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        val item = items[position] as GalleryItem
+    override fun isForViewType(items: List<GalleryItem>, position: Int): Boolean {
+        val item = items[position]
         return item.type == GalleryItemType.PHOTO
     }
 
@@ -27,18 +23,18 @@ class GalleryAdapterDelegate(val clickListener: (GalleryItem) -> Unit) : Adapter
         return ViewHolder(layoutInflater.inflate(R.layout.item_gallery, parent, false))
     }
 
-    override fun onBindViewHolder(items: List<Any>, position: Int,
-                                  viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<GalleryItem>, position: Int,
+                                  viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
 
-        val item = items[position] as GalleryItem
+        val item = items[position]
         val holder = viewHolder as ViewHolder
 
         // The placeholder covers the slot while the image loads, so a recycled holder does not
         // keep showing the previous item's photo.
-        loadImageWithResize(holder.image, item.url) {
-            J()
-            Q(R.drawable.gallery_placeholder)
-            K(R.drawable.gallery_placeholder)
+        holder.image.loadImageWithResize(item.url) {
+            dontAnimate()
+            placeholder(R.drawable.gallery_placeholder)
+            error(R.drawable.gallery_placeholder)
         }
 
         // The listener is replaced on every bind so a recycled holder reports the item it now

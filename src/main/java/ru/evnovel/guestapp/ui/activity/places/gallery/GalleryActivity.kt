@@ -80,7 +80,7 @@ class GalleryActivity : BaseActivity(), GalleryView {
     // The back icon is hidden, so its click listener takes effect only if the icon is shown later.
     gallery_toolbar.view_toolbar_left_icon.makeGone()
     gallery_toolbar.view_toolbar_left_icon.setOnClickListener { onBackPressed() }
-    gallery_toolbar.tvToolbarTitle.text = gallery_toolbar.getViewString(R.string.gallery_toolbar_photo)
+    gallery_toolbar.tv_toolbar_title.text = gallery_toolbar.getViewString(R.string.gallery_toolbar_photo)
   }
 
   override fun switchToPhotoScreen(photo : GalleryItem) {

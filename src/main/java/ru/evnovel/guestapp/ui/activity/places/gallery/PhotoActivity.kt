@@ -14,7 +14,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 
 import app.rx2.BundleArgs
 import app.rx2.getStatusBarHeight
-import extensions.setupView
+import app.rx2.addPressScaleEffect
 
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
@@ -81,7 +81,7 @@ class PhotoActivity : BaseActivity(), PhotoView, ViewPager.OnPageChangeListener 
         // adapter's failure path.
         findViewById<ViewPager>(R.id.photo).adapter =
             GalleryPagerAdapter(photos) {
-                showInfoSnack(this, R.string.error_occurred)
+                showInfoSnack(this, getString(R.string.error_occurred))
             }
     }
 
@@ -97,7 +97,7 @@ class PhotoActivity : BaseActivity(), PhotoView, ViewPager.OnPageChangeListener 
 
     private fun initToolbar() {
         findViewById<RippleImageView>(R.id.close).apply {
-            setupView(this)
+            addPressScaleEffect()
 
             setOnClickListener {
                 // Close goes through back handling rather than finish(), so any back behaviour in
@@ -112,13 +112,13 @@ class PhotoActivity : BaseActivity(), PhotoView, ViewPager.OnPageChangeListener 
             .apply {
                 // Needed when the layout draws under the status bar; without it the close button
                 // and title sit beneath it.
-                topMargin = getStatusBarHeight(resources)
+                topMargin = resources.getStatusBarHeight()
             }
     }
 
     private fun initViews() {
         // Registers this activity as the pager's page-change listener, so onPageSelected reports
         // each swipe to the presenter.
-        findViewById<ViewPager>(R.id.photo).c(this)
+        findViewById<ViewPager>(R.id.photo).addOnPageChangeListener(this)
     }
 }

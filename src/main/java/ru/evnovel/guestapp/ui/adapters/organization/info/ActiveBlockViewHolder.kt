@@ -62,7 +62,7 @@ class ActiveBlockViewHolder(view: View) : BaseViewHolder(view) {
                 setPaddingRight(BUBBLE_CONTENT_START_END_PADDING)
                 ellipsize = TextUtils.TruncateAt.END
                 compoundDrawablePadding = DEFAULT_PADDING
-                background = getViewDrawable(this, R.drawable.place_tab_info_item_background)
+                background = getViewDrawable(R.drawable.place_tab_info_item_background)
                 setCompoundDrawablesWithIntrinsicBounds(item.icon, 0, 0, 0)
                 setTextAppearance(R.style.R14)
             }

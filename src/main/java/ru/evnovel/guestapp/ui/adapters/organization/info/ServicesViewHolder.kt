@@ -15,7 +15,7 @@ import app.rx2.dpToPx
 import app.rx2.getChildren
 import app.rx2.getViewDrawable
 import app.rx2.getViewString
-import extensions.initView
+import app.rx2.addPressScaleEffect
 
 import kotlin.math.max
 
@@ -47,7 +47,7 @@ class ServicesViewHolder(
     private val serviceContainer: ChipGroup = view.place_tab_services_container
 
     init {
-        initView(view)
+        view.addPressScaleEffect()
     }
 
     private fun addViews(
@@ -66,29 +66,29 @@ class ServicesViewHolder(
                 )
                 when (serviceType) {
                     ServiceType.CHECK_IN -> {
-                        background = getViewDrawable(this, R.drawable.place_check_in_button_background)
-                        text = getViewString(this, R.string.place_service_order_text)
-                        setIcon(R.drawable.ic_service_order)
+                        background = getViewDrawable(R.drawable.place_check_in_button_background)
+                        text = getViewString(R.string.place_service_order_text)
+                        icon = R.drawable.ic_service_order
                     }
                     ServiceType.PREORDER -> {
-                        background = getViewDrawable(this, R.drawable.place_preorder_button_background)
-                        text = getViewString(this, R.string.place_service_preorder_text)
-                        setIcon(R.drawable.ic_service_pre_order)
+                        background = getViewDrawable(R.drawable.place_preorder_button_background)
+                        text = getViewString(R.string.place_service_preorder_text)
+                        icon = R.drawable.ic_service_pre_order
                     }
                     ServiceType.RESERVATION -> {
-                        background = getViewDrawable(this, R.drawable.place_reservation_button_background)
-                        text = getViewString(this, R.string.place_service_reservation_text)
-                        setIcon(R.drawable.ic_service_reservation)
+                        background = getViewDrawable(R.drawable.place_reservation_button_background)
+                        text = getViewString(R.string.place_service_reservation_text)
+                        icon = R.drawable.ic_service_reservation
                     }
                     ServiceType.PROMOCODE -> {
-                        background = getViewDrawable(this, R.drawable.place_secondary_button_background)
-                        text = getViewString(this, R.string.place_enter_promocode_text)
-                        setIcon(R.drawable.ic_service_feature_promocode)
+                        background = getViewDrawable(R.drawable.place_secondary_button_background)
+                        text = getViewString(R.string.place_enter_promocode_text)
+                        icon = R.drawable.ic_service_feature_promocode
                     }
                     ServiceType.ABONEMENT -> {
-                        background = getViewDrawable(this, R.drawable.place_secondary_button_background)
-                        text = getViewString(this, R.string.place_service_abonement_text)
-                        setIcon(R.drawable.ic_service_abonement)
+                        background = getViewDrawable(R.drawable.place_secondary_button_background)
+                        text = getViewString(R.string.place_service_abonement_text)
+                        icon = R.drawable.ic_service_abonement
                     }
                     else -> {
                     }
@@ -96,7 +96,7 @@ class ServicesViewHolder(
                 setOnClickListener {
                     // Throttled so rapid repeated taps do not fire the callback several times.
                     throttleTouchEvent(
-                        onClick = { onClickListener.invoke(serviceType, place) })
+                        touchEvent = { onClickListener.invoke(serviceType, place) })
                 }
                 serviceContainer.addView(this)
             }
