@@ -41,7 +41,7 @@ fun bindGiftInfo(context: Context, view: View, gift: Gift, clickListener: () -> 
 	// branches leave the button as the layout or an earlier bind left it.
 	when (gift.status) {
 		GiftStatus.Active -> {
-			makeVisible(view.findViewById<Button>(ViewIds.organizations_with_gift_button))
+			view.findViewById<Button>(ViewIds.organizations_with_gift_button).makeVisible()
 			view.findViewById<Button>(ViewIds.organizations_with_gift_button)
 				.text = view.getViewString(R.string.campaigns_card_all_campaign_filials)
 			view.findViewById<Button>(ViewIds.organizations_with_gift_button).setOnClickListener {
@@ -49,7 +49,7 @@ fun bindGiftInfo(context: Context, view: View, gift: Gift, clickListener: () -> 
 			}
 			// Invisible rather than gone, so the marker keeps its space in the Active layout. The
 			// other statuses remove it entirely.
-			makeInvisible(view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view))
+			view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view).makeInvisible()
 			bindExpirationHint(context, gift, view.findViewById(ViewIds.view_gift_layout_subtitle))
 			view.findViewById<TextView>(ViewIds.activity_gift_info_title)
 				.text = getGiftTitle(context, gift.chosenGift)
@@ -59,16 +59,18 @@ fun bindGiftInfo(context: Context, view: View, gift: Gift, clickListener: () -> 
 				.text = view.getViewString(R.string.gift_info_unhappy)
 			view.findViewById<ImageView>(ViewIds.activity_gift_info_status_image)
 				.setImageResource(R.drawable.ic_fire_rounded)
-			makeGone(view.findViewById<TextView>(ViewIds.view_gift_layout_subtitle))
-			makeGone(view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view))
+			view.findViewById<TextView>(ViewIds.view_gift_layout_subtitle).makeGone()
+			view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view).makeGone()
 		}
+		// A gift not yet confirmed by the server changes nothing on the screen.
+		GiftStatus.Precalculated -> {}
 		GiftStatus.Received -> {
 			view.findViewById<TextView>(ViewIds.activity_gift_info_title)
 				.text = view.getViewString(R.string.gift_info_happy)
 			view.findViewById<ImageView>(ViewIds.activity_gift_info_status_image)
 				.setImageResource(R.drawable.ic_checkmark_rounded)
-			makeGone(view.findViewById<TextView>(ViewIds.view_gift_layout_subtitle))
-			makeGone(view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view))
+			view.findViewById<TextView>(ViewIds.view_gift_layout_subtitle).makeGone()
+			view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view).makeGone()
 		}
 	}
 }
@@ -87,7 +89,7 @@ private fun getGiftTitle(context: Context, gift: GiftDescription): CharSequence 
 		return context.getString(R.string.success_present_title)
 	}
 
-	val priceText = bonus.value.formatBonuses(defaultCurrency)
+	val priceText = bonus.value.formatBonuses(defaultCurrency())
 	val titleText = context.getString(R.string.success_bonuses_title, priceText)
 	val spannableTitle = SpannableString(titleText)
 	// The first '*' in the localized title is replaced by the bonus icon span, which covers
@@ -125,10 +127,10 @@ private fun styleExpirationHint(daysUntilExpiration: Int, giftExpiration: TextVi
 	// Padding is set after the background because setBackgroundResource can replace padding with
 	// the drawable's own.
 	giftExpiration.setPadding(
-		dp(12),
-		dp(6),
-		dp(12),
-		dp(6)
+		12.dp,
+		6.dp,
+		12.dp,
+		6.dp
 	)
 }
 

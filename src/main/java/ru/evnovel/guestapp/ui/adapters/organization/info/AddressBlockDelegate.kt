@@ -68,8 +68,8 @@ class AddressBlockDelegate(
          * in the view tag, and onMapReady applies them.
          */
         init {
-            FirebaseCrashlytics.getInstance().c("init() for ${this@AddressBlockDelegate} ")
-            mapView.b(null)
+            FirebaseCrashlytics.getInstance().log("init() for ${this@AddressBlockDelegate} ")
+            mapView.onCreate(null)
             mapView.getMapAsync(this)
         }
 
@@ -84,11 +84,11 @@ class AddressBlockDelegate(
             // Returns early with no coordinates; without a ready map nothing is moved either.
             val coordinates = mapView.tag as? Coordinates ?: return
             map?.run {
-                g().a(false)
-                g().b(false)
+                uiSettings.setAllGesturesEnabled(false)
+                uiSettings.isMapToolbarEnabled = false
                 setMapStyle(MapStyleOptions.loadRawResourceStyle(mapView.context, R.raw.google_map_styles))
                 mapType = GoogleMap.MAP_TYPE_NORMAL
-                i(CameraUpdateFactory.newLatLng(coordinates.toLatLong()))
+                moveCamera(CameraUpdateFactory.newLatLng(coordinates.toLatLong()))
             }
         }
 
@@ -116,10 +116,10 @@ class AddressBlockDelegate(
          * here.
          */
         override fun onMapReady(map: GoogleMap) {
-            FirebaseCrashlytics.getInstance().c("onMapReady() for ${this@AddressBlockDelegate} ")
+            FirebaseCrashlytics.getInstance().log("onMapReady() for ${this@AddressBlockDelegate} ")
             MapsInitializer.initialize(mapView.context)
             this.map = map
-            map.u {
+            map.setOnMapClickListener {
                 // Read when tapped, not when set, so the current bind's address is used.
                 val address = address.text.toString()
                 onMapClick(address, it)
@@ -128,11 +128,11 @@ class AddressBlockDelegate(
         }
 
         override fun onViewRecycled() {
-            FirebaseCrashlytics.getInstance().c("onViewRecycled() and map == null is ${map == null} for ${this@AddressBlockDelegate} ")
+            FirebaseCrashlytics.getInstance().log("onViewRecycled() and map == null is ${map == null} for ${this@AddressBlockDelegate} ")
             // Map type NONE stops map drawing while the holder waits for reuse; the next bind sets
             // NORMAL again.
             map?.run {
-                d()
+                clear()
                 mapType = GoogleMap.MAP_TYPE_NONE
             }
         }
