@@ -14,11 +14,11 @@ class SitePresenter : BasePresenter<SiteView>() {
     init {
         // The analytics field is injected in the constructor, so it is set before trackSiteView
         // can run.
-        AppComponentProvider.getInstance().presenterComponent.inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     fun openUrl(url: String) {
-        viewState.showUrl(url)
+        viewState.openWebsite(url)
     }
 
     fun trackSiteView(organizationInfo: OrganizationInfo) {

@@ -4,9 +4,10 @@ import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import com.redmadrobot.evnovel.model.analytics.Events
 import javax.inject.Inject
+import com.arellomobile.mvp.MvpView
 import mvp.BasePresenter
 
-class ImageViewerPresenter : BasePresenter<Any>() {
+class ImageViewerPresenter : BasePresenter<MvpView>() {
 
     @Inject
     internal lateinit var analytics: AnalyticsTracker
@@ -14,7 +15,7 @@ class ImageViewerPresenter : BasePresenter<Any>() {
     init {
         // Injection runs in init so analytics is set before any track call; a call made earlier
         // would throw on the uninitialized lateinit.
-        AppComponentProvider.getComponent().getPresenterComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     fun trackPhotoSwiped(position: Int, count: Int) {

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mvp.BasePresenter
 import app.resources2.ResourceManager
-import split_order.SplitInitialAction
+import app.invite.SplitScreenAction as SplitInitialAction
 import app.invite.SplitInviteUseCase
 import app.viewstate.MainView2
 
@@ -20,7 +20,7 @@ class SplitInvitePresenter(private val splitDeepLink: SplitDeepLink) : BasePrese
 
     init {
         // Injection runs in init, so both injected fields are set before any view attaches.
-        AppComponentProvider.get().splitInviteComponent().inject(this)
+        AppComponentProvider.get().getSplitInviteComponent().inject(this)
     }
 
     /**

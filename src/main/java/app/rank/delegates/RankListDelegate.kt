@@ -51,23 +51,23 @@ class RankListDelegate(private val recyclerView: RecyclerView) : AdapterDelegate
         val prevView = inflater.inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false)
         // Measured against the full screen size, so each row is assumed to be as tall as it is
         // with the screen as its limit.
-        prevView.measure(getScreenWidth(prevView.context), getScreenHeight(prevView.context))
+        prevView.measure(prevView.context.getScreenWidth(), prevView.context.getScreenHeight())
         height += prevView.measuredHeight*previousCount
       }
       if (progressCount > 0) {
         // The progress row is a custom view and is built directly, not inflated.
         val progressView = RankProgressView(context)
-        progressView.measure(getScreenWidth(progressView.context), getScreenHeight(progressView.context))
+        progressView.measure(progressView.context.getScreenWidth(), progressView.context.getScreenHeight())
         height += progressView.measuredHeight*progressCount
       }
       if (currentCount > 0) {
         val currentView = inflater.inflate(R.layout.layout_rank_item_current_layout, recyclerView, false)
-        currentView.measure(getScreenWidth(currentView.context), getScreenHeight(currentView.context))
+        currentView.measure(currentView.context.getScreenWidth(), currentView.context.getScreenHeight())
         height += currentView.measuredHeight*currentCount
       }
       if (nextCount > 0) {
         val nextView = inflater.inflate(R.layout.layout_rank_item_not_earned_layout, recyclerView, false)
-        nextView.measure(getScreenWidth(nextView.context), getScreenHeight(nextView.context))
+        nextView.measure(nextView.context.getScreenWidth(), nextView.context.getScreenHeight())
         height += nextView.measuredHeight*nextCount
       }
 
@@ -79,7 +79,7 @@ class RankListDelegate(private val recyclerView: RecyclerView) : AdapterDelegate
       // rows, diff grows by 150 minus 9dp.
       if (previousCount > 0) {
         val prevView = inflater.inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false)
-        prevView.measure(getScreenWidth(prevView.context), getScreenHeight(prevView.context))
+        prevView.measure(prevView.context.getScreenWidth(), prevView.context.getScreenHeight())
         diff += prevView.measuredHeight*previousCount - DimenUtils.dpToPx(9)
       }
       return@with diff

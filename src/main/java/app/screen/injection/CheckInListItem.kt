@@ -7,15 +7,16 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
 import javax.inject.Inject
+import com.arellomobile.mvp.MvpView
 import mvp.BasePresenter
 
-class CheckInListItem : BasePresenter<Any>() {
+class CheckInListItem : BasePresenter<MvpView>() {
 
     @Inject
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.appComponent().presenterComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
 

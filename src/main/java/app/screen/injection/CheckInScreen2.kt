@@ -6,6 +6,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.ui_data.gifts.GiftInGroupItem
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import javax.inject.Inject
 import mvp.BasePresenter
 import org.joda.time.format.DateTimeFormat
@@ -20,7 +21,7 @@ class CheckInScreen2(
     lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.appComponent().presenterComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     /**
@@ -36,12 +37,12 @@ class CheckInScreen2(
             .map { entry ->
                 val firstGift = entry.value.first()
                 GiftInGroupItem(
-                    giftName = firstGift.chosenGift.name,
-                    description = firstGift.chosenGift.giftDescription,
-                    bonus = firstGift.chosenGift.bonus?.value,
+                    name = firstGift.chosenGift.name,
+                    giftDescription = firstGift.chosenGift.giftDescription,
+                    bonusesAmount = firstGift.chosenGift.bonus?.value,
                     imageUrl = firstGift.chosenGift.imageUrl,
                     expirationDate = firstGift.expirationDate,
-                    giftsCount = entry.value.count()
+                    count = entry.value.count()
                 )
             }
     }
@@ -49,7 +50,7 @@ class CheckInScreen2(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.showData(
-            ArrayList<Any>().apply {
+            ArrayList<DisplayableItem>().apply {
                 add(giftGroup)
                 addAll(groupByExpiration(giftGroup.gifts))
             }

@@ -10,8 +10,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftStatus
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
-import dates.getMonthName
-import dates.toYearMonthDay
+import app.rx2.LocalizedDates.getMonthName
 import javax.inject.Inject
 import mvp.BasePresenter
 import ru.platius.mobile.R
@@ -33,7 +32,7 @@ class CheckInView(
      * The lateinit fields are set here, so they are usable once the constructor finishes.
      */
     init {
-        AppComponentProvider.appComponent().presenterComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     /**
@@ -43,7 +42,7 @@ class CheckInView(
     internal lateinit var analytics: AnalyticsTracker
 
     private fun bindCampaignInfo() {
-        var (fromDay, fromMonth, fromYear) = marketingCampaignStamps.from.value.toYearMonthDay()
+        var (fromDay, fromMonth, fromYear) = marketingCampaignStamps.from.value.let { Triple(it.dayOfMonth, it.monthOfYear, it.year) }
         // The trailing space separates the start text from the end text when both are present.
         val fromDisplay = String.format(
             resourceManager.getString(R.string.stamps_duration_template_from),
@@ -53,7 +52,7 @@ class CheckInView(
         ) + " "
         // Without an end date this is empty, so the duration shows only the start text.
         val toDisplay = marketingCampaignStamps.to?.value?.let {
-            var (toDay, toMonth, toYear) = it.toYearMonthDay()
+            var (toDay, toMonth, toYear) = Triple(it.dayOfMonth, it.monthOfYear, it.year)
             String.format(
                 resourceManager.getString(R.string.stamps_duration_template_to),
                 toYear,

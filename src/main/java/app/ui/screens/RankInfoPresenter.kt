@@ -5,19 +5,20 @@ import app.di.AppComponentProvider
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import javax.inject.Inject
+import com.arellomobile.mvp.MvpView
 import mvp.BasePresenter
 
 /**
  * Rank info screen presenter; its only job is logging analytics events. It shares the ranks DI
  * component with RanksPresenter.
  */
-class RankInfoPresenter(private val organizationInfo: OrganizationInfo) : BasePresenter<Any>() {
+class RankInfoPresenter(private val organizationInfo: OrganizationInfo) : BasePresenter<MvpView>() {
 
     @Inject
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.get().ranksComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     /**

@@ -15,6 +15,7 @@ import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.organization.OrganizationInfoShortData
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import java.util.Locale
 import javax.inject.Inject
 import location2.PermissionProvider
@@ -36,7 +37,7 @@ class RanksPresenter(
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.get().ranksComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -83,7 +84,7 @@ class RanksPresenter(
             resourceManager.getString(R.string.ranks_new_first_rank_title_notification),
             resourceManager.getString(R.string.ranks_new_first_rank_text_notification)
         )
-        val displayableItems = mutableListOf<Any>()
+        val displayableItems = mutableListOf<DisplayableItem>()
         if (nextRanks.isNotEmpty()) displayableItems.addAll(nextRanks)
         return EvvaLinContent(
             displayableItems,
@@ -97,7 +98,7 @@ class RanksPresenter(
         currentRank: RankData,
         rankConfirmation: RankConfirmation?
     ): EvvaLinContent {
-        val displayableItems = mutableListOf<Any>()
+        val displayableItems = mutableListOf<DisplayableItem>()
         displayableItems.addAll(pastRanks)
         displayableItems.add(currentRank)
         // The percent comes from the first CURRENT entry rather than currentRank, and defaults to
@@ -133,7 +134,7 @@ class RanksPresenter(
         pastRanks: List<RankData>, currentRank: RankData,
         rankConfirmation: RankConfirmation?
     ): EvvaLinContent {
-        val displayableItems: MutableList<Any> = mutableListOf()
+        val displayableItems: MutableList<DisplayableItem> = mutableListOf()
         displayableItems.addAll(pastRanks)
         displayableItems.add(currentRank)
 

@@ -16,7 +16,6 @@ import com.redmadrobot.plazius.model.app.SocialNetworkType
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import com.redmadrobot.evnovel.ui.activity.SnackbarHelper
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 
 import app.base.SitePresenter
@@ -32,9 +31,11 @@ import app.rx2.setVisibleIf
 
 import ru.platius.mobile.R
 
-import uc.OrganizationAboutView
+import app.base.SiteView
+import app.rx2.showErrorSnackbar
+import com.arellomobile.mvp.presenter.InjectPresenter
 
-class OrganizationAboutActivity : BaseActivity(), OrganizationAboutView {
+class OrganizationAboutActivity : BaseActivity(), SiteView {
 
     private val organizationInfo: OrganizationInfo by lazy {
         // Only the extra written by createIntent is read here; a missing extra or one of another
@@ -42,6 +43,7 @@ class OrganizationAboutActivity : BaseActivity(), OrganizationAboutView {
         intent.extras!![EXTRA_ORGANIZATION] as OrganizationInfo
     }
 
+    @InjectPresenter
     lateinit var presenter: SitePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +81,7 @@ class OrganizationAboutActivity : BaseActivity(), OrganizationAboutView {
     }
 
     private fun onWebsiteClick(url: Url, view: View) {
-        presenter.onSiteClick(url.value)
+        presenter.openUrl(url.value)
     }
 
     override fun openWebsite(url: String) {
@@ -236,7 +238,7 @@ class OrganizationAboutActivity : BaseActivity(), OrganizationAboutView {
     }
 
     fun showError(message: String) {
-        SnackbarHelper.showErrorSnackbar(this, message)
+        showErrorSnackbar(this, message)
     }
 
     companion object {
