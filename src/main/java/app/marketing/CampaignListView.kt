@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 /**
  * Screen contract for the list of organizations that take part in a campaign.
  */
-internal interface CampaignListView : MvpView {
+interface CampaignListView : MvpView {
     fun showContent(items: List<AdapterItem<OrganizationInfo>>)
     fun showLoading()
     fun showStub()

@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
  * Screen contract for a single marketing campaign, with loading shown on its action button and
  * sharing done through a share link.
  */
-internal interface MarketingCampaignView2 : MvpView {
+interface MarketingCampaignView2 : MvpView {
     fun showButtonLoading()
     fun showCampaignInfo(campaign: MarketingCampaign, place: OrganizationInfo)
     fun showCampaignContent()

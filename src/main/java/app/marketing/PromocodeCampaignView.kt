@@ -11,7 +11,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
  * Screen contract for a promocode campaign list. Opening a campaign goes either to the general
  * campaign screen or to the stamp screen.
  */
-internal interface PromocodeCampaignView : MvpView {
+interface PromocodeCampaignView : MvpView {
     /**
      * When clear is true the given items replace the current list. Otherwise they are added to it.
      */

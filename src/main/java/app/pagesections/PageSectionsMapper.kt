@@ -24,8 +24,8 @@ class PageSectionsMapper(private val appConfigManager: FeatureFlags) {
 
     private fun mapCostItem(item: PaymentResultRowItem): DisplayableItem {
         return when (item) {
-            is PaymentResultRowItem.SimpleRowItem -> item.toPaymentResultRawItem()
-            is PaymentResultRowItem.CardRowItem -> item.toPaymentResultRawCardItem()
+            is PaymentResultRowItem.Item -> item.toPaymentResultRawItem()
+            is PaymentResultRowItem.CardItem -> item.toPaymentResultRawCardItem()
         }
     }
 
@@ -35,7 +35,7 @@ class PageSectionsMapper(private val appConfigManager: FeatureFlags) {
      */
     private fun collapseGroupSection(isExpandableGroupSectionShown: Boolean) = if (isExpandableGroupSectionShown) {
         "EXPANDABLE_GROUP_SECTION_COLLAPSE" to listOf(
-            ExpandableGroupItem(shouldExpand = true),
+            ExpandableGroupItem(isCollapse = true),
             EmptyItem()
         )
     } else {
@@ -44,7 +44,7 @@ class PageSectionsMapper(private val appConfigManager: FeatureFlags) {
 
     private fun expandGroupSection(isExpandableGroupSectionShown: Boolean) = if (isExpandableGroupSectionShown) {
         "EXPANDABLE_GROUP_SECTION_EXPAND" to listOf(
-            ExpandableGroupItem(shouldExpand = false),
+            ExpandableGroupItem(isCollapse = false),
             EmptyItem()
         )
     } else {

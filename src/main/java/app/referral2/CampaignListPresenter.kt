@@ -11,7 +11,8 @@ import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.marketing_campaigns.safe.stamps.MarketingCampaignStamp
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
-import com.redmadrobot.evnovel.ui.adapter.AdapterItemType
+import com.redmadrobot.plazius.model.recycler.DisplayableItem
+import com.redmadrobot.plazius.ui.adapter.AddPromocodeItem
 import javax.inject.Inject
 import mvp.BasePresenter
 
@@ -28,7 +29,7 @@ class CampaignListPresenter(
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.get().campaignListComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     /**
@@ -105,9 +106,9 @@ class CampaignListPresenter(
     }
 
     override fun onFirstViewAttach() {
-        // The filter list is empty, so the leading part contributes no filter rows here; campaigns
-        // follow, deduplicated by organization when grouping is on.
-        val items = ListUtils.filterItemsByType(emptyList(), AdapterItemType.FILTER, { _ -> filterEnabled }) +
+        // With the filter on, the list opens with the add-a-promo-code row; campaigns follow,
+        // deduplicated by organization when grouping is on.
+        val items = ListUtils.appendIf(emptyList<DisplayableItem>(), AddPromocodeItem, { filterEnabled }) +
                 if (groupByOrganization) removeDuplicatesByOrganization(campaigns) else campaigns
         viewState.showItems(items, appConfigManager.showLogoInCampaign())
         logScreenOpen()

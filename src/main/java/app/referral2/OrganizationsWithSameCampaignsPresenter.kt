@@ -32,13 +32,13 @@ class OrganizationsWithSameCampaignsPresenter(
     init {
         // Injection runs in init, so the lateinit fields are set before any lifecycle callback
         // uses them.
-        AppComponentProvider.get().organizationComponent(campaignGuid).inject(this)
+        AppComponentProvider.get().getCampaignComponent(campaignGuid).inject(this)
     }
 
     override fun onDestroy() {
         // Releases the component created in init under the same campaignGuid; a different key
         // would leave it held.
-        AppComponentProvider.get().clearOrganizationComponent(campaignGuid)
+        AppComponentProvider.get().releaseCampaignComponent(campaignGuid)
         locationUseCase.onDestroy()
     }
 
@@ -51,7 +51,7 @@ class OrganizationsWithSameCampaignsPresenter(
         // Tracking is enabled before subscribing so the passive stream has locations to emit.
         locationUseCase.setTrackingEnabled()
         // Location errors are only logged; the list stays usable without a location.
-        locationUseCase.getPassiveLocationStream()
+        locationUseCase.passiveLocationStream
             .subscribe({ location: Location -> viewState.showNearbyOrganizations(location) },
                 { throwable -> Logger.tag(logTag).d(throwable) })
     }
@@ -69,7 +69,7 @@ class OrganizationsWithSameCampaignsPresenter(
                 // An error at the start takes priority over the loader, so a failed previous page
                 // shows a retry row instead of a spinner.
                 val prevItems = when {
-                    campaignsData.isLoadingErrorStart() -> listOf(AdapterItem.of<OrganizationInfo>(
+                    campaignsData.isLoadingErrorStart -> listOf(AdapterItem.of<OrganizationInfo>(
                             AdapterItem.ViewType.ERROR_PREV))
                     !campaignsData.isAllLoadedStart -> listOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.LOADER_PREV))
                     else -> emptyList()
@@ -81,7 +81,7 @@ class OrganizationsWithSameCampaignsPresenter(
                     result
                 }
                 val nextItems = when {
-                    campaignsData.isLoadingErrorEnd() -> listOf(AdapterItem.of<OrganizationInfo>(
+                    campaignsData.isLoadingErrorEnd -> listOf(AdapterItem.of<OrganizationInfo>(
                         AdapterItem.ViewType.ERROR_NEXT))
                     !campaignsData.isAllLoadedEnd -> listOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.LOADER_NEXT))
                     else -> emptyList()

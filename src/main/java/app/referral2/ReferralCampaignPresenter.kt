@@ -24,7 +24,7 @@ class ReferralCampaignPresenter(
     init {
         // Injection runs in init, so both lateinit fields are set before any other method can use
         // them.
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getReferralCampaignComponent().inject(this)
     }
 
     fun onInviteFriendClicked(marketingCampaignId: String) {
@@ -59,7 +59,7 @@ class ReferralCampaignPresenter(
         super.onDestroy()
         // Releases the presenter component after the base teardown; the next presenter injected
         // from it gets a fresh one.
-        AppComponentProvider.get().releasePresenterComponent()
+        AppComponentProvider.get().releaseReferralCampaignComponent()
     }
 
     override fun onFirstViewAttach() {

@@ -37,7 +37,7 @@ class GiftGroupAdapterDelegate(
                     GiftFormatter.getGiftIconRes(displayableItem.chosenGift.bonus == null)
             )
             // The count is the size of the group's gift list, not a field on the chosen gift.
-            findViewById<TextView>(ViewIds.giftGroupCountText).text = GiftFormatter.formatGiftCount(displayableItem.gifts.size)
+            findViewById<TextView>(ViewIds.giftGroupCountText).text = GiftFormatter.formatBonusCount(displayableItem.gifts.size)
             findViewById<TextView>(ViewIds.giftGroupNameText).text = displayableItem.chosenGift.name
             findViewById<TextView>(ViewIds.giftGroupExpirationText).text =
                     GiftFormatter.formatExpirationDate(context, displayableItem.expirationDate)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.rx2.debugHighlight
+import app.rx2.applyRipple as debugHighlight
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -37,10 +37,10 @@ class GiftProgressAdapterDelegate(
             setOnClickListener { clickCallback.invoke(displayableItem) }
 
             findViewById<TextView>(ViewIds.stampsCountText).text =
-                    context.getString(R.string.stamps_template, displayableItem.stampsCount, displayableItem.stampsTotal)
-            // Example: 3 of 10 stamps gives 30.0. If stampsTotal is 0, the float division gives
+                    context.getString(R.string.stamps_template, displayableItem.stampsCount, displayableItem.giftCount)
+            // Example: 3 of 10 stamps gives 30.0. If giftCount is 0, the float division gives
             // Infinity or NaN rather than throwing.
-            val percent = displayableItem.stampsCount.toFloat() / displayableItem.stampsTotal * 100
+            val percent = displayableItem.stampsCount.toFloat() / displayableItem.giftCount * 100
             // progress beyond 100% starts a new circle
             val progress = if (percent > 100) {
                 // Example: 13 of 10 gives 130, shown as 30. Exactly 100 is kept as 100, so a full
