@@ -11,7 +11,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
 interface GiftCampaignView : MvpView {
     fun bindCampaignPlaceName(name: String)
     fun bindGiftDescription(guide: String)
-    fun bindGiftReceivingCondition(guide: String)
+    fun bindGiftReceivingCondition(guide: String?)
     fun bindCampaignDatesInfo(message: String)
     fun bindGiftGrid(gifts: List<GiftSettings>, columnCount: Int, descriptionStub: String)
     fun renderAllFilialsButton()

@@ -8,7 +8,7 @@ import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
 import java.util.ArrayList;
 import java.util.List;
 
-import injection.CheckInView;
+import app.screen.injection.CheckInView;
 
 public class StampsCampaignPresenterBinder extends PresenterBinder<StampsCampaignInfoCardActivity> {
     @Override
@@ -36,7 +36,7 @@ public class StampsCampaignPresenterBinder extends PresenterBinder<StampsCampaig
         public MvpPresenter<?> providePresenter(StampsCampaignInfoCardActivity target) {
             // Calls into the activity to get the presenter, so the activity controls how it is
             // built.
-            return target.providePresenter$app_prodProjectXRelease();
+            return target.providePresenter();
         }
     }
 }

@@ -221,7 +221,7 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftCampaignView {
 
 
 
-    internal fun providePresenter(): CheckInView {
+    fun providePresenter(): CheckInView {
         // Both extras are required. createIntent always puts them, so an intent built any other
         // way fails here with a null or cast exception.
         val campaign: MarketingCampaignStamp =

@@ -6,10 +6,10 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 interface GiftInfoView : MvpView {
 
     /**
-     * Organization name, title and description are set together in one call, so a replayed state
-     * always shows a consistent set.
+     * The header (the place's name, or where the gift is given), title and description are set
+     * together in one call, so a replayed state always shows a consistent set.
      */
-    fun setGiftInfo(organizationName: String, giftTitle: String, giftDescription: String)
+    fun setGiftInfo(giftInfoHeaderTitle: String, giftTitle: String, giftDescription: String)
     /**
      * The defaults make a bare call show the receiving block with no text.
      */

@@ -83,7 +83,7 @@ class StampsCampaignInfoActivity : BottomSheetActivity(), GiftCampaignView {
         }
 
         findViewById<Button>(R.id.buttonAllFilials).setOnClickListener {
-            presenter.onAllFilialsButtonClicked()
+            presenter.openAllFilialsScreen()
         }
     }
 
@@ -92,7 +92,7 @@ class StampsCampaignInfoActivity : BottomSheetActivity(), GiftCampaignView {
         // Clearing first means a repeated bind replaces the grid, including any placeholders from
         // the previous pass, instead of appending to it.
         stampsAdapter.clear()
-        stampsAdapter.addAll(giftSettings.buildMarks(stampsCount))
+        stampsAdapter.addAll(buildMarks(giftSettings, stampsCount))
 
         findViewById<RecyclerView>(R.id.recyclerStamps).run {
             // With no item animator, clearing and refilling the list is not animated, so the
@@ -196,7 +196,7 @@ class StampsCampaignInfoActivity : BottomSheetActivity(), GiftCampaignView {
                 // Gift taps go through throttleTouchEvent with TOUCH_FREEZE_TIME. This limits
                 // repeated onGiftClicked calls from fast taps.
                 throttleTouchEvent(TOUCH_FREEZE_TIME) {
-                    presenter.onGiftClicked(it.giftSettings)
+                    presenter.openProgressGiftScreen(it.giftSettings)
                 }
             }
         )

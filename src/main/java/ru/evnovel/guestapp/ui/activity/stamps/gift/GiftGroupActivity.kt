@@ -70,7 +70,7 @@ class GiftGroupActivity : BaseActivity(), GiftGroupView {
 
     override val contentViewId: Int? = R.layout.activity_place_about
 
-    override val initViews: (Bundle) -> Unit = {
+    override val initViews: (Bundle?) -> Unit = {
         rvPlaceOffers.layoutManager = LinearLayoutManager(this)
         rvPlaceOffers.adapter = adapter
         rvPlaceOffers.addItemDecoration(GiftGroupItemDecorator())
@@ -109,7 +109,7 @@ class GiftGroupActivity : BaseActivity(), GiftGroupView {
      * rebound.
      */
     override fun showGifts(gifts: List<DisplayableItem>) {
-        adapter.items = gifts
+        adapter.setItems(gifts)
     }
 
     /**

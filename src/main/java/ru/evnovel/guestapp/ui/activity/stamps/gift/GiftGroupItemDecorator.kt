@@ -27,7 +27,7 @@ class GiftGroupItemDecorator : RecyclerView.ItemDecoration() {
         paddingStartOrEnd,
         paddingTop,
         paddingStartOrEnd,
-        if (isLastPosition(parent, position)) paddingBottom else 0
+        if (parent.isLastPosition(position)) paddingBottom else 0
     ))
   }
 }

@@ -21,12 +21,12 @@ class GiftGroupPresenter constructor(
 
     // Wrapped so the subscription ends with the presenter.
     safeSubscribe {
-      subscribeSingle(singleIoToMain(
-          giftGroupScreenData.giftGroup.gifts.toSingle()
-              .map { gifts ->
-                GiftGroupScreenAction.ShowGifts(gifts = gifts.map { it.toGiftListItem(resourceManager) })
-              }
-      ), ::processGiftGroupAction)
+      giftGroupScreenData.giftGroup.gifts.toSingle()
+          .map { gifts ->
+            GiftGroupScreenAction.ShowGifts(gifts = gifts.map { it.toGiftListItem(resourceManager) })
+          }
+          .singleIoToMain()
+          .subscribeSingle(::processGiftGroupAction)
     }
   }
 
