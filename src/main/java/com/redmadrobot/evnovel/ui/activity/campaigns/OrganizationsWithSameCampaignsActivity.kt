@@ -94,14 +94,14 @@ class OrganizationsWithSameCampaignsActivity : BaseActivity(),
         // Tapping an organization notifies the presenter first and then opens its info screen by
         // id.
         adapter = OrganizationsAdapter(
-                ontTap = {
+                clickListener = {
                     presenter.onOrganizationTap()
                     startActivity(OrganizationInfoActivity.createIntent(this, it.id))
                 },
-                onTopReached = {
+                loadPrevListener = {
                     presenter.loadPrevPage()
                 },
-                onBottomReached = {
+                loadNextListener = {
                     presenter.loadNextPage()
                 }
         )

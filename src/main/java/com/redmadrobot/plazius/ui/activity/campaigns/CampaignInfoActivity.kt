@@ -27,7 +27,7 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.rx2.DimenUtils
 import app.rx2.LogoImageTarget
-import app.rx2.ShareUtils
+import app.rx2.buildShareTargetLabels
 import app.rx2.makeVisible
 import app.rx2.setPaddingBottom
 
@@ -59,7 +59,7 @@ class CampaignInfoActivity : ReferralBaseActivity(), MarketingCampaignView2 {
      * presenter reaches showCampaignInfo.
      */
     init {
-        AppComponentProvider.appComponent.campaignsComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     /**
@@ -76,10 +76,11 @@ class CampaignInfoActivity : ReferralBaseActivity(), MarketingCampaignView2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_campaign_info)
+        setupToolbar()
     }
 
     override fun onChoseAppToShare(applicationName: String) {
-        presenter.onChoseAppToShare(applicationName, ShareUtils.createChooser(this))
+        presenter.onChoseAppToShare(applicationName, buildShareTargetLabels(this))
     }
 
     override fun onOpenChooserIntentSent(applicationsList: String) {
@@ -102,7 +103,9 @@ class CampaignInfoActivity : ReferralBaseActivity(), MarketingCampaignView2 {
         campaign_info_campaign_second_action.showButton()
     }
 
-    override fun setupToolbar() {
+    override fun showCampaignContent() = hideButtonLoading()
+
+    private fun setupToolbar() {
         view_toolbar_left_icon.makeVisible()
         view_toolbar_left_icon.setOnClickListener {
             throttleTouchEvent {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding2.support.v7.widget.scrollEvents
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
@@ -15,9 +15,9 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.adapter.AddPromocodeDelegate
-import com.redmadrobot.plazius.ui_data.campaigns.CampaignListParams
+import app.campaign.CampaignListParams
 import ui.decoration.BottomSpacingDecoration
-import delegates.CampaignItemDelegate
+import app.campaigns.CampaignListItemDelegate
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.layout_campaigns_list_activity.*
 import app.marketing.PromocodeCampaignView
@@ -106,7 +106,7 @@ class CampaignsListActivity : BaseActivity(), PromocodeCampaignView {
         // calls add more bottom spacing.
         val adapter = DelegationAdapter<DisplayableItem>()
         adapter.delegatesManager
-                .addDelegate(CampaignItemDelegate(isPromocode) { presenter.onCampaignClicked(it) })
+                .addDelegate(CampaignListItemDelegate(isPromocode) { presenter.onCampaignClicked(it) })
                 .addDelegate(AddPromocodeDelegate() {
                     presenter.showPlaceInfo()
                 })

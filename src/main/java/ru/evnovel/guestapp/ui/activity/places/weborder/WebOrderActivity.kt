@@ -44,7 +44,7 @@ class WebOrderActivity : BaseActivity(), WebOrderView, ExitWebOrderDialog.ExitWe
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_weborder)
 
-        applyStatusBarColor(false) { getColorRes(this@WebOrderActivity, R.color.transparent) }
+        applyStatusBarColor(false) { getColorRes(R.color.transparent) }
 
         exitButton.setOnClickListener { presenter.onExitClicked() }
         reloadButton.setOnClickListener { presenter.reload() }
@@ -177,7 +177,7 @@ class WebOrderActivity : BaseActivity(), WebOrderView, ExitWebOrderDialog.ExitWe
     //endregion
 
     override fun switchToPaymentScreen(params: CheckParams) {
-        startActivityForResult(CheckActivity.getIntent(this, params), REQUEST_CODE_PAYMENT_SCREEN)
+        startActivityForResult(CheckActivity.newIntent(this, params), REQUEST_CODE_PAYMENT_SCREEN)
     }
 
     //region WEB ORDER WEB CLIENT

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.rx2.LogoImageTarget
 import app.rx2.fadeInAction
 import app.rx2.setVisibleIf
-import extensions.setupItemView
+import app.rx2.addPressScaleEffect
 
 import app.ui.clicks.throttleTouchEvent
 
@@ -79,7 +79,7 @@ class PromocodeCampaignBigCardDelegate(
             // from the same nullable value.
             campaignToDate.setVisibleIf(item.marketingCampaign.to != null)
             campaignToDate.text =
-                itemView.context.getMarketingCampaignDatesText(item.marketingCampaign.to)
+                getMarketingCampaignDatesText(itemView.context, item.marketingCampaign.to)
 
             // Place logo: a null URL is turned into an empty string before loading.
             Glide.with(itemView.context)
@@ -97,7 +97,7 @@ class PromocodeCampaignBigCardDelegate(
                 .into(campaignImage)
 
             // Called on every bind, so it must tolerate being applied to the same view repeatedly.
-            setupItemView(itemView)
+            itemView.addPressScaleEffect()
 
             // Listeners are replaced on each bind so they capture the current item, not one from
             // an earlier binding.
