@@ -17,7 +17,7 @@ import app.rx2.flatMapWithError
 import app.rx2.mapSingleWithErrorReturn
 import app.rx2.singleIoToMain
 import app.rx2.toSingleWithError
-import orderwaiting.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 import checkin5.OrderWaitingParams
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
@@ -83,9 +83,9 @@ class OrderWaitingUseCase(
     private fun reportCheckInSuccessEvent(params: OrderWaitingParams) {
         analytics.logEvent2(
             Events.checkInTableSuccessEvent(
-                organizationId = params.organizationCheckInInfo.id,
-                organizationName = params.organizationCheckInInfo.name,
-                isSplit = params.organizationCheckInInfo.isSplitOrderSupported,
+                id = params.organizationCheckInInfo.id,
+                name = params.organizationCheckInInfo.name,
+                tableCheckinEnabled = params.organizationCheckInInfo.isSplitOrderSupported(),
                 tableNumberSource = params.tableNumber.tableNumberSource.name.toLowerCase()
             )
         )
@@ -103,23 +103,23 @@ class OrderWaitingUseCase(
                 val checkInType = CheckInType.TABLE
                 val splitParams = SplitOrderParams(
                     orderId = milaLia.order.id,
-                    milaLiaId = milaLia.id,
+                    visitId = milaLia.id,
                     checkInType = checkInType,
-                    isFromRegulation = false,
-                    orderUpdating = OrderUpdating(
+                    isSplitActivationNeeded = false,
+                    splitReturnParams = OrderUpdating(
                         checkInType = checkInType,
                         isFromSplash = params.isFromSplash,
                         orderId = milaLia.order.id,
-                        organization = params.organizationCheckInInfo
+                        organizationCheckInInfo = params.organizationCheckInInfo
                     ),
-                    organization = params.organizationCheckInInfo
+                    organizationCheckInInfo = params.organizationCheckInInfo
                 )
                 Single.just(Eithers.right(OrderWaitingNavigation.SplitOrder(splitParams)))
             }
             milaLia.order.status == OrderStatus.ORDERING -> {
                 val orderScreenParams = OrderScreen(
                     orderId = milaLia.order.id,
-                    milaLiaId = milaLia.id,
+                    visitId = milaLia.id,
                     isFromSplash = params.isFromSplash,
                     isSubOrder = milaLia.order.isSubOrder,
                     organizationCheckInInfo = params.organizationCheckInInfo
@@ -134,7 +134,7 @@ class OrderWaitingUseCase(
                     TableCheckInDurationEvent.TableCheckInWithOrderInPaymentEvent()
                 )
                 // The table is keyed by the order id, not by the table number from params.
-                val table = Table(id = milaLia.order.id)
+                val table = Table(orderId = milaLia.order.id)
                 // Errors from loading elements become a Left here, so they never reach the outer
                 // error handler of checkInWithParams and are mapped to an OrderWaitingError
                 // exactly once.
@@ -180,8 +180,8 @@ class OrderWaitingUseCase(
         )
         .flatMap { data -> getMilaLiaFromData(data, organizationId = params.organizationCheckInInfo.id) }
         .flatMapWithError(
-            success = { milaLia -> checkInMilaLia(milaLia, params) },
-            error = { t ->
+            onSuccess = { milaLia -> checkInMilaLia(milaLia, params) },
+            onError = { t ->
                 Single.just(
                     Eithers.left(toCheckInError(t, organizationId = params.organizationCheckInInfo.id))
                 )
@@ -199,7 +199,7 @@ class OrderWaitingUseCase(
         organizationId: String? = null
     ): OrderWaitingError {
         Logger.tag("OrderWaitingUseCase").log(throwable)
-        val checkInError = toCheckInError(throwable, resourceManager, crashReporter)
+        val checkInError = throwable.toCheckInError(resourceManager, crashReporter)
         if (!skipTracking) {
             // Both duration flows are reported as failed because either may be running at the time
             // of the error.
@@ -232,7 +232,7 @@ class OrderWaitingUseCase(
             Events.checkInTapToSubmitExitEvent(
                 organization = organization,
                 orderId = null,
-                isSplitOrder = false
+                isHavingItem = false
             )
         )
     }
@@ -241,7 +241,7 @@ class OrderWaitingUseCase(
         organizationCheckInInfo: OrganizationCheckInInfo
     ) {
         analytics.logEvent2(
-            Events.checkInWaitingScreenClose(organizationId = organizationCheckInInfo.id)
+            Events.checkInWaitingScreenClose(orgId = organizationCheckInInfo.id)
         )
     }
 
@@ -259,8 +259,8 @@ class OrderWaitingUseCase(
             )
         }
         .flatMapWithError(
-            success = { milaLia -> checkInMilaLia(milaLia, params) },
-            error = { t ->
+            onSuccess = { milaLia -> checkInMilaLia(milaLia, params) },
+            onError = { t ->
                 // refresh errors are not reported to the duration tracker
                 Single.just(
                     Eithers.left(

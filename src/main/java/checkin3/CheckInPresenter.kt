@@ -8,17 +8,17 @@ import checkin5.CheckInParams
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
-import command.CheckInCommand
+import checkin6.CheckInState
 import app.di.AppComponentProvider
 import javax.inject.Inject
 import mvp.BasePresenter
-import session.CheckInView
+import popupview.PopupView
 
 /**
  * Presenter for the check-in popup; nearbyPlaces is used only for the close analytics event.
  */
 class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
-        BasePresenter<CheckInView>() {
+        BasePresenter<PopupView>() {
 
     @Inject internal lateinit var router: FeatureFlags
     @Inject internal lateinit var analytics: AnalyticsTracker
@@ -27,7 +27,7 @@ class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
     init {
         // Injection runs in init, so router and analytics are set before any handler or onDestroy
         // uses them.
-        AppComponentProvider.getComponent().checkInComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     fun onOrganizationSelected(organization: OrganizationCheckInInfo) {
@@ -40,7 +40,7 @@ class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
             CheckInType.TABLE -> {
                 val commandData = CheckInParams(organization, CheckInType.TABLE)
 
-                viewState.dispatch(CheckInCommand.ShowTable(commandData))
+                viewState.showState(CheckInState.Result(commandData))
             }
             CheckInType.RPK -> {
                 val commandData = CheckInRpkParams(
@@ -48,17 +48,17 @@ class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
                         navigationType = CheckInRpkParams.RpkNavigationType.NONE
                 )
 
-                viewState.dispatch(CheckInCommand.ShowRpk(commandData))
+                viewState.showState(CheckInState.Response(commandData))
             }
             CheckInType.CHEQUE_CODE -> {
                 val commandData = CheckInTalvoVioParams(
                         organization = organization,
                         navigationType = CheckInTalvoVioParams.TalvoVioNavigationType.NONE,
-                        whereToBackReturn = Events.TalvoVioScreenType.CheckInPopup
+                        screen = Events.TalvoVioScreenType.CheckInPopup
 
                 )
 
-                viewState.dispatch(CheckInCommand.ShowTalvoVio(commandData))
+                viewState.showState(CheckInState.Failure(commandData))
             }
             else -> {
             }
@@ -76,10 +76,10 @@ class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
             val commandData = CheckInTalvoVioParams(
                     organization = it,
                     navigationType = CheckInTalvoVioParams.TalvoVioNavigationType.BACK,
-                    whereToBackReturn = Events.TalvoVioScreenType.CheckInPopup
+                    screen = Events.TalvoVioScreenType.CheckInPopup
             )
 
-            viewState.dispatch(CheckInCommand.ShowTalvoVio(commandData))
+            viewState.showState(CheckInState.Failure(commandData))
         }
     }
 
@@ -95,20 +95,20 @@ class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
                     navigationType = CheckInRpkParams.RpkNavigationType.BACK
             )
 
-            viewState.dispatch(CheckInCommand.ShowRpk(commandData))
+            viewState.showState(CheckInState.Response(commandData))
         }
     }
 
     fun showOrganizationInfo(organization: OrganizationCheckInInfo) {
         // Also makes this organization the target of later back and table check-in calls.
         currentOrganization = organization
-        viewState.dispatch(CheckInCommand.ShowOrganizationInfo(organization))
+        viewState.showState(CheckInState.Checking(organization))
     }
 
     fun onTableCheckIn() {
         currentOrganization?.let {
             val commandData = CheckInParams(it, CheckInType.TABLE)
-            viewState.dispatch(CheckInCommand.ShowTable(commandData))
+            viewState.showState(CheckInState.Result(commandData))
         }
     }
 
@@ -123,8 +123,8 @@ class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
 
         analytics.logEvent(
                 Events.popupCheckInCloseTap(
-                        organizationId = lastNearbyPlace.id,
-                        organizationName = lastNearbyPlace.name
+                        id = lastNearbyPlace.id,
+                        name = lastNearbyPlace.name
                 )
         )
 
@@ -132,6 +132,6 @@ class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
     }
 
     override fun onFirstViewAttach() {
-        viewState.dispatch(CheckInCommand.Init())
+        viewState.showState(CheckInState.Idle())
     }
 }

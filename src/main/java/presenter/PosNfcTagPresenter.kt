@@ -35,9 +35,9 @@ class PosNfcTagPresenter(private val posNfcTag: PosNfcTag?) : BasePresenter<NfcP
 
     init {
         // Injection must come first because onTagRead uses the injected fields.
-        AppComponentProvider.appComponent().nfcComponent().inject(this)
+        AppComponentProvider.get().getSendPosNfcTagComponent().inject(this)
         // After process restoration the tag is only handed to the view and is not uploaded again.
-        if (BasePresenter.isProcessRestored()) {
+        if (BasePresenter.restoredProcess) {
             viewState.onPosTagScanned(posNfcTag)
         } else {
             onTagRead(posNfcTag)
@@ -116,6 +116,6 @@ class PosNfcTagPresenter(private val posNfcTag: PosNfcTag?) : BasePresenter<NfcP
     override fun onDestroy() {
         super.onDestroy()
         // Releases the NFC component whose injection happened in init.
-        AppComponentProvider.appComponent().releaseNfcComponent()
+        AppComponentProvider.get().releaseSendPosNfcTagComponent()
     }
 }

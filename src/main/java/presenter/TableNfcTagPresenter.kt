@@ -14,7 +14,7 @@ class TableNfcTagPresenter(private val tableNfcTag: TableNfcTag?) : BasePresente
 
     init {
         // Injection runs during construction, so analytics is set before onFirstViewAttach.
-        AppComponentProvider.appComponent().nfcComponent().inject(this)
+        AppComponentProvider.get().getSendPosNfcTagComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -1,6 +1,6 @@
 package talvovio
 
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
 import app.data2.PaymentApi
@@ -10,7 +10,7 @@ import app.checkout2.CheckParams
 import app.resources2.ResourceManager
 import app.rx2.mapSingleWithErrorReturn
 import app.rx2.singleIoToMain
-import chequecodeparams.TalvoVioParams
+import checkin5.TalvoVioParams
 import com.redmadrobot.evnovel.model.analytics.TalvoVioDurationEvent
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -48,7 +48,7 @@ class InputTalvoVioUseCase(
     fun activate(
         talvoVio: TalvoVio,
         errorSource: String? = null,
-        loadPaymentData: (CheckInData) -> Single<OrderElements> = orderRepository::getPaymentData,
+        loadPaymentData: (CheckInData) -> Single<OrderElements> = orderRepository::getOrderElements,
         getErrorActivateTalvoVioAction: (Throwable, TalvoVio, errorSource: String?) -> ActivateTalvoVioAction = ::getErrorActivateTalvoVioAction,
         getSuccessActivateTalvoVioAction: (OrderElements, TalvoVio) -> ActivateTalvoVioAction = ::getSuccessActivateTalvoVioAction
     ): Single<ActivateTalvoVioAction> {
@@ -60,8 +60,8 @@ class InputTalvoVioUseCase(
         return loadPaymentData(talvoVio)
             .singleIoToMain()
             .mapSingleWithErrorReturn(
-                success = { getSuccessActivateTalvoVioAction(it, talvoVio) },
-                handleError = {
+                onSuccess = { getSuccessActivateTalvoVioAction(it, talvoVio) },
+                onError = {
                     logErrorEvent(it, talvoVio.screen)
                     getErrorActivateTalvoVioAction(it, talvoVio, errorSource)
                 }
@@ -166,12 +166,12 @@ class InputTalvoVioUseCase(
         } else {
             OpenCheckInAction(
                 CheckParams(
-                    orderPlaceEnabled = false,
-                    isNewOrderFixToClientSubscriptionEnabled = false,
+                    isFromCheckIn = false,
+                    shouldOpenMainAfter = false,
                     orderType = OrderType.REGULAR,
                     checkInType = CheckInType.CHEQUE_CODE,
                     organizationId = organizationId,
-                    talvoVio = checkInData,
+                    checkInData = checkInData,
                     orderElements = orderElements
                 )
             )
@@ -220,8 +220,8 @@ class InputTalvoVioUseCase(
         analytics.logEvent2(
             Events.talvoVioActivateEvent(
                 code = code.talvoVio,
-                isSuccess = true,
-                type = code.screen
+                manual = true,
+                screen = code.screen
             )
         )
     }
@@ -236,9 +236,9 @@ class InputTalvoVioUseCase(
     ) {
         analytics.logEvent2(
             Events.talvoVioActivateErrorEvent(
-                throwable = throwable.toString(),
-                errorMessage = throwable.getErrorMessage(resourceManager, crashReporter, LOG_NAME),
-                type = screenType
+                code = throwable.toString(),
+                message = throwable.getErrorMessage(resourceManager, crashReporter, LOG_NAME),
+                screen = screenType
             )
         )
     }

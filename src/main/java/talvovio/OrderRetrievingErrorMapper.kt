@@ -2,7 +2,7 @@
 
 package talvovio
 
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import ru.evnovel.guestapp.exception.XException
@@ -20,10 +20,10 @@ fun mapError(
     crashReporter: CrashReporter,
 ): ErrorState =
     error.processError(
-        exceptionBlock = {
+        onServerBusinessError = {
             when (it) {
-                is XException.TimeOutException -> ErrorState.Timeout(it.getErrorMessage(resourceManager, crashReporter, "ErrorOrderRetrievingUtils"))
-                is XException.OrderException.OrderIsClosedException -> ErrorState.OrderClosed(resourceManager.getString(StringResources.orderClosedMessage))
+                is XException.TimeOutException -> ErrorState.ErrorWithRetry(it.getErrorMessage(resourceManager, crashReporter, "ErrorOrderRetrievingUtils"))
+                is XException.OrderException.OrderIsClosedException -> ErrorState.ErrorAndClose(resourceManager.getString(StringResources.orderClosedMessage))
                 is XException.OrderException.InvalidOrderStateException -> {
                     // The detailed message goes only to the log and crash report; the user sees
                     // the generic invalid-state text.
@@ -39,11 +39,11 @@ fun mapError(
                 else -> ErrorState.Error(it.getErrorMessage(resourceManager, crashReporter, "ErrorOrderRetrievingUtils"))
             }
         },
-        timeoutExceptionBlock = {
-            ErrorState.Timeout(resourceManager.getString(StringResources.networkErrorMessage))
+        onNetworkConnectionError = {
+            ErrorState.ErrorWithRetry(resourceManager.getString(StringResources.networkErrorMessage))
         },
-        defaultBlock = {
+        onAppBusinessError = {
             ErrorState.Error(it.getErrorMessage(resourceManager, crashReporter, "ErrorOrderRetrievingUtils"))
         },
-        finallyBlock = { Logger.tag("ErrorOrderRetrievingUtils").logException(it) }
+        onAnyError = { Logger.tag("ErrorOrderRetrievingUtils").logException(it) }
     )

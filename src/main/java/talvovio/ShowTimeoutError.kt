@@ -1,6 +1,6 @@
 package talvovio
 
-import chequecodeparams.TalvoVioParams
+import checkin5.TalvoVioParams
 
 /**
  * Timeout result; carries the cheque code params so the screen can offer a retry with the same

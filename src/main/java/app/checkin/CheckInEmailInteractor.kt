@@ -30,10 +30,10 @@ class CheckInEmailInteractor(private val profileRepository: UserProfileApi,
     fun trackAddEmailDialogOpen(params: AddEmailDialogParams) {
         analytics.logEvent2(
             Events.checkInAddEmailDialogOpen(
-                params.placeId,
-                params.placeName,
-                params.source,
-                params.order.orderId
+                params.organizationId,
+                params.organizationName,
+                params.orderId,
+                params.type.value
             )
         )
     }
@@ -41,10 +41,10 @@ class CheckInEmailInteractor(private val profileRepository: UserProfileApi,
     fun trackAddEmailDialogSkip(params: AddEmailDialogParams) {
         analytics.logEvent2(
             Events.checkInAddEmailDialogSkip(
-                params.placeId,
-                params.placeName,
-                params.source,
-                params.order.orderId
+                params.organizationId,
+                params.organizationName,
+                params.orderId,
+                params.type.value
             )
         )
     }
@@ -55,11 +55,11 @@ class CheckInEmailInteractor(private val profileRepository: UserProfileApi,
     fun trackAddEmailDialogSave(params: AddEmailDialogParams, email: String) {
         analytics.logEvent2(
             Events.checkInAddEmailDialogSave(
-                params.placeId,
-                params.placeName,
-                params.source,
+                params.organizationId,
+                params.organizationName,
+                params.orderId,
                 email,
-                params.order.orderId
+                params.type.value
             )
         )
     }
@@ -67,10 +67,10 @@ class CheckInEmailInteractor(private val profileRepository: UserProfileApi,
     fun trackAddEmailDialogCancel(params: AddEmailDialogParams) {
         analytics.logEvent2(
             Events.checkInAddEmailDialogCancel(
-                params.placeId,
-                params.placeName,
-                params.source,
-                params.order.orderId
+                params.organizationId,
+                params.organizationName,
+                params.orderId,
+                params.type.value
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.checkin
 
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import app.resources2.ResourceManager
 import java.net.ConnectException

@@ -4,9 +4,10 @@ import app.checkin.CheckInWaiterInteractor
 import app.di.AppComponentProvider
 import app.resources2.ResourceManager
 import javax.inject.Inject
+import com.arellomobile.mvp.MvpView
 import mvp.BasePresenter
 
-class CallWaiterPresenter(private val orderId: String) : BasePresenter<Any>() {
+class CallWaiterPresenter(private val orderId: String) : BasePresenter<MvpView>() {
 
     companion object {
     }
@@ -21,6 +22,6 @@ class CallWaiterPresenter(private val orderId: String) : BasePresenter<Any>() {
      * Injection runs in init, so injected fields are set before any other method runs.
      */
     init {
-        AppComponentProvider.component().presenterComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 }

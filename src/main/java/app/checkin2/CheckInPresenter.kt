@@ -18,7 +18,7 @@ class CheckInPresenter(private val params: CheckInParams) : BasePresenter<OrderI
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.component().presenterComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     fun trackCloseClick() {
@@ -39,8 +39,8 @@ class CheckInPresenter(private val params: CheckInParams) : BasePresenter<OrderI
             }
 
             // Table wins when both table and RPK are supported.
-            params.organization.isCheckInTableSupported -> CheckInScreenState.GenericScreenState(params)
-            params.organization.isCheckInWithRpkCodeSupported -> CheckInScreenState.RpkScreenState(CheckInRpkParams(params.organization, CheckInRpkParams.RpkNavigationType.NONE))
+            params.organization.isCheckInTableSupported() -> CheckInScreenState.GenericScreenState(params)
+            params.organization.isCheckInWithRpkCodeSupported() -> CheckInScreenState.RpkScreenState(CheckInRpkParams(params.organization, CheckInRpkParams.RpkNavigationType.NONE))
             else -> CheckInScreenState.TalvoVioScreenState(CheckInTalvoVioParams(params.organization, CheckInTalvoVioParams.TalvoVioNavigationType.NONE, Events.TalvoVioScreenType.CheckInScreen))
         }
 

@@ -11,7 +11,7 @@ import app.di.AppComponentProvider
 import logging.Logger
 import app.payment3.PaymentCodeProvider
 import app.resources2.ResourceManager
-import app.rx2.BarcodeGenerator
+import app.rx2.createLabel
 import app.rx2.DimenUtils
 import app.rx2.singleComputationToMain
 import app.rx2.singleIoToMain
@@ -46,10 +46,10 @@ class CheckInRpkPresenter2(private val params: CheckInRpkParams) : BasePresenter
 
     private val supportedFeatures = params.organization.supportedFeatures
 
-    private var data = CheckInRpkData.lazyInstance
+    private var data = CheckInRpkData.instance
 
     init {
-        AppComponentProvider.appComponent().checkInComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     private fun notifyRefreshRpkAfterDelay(delaySeconds:Long) {
@@ -75,7 +75,7 @@ class CheckInRpkPresenter2(private val params: CheckInRpkParams) : BasePresenter
                     // Each new request first resets the barcode to the idle state, so a retry or
                     // timed refresh never keeps showing the previous code while the request runs.
                     showModifiedData {
-                        it.copy(barcodeState = BarcodeState.IdleBarcodeState.instance)
+                        it.copy(barcodeState = BarcodeState.IdleBarcodeState)
                     }
                 }
                 .subscribe(
@@ -89,10 +89,10 @@ class CheckInRpkPresenter2(private val params: CheckInRpkParams) : BasePresenter
                         )
                         showModifiedData {
                             it.copy(
-                                barcodeState = BarcodeState.HiddenBarcodeState.instance,
-                                barcodeData = BarcodeData.create(
+                                barcodeState = BarcodeState.HiddenBarcodeState,
+                                barcodeData = BarcodeData.createBarcodeData(
                                     // barcode width and height
-                                    BarcodeGenerator.generate(
+                                    createLabel(
                                         code.code,
                                         DimenUtils.dimen(184),
                                         DimenUtils.dimen(50)
@@ -110,7 +110,7 @@ class CheckInRpkPresenter2(private val params: CheckInRpkParams) : BasePresenter
                         // On failure the state becomes visible and no further timer is scheduled;
                         // refreshing resumes only through a retry or a refresh notification.
                         showModifiedData {
-                            it.copy(barcodeState = BarcodeState.VisibleBarcodeState.instance)
+                            it.copy(barcodeState = BarcodeState.VisibleBarcodeState)
                         }
                         Logger.tag("CheckInRpkPresenter").e(it, "error")
                     }
@@ -147,7 +147,7 @@ class CheckInRpkPresenter2(private val params: CheckInRpkParams) : BasePresenter
             it.copy(
                 iconRes = params.navigationType.iconRes,
                 organizationIconUrl = params.organization.logoImageUrl,
-                barcodeState = BarcodeState.IdleBarcodeState.instance,
+                barcodeState = BarcodeState.IdleBarcodeState,
                 showEnterTalvoVioButton = supportedFeatures.contains(OrganizationFeatureCode.CHEQUE_CODE)
             )
         }

@@ -18,6 +18,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app_logic.order.TalvoVio
 import javax.inject.Inject
 import mvp.BasePresenter
+import timber.log.Timber
 
 class CheckInTalvoVioPresenter(val params: CheckInTalvoVioParams) : BasePresenter<OrderInfoView>() {
 
@@ -44,7 +45,7 @@ class CheckInTalvoVioPresenter(val params: CheckInTalvoVioParams) : BasePresente
 
 
     init {
-        AppComponentProvider.component().presenterComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     private fun processActivateTalvoVioAction(action: ActivateTalvoVioAction) {
@@ -64,8 +65,8 @@ class CheckInTalvoVioPresenter(val params: CheckInTalvoVioParams) : BasePresente
      */
     private fun reinjectIfHandled() {
         if (actionHandled) {
-            AppComponentProvider.component().resetComponent()
-            AppComponentProvider.component().presenterComponent().inject(this)
+            AppComponentProvider.get().releaseOrderComponent()
+            AppComponentProvider.get().getOrderComponent().inject(this)
         }
     }
 
@@ -74,12 +75,12 @@ class CheckInTalvoVioPresenter(val params: CheckInTalvoVioParams) : BasePresente
         reinjectIfHandled()
 
         // Loading is hidden in doFinally, so on success, error or disposal. Stream errors go to
-        // un.a_2.e(TAG)::d, not the view, and leave actionHandled unchanged.
+        // Timber.tag(TAG)::e, not the view, and leave actionHandled unchanged.
         safeSubscribe {
             inputTalvoVioUseCase.activate(TalvoVio(orderCode, params.screen), params.organization.id)
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.hideLoading() }
-                    .subscribe(::processActivateTalvoVioAction, un.a_2.e(TAG)::d)
+                    .subscribe(::processActivateTalvoVioAction, Timber.tag(TAG)::e)
         }
     }
 

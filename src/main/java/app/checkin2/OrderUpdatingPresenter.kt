@@ -3,14 +3,14 @@ package app.checkin2
 import android.util.Patterns
 import app.checkin4.CurrencyItem
 import app.checkin4.OrderUpdatingState
-import screens.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 import app.checkout2.CheckParams
 import app.checkout3.OrderView
 import app.di.AppComponentProvider
 import mvp.BasePresenter
 import app.order3.OrderCheckInUseCase
-import orderupdating.GetOrderAction
-import orderupdating.OrderUpdatingErrorAction
+import app.order3.OrderErrorState
+import app.order3.OrderState2
 import app.resources2.ResourceManager
 import app.rx2.CurrencyFormatter
 import app.rx2.completableIoToMain
@@ -57,34 +57,34 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
     private var orderItemsWaiting: Boolean? = null
 
     init {
-        AppComponentProvider.getInstance()
-            .component()
+        AppComponentProvider.get()
+            .getOrderComponent()
             .inject(this)
     }
 
-    private fun handleGetOrderAction(state: GetOrderAction) = when (state) {
-        GetOrderAction.Initial -> {
+    private fun handleOrderState2(state: OrderState2) = when (state) {
+        OrderState2.Initial -> {
             loadPaymentData()
         }
-        GetOrderAction.Loading -> {
+        OrderState2.Loading -> {
             viewState.showContent()
         }
-        is GetOrderAction.Empty -> {
+        is OrderState2.Empty -> {
             // Set before the view update so later refresh and load calls fetch the order elements,
             // because the order had no items yet.
             orderItemsWaiting = true
             viewState.showOrderItemsWaitingState()
         }
-        is GetOrderAction.ShowOrder -> {
+        is OrderState2.ShowOrder -> {
             // Once items were shown, later refreshes skip loading order elements, and
             // submitCheckIn reports the visit as paid.
             orderItemsWaiting = false
             viewState.showOrder(mapOrderViewState(state))
         }
-        is GetOrderAction.Error -> {
+        is OrderState2.Error -> {
             scheduleSplitHint()
         }
-        GetOrderAction.Hidden -> {
+        OrderState2.Hidden -> {
             switchToSplitOrder2()
         }
     }
@@ -101,11 +101,11 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
             )
     }
 
-    private fun handleOrderUpdatingErrorAction(state: OrderUpdatingErrorAction) {
+    private fun handleOrderErrorState(state: OrderErrorState) {
         when (state) {
-            is OrderUpdatingErrorAction.ErrorAndExit -> viewState.showErrorAndExit(state.error)
-            is OrderUpdatingErrorAction.ErrorSnack -> viewState.showErrorSnack(state.error)
-            is OrderUpdatingErrorAction.ErrorDialog -> viewState.showErrorDialog(state.error)
+            is OrderErrorState.ErrorAndExit -> viewState.showErrorAndExit(state.error)
+            is OrderErrorState.ErrorSnack -> viewState.showErrorSnack(state.error)
+            is OrderErrorState.ErrorDialog -> viewState.showErrorDialog(state.error)
         }
     }
 
@@ -129,8 +129,8 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
                             && Patterns.EMAIL_ADDRESS.matcher(userInfo.email).matches()
                     // The email dialog appears only when the organization requires validation;
                     // otherwise a missing email still leads to the payment confirmation.
-                    if (params.organization.isEmailValidationRequired && !isEmailValid) {
-                        viewState.showEmailDialog(params.tableId, params.organization.id, params.organization.name)
+                    if (params.organizationCheckInInfo.isEmailValidationRequired && !isEmailValid) {
+                        viewState.showEmailDialog(params.orderId, params.organizationCheckInInfo.id, params.organizationCheckInInfo.name)
                     } else {
                         viewState.showConfirmPaymentDialog()
                     }
@@ -162,13 +162,13 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
         return items
     }
 
-    private fun mapOrderViewState(state: GetOrderAction.ShowOrder) = OrderUpdatingState(
+    private fun mapOrderViewState(state: OrderState2.ShowOrder) = OrderUpdatingState(
         buildDisplayItems(
             orderItems = state.orderItems,
             orderFullSum = state.orderFullSum,
             currency = state.currency
         ),
-        canSplitOrder = state.shouldShowSplitButton
+        shouldShowSplitButton = state.shouldShowSplitButton
     )
 
     fun refreshOrder2() {
@@ -176,15 +176,15 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
         safeSubscribe {
             useCase.observeOrderStates(
                 params,
-                shouldSkipLoadOrderElements = { orderItemsWaiting == false },
-                shouldFetchOrderElements = { orderItemsWaiting == true }
+                isOrderShown = { orderItemsWaiting == false },
+                isEmptyOrderShawn = { orderItemsWaiting == true }
             )
                 .singleIoToMain()
                 .doOnSubscribe { viewState.toggleSwipeRefresh(true) }
                 .doFinally { viewState.toggleSwipeRefresh(false) }
                 .subscribeEitherListSingle(
-                    ::handleGetOrderAction,
-                    ::handleOrderUpdatingErrorAction
+                    ::handleOrderState2,
+                    ::handleOrderErrorState
                 )
         }
     }
@@ -195,16 +195,16 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
 
     fun getAsMoney(moneySum: Int, currencyInfo: CurrencyInfo): String {
         return CurrencyFormatter.format(
-            sum = moneySum,
-            registeredCurrency = currencyInfo,
+            amount = moneySum,
+            currency = currencyInfo,
             resourceManager = resourceManager
         )
     }
 
     fun getAsMoneyByCode(moneySum: Int, currencyCode: String): String {
         return CurrencyFormatter.format(
-            sum = moneySum,
-            registeredCurrency = useCase.findCurrency(currencyCode, params.organization),
+            amount = moneySum,
+            currency = useCase.findCurrency(currencyCode, params.organizationCheckInInfo),
             resourceManager = resourceManager
         )
     }
@@ -214,7 +214,7 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
      */
     private fun loadOrder() {
         safeSubscribe {
-            useCase.loadCurrencies3()
+            useCase.loadCurrencies()
                 .completableIoToMain()
                 .subscribeCompletable { loadOrganization() }
         }
@@ -222,7 +222,7 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
 
     private fun loadOrganization() {
         safeSubscribe {
-            useCase.loadOrganization(params.organization.id)
+            useCase.loadOrganization(params.organizationCheckInInfo.id)
                 .singleIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
                 .doFinally {
@@ -235,17 +235,17 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
                     { organizationInfo ->
                         // Merges the features already known with the ones returned for the organization.
                         val organizationCheckInInfo = OrganizationCheckInInfo(
-                            params.organization.id,
-                            params.organization.name,
-                            params.organization.logoImageUrl,
-                            params.organization.currency,
-                            params.organization.supportedFeatures.toMutableList().apply {
+                            params.organizationCheckInInfo.id,
+                            params.organizationCheckInInfo.name,
+                            params.organizationCheckInInfo.logoImageUrl,
+                            params.organizationCheckInInfo.currency,
+                            params.organizationCheckInInfo.supportedFeatures.toMutableList().apply {
                                 addAll(organizationInfo.supportedFeatures)
                             }
                         )
                         // params is replaced so every later call sees the merged organization
                         // info.
-                        params = params.copy(organization = organizationCheckInInfo)
+                        params = params.copy(organizationCheckInInfo = organizationCheckInInfo)
                     },
                     { error ->
                         viewState.showErrorAndExit(error.getErrorMessage(resourceManager, crashReporter, TAG))
@@ -257,13 +257,13 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
     private fun loadCheckInData() = safeSubscribe {
         useCase.loadOrderStates(
             params,
-            shouldSkipLoadOrderElements = { orderItemsWaiting == false },
-            shouldFetchOrderElements = { orderItemsWaiting == true }
+            isOrderShown = { orderItemsWaiting == false },
+            isEmptyOrderShawn = { orderItemsWaiting == true }
         )
             .observableIoToMain()
             .subscribeEitherListObservable(
-                ::handleGetOrderAction,
-                ::handleOrderUpdatingErrorAction
+                ::handleOrderState2,
+                ::handleOrderErrorState
             )
     }
 
@@ -283,14 +283,14 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
                         // On failure the whole load chain restarts from currencies, because
                         // dispose() stopped the order-state updates.
                         loadOrder()
-                        handleOrderUpdatingErrorAction(it)
+                        handleOrderErrorState(it)
                     }
                 )
         }
     }
 
     fun cancelOrder() {
-        useCase.trackTapToCancelExit(params.organization)
+        useCase.trackTapToCancelExit(params.organizationCheckInInfo)
     }
 
     fun startUserInfoUpdate() {
@@ -312,20 +312,20 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
         // created.
         dispose()
         safeSubscribe {
-            useCase.createPreCheque2(params)
+            useCase.createPreCheque(params)
                 .singleIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
                 .doFinally { viewState.showContent() }
                 .subscribeEitherSingle(
                     {
                         val data = CheckParams(
-                            addTip = true,
-                            params.shouldOpenMainAfter,
+                            isFromCheckIn = true,
+                            shouldOpenMainAfter = params.isFromSplash,
                             orderType = OrderType.REGULAR,
-                            orderLocation = CheckInType.TABLE,
-                            organizationId = params.organization.id,
-                            table = Table(params.tableId),
-                            elements = it
+                            checkInType = CheckInType.TABLE,
+                            organizationId = params.organizationCheckInInfo.id,
+                            checkInData = Table(params.orderId),
+                            orderElements = it
                         )
                         viewState.showCheckScreen(data)
                     },
@@ -334,7 +334,7 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
                         // pre-cheque request.
                         loadOrder()
                         useCase.trackOnErrorGoToPay(params)
-                        handleOrderUpdatingErrorAction(it)
+                        handleOrderErrorState(it)
                     }
                 )
         }
@@ -342,9 +342,9 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
 
     fun submitCheckIn() {
         useCase.trackTapToSubmitExit(
-            organization = params.organization,
-            tableId = params.tableId,
-            isPaid = orderItemsWaiting == false
+            organization = params.organizationCheckInInfo,
+            orderId = params.orderId,
+            isSplitOrder = orderItemsWaiting == false
         )
         safeSubscribe {
             useCase.loadVisit()
@@ -354,10 +354,10 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
                         // Subscriptions are disposed and the shared order state cleared only after
                         // the visit loads; on error the screen stays open.
                         dispose()
-                        AppComponentProvider.getInstance().clearOrderState()
+                        AppComponentProvider.get().releaseOrderComponent()
                         viewState.close()
                     },
-                    ::handleOrderUpdatingErrorAction
+                    ::handleOrderErrorState
                 )
         }
     }
@@ -365,12 +365,12 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
     fun confirmCheckIn() {
         // Unlike submitCheckIn, this passes the nullable value as it is, so it may be null before
         // the first order result.
-        useCase.trackOrderUnbind(params.tableId, isPaid = orderItemsWaiting)
+        useCase.trackOrderUnbind(params.orderId, isBound = orderItemsWaiting)
         submitCheckIn()
     }
 
     fun splitOrder() {
-        useCase.trackSplitTap(params.organization.id, params.organization.name, params.tableId)
+        useCase.trackSplitTap(params.organizationCheckInInfo.id, params.organizationCheckInInfo.name, params.orderId)
         // Marking the hint shown here keeps it from appearing after the user has already split the
         // order.
         useCase.markSplitHintShown()
@@ -378,7 +378,7 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
     }
 
     fun onBackPressed() {
-        useCase.trackTapToExit(params.organization)
+        useCase.trackTapToExit(params.organizationCheckInInfo)
         viewState.showExitDialog()
     }
 

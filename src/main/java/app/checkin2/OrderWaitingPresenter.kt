@@ -7,8 +7,8 @@ import javax.inject.Inject
 import mvp.BasePresenter
 import app.rx2.singleIoToMain
 import app.rx2.subscribeEitherSingle
-import orderwaiting.OrderWaitingAction
-import orderwaiting.OrderWaitingErrorAction
+import checkin2.OrderWaitingError
+import checkin2.OrderWaitingNavigation
 import checkin2.OrderWaitingUseCase
 
 class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresenter<TableOrderView>() {
@@ -17,7 +17,7 @@ class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresen
     lateinit var orderWaitingUseCase: OrderWaitingUseCase
 
     init {
-        AppComponentProvider.component().presenterComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     /**
@@ -25,12 +25,12 @@ class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresen
      */
     private fun startOrderWaiting() {
         safeSubscribe {
-            subscribeEitherSingle(
-                    orderWaitingUseCase.checkInWithParams(params)
-                        .singleIoToMain(),
+            orderWaitingUseCase.checkInWithParams(params)
+                .singleIoToMain()
+                .subscribeEitherSingle(
                     ::processAction,
                     ::processError
-            )
+                )
         }
     }
 
@@ -41,18 +41,18 @@ class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresen
     fun loadOrderWaiting() {
         orderWaitingUseCase.trackTapToSubmitExit(params.organizationCheckInInfo)
         safeSubscribe {
-            subscribeEitherSingle(
-                    orderWaitingUseCase.awaitVisitCancel()
-                        .singleIoToMain(),
+            orderWaitingUseCase.awaitVisitCancel()
+                .singleIoToMain()
+                .subscribeEitherSingle(
                     {
                         // Reached only when awaitVisitCancel succeeds. Errors go to processError
                         // and leave the screen open.
                         dispose()
-                        AppComponentProvider.component().resetComponent()
+                        AppComponentProvider.get().releaseOrderComponent()
                         viewState.close()
                     },
                     ::processError
-            )
+                )
         }
     }
 
@@ -62,30 +62,30 @@ class OrderWaitingPresenter(private val params: OrderWaitingParams) : BasePresen
      */
     fun onSwipeRefresh() {
         safeSubscribe {
-            subscribeEitherSingle(
-                    orderWaitingUseCase.refreshAndCheckIn(params)
-                        .singleIoToMain()
-                        .doOnSubscribe { viewState.toggleSwipeRefresh(true) }
-                        .doFinally { viewState.toggleSwipeRefresh(false) },
+            orderWaitingUseCase.refreshAndCheckIn(params)
+                .singleIoToMain()
+                .doOnSubscribe { viewState.toggleSwipeRefresh(true) }
+                .doFinally { viewState.toggleSwipeRefresh(false) }
+                .subscribeEitherSingle(
                     ::processAction,
                     ::processError
-            )
+                )
         }
     }
 
-    private fun processAction(action: OrderWaitingAction) {
+    private fun processAction(action: OrderWaitingNavigation) {
         when (action) {
-            is OrderWaitingAction.SwitchToSplitOrder -> viewState.switchToSplitOrderScreen(action.value)
-            is OrderWaitingAction.SwitchToOrder -> viewState.switchToOrderScreen(action.value)
-            is OrderWaitingAction.SwitchToCheck -> viewState.switchToCheckScreen(action.value)
+            is OrderWaitingNavigation.SplitOrder -> viewState.switchToSplitOrderScreen(action.value)
+            is OrderWaitingNavigation.OrderScreen -> viewState.switchToOrderScreen(action.value)
+            is OrderWaitingNavigation.CheckIn -> viewState.switchToCheckScreen(action.value)
         }
     }
 
-    private fun processError(action: OrderWaitingErrorAction) {
+    private fun processError(action: OrderWaitingError) {
         when(action) {
-            is OrderWaitingErrorAction.ShowErrorSnack -> viewState.showErrorSnack(action.value)
-            is OrderWaitingErrorAction.ShowErrorDialog -> viewState.showErrorDialog(action.value)
-            is OrderWaitingErrorAction.ShowErrorTableDialog -> viewState.showErrorTableDialog(action.value)
+            is OrderWaitingError.Common -> viewState.showErrorSnack(action.value)
+            is OrderWaitingError.Dialog -> viewState.showErrorDialog(action.value)
+            is OrderWaitingError.TableDialog -> viewState.showErrorTableDialog(action.value)
         }
     }
 

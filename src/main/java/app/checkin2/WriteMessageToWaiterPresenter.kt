@@ -18,7 +18,7 @@ class WriteMessageToWaiterPresenter(
     lateinit var callWaiterUseCase: CheckInWaiterInteractor
 
     init {
-        AppComponentProvider.appComponent().checkInComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.ui.activity.checkin.CheckInActivity
 import app.rx2.CollectionsUtils
 import app.rx2.CurrencyDefaults
 import checkin5.CheckInParams
-import params.OrderScreen
+import checkin5.OrderUpdatingParams
 import checkin5.OrderWaitingParams
 import ru.evnovel.guestapp.model.place.Place
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -32,11 +32,11 @@ fun createIntent(
 
     val params = CheckInParams(
         organization = organization,
-        initialCheckInType = checkInType,
-        updateOrder = updateOrder,
+        checkInType = checkInType,
+        fromSplash = updateOrder,
         tableNumber = tableNumber,
         milaLia = milaLia,
-        typeFromDeeplink = CollectionsUtils.isNotNull(type)
+        forceCheckInType = CollectionsUtils.isNotNull(type)
     )
 
     return when (checkInType) {
@@ -52,12 +52,12 @@ fun createIntent(
                 updateOrder && milaLia != null -> {
                     Router.getOrderUpdatingScreenIntent(
                         context,
-                        OrderScreen(
-                            visitId = milaLia.order.id,
-                            visitHashId = milaLia.id,
-                            updateOrder = updateOrder,
+                        OrderUpdatingParams(
+                            orderId = milaLia.order.id,
+                            visitId = milaLia.id,
+                            isFromSplash = updateOrder,
                             isSubOrder = milaLia.order.isSubOrder,
-                            organization = organization
+                            organizationCheckInInfo = organization
                         )
                     )
                         .apply {
@@ -71,8 +71,8 @@ fun createIntent(
                         context,
                         OrderWaitingParams(
                             tableNumber = tableNumber,
-                            isOrderEditable = updateOrder,
-                            organizationInfo = organization
+                            isFromSplash = updateOrder,
+                            organizationCheckInInfo = organization
                         )
                     )
                         .apply {
@@ -99,8 +99,8 @@ private fun createCheckInIntent(
     val mainType = info.mainCheckInType
     val params = CheckInParams(
         organization = info,
-        initialCheckInType = mainType,
-        updateOrder = false,
+        checkInType = mainType,
+        fromSplash = false,
         tableNumber = null,
         milaLia = null
     )
@@ -120,9 +120,9 @@ fun createIntentFromShortPlace(
 private fun Place.toCheckInInfo() = OrganizationCheckInInfo(
     id = idEvnovel.orEmpty(),
     name = name,
-    logoUrl = logoUrl?.let(::Url),
+    logoImageUrl = logoUrl?.let(::Url),
     currency = currency ?: CurrencyDefaults.defaultCurrency(),
-    featureCodes = tags
+    supportedFeatures = tags
         .values
         .toList()
         .mapFeatureCodes()
@@ -131,9 +131,9 @@ private fun Place.toCheckInInfo() = OrganizationCheckInInfo(
 private fun ShortPlace.toShortCheckInInfo() = OrganizationCheckInInfo(
     id = idEvnovel.orEmpty(),
     name = name,
-    logoUrl = logoUrl?.let(::Url),
+    logoImageUrl = logoUrl?.let(::Url),
     currency = currency ?: CurrencyDefaults.defaultCurrency(),
-    featureCodes = tags
+    supportedFeatures = tags
         .values
         .toList()
         .mapFeatureCodes()

@@ -1,7 +1,7 @@
 package app.checkout3
 
 import app.checkin4.CheckInTalvoVioData
-import app.checkout.TalvoVioParams
+import checkin5.TalvoVioParams
 import app.checkout2.CheckParams
 import app.order.params.SplitOrderParams
 import com.arellomobile.mvp.MvpView

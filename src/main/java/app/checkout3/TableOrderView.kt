@@ -1,6 +1,6 @@
 package app.checkout3
 
-import app.checkout.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 import app.checkout2.CheckParams
 import app.order.params.SplitOrderParams
 import com.arellomobile.mvp.MvpView

@@ -33,5 +33,5 @@ interface NfcPosView : MvpView {
      * Обработать прочитанную метку пос-терминала.
      * @param tag прочитанная метка.
      */
-    fun onPosTagScanned(tag: PosNfcTag)
+    fun onPosTagScanned(tag: PosNfcTag?)
 }

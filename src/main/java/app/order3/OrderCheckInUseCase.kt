@@ -2,9 +2,9 @@ package app.order3
 
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
-import checkin.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 import app.checkin.CheckInErrorType
-import checkinerror.mapToCheckInError
+import app.checkin.toCheckInError
 import app.checkout2.CheckParams
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.DurationEvent
@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import app.data2.FullOrganizationApi
-import repository.OrderHintsStore
+import app.data2.SpasiboHintStore
 import app.data2.OrderStatusApi
 import app.data2.PaymentApi
 import app.data2.UserProfileApi
@@ -52,7 +52,7 @@ class OrderCheckInUseCase(
     private val visitRepository: VisitApi,
     private val orderUpdatingRepository: OrderStatusApi,
     private val orderRepository: PaymentApi,
-    private val orderHintsRepository: OrderHintsStore,
+    private val orderHintsRepository: SpasiboHintStore,
     private val profileRepository: UserProfileApi,
     private val organizationRepository: FullOrganizationApi,
     private val preChequeUseCase: PreChequeUseCase,
@@ -90,9 +90,9 @@ class OrderCheckInUseCase(
                 // The pending timer from empty order to order is dropped because the visit ended.
                 eventDurationTracker.cancelEmptyOrderToOrder()
             }.toSingleWithError({
-                Unit.right()
+                right(Unit)
             }, {
-                toErrorState(it, null).left()
+                left(toErrorState(it, null))
             })
 
     fun loadOrganization(organizationId: String): Single<OrganizationInfo> =
@@ -101,8 +101,8 @@ class OrderCheckInUseCase(
     fun trackOnErrorGoToPay(params: OrderScreen) {
         analytics.logEvent2(
             Events.checkInOnErrorGoToPayEvent(
-                params.organization.id,
-                params.organization.name,
+                params.organizationCheckInInfo.id,
+                params.organizationCheckInInfo.name,
                 params.orderId
             )
         )
@@ -117,16 +117,16 @@ class OrderCheckInUseCase(
                 {
                     // The elements fetched for this order are always wrapped as a regular table
                     // check-in built from the screen's organization and order id.
-                    CheckParams(
+                    right(CheckParams(
                         true,
-                        params.shouldOpenMainAfter,
+                        params.isFromSplash,
                         OrderType.REGULAR,
                         CheckInType.TABLE,
-                        params.organization.id,
-                        Table(tableId = params.orderId),
+                        params.organizationCheckInInfo.id,
+                        Table(orderId = params.orderId),
                         it
-                    ).right()
-                }, { toErrorState(it, params.organization.id).left() })
+                    ))
+                }, { left(toErrorState(it, params.organizationCheckInInfo.id)) })
 
     fun buildOrderStates(
         orderInfo: OrderInfo,
@@ -138,10 +138,10 @@ class OrderCheckInUseCase(
         // Splitting needs at least one item and organization support, and it is turned off when
         // the screen was opened from check-in.
         val isSplitOrderAvailable = orderInfo.order.orderItems.isNotEmpty() &&
-                params.organization.isSplitOrderSupported && !params.isFromCheckIn
+                params.organizationCheckInInfo.isSplitOrderSupported() && !params.isSubOrder
         val orderState = when (orderInfo.order.status) {
             OrderStatus.ORDERING -> {
-                val orgId = params.organization.id
+                val orgId = params.organizationCheckInInfo.id
                 // This runs on every build while the status is ORDERING, including each poll
                 // result, not just once.
                 eventDurationTracker.tableCheckIn(orgId)
@@ -155,7 +155,7 @@ class OrderCheckInUseCase(
                     }
                     else -> {
                         trackApprovedState(params, isOrderShown)
-                        orderInfo.order.toOrderState(params.organization, isSplitOrderAvailable)
+                        orderInfo.order.toOrderState(params.organizationCheckInInfo, isSplitOrderAvailable)
                     }
                 }.also {
                     // Either the timer from empty order to order is started, or, once items
@@ -196,9 +196,9 @@ class OrderCheckInUseCase(
     ): Single<Either<OrderErrorState, List<OrderState2>>> =
         orderUpdatingRepository.getOrderInfo2(params.orderId)
             .mapSingleWithErrorReturn({
-                buildOrderStates(it, params, isOrderShown, isEmptyOrderShawn).right()
+                right(buildOrderStates(it, params, isOrderShown, isEmptyOrderShawn))
             }, {
-                toErrorState(it, params.organization.id).left()
+                left(toErrorState(it, params.organizationCheckInInfo.id))
             })
 
     fun loadOrderStates(
@@ -209,9 +209,9 @@ class OrderCheckInUseCase(
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { it.retryWhenOrError() }
             .mapWithErrorReturn({
-                buildOrderStates(it, params, isOrderShown, isEmptyOrderShawn).right()
+                right(buildOrderStates(it, params, isOrderShown, isEmptyOrderShawn))
             }, {
-                toErrorState(it, params.organization.id).left()
+                left(toErrorState(it, params.organizationCheckInInfo.id))
             })
 
     fun createPreCheque(params: OrderScreen): Single<Either<OrderErrorState, OrderElements>> {
@@ -225,8 +225,8 @@ class OrderCheckInUseCase(
         return createPreCheque.andThen(pollFromOrderingToNext)
             .flatMap { orderRepository.getOrderElements(Table(params.orderId)) }.singleIoToMain()
             .mapSingleWithErrorReturn(
-                { it.right() },
-                { toErrorState(it, params.organization.id).left() }
+                { right(it) },
+                { left(toErrorState(it, params.organizationCheckInInfo.id)) }
             )
     }
 
@@ -239,8 +239,8 @@ class OrderCheckInUseCase(
             params.visitId,
             checkInType,
             true,
-            OrderUpdating(checkInType, false, params.orderId, params.organization),
-            params.organization
+            OrderUpdating(checkInType, false, params.orderId, params.organizationCheckInInfo),
+            params.organizationCheckInInfo
         )
     }
 
@@ -248,7 +248,7 @@ class OrderCheckInUseCase(
         organization: OrganizationCheckInInfo,
         isSplitOrderAvailable: Boolean
     ): OrderState2 =
-        OrderState2.Content(
+        OrderState2.ShowOrder(
             orderItems,
             orderFullSum,
             getCurrency { findCurrency(it, organization) },
@@ -261,10 +261,10 @@ class OrderCheckInUseCase(
         if (!isShown()) {
             analytics.logEvent2(
                 Events.checkInOrderShown(
-                    orgId = params.organization.id,
-                    orgName = params.organization.name,
+                    id = params.organizationCheckInInfo.id,
+                    name = params.organizationCheckInInfo.name,
                     orderId = params.orderId,
-                    isManual = true
+                    tableCheckinEnabled = true
                 )
             )
         }
@@ -274,9 +274,9 @@ class OrderCheckInUseCase(
         if (!isShown()) {
             analytics.logEvent2(
                 Events.checkInApprovedStateEvent(
-                    orgId = params.organization.id,
-                    orgName = params.organization.name,
-                    isManual = true,
+                    id = params.organizationCheckInInfo.id,
+                    name = params.organizationCheckInInfo.name,
+                    tableCheckinEnabled = true,
                     orderId = params.orderId
                 )
             )
@@ -295,22 +295,22 @@ class OrderCheckInUseCase(
 
     fun trackSwipeToRefresh(params: OrderScreen) = analytics.logEvent2(
         Events.checkInSwipeToRefreshEvent(
-            orgId = params.organization.id,
-            orgName = params.organization.name,
+            id = params.organizationCheckInInfo.id,
+            name = params.organizationCheckInInfo.name,
             orderId = params.orderId
         )
     )
 
     fun trackSplitTap(organizationId: String, organizationName: String, orderId: String) = analytics.logEvent2(
-        Events.checkInSplitTapEvent(organizationId, organizationName, orderId, isShown = false)
+        Events.checkInSplitTapEvent(organizationId, organizationName, orderId, isOrderScreen = false)
     )
 
     fun trackTapToPay(params: OrderScreen) = analytics.logEvent2(
         Events.checkInTapToPayBtnEvent(
-            orgId = params.organization.id,
-            orgName = params.organization.name,
+            id = params.organizationCheckInInfo.id,
+            name = params.organizationCheckInInfo.name,
             orderId = params.orderId,
-            isManual = true
+            tableCheckinEnabled = true
         )
     )
 
@@ -329,21 +329,21 @@ class OrderCheckInUseCase(
             exception
         }
         Timber.tag("OrderUpdatingUseCase").e(error)
-        val mappedError = mapToCheckInError(error, resourceManager, crashReporter)
+        val mappedError = error.toCheckInError(resourceManager, crashReporter)
         // All three duration trackers are told about every error, whichever flow raised it, so
         // each running measurement is closed with a failure.
         eventDurationTracker.tableCheckInError(error, orderId)
         eventDurationTracker.orderToChequeError(error, orderId)
         eventDurationTracker.emptyOrderToOrderError(error, orderId)
         return when (mappedError.errorType) {
-            CheckInErrorType.Common -> OrderErrorState.Common(mappedError.message)
+            CheckInErrorType.Common -> OrderErrorState.ErrorSnack(mappedError.message)
             CheckInErrorType.Dialog, CheckInErrorType.TableDialog -> {
                 // This checks the original exception, not the substituted one, so a
                 // NoSuchElementException never counts as a user-not-bound case.
                 if (exception is XException.OrderException.UserNotBindException) {
                     trackUserNotBound()
                 }
-                OrderErrorState.Dialog(mappedError.message)
+                OrderErrorState.ErrorDialog(mappedError.message)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import app.resources2.ResourceManager
 import app.ui.checkout.CheckoutView
-import params.ChequeCodeParams
+import checkin5.TalvoVioParams
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app_logic.order.TalvoVio
 import talvovio.ActivateTalvoVioAction
@@ -33,7 +33,7 @@ class InputTalvoVioPresenter(
     private var hasActivatedCode = false
 
     init {
-        AppComponentProvider.get().component().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     fun getOrderByTalvoVio(orderCode: String) {
@@ -62,17 +62,17 @@ class InputTalvoVioPresenter(
         hasActivatedCode = true
 
         when (action) {
-            is OpenSplitCheckInAction -> viewState.switchToSplitOrderScreen(action.order)
-            is OpenCheckInAction -> viewState.switchToCheckScreen(action.order)
-            is ShowUserErrorAction -> viewState.showErrorDialog(action.error)
-            is ShowErrorAction -> viewState.showError(action.error)
+            is OpenSplitCheckInAction -> viewState.switchToSplitOrderScreen(action.value)
+            is OpenCheckInAction -> viewState.switchToCheckScreen(action.value)
+            is ShowUserErrorAction -> viewState.showErrorDialog(action.value)
+            is ShowErrorAction -> viewState.showError(action.value)
             is ShowTimeoutError -> viewState.showErrorWithRetry(action.message, action.params)
         }
     }
 
-    fun loadFromParams(params: ChequeCodeParams) {
+    fun loadFromParams(params: TalvoVioParams) {
         // Reuses the normal activation path, including reinjection.
-        getOrderByTalvoVio(params.args().talvoVio)
+        getOrderByTalvoVio(params.order.talvoVio)
     }
 
     fun trackOpen() {
@@ -89,8 +89,8 @@ class InputTalvoVioPresenter(
             // Resets the provider, then injects this presenter from the newly built component,
             // replacing all injected fields.
             AppComponentProvider.apply {
-                get().reset()
-                get().component().inject(this@InputTalvoVioPresenter)
+                get().releaseOrderComponent()
+                get().getOrderComponent().inject(this@InputTalvoVioPresenter)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.talvovio
 import com.arellomobile.mvp.InjectViewState
 import app.di.AppComponentProvider
 import app.rx2.DimenUtils
-import extensions.encodeBarcode
+import app.rx2.createLabel
 import app.rx2.singleComputationToMain
 import app.rx2.singleIoToMain
 import app.rx2.subscribeSingle
@@ -31,7 +31,7 @@ class PayRpkPresenter : BasePresenter<RpkView>() {
     init {
         // Injection runs in init, so both fields are set before onFirstViewAttach starts the first
         // load.
-        AppComponentProvider.getAppComponent().payRpkComponent().inject(this)
+        AppComponentProvider.get().getRpkComponent().inject(this)
     }
 
     fun refresh() {
@@ -61,16 +61,15 @@ class PayRpkPresenter : BasePresenter<RpkView>() {
             .subscribe(
                 { code ->
                     viewState.showContent(
-                        encodeBarcode(
+                        createLabel(
                             code.code,
                             DimenUtils.dpToPx(184),
-                            DimenUtils.dpToPx(70),
-                            margin = 0
+                            DimenUtils.dpToPx(70)
                         )
                     )
 
                     // Notify to refresh view if rpk lifetime ended
-                    notifyRefreshRpkAfterDelay(code.ttlSeconds + 2)
+                    notifyRefreshRpkAfterDelay(code.ttlSeconds + 2L)
 
                 }, { error ->
                     viewState.showStub()

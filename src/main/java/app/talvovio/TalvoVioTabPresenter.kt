@@ -13,7 +13,7 @@ class TalvoVioTabPresenter : BasePresenter<LoadingErrorView>() {
     @Inject internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.get().component().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     fun trackTabOpen() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import app.error.ErrorDialog
 import app.checkout2.CheckParams
-import ca.TalvoVioParams
+import checkin5.TalvoVioParams
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.snackbar.Snackbar
@@ -21,6 +21,7 @@ import kotlinx.android.synthetic.main.fragment_check_in_cheque_code.*
 import com.bumptech.glide.Glide as ImageLoader
 import app.rx2.KeyboardUtils
 import app.rx2.LogoImageTarget
+import app.rx2.fadeInAction
 import app.rx2.getActivityNonNull
 import app.rx2.requireHostContext as getContextNonNull
 import app.rx2.isDialogShown
@@ -78,7 +79,7 @@ class CheckInTalvoVioFragment2 : BaseMvpFragment(), OrderInfoView, ErrorDialog.O
             R.id.check_in_cheque_code_container,
             R.string.error_action_retry
         ) {
-            presenter.retry(params)
+            presenter.loadOrderFromParams(params)
         }
     }
 
@@ -86,21 +87,21 @@ class CheckInTalvoVioFragment2 : BaseMvpFragment(), OrderInfoView, ErrorDialog.O
         // Deferred so the dialog is not shown during a state transition; the tag check stops a
         // second dialog if errors arrive twice.
         runDelayed {
-            if (isDialogShown(tag = ErrorDialog.TAG)) {
+            if (isDialogShown(tag = ErrorDialog.tag)) {
                 return@runDelayed
             }
 
             val dialog = ErrorDialog.newInstance(
                 title = getString(R.string.check_in_dialog_error_title),
-                message = message,
-                positiveActionButtonText = getString(R.string.check_in_dialog_error_ok)
+                text = message,
+                confirmText = getString(R.string.check_in_dialog_error_ok)
             )
-            showDialog(dialog, ErrorDialog.TAG, true)
+            showDialog(dialog, ErrorDialog.tag, true)
         }
     }
 
     override fun onErrorClick() {
-        presenter.onErrorAccepted()
+        presenter.closeScreen()
     }
 
     /**
@@ -115,7 +116,7 @@ class CheckInTalvoVioFragment2 : BaseMvpFragment(), OrderInfoView, ErrorDialog.O
 
     override fun switchToSplitOrderScreen(splitParams: SplitOrderParams) {
         check_in_cheque_code_edit_text.clear()
-        startActivity(SplitOrderActivity.newIntent(getContextNonNull(), splitParams))
+        startActivity(SplitOrderActivity.createIntent(getContextNonNull(), splitParams))
         close()
     }
 
@@ -141,14 +142,14 @@ class CheckInTalvoVioFragment2 : BaseMvpFragment(), OrderInfoView, ErrorDialog.O
      */
     override fun onResume() {
         super.onResume()
-        check_in_cheque_code_edit_text.setOnInputCodeListener {
-            presenter.onCodeEntered(it)
+        check_in_cheque_code_edit_text.onInputCodeListener = {
+            presenter.getOrderByTalvoVio(it)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.loadData()
+        presenter.trackOpenEvent()
         showKeyboard()
     }
 
@@ -185,7 +186,8 @@ class CheckInTalvoVioFragment2 : BaseMvpFragment(), OrderInfoView, ErrorDialog.O
     private fun showOrganizationIcon(iconUrl: Url?) {
         val requestBuilder = ImageLoader.with(context)
             .load(iconUrl?.value ?: "")
-            .crossFade()
+            .asBitmap()
+            .animate(fadeInAction())
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)
             .fitCenter()

@@ -3,7 +3,7 @@ package app.ui.checkout
 import app.checkout2.CheckParams
 import app.loading.LoadingView
 import app.order.params.SplitOrderParams
-import app.cheque.TalvoVioParams
+import checkin5.TalvoVioParams
 
 /**
  * Screen contract for checkout, extending the loading view so the same target shows progress,

@@ -19,8 +19,8 @@ import app.rx2.replaceFragment
 import app.rx2.replaceFragmentWithAnimation
 import app.checkin5.CheckInInfoConsumer
 import app.checkin5.CheckInInfoHandler
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.checkin2.CheckInPresenter
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.fragment.checkin.CheckInTableFragment
@@ -93,7 +93,7 @@ class CheckInActivity : BaseActivity(), OrderItemsView, CheckInInfoHandler,
             val currentFragment = supportFragmentManager.fragments
                 .lastOrNull { it.isVisible }
             when (currentFragment) {
-                is CheckInTableFragment -> presenter.onBackPressed()
+                is CheckInTableFragment -> presenter.trackCloseClick()
             }
         }
         super.onBackPressed()
@@ -133,8 +133,8 @@ class CheckInActivity : BaseActivity(), OrderItemsView, CheckInInfoHandler,
     override fun onCheckInInfo(organization: OrganizationCheckInInfo) {
         val checkInTalvoVioParams = CheckInTalvoVioParams(
             organization = organization,
-            talvoVioNavigationType = CheckInTalvoVioParams.TalvoVioNavigationType.NONE,
-            talvoVioParentScreenType = Events.TalvoVioScreenType.CheckInScreen
+            navigationType = CheckInTalvoVioParams.TalvoVioNavigationType.NONE,
+            screen = Events.TalvoVioScreenType.CheckInScreen
         )
         val (fragment, tag) = Router.getCheckInTalvoVioFragment(checkInTalvoVioParams)
         replaceFragment(
@@ -150,7 +150,7 @@ class CheckInActivity : BaseActivity(), OrderItemsView, CheckInInfoHandler,
     override fun onCheckInInfoReceived(organization: OrganizationCheckInInfo) {
         val checkInRpkParams = CheckInRpkParams(
             organization = organization,
-            rpkNavigationType = CheckInRpkParams.RpkNavigationType.NONE
+            navigationType = CheckInRpkParams.RpkNavigationType.NONE
         )
         val (fragment, tag) = Router.getCheckInRpkFragment(checkInRpkParams)
         replaceFragment(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.popup.binding.CheckInActionListener
-import checkinfragments.CheckInTalvoVioFragment
+import checkin.fragment.CheckInTalvoVioFragment2
 import ru.evnovel.guestapp.ui.fragment.checkin.CheckInRpkFragment
 import ru.evnovel.guestapp.ui.fragment.checkin.CheckInTableFragment
 import app.checkin5.CheckInInfoConsumer
@@ -22,7 +22,7 @@ import checkin3.CheckInPresenter
 import popupview.PopupView
 import ru.platius.mobile.R
 import app.services.ServicesFragment
-import statusbar.DialogController
+import statusbar.StatusBarStyle
 import statusbar.ScrimStyle
 import app.rx2.FragmentTransition as FragmentAnimation
 import app.rx2.getListExtra as getList
@@ -58,7 +58,7 @@ class PopupCheckInActivity : BaseActivity(), PopupView,
      */
     private val nearbyPlaces: List<OrganizationCheckInInfo> by lazy { intent.getList(KEY_NEARBY_PLACES) }
 
-    override val statusBarHelper = DialogController(ScrimStyle.SolidScrim(R.color.black_87pc))
+    val statusBarHelper = StatusBarStyle(ScrimStyle.SolidScrim(R.color.black_87pc))
 
     /**
      * Must be assigned before onCreate sets the close listener and before any state is shown; a
@@ -89,36 +89,36 @@ class PopupCheckInActivity : BaseActivity(), PopupView,
      */
     override fun showState(state: CheckInState) {
         val fragment = when (state) {
-            is CheckInState.NearbyPlaces -> {
+            is CheckInState.Idle -> {
                 // Takes the list from the presenter, not from the intent, so the fragment sees
                 // whatever the presenter currently holds.
                 NearbyPlacesFragment.newInstance(presenter.nearbyPlaces)
             }
-            is CheckInState.Services -> {
+            is CheckInState.Checking -> {
                 ServicesFragment.newInstance(state.params)
             }
-            is CheckInState.TableCheckIn -> {
+            is CheckInState.Result -> {
                 CheckInTableFragment.newInstance(state.params)
             }
-            is CheckInState.Rpk -> {
+            is CheckInState.Response -> {
                 CheckInRpkFragment.newInstance(state.params)
             }
-            is CheckInState.Cheque -> {
+            is CheckInState.Failure -> {
                 // Mutates the shared params before the fragment is created, so the popup screen
                 // type travels with them.
                 state.params.screen = Events.TalvoVioScreenType.CheckInPopup
-                CheckInTalvoVioFragment.newInstance(state.params)
+                CheckInTalvoVioFragment2.newInstance(state.params)
             }
         }
 
         // Going back to the cheque code or RPK screen replaces the fragment without the slide animation
-        if (state is CheckInState.Cheque
+        if (state is CheckInState.Failure
                 && state.params.navigationType == CheckInTalvoVioParams.TalvoVioNavigationType.BACK) {
             // The tag lets a later lookup find this fragment by name after the un-animated back
             // replacement.
             replaceFragment(popup_fragment_container.id, fragment,
                     "CheckInTalvoVioFragment")
-        } else if (state is CheckInState.Rpk
+        } else if (state is CheckInState.Response
                 && state.params.navigationType == CheckInRpkParams.RpkNavigationType.BACK) {
             replaceFragment(popup_fragment_container.id, fragment,
                     "CheckInRpkFragment")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.bumptech.glide.Glide
 import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
@@ -12,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_check_in_popup_org_info.*
 import app.checkin3.OrganizationCheckInPresenter
 import app.nearby.NearbyPlacesView
 import ru.platius.mobile.R
-import statusbar.DialogController
+import statusbar.StatusBarStyle
 import statusbar.ScrimStyle
 import app.rx2.LogoImageTarget
 import app.rx2.setVisibleIf
@@ -40,7 +41,7 @@ class OrganizationInfoPopupCheckInActivity : BaseActivity(), NearbyPlacesView {
      */
     private val organization by lazy { intent.getSerializableExtra(KEY_ORGANIZATION_INFO) as OrganizationInfo }
 
-    override val statusBarHelper = DialogController(ScrimStyle.SolidScrim(R.color.black_87pc))
+    val statusBarHelper = StatusBarStyle(ScrimStyle.SolidScrim(R.color.black_87pc))
 
     /**
      * Has to be set before onCreate installs the button listeners, which call into it.
@@ -72,18 +73,18 @@ class OrganizationInfoPopupCheckInActivity : BaseActivity(), NearbyPlacesView {
     override fun showOrganization(organization: OrganizationInfo) {
         // Logo loads with the same placeholder shown while loading and on failure; a null URL is
         // passed on as is.
-        l1.g_2.x(this)
-                .n(organization.logoImageUrl?.value)
-                .V()
-                .K(R.drawable.placeholder_place_large)
-                .J(R.drawable.placeholder_place_large)
-                .s(LogoImageTarget(org_info_checkin_organization_logo,
+        Glide.with(this)
+                .load(organization.logoImageUrl?.value)
+                .asBitmap()
+                .fallback(R.drawable.placeholder_place_large)
+                .error(R.drawable.placeholder_place_large)
+                .into(LogoImageTarget(org_info_checkin_organization_logo,
                         dimenRes = R.dimen.organization_logo_normal))
         checkin_005_checkin_details_title.text = organization.name
         // Each check-in button is shown only when the organization supports that mode, so all four
         // can be hidden.
-        org_info_checkin_rpk_button.setVisibleIf(organization.isCheckInWithRpkCodeSupported)
-        org_info_checkin_table_button.setVisibleIf(organization.isCheckInTableSupported)
+        org_info_checkin_rpk_button.setVisibleIf(organization.isCheckInWithRpkCodeSupported())
+        org_info_checkin_table_button.setVisibleIf(organization.isCheckInTableSupported())
         org_info_checkin_preorder_button.setVisibleIf(organization.supportsPreorder())
         org_info_checkin_delivery_button.setVisibleIf(organization.supportsDelivery())
     }

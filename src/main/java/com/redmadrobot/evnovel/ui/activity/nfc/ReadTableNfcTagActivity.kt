@@ -41,7 +41,7 @@ class ReadTableNfcTagActivity : BaseActivity(), NfcTagView {
         }
     }
 
-    override fun onTableTagScanned(tag: TableNfcTag?) {
+    override fun onTableTagScanned(tag: TableNfcTag) {
         val intent = StartActivity.getIntent(this, tag).apply {
             // This starts StartActivity in a fresh task, so back does not return to this screen.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK.or(

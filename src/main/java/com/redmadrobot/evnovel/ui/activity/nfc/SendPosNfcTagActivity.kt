@@ -94,9 +94,9 @@ class SendPosNfcTagActivity : BaseActivity(), NfcPosView {
         }
     }
 
-    override fun onTagRegistered() {
+    override fun showLoading() {
         if (BuildConfig.X_BUILD) {
-            showErrorSnackFromResource(this, R.string.nfc_tag_success_message)
+            showErrorSnack(this, R.string.nfc_tag_success_message)
         } else {
             showMessageInternal(getString(R.string.nfc_tag_success_message), R.id.c_root)
         }
@@ -110,7 +110,7 @@ class SendPosNfcTagActivity : BaseActivity(), NfcPosView {
         finish()
     }
 
-    override fun cancelFinishTimer() {
+    override fun hideLoading() {
         disposeTimeout()
     }
 
@@ -135,7 +135,7 @@ class SendPosNfcTagActivity : BaseActivity(), NfcPosView {
         timeoutSubscription = null
     }
 
-    override fun showPaymentEnabled(isEnabled: Boolean) =
+    override fun setPaymentEnabled(isEnabled: Boolean) =
         findViewById<FrameLayout>(ViewIds.c_progress).setVisibleOrInvisible(isEnabled)
 
     override fun showError(message: String) {

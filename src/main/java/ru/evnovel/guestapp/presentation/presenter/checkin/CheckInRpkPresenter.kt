@@ -16,7 +16,7 @@ import logging.Logger
 import mvp.BasePresenter
 import app.payment3.PaymentCodeProvider
 import app.resources2.ResourceManager
-import rx.BarcodeGenerator
+import app.rx2.createLabel
 import app.rx2.DimenUtils
 import app.rx2.singleComputationToMain
 import app.rx2.singleIoToMain
@@ -67,26 +67,26 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
                     // refresh never keeps showing the previous code.
                     showModifiedData {
                         copy(
-                            barcodeState = BarcodeState.IdleBarcodeState.instance
+                            barcodeState = BarcodeState.IdleBarcodeState
                         )
                     }
                 }
                 .subscribe({
                     analytics.logEvent(
                         Events.checkInFastFoodScreenOpenEvent(
-                            organizationId = params.organization.id,
-                            organizationName = params.organization.name,
-                            isCheckInMethodsSelectionScreenOpened = params.organization.isCheckInTableSupported
+                            id = params.organization.id,
+                            name = params.organization.name,
+                            tableCheckinEnabled = params.organization.isCheckInTableSupported()
                         )
                     )
                     showModifiedData {
                         copy(
-                            barcodeState = BarcodeState.HiddenBarcodeState.instance,
-                            barcodeData = BarcodeData.factory(
-                                BarcodeGenerator.generate(
-                                    code = it.code,
-                                    codeWidth = DimenUtils.dpToPx(184),
-                                    codeHeight = DimenUtils.dpToPx(50)
+                            barcodeState = BarcodeState.HiddenBarcodeState,
+                            barcodeData = BarcodeData.createBarcodeData(
+                                createLabel(
+                                    id = it.code,
+                                    width = DimenUtils.dpToPx(184),
+                                    height = DimenUtils.dpToPx(50)
                                 ), supportedFeatures
                             )
                         )
@@ -99,7 +99,7 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
                     // scheduled; the cycle only restarts through onRetryClicked.
                     showModifiedData {
                         copy(
-                            barcodeState = BarcodeState.VisibleBarcodeState.instance
+                            barcodeState = BarcodeState.VisibleBarcodeState
                         )
                     }
                     Logger.tag(TAG).e(it, "error")
@@ -111,7 +111,7 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
      * Current screen state; every change goes through showModifiedData so the view always receives
      * the full latest copy.
      */
-    private var data: CheckInRpkData = CheckInRpkData.getLazyInstance()
+    private var data: CheckInRpkData = CheckInRpkData.instance
 
     /**
      * Applies the change to the stored state, then pushes the whole state to the view.
@@ -124,9 +124,9 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
     fun onEnterTalvoVioClicked() {
         analytics.logEvent(
             Events.checkInScanTapEvent(
-                organizationId = params.organization.id,
-                organizationName = params.organization.name,
-                isCheckInMethodsSelectionScreenOpened = params.organization.isCheckInTableSupported
+                id = params.organization.id,
+                name = params.organization.name,
+                tableCheckinEnabled = params.organization.isCheckInTableSupported()
             )
         )
         viewState.showEnterTalvoVioScreen(params.organization)
@@ -135,9 +135,9 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
     override fun onFirstViewAttach() {
         showModifiedData {
             copy(
-                iconRes = params.navigationType.iconRes(),
+                iconRes = params.navigationType.iconRes,
                 organizationIconUrl = params.organization.logoImageUrl,
-                barcodeState = BarcodeState.IdleBarcodeState.instance,
+                barcodeState = BarcodeState.IdleBarcodeState,
                 showEnterTalvoVioButton = !supportedFeatures.contains(OrganizationFeatureCode.CHECK_IN_TABLE)
             )
         }
@@ -157,6 +157,6 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
     init {
         // Dependencies are injected in init, so the lateinit fields are set before
         // onFirstViewAttach can use them.
-        AppComponentProvider.appComponent().checkInRpkComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 }

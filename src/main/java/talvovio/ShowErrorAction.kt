@@ -1,0 +1,6 @@
+package talvovio
+
+/**
+ * An error shown on the screen itself.
+ */
+data class ShowErrorAction(val value: String) : ActivateTalvoVioAction()
