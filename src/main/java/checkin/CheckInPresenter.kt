@@ -19,7 +19,7 @@ class CheckInPresenter(private val nearbyPlaces: List<OrganizationCheckInInfo>) 
      * Injection runs in init, before any other method, so the lateinit fields are set before use.
      */
     init {
-        AppComponentProvider.getComponent().getCheckInComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     @Inject

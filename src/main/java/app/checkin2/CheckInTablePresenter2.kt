@@ -29,16 +29,16 @@ class CheckInTablePresenter2(
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.appComponent().tableComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     private fun resolveCheckInType(): AdditionalButtonState {
         return when {
             // Code check-in takes precedence: when a table supports both code and cheque code,
             // only the code button is offered.
-            params.table.isCheckInWithRpkCodeSupported() ->
+            params.organization.isCheckInWithRpkCodeSupported() ->
                 AdditionalButtonState.Rpk
-            params.table.isCheckInWithTalvoVioSupported() ->
+            params.organization.isCheckInWithTalvoVioSupported() ->
                 AdditionalButtonState.TalvoVio
             else ->
                 AdditionalButtonState.Gone
@@ -48,10 +48,10 @@ class CheckInTablePresenter2(
     private fun logOpenEnterTableScreenEvent() {
         analytics.logEvent(
             Events.checkInEnterTableScreenOpenEvent(
-                params.table.id,
-                params.table.name,
+                params.organization.id,
+                params.organization.name,
                 true,
-                params.table.isCheckInWithRpkCodeSupported()
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
     }
@@ -59,16 +59,16 @@ class CheckInTablePresenter2(
     fun onTalvoVioCheckInClicked() {
         analytics.logEvent(
             Events.checkInTalvoVioTapEvent(
-                params.table.id,
-                params.table.name,
+                params.organization.id,
+                params.organization.name,
                 true,
-                params.table.isCheckInWithTalvoVioSupported()
+                params.organization.isCheckInWithTalvoVioSupported()
             )
         )
         // The button should only be visible when supported, so this branch logs an error instead
         // of opening the screen; the tap event is still logged first either way.
-        if (params.table.isCheckInWithTalvoVioSupported()) {
-            viewState.showTalvoVioCheckInScreen(params.table)
+        if (params.organization.isCheckInWithTalvoVioSupported()) {
+            viewState.showTalvoVioCheckInScreen(params.organization)
         } else {
             Logger.tag("CheckInTablePresenter")
                 .e(
@@ -82,7 +82,7 @@ class CheckInTablePresenter2(
         logOpenEnterTableScreenEvent()
         viewState.showCheckInTypes(
             CheckInTableData2(
-                tableIconUrl = params.table.logoImageUrl,
+                organizationIconUrl = params.organization.logoImageUrl,
                 additionalButtonState = resolveCheckInType()
             )
         )
@@ -91,16 +91,16 @@ class CheckInTablePresenter2(
     fun onRpkCheckInClicked() {
         analytics.logEvent(
             Events.checkInFastFoodTapEvent(
-                params.table.id,
-                params.table.name,
+                params.organization.id,
+                params.organization.name,
                 true,
-                params.table.isCheckInWithRpkCodeSupported()
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
         // Same guard as for cheque code: an unsupported tap is logged as an error and nothing
         // opens.
-        if (params.table.isCheckInWithRpkCodeSupported()) {
-            viewState.showRpkCheckInScreen(params.table)
+        if (params.organization.isCheckInWithRpkCodeSupported()) {
+            viewState.showRpkCheckInScreen(params.organization)
         } else {
             Logger.tag("CheckInTablePresenter")
                 .e(
@@ -120,15 +120,15 @@ class CheckInTablePresenter2(
         eventDurationTracker.startDuration(TableCheckInDurationEvent.TableCheckInWithoutOrderEvent())
         val orderWaitingParams = OrderWaitingParams(
             tableNumber = TableNumber(tableNumber, TableNumberSource.TABLE),
-            order = params.order,
-            table = params.table
+            isFromSplash = params.fromSplash,
+            organizationCheckInInfo = params.organization
         )
         analytics.logEvent(
             Events.checkInTableNumberEntered(
-                params.table.id,
-                params.table.name,
+                params.organization.id,
+                params.organization.name,
                 true,
-                params.table.isCheckInWithRpkCodeSupported()
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
         viewState.showOrderWaitingScreen(orderWaitingParams)

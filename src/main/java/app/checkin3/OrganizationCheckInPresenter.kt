@@ -73,7 +73,7 @@ class OrganizationCheckInPresenter(
         } else {
                 safeSubscribe {
                     networkPlacesUseCase.fetchNearby(
-                        locationUseCase.getLocationOrDefault()
+                        locationUseCase.locationOrDefault
                     ).map { toNearbyItems(it) }
                         .singleIoToMain()
                         .doOnSubscribe { viewState.showLoading() }

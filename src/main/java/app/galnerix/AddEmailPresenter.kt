@@ -9,7 +9,7 @@ import app.resources2.ResourceManager
 import app.rx2.completableIoToMain
 import app.rx2.observableComputationToMain
 import app.rx2.subscribeObservable
-import app.widget.TextChangeEvent
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -30,10 +30,10 @@ class AddEmailPresenter(private val params: AddEmailDialogParams) : BasePresente
     internal lateinit var crashReporter: CrashReporter
 
     init {
-        AppComponentProvider.component().presenterComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
-    fun onTextChangeEvents(textChangeEvents: Observable<TextChangeEvent>) {
+    fun onTextChangeEvents(textChangeEvents: Observable<TextViewTextChangeEvent>) {
         // Typing is debounced by 300 ms, so validation runs only after input pauses and the submit
         // button does not flicker on each key.
         safeSubscribe {
@@ -42,8 +42,8 @@ class AddEmailPresenter(private val params: AddEmailDialogParams) : BasePresente
                 .map { isValidEmail(it.text().toString()) }
                 .observableComputationToMain()
                 .subscribeObservable { isValid ->
-                    viewState.showPaymentMethod(ViewStateMessage.Idle)
-                    // Each debounced result also resets any shown error to Idle, so a stale
+                    viewState.showPaymentMethod(ErrorState.Valid)
+                    // Each debounced result also resets any shown error to Valid, so a stale
                     // message clears once the user edits.
                     viewState.setSubmitEnabled(isValid)
                 }
@@ -63,7 +63,7 @@ class AddEmailPresenter(private val params: AddEmailDialogParams) : BasePresente
     fun onEmailChanged(email: String) {
         // Any earlier error is cleared before validation, so only the current attempt's outcome is
         // shown.
-        viewState.showPaymentMethod(ViewStateMessage.Idle)
+        viewState.showPaymentMethod(ErrorState.Valid)
         when (isValidEmail(email)) {
             true -> {
                 useCase.trackAddEmailDialogSave(params, email)
@@ -88,13 +88,12 @@ class AddEmailPresenter(private val params: AddEmailDialogParams) : BasePresente
                     {
                         // The failure is turned into a user-facing message, and the error and
                         // resource name are passed along to the crash reporter helper.
-                        val message = getErrorMessage(
-                            error = it,
+                        val message = it.getErrorMessage(
                             resourceManager = resourceManager,
                             crashReporter = crashReporter,
-                            resourceName = "AddEmailDialogPresenter"
+                            tag = "AddEmailDialogPresenter"
                         )
-                        viewState.showPaymentMethod(ViewStateMessage.UpdateError(message = message))
+                        viewState.showPaymentMethod(ErrorState.Message(message = message))
                     }
                 )
         }
@@ -114,7 +113,7 @@ class AddEmailPresenter(private val params: AddEmailDialogParams) : BasePresente
 
     private fun showInvalidEmailError() {
         val emailErrorMessage = resourceManager.getString(R.string.add_email_dialog_format_error)
-        viewState.showPaymentMethod(ViewStateMessage.InvalidEmail(message = emailErrorMessage))
+        viewState.showPaymentMethod(ErrorState.Invalid(message = emailErrorMessage))
     }
 
     override fun onFirstViewAttach() {
@@ -124,13 +123,13 @@ class AddEmailPresenter(private val params: AddEmailDialogParams) : BasePresente
     companion object
 
     /**
-     * These states drive the message area: Idle clears it, and the other two carry the text to
+     * These states drive the message area: Valid clears it, and the other two carry the text to
      * show.
      */
-    sealed class ViewStateMessage {
-        data class InvalidEmail(val message: String) : ViewStateMessage()
-        object Idle : ViewStateMessage()
-        data class UpdateError(val message: String) : ViewStateMessage()
+    sealed class ErrorState {
+        data class Invalid(val message: String) : ErrorState()
+        object Valid : ErrorState()
+        data class Message(val message: String) : ErrorState()
     }
 
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.checkin.presenter.OrganizationCheckInPresenter
-import app.checkin5.CheckInRpkRouter
-import app.checkin5.CheckInTableRouter
+import app.checkin5.CheckInInfoHandler
+import app.checkin5.CheckInInfoReceiver
 import app.organization.checkin.CheckInChoiceView
 import app.rx2.LogoImageTarget
 import app.rx2.requireArgs
@@ -17,7 +17,7 @@ import app.rx2.setVisibleIf
 import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
-import l1.g_2
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.common.WebOrderType
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity
@@ -48,7 +48,7 @@ class ServicesFragment : BaseMvpFragment(), CheckInChoiceView {
     fun createPresenter(): OrganizationCheckInPresenter {
         // Throws if the fragment was created without newInstance, since the arguments or the cast
         // will fail.
-        val organization = requireArgs(this).getSerializable("ServicesFragment.key_organization") as OrganizationCheckInInfo
+        val organization = requireArgs().getSerializable("ServicesFragment.key_organization") as OrganizationCheckInInfo
         return OrganizationCheckInPresenter(organization)
     }
 
@@ -62,16 +62,16 @@ class ServicesFragment : BaseMvpFragment(), CheckInChoiceView {
      * onCreateView or after the view is destroyed.
      */
     override fun showQrCheckIn(place: OrganizationCheckInInfo) {
-        g_2.w(context)
-                .n(place.logoImageUrl?.value)
-                .V()
-                .K(R.drawable.placeholder_place_large)
-                .J(R.drawable.placeholder_place_large)
-                .s(LogoImageTarget(requireView().findViewById<ImageView>(R.id.services_organization_logo), R.dimen.organization_logo_bigger))
+        Glide.with(context)
+                .load(place.logoImageUrl?.value)
+                .asBitmap()
+                .fallback(R.drawable.placeholder_place_large)
+                .error(R.drawable.placeholder_place_large)
+                .into(LogoImageTarget(requireView().findViewById<ImageView>(R.id.services_organization_logo), R.dimen.organization_logo_bigger))
         requireView().findViewById<TextView>(R.id.services_organization_name).text = place.name;
         // Hidden buttons still get listeners below, but only visible ones can be clicked.
-        requireView().findViewById<TextView>(R.id.services_rpk_button).setVisibleIf(place.isCheckInWithRpkCodeSupported);
-        requireView().findViewById<TextView>(R.id.services_table_button).setVisibleIf(place.isCheckInTableSupported);
+        requireView().findViewById<TextView>(R.id.services_rpk_button).setVisibleIf(place.isCheckInWithRpkCodeSupported());
+        requireView().findViewById<TextView>(R.id.services_table_button).setVisibleIf(place.isCheckInTableSupported());
         requireView().findViewById<TextView>(R.id.services_preorder_button).setVisibleIf(place.supportsPreorder());
         requireView().findViewById<TextView>(R.id.services_delivery_button).setVisibleIf(place.supportsDelivery());
         requireView().findViewById<TextView>(R.id.services_rpk_button).setOnSafeClickListener { presenter.onCheckInClick() }
@@ -86,13 +86,13 @@ class ServicesFragment : BaseMvpFragment(), CheckInChoiceView {
      */
     override fun showTableCheckIn(place: OrganizationCheckInInfo) {
         (listOfNotNull(activity, targetFragment, parentFragment))
-                .filterIsInstance<CheckInTableRouter>()
+                .filterIsInstance<CheckInInfoReceiver>()
                 .forEach { it.onCheckInInfoLoaded(place) }
     }
 
     override fun showGiftCheckIn(place: OrganizationCheckInInfo) {
         listOfNotNull(activity, targetFragment, parentFragment)
-                .filterIsInstance<CheckInRpkRouter>()
+                .filterIsInstance<CheckInInfoHandler>()
                 .forEach { it.onCheckInInfoReceived(place) }
     }
 

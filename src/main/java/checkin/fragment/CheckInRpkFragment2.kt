@@ -18,11 +18,11 @@ import app.rx2.makeVisible
 import app.rx2.requireArgs
 import app.rx2.requireHostActivity
 import app.rx2.setVisibleIf
-import l1.g_2
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.bumptech.glide.Glide
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.checkin2.CheckInRpkPresenter2
-import routers.CheckInChequeCodeRouter
+import app.checkin5.CheckInInfoConsumer
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import app.checkin4.BarcodeData
@@ -122,17 +122,17 @@ class CheckInRpkFragment2 : BaseMvpFragment(), RpkCheckInView {
         // drawable.
         val iconSource = iconUrl?.value.orEmpty()
 
-        val requestBuilder = g_2.w(context)
-            .n(iconSource)
-            .V()
-            .J(R.drawable.placeholder_place_large)
-            .O(R.drawable.placeholder_place_large)
-            .I()
+        val requestBuilder = Glide.with(context)
+            .load(iconSource)
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
+            .dontAnimate()
 
-        requestBuilder.s(
+        requestBuilder.into(
             LogoImageTarget(
-                view = requireView().findViewById(R.id.check_in_rpk_organization_icon),
-                sizeRes = R.dimen.organization_logo_normal
+                target = requireView().findViewById(R.id.check_in_rpk_organization_icon),
+                dimenRes = R.dimen.organization_logo_normal
             )
         )
     }
@@ -159,7 +159,7 @@ class CheckInRpkFragment2 : BaseMvpFragment(), RpkCheckInView {
      */
     override fun showEnterTalvoVioScreen(organization: OrganizationCheckInInfo) {
         listOfNotNull(activity, targetFragment, parentFragment)
-            .filterIsInstance<CheckInChequeCodeRouter>()
+            .filterIsInstance<CheckInInfoConsumer>()
             .forEach { it.onCheckInInfo(organization) }
     }
 

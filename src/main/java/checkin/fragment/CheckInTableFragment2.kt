@@ -19,12 +19,12 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.requireArgs
 import app.rx2.requireHostContext
-import l1.g_2
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.bumptech.glide.Glide
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.checkin2.CheckInTablePresenter2
-import routers.CheckInChequeCodeRouter
-import routers.CheckInRpkRouter
+import app.checkin5.CheckInInfoConsumer
+import app.checkin5.CheckInInfoHandler
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.checkin4.AdditionalButtonState
@@ -60,17 +60,17 @@ class CheckInTableFragment2 : BaseMvpFragment(), CheckInTypeView {
     private fun showOrganizationIcon(iconUrl: Url?) {
         val iconSource = iconUrl?.value.orEmpty()
 
-        val requestBuilder = g_2.w(context)
-            .n(iconSource)
-            .V()
-            .J(R.drawable.placeholder_place_large)
-            .O(R.drawable.placeholder_place_large)
-            .I()
+        val requestBuilder = Glide.with(context)
+            .load(iconSource)
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
+            .dontAnimate()
 
-        requestBuilder.s(
+        requestBuilder.into(
             LogoImageTarget(
-                view = requireView().findViewById(R.id.check_in_table_organization_icon),
-                sizeRes = R.dimen.organization_logo_normal
+                target = requireView().findViewById(R.id.check_in_table_organization_icon),
+                dimenRes = R.dimen.organization_logo_normal
             )
         )
     }
@@ -150,7 +150,7 @@ class CheckInTableFragment2 : BaseMvpFragment(), CheckInTypeView {
      */
     override fun showTalvoVioCheckInScreen(organization: OrganizationCheckInInfo) {
         listOfNotNull(activity, targetFragment, parentFragment)
-            .filterIsInstance<CheckInChequeCodeRouter>()
+            .filterIsInstance<CheckInInfoConsumer>()
             .forEach { it.onCheckInInfo(organization) }
     }
 
@@ -169,7 +169,7 @@ class CheckInTableFragment2 : BaseMvpFragment(), CheckInTypeView {
      */
     override fun showRpkCheckInScreen(organization: OrganizationCheckInInfo) {
         listOfNotNull(activity, targetFragment, parentFragment)
-            .filterIsInstance<CheckInRpkRouter>()
+            .filterIsInstance<CheckInInfoHandler>()
             .forEach { it.onCheckInInfoReceived(organization) }
     }
 

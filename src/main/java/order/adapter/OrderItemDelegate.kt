@@ -31,7 +31,7 @@ internal class OrderItemDelegate(private val getAsMoney: ((Int, String) -> Strin
 
         with(holder.itemView) {
             item_order_name.text = orderItem.name
-            item_order_price.text = getAsMoney(orderItem.totalPrice, orderItem.currencyName)
+            item_order_price.text = getAsMoney(orderItem.totalPrice, orderItem.currencyName.orEmpty())
             item_order_count.text = resources.getString(R.string.my_order_item_count_placeholder, formatQuantity(quantity))
             // A quantity of exactly 1.0 hides the count but keeps its space, so prices stay
             // aligned across rows. A quantity such as 2.0 or 0.5 shows the count.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.checkout2.CheckParams
-import cheque.ChequeCodeParams
+import checkin5.TalvoVioParams
 import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
@@ -23,7 +23,7 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.order.params.SplitOrderParams
 import app.tabs.BottomTab
-import threads.postOnMainThread
+import app.ui.clicks.runDelayed
 import app.rx2.KeyboardUtils
 import app.rx2.isDialogShown
 import app.rx2.requireHostActivity as requireActivityCompat
@@ -79,7 +79,7 @@ class InputTalvoVioFragment2 : BaseMvpFragment(), CheckoutView, ErrorDialog.OnEr
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        snackbar?.u()
+        snackbar?.dismiss()
     }
 
     override fun onResume() {
@@ -95,7 +95,7 @@ class InputTalvoVioFragment2 : BaseMvpFragment(), CheckoutView, ErrorDialog.OnEr
         // one load is started per entered code.
         fragment_input_cheque_code_edit_text.onInputCodeListener = { code ->
             presenter.let {
-                it.loadOrderByTalvoVio(code)
+                it.getOrderByTalvoVio(code)
             }
         }
 
@@ -140,10 +140,10 @@ class InputTalvoVioFragment2 : BaseMvpFragment(), CheckoutView, ErrorDialog.OnEr
     }
 
     override fun showErrorDialog(message: String) {
-        postOnMainThread {
+        runDelayed {
             // Skips the dialog if one with the same tag is already showing, so repeated errors do
             // not stack dialogs.
-            if (isDialogShown(tag = ErrorDialog.TAG)) return@postOnMainThread
+            if (isDialogShown(tag = ErrorDialog.tag)) return@runDelayed
 
             val errorDialog = ErrorDialog.newInstance(
                     getString(R.string.error_title),
@@ -152,7 +152,7 @@ class InputTalvoVioFragment2 : BaseMvpFragment(), CheckoutView, ErrorDialog.OnEr
             )
             // State loss is allowed because the posted block may run after the activity has saved
             // its state.
-            showDialog(errorDialog, ErrorDialog.TAG, allowingStateLoss = true)
+            showDialog(errorDialog, ErrorDialog.tag)
         }
     }
 
@@ -166,7 +166,7 @@ class InputTalvoVioFragment2 : BaseMvpFragment(), CheckoutView, ErrorDialog.OnEr
         }
     }
 
-    override fun showErrorWithRetry(message: String, params: ChequeCodeParams) {
+    override fun showErrorWithRetry(message: String, params: TalvoVioParams) {
         targets<LoadingErrorView>().forEach {
             // Focus is cleared so that the user's next tap on the field fires the focus listener
             // below and dismisses the error.
@@ -187,7 +187,7 @@ class InputTalvoVioFragment2 : BaseMvpFragment(), CheckoutView, ErrorDialog.OnEr
     override fun switchToCheckScreen(checkParams: CheckParams) {
         fragment_input_cheque_code_edit_text.clear()
         // Request code 13 must match the check in onActivityResult.
-        startActivityForResult(CheckActivity.createIntent(requireActivityCompat(), checkParams), 13)
+        startActivityForResult(CheckActivity.newIntent(requireActivityCompat(), checkParams), 13)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -10,7 +10,7 @@ import app.checkin4.BarcodeContent
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_pay_rpk_layout.*
 import app.talvovio.PayRpkPresenter
-import app.ui.pay.RefreshableFragment
+import app.ui.pay.OnMainPayFragmentInteractionCallback
 import ru.platius.mobile.R
 import app.rx2.dpToPx
 import app.rx2.getScreenHeight
@@ -20,7 +20,7 @@ import app.rx2.requireHostContext as requireContextCompat
 import app.rx2.setVisibleIf
 import app.ui.checkout.RpkView
 
-class PayRpkFragment : BaseMvpFragment(), RpkView, RefreshableFragment {
+class PayRpkFragment : BaseMvpFragment(), RpkView, OnMainPayFragmentInteractionCallback {
     companion object {
         fun newInstance(showWaiterHint: Boolean = true): PayRpkFragment {
             val fragment = PayRpkFragment()
@@ -48,13 +48,13 @@ class PayRpkFragment : BaseMvpFragment(), RpkView, RefreshableFragment {
     }
 
     private fun preMeasureElements(view: View) {
-        view.measure(getScreenWidth(requireContextCompat()), getScreenHeight(requireContextCompat()))
+        view.measure(requireContextCompat().getScreenWidth(), requireContextCompat().getScreenHeight())
 
         // Missing arguments fall back to showing the hint, the same as the factory default.
         val showWaiterHint = arguments?.getBoolean("_key_show_waiter_hint") ?: true
 
         val waiterLabel = view.findViewById<TextView>(R.id.rpk_pay_show_waiter_label)
-        setVisibleIf(waiterLabel, showWaiterHint)
+        waiterLabel.setVisibleIf(showWaiterHint)
         val barcodeLabel = view.findViewById<TextView>(R.id.rpk_pay_code_text)
 
         // The hint height is its text height plus 8dp and 16dp of spacing, and it is 0 when the
@@ -62,10 +62,10 @@ class PayRpkFragment : BaseMvpFragment(), RpkView, RefreshableFragment {
         val waiterLabelHeight = if (showWaiterHint) {
             measureTextHeight(waiterLabel.text.toString(),
                     waiterLabel.paint,
-                    getScreenWidth(view.context)) + dpToPx(8) + dpToPx(16)
+                    view.context.getScreenWidth()) + dpToPx(8) + dpToPx(16)
         } else 0
 
-        val textHeight = measureTextHeight(barcodeLabel.text.toString(), barcodeLabel.paint, getScreenWidth(view.context)) + dpToPx(2)
+        val textHeight = measureTextHeight(barcodeLabel.text.toString(), barcodeLabel.paint, view.context.getScreenWidth()) + dpToPx(2)
         val viewHeight = dpToPx(70)
         val paddingHeight = dpToPx(18)
         // Example: 70dp barcode area, label text plus 2dp, 18dp padding and the hint height

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.galnerix.AddEmailPresenter
 import app.orderpayment.view.ProgressView
 import app.rx2.dp
@@ -139,10 +140,10 @@ class AddEmailDialog: DisposableDialog(), ProgressView {
         super.onViewCreated(view, savedInstanceState)
 
         val editText = requireView().findViewById<EditText>(ViewIds.dialog_add_email_input)
-        val textChangeEvents = h8.c_2.d(editText)
+        val textChangeEvents = RxTextView.textChangeEvents(editText)
         // Text changes are streamed to the presenter, which reports validation results back
         // through showPaymentMethod.
-        presenter.subscribeToTextChanges(textChangeEvents)
+        presenter.onTextChangeEvents(textChangeEvents)
 
         requireView().findViewById<Button>(ViewIds.dialog_add_email_cancel_button)
                 .setOnClickListener(this::onCancelClick)
@@ -156,7 +157,7 @@ class AddEmailDialog: DisposableDialog(), ProgressView {
     }
 
     private fun onCancelClick(v: View) {
-        presenter.onCancelButtonClick()
+        presenter.onConfirm()
     }
 
     private fun onSubmitClick(v: View) {

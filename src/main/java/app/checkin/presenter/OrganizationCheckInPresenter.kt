@@ -12,7 +12,7 @@ class OrganizationCheckInPresenter(private val organization: OrganizationCheckIn
 	 * view.
 	 */
 	init {
-		AppComponentProvider.get().component().inject(this)
+		AppComponentProvider.get().getOrderComponent().inject(this)
 	}
 
 	override fun onFirstViewAttach() {

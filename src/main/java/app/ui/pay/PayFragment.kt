@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
 import com.redmadrobot.view.loading.UploadingViewGroup
-import ru.evnovel.guestapp.ui.fragment.pay.InputTalvoVioFragment
+import pay.fragment.InputTalvoVioFragment2
 import pay.fragment.PayRpkFragment
 import ru.platius.mobile.R
 import ui.loading.LoadingErrorView
@@ -38,7 +38,7 @@ class PayFragment : BaseMvpFragment(), LoadingErrorView {
                     .commit()
 
             childFragmentManager.beginTransaction()
-                    .replace(R.id.pay_cheque_code_fragment, InputTalvoVioFragment.newInstance(Events.TalvoVioScreenType.TalvoVioTab, true), "InputTalvoVioFragment")
+                    .replace(R.id.pay_cheque_code_fragment, InputTalvoVioFragment2.newInstance(Events.TalvoVioScreenType.TalvoVioTab, true), "InputTalvoVioFragment")
                     .commit()
         }
         initToolbar()
@@ -53,7 +53,7 @@ class PayFragment : BaseMvpFragment(), LoadingErrorView {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             presenter.trackTabOpen()
-            ((childFragmentManager.findFragmentByTag("InputTalvoVioFragment")) as? InputTalvoVioFragment)?.showKeyboard()
+            ((childFragmentManager.findFragmentByTag("InputTalvoVioFragment")) as? InputTalvoVioFragment2)?.showKeyboard()
         }
         // Any error snackbar is dismissed on every visibility change so it does not carry over
         // between tabs.
@@ -96,7 +96,7 @@ class PayFragment : BaseMvpFragment(), LoadingErrorView {
     override fun showErrorWithRetry(message: String, callback: () -> Unit) {
         KeyboardUtils.hideKeyboard(getRootView())
         snackbar?.dismiss()
-        snackbar = showIndefiniteErrorSnackbar(message = message, actionStringId = R.string.error_action_retry) {
+        snackbar = showErrorInternalIndefinite(message = message, actionText = R.string.error_action_retry) {
             callback()
         }
     }

@@ -16,18 +16,18 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
-import com.redmadrobot.plazius.ui.activity.checkin.OrderItemsDiffCallback
+import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffUtilsCallback
 import order.adapter.BorderAdapterDelegate
 import order.adapter.OrderFooterDelegate
 import order.adapter.OrderItemDelegate
 import app.checkin.email.AddEmailDialog
 import app.checkin.email.ConfirmPaymentDialog
 import app.checkin.email.QuitOrderDialog
-import dto.EmailDialogParams
+import checkin5.AddEmailDialogParams
 import checkin5.OrderUpdatingParams
 import app.error.ErrorDialog
 import app.rx2.addTo
-import app.rx2.dpToPx
+import app.rx2.dpToPxFloat
 import app.rx2.hideIfTouchedOutside as hideOnOutsideTouch
 import app.rx2.isDialogShown
 import app.rx2.makeGone
@@ -66,7 +66,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
     private val adapter: DelegationAdapter<DisplayableItem> by lazy {
         DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
-                    OrderItemDelegate(presenter::getAsMoney),
+                    OrderItemDelegate(presenter::getAsMoneyByCode),
                     OrderFooterDelegate(presenter::getAsMoney),
                     BorderAdapterDelegate()
             )
@@ -91,7 +91,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
 
     private fun initToolbar() {
         tvHeader.setText(R.string.my_order_router_toolbar_title)
-        if (params.backScreen != null) {
+        if (params.organizationCheckInInfo != null) {
             view_toolbar_left_icon.makeVisible()
             view_toolbar_left_icon.setOnClickListener { onBackPressed() }
         } else {
@@ -102,7 +102,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
     private fun initView() {
         ivSplitHintClose.setOnClickListener { split_hint_container.makeGone() }
 
-        srlMain.setOnRefreshListener { presenter.reloadOrder() }
+        srlMain.setOnRefreshListener { presenter.refreshOrder2() }
 
         order_content_items_list.adapter = adapter
         order_content_items_list.layoutManager = LinearLayoutManager(this)
@@ -110,7 +110,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
 
         // singleClick drops repeated taps so that one tap creates one order. The subscription
         // lives in uiDisposables and is cleared with the other UI subscriptions.
-        order_content_order_button_create.singleClick().subscribeObservable { presenter.createOrder() }
+        order_content_order_button_create.singleClick().subscribeObservable { presenter.startUserInfoUpdate() }
                 .addTo(uiDisposables)
         // Hidden from the start; showOrder turns it on only when the state's shouldShowSplitButton
         // is set.
@@ -125,7 +125,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Raise the header once the list is scrolled away from its top
                     val newElevation = if (recyclerView.canScrollVertically(-1)) {
-                        dpToPx(2)
+                        dpToPxFloat(2)
                     } else {
                         0f
                     }
@@ -152,7 +152,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
      * presenter decides how to leave.
      */
     override fun onBackPressed() {
-        if (params.isCheckIn || params.backScreen != null) {
+        if (params.isFromSplash || params.organizationCheckInInfo != null) {
             presenter.onBackPressed()
         }
     }
@@ -165,7 +165,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
     override fun showConfirmPaymentDialog() {
         // Throttled so that quick repeated triggers do not stack several confirm dialogs.
         throttleTouchEvent {
-            showDialog(ConfirmPaymentDialog.newInstance(), "ConfirmSwitchToPaymentDialog", true)
+            showDialog(ConfirmPaymentDialog.create(), "ConfirmSwitchToPaymentDialog", true)
         }
     }
 
@@ -174,7 +174,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
     }
 
     override fun showEmailDialog(orderId: String, orgId: String, orgName: String) {
-        showDialog(AddEmailDialog.newInstance(EmailDialogParams.AddEmailDialogParams(orderId, orgId, orgName)),
+        showDialog(AddEmailDialog.newInstance(AddEmailDialogParams.RegularOrder(orderId, orgId, orgName)),
                 "AddEmailDialog", true)
     }
 
@@ -186,7 +186,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
     }
 
     override fun onEmailValidationSkipped() {
-        presenter.skipEmailValidation()
+        presenter.onConfirmPaymentClicked()
     }
 
     override fun showExitDialog() {
@@ -194,7 +194,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
             // Checked by tag so that a second exit request while the dialog is open adds no
             // duplicate.
             if (!isDialogShown("QuitOrderDialog")) {
-                showDialog(QuitOrderDialog.newInstance(), "QuitOrderDialog", true)
+                showDialog(QuitOrderDialog.create(), "QuitOrderDialog", true)
             }
         }
     }
@@ -208,7 +208,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
     }
 
     override fun showCheckScreen(params: CheckParams) {
-        startActivity(CheckActivity.createIntent(this, params))
+        startActivity(CheckActivity.newIntent(this, params))
         // Finished after starting the next screen, so back from the check does not return here.
         finish()
     }
@@ -228,7 +228,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
                         getString(R.string.check_in_dialog_error_title),
                         message,
                         getString(R.string.check_in_dialog_error_ok)),
-                ErrorDialog.TAG,
+                ErrorDialog.tag,
                 true
         )
     }
@@ -267,7 +267,7 @@ class OrderUpdatingActivity : BaseActivity(), OrderView, QuitOrderDialog.QuitOrd
 
         // The diff callback compares old and new items, so only changed rows are updated instead
         // of the whole list being reset.
-        adapter.set(orderState.items) { old, new -> OrderItemsDiffCallback(old, new) }
+        adapter.set(orderState.items) { old, new -> AdapterItemDiffUtilsCallback(old, new) }
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {

@@ -32,7 +32,7 @@ class CheckInTablePresenter(private val params: CheckInParams) : BasePresenter<C
                 params.organization.id,
                 params.organization.name,
                 true,
-                params.organization.isCheckInWithRpkCodeSupported
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
     }
@@ -46,10 +46,10 @@ class CheckInTablePresenter(private val params: CheckInParams) : BasePresenter<C
                 params.organization.id,
                 params.organization.name,
                 true,
-                params.organization.isCheckInWithTalvoVioSupported
+                params.organization.isCheckInWithTalvoVioSupported()
             )
         )
-        if (params.organization.isCheckInWithTalvoVioSupported) {
+        if (params.organization.isCheckInWithTalvoVioSupported()) {
             viewState.showTalvoVioCheckInScreen(params.organization)
         } else {
             // Reaching here means the button was shown though the organization does not support
@@ -67,8 +67,8 @@ class CheckInTablePresenter(private val params: CheckInParams) : BasePresenter<C
         viewState.initViews(
             CheckInTableData(
                 organizationIconUrl = params.organization.logoImageUrl,
-                isTalvoVioCheckInAvailable = params.organization.isCheckInWithTalvoVioSupported,
-                isRpkCheckInAvailable = params.organization.isCheckInWithRpkCodeSupported
+                isCheckInByTalvoVioAvailable = params.organization.isCheckInWithTalvoVioSupported(),
+                isCheckInByRpkAvailable = params.organization.isCheckInWithRpkCodeSupported()
             )
         )
     }
@@ -79,12 +79,12 @@ class CheckInTablePresenter(private val params: CheckInParams) : BasePresenter<C
                 params.organization.id,
                 params.organization.name,
                 true,
-                params.organization.isCheckInWithRpkCodeSupported
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
         // Navigation happens only when the organization supports RPK check-in; the button
         // visibility comes from the same flag in onFirstViewAttach.
-        if (params.organization.isCheckInWithRpkCodeSupported) {
+        if (params.organization.isCheckInWithRpkCodeSupported()) {
             viewState.showRpkCheckInScreen(params.organization)
         } else {
             Logger.tag(TAG).e(
@@ -100,12 +100,12 @@ class CheckInTablePresenter(private val params: CheckInParams) : BasePresenter<C
         // The entered number is passed as given, with TABLE as its source; no check of the string
         // is made here.
         val orderWaitingParams = OrderWaitingParams(
-            table = TableNumber(
-                number = tableNumber,
-                source = TableNumberSource.TABLE
+            tableNumber = TableNumber(
+                tableNumber = tableNumber,
+                tableNumberSource = TableNumberSource.TABLE
             ),
-            navigationType = params.navigationType,
-            organization = params.organization
+            isFromSplash = params.fromSplash,
+            organizationCheckInInfo = params.organization
         )
 
         analytics.logEvent(
@@ -113,13 +113,13 @@ class CheckInTablePresenter(private val params: CheckInParams) : BasePresenter<C
                 params.organization.id,
                 params.organization.name,
                 true,
-                params.organization.isCheckInWithRpkCodeSupported
+                params.organization.isCheckInWithRpkCodeSupported()
             )
         )
         viewState.showOrderWaitingScreen(orderWaitingParams)
     }
 
     init {
-        AppComponentProvider.appComponent().checkInTableComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 }

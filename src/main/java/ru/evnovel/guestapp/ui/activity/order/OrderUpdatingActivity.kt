@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import checkin.EmailParams
+import checkin5.AddEmailDialogParams
 import checkin5.OrderUpdatingParams
 import app.checkout2.CheckParams
-import clicks.runWithDelay
+import app.ui.clicks.runDelayed
 import app.ui.clicks.throttleFirstClicks as singleClick
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
@@ -24,7 +24,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
-import com.redmadrobot.plazius.ui.adapter.ItemsDiffCallback
+import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffUtilsCallback
 import order.adapter.BorderAdapterDelegate
 import order.adapter.OrderFooterDelegate
 import order.adapter.OrderHeaderDelegate
@@ -99,7 +99,7 @@ class OrderUpdatingActivity :
     override fun onBackPressed() {
         // Back is ignored unless the order is cancelable or an organization is set; otherwise the
         // presenter decides what leaving means.
-        if (params.isCancelable() || params.organization != null) presenter.onBackPressed()
+        if (params.isFromSplash || params.organizationCheckInInfo != null) presenter.onBackPressed()
     }
 
     override fun onCancelExitOrderClicked() {
@@ -147,7 +147,7 @@ class OrderUpdatingActivity :
     private val adapter: DelegationAdapter<DisplayableItem> by lazy {
         DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
-                OrderItemDelegate(presenter::getAsMoney),
+                OrderItemDelegate(presenter::getAsMoneyByCode),
                 OrderFooterDelegate(presenter::getAsMoney),
                 BorderAdapterDelegate(),
                 OrderHeaderDelegate()
@@ -164,8 +164,8 @@ class OrderUpdatingActivity :
     }
 
     override fun showConfirmPaymentDialog() {
-        runWithDelay {
-            showDialog(ConfirmPaymentDialog.newInstance(), "ConfirmSwitchToPaymentDialog", true)
+        runDelayed {
+            showDialog(ConfirmPaymentDialog.create(), "ConfirmSwitchToPaymentDialog", true)
         }
     }
 
@@ -176,7 +176,7 @@ class OrderUpdatingActivity :
 
     override fun showEmailDialog(orderId: String, orgId: String, orgName: String) {
         showDialog(
-            AddEmailDialog.newInstance(EmailParams.AddEmailDialogParams(orderId, orgId, orgName)),
+            AddEmailDialog.newInstance(AddEmailDialogParams.RegularOrder(orderId, orgId, orgName)),
             "AddEmailDialog",
             true
         )
@@ -190,10 +190,10 @@ class OrderUpdatingActivity :
     override fun showErrorDialog(message: String) {
         val dialog = ErrorDialog.newInstance(
             title = getString(R.string.check_in_dialog_error_title),
-            message = message,
-            textPositiveAction = getString(R.string.check_in_dialog_error_ok)
+            text = message,
+            confirmText = getString(R.string.check_in_dialog_error_ok)
         )
-        showDialog(dialog, ErrorDialog.TAG, true)
+        showDialog(dialog, ErrorDialog.tag, true)
     }
 
     override fun showErrorSnack(message: String) {
@@ -201,11 +201,11 @@ class OrderUpdatingActivity :
     }
 
     override fun showExitDialog() {
-        runWithDelay {
+        runDelayed {
             // The dialog is shown after a delay, so repeated calls could stack several copies; an
             // already shown one is kept.
-            if (isDialogShown("QuitOrderDialog")) return@runWithDelay
-            showDialog(QuitOrderDialog.newInstance(), "QuitOrderDialog", true)
+            if (isDialogShown("QuitOrderDialog")) return@runDelayed
+            showDialog(QuitOrderDialog.create(), "QuitOrderDialog", true)
         }
     }
 
@@ -219,7 +219,7 @@ class OrderUpdatingActivity :
         order_content_order_button_split_order.setVisibleIf(orderState.shouldShowSplitButton)
         // The diff callback lets the list update only the changed rows instead of redrawing
         // everything.
-        adapter.set(orderState.items) { old, new -> ItemsDiffCallback(old, new) }
+        adapter.set(orderState.items) { old, new -> AdapterItemDiffUtilsCallback(old, new) }
     }
 
     override fun showOrderItemsWaitingState() {
@@ -231,10 +231,10 @@ class OrderUpdatingActivity :
     private fun initToolbar() {
         // The toolbar back icon appears only with an organization, and its click goes through
         // onBackPressed so the same back rules apply.
-        if (params.organization != null) {
+        if (params.organizationCheckInInfo != null) {
             x_view_toolbar_left_icon.makeVisible()
             x_view_toolbar_left_icon.setOnClickListener { onBackPressed() }
-            showOrganizationIcon(params.organizationInfo.logoImageUrl)
+            showOrganizationIcon(params.organizationCheckInInfo.logoImageUrl)
         } else {
             x_view_toolbar_left_icon.makeGone()
         }
@@ -270,7 +270,7 @@ class OrderUpdatingActivity :
             val elevation = when {
                 // canScrollVertically(-1) is true when the list is not at its top, giving 2dp
                 // elevation; at the top it is 0.
-                recyclerView.canScrollVertically(SCROLL_DIRECTION_UP) -> DimenUtils.dpToPx(2)
+                recyclerView.canScrollVertically(SCROLL_DIRECTION_UP) -> DimenUtils.dpToPxFloat(2)
                 else -> 0f
             }
             app_bar.let {
@@ -310,13 +310,13 @@ class OrderUpdatingActivity :
         split_hint_container.makeVisible()
         split_hint_screen_background.makeVisible()
 
-        val elevation = DimenUtils.dpToPx(5)
+        val elevation = DimenUtils.dpToPxFloat(5)
         // Raising the split button to 5dp keeps it above the hint background it is shown over.
         order_content_order_button_split_order.elevation = elevation
     }
 
     override fun switchToSplitOrder(splitOrderParams: SplitOrderParams) {
-        startActivity(SplitOrderActivity.newIntent(this, splitOrderParams))
+        startActivity(SplitOrderActivity.createIntent(this, splitOrderParams))
         finish()
     }
 

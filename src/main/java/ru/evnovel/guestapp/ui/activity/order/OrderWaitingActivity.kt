@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.checkout2.CheckParams
-import checkin.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 import checkin5.OrderWaitingParams
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
@@ -14,14 +14,14 @@ import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import app.error.ErrorDialog
 import kotlinx.android.synthetic.main.activity_x_order_waiting.*
-import l1.g_2
+import com.bumptech.glide.Glide
 import app.checkin2.OrderWaitingPresenter
 import app.checkout3.TableOrderView
 import ru.platius.mobile.R
 import app.order.params.SplitOrderParams
 import app.checkin.email.OrderTableErrorDialog
 import app.rx2.LogoImageTarget
-import utils.prepareIcon
+import app.rx2.makeVisible
 import app.rx2.showDialog
 import app.rx2.showDialogFragment
 import app.rx2.showErrorSnackbar
@@ -67,7 +67,7 @@ class OrderWaitingActivity : BaseActivity(), TableOrderView, ErrorDialog.OnError
 
         (x_order_waiting_refresh as SwipeRefreshLayout).setOnRefreshListener(
                 {
-                    orderWaitingPresenter.refresh()
+                    orderWaitingPresenter.onSwipeRefresh()
 
                 }
         )
@@ -76,18 +76,18 @@ class OrderWaitingActivity : BaseActivity(), TableOrderView, ErrorDialog.OnError
 
 
     override fun onErrorClick() {
-        orderWaitingPresenter.retry()
+        orderWaitingPresenter.loadOrderWaiting()
     }
 
 
     private fun initToolbar() {
-        x_view_toolbar_left_icon.prepareIcon()
+        x_view_toolbar_left_icon.makeVisible()
 
         x_view_toolbar_left_icon.setOnClickListener({
             onBackPressed()
         })
 
-        showOrganizationIcon(params.organizationInfo.logoImageUrl)
+        showOrganizationIcon(params.organizationCheckInInfo.logoImageUrl)
     }
 
     /**
@@ -125,7 +125,7 @@ class OrderWaitingActivity : BaseActivity(), TableOrderView, ErrorDialog.OnError
     }
 
     override fun switchToSplitOrderScreen(splitOrderParams: SplitOrderParams) {
-        startActivity(SplitOrderActivity.newIntent(this@OrderWaitingActivity, splitOrderParams))
+        startActivity(SplitOrderActivity.createIntent(this@OrderWaitingActivity, splitOrderParams))
         finish()
     }
 
@@ -143,7 +143,7 @@ class OrderWaitingActivity : BaseActivity(), TableOrderView, ErrorDialog.OnError
                 getString(R.string.check_in_dialog_error_title),
                 message,
                 getString(R.string.check_in_dialog_error_ok))
-        showDialog(this@OrderWaitingActivity, dialog, ErrorDialog.TAG, true)
+        showDialog(dialog, ErrorDialog.tag, true)
     }
 
 
@@ -152,7 +152,7 @@ class OrderWaitingActivity : BaseActivity(), TableOrderView, ErrorDialog.OnError
     }
 
     override fun onCheckInTableErrorClicked() {
-        orderWaitingPresenter.retry()
+        orderWaitingPresenter.loadOrderWaiting()
     }
 
 
@@ -177,13 +177,13 @@ class OrderWaitingActivity : BaseActivity(), TableOrderView, ErrorDialog.OnError
         // A null url becomes an empty string, so the load falls back to the placeholder drawables
         // instead of failing on null.
         val logo = url?.value ?: ""
-        g_2
-                .x(this@OrderWaitingActivity)
-                .n(logo)
-                .V()
-                .J(R.drawable.placeholder_place_large)
-                .O(R.drawable.placeholder_place_large)
-                .I()
-                .s(LogoImageTarget(x_order_organization_icon, R.dimen.organization_logo_small))
+        Glide
+                .with(this@OrderWaitingActivity)
+                .load(logo)
+                .asBitmap()
+                .error(R.drawable.placeholder_place_large)
+                .placeholder(R.drawable.placeholder_place_large)
+                .dontAnimate()
+                .into(LogoImageTarget(x_order_organization_icon, R.dimen.organization_logo_small))
     }
 }

@@ -10,7 +10,7 @@ import ui.loading.LoadingErrorView
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.activity.BottomSheetActivity
 import ru.evnovel.guestapp.ui.fragment.pay.InputTalvoVioFragment
-import ru.evnovel.guestapp.ui.fragment.pay.RpkPayFragment
+import pay.fragment.PayRpkFragment
 import ru.evnovel.guestapp.ui.view.SnackBar
 import app.rx2.KeyboardUtils
 import app.rx2.showErrorSnackbar
@@ -41,14 +41,14 @@ class CheckInByCodeActivity : BottomSheetActivity(), LoadingErrorView {
         // Two separate transactions place the payment fragment and the cheque code fragment in
         // their own containers; the tags let them be found again.
         supportFragmentManager
-                .n()
-                .s(R.id.pay_rpk_fragment, RpkPayFragment.newInstance(), "RpkPayFragment")
-                .j()
+                .beginTransaction()
+                .replace(R.id.pay_rpk_fragment, PayRpkFragment.newInstance(), "RpkPayFragment")
+                .commit()
 
         supportFragmentManager
-                .n()
-                .s(R.id.pay_cheque_code_fragment, InputTalvoVioFragment.newInstance(Events.TalvoVioScreenType.ProfileScreen), "InputTalvoVioFragment")
-                .j()
+                .beginTransaction()
+                .replace(R.id.pay_cheque_code_fragment, InputTalvoVioFragment.newInstance(Events.TalvoVioScreenType.ProfileScreen), "InputTalvoVioFragment")
+                .commit()
     }
 
     /**

@@ -11,7 +11,7 @@ import app.checkin4.BarcodeData
 import app.checkin4.BarcodeState
 import app.checkin4.CheckInRpkData
 import app.checkin4.CheckInRpkParams
-import talvovio.CheckInTalvoVioRouter
+import app.checkin5.CheckInInfoConsumer
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.button.MaterialButton
@@ -21,7 +21,7 @@ import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.error.ErrorDialog
 import app.rx2.LogoImageTarget
-import extensions.findRouter
+import app.rx2.requireHostActivity
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.requireArgs
@@ -111,13 +111,13 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
     }
 
     override fun showEnterTalvoVioScreen(organization: OrganizationCheckInInfo) {
-        // Every host in the chain that implements CheckInTalvoVioRouter is told, and null hosts
+        // Every host in the chain that implements CheckInInfoConsumer is told, and null hosts
         // are dropped first. If none implements it, the tap does nothing.
         listOfNotNull(
             activity,
             targetFragment,
             parentFragment,
-        ).filterIsInstance<CheckInTalvoVioRouter>().forEach {
+        ).filterIsInstance<CheckInInfoConsumer>().forEach {
             it.onCheckInInfo(organization)
         }
     }
@@ -138,14 +138,14 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
         // icon needs no extra wiring.
         requireView().findViewById<RippleImageView>(ViewIds.check_in_rpk_toolbar_left_icon)
             .setOnClickListener {
-                findRouter().onBackPressed()
+                requireHostActivity().onBackPressed()
             }
     }
 
     private fun showOrganizationIcon(url: Url?) {
         val target = LogoImageTarget(
-            imageView = organizationIcon,
-            dimenResId = R.dimen.organization_logo_normal_x,
+            target = organizationIcon,
+            dimenRes = R.dimen.organization_logo_normal_x,
         )
         // A null url is loaded as an empty string, so the request fails and the stub drawable
         // shows through error rather than keeping an old logo.
@@ -153,6 +153,7 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
             .load(
                 url?.value ?: "",
             )
+            .asBitmap()
             .dontAnimate()
             .placeholder(R.drawable.ic_feed_place_logo_stub)
             .error(R.drawable.ic_feed_place_logo_stub)
@@ -199,17 +200,17 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
     }
 
     /**
-     * Added to the back stack, so pressing back closes the dialog before it leaves this screen.
+     * Cancelable, so pressing back closes the dialog before it leaves this screen.
      */
     fun showErrorDialog(message: String) {
         showDialog(
             ErrorDialog.newInstance(
                 title = getString(R.string.check_in_dialog_error_title),
-                message = message,
-                buttonText = getString(R.string.check_in_dialog_error_ok),
+                text = message,
+                confirmText = getString(R.string.check_in_dialog_error_ok),
             ),
-            ErrorDialog.TAG,
-            addToBackStack = true,
+            ErrorDialog.tag,
+            isCancelable = true,
         )
     }
 

@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.ui.fragment.checkin
 
 import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresentersBinder
+import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
 
@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
  */
 @Suppress("UNCHECKED_CAST")
 class `CheckInRpkFragment$$PresentersBinder` :
-    PresentersBinder<CheckInRpkFragment>() {
+    PresenterBinder<CheckInRpkFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<CheckInRpkFragment>> {
         val x = ArrayList<PresenterField<CheckInRpkFragment>>(1)

@@ -146,7 +146,7 @@ class CheckInTableFragment : BaseMvpFragment(), CheckInTableView {
      * the current one is finished so Back does not return here.
      */
     override fun showOrderWaitingScreen(params: OrderWaitingParams) {
-        val intent = Router.getOrderWaitingScreenIntent(fragmentContext, params)
+        val intent = Router.getOrderWaitingScreenIntent(fragmentContext(), params)
         startActivity(intent)
         // Throws if the fragment is no longer attached to an activity.
         requireActivity().finish()

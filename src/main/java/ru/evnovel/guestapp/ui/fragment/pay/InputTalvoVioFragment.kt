@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import cheque.ChequeCodeParams
+import checkin5.TalvoVioParams
 import app.talvovio.InputTalvoVioPresenter
 import app.ui.checkout.CheckoutView
 import app.checkout2.CheckParams
@@ -17,7 +17,7 @@ import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import app.error.ErrorDialog
 import kotlinx.android.synthetic.main.fragment_input_cheque_code.fragment_input_cheque_code_edit_text
 import kotlinx.android.synthetic.main.fragment_input_cheque_code.input_payment_progress
-import pay.OrganizationPayView
+import ui.loading.LoadingErrorView
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.order.params.SplitOrderParams
@@ -79,11 +79,11 @@ class InputTalvoVioFragment : BaseMvpFragment(),
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        snack?.u()
+        snack?.dismiss()
     }
 
     private fun initViews() {
-        fragment_input_cheque_code_edit_text.setOnInputCodeListener { presenter.loadOrderByTalvoVio(it) }
+        fragment_input_cheque_code_edit_text.onInputCodeListener = { presenter.getOrderByTalvoVio(it) }
     }
 
     private fun toggleEditText(text: EditText, value: Boolean) {
@@ -117,18 +117,18 @@ class InputTalvoVioFragment : BaseMvpFragment(),
     override fun showError(message: String) {
         fragment_input_cheque_code_edit_text.toggleErrorState(true)
         listOfNotNull(activity, targetFragment, parentFragment).forEach {
-            if (it is OrganizationPayView) {
+            if (it is LoadingErrorView) {
                 it.showError(message)
             }
         }
     }
 
-    override fun showErrorWithRetry(message: String, params: ChequeCodeParams) {
+    override fun showErrorWithRetry(message: String, params: TalvoVioParams) {
         // Errors are forwarded to whichever of the activity, target fragment or parent fragment
-        // implements OrganizationPayView; none of them showing it means the message is not
+        // implements LoadingErrorView; none of them showing it means the message is not
         // displayed.
         listOfNotNull(activity, targetFragment, parentFragment).forEach {
-            if (it is OrganizationPayView) {
+            if (it is LoadingErrorView) {
                 // Focus is cleared first so that the focus listener set below fires again when the
                 // user taps the field.
                 fragment_input_cheque_code_edit_text.clearFocus()
@@ -141,7 +141,7 @@ class InputTalvoVioFragment : BaseMvpFragment(),
             if (hasFocus) {
                 listOfNotNull(activity,
                     targetFragment,
-                    parentFragment).forEach { if (it is OrganizationPayView) {
+                    parentFragment).forEach { if (it is LoadingErrorView) {
                     it.dismissError()
                 } }
             }
@@ -160,7 +160,7 @@ class InputTalvoVioFragment : BaseMvpFragment(),
 
     override fun switchToSplitOrderScreen(params: SplitOrderParams) {
         fragment_input_cheque_code_edit_text.clear()
-        startActivity(SplitOrderActivity.newIntent(requireHostContext(), params))
+        startActivity(SplitOrderActivity.createIntent(requireHostContext(), params))
         requireHostActivity().finish()
     }
 
@@ -174,6 +174,6 @@ class InputTalvoVioFragment : BaseMvpFragment(),
     }
 
     override fun onErrorClick() {
-        presenter.onErrorAccepted()
+        presenter.close()
     }
 }

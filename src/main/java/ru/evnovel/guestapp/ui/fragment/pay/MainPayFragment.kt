@@ -8,7 +8,8 @@ import app.talvovio.TalvoVioTabPresenter
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import app.error.ErrorDialog
-import pay.OrganizationPayView
+import ui.loading.LoadingErrorView
+import pay.fragment.PayRpkFragment
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.view.SnackBar
 import app.rx2.KeyboardUtils
@@ -18,7 +19,7 @@ import app.rx2.showInfoSnack2
 /**
  * Hosts the pay fragments and shows the errors that the cheque code input forwards to its parent.
  */
-class MainPayFragment : BaseMvpFragment(), OrganizationPayView {
+class MainPayFragment : BaseMvpFragment(), LoadingErrorView {
 
     companion object {
         fun newInstance(): MainPayFragment {
@@ -42,16 +43,16 @@ class MainPayFragment : BaseMvpFragment(), OrganizationPayView {
             // The child fragments are only added on first creation; after recreation the child
             // fragment manager restores them, and adding them again would give duplicates.
             if (savedInstanceState == null) {
-                n()
-                        .s(R.id.pay_rpk_fragment, RpkPayFragment.newInstance(), "RpkPayFragment")
-                        .j()
+                beginTransaction()
+                        .replace(R.id.pay_rpk_fragment, PayRpkFragment.newInstance(), "RpkPayFragment")
+                        .commit()
                 // The code input gets the tag InputTalvoVioFragment.TAG so it can be found
                 // again, and its screen type marks it as opened from the cheque code tab.
-                n()
-                        .s(R.id.pay_cheque_code_fragment,
+                beginTransaction()
+                        .replace(R.id.pay_cheque_code_fragment,
                                 InputTalvoVioFragment.newInstance(Events.TalvoVioScreenType.TalvoVioTab),
                                 InputTalvoVioFragment.TAG)
-                        .j()
+                        .commit()
             }
         }
 
