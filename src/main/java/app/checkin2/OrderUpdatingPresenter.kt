@@ -129,7 +129,7 @@ class OrderUpdatingPresenter(private var params: OrderScreen) : BasePresenter<Or
                             && Patterns.EMAIL_ADDRESS.matcher(userInfo.email).matches()
                     // The email dialog appears only when the organization requires validation;
                     // otherwise a missing email still leads to the payment confirmation.
-                    if (params.organizationCheckInInfo.isEmailValidationRequired && !isEmailValid) {
+                    if (params.organizationCheckInInfo.isEmailValidationRequired() && !isEmailValid) {
                         viewState.showEmailDialog(params.orderId, params.organizationCheckInInfo.id, params.organizationCheckInInfo.name)
                     } else {
                         viewState.showConfirmPaymentDialog()

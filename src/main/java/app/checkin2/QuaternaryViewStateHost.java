@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import checkout3.CheckInView;
+import app.checkout3.CheckInView;
 
 /**
  * A new CheckInView view state is returned on every call.

@@ -1,8 +1,10 @@
 package app.checkout3;
 
 import app.checkin4.CheckInTableData2;
-import ca.OrderWaitingParams;
+import checkin5.OrderWaitingParams;
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 
@@ -80,7 +82,7 @@ public class CheckInScreenView extends MvpViewState<CheckInTypeView> implements 
 
         ShowTalvoVioCheckInScreenCommand(OrganizationCheckInInfo info) {
             // Both check-in screen commands use the same strategy as the order-waiting command.
-            super("showTalvoVioCheckInScreen", sd.a_2.class);
+            super("showTalvoVioCheckInScreen", OneExecutionStateStrategy.class);
             this.info = info;
         }
 
@@ -94,7 +96,7 @@ public class CheckInScreenView extends MvpViewState<CheckInTypeView> implements 
         public final OrganizationCheckInInfo info;
 
         ShowRpkCheckInScreenCommand(OrganizationCheckInInfo info) {
-            super("showRpkCheckInScreen", sd.a_2.class);
+            super("showRpkCheckInScreen", OneExecutionStateStrategy.class);
             this.info = info;
         }
 
@@ -108,7 +110,7 @@ public class CheckInScreenView extends MvpViewState<CheckInTypeView> implements 
         public final OrderWaitingParams waitingScreen;
 
         ShowOrderWaitingScreenCommand(OrderWaitingParams waitingScreen) {
-            super("showOrderWaitingScreen", sd.a_2.class);
+            super("showOrderWaitingScreen", OneExecutionStateStrategy.class);
             this.waitingScreen = waitingScreen;
         }
 
@@ -124,7 +126,7 @@ public class CheckInScreenView extends MvpViewState<CheckInTypeView> implements 
         InitCheckInViewsCommand(CheckInTableData2 initArgs) {
             // The tag "initViews" does not match the method name showCheckInTypes; strategies that
             // group by tag see it as "initViews".
-            super("initViews", i1.a_2.class);
+            super("initViews", AddToEndSingleStrategy.class);
             this.initArgs = initArgs;
         }
 

@@ -2,6 +2,8 @@ package app.checkout3;
 
 import app.checkin4.CheckInRpkData;
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 
@@ -60,7 +62,7 @@ public class CheckInView extends MvpViewState<RpkCheckInView> implements RpkChec
 
     public class NotifyToRefreshRpkCommand extends ViewCommand<RpkCheckInView> {
         NotifyToRefreshRpkCommand() {
-            super("notifyToRefreshRpk", sd.a_2.class);
+            super("notifyToRefreshRpk", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -73,7 +75,7 @@ public class CheckInView extends MvpViewState<RpkCheckInView> implements RpkChec
         public final OrganizationCheckInInfo info;
 
         ShowEnterTalvoVioScreenCommand(OrganizationCheckInInfo info) {
-            super("showEnterTalvoVioScreen", sd.a_2.class);
+            super("showEnterTalvoVioScreen", OneExecutionStateStrategy.class);
             this.info = info;
         }
 
@@ -89,7 +91,7 @@ public class CheckInView extends MvpViewState<RpkCheckInView> implements RpkChec
         ShowDataCommand(CheckInRpkData data) {
             // The only command here with this strategy, so data is kept differently from the
             // navigation commands.
-            super("showData", i1.e_2.class);
+            super("showData", AddToEndSingleStrategy.class);
             this.data = data;
         }
 

@@ -21,7 +21,7 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
         ShowSplitHintCommand showSplitHintCommand = new ShowSplitHintCommand();
         // The command is stored before the attached-view check, so it is kept even when no view is
         // present and can be replayed once one attaches.
-        mViewCommands.b(showSplitHintCommand);
+        mViewCommands.beforeApply(showSplitHintCommand);
         // With no view attached the call stops here, so only the stored command carries it, and
         // the after-delivery step below is never reached.
         if (hasNotView()) return;
@@ -30,7 +30,7 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
         }
         // This runs only after every attached view has received the call, so the command set
         // learns of delivery once per call, not once per view.
-        mViewCommands.a(showSplitHintCommand);
+        mViewCommands.afterApply(showSplitHintCommand);
     }
 
     /**
@@ -55,12 +55,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
     @Override
     public void showOrderItemsWaitingState() {
         ShowOrderItemsWaitingStateCommand showOrderItemsWaitingStateCommand = new ShowOrderItemsWaitingStateCommand();
-        mViewCommands.b(showOrderItemsWaitingStateCommand);
+        mViewCommands.beforeApply(showOrderItemsWaitingStateCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showOrderItemsWaitingState();
         }
-        mViewCommands.a(showOrderItemsWaitingStateCommand);
+        mViewCommands.afterApply(showOrderItemsWaitingStateCommand);
     }
 
     public class ShowOrderItemsWaitingStateCommand extends ViewCommand<OrderView> {
@@ -80,12 +80,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
         ToggleSwipeRefreshCommand toggleSwipeRefreshCommand = new ToggleSwipeRefreshCommand(refreshing);
         // The refreshing flag is kept in the command, so a view attached later gets the last
         // recorded value instead of a default.
-        mViewCommands.b(toggleSwipeRefreshCommand);
+        mViewCommands.beforeApply(toggleSwipeRefreshCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.toggleSwipeRefresh(refreshing);
         }
-        mViewCommands.a(toggleSwipeRefreshCommand);
+        mViewCommands.afterApply(toggleSwipeRefreshCommand);
     }
 
     public class ToggleSwipeRefreshCommand extends ViewCommand<OrderView> {
@@ -107,12 +107,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
         // The command keeps the order object it was given, so a replay hands over that same object
         // as it stands when replayed.
         ShowOrderCommand showOrderCommand = new ShowOrderCommand(order);
-        mViewCommands.b(showOrderCommand);
+        mViewCommands.beforeApply(showOrderCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showOrder(order);
         }
-        mViewCommands.a(showOrderCommand);
+        mViewCommands.afterApply(showOrderCommand);
     }
 
     public class ShowOrderCommand extends ViewCommand<OrderView> {
@@ -135,12 +135,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
         // Unlike most commands here, loading uses AddToEndStrategy rather than
         // AddToEndSingleStrategy, so its handling in the stored sequence differs. The two must
         // stay paired with showContent if either strategy changes.
-        mViewCommands.b(showLoadingCommand);
+        mViewCommands.beforeApply(showLoadingCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showLoading();
         }
-        mViewCommands.a(showLoadingCommand);
+        mViewCommands.afterApply(showLoadingCommand);
     }
 
     public class ShowLoadingCommand extends ViewCommand<OrderView> {
@@ -160,12 +160,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
     @Override
     public void showContent() {
         ShowContentCommand showContentCommand = new ShowContentCommand();
-        mViewCommands.b(showContentCommand);
+        mViewCommands.beforeApply(showContentCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showContent();
         }
-        mViewCommands.a(showContentCommand);
+        mViewCommands.afterApply(showContentCommand);
     }
 
     public class ShowContentCommand extends ViewCommand<OrderView> {
@@ -184,12 +184,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
     @Override
     public void showExitDialog() {
         ShowExitDialogCommand showExitDialogCommand = new ShowExitDialogCommand();
-        mViewCommands.b(showExitDialogCommand);
+        mViewCommands.beforeApply(showExitDialogCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showExitDialog();
         }
-        mViewCommands.a(showExitDialogCommand);
+        mViewCommands.afterApply(showExitDialogCommand);
     }
 
     public class ShowExitDialogCommand extends ViewCommand<OrderView> {
@@ -209,12 +209,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
         CloseCommand closeCommand = new CloseCommand();
         // The close command is stored like any other, so a view attached after close was called
         // still receives it on replay.
-        mViewCommands.b(closeCommand);
+        mViewCommands.beforeApply(closeCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.close();
         }
-        mViewCommands.a(closeCommand);
+        mViewCommands.afterApply(closeCommand);
     }
 
     public class CloseCommand extends ViewCommand<OrderView> {
@@ -233,12 +233,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
     public void showErrorSnack(String msg) {
         ShowErrorSnackCommand showErrorSnackCommand = new ShowErrorSnackCommand(msg);
         // The message may be null. It is stored and forwarded unchanged, with no check here.
-        mViewCommands.b(showErrorSnackCommand);
+        mViewCommands.beforeApply(showErrorSnackCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showErrorSnack(msg);
         }
-        mViewCommands.a(showErrorSnackCommand);
+        mViewCommands.afterApply(showErrorSnackCommand);
     }
 
     public class ShowErrorSnackCommand extends ViewCommand<OrderView> {
@@ -260,12 +260,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
         // This command is stored under its own tag, separate from showErrorSnack and
         // showErrorDialog, so the three error calls do not share a tag.
         ShowErrorAndExitCommand showErrorAndExitCommand = new ShowErrorAndExitCommand(message);
-        mViewCommands.b(showErrorAndExitCommand);
+        mViewCommands.beforeApply(showErrorAndExitCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showErrorAndExit(message);
         }
-        mViewCommands.a(showErrorAndExitCommand);
+        mViewCommands.afterApply(showErrorAndExitCommand);
     }
 
     public class ShowErrorAndExitCommand extends ViewCommand<OrderView> {
@@ -285,12 +285,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
     @Override
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand(message);
-        mViewCommands.b(showErrorDialogCommand);
+        mViewCommands.beforeApply(showErrorDialogCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showErrorDialog(message);
         }
-        mViewCommands.a(showErrorDialogCommand);
+        mViewCommands.afterApply(showErrorDialogCommand);
     }
 
     public class ShowErrorDialogCommand extends ViewCommand<OrderView> {
@@ -310,12 +310,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
     @Override
     public void switchToSplitOrder(SplitOrderParams splitOrder) {
         SwitchToSplitOrderCommand switchToSplitOrderCommand = new SwitchToSplitOrderCommand(splitOrder);
-        mViewCommands.b(switchToSplitOrderCommand);
+        mViewCommands.beforeApply(switchToSplitOrderCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.switchToSplitOrder(splitOrder);
         }
-        mViewCommands.a(switchToSplitOrderCommand);
+        mViewCommands.afterApply(switchToSplitOrderCommand);
     }
 
     public class SwitchToSplitOrderCommand extends ViewCommand<OrderView> {
@@ -335,12 +335,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
     @Override
     public void showCheckScreen(CheckParams checkScreen) {
         ShowCheckScreenCommand showCheckScreenCommand = new ShowCheckScreenCommand(checkScreen);
-        mViewCommands.b(showCheckScreenCommand);
+        mViewCommands.beforeApply(showCheckScreenCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showCheckScreen(checkScreen);
         }
-        mViewCommands.a(showCheckScreenCommand);
+        mViewCommands.afterApply(showCheckScreenCommand);
     }
 
     public class ShowCheckScreenCommand extends ViewCommand<OrderView> {
@@ -360,12 +360,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
     @Override
     public void showConfirmPaymentDialog() {
         ShowConfirmPaymentDialogCommand showConfirmPaymentDialogCommand = new ShowConfirmPaymentDialogCommand();
-        mViewCommands.b(showConfirmPaymentDialogCommand);
+        mViewCommands.beforeApply(showConfirmPaymentDialogCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showConfirmPaymentDialog();
         }
-        mViewCommands.a(showConfirmPaymentDialogCommand);
+        mViewCommands.afterApply(showConfirmPaymentDialogCommand);
     }
 
     public class ShowConfirmPaymentDialogCommand extends ViewCommand<OrderView> {
@@ -386,12 +386,12 @@ public class CheckoutViewState extends MvpViewState<OrderView> implements OrderV
         // subject and body. Replay passes them back in that same order, so the constructor's
         // parameter order must match the view method's.
         ShowEmailDialogCommand showEmailDialogCommand = new ShowEmailDialogCommand(emailTitle, emailSubject, emailBody);
-        mViewCommands.b(showEmailDialogCommand);
+        mViewCommands.beforeApply(showEmailDialogCommand);
         if (hasNotView()) return;
         for (OrderView view : mViews) {
             view.showEmailDialog(emailTitle, emailSubject, emailBody);
         }
-        mViewCommands.a(showEmailDialogCommand);
+        mViewCommands.afterApply(showEmailDialogCommand);
     }
 
     public class ShowEmailDialogCommand extends ViewCommand<OrderView> {

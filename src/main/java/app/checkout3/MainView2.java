@@ -3,8 +3,10 @@ package app.checkout3;
 import app.checkin4.CheckInTalvoVioData;
 import app.checkout2.CheckParams;
 import app.order.params.SplitOrderParams;
-import ca.TalvoVioParams;
+import checkin5.TalvoVioParams;
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
@@ -166,7 +168,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
         CloseCommand() {
             // The strategy class passed here decides whether this command is stored and how it
             // replaces earlier ones.
-            super("close", sd.a_2.class);
+            super("close", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -179,7 +181,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
         public final String message;
 
         ShowErrorDialogCommand(String message) {
-            super("showErrorDialog", sd.a_2.class);
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -196,7 +198,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
         ShowTimeoutErrorWithRetryCommand(String message, TalvoVioParams retryAction) {
             // Uses a different strategy from the other screen and dialog commands, so its stored
             // lifetime differs.
-            super("showTimeoutErrorWithRetry", i1.a_2.class);
+            super("showTimeoutErrorWithRetry", AddToEndSingleStrategy.class);
             this.message = message;
             this.retryAction = retryAction;
         }
@@ -211,7 +213,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
         public final SplitOrderParams screen;
 
         SwitchToSplitOrderScreenCommand(SplitOrderParams screen) {
-            super("switchToSplitOrderScreen", sd.a_2.class);
+            super("switchToSplitOrderScreen", OneExecutionStateStrategy.class);
             this.screen = screen;
         }
 
@@ -225,7 +227,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
         public final CheckParams screen;
 
         SwitchToCheckScreenCommand(CheckParams screen) {
-            super("switchToCheckScreen", sd.a_2.class);
+            super("switchToCheckScreen", OneExecutionStateStrategy.class);
             this.screen = screen;
         }
 
@@ -241,7 +243,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
         InitViewsCommand(CheckInTalvoVioData initArgs) {
             // Tagged "initViews" for the strategy; the strategy class differs from the other
             // commands here.
-            super("initViews", i1.e_2.class);
+            super("initViews", AddToEndSingleStrategy.class);
             this.initArgs = initArgs;
         }
 
@@ -255,7 +257,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
         public final String message;
 
         ShowErrorCommand(String message) {
-            super("showError", i1.a_2.class);
+            super("showError", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
@@ -267,7 +269,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
 
     public class HideLoadingCommand extends ViewCommand<OrderInfoView> {
         HideLoadingCommand() {
-            super("hideLoading", i1.a_2.class);
+            super("hideLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -278,7 +280,7 @@ public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoV
 
     public class ShowLoadingCommand extends ViewCommand<OrderInfoView> {
         ShowLoadingCommand() {
-            super("showLoading", i1.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override

@@ -3,7 +3,7 @@ package app.checkout3;
 import app.checkout2.CheckParams;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import orderscreen.OrderScreen;
+import checkin5.OrderUpdatingParams;
 import app.order.params.SplitOrderParams;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
@@ -19,14 +19,14 @@ public class NavigationViewState extends MvpViewState<TableOrderView> implements
         ToggleSwipeRefreshCommand toggleSwipeRefreshCommand = new ToggleSwipeRefreshCommand(refreshing);
         // The command is stored before the attached-view check, so the refresh flag survives while
         // no view is attached and is replayed when one appears.
-        mViewCommands.b(toggleSwipeRefreshCommand);
+        mViewCommands.beforeApply(toggleSwipeRefreshCommand);
         if (hasNotView()) return;
 
         for (TableOrderView view : mViews) {
             view.toggleSwipeRefresh(refreshing);
         }
 
-        mViewCommands.a(toggleSwipeRefreshCommand);
+        mViewCommands.afterApply(toggleSwipeRefreshCommand);
     }
 
     public class ToggleSwipeRefreshCommand extends ViewCommand<TableOrderView> {
@@ -48,12 +48,12 @@ public class NavigationViewState extends MvpViewState<TableOrderView> implements
         ShowErrorTableDialogCommand showErrorTableDialogCommand = new ShowErrorTableDialogCommand(message);
         // This command uses a separate tag from showErrorDialog, so the two dialogs are stored as
         // different kinds.
-        mViewCommands.b(showErrorTableDialogCommand);
+        mViewCommands.beforeApply(showErrorTableDialogCommand);
         if (hasNotView()) return;
         for (TableOrderView view : mViews) {
             view.showErrorTableDialog(message);
         }
-        mViewCommands.a(showErrorTableDialogCommand);
+        mViewCommands.afterApply(showErrorTableDialogCommand);
     }
 
     public class ShowErrorTableDialogCommand extends ViewCommand<TableOrderView> {
@@ -73,12 +73,12 @@ public class NavigationViewState extends MvpViewState<TableOrderView> implements
     @Override
     public void showErrorDialog(String message) {
         ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand(message);
-        mViewCommands.b(showErrorDialogCommand);
+        mViewCommands.beforeApply(showErrorDialogCommand);
         if (hasNotView()) return;
         for (TableOrderView view : mViews) {
             view.showErrorDialog(message);
         }
-        mViewCommands.a(showErrorDialogCommand);
+        mViewCommands.afterApply(showErrorDialogCommand);
     }
 
     public class ShowErrorDialogCommand extends ViewCommand<TableOrderView> {
@@ -98,12 +98,12 @@ public class NavigationViewState extends MvpViewState<TableOrderView> implements
     @Override
     public void close() {
         CloseCommand closeCommand = new CloseCommand();
-        mViewCommands.b(closeCommand);
+        mViewCommands.beforeApply(closeCommand);
         if (hasNotView()) return;
         for (TableOrderView view : mViews) {
             view.close();
         }
-        mViewCommands.a(closeCommand);
+        mViewCommands.afterApply(closeCommand);
     }
 
     public class CloseCommand extends ViewCommand<TableOrderView> {
@@ -121,12 +121,12 @@ public class NavigationViewState extends MvpViewState<TableOrderView> implements
     @Override
     public void showErrorSnack(String msg) {
         ShowErrorSnackCommand showErrorSnackCommand = new ShowErrorSnackCommand(msg);
-        mViewCommands.b(showErrorSnackCommand);
+        mViewCommands.beforeApply(showErrorSnackCommand);
         if (hasNotView()) return;
         for (TableOrderView view : mViews) {
             view.showErrorSnack(msg);
         }
-        mViewCommands.a(showErrorSnackCommand);
+        mViewCommands.afterApply(showErrorSnackCommand);
     }
 
     public class ShowErrorSnackCommand extends ViewCommand<TableOrderView> {
@@ -144,23 +144,23 @@ public class NavigationViewState extends MvpViewState<TableOrderView> implements
     }
 
     @Override
-    public void switchToOrderScreen(OrderScreen orderScreen) {
+    public void switchToOrderScreen(OrderUpdatingParams orderScreen) {
         SwitchToOrderScreenCommand switchToOrderScreenCommand = new SwitchToOrderScreenCommand(orderScreen);
         // The navigation commands share AddToEndSingleStrategy with the other calls but each has
         // its own tag. The strategy therefore handles each target screen separately, not as one
         // "current screen" slot.
-        mViewCommands.b(switchToOrderScreenCommand);
+        mViewCommands.beforeApply(switchToOrderScreenCommand);
         if (hasNotView()) return;
         for (TableOrderView view : mViews) {
             view.switchToOrderScreen(orderScreen);
         }
-        mViewCommands.a(switchToOrderScreenCommand);
+        mViewCommands.afterApply(switchToOrderScreenCommand);
     }
 
     public class SwitchToOrderScreenCommand extends ViewCommand<TableOrderView> {
-        public final OrderScreen orderScreen;
+        public final OrderUpdatingParams orderScreen;
 
-        SwitchToOrderScreenCommand(OrderScreen orderScreen) {
+        SwitchToOrderScreenCommand(OrderUpdatingParams orderScreen) {
             super("switchToOrderScreen", AddToEndSingleStrategy.class);
             this.orderScreen = orderScreen;
         }
@@ -174,12 +174,12 @@ public class NavigationViewState extends MvpViewState<TableOrderView> implements
     @Override
     public void switchToCheckScreen(CheckParams checkScreen) {
         SwitchToCheckScreenCommand switchToCheckScreenCommand = new SwitchToCheckScreenCommand(checkScreen);
-        mViewCommands.b(switchToCheckScreenCommand);
+        mViewCommands.beforeApply(switchToCheckScreenCommand);
         if (hasNotView()) return;
         for (TableOrderView view : mViews) {
             view.switchToCheckScreen(checkScreen);
         }
-        mViewCommands.a(switchToCheckScreenCommand);
+        mViewCommands.afterApply(switchToCheckScreenCommand);
     }
 
     public class SwitchToCheckScreenCommand extends ViewCommand<TableOrderView> {
@@ -201,12 +201,12 @@ public class NavigationViewState extends MvpViewState<TableOrderView> implements
         // The field holding the parameters is named splitOrderScreen, while the method parameter
         // is splitOrderParams. Both refer to the same value passed through.
         SwitchToSplitOrderScreenCommand switchToSplitOrderScreenCommand = new SwitchToSplitOrderScreenCommand(splitOrderParams);
-        mViewCommands.b(switchToSplitOrderScreenCommand);
+        mViewCommands.beforeApply(switchToSplitOrderScreenCommand);
         if (hasNotView()) return;
         for (TableOrderView view : mViews) {
             view.switchToSplitOrderScreen(splitOrderParams);
         }
-        mViewCommands.a(switchToSplitOrderScreenCommand);
+        mViewCommands.afterApply(switchToSplitOrderScreenCommand);
     }
 
     public class SwitchToSplitOrderScreenCommand extends ViewCommand<TableOrderView> {

@@ -2,6 +2,7 @@ package app.checkout3;
 
 import app.checkin4.CheckInScreenState;
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
@@ -30,7 +31,7 @@ public class OrderStateView extends MvpViewState<OrderItemsView> implements Orde
 
         ApplyStateCommand(CheckInScreenState state) {
             // Tagged "applyState" rather than the method name, with its own strategy class.
-            super("applyState", i1.c_2.class);
+            super("applyState", AddToEndSingleStrategy.class);
             this.state = state;
         }
 

@@ -2,7 +2,7 @@ package app.checkout3;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import statestrategy.CloseStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * View state for a view whose only call is close. The command is still recorded, so a view
@@ -13,20 +13,20 @@ public class SplitOrderViewState extends MvpViewState<CloseableView> implements 
     @Override
     public void close() {
         CloseCommand closeCommand = new CloseCommand();
-        mViewCommands.b(closeCommand);
+        mViewCommands.beforeApply(closeCommand);
         if (hasNotView()) return;
         for (CloseableView view : mViews) {
             view.close();
         }
-        mViewCommands.a(closeCommand);
+        mViewCommands.afterApply(closeCommand);
     }
 
     public class CloseCommand extends ViewCommand<CloseableView> {
 
         CloseCommand() {
-            // Uses CloseStrategy, not the AddToEnd strategies the other view states use, so this
+            // Uses OneExecutionStateStrategy, not the AddToEnd strategies the other view states use, so this
             // command's stored handling can differ from theirs.
-            super("close", CloseStrategy.class);
+            super("close", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -120,7 +120,7 @@ class AddEmailPresenter(private val params: AddEmailDialogParams) : BasePresente
         useCase.trackAddEmailDialogOpen(params)
     }
 
-    companion object
+    companion object {}
 
     /**
      * These states drive the message area: Valid clears it, and the other two carry the text to

@@ -1,11 +1,11 @@
 package app.nfc;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import com.redmadrobot.evnovel.model.app.TableNfcTag;
 
-import strategy.OneExecutionStrategy;
 
 /**
  * View state for the table NFC screen: records each command and replays it to views attached
@@ -15,13 +15,13 @@ public class TableNfcPresenter extends MvpViewState<NfcTagView> implements NfcTa
 
     public class ShowErrorAndFinishCommand extends ViewCommand<NfcTagView> {
         ShowErrorAndFinishCommand() {
-            // OneExecutionStrategy decides how long the command is kept for replay.
-            super("showErrorAndFinish", OneExecutionStrategy.class);
+            // OneExecutionStateStrategy decides how long the command is kept for replay.
+            super("onScanFailed", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(NfcTagView mvpView) {
-            mvpView.showErrorAndFinish();
+            mvpView.onScanFailed();
         }
     }
 
@@ -29,46 +29,46 @@ public class TableNfcPresenter extends MvpViewState<NfcTagView> implements NfcTa
         public final TableNfcTag tag;
 
         SwitchToStartScreenCommand(TableNfcTag tag) {
-            super("switchToStartScreen", OneExecutionStrategy.class);
+            super("onTableTagScanned", OneExecutionStateStrategy.class);
             this.tag = tag;
         }
 
         @Override
         public void apply(NfcTagView mvpView) {
-            mvpView.switchToStartScreen(tag);
+            mvpView.onTableTagScanned(tag);
         }
     }
 
     @Override
-    public void switchToStartScreen(TableNfcTag tag) {
+    public void onTableTagScanned(TableNfcTag tag) {
         SwitchToStartScreenCommand switchToStartScreenCommand = new SwitchToStartScreenCommand(tag);
         // The command is stored before the view check, so it is kept when no view is attached and
         // replayed on attach.
-        mViewCommands.b(switchToStartScreenCommand);
+        mViewCommands.beforeApply(switchToStartScreenCommand);
         if (hasNotView()) {
             return;
         }
         for (NfcTagView view : mViews) {
-            view.switchToStartScreen(tag);
+            view.onTableTagScanned(tag);
         }
 
         // Reached only when views exist; the command is reported as applied to mViewCommands after
         // the loop.
-        mViewCommands.a(switchToStartScreenCommand);
+        mViewCommands.afterApply(switchToStartScreenCommand);
     }
 
     @Override
-    public void showErrorAndFinish() {
+    public void onScanFailed() {
         ShowErrorAndFinishCommand showErrorAndFinishCommand = new ShowErrorAndFinishCommand();
         // Stored first so the error still reaches a view that attaches later.
-        mViewCommands.b(showErrorAndFinishCommand);
+        mViewCommands.beforeApply(showErrorAndFinishCommand);
         if (hasNotView()) {
             return;
         }
         for (NfcTagView view : mViews) {
-            view.showErrorAndFinish();
+            view.onScanFailed();
         }
 
-        mViewCommands.a(showErrorAndFinishCommand);
+        mViewCommands.afterApply(showErrorAndFinishCommand);
     }
 }

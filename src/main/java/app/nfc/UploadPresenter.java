@@ -1,14 +1,13 @@
 package app.nfc;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import com.redmadrobot.evnovel.model.app.PosNfcTag;
 
-import navigation.ScreenSwitchStrategy;
 
-import strategy.MessageStrategy;
-import strategy.ProgressStrategy;
 
 /**
  * View state for the NFC POS upload screen; each method stores its command, then applies it to
@@ -20,146 +19,146 @@ public class UploadPresenter extends MvpViewState<NfcPosView> implements NfcPosV
         public final boolean visible;
 
         ToggleProgressCommand(boolean visible) {
-            // ProgressStrategy decides which stored progress commands remain for replay when a
+            // AddToEndSingleStrategy decides which stored progress commands remain for replay when a
             // view attaches.
-            super("toggleProgressView", ProgressStrategy.class);
+            super("setPaymentEnabled", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
         public void apply(NfcPosView mvpView) {
-            mvpView.toggleProgressView(visible);
+            mvpView.setPaymentEnabled(visible);
         }
     }
 
     @Override
-    public void toggleProgressView(boolean visible) {
+    public void setPaymentEnabled(boolean visible) {
         ToggleProgressCommand toggleProgressCommand = new ToggleProgressCommand(visible);
         // Stored before the view check so a view attached later gets the latest progress state.
-        mViewCommands.b(toggleProgressCommand);
+        mViewCommands.beforeApply(toggleProgressCommand);
         if (hasNotView()) {
             return;
         }
         for (NfcPosView view : mViews) {
-            view.toggleProgressView(visible);
+            view.setPaymentEnabled(visible);
         }
 
         // Called only after all current views have received the call; with no views the method
         // returns before this.
-        mViewCommands.a(toggleProgressCommand);
+        mViewCommands.afterApply(toggleProgressCommand);
     }
 
     public class ShowErrorMessageCommand extends ViewCommand<NfcPosView> {
         public final String message;
 
         ShowErrorMessageCommand(String message) {
-            // Error, uploading and success messages share MessageStrategy, which governs how they
+            // Error, uploading and success messages share OneExecutionStateStrategy, which governs how they
             // replace one another in the stored queue.
-            super("showErrorMessage", MessageStrategy.class);
+            super("showError", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
         public void apply(NfcPosView mvpView) {
-            mvpView.showErrorMessage(message);
+            mvpView.showError(message);
         }
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showError(String message) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(message);
-        mViewCommands.b(showErrorMessageCommand);
+        mViewCommands.beforeApply(showErrorMessageCommand);
         if (hasNotView()) {
             return;
         }
         for (NfcPosView view : mViews) {
-            view.showErrorMessage(message);
+            view.showError(message);
         }
 
-        mViewCommands.a(showErrorMessageCommand);
+        mViewCommands.afterApply(showErrorMessageCommand);
     }
 
     public class SwitchToStartPosCommand extends ViewCommand<NfcPosView> {
         public final PosNfcTag tag;
 
         SwitchToStartPosCommand(PosNfcTag tag) {
-            // The tag is "switchToStartScreen", like the table screen command, but
-            // ScreenSwitchStrategy governs retention.
-            super("switchToStartScreen", ScreenSwitchStrategy.class);
+            // The tag is "onPosTagScanned", like the table screen command, but
+            // OneExecutionStateStrategy governs retention.
+            super("onPosTagScanned", OneExecutionStateStrategy.class);
             this.tag = tag;
         }
 
         @Override
         public void apply(NfcPosView mvpView) {
-            mvpView.switchToStartScreen(tag);
+            mvpView.onPosTagScanned(tag);
         }
     }
 
     @Override
-    public void switchToStartScreen(PosNfcTag tag) {
+    public void onPosTagScanned(PosNfcTag tag) {
         SwitchToStartPosCommand switchToStartPosCommand = new SwitchToStartPosCommand(tag);
         // Stored first so the screen switch still reaches a view that attaches later.
-        mViewCommands.b(switchToStartPosCommand);
+        mViewCommands.beforeApply(switchToStartPosCommand);
         if (hasNotView()) {
             return;
         }
         for (NfcPosView view : mViews) {
-            view.switchToStartScreen(tag);
+            view.onPosTagScanned(tag);
         }
 
-        mViewCommands.a(switchToStartPosCommand);
+        mViewCommands.afterApply(switchToStartPosCommand);
     }
 
     public class ShowUploadingCommand extends ViewCommand<NfcPosView> {
         ShowUploadingCommand() {
-            super("showUploading", MessageStrategy.class);
+            super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(NfcPosView mvpView) {
-            mvpView.showUploading();
+            mvpView.hideLoading();
         }
     }
 
     @Override
-    public void showUploading() {
+    public void hideLoading() {
         ShowUploadingCommand showUploadingCommand = new ShowUploadingCommand();
         // Same order as the other methods: store the command, stop if no view, deliver, then
         // report it applied.
-        mViewCommands.b(showUploadingCommand);
+        mViewCommands.beforeApply(showUploadingCommand);
         if (hasNotView()) {
             return;
         }
         for (NfcPosView view : mViews) {
-            view.showUploading();
+            view.hideLoading();
         }
 
-        mViewCommands.a(showUploadingCommand);
+        mViewCommands.afterApply(showUploadingCommand);
     }
 
     public class ShowSuccessMessageCommand extends ViewCommand<NfcPosView> {
         ShowSuccessMessageCommand() {
-            super("showSuccessMessage", MessageStrategy.class);
+            super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(NfcPosView mvpView) {
-            mvpView.showSuccessMessage();
+            mvpView.showLoading();
         }
     }
 
     @Override
-    public void showSuccessMessage() {
+    public void showLoading() {
         ShowSuccessMessageCommand showSuccessMessageCommand = new ShowSuccessMessageCommand();
         // The success message is stored even without a view, so it appears when one attaches.
-        mViewCommands.b(showSuccessMessageCommand);
+        mViewCommands.beforeApply(showSuccessMessageCommand);
         if (hasNotView()) {
             return;
         }
         for (NfcPosView view : mViews) {
-            view.showSuccessMessage();
+            view.showLoading();
         }
 
-        mViewCommands.a(showSuccessMessageCommand);
+        mViewCommands.afterApply(showSuccessMessageCommand);
     }
 }

@@ -4,7 +4,6 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import strategy2.AddToEndStrategy2;
 
 /**
  * Forwards calls to the attached {@link CheckInView}s and records them as view commands.
@@ -20,7 +19,7 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
             = new ShowErrorWithCheckRetryCommand(message);
         // The command is queued before the early return, so a view that attaches later can replay
         // it.
-        mViewCommands.b(showErrorWithCheckRetryCommand);
+        mViewCommands.beforeApply(showErrorWithCheckRetryCommand);
 
         // With no view attached, only the queued command remains, and it is applied on attach.
         if (hasNotView()) {
@@ -33,14 +32,14 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
 
         // Runs only after every attached view has handled the call, and is skipped entirely when
         // no view is attached.
-        mViewCommands.a(showErrorWithCheckRetryCommand);
+        mViewCommands.afterApply(showErrorWithCheckRetryCommand);
     }
 
     @Override
     public void showSuccessMessageAndClose() {
         ShowSuccessMessageAndCloseCommand showSuccessMessageAndCloseCommand
             = new ShowSuccessMessageAndCloseCommand();
-        mViewCommands.b(showSuccessMessageAndCloseCommand);
+        mViewCommands.beforeApply(showSuccessMessageAndCloseCommand);
 
         if (hasNotView()) {
             return;
@@ -50,16 +49,15 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
             view.showSuccessMessageAndClose();
         }
 
-        mViewCommands.a(showSuccessMessageAndCloseCommand);
+        mViewCommands.afterApply(showSuccessMessageAndCloseCommand);
     }
 
     @Override
     public void showContent() {
         ShowContentCommand showContentCommand
             = new ShowContentCommand();
-        // ShowContent uses AddToEndStrategy2, unlike the error and loading commands, which use
-        // AddToEndSingleStrategy.
-        mViewCommands.b(showContentCommand);
+        // ShowContent uses AddToEndSingleStrategy, like the error and loading commands.
+        mViewCommands.beforeApply(showContentCommand);
 
         if (hasNotView()) {
             return;
@@ -69,14 +67,14 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
             view.showContent();
         }
 
-        mViewCommands.a(showContentCommand);
+        mViewCommands.afterApply(showContentCommand);
     }
 
     @Override
     public void showError(String message) {
         ShowErrorCommand showErrorCommand
             = new ShowErrorCommand(message);
-        mViewCommands.b(showErrorCommand);
+        mViewCommands.beforeApply(showErrorCommand);
 
         if (hasNotView()) {
             return;
@@ -86,14 +84,14 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
             view.showError(message);
         }
 
-        mViewCommands.a(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand showLoadingCommand
             = new ShowLoadingCommand();
-        mViewCommands.b(showLoadingCommand);
+        mViewCommands.beforeApply(showLoadingCommand);
 
         if (hasNotView()) {
             return;
@@ -103,14 +101,14 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
             view.showLoading();
         }
 
-        mViewCommands.a(showLoadingCommand);
+        mViewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void showStub() {
         ShowStubCommand showStubCommand
             = new ShowStubCommand();
-        mViewCommands.b(showStubCommand);
+        mViewCommands.beforeApply(showStubCommand);
 
         if (hasNotView()) {
             return;
@@ -120,7 +118,7 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
             view.showStub();
         }
 
-        mViewCommands.a(showStubCommand);
+        mViewCommands.afterApply(showStubCommand);
     }
 
     @Override
@@ -128,7 +126,7 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
         LoadUrlCommand loadUrlCommand
             = new LoadUrlCommand(title, website, postData);
         // The postData array is stored by reference, so later changes to it affect replay.
-        mViewCommands.b(loadUrlCommand);
+        mViewCommands.beforeApply(loadUrlCommand);
 
         if (hasNotView()) {
             return;
@@ -138,14 +136,14 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
             view.loadUrl(title, website, postData);
         }
 
-        mViewCommands.a(loadUrlCommand);
+        mViewCommands.afterApply(loadUrlCommand);
     }
 
     @Override
     public void showErrorWithBindRetry() {
         ShowErrorWithBindRetryCommand showErrorWithBindRetryCommand
             = new ShowErrorWithBindRetryCommand();
-        mViewCommands.b(showErrorWithBindRetryCommand);
+        mViewCommands.beforeApply(showErrorWithBindRetryCommand);
 
         if (hasNotView()) {
             return;
@@ -155,7 +153,7 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
             view.showErrorWithBindRetry();
         }
 
-        mViewCommands.a(showErrorWithBindRetryCommand);
+        mViewCommands.afterApply(showErrorWithBindRetryCommand);
     }
 
     /**
@@ -190,11 +188,11 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
     }
 
     /**
-     * Uses AddToEndStrategy2; how repeats queue depends on that strategy.
+     * Uses AddToEndSingleStrategy; how repeats queue depends on that strategy.
      */
     public class ShowContentCommand extends ViewCommand<CheckInView> {
         ShowContentCommand() {
-            super("showContent", AddToEndStrategy2.class);
+            super("showContent", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -229,11 +227,11 @@ public class ScreenViewState extends MvpViewState<CheckInView> implements CheckI
     }
 
     /**
-     * Uses AddToEndStrategy2, the same strategy as ShowContentCommand.
+     * Uses AddToEndSingleStrategy, the same strategy as ShowContentCommand.
      */
     public class ShowStubCommand extends ViewCommand<CheckInView> {
         ShowStubCommand() {
-            super("showStub", AddToEndStrategy2.class);
+            super("showStub", AddToEndSingleStrategy.class);
         }
 
         @Override

@@ -3,11 +3,11 @@ package app.checkin.view2;
 import app.checkout2.CheckParams;
 import app.order.params.SplitOrderParams;
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.MilaLia;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber;
-import strategy.OneExecutionStrategy;
 
 /**
  * Each CheckInView method records a command, forwards the call to every attached view, and then
@@ -19,7 +19,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
         ShowErrorCommand command = new ShowErrorCommand(message);
         // This runs before the view check, so mViewCommands.b gets the command even when no view
         // is attached.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         // With no attached view, nothing is shown now and mViewCommands.a is skipped for this
         // command.
@@ -30,13 +30,13 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
         }
 
         // Reached only after every attached view has received the call.
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorWithRetry(String message) {
         ShowErrorWithRetryCommand command = new ShowErrorWithRetryCommand(message);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -44,13 +44,13 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
             v.showErrorWithRetry(message);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToCheckInScreen(OrganizationCheckInInfo org, TableNumber tableNumber, MilaLia visit) {
         SwitchToCheckInScreenCommand command = new SwitchToCheckInScreenCommand(org, tableNumber, visit);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -58,13 +58,13 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
             v.switchToCheckInScreen(org, tableNumber, visit);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToCheckScreen(CheckParams check) {
         SwitchToCheckScreenCommand command = new SwitchToCheckScreenCommand(check);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -72,13 +72,13 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
             v.switchToCheckScreen(check);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToLoginScreen() {
         SwitchToLoginScreenCommand command = new SwitchToLoginScreenCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -86,7 +86,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
             v.switchToLoginScreen();
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -96,7 +96,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
     @Override
     public void switchToSplitOrderScreen(SplitOrderParams params) {
         SwitchToSplitOrderScreenCommand command = new SwitchToSplitOrderScreenCommand(params);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
@@ -104,7 +104,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
             v.switchToSplitOrderScreen(params);
         }
 
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -116,8 +116,8 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
 
         ShowErrorCommand(String message) {
             // The tag equals the CheckInView method it repeats, and every command here passes
-            // OneExecutionStrategy.
-            super("showError", OneExecutionStrategy.class);
+            // OneExecutionStateStrategy.
+            super("showError", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -131,7 +131,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
         public final String message;
 
         ShowErrorWithRetryCommand(String message) {
-            super("showErrorWithRetry", OneExecutionStrategy.class);
+            super("showErrorWithRetry", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -151,7 +151,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
         public final MilaLia visit;
 
         SwitchToCheckInScreenCommand(OrganizationCheckInInfo info, TableNumber tableNumber, MilaLia visit) {
-            super("switchToCheckInScreen", OneExecutionStrategy.class);
+            super("switchToCheckInScreen", OneExecutionStateStrategy.class);
             this.info = info;
             this.tableNumber = tableNumber;
             this.visit = visit;
@@ -167,7 +167,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
         public final CheckParams check;
 
         SwitchToCheckScreenCommand(CheckParams check) {
-            super("switchToCheckScreen", OneExecutionStrategy.class);
+            super("switchToCheckScreen", OneExecutionStateStrategy.class);
             this.check = check;
         }
 
@@ -182,7 +182,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
          * Takes no arguments, so every instance repeats the same call.
          */
         SwitchToLoginScreenCommand() {
-            super("switchToLoginScreen", OneExecutionStrategy.class);
+            super("switchToLoginScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -195,7 +195,7 @@ public class NavigationViewState extends MvpViewState<CheckInView> implements Ch
         public final SplitOrderParams splitOrder;
 
         SwitchToSplitOrderScreenCommand(SplitOrderParams splitOrder) {
-            super("switchToSplitOrderScreen", OneExecutionStrategy.class);
+            super("switchToSplitOrderScreen", OneExecutionStateStrategy.class);
             this.splitOrder = splitOrder;
         }
 

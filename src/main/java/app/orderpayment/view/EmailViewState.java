@@ -3,6 +3,8 @@ package app.orderpayment.view;
 import app.galnerix.AddEmailPresenter;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 /**
@@ -68,7 +70,7 @@ public class EmailViewState extends MvpViewState<ProgressView> implements Progre
         public final AddEmailPresenter.ErrorState error;
 
         ToggleErrorCommand(AddEmailPresenter.ErrorState error) {
-            super("toggleError", i1.a_2.class);
+            super("toggleError", AddToEndSingleStrategy.class);
             this.error = error;
         }
 
@@ -86,7 +88,7 @@ public class EmailViewState extends MvpViewState<ProgressView> implements Progre
         public final boolean updateButtonEnabled;
 
         ToggleUpdateButtonCommand(boolean updateButtonEnabled) {
-            super("toggleUpdateButton", i1.a_2.class);
+            super("toggleUpdateButton", AddToEndSingleStrategy.class);
             this.updateButtonEnabled = updateButtonEnabled;
         }
 
@@ -102,7 +104,7 @@ public class EmailViewState extends MvpViewState<ProgressView> implements Progre
      */
     public class EmailSaveCompletedCommand extends ViewCommand<ProgressView> {
         EmailSaveCompletedCommand() {
-            super("emailSaveCompleted", sd.a_2.class);
+            super("emailSaveCompleted", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -116,7 +118,7 @@ public class EmailViewState extends MvpViewState<ProgressView> implements Progre
      */
     public class EmailAddSkippedCommand extends ViewCommand<ProgressView> {
         EmailAddSkippedCommand() {
-            super("emailAddSkipped", sd.a_2.class);
+            super("emailAddSkipped", OneExecutionStateStrategy.class);
         }
 
         @Override

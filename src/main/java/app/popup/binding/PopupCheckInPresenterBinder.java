@@ -46,7 +46,7 @@ public class PopupCheckInPresenterBinder extends PresenterBinder<PopupCheckInAct
          * Creation is delegated to the activity, so it decides how the presenter is constructed.
          */
         @Override public MvpPresenter<?> providePresenter(PopupCheckInActivity target) {
-            return target.createPresenter();
+            return target.providePresenter();
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.checkout;
 
-import actions.ActionStrategy;
 import app.checkin4.BarcodeContent;
-import strategy.AddToEndStrategy2;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import java.util.Iterator;
@@ -17,7 +17,7 @@ public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
 
     public void notifyToRefreshRpk() {
         ContentViewState.NotifyToRefreshRpkCommand notifyToRefreshRpkCommand = new ContentViewState.NotifyToRefreshRpkCommand();
-        // Refresh uses ActionStrategy, while the other three commands here use AddToEndStrategy2,
+        // Refresh uses OneExecutionStateStrategy, while the other three commands here use AddToEndSingleStrategy,
         // so refresh is handled as a one-off action.
         this.mViewCommands.beforeApply(notifyToRefreshRpkCommand);
         if (!this.hasNotView()) {
@@ -81,9 +81,9 @@ public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
 
     public class ShowStubCommand extends ViewCommand<RpkView> {
         ShowStubCommand() {
-            // showStub, showLoading and showContent share AddToEndStrategy2, so their order of
+            // showStub, showLoading and showContent share AddToEndSingleStrategy, so their order of
             // replay depends on that strategy.
-            super("showStub", AddToEndStrategy2.class);
+            super("showStub", AddToEndSingleStrategy.class);
         }
 
         public void apply(RpkView mvpView) {
@@ -93,7 +93,7 @@ public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
 
     public class ShowLoadingCommand extends ViewCommand<RpkView> {
         ShowLoadingCommand() {
-            super("showLoading", AddToEndStrategy2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         public void apply(RpkView mvpView) {
@@ -105,7 +105,7 @@ public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
         public final BarcodeContent content;
 
         ShowContentCommand(BarcodeContent content) {
-            super("showContent", AddToEndStrategy2.class);
+            super("showContent", AddToEndSingleStrategy.class);
             this.content = content;
         }
 
@@ -116,7 +116,7 @@ public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
 
     public class NotifyToRefreshRpkCommand extends ViewCommand<RpkView> {
         NotifyToRefreshRpkCommand() {
-            super("notifyToRefreshRpk", ActionStrategy.class);
+            super("notifyToRefreshRpk", OneExecutionStateStrategy.class);
         }
 
         public void apply(RpkView mvpView) {

@@ -1,13 +1,13 @@
 package app.ui.checkout;
 
-import actions.ActionStrategy;
 import app.checkout2.CheckParams;
 import app.order.params.SplitOrderParams;
-import cheque.ChequeCodeParams;
+import checkin5.TalvoVioParams;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
     }
 
     public void showErrorDialog(String message) {
-        // Uses ActionStrategy, unlike showError, so a dialog is handled as a one-off action rather
+        // Uses OneExecutionStateStrategy, unlike showError, so a dialog is handled as a one-off action rather
         // than kept state.
         ScreenViewState.ShowErrorDialogCommand showErrorDialogCommand = new ScreenViewState.ShowErrorDialogCommand(message);
         this.mViewCommands.beforeApply(showErrorDialogCommand);
@@ -87,7 +87,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
         }
     }
 
-    public void showErrorWithRetry(String message, ChequeCodeParams retry) {
+    public void showErrorWithRetry(String message, TalvoVioParams retry) {
         // The retry params are kept in the command, so a replayed error still carries the same
         // retry data.
         ScreenViewState.ShowErrorWithRetryCommand showErrorWithRetryCommand = new ScreenViewState.ShowErrorWithRetryCommand(message, retry);
@@ -122,7 +122,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
     }
 
     public void switchToCheckScreen(CheckParams screen) {
-        // The screen params are held in the command for replay through ActionStrategy.
+        // The screen params are held in the command for replay through OneExecutionStateStrategy.
         ScreenViewState.SwitchToCheckScreenCommand switchToCheckScreenCommand = new ScreenViewState.SwitchToCheckScreenCommand(screen);
         this.mViewCommands.beforeApply(switchToCheckScreenCommand);
         if (!this.hasNotView()) {
@@ -162,7 +162,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
         SwitchToSplitOrderScreenCommand(SplitOrderParams screen) {
             // The name string is the command's tag; strategies that match by tag depend on it
             // staying the same.
-            super("switchToSplitOrderScreen", ActionStrategy.class);
+            super("switchToSplitOrderScreen", OneExecutionStateStrategy.class);
             this.screen = screen;
         }
 
@@ -175,7 +175,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
         public final CheckParams screen;
 
         SwitchToCheckScreenCommand(CheckParams screen) {
-            super("switchToCheckScreen", ActionStrategy.class);
+            super("switchToCheckScreen", OneExecutionStateStrategy.class);
             this.screen = screen;
         }
 
@@ -186,9 +186,9 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
 
     public class ShowErrorWithRetryCommand extends ViewCommand<CheckoutView> {
         public final String message;
-        public final ChequeCodeParams retry;
+        public final TalvoVioParams retry;
 
-        ShowErrorWithRetryCommand(String message, ChequeCodeParams retry) {
+        ShowErrorWithRetryCommand(String message, TalvoVioParams retry) {
             super("showErrorWithRetry", AddToEndStrategy.class);
             this.message = message;
             this.retry = retry;
@@ -203,7 +203,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
         public final String message;
 
         ShowErrorDialogCommand(String message) {
-            super("showErrorDialog", ActionStrategy.class);
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -227,7 +227,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
 
     public class CloseCommand extends ViewCommand<CheckoutView> {
         CloseCommand() {
-            super("close", ActionStrategy.class);
+            super("close", OneExecutionStateStrategy.class);
         }
 
         public void apply(CheckoutView mvpView) {

@@ -36,7 +36,7 @@ public final class MoxyReflector {
             "com.redmadrobot.evnovel.ui.activity.stamps.GiftGroupActivity", "app.binders.GiftGroupPresenterBinder",
             "com.redmadrobot.evnovel.ui.activity.stamps.GiftInfoActivity", "app.binders.GiftInfoPresenterBinder",
             "com.redmadrobot.evnovel.ui.activity.stamps.StampsCampaignInfoCardActivity", "app.binders.StampsCampaignPresenterBinder",
-            "com.redmadrobot.plazius.ui.activity.checkin_popup.PopupCheckInActivity", "app.popup.binding.PopupCheckInPresenterBinder",
+            "com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInActivity", "app.popup.binding.PopupCheckInPresenterBinder",
             "mainfeed.MainFeedFragment", "mainfeed.MainFeedPresenterBinder",
             "ru.evnovel.guestapp.ui.activity.active_search.ActiveSearchActivity", "ru.evnovel.guestapp.ui.activity.active_search.ActiveSearchActivityPresentersBinder",
             "ru.evnovel.guestapp.ui.activity.auth.ChooseCountryCodeActivity", "ru.evnovel.guestapp.ui.activity.auth.ChooseCountryCodeActivity$$PresentersBinder",
@@ -124,6 +124,21 @@ public final class MoxyReflector {
             "ru.evnovel.guestapp.ui.features.perform_navigation.PerformNavigationPresenter", "ru.evnovel.guestapp.ui.features.perform_navigation.PerformNavigationPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.ui.features.place_about.PlaceAboutPresenter", "ru.evnovel.guestapp.ui.features.place_about.PlaceAboutPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.ui.features.start.StartPresenter", "ru.evnovel.guestapp.ui.features.start.StartPresenter$$ViewStateProvider",
+            // P8a: check-in, order, pay tab and NFC presenters, whose providers stand under other names
+            "app.checkin.presenter.OrganizationCheckInPresenter", "app.checkin.presenter.ViewStateHost",
+            "app.checkin2.CallWaiterPresenter", "app.checkin2.PrimaryViewStateHost",
+            "app.checkin2.CheckInPresenter", "app.checkin2.TertiaryViewStateHost",
+            "app.checkin2.CheckInRpkPresenter2", "app.checkin2.QuaternaryViewStateHost",
+            "app.checkin2.CheckInTablePresenter2", "app.checkin2.SeptenaryViewStateHost",
+            "app.checkin2.CheckInTalvoVioPresenter", "app.checkin2.SecondaryViewStateHost",
+            "app.checkin2.OrderUpdatingPresenter", "app.checkin2.OctonaryViewStateHost",
+            "app.checkin2.OrderWaitingPresenter", "app.checkin2.QuinaryViewStateHost",
+            "app.checkin2.WriteMessageToWaiterPresenter", "app.checkin2.SenaryViewStateHost",
+            "app.checkin3.OrganizationCheckInPresenter", "app.checkin3.MainScreen2",
+            "app.galnerix.AddEmailPresenter", "app.galnerix.MainPresenter2",
+            "checkin.CheckInPresenter", "checkin.ViewStatePresenter",
+            "presenter.PosNfcTagPresenter", "presenter.CheckInPresenter",
+            "presenter.TableNfcTagPresenter", "presenter.MainPresenter2",
     };
 
     private static final Map<String, String> sBinderNames = pairs(PRESENTER_BINDERS);

@@ -1,0 +1,10 @@
+package app.talvovio
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+import app.ui.checkout.ContentViewState
+
+class `PayRpkPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = ContentViewState()
+}
