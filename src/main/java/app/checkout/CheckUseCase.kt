@@ -10,21 +10,27 @@ import app.checkout2.OrderSumLabel
 import app.checkout2.OverallData
 import app.checkout2.PaymentInfo
 import app.checkout2.PaymentTypeAdditionalData
-import com.redmadrobot.evnovel.model.app.split_order.SplitOrderData
 import app.checkout2.TipsData
 import app.data2.PaymentApi
 import app.data2.SpasiboHintStore
-import app.order.OrderStateFactory
-import app.order.PaymentControls
-import app.order.PaymentMethods
-import app.order.params.ReturnParams
+import app.checkout2.CheckParams
+import app.order.buildPaymentStateForMethod
+import app.order.buildPaymentMethods
+import app.order.createInitialState
+import app.order.createPaymentMethodsForCard
+import app.order.params.Payment
+import app.order.resolveNewCardAttachment
+import app.order.resolvePaymentMethod
+import app.order.withBonusSelected
+import app.order.withPaymentState
+import app.order.withTipsSelected
 import app.order.params.SplitOrderParams
 import app.resources2.ResourceManager
 import app.rx2.toSingletonList as asSingletonList
 import app.rx2.isSpasiboBonus
-import app.rx2.mapSingleWithError
-import app.rx2.mapWithError
-import app.rx2.repeatWithDelay
+import app.rx2.mapSingleWithErrorReturn as mapSingleWithError
+import app.rx2.mapWithErrorReturn as mapWithError
+import java.util.concurrent.TimeUnit
 import app.rx2.retryAfterDelay as retryWhenOrError
 import app.rx2.schedulersIoToMain
 import app.rx2.toRoublesString
@@ -33,8 +39,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import logging.Logger
-import res.CardIcons
-import res.StringResources
+import ru.platius.mobile.R
+import ru.platius.mobile.R.string as StringResources
 
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
@@ -82,7 +88,7 @@ import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError
 
-internal class CheckUseCase(
+class CheckUseCase(
     private val orderRepository: PaymentApi,
     private val orderHintsRepository: SpasiboHintStore,
     private val googlePayUseCase: GooglePayUseCase,
@@ -113,7 +119,7 @@ internal class CheckUseCase(
         val paymentData = checkContext.paymentData
 
         return appConfigManager.isSplitOnPaymentEnabled() &&
-            paymentData.organization.isSplitOrderSupported &&
+            paymentData.organization.isSplitOrderSupported() &&
             paymentData.orderType == OrderType.REGULAR &&
             !orderExtraInfo.isSubOrder &&
             !paymentData.order.isCompleted()
@@ -157,8 +163,8 @@ internal class CheckUseCase(
     /**
      * Business errors are always offered with a retry.
      */
-    internal fun mapReactivateOrderAppBusinessErrorToOrderAction(error: Throwable): ReactivateOrderAction =
-        ReactivateOrderAction.ShowErrorWithRetry(
+    internal fun mapReactivateOrderAppBusinessErrorToOrderAction(error: Throwable): OrderState2 =
+        OrderState2.ShowErrorWithRetry(
             error.getErrorMessage(
                 resourceManager,
                 crashReporter,
@@ -170,23 +176,23 @@ internal class CheckUseCase(
      * Wrong parameters and closed orders give no retry. An invalid order state is logged and
      * reported as an exception before a generic message is shown.
      */
-    internal fun mapReactivateOrderServerErrorToOrderAction(error: XException): ReactivateOrderAction {
+    internal fun mapReactivateOrderServerErrorToOrderAction(error: XException): OrderState2 {
         return when (error) {
             is XException.WrongParamsException ->
-                ReactivateOrderAction.ShowError(resourceManager.getString(StringResources.errorWrongParams))
+                OrderState2.ShowError(resourceManager.getString(StringResources.errorWrongParams))
             is XException.TimeOutException ->
-                ReactivateOrderAction.ShowErrorWithRetry(
+                OrderState2.ShowErrorWithRetry(
                     error.getErrorMessage(resourceManager, crashReporter, "CheckUseCase"),
                 )
             is XException.OrderException.OrderIsClosedException ->
-                ReactivateOrderAction.ShowOrderClosed(resourceManager.getString(StringResources.errorOrderClosed))
+                OrderState2.ShowErrorAndExit(resourceManager.getString(StringResources.errorOrderClosed))
             is XException.OrderException.InvalidOrderStateException -> {
                 val message = error.getErrorMessage(resourceManager, crashReporter, "CheckUseCase")
                 Logger.tag("CheckUseCase").log(message)
                 crashReporter.recordException(IllegalStateException(message))
-                ReactivateOrderAction.ShowError(resourceManager.getString(StringResources.errorInvalidOrderState))
+                OrderState2.ShowError(resourceManager.getString(StringResources.errorInvalidOrderState))
             }
-            else -> ReactivateOrderAction.ShowError(
+            else -> OrderState2.ShowError(
                 error.getErrorMessage(resourceManager, crashReporter, "CheckUseCase"),
             )
         }
@@ -194,16 +200,16 @@ internal class CheckUseCase(
 
     fun processErrorOrderRetrieving(
         error: Throwable,
-        mapReactivateOrderServerErrorToOrderAction: (XException) -> ReactivateOrderAction =
+        mapReactivateOrderServerErrorToOrderAction: (XException) -> OrderState2 =
             ::mapReactivateOrderServerErrorToOrderAction,
-        mapReactivateOrderAppBusinessErrorToOrderAction: (Throwable) -> ReactivateOrderAction =
+        mapReactivateOrderAppBusinessErrorToOrderAction: (Throwable) -> OrderState2 =
             ::mapReactivateOrderAppBusinessErrorToOrderAction,
-    ): ReactivateOrderAction {
+    ): OrderState2 {
         // Network errors map to a retry with the network message. The last handler only logs, and
         // it also records an analytics event for unbound users.
         return error.processError(
             mapReactivateOrderServerErrorToOrderAction,
-            { ReactivateOrderAction.ShowErrorWithRetry(resourceManager.getString(StringResources.errorNetwork)) },
+            { OrderState2.ShowErrorWithRetry(resourceManager.getString(StringResources.errorNetwork)) },
             mapReactivateOrderAppBusinessErrorToOrderAction,
             {
                 if (it is XException.OrderException.UserNotBindException) {
@@ -214,7 +220,7 @@ internal class CheckUseCase(
         )
     }
 
-    private fun processErrorOrderRetrievingCurried(error: Throwable): ReactivateOrderAction =
+    private fun processErrorOrderRetrievingCurried(error: Throwable): OrderState2 =
         processErrorOrderRetrieving(error)
 
     /**
@@ -260,12 +266,12 @@ internal class CheckUseCase(
         buttonState: OrderButtonState.MobilePayment,
         getShowPaymentLimitDialogAction: (CheckContext, OverallState) -> ShowPaymentLimitDialog? =
             ::getShowCardPaymentLimitDialogAction,
-    ): List<PaymentEvent> {
+    ): List<ScreenState> {
         val limitEvent = getShowPaymentLimitDialogAction(checkContext, overallState)
         return if (limitEvent != null) {
             limitEvent.asSingletonList()
         } else if (buttonState.needConfirmation) {
-            ShowConfirmPaymentDialogAction(buttonState.sum, buttonState.currency).asSingletonList()
+            ShowConfirmPaymentDialog(buttonState.sum, buttonState.currency).asSingletonList()
         } else {
             getPaymentTypeBlocks(checkContext)
         }
@@ -302,7 +308,7 @@ internal class CheckUseCase(
         checkContext: CheckContext,
         overallState: OverallState,
         buttonState: OrderButtonState.MobilePayment,
-    ): List<PaymentEvent> {
+    ): List<ScreenState> {
         return getPaymentLimitBlocks(
             checkContext,
             overallState,
@@ -317,7 +323,7 @@ internal class CheckUseCase(
     private fun getBlocksForOverall(
         checkContext: CheckContext,
         overallState: OverallState,
-    ): List<PaymentEvent> {
+    ): List<ScreenState> {
         return getGPayPaymentLimitAction(checkContext, overallState)?.let { it.asSingletonList() }
             ?: getPaymentTypeBlocks(checkContext)
     }
@@ -331,12 +337,13 @@ internal class CheckUseCase(
         bonuses: ManageBonusesState.HasBonuses,
         state: OverallState,
         list: List<PaymentLimit>,
-    ): OrderBonusesData.OrderBonusesAvailable {
+    ): OrderBonusesData.Available {
         val selectedBonusType = bonuses.selectedBonusType
         val orderSumFull = state.orderSumToPay
         val currency = state.currency
 
-        val orderSum = if (selectedBonusType.isChecked()) {
+        val orderSum = if (selectedBonusType.isChecked
+) {
             orderSumFull - (state.selectedPaymentBonusType?.maxLimit ?: 0)
         } else {
             orderSumFull
@@ -347,7 +354,8 @@ internal class CheckUseCase(
 
         // The struck-through full sum is shown only for non-Spasibo bonuses. Spasibo keeps a
         // single sum.
-        val orderSumFullRoubles = if (selectedBonusType.isChecked() && !selectedBonusType.type.isSpasiboBonus()) {
+        val orderSumFullRoubles = if (selectedBonusType.isChecked
+ && !selectedBonusType.type.isSpasiboBonus()) {
             orderSumFull.toRoublesString(
                 currency,
                 resourceManager,
@@ -359,7 +367,8 @@ internal class CheckUseCase(
         // Earnable bonuses are looked up for roubles plus bonuses when paying partly with
         // non-Spasibo bonuses, and for roubles alone otherwise. A missing case yields null.
         val bonusesEarned = findBonusesByCalcType(
-            if (selectedBonusType.isChecked() && !selectedBonusType.type.isSpasiboBonus()) {
+            if (selectedBonusType.isChecked
+ && !selectedBonusType.type.isSpasiboBonus()) {
                 BonusesCalculationType.ROUBLES_AND_BONUSES
             } else {
                 BonusesCalculationType.ROUBLES
@@ -367,7 +376,7 @@ internal class CheckUseCase(
             state.earnableBonuses,
         )
 
-        return OrderBonusesData.OrderBonusesAvailable(
+        return OrderBonusesData.Available(
             list,
             selectedBonusType,
             orderSum,
@@ -385,14 +394,14 @@ internal class CheckUseCase(
         bonuses: ManageBonusesState.OnlyBonuses,
         state: OverallState,
         list: List<PaymentLimit>,
-    ): OrderBonusesData.OrderBonusesAvailable {
+    ): OrderBonusesData.Available {
         val selectedBonusType = bonuses.selectedBonusType
         val orderSum = state.orderSumToPay.toRoublesString(
             state.currency,
             resourceManager,
         )
         val bonusesEarned = findBonusesByCalcType(BonusesCalculationType.BONUSES, state.earnableBonuses)
-        return OrderBonusesData.OrderBonusesAvailable(
+        return OrderBonusesData.Available(
             list,
             selectedBonusType,
             orderSum,
@@ -418,9 +427,9 @@ internal class CheckUseCase(
         checkContext: CheckContext,
         buttonState: OrderButtonState.MobilePayment,
         overallState: OverallState,
-        handleOnSuccessTipsCheckAction: (CheckContext, OverallState, OrderButtonState.MobilePayment) -> List<PaymentEvent> =
+        handleOnSuccessTipsCheckAction: (CheckContext, OverallState, OrderButtonState.MobilePayment) -> List<ScreenState> =
             ::handleOnSuccessTipsCheckActionCurried,
-    ): List<PaymentEvent> {
+    ): List<ScreenState> {
         return when (val action = validateCustomTips(checkContext)) {
             is TipsAlertEvent.ShowTipsAlert -> action.asSingletonList()
             TipsAlertEvent.Hidden -> {
@@ -455,7 +464,7 @@ internal class CheckUseCase(
      * Cash verification and card-binding offers take precedence over Google Pay. A Google Pay step
      * is produced only when neither cash condition holds.
      */
-    fun getGooglePayInfo(checkContext: CheckContext): CheckStep {
+    fun getGooglePayInfo(checkContext: CheckContext): PaymentScreenEvent {
         val cashPaymentAvailableOnDevice = isCashPaymentAvailableOnDevice(checkContext)
         val cashVerificationRequired = isCashVerificationRequired(checkContext)
         val cardPaymentOffered = isCardPaymentOffered(checkContext)
@@ -472,13 +481,13 @@ internal class CheckUseCase(
                 }
                 // Verification wins over the card-binding offer when both conditions are true.
                 if (cashVerificationRequired) {
-                    CheckStep.CashVerification(
+                    PaymentScreenEvent.SwitchToValidateCodeScreen(
                         isCardPayment,
                         cardPaymentOffered,
                         checkContext.paymentData.orderId,
                     )
                 } else {
-                    CheckStep.OfferCardBinding(
+                    PaymentScreenEvent.SwitchToLinkCardHintScreen(
                         isPayWithOnlyCard,
                         organization.id,
                         organization.name,
@@ -486,7 +495,7 @@ internal class CheckUseCase(
                 }
             }
             checkContext.orderState.paymentState.isGPayChosen() -> {
-                val orderSum = OrderUpdateChecker.getGooglePayOrderSum(
+                val orderSum = computeSumToPay(
                     checkContext.orderState,
                     checkContext.paymentData,
                     checkContext.paymentMethod,
@@ -499,9 +508,9 @@ internal class CheckUseCase(
                 // Google Pay is skipped when there is neither an order sum nor a tips sum. If only
                 // one of them is present, the step is still built and the other stays null.
                 if (orderSum == null && tipsSum == null) {
-                    CheckStep.None
+                    PaymentScreenEvent.Close
                 } else {
-                    CheckStep.GooglePay(
+                    PaymentScreenEvent.StartGooglePayment(
                         GooglePayData(
                             currencyData,
                             orderSum,
@@ -510,7 +519,7 @@ internal class CheckUseCase(
                     )
                 }
             }
-            else -> CheckStep.None
+            else -> PaymentScreenEvent.Close
         }
     }
 
@@ -549,18 +558,18 @@ internal class CheckUseCase(
      * Branch order matters: the button state types are checked before the payment result. A
      * pending result is shown only when the button is not LinkCard or a Tips state.
      */
-    fun buildOrderButtonInfo(checkContext: CheckContext): CheckStep {
+    fun buildOrderButtonInfo(checkContext: CheckContext): PaymentScreenEvent {
         val orderButtonState = checkContext.orderState.orderButtonState
         return when {
             orderButtonState is OrderButtonState.LinkCard -> {
                 val isPayWithOnlyCard = checkContext.paymentData.isPayWithOnlyCard
-                CheckStep.LinkCard(isPayWithOnlyCard)
+                PaymentScreenEvent.SwitchToLinkCardScreen(isPayWithOnlyCard)
             }
             // PayTipsCard is compared with ==, unlike the other checks, which use is. This relies
             // on it being a single instance.
             orderButtonState is OrderButtonState.Tips.DontPayTips ||
                 orderButtonState == OrderButtonState.Tips.PayTipsCard -> {
-                CheckStep.None
+                PaymentScreenEvent.Close
             }
             orderButtonState is OrderButtonState.Tips.PayTipsGPay -> {
                 val tipsSum = orderRepository.getTipsSum(checkContext.orderState)
@@ -571,7 +580,7 @@ internal class CheckUseCase(
                 // A missing tips sum yields None rather than a Google Pay step with nothing to
                 // charge.
                 if (tipsSum != null) {
-                    CheckStep.GooglePay(
+                    PaymentScreenEvent.StartGooglePayment(
                         GooglePayData(
                             currencyData,
                             null,
@@ -579,11 +588,11 @@ internal class CheckUseCase(
                         ),
                     )
                 } else {
-                    CheckStep.None
+                    PaymentScreenEvent.Close
                 }
             }
             checkContext.paymentResult != null -> {
-                CheckStep.ShowResult(
+                PaymentScreenEvent.SwitchToPaymentResultScreen(
                     PaymentResultData(
                         checkContext.paymentData,
                         checkContext.loyaltyResult.bonuses,
@@ -593,7 +602,7 @@ internal class CheckUseCase(
                 )
             }
             else -> {
-                CheckStep.None
+                PaymentScreenEvent.Close
             }
         }
     }
@@ -604,12 +613,12 @@ internal class CheckUseCase(
      */
     fun buildPaymentInfoEvent(
         checkContext: CheckContext,
-    ): List<PaymentEvent> {
+    ): List<ScreenState> {
         val orderState = checkContext.orderState
         return when (val orderButtonState = orderState.orderButtonState) {
             is OrderButtonState.LinkCard -> {
                 val isPayWithOnlyCard = checkContext.paymentData.isPayWithOnlyCard
-                LinkCardAction(isPayWithOnlyCard).asSingletonList()
+                SwitchToLinkCardScreen(isPayWithOnlyCard).asSingletonList()
             }
             is OrderButtonState.MobilePayment.PayGPay -> {
                 getCheckInfoBlocks(checkContext, orderState.overallState)
@@ -639,7 +648,7 @@ internal class CheckUseCase(
     private fun getCheckInfoBlocks(
         checkContext: CheckContext,
         overallState: OverallState,
-    ): List<PaymentEvent> {
+    ): List<ScreenState> {
         return when (val event = validateCustomTips(checkContext)) {
             is TipsAlertEvent.ShowTipsAlert -> event.asSingletonList()
             TipsAlertEvent.Hidden ->
@@ -728,7 +737,7 @@ internal class CheckUseCase(
         getTipsViewState: (TipsState) -> TipsViewState =
             ::getTipsViewState,
         getTipsInitPosition: (SelectedTipsData) -> Int = ::getTipsInitPosition,
-    ): UpdateTipsInfo {
+    ): ShowTipsInfo {
         val tipsData = TipsData(
             getTipsViewState.invoke(tipsViewInfo),
             tipsViewInfo.subtitle,
@@ -736,7 +745,7 @@ internal class CheckUseCase(
             tipsViewInfo.currency,
             tipsViewInfo.tipsInfo.variants,
         )
-        return UpdateTipsInfo(tipsData)
+        return ShowTipsInfo(tipsData)
     }
 
     /**
@@ -751,26 +760,27 @@ internal class CheckUseCase(
             PaymentControlType.CARD -> {
                 val cardIcon = paymentState.controlState.cardPaymentSystem?.let {
                     when (it) {
-                        "VISA" -> CardIcons.visa
-                        "MasterCard" -> CardIcons.masterCard
+                        "VISA" -> R.drawable.ic_visa
+                        "MasterCard" -> R.drawable.ic_master_card
                         else -> null
                     }
                 }
-                PaymentTypeAdditionalData.PaymentCard2(
+                PaymentTypeAdditionalData.Card(
                     name,
                     cardIcon,
                 )
             }
             PaymentControlType.GOOGLE_PAY -> {
-                PaymentTypeAdditionalData.PaymentCard2(
+                PaymentTypeAdditionalData.Card(
                     name = name,
-                    cardIcon = CardIcons.googlePay,
+                    cardIcon = R.drawable.ic_gpay_logo_button
+,
                 )
             }
             PaymentControlType.ADD_NEW_CARD -> {
                 PaymentTypeAdditionalData.PaymentTypeEmpty
             }
-            else -> PaymentTypeAdditionalData.PaymentOther(
+            else -> PaymentTypeAdditionalData.Other(
                 name = name,
             )
         }
@@ -794,7 +804,7 @@ internal class CheckUseCase(
         isPaymentAvailable: (PaymentState) -> Boolean =
             ::isPaymentAvailable,
         getPaymentTypeAdditionalData: (PaymentState) -> PaymentTypeAdditionalData = ::getPaymentTypeAdditionalData,
-    ): UpdatePaymentInfo {
+    ): ShowPaymentInfo {
         val cardSupported = isCardSupported.invoke(
             paymentState,
         )
@@ -805,21 +815,21 @@ internal class CheckUseCase(
             cardSupported,
             additionalData,
         )
-        return UpdatePaymentInfo(paymentInfo)
+        return ShowPaymentInfo(paymentInfo)
     }
 
-    private fun getUpdatePaymentInfoActionCurried(state: PaymentState): UpdatePaymentInfo {
+    private fun getShowPaymentInfoActionCurried(state: PaymentState): ShowPaymentInfo {
         return buildPaymentTypeInfo(state)
     }
 
-    private fun getUpdateTipsInfoActionCurried(state: TipsState): UpdateTipsInfo {
+    private fun getShowTipsInfoActionCurried(state: TipsState): ShowTipsInfo {
         return buildTipsViewInfo(state)
     }
 
     /**
      * Even without a bonuses block, the message depends on whether bonuses can be earned or spent.
      */
-    private fun buildNoBonusesBlock(state: OverallState): OrderBonusesData.OrderBonusesUnavailable {
+    private fun buildNoBonusesBlock(state: OverallState): OrderBonusesData.Unavailable {
         val earnedBonuses = findBonusesByCalcType(
             BonusesCalculationType.ROUBLES,
             state.earnableBonuses,
@@ -831,7 +841,7 @@ internal class CheckUseCase(
         } else {
             resourceManager.getString(StringResources.bonusesUnavailable)
         }
-        return OrderBonusesData.OrderBonusesUnavailable(
+        return OrderBonusesData.Unavailable(
             state.currency,
             earnedBonuses,
             message,
@@ -950,21 +960,21 @@ internal class CheckUseCase(
         }
     }
 
-    fun compareAndUpdatePaymentInfo(
+    fun compareAndShowPaymentInfo(
         state: OrderState?,
         newOrderState: OrderState,
-        getUpdatePaymentInfoAction: (PaymentState) -> UpdatePaymentInfo =
-            ::getUpdatePaymentInfoActionCurried,
-    ): UpdatePaymentInfo? {
+        getShowPaymentInfoAction: (PaymentState) -> ShowPaymentInfo =
+            ::getShowPaymentInfoActionCurried,
+    ): ShowPaymentInfo? {
         return if (state?.paymentState != newOrderState.paymentState) {
-            getUpdatePaymentInfoAction(newOrderState.paymentState)
+            getShowPaymentInfoAction(newOrderState.paymentState)
         } else {
             null
         }
     }
 
-    private fun shouldUpdatePaymentInfoCurried(state: OrderState?, newOrderState: OrderState): UpdatePaymentInfo? {
-        return compareAndUpdatePaymentInfo(state, newOrderState)
+    private fun shouldShowPaymentInfoCurried(state: OrderState?, newOrderState: OrderState): ShowPaymentInfo? {
+        return compareAndShowPaymentInfo(state, newOrderState)
     }
 
     internal fun shouldShowPayButtonInfo(state: OrderState?, newOrderState: OrderState): ShowPayButtonInfo? {
@@ -983,22 +993,22 @@ internal class CheckUseCase(
         }
     }
 
-    fun compareAndUpdateTipsInfo(
+    fun compareAndShowTipsInfo(
         state: OrderState?,
         newOrderState: OrderState,
-        getUpdateTipsInfoAction: (TipsState) -> UpdateTipsInfo = ::getUpdateTipsInfoActionCurried,
-    ): UpdateTipsInfo? {
+        getShowTipsInfoAction: (TipsState) -> ShowTipsInfo = ::getShowTipsInfoActionCurried,
+    ): ShowTipsInfo? {
         return if (state?.tipsState != newOrderState.tipsState) {
-            getUpdateTipsInfoAction(newOrderState.tipsState)
+            getShowTipsInfoAction(newOrderState.tipsState)
         } else {
             null
         }
     }
 
-    private fun shouldUpdateTipsInfoCurried(
+    private fun shouldShowTipsInfoCurried(
         state: OrderState?,
         newOrderState: OrderState,
-    ): UpdateTipsInfo? = compareAndUpdateTipsInfo(state, newOrderState)
+    ): ShowTipsInfo? = compareAndShowTipsInfo(state, newOrderState)
 
     private fun shouldShowOverallInfoCurried(state: OrderState?, newOrderState: OrderState): ShowOverallInfo? = getOverallUpdate(state, newOrderState)
 
@@ -1019,10 +1029,10 @@ internal class CheckUseCase(
             ::shouldShowOverallInfoCurried,
         shouldShowPromocodeButtonInfo: (OrderState?, OrderState) -> ShowPromocodeButtonInfo? =
             ::shouldShowPromocodeButtonInfo,
-        shouldUpdateTipsInfo: (OrderState?, OrderState) -> UpdateTipsInfo? =
-            ::shouldUpdateTipsInfoCurried,
-        shouldUpdatePaymentInfo: (OrderState?, OrderState) -> UpdatePaymentInfo? =
-            ::shouldUpdatePaymentInfoCurried,
+        shouldShowTipsInfo: (OrderState?, OrderState) -> ShowTipsInfo? =
+            ::shouldShowTipsInfoCurried,
+        shouldShowPaymentInfo: (OrderState?, OrderState) -> ShowPaymentInfo? =
+            ::shouldShowPaymentInfoCurried,
         shouldShowPayButtonInfo: (OrderState?, OrderState) -> ShowPayButtonInfo? =
             ::shouldShowPayButtonInfo,
         shouldShowOrderOptionalButtonInfo: (OrderState?, OrderState) -> ShowOrderOptionalButtonInfo? =
@@ -1033,8 +1043,8 @@ internal class CheckUseCase(
         shouldShowOrderInfo(state, newOrderState),
         shouldShowOverallInfo(state, newOrderState),
         shouldShowPromocodeButtonInfo(state, newOrderState),
-        shouldUpdateTipsInfo(state, newOrderState),
-        shouldUpdatePaymentInfo(state, newOrderState),
+        shouldShowTipsInfo(state, newOrderState),
+        shouldShowPaymentInfo(state, newOrderState),
         shouldShowPayButtonInfo(state, newOrderState),
         shouldShowOrderOptionalButtonInfo(state, newOrderState),
     )
@@ -1045,11 +1055,12 @@ internal class CheckUseCase(
     /**
      * An out-of-range custom tip stops here with the alert, so no Google Pay step is produced.
      */
-    fun getPaymentInfoBlocks(checkContext: CheckContext): List<CheckStep> {
+    fun getPaymentInfoBlocks(checkContext: CheckContext): List<PaymentScreenEvent> {
         return when (val event = validateCustomTips(checkContext)) {
-            is TipsAlertEvent.ShowTipsAlert -> event.toCheckStep().asSingletonList()
+            is TipsAlertEvent.ShowTipsAlert -> event.toUiState().asSingletonList()
             TipsAlertEvent.Hidden -> listOf(
-                event.toCheckStep(),
+                event.toUiState(),
+
                 getGooglePayInfo(checkContext),
             )
         }
@@ -1059,7 +1070,7 @@ internal class CheckUseCase(
      * A completed order shows only the button or result step. An open order goes through the tips
      * check and then the payment steps.
      */
-    fun getPaymentTypeBlocks(checkContext: CheckContext): List<CheckStep> {
+    fun getPaymentTypeBlocks(checkContext: CheckContext): List<PaymentScreenEvent> {
         val isOrderPayed = checkContext.paymentData.order.isCompleted()
 
         return if (isOrderPayed) {
@@ -1124,13 +1135,13 @@ internal class CheckUseCase(
         val isGooglePayAvailable = checkContext.isGooglePayAvailableOnDevice
         val isOrderCompleted = paymentData.order.isCompleted()
         val paymentTypesData = if (isOrderCompleted) {
-            PaymentMethods.buildPaymentMethodsForCard(
+            createPaymentMethodsForCard(
                 paymentData.paymentCard,
                 isGooglePayAvailable,
                 resourceManager,
             )
         } else {
-            PaymentMethods.buildPaymentMethods(
+            buildPaymentMethods(
                 checkContext,
                 isGooglePayAvailable,
                 resourceManager,
@@ -1173,11 +1184,11 @@ internal class CheckUseCase(
         checkContext: CheckContext,
         oldPaymentMethodData: PaymentMethodsData,
         newPaymentTypeData: PaymentTypeData,
-    ): PaymentTypeChange {
+    ): PaymentAction {
         return if (newPaymentTypeData.selected) {
-            PaymentTypeChange.Unchanged
+            PaymentAction.DismissPaymentAction
         } else {
-            PaymentMethods.resolveNewCardAttachment(
+            resolveNewCardAttachment(
                 checkContext,
                 oldPaymentMethodData,
                 newPaymentTypeData,
@@ -1197,12 +1208,12 @@ internal class CheckUseCase(
      */
     fun loadOrderWithPaymentData(
         checkInData: CheckInData,
-        loadPaymentData: (CheckInData) -> Single<OrderElements> = orderRepository::getPaymentData,
-        processErrorOrderRetrieving: (Throwable) -> ReactivateOrderAction = ::processErrorOrderRetrievingCurried,
-    ): Single<ReactivateOrderAction> {
+        loadPaymentData: (CheckInData) -> Single<OrderElements> = orderRepository::getOrderElements,
+        processErrorOrderRetrieving: (Throwable) -> OrderState2 = ::processErrorOrderRetrievingCurried,
+    ): Single<OrderState2> {
         val reactiveStream = Single.zip(
             loadPaymentData(checkInData),
-            googlePayUseCase.googlePayState,
+            googlePayUseCase.getGooglePayState(),
             BiFunction { orderElements: OrderElements, isGooglePayAvailableOnDevice: Boolean ->
                 orderElements to isGooglePayAvailableOnDevice
             },
@@ -1211,7 +1222,7 @@ internal class CheckUseCase(
         return reactiveStream
             .mapSingleWithError(
                 { (orderElements, isGooglePayAvailableOnDevice) ->
-                    ReactivateOrderAction.OpenCheck(orderElements, isGooglePayAvailableOnDevice)
+                    OrderState2.UpdateOrderState(orderElements, isGooglePayAvailableOnDevice)
                 },
                 { processErrorOrderRetrieving.invoke(it) },
             )
@@ -1227,10 +1238,10 @@ internal class CheckUseCase(
         // A currency loading failure is swallowed as an empty list. The zip then still succeeds,
         // and every lookup returns its default currency.
         val reactiveStream = Single.zip(
-            currencyRepository.currenciesList
+            currencyRepository.getCurrenciesList()
                 .onErrorReturn { emptyList() }
                 .map { currencies = it },
-            googlePayUseCase.googlePayState,
+            googlePayUseCase.getGooglePayState(),
             BiFunction { _: Unit, isGooglePayAvailableOnDevice: Boolean -> isGooglePayAvailableOnDevice },
         )
 
@@ -1246,14 +1257,14 @@ internal class CheckUseCase(
      * pre-check is blocked, an exit dialog is shown. Otherwise the user is unbound and the screen
      * closes only after that call completes, and an unbind error fails the Single.
      */
-    fun unbindUser2(paymentData: PaymentData): Single<out ClosePaymentAction> {
+    fun unbindUser2(paymentData: PaymentData): Single<out CheckExitAction> {
         return if (isNonRegularOrder(paymentData.orderStatus, paymentData.orderType)) {
-            Single.just(ClosePaymentAction.ClosePayment)
+            Single.just(CheckExitAction.Close)
         } else if (paymentData.organization.isCheckInAfterPrechequeBlocked()) {
-            Single.just(ClosePaymentAction.ShowExitDialog)
+            Single.just(CheckExitAction.ConfirmExit)
         } else {
             unbindUser(paymentData)
-                .toSingle { ClosePaymentAction.ClosePayment }
+                .toSingle { CheckExitAction.Close }
         }
     }
 
@@ -1289,14 +1300,14 @@ internal class CheckUseCase(
     ): Pair<CheckContext, List<CheckAction>> {
         val elements = checkContext.toOrderElements()
         val orderState = checkContext.orderState
-        val newPaymentState = PaymentControls.buildPaymentStateForMethod(
+        val newPaymentState = buildPaymentStateForMethod(
             paymentMethod,
             checkContext.paymentData,
             checkContext.isGooglePayAvailableOnDevice,
             resourceManager,
         )
 
-        val newOrderState = OrderStateFactory.withPaymentState(
+        val newOrderState = withPaymentState(
             elements,
             orderState,
             newPaymentState ?: checkContext.orderState.paymentState,
@@ -1318,8 +1329,8 @@ internal class CheckUseCase(
     fun observeCheckModel(
         checkContext: CheckContext,
         isOrderStateOfflinePayment: Boolean,
-    ): Single<Pair<CheckContext, List<CheckResultItem>>> =
-        OrderUpdateChecker.checkOrderUpdates(
+    ): Single<Pair<CheckContext, List<PaymentEvent>>> =
+        runPayment(
             checkContext,
             isOrderStateOfflinePayment,
             orderRepository,
@@ -1340,7 +1351,7 @@ internal class CheckUseCase(
             newState: OrderState,
         ) -> List<CheckAction> = ::compareAndUpdateOrderStateCurried,
     ): Pair<CheckContext, List<CheckAction>> {
-        val newOrderState = OrderStateFactory.withBonusSelected(
+        val newOrderState = withBonusSelected(
             selectedBonusType,
             checkContext.orderState,
             checkContext.toOrderElements(),
@@ -1364,7 +1375,7 @@ internal class CheckUseCase(
             newState: OrderState,
         ) -> List<CheckAction> = ::compareAndUpdateOrderStateCurried,
     ): Pair<CheckContext, List<CheckAction>> {
-        val orderState = OrderStateFactory.withTipsSelected(
+        val orderState = withTipsSelected(
             checkContext.paymentData,
             checkContext.orderState,
             tipSum,
@@ -1452,7 +1463,8 @@ internal class CheckUseCase(
             Events::checkBonusesEnabled,
     ) {
         val organization = checkContext.paymentData.organization
-        if (selectedBonusType.isChecked()) {
+        if (selectedBonusType.isChecked
+) {
             val event = getCheckBonusesEnabledEvent(
                 organization.name,
                 organization.id,
@@ -1517,13 +1529,13 @@ internal class CheckUseCase(
      */
     fun getCheckCompletionAction(
         checkContext: CheckContext,
-    ): PaymentAction {
+    ): CheckLoadState {
         val isOrderCompleted = checkContext.paymentData.order.isCompleted()
         return if (isOrderCompleted) {
-            PaymentAction.DismissPaymentAction
+            CheckLoadState.LoadingState
         } else {
             Logger.tag("CheckUseCase").log("do nothing if state is ${checkContext.paymentData}")
-            PaymentAction.DoNothing
+            CheckLoadState.LoadedState
         }
     }
 
@@ -1543,7 +1555,7 @@ internal class CheckUseCase(
         shouldShowSpasiboHint: (CheckContext) -> Boolean = ::shouldShowSpasiboHint,
     ): CloseButtonState.HideCloseButton? {
         return if (shouldShowSpasiboHint.invoke(checkContext)) {
-            orderHintsRepository.setSpasiboHintWasShown()
+            orderHintsRepository.markSplitHintShown()
             CloseButtonState.HideCloseButton
         } else {
             null
@@ -1554,21 +1566,21 @@ internal class CheckUseCase(
      * The split request reuses the order id and organization from the split data. The current
      * context is stored for the return trip.
      */
-    fun getSplitOrderParams(params: SplitOrderData, checkContext: CheckContext): SplitOrderParams {
+    fun getSplitOrderParams(params: CheckParams, checkContext: CheckContext): SplitOrderParams {
         val elements = params.orderElements
         val orderId = elements.paymentData.orderId
         val organization = elements.paymentData.organization
-        val returnParams = ReturnParams(
-            params.splitMode,
-            params.selectedItems,
-            params.partsCount,
-            params.sum,
+        val returnParams = Payment(
+            params.isFromCheckIn,
+            params.shouldOpenMainAfter,
+            params.orderType,
+            params.checkInType,
             checkContext.toOrderElements(),
         )
         return SplitOrderParams(
             orderId,
             null,
-            params.sum,
+            params.checkInType,
             true,
             returnParams,
             organization.toCheckInPlaceInfo(),
@@ -1583,7 +1595,7 @@ internal class CheckUseCase(
         orderElements: OrderElements,
         isGooglePayAvailable: Boolean,
     ): CheckContext {
-        val orderState = OrderStateFactory.createInitialState(
+        val orderState = createInitialState(
             orderElements,
             isGooglePayAvailable,
             appConfigManager.isPromocodesAvailable(),
@@ -1595,7 +1607,7 @@ internal class CheckUseCase(
             orderState,
             orderElements.paymentData,
             orderElements.earnableBonuses,
-            PaymentMethods.resolvePaymentMethod(
+            resolvePaymentMethod(
                 orderElements.paymentData,
                 isGooglePayAvailable,
             ),
@@ -1620,23 +1632,16 @@ internal class CheckUseCase(
         val paymentDataModelObservable =
             orderRepository.getOrderExtraInfo(getCheckContext().paymentData.orderId)
                 .toObservable()
-                .repeatWhen { it.repeatWithDelay() }
+                .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
                 .retryWhen { it.retryWhenOrError() }
 
         // On error the stream emits an empty list instead of failing, so the split button state
         // simply goes unreported for that emission.
         return paymentDataModelObservable.mapWithError(
-            { orderExtraInfo ->
-                val isSplitButtonVisible = shouldShowSplitButton(getCheckContext(), orderExtraInfo)
-                // The hint flag is derived from the button's visibility, so the split hint can
-                // only show while the split button itself is visible.
-                listOf(
-                    CheckButtonState.SplitButton(
-                        isSplitButtonVisible,
-                        shouldShowSplitHint(isSplitButtonVisible),
-                    ),
-                )
-            },
+            // The hint flag is derived from the button's visibility, so the split hint can only
+            // show while the split button itself is visible.
+            OrderStatusActionsMapper(getCheckContext, shouldShowSplitButton, shouldShowSplitHint),
+
             { emptyList() },
         )
     }

@@ -4,29 +4,29 @@ import account.FeatureFlags
 import app.analytics.DurationTracker
 import app.checkout.CheckAction
 import app.checkout.CheckContext
-import com.redmadrobot.plazius.usecase.user.payment.CheckExitAction
+import app.checkout.CheckExitAction
 import app.checkout.CheckLoadState
 import app.checkout.CheckUseCase
 import app.checkout.CloseButtonState
-import com.redmadrobot.plazius.usecase.user.payment.OrderAction
+import app.checkout.CheckButtonState as OrderAction
 import app.checkout.PaymentAction
-import com.redmadrobot.plazius.usecase.user.payment.PaymentResultData
+import app.checkout.PaymentResultData
 import app.checkout.PaymentScreenEvent
-import com.redmadrobot.plazius.usecase.user.payment.ReactivateOrderAction
-import com.redmadrobot.plazius.usecase.user.payment.RunPaymentAction
+import app.checkout.OrderState2 as ReactivateOrderAction
+import app.checkout.PaymentEvent as RunPaymentAction
 import app.checkout.ScreenState
-import app.checkout.ShowCommonInfoAction
-import app.checkout.ShowConfirmPaymentDialogAction
-import com.redmadrobot.plazius.usecase.user.payment.ShowOrderInfo
-import com.redmadrobot.plazius.usecase.user.payment.ShowOrderOptionalButtonInfo
-import com.redmadrobot.plazius.usecase.user.payment.ShowOrganizationInfo
-import com.redmadrobot.plazius.usecase.user.payment.ShowOverallInfo
-import com.redmadrobot.plazius.usecase.user.payment.ShowPayButtonInfo
-import com.redmadrobot.plazius.usecase.user.payment.ShowPaymentInfo
-import com.redmadrobot.plazius.usecase.user.payment.ShowPaymentLimitAction
-import com.redmadrobot.plazius.usecase.user.payment.ShowPromocodeButtonInfo
-import com.redmadrobot.plazius.usecase.user.payment.ShowTipsInfo
-import app.checkout.SwitchToLinkCardScreenAction
+import app.checkout.ShowCommonInfo as ShowCommonInfoAction
+import app.checkout.ShowConfirmPaymentDialog as ShowConfirmPaymentDialogAction
+import app.checkout.ShowOrderInfo
+import app.checkout.ShowOrderOptionalButtonInfo
+import app.checkout.ShowOrganizationInfo
+import app.checkout.ShowOverallInfo
+import app.checkout.ShowPayButtonInfo
+import app.checkout.ShowPaymentInfo
+import app.checkout.ShowPaymentLimitDialog as ShowPaymentLimitAction
+import app.checkout.ShowPromocodeButtonInfo
+import app.checkout.ShowTipsInfo
+import app.checkout.SwitchToLinkCardScreen as SwitchToLinkCardScreenAction
 import app.checkout.TipsAlertEvent
 import app.checkout2.CheckParams
 import app.checkout2.GPayPaymentParams
@@ -62,7 +62,7 @@ import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import mvp.BasePresenter
-import moxy.InjectViewState
+import com.arellomobile.mvp.InjectViewState
 import app.rx2.CurrencyFormatter
 import app.rx2.ListUtils
 import app.rx2.CollectionsUtils as ObjectUtils
@@ -82,7 +82,7 @@ import javax.inject.Inject
 class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>() {
 
     init {
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     @Inject
@@ -114,15 +114,15 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     override fun onFirstViewAttach() {
         safeSubscribe {
             checkUseCase.prepareForPaymentInit().subscribeSingle { isApplePayEnabled ->
-                checkContext = checkUseCase.createCheckContext(
+                checkContext = checkUseCase.createInitialCheckContext(
                     orderElements = params.orderElements,
-                    isApplePayEnabled = isApplePayEnabled
+                    isGooglePayAvailable = isApplePayEnabled
                 )
                 paymentMethodsData = checkUseCase.getPaymentMethodsData(checkContext)
                 loadCheck()
                 // Passing a null old state makes compareOrderStates treat every block as changed,
                 // so the first render produces the full set of display actions.
-                checkUseCase.compareOrderStates(oldState = null, newState = checkContext.orderState).forEach { action ->
+                checkUseCase.compareAndUpdateOrderStateCurried(state = null, newOrderState = checkContext.orderState).forEach { action ->
                     applyOrderInfo(action)
                 }
                 // Check actions are subscribed only after the context exists, because
@@ -140,16 +140,16 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
                 // check-actions stream; the result-screen path leaves the screen and does not.
                 subscribeCheckActions()
             }
-            is RunPaymentAction.ShowMessage -> {
+            is RunPaymentAction.ShowError -> {
                 viewState.showError(event.message)
                 subscribeCheckActions()
             }
-            is RunPaymentAction.SwitchToPaymentResult -> {
+            is RunPaymentAction.SwitchToPaymentResultScreen -> {
                 viewState.switchToPaymentResultScreen(
                         params = PaymentResultParams(
                                 isFromCheckIn = params.isFromCheckIn,
-                                shouldOpenHistory = params.shouldOpenMainAfter,
-                                paymentResultData = event.data
+                                shouldOpenMain = params.shouldOpenMainAfter,
+                                data = event.data
                         )
                 )
             }
@@ -169,7 +169,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     private fun handleSpasiboAction(state: CloseButtonState) {
         when (state) {
             is CloseButtonState.ShowCloseButton -> {
-                viewState.showToolbarCloseButton(isCanGoBack = state.isCanGoBack)
+                viewState.showToolbarCloseButton(isCanGoBack = state.canGoBack)
             }
 
             CloseButtonState.HideCloseButton -> {
@@ -182,7 +182,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
         safeSubscribe {
             // The context is passed as a lambda, not a value, so the use case always reads the
             // latest checkContext, even after later calls replace it.
-            checkUseCase.getSplitButtonState { checkContext }
+            checkUseCase.observeCheckContextWithRetry({ checkContext })
                 .observableIoToMain()
                 .subscribeListItemsObservable(::processOrderActions)
         }
@@ -191,8 +191,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     private fun processOrderActions(state: OrderAction) {
         ObjectUtils.exhaustive(
             when (state) {
-                is OrderAction.SplitButtonVisibility -> {
-                    viewState.showSplitOrderButton(isShowSplitButton = state.isShowSplitButton)
+                is OrderAction.ShowSplitButton -> {
+                    viewState.showSplitOrderButton(isShowSplitButton = state.showSplitButton)
                 }
 
                 OrderAction.HighlightedState -> scheduleSplitHint()
@@ -210,7 +210,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
      */
     private fun openSplitOrderScreen() {
         dispose()
-        val splitOrderParams = checkUseCase.buildCheckInRequest(params, checkContext)
+        val splitOrderParams = checkUseCase.getSplitOrderParams(params, checkContext)
         viewState.switchToSplitOrderScreen(
             splitOrderParams = splitOrderParams
         )
@@ -264,8 +264,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
                 viewState.switchToPaymentResultScreen(
                     params = PaymentResultParams(
                         isFromCheckIn = params.isFromCheckIn,
-                        shouldOpenHistory = params.shouldOpenMainAfter,
-                        paymentResultData = event.data
+                        shouldOpenMain = params.shouldOpenMainAfter,
+                        data = event.data
                     )
                 )
             }
@@ -289,8 +289,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
         dispose()
         viewState.switchToValidateCodeScreen(
             params = ValidateCodeParams(
-                isFromCloseClicked = event.isCardAttached,
-                showLinkCardHiddenDialog = event.showLinkCardHint,
+                isCardAttached = event.isCardAttached,
+                showLinkCardHint = event.showLinkCardHint,
                 orderId = event.orderId
             )
         )
@@ -309,7 +309,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
             }
             is ShowConfirmPaymentDialogAction -> {
                 val amount = CurrencyFormatter.format(
-                    currencyInfo = state.currency,
+                    currency = state.currency,
+
                     amount = state.sum,
                     resourceManager = resourceManager
                 )
@@ -338,8 +339,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
         viewState.switchToPaymentResultScreen(
             params = PaymentResultParams(
                 isFromCheckIn = params.isFromCheckIn,
-                shouldOpenHistory = params.shouldOpenMainAfter,
-                paymentResultData = paymentResultData
+                shouldOpenMain = params.shouldOpenMainAfter,
+                data = paymentResultData
             )
         )
     }
@@ -358,11 +359,10 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
 
     private fun handleGooglePayException(e: Throwable) {
         viewState.showError(
-            message = getErrorMessage(
-                throwable = e,
+            message = e.getErrorMessage(
                 resourceManager = resourceManager,
                 crashReporter = crashReporter,
-                presenterName = "CheckPresenter"
+                tag = "CheckPresenter"
             )
         )
         reloadOrder()
@@ -374,14 +374,14 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
             is ReactivateOrderAction.UpdateOrderState -> {
                 // The new context is built first so the old and new order states can be compared;
                 // checkContext is replaced only after the diff actions are applied.
-                val newCheckContext = checkUseCase.createCheckContext(
+                val newCheckContext = checkUseCase.createInitialCheckContext(
                     orderElements = state.orderElements,
-                    isApplePayEnabled = state.isGooglePayEnabled
+                    isGooglePayAvailable = state.isGooglePayAvailableOnDevice
                 )
 
-                val actions = checkUseCase.compareOrderStates(
-                    oldState = checkContext.orderState,
-                    newState = newCheckContext.orderState
+                val actions = checkUseCase.compareAndUpdateOrderStateCurried(
+                    state = checkContext.orderState,
+                    newOrderState = newCheckContext.orderState
                 )
                 actions.forEach { action ->
                     applyOrderInfo(action)
@@ -422,8 +422,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
         dispose()
         safeSubscribe {
 
-            checkUseCase.loadCheck(
-                checkInParams = params.checkInData
+            checkUseCase.loadOrderWithPaymentData(
+                checkInData = params.checkInData
             )
                 .doOnSubscribe {
                     viewState.showLoading()
@@ -438,7 +438,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
 
     private fun loadCheck() {
         finishEventDurations()
-        checkUseCase.trackCheckOpenDefault(checkContext)
+        checkUseCase.trackCheckOpen(checkContext)
         checkUseCase.getCheckBlocks(checkContext).forEach { block ->
             handleSpasiboAction(block)
         }
@@ -485,8 +485,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
         dispose()
         safeSubscribe {
             checkUseCase.observeCheckModel(
-                context = checkContext,
-                allowBindCardRequest = allowRequest
+                checkContext = checkContext,
+                isOrderStateOfflinePayment = allowRequest
             )
                 .singleIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
@@ -501,7 +501,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
 
     fun loadSpasiboInfo() {
         safeSubscribe {
-            checkUseCase.unbindUser2(resolvePaymentData())
+            checkUseCase.unbindUser(resolvePaymentData())
                 .completableIoToMain()
                 .subscribeCompletable {
                     viewState.close(usePreSuccessActivityResult = false)
@@ -511,14 +511,14 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
 
     fun onExitClicked() {
         safeSubscribe {
-            checkUseCase.getExitAction(resolvePaymentData())
+            checkUseCase.unbindUser2(resolvePaymentData())
                 .singleIoToMain()
                 .subscribeSingle { action ->
                     when (action) {
                         is CheckExitAction.Close -> {
                             // For preorders, the exit is reported before the screen closes.
                             if (params.orderType == OrderType.PREORDER) {
-                                checkUseCase.onPreorderExit(
+                                checkUseCase.trackClosePreorderBill(
                                     resolvePaymentData().orderId,
                                     resolvePaymentData().organization.id
                                 )
@@ -532,7 +532,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     }
 
     fun loadTipsCheck() {
-        handleTipsAction(checkUseCase.validateCustomTipsDefault(checkContext))
+        handleTipsAction(checkUseCase.validateCustomTips(checkContext))
     }
 
     fun openPromocodeScreen() {
@@ -556,7 +556,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     }
 
     fun cancelOrder() {
-        checkUseCase.trackManualTipsSelectWithDefault(resolvePaymentData().orderId)
+        checkUseCase.trackManualTipsSelected(resolvePaymentData().orderId)
     }
 
     fun onCloseClicked() {
@@ -627,7 +627,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     }
 
     fun splitOrder() {
-        checkUseCase.trackSplitOrderButtonClickedDefault(checkContext)
+        checkUseCase.trackSplitOrderButtonClicked(checkContext)
         openSplitOrderScreen()
     }
 
@@ -636,10 +636,10 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
      * points position.
      */
     fun applyPoints(pointsSum: Int, spendPoints: Int) {
-        val (updatedCheckContext, actions) = checkUseCase.compareAndUpdateTipsPositionDefault(
-            tipsPosition = pointsSum,
-            pointsPosition = spendPoints,
-            context = checkContext
+        val (updatedCheckContext, actions) = checkUseCase.compareAndUpdateTipsPosition(
+            tipSum = pointsSum,
+            tipVariant = spendPoints,
+            checkContext = checkContext
         )
         checkContext = updatedCheckContext
         actions.forEach { action ->
@@ -670,8 +670,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
         preOverAllLabel: OrderSumLabel
     ) {
         checkUseCase.trackPromoInfoClicked(
-            context = checkContext,
-            orderSum = preOverAllLabel
+            checkContext = checkContext,
+            preOverAllLabel = preOverAllLabel
         )
         viewState.openOrderAppliedCampaignsPopUp(params)
     }
@@ -681,13 +681,13 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
         // lead to DismissPaymentAction.
         viewState.dismissPaymentMethodView()
         val action = checkUseCase.getPaymentTypeChangeAction(
-            context = checkContext,
-            paymentMethodsData = paymentMethodsData,
-            selectedPaymentTypeData = paymentTypeData
+            checkContext = checkContext,
+            oldPaymentMethodData = paymentMethodsData,
+            newPaymentTypeData = paymentTypeData
         )
 
         checkUseCase.trackPaymentMethodEvent(
-            context = checkContext,
+            checkContext = checkContext,
             paymentMethod = paymentTypeData.paymentMethod
         )
 
@@ -714,7 +714,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
             PaymentMethod.CASH,
             PaymentMethod.GOOGLE_PAY,
             PaymentMethod.BANK_CARD -> {
-                val (updatedCheckContext, actions) = checkUseCase.compareAndUpdatePaymentMethodDefault(
+                val (updatedCheckContext, actions) = checkUseCase.compareAndUpdatePaymentMethod(
                     paymentMethod = method,
                     checkContext = checkContext
                 )
@@ -740,9 +740,9 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
      * context exists.
      */
     fun formatPromoAmount(amount: Int, currencyName: String?): String {
-        val currencyInfo = checkUseCase.findCurrencyByName(
-            currencyName = currencyName,
-            organizationCurrencyType = params.orderElements.paymentData.organization.currency
+        val currencyInfo = checkUseCase.getCurrencyByName(
+            name = currencyName,
+            defaultCurrency = params.orderElements.paymentData.organization.currency
         )
         return CurrencyFormatter.format(amount, currencyInfo, resourceManager)
     }
@@ -765,9 +765,9 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     }
 
     fun selectBonus(selectedBonusType: SelectedBonusType) {
-        checkUseCase.trackBonusesSelectDefault(checkContext, selectedBonusType)
+        checkUseCase.trackBonusesSwitched(checkContext, selectedBonusType)
 
-        val (updatedContext, actions) = checkUseCase.compareAndUpdateSelectedBonusDefault(
+        val (updatedContext, actions) = checkUseCase.compareAndUpdateSelectedBonus(
             selectedBonusType,
             checkContext
         )
@@ -779,8 +779,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
 
     fun checkPaymentCardProfile() {
         checkUseCase.trackTryToBindCard(
-            isBound = resolvePaymentData().paymentCard != null,
-            portal = "profile"
+            isGooglePayAvailable = resolvePaymentData().paymentCard != null,
+            sourceScreen = "profile"
         )
     }
 
@@ -794,7 +794,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     }
 
     fun handlePaymentEvents() {
-        val events = checkUseCase.getScreenStates(checkContext)
+        val events = checkUseCase.buildPaymentInfoEvent(checkContext)
         events.forEach { action ->
             handlePaymentEvent(action)
         }
@@ -816,7 +816,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     }
 
     fun setTips(index: Int) {
-        checkUseCase.trackTipsSelectEventDefault(
+        checkUseCase.trackTipsSelected(
             index,
             resolvePaymentData().orderId
         )

@@ -32,7 +32,7 @@ import app.dialog.CardChangeDialog
 import app.checkout.CheckContext
 import app.ui.clicks.throttleFirstClicks as singleClick
 import app.ui.clicks.throttleTouchEvent
-import decoration.OrderItemDecoration
+import app.decoration2.SeparatorItemDecoration as OrderItemDecoration
 import dialog.QuitPaymentDialog
 import dialog.TipsRangeDialog
 import app.error.ErrorDialog
@@ -68,7 +68,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.redmadrobot.plazius.dto.check.CheckParams
+import app.checkout2.CheckParams
 import app.checkout2.GPayPaymentParams
 import app.checkout2.OrderAppliedCampaignsParams
 import app.checkout2.OrderBonusesData
@@ -78,7 +78,10 @@ import app.checkout2.PaymentInfo
 import app.checkout2.PaymentTypeAdditionalData
 import app.checkout2.TipsData
 import app.checkout2.ValidateCodeParams
-import com.redmadrobot.plazius.dto.check.getRetryDelay
+import app.checkout2.getRetryDelay
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.bumptech.glide.Glide
+import timber.log.Timber
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.app.OrderPaymentState
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
@@ -93,7 +96,7 @@ import com.redmadrobot.evnovel.model.app_logic.order.order_state.PromocodeButton
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsViewState
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
-import com.redmadrobot.plazius.ui.activity.BaseScreen
+import com.redmadrobot.evnovel.ui.activity.SnackHost as BaseScreen
 import com.redmadrobot.evnovel.ui.activity.check.OrderAppliedCampaignsActivity
 import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
@@ -167,7 +170,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     // The cast throws if the host activity is not a BaseScreen. The bottom sheet belongs to the
     // activity, not to this fragment.
     val snackHost = activity as BaseScreen
-    snackHost.dismissBottomSheet()
+    snackHost.dismissSheetInternal()
   }
 
   override fun showPromocodeButtonInfo(promocodeButtonState: PromocodeButtonState) {
@@ -189,14 +192,14 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     // The check on the dialog tag stops a second error dialog from stacking on top of one already
     // shown. The message of a second error is dropped.
     throttleTouchEvent {
-      when (isDialogShown(tag = ErrorDialog.TAG)) {
+      when (isDialogShown(tag = ErrorDialog.tag)) {
         true -> {
         }
         false -> {
           val title = getString(R.string.check_in_dialog_error_title)
           val okButton = getString(R.string.check_in_dialog_error_ok)
           val factory = ErrorDialog.newInstance(title, message, okButton)
-          showDialog(factory, ErrorDialog.TAG, true)
+          showDialog(factory, ErrorDialog.tag, true)
         }
       }
     }
@@ -234,7 +237,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     requireView().findViewById<RippleImageView>(R.id.view_toolbar_left_icon).setOnClickListener {
-      localOrderPresenter.loadPaymentInfo()
+      localOrderPresenter.onExitClicked()
     }
     requireView().findViewById<ImageView>(R.id.check_in_hint_hide_button).setOnClickListener {
         requireView().findViewById<ConstraintLayout>(R.id.split_hint_container).makeGone()
@@ -258,7 +261,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
       RxTextView.textChanges(requireView().findViewById<FocusableEditText>(R.id.layout_check_tips_custom_sum)).skip(1)
           .map { localOrderPresenter.parseAmount(it.toString()) }
           .subscribeObservable {
-            un.a_2.e(TAG).a("Custom tips sum $it")
+            Timber.tag(TAG).d("Custom tips sum $it")
             localOrderPresenter.applyPoints(3, it)
           }
     }
@@ -271,7 +274,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
         else -> false
       }
     }
-    requireView().findViewById<CheckBonusesGroupView>(R.id.check_bonuses_group).setOnBonusTypeChecked(localOrderPresenter::onBonusTypeSelected)
+    requireView().findViewById<CheckBonusesGroupView>(R.id.check_bonuses_group).onBonusTypeChecked = localOrderPresenter::selectBonus
     requireView().findViewById<RelativeLayout>(R.id.check_payment_method_button_container).setOnClickListener {
       throttleTouchEvent { localOrderPresenter.openPaymentMethods() }
     }
@@ -303,7 +306,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     // The toolbar rectangle is global, so it is compared with raw screen coordinates. The tips
     // test below uses event.x and event.y, which are relative to the view that received the event.
     if (backButtonRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-      localOrderPresenter.loadPaymentInfo()
+      localOrderPresenter.onExitClicked()
       return true
     } else if (!tipsViewRect.contains(
             event.x.toInt(),
@@ -334,7 +337,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
           requireView().findViewById<RecyclerView>(R.id.items_rv).apply {
             adapter = OrderItemAdapter(
                 it.items,
-                localOrderPresenter::getAsMoney
+                localOrderPresenter::formatPromoAmount
             )
             // Each call adds one more decoration. Calling this twice on the same RecyclerView
             // stacks spacing.
@@ -349,12 +352,12 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
   override fun showOrganizationInfo(organizationInfo: OrganizationState) {
     requireView().findViewById<TextView>(R.id.check_organization_name).text = organizationInfo.name
     requireView().findViewById<TextView>(R.id.check_organization_address).text = organizationInfo.address
-    l1.g_2.w(context)
-        .n(organizationInfo.logoUrl)
-        .V()
-        .O(R.drawable.placeholder_place_large)
-        .J(R.drawable.placeholder_place_large)
-        .s(
+    Glide.with(context)
+        .load(organizationInfo.logoUrl)
+        .asBitmap()
+        .placeholder(R.drawable.placeholder_place_large)
+        .error(R.drawable.placeholder_place_large)
+        .into(
             LogoImageTarget(
                 requireView().findViewById<ImageView>(R.id.organization_logo),
                 R.dimen.check_organization_logo
@@ -377,10 +380,10 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
         PaymentTypeAdditionalData.PaymentTypeEmpty -> {
           requireView().findViewById<StateViewGroup>(R.id.check_order_payment_block).showStub()
         }
-        is PaymentTypeAdditionalData.PaymentCard2 -> {
+        is PaymentTypeAdditionalData.Card -> {
           updateOrderPaymentBlock(data.title, data.cardTypeIcon)
         }
-        is PaymentTypeAdditionalData.PaymentOther -> {
+        is PaymentTypeAdditionalData.Other -> {
           updateOrderPaymentBlock(data.title)
         }
       }.exhaustive
@@ -470,7 +473,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     // The crossed-out pre-total is shown only when it is greater than the original sum. These
     // values are compared as they are typed, so if they are strings the comparison is
     // lexicographic, not numeric.
-    val toShowSumPreOverall = overallData.orderSumPreOverall > overallData.orderSumOverallSum.originalSum
+    val toShowSumPreOverall = overallData.orderSumPreOverall > overallData.orderSumOverallSum.sum
 
     if (toShowSumPreOverall) {
         requireView().findViewById<CrossedTextView>(R.id.check_sum_pre_overall_without_differ).makeVisible()
@@ -535,7 +538,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
           .setOnClickListener(null)
     }
       requireView().findViewById<TextView>(R.id.check_order_sum_overall_text).text =
-      overallData.orderSumOverallSum.originalSum
+      overallData.orderSumOverallSum.sum
       requireView().findViewById<TextView>(R.id.check_order_ba_text).text =
       overallData.orderSumOverallSum.label
     // Transitions are animated only while the fragment is resumed. The bonuses list is excluded so
@@ -544,7 +547,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
         TransitionManager.beginDelayedTransition(
         requireView().findViewById<UploadingViewGroup>(R.id.uploading_view_group),
         AutoTransition().apply {
-          interpolator = d0.b_2()
+          interpolator = FastOutSlowInInterpolator()
           excludeChildren(requireView().findViewById<RecyclerView>(R.id.check_bonuses_group_list), true)
         }
       )
@@ -556,7 +559,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
           (requireView().findViewById<CheckBonusesGroupView>(R.id.check_bonuses_group)
             .layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, 0)
       }
-      is OrderBonusesData.OrderBonusesUnavailable -> {
+      is OrderBonusesData.Unavailable -> {
           requireView().findViewById<CrossedTextView>(R.id.check_sum_overall_minus_bonuses).makeGone()
           requireView().findViewById<CheckBonusesGroupView>(R.id.check_bonuses_group).makeVisible()
           requireView().findViewById<CheckBonusesGroupView>(R.id.check_bonuses_group).render(
@@ -570,22 +573,22 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
               data.bonusesEarnedAmount
           )
       }
-      is OrderBonusesData.OrderBonusesAvailable -> {
+      is OrderBonusesData.Available -> {
           requireView().findViewById<CheckBonusesGroupView>(R.id.check_bonuses_group).makeVisible()
           requireView().findViewById<CheckBonusesGroupView>(R.id.check_bonuses_group).render(
           BonusTypeState.createContent(
               data.availableBonusTypes,
               data.selectedBonusType,
-              data.isEmptyVariantAllowed
+              data.emptyVariantAllowed
           )
         )
           requireView().findViewById<TextView>(R.id.check_order_sum_overall_text).text =
           data.checkSumOverall
 
         requireView().findViewById<CrossedTextView>(R.id.check_sum_overall_minus_bonuses)
-            .showIfNotNull(data.checkSumOverallMinusBonuses) {
+            .showIfNotNull(data.checkSumOverallMinusBonuses, {
             requireView().findViewById<CrossedTextView>(R.id.check_sum_overall_minus_bonuses).text = it
-        }
+        })
           requireView().findViewById<TextView>(R.id.checked_bonus_amount).text =
           getBonusToEarnAmount(
               overallData.earnableBonusesVisible,
@@ -678,7 +681,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
   }
 
   override fun onBackPressed() {
-    localOrderPresenter.loadPaymentInfo()
+    localOrderPresenter.onExitClicked()
   }
 
   override fun switchToMarketingCampaignScreen(
@@ -711,19 +714,19 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     // back with request code 2.
     localOrderPresenter.checkPaymentCardProfile()
     startActivityForResult(
-        BindCardActivity.getIntent(fragmentContext(), "profile", params.organizationId),
+        BindCardActivity.createIntent(fragmentContext(), "profile", params.organizationId),
         2
     )
   }
 
   override fun showConfirmPaymentDialog(orderSum: String) {
     throttleTouchEvent {
-      when (isDialogShown(tag = ConfirmPaymentDialog.tag)) {
+      when (isDialogShown(tag = ConfirmPaymentDialog.getTag())) {
         true -> {
         }
         false -> {
             showDialog(
-              ConfirmPaymentDialog.newInstance(orderSum), ConfirmPaymentDialog.tag, true
+              ConfirmPaymentDialog.newInstance(orderSum), ConfirmPaymentDialog.getTag(), true
           )
         }
       }
@@ -754,7 +757,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
   }
 
   override fun openOrderAppliedCampaignsPopUp(params: OrderAppliedCampaignsParams) {
-    startActivity(OrderAppliedCampaignsActivity.getIntent(requireContext(), params))
+    startActivity(OrderAppliedCampaignsActivity.newIntent(requireContext(), params))
   }
 
   override fun startGooglePayment(params: GPayPaymentParams) {
@@ -773,7 +776,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     // The view is attached to this fragment's MVP delegate, so its presenter follows this
     // fragment's lifecycle.
     paymentMethodView.addDelegate(mvpDelegate, TAG)
-    snackHost.showBottomSheet(paymentMethodView)
+    snackHost.showBottomSheetInternal(paymentMethodView)
   }
 
   override fun dismissPaymentMethodView() {
@@ -794,7 +797,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
   }
 
   override fun switchToSplitOrderScreen(params: SplitOrderParams) {
-    startActivity(SplitOrderActivity.getIntent(fragmentContext(), params))
+    startActivity(SplitOrderActivity.createIntent(fragmentContext(), params))
     hostActivity().finish()
   }
 
@@ -809,7 +812,8 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
 
   override fun showSplitHint() {
       requireView().findViewById<ConstraintLayout>(R.id.split_hint_container).makeVisible()
-      requireView().findViewById<ConstraintLayout>(R.id.split_hint_container).animateScale(
+      animateScale(
+      requireView().findViewById<ConstraintLayout>(R.id.split_hint_container),
       true,
       250
     )
@@ -847,7 +851,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
   }
 
   override fun skipLinkCardClicked() {
-    localOrderPresenter.skipLinkCard()
+    localOrderPresenter.reloadOrderPaymentAction(allowRequest = false)
   }
 
   override fun onCreateView(
@@ -868,17 +872,17 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
       false -> 0
     }
 
-    return formatMoney(
-        bonusOrderSum,
+    return bonusOrderSum.formatMoney(
         defaultCurrency()
     )
+
   }
 
   private fun setTipsViewsVisible(tipsData: TipsData) {
     requireView().findViewById<View>(R.id.layout_check_tips).makeVisible()
-    requireView().findViewById<TextView>(R.id.layout_check_tips_waiter_name).showIfNotNull(tipsData.tipsWaiterName) {
+    requireView().findViewById<TextView>(R.id.layout_check_tips_waiter_name).showIfNotNull(tipsData.tipsWaiterName, {
         requireView().findViewById<TextView>(R.id.layout_check_tips_waiter_name).text = it
-    }
+    })
     // The initial picker position is set after the first layout pass, when the child views have
     // sizes. The listener then removes itself so that it runs only once.
     view?.let {
@@ -886,13 +890,13 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
           ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             requireView().findViewById<TipsPickerView>(R.id.check_tips_picker)
-            .setInitPosition(getRetryDelay(tipsData))
+            .setInitPosition(tipsData.getRetryDelay())
           it.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
       })
     }
       requireView().findViewById<FocusableEditText>(R.id.layout_check_tips_custom_sum)
-      .setVisibleIf(getRetryDelay(tipsData) == 3)
+      .setVisibleIf(tipsData.getRetryDelay() == 3)
     val tipsTexts = requireView().findViewById<TipsPickerView>(R.id.check_tips_picker).tipsTextViewsArray
     val labelsArray = localOrderPresenter.buildTipsLabels(
         tipsTexts.size,
