@@ -29,7 +29,7 @@ import app.checkout2.PaymentInfo
 import app.checkout2.PaymentTypeAdditionalData
 import app.checkout2.TipsData
 import app.checkout2.ValidateCodeParams
-import app.checkout2.currentTipsPosition
+import app.checkout2.getRetryDelay
 import ui.dialog.payment.ConfirmPaymentDialog
 import ui.dialog.payment.PaymentLimitDialog
 import com.arellomobile.mvp.presenter.InjectPresenter
@@ -51,7 +51,8 @@ import com.redmadrobot.evnovel.model.app_logic.order.order_state.PromocodeButton
 import com.redmadrobot.evnovel.model.app_logic.order.order_state.TipsViewState
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
-import com.redmadrobot.evnovel.ui.activity.BaseScreen
+import com.redmadrobot.evnovel.ui.activity.SnackHost as BaseScreen
+import app.rx2.showErrorSnackbar
 import com.redmadrobot.evnovel.ui.activity.check.LinkCardHintActivity
 import com.redmadrobot.evnovel.ui.activity.check.OrderAppliedCampaignsActivity
 import com.redmadrobot.evnovel.ui.activity.check.SpasiboHintActivity
@@ -60,7 +61,7 @@ import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.BlurrableLayout
-import d0.TransitionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as TransitionInterpolator
 import app.payment.PaymentResultParams
 import order.adapter.OrderItemAdapter
 import app.dialog.CardChangeDialog
@@ -69,7 +70,7 @@ import app.order.params.SplitOrderParams
 import app.galnerix.CheckPresenter
 import app.payment2.PaymentMethodsView
 import kotlinx.android.synthetic.main.fragment_check.*
-import lj.EditTextFocusHandler
+import focus.EditTextFocusHandler
 import app.rx2.KeyboardUtils
 import app.rx2.LogoImageTarget
 import app.rx2.OnBackPressedListener
@@ -86,7 +87,6 @@ import app.rx2.setVisibleIf
 import app.rx2.showDialog
 import app.rx2.showDialogFragment
 import app.rx2.showIfNotNull
-import app.rx2.showIfNotNullOrElse
 import app.rx2.subscribeObservable
 import app.rx2.formatMoney as toCurrencyString
 import app.orderpayment.view.OrderPaymentView
@@ -99,7 +99,7 @@ import app.ui.clicks.setOnSafeClickListener
 import app.ui.clicks.throttleFirstClicks as singleClick
 import app.ui.clicks.throttleTouchEvent
 import timber.log.Timber
-import uf.SpacingItemDecoration
+import app.decoration2.SeparatorItemDecoration as SpacingItemDecoration
 import dialog.QuitPaymentDialog
 import dialog.TipsRangeDialog
 import app.feed.campaigns.FeedCampaignsAdapter
@@ -143,7 +143,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view_toolbar_left_icon.setOnClickListener { localOrderPresenter.loadPaymentInfo() }
+        view_toolbar_left_icon.setOnClickListener { localOrderPresenter.onExitClicked() }
 
         split_hint_close.setOnClickListener {
             split_hint_container.makeGone()
@@ -185,7 +185,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
             return@setOnEditorActionListener false
         }
 
-        check_bonuses_group.setOnBonusTypeChecked(localOrderPresenter::onBonusTypeSelected)
+        check_bonuses_group.onBonusTypeChecked = localOrderPresenter::selectBonus
 
         layout_check_payment_type_switch.setOnClickListener {
             throttleTouchEvent {
@@ -219,12 +219,12 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
 
     override fun showErrorDialog(message: String) {
         throttleTouchEvent {
-            if (isDialogShown(tag = ErrorDialog.TAG).not()) {
+            if (isDialogShown(tag = ErrorDialog.tag).not()) {
                 showDialog(
                     ErrorDialog.newInstance(
                         getString(R.string.check_in_dialog_error_title), message,
                         getString(R.string.check_in_dialog_error_ok)
-                    ), ErrorDialog.TAG, true
+                    ), ErrorDialog.tag, true
                 )
             }
         }
@@ -237,7 +237,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
     override fun switchToBindCardScreen() {
         localOrderPresenter.checkPaymentCardProfile()
         startActivityForResult(
-            BindCardActivity.newInstance(
+            BindCardActivity.createIntent(
                 getFragmentContext(),
                 "profile", params.organizationId
             ), 2
@@ -265,7 +265,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
             localOrderPresenter.onPaymentTypeDataSelected(it)
         }
         paymentMethodsView.addDelegate(mvpDelegate, TAG)
-        screen.showBottomSheet(paymentMethodsView)
+        screen.showBottomSheetInternal(paymentMethodsView)
     }
 
     override fun dismissPaymentMethodView() {
@@ -273,7 +273,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
     }
 
     private fun dismissPaymentMethodViewInternal() {
-        (activity as BaseScreen).dismissBottomSheet()
+        (activity as BaseScreen).dismissSheetInternal()
     }
 
     override fun switchToLinkCardHintScreen(
@@ -308,10 +308,10 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
     }
 
     override fun showOrderInfo(orderItems: OrderItemsState) {
-        layout_check_order_items.showIfNotNullOrElse(
+        layout_check_order_items.showIfNotNull(
             orderItems, {
                 order_items_recycler.adapter =
-                    OrderItemAdapter(it.items, localOrderPresenter::getAsMoney)
+                    OrderItemAdapter(it.items, localOrderPresenter::formatPromoAmount)
                 // A new decoration is added on every call, so repeated calls stack spacing.
                 order_items_recycler.addItemDecoration(SpacingItemDecoration())
                 order_items_recycler.layoutManager = LinearLayoutManager(context)
@@ -333,6 +333,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
         order_organization_address.text = organizationInfo.address
         Glide.with(context)
             .load(organizationInfo.logoUrl)
+            .asBitmap()
             .centerCrop()
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)
@@ -372,7 +373,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
 
         // The undiscounted sum is shown beside the final one only when it is greater, so a
         // discount is visible.
-        if (overallData.orderSumPreOverall > overallData.orderSumOverallSum.popupInfo) {
+        if (overallData.orderSumPreOverall > overallData.orderSumOverallSum.sum) {
             check_sum_pre_overall_without_differ.makeVisible()
         } else {
             check_sum_pre_overall_without_differ.makeGone()
@@ -412,7 +413,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
             check_sum_pre_overall.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.black))
             pre_overall_container.setOnClickListener(null)
         }
-        check_sum_overall.text = overallData.orderSumOverallSum.popupInfo
+        check_sum_overall.text = overallData.orderSumOverallSum.sum
         overall_label.text = overallData.orderSumOverallSum.label
 
         // The transition is started only while resumed, so the first render or one made in the
@@ -435,13 +436,13 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
             OrderBonusesData.OrderBonusesEmpty -> {
                 check_bonuses_group.makeGone()
             }
-            is OrderBonusesData.OrderBonusesUnavailable -> {
+            is OrderBonusesData.Unavailable -> {
                 check_sum_overall_minus_bonuses.makeGone()
                 check_bonuses_group.makeVisible()
 
                 val view = orderBonusesData.bonusesUnavailableReason
 
-                val bonusTypeState = BonusTypeState.factory.createUnavailable(view)
+                val bonusTypeState = BonusTypeState.createUnavailable(view)
                 check_bonuses_group.render(bonusTypeState)
 
                 check_bonus_to_earn.text = getBonusToEarnAmount(
@@ -449,15 +450,15 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
                     orderBonusesData.bonusesEarnedAmount
                 )
             }
-            is OrderBonusesData.OrderBonusesAvailable -> {
+            is OrderBonusesData.Available -> {
 
                 check_bonuses_group.makeVisible()
 
                 check_bonuses_group.render(
-                    BonusTypeState.factory.createContent(
+                    BonusTypeState.createContent(
                         orderBonusesData.availableBonusTypes,
                         orderBonusesData.selectedBonusType,
-                        orderBonusesData.isEmptyVariantAllowed
+                        orderBonusesData.emptyVariantAllowed
                     )
                 )
 
@@ -520,11 +521,11 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
             // compile time.
             when (val data = paymentInfo.paymentTypeAdditionalData) {
                 PaymentTypeAdditionalData.PaymentTypeEmpty -> layout_check_payment_type_state.showStub()
-                is PaymentTypeAdditionalData.PaymentCard -> updateOrderPaymentBlock(
+                is PaymentTypeAdditionalData.Card -> updateOrderPaymentBlock(
                     data.title,
                     data.cardTypeIcon
                 )
-                is PaymentTypeAdditionalData.PaymentCash -> updateOrderPaymentBlock(
+                is PaymentTypeAdditionalData.Other -> updateOrderPaymentBlock(
                     data.title
                 )
             }.exhaustive
@@ -611,7 +612,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
 
     override fun showSplitHint() {
         split_hint_container.makeVisible()
-        split_hint_container.animateScale(true, 250L, 0L)
+        animateScale(split_hint_container, true, 250L, 0L)
     }
 
     override fun showSplitOrderButton(shouldShow: Boolean) {
@@ -623,7 +624,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
     }
 
     override fun switchToSplitOrderScreen(params: SplitOrderParams) {
-        startActivity(SplitOrderActivity.newInstance(getFragmentContext(), params))
+        startActivity(SplitOrderActivity.createIntent(getFragmentContext(), params))
         // The host activity is finished after launch, so back navigation does not return to this
         // check.
         getHostActivity().finish()
@@ -642,7 +643,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
 
     override fun switchToValidateCodeScreen(params: ValidateCodeParams) {
         startActivityForResult(
-            ValidateCodeActivity.newInstance(requireContext(), params),
+            ValidateCodeActivity.createIntent(requireContext(), params),
             1049
         )
     }
@@ -683,8 +684,8 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
 
     override fun showConfirmPaymentDialog(orderSum: String) {
         throttleTouchEvent {
-            if (isDialogShown(tag = ConfirmPaymentDialog.TAG).not()) {
-                showDialog(ConfirmPaymentDialog.newInstance(orderSum), ConfirmPaymentDialog.TAG, true)
+            if (isDialogShown(tag = ConfirmPaymentDialog.getTag()).not()) {
+                showDialog(ConfirmPaymentDialog.newInstance(orderSum), ConfirmPaymentDialog.getTag(), true)
             }
         }
     }
@@ -734,11 +735,11 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
     }
 
     override fun openOrderAppliedCampaignsPopUp(params: OrderAppliedCampaignsParams) {
-        startActivity(OrderAppliedCampaignsActivity.newInstance(requireContext(), params))
+        startActivity(OrderAppliedCampaignsActivity.newIntent(requireContext(), params))
     }
 
     override fun onBackPressed() {
-        localOrderPresenter.loadPaymentInfo()
+        localOrderPresenter.onExitClicked()
     }
 
     override fun onEditTextLoseFocus(event: MotionEvent): Boolean {
@@ -751,7 +752,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
         // A tap on the toolbar button consumes the event and skips the tips check below.
         if (checkCloseButtonRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
             // a tap on the toolbar button is handled like back navigation
-            localOrderPresenter.loadPaymentInfo()
+            localOrderPresenter.onExitClicked()
             return true
         }
 
@@ -843,7 +844,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
             })
         }
 
-        layout_check_tips_custom_sum.setVisibleIf(tipsData.currentTipsPosition == 3)
+        layout_check_tips_custom_sum.setVisibleIf(tipsData.getRetryDelay() == 3)
 
         val texts = layout_check_tips_picker.tipsTextViewsArray
 

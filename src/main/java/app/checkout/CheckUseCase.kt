@@ -772,16 +772,15 @@ class CheckUseCase(
             }
             PaymentControlType.GOOGLE_PAY -> {
                 PaymentTypeAdditionalData.Card(
-                    name = name,
-                    cardIcon = R.drawable.ic_gpay_logo_button
-,
+                    title = name,
+                    cardTypeIcon = R.drawable.ic_gpay_logo_button,
                 )
             }
             PaymentControlType.ADD_NEW_CARD -> {
                 PaymentTypeAdditionalData.PaymentTypeEmpty
             }
             else -> PaymentTypeAdditionalData.Other(
-                name = name,
+                title = name,
             )
         }
     }
@@ -1060,7 +1059,6 @@ class CheckUseCase(
             is TipsAlertEvent.ShowTipsAlert -> event.toUiState().asSingletonList()
             TipsAlertEvent.Hidden -> listOf(
                 event.toUiState(),
-
                 getGooglePayInfo(checkContext),
             )
         }
@@ -1641,7 +1639,6 @@ class CheckUseCase(
             // The hint flag is derived from the button's visibility, so the split hint can only
             // show while the split button itself is visible.
             OrderStatusActionsMapper(getCheckContext, shouldShowSplitButton, shouldShowSplitHint),
-
             { emptyList() },
         )
     }

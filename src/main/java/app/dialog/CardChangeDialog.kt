@@ -26,10 +26,9 @@ class CardChangeDialog : BaseDialog() {
         }
     }
 
-    private val titleId = R.string.payment_dialog_card_change_title
-    override fun getTitleId(): Int? = titleId
+    override val titleId: Int? = R.string.payment_dialog_card_change_title
 
-    override fun getDescription(): String {
+    override val description: String get() {
         // The cast throws if the dialog was built without newInstance, because the old-card
         // argument is then missing.
         val data = fragmentArguments(this).get(OLD_CARD) as PaymentTypeData
@@ -38,7 +37,7 @@ class CardChangeDialog : BaseDialog() {
         return run { getString(R.string.payment_dialog_card_change_message) }.format(data.description)
     }
 
-    private val buttons: List<DialogButton> = listOf(
+    override val buttons: List<DialogButton> = listOf(
         DialogButton(R.string.payment_dialog_card_change_ok) {
             // Every host that implements the listener is notified, whether activity, target
             // fragment or parent fragment, so one confirmation can reach several of them.
@@ -53,7 +52,6 @@ class CardChangeDialog : BaseDialog() {
             dismiss()
         }
     )
-    override fun getButtons(): List<DialogButton> = buttons
 
     interface CardChangeConfirmedListener{
         fun onCardChangeConfirmed()

@@ -4,9 +4,10 @@ import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import com.redmadrobot.evnovel.model.analytics.Events
 import javax.inject.Inject
+import com.arellomobile.mvp.MvpView
 import mvp.BasePresenter
 
-class AboutSecurityPresenter : BasePresenter<Any>() {
+class AboutSecurityPresenter : BasePresenter<MvpView>() {
 
     @Inject
     internal lateinit var analytics: AnalyticsTracker
@@ -16,7 +17,7 @@ class AboutSecurityPresenter : BasePresenter<Any>() {
      * screen open.
      */
     init {
-        AppComponentProvider.component().securityComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -17,7 +17,7 @@ class BindCardOfferPresenter : BasePresenter<CardLinkView>() {
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.get().component().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     private fun logBindCardOfferOpen() {

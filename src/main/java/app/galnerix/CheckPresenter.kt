@@ -310,7 +310,6 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
             is ShowConfirmPaymentDialogAction -> {
                 val amount = CurrencyFormatter.format(
                     currency = state.currency,
-
                     amount = state.sum,
                     resourceManager = resourceManager
                 )
@@ -539,8 +538,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
         dispose()
         val logoImageUrl = resolvePaymentData().organization.logoImageUrl
         val organization = PromocodeCampaignPlaceInfo(
-            placeName = resolvePaymentData().organization.name,
-            placeImageUrl = logoImageUrl?.value
+            name = resolvePaymentData().organization.name,
+            logoUrl = logoImageUrl?.value
         )
         viewState.switchToEnterPromocodeScreen(
             campaignPlaceInfo = organization,
@@ -613,7 +612,7 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
                 val organization = resolvePaymentData().organization
 
                 FeedCampaignAdapterItem.ChequeItemPromocodeElement(
-                    campaign = MarketingCampaignWithOrganizationSafe(it, organization)
+                    data = MarketingCampaignWithOrganizationSafe(it, organization)
                 )
             }
         }

@@ -14,7 +14,7 @@ class PromoAnalyticsPresenter : BasePresenter<RetryView>() {
     lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.component().presenterComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     /**

@@ -17,7 +17,7 @@ class SpasiboPromoPresenter : BasePresenter<CloseableView>() {
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.get().component().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     fun close() {

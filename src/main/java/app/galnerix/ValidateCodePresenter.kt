@@ -6,9 +6,9 @@ import app.di.AppComponentProvider
 import app.orderpayment.view.ValidateCodeView
 import app.resources2.ResourceManager
 import app.rx2.ioToMain
-import app.rx2.subscribeSafely
+import app.rx2.subscribeCompletableLogged as subscribeSafely
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
-import com.redmadrobot.plazius.usecase.user.payment.ValidateCodeAction
+import app.checkout.ValidateCodeResult as ValidateCodeAction
 import javax.inject.Inject
 import mvp.BasePresenter
 import ru.platius.mobile.R
@@ -31,7 +31,7 @@ class ValidateCodePresenter(val params: ValidateCodeParams) : BasePresenter<Vali
     init {
         // Uses the validate-code component, not the app component, so the use case comes from that
         // scope.
-        AppComponentProvider.get().validateCodeComponent().inject(this)
+        AppComponentProvider.get().getValidateCodeComponent().inject(this)
     }
 
     private fun subscribeToChequeUpdates() =
@@ -43,7 +43,7 @@ class ValidateCodePresenter(val params: ValidateCodeParams) : BasePresenter<Vali
             is ValidateCodeAction.InvalidCode -> {
                 viewState.showContent()
                 var attemptErrorString = resourceManager.getString(R.string.validate_code_from_check_error_with_attempts)
-                val attempts = resourceManager.getQuantityString(R.plurals.validate_code_attempts_count, action.attemptsLeft)
+                val attempts = resourceManager.getQuantityString2(R.plurals.validate_code_attempts_count, action.attemptsLeft)
                 // The localized template gets the attempt count first and its pluralized word
                 // second, e.g. 2 and "attempts".
                 attemptErrorString = String.format(attemptErrorString, action.attemptsLeft, attempts)
@@ -74,7 +74,7 @@ class ValidateCodePresenter(val params: ValidateCodeParams) : BasePresenter<Vali
     fun validateCode(talvoVio: String) {
         useCase.trackCodeEntered(params.orderId, talvoVio)
         safeSubscribe {
-            useCase.checkCode2(talvoVio, params.orderId)
+            useCase.checkCode(talvoVio, params.orderId)
                     .doOnSubscribe { viewState.showLoading() }
                     .subscribe(
                             { processValidateCodeAction(it) },
@@ -82,7 +82,7 @@ class ValidateCodePresenter(val params: ValidateCodeParams) : BasePresenter<Vali
                                 // On failure the loading state is replaced by content so the user
                                 // can retry.
                                 viewState.showContent()
-                                viewState.showError(getErrorMessage(it, resourceManager, crashReporter, "ValidateCodePresenter"))
+                                viewState.showError(it.getErrorMessage(resourceManager, crashReporter, "ValidateCodePresenter"))
                             }
                     )
         }

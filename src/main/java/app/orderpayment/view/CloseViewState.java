@@ -1,5 +1,8 @@
 package app.orderpayment.view;
 
+import app.checkout3.CloseableView;
+
+
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 

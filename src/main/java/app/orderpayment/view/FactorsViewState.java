@@ -1,6 +1,6 @@
 package app.orderpayment.view;
 
-import checkout.BackPressHandler;
+import app.checkout.DialogButton;
 
 import app.checkout.RatingCategory;
 
@@ -15,7 +15,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  */
 public class FactorsViewState extends MvpViewState<PermissionsView> implements PermissionsView {
     @Override
-    public void showPaymentDetails(BackPressHandler backPressHandler) {
+    public void showPaymentDetails(DialogButton backPressHandler) {
         ApplyStateCommand command = new ApplyStateCommand(backPressHandler);
         // This runs before the attachment check, so the state is handled even with no view
         // present.
@@ -59,11 +59,11 @@ public class FactorsViewState extends MvpViewState<PermissionsView> implements P
 
     public class ApplyStateCommand extends ViewCommand<PermissionsView> {
         /**
-         * The BackPressHandler passed to showPaymentDetails is stored under the name appState.
+         * The DialogButton passed to showPaymentDetails is stored under the name appState.
          */
-        public final BackPressHandler appState;
+        public final DialogButton appState;
 
-        ApplyStateCommand(BackPressHandler appState) {
+        ApplyStateCommand(DialogButton appState) {
             super("applyState", i1.a_2.class);
             this.appState = appState;
         }

@@ -50,7 +50,7 @@ class CheckBonusesAdapterDelegate(
             // The icon follows the checked state, so the same row swaps icons when selection
             // changes.
             checkBonusesLogo.setImageResource(if (item.isChecked) item.checkedIconRes else item.uncheckedIconRes)
-            checked = item.isChecked
+            setChecked(item.isChecked)
         }
     }
 
@@ -63,9 +63,9 @@ class CheckBonusesAdapterDelegate(
         // item.limit, not from the displayed item.maxLimit.
         delegate.onCheckBonusTypeClicked.invoke(
             SelectedBonusType(
-                paymentType = item.limit.paymentTypeCode,
+                type = item.limit.paymentTypeCode,
                 isChecked = true,
-                maxLimit = item.limit.maxLimit
+                bonusMaxLimit = item.limit.maxLimit
             )
         )
     }

@@ -52,7 +52,7 @@ class NoBonusesAdapterDelegate(
         // Hides the logo, icon and count of the shared layout and shows only the save-bonuses
         // text.
         with(view) {
-            checked = item.isChecked
+            setChecked(item.isChecked)
             checkBonusesLogo.makeGone()
             checkBonusesIcon.makeGone()
             checkBonusesCount.makeGone()
@@ -65,9 +65,9 @@ class NoBonusesAdapterDelegate(
         // is always true here.
         delegate.onCheckBonusTypeClicked.invoke(
             SelectedBonusType(
-                paymentType = null,
+                type = null,
                 isChecked = true,
-                maxLimit = 0
+                bonusMaxLimit = 0
             )
         )
     }

@@ -12,17 +12,15 @@ class ConfirmPaymentDialog : BaseDialog() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        view.findViewById<TextView>(ViewIds.dialog_message).apply {
+        view.findViewById<TextView>(ViewIds.dialog_description).apply {
             visibility = View.VISIBLE
             // The sum is read from the arguments set in newInstance, so the dialog must be created
             // through it.
-            text = getString(R.string.check_dialog_confirm_payment_message, extractNonNull<String>(PAYMENT_SUM_KEY))
+            text = getString(R.string.check_dialog_confirm_payment_message, extractNonNull(PAYMENT_SUM_KEY) as String)
         }
     }
 
-    override fun getButtons(): List<DialogButton> = buttons
-
-    private val buttons = listOf(
+    override val buttons = listOf(
             DialogButton(R.string.check_dialog_confirm_payment_button_cancel, { dismiss() }),
             DialogButton(R.string.check_dialog_confirm_payment_button_ok, {
                 // Notify every host (activity, target or parent fragment) that listens for the confirmation

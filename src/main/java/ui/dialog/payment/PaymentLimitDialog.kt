@@ -12,17 +12,15 @@ class PaymentLimitDialog : BaseDialog() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        view.findViewById<TextView>(ViewIds.dialog_message).apply {
+        view.findViewById<TextView>(ViewIds.dialog_description).apply {
             visibility = View.VISIBLE
             // The limit sum comes from the arguments, so the dialog has to be built with
             // newInstance.
-            text = getString(R.string.check_dialog_payment_limit_message, extractNonNull<String>(PAYMENT_LIMIT_SUM))
+            text = getString(R.string.check_dialog_payment_limit_message, extractNonNull(PAYMENT_LIMIT_SUM) as String)
         }
     }
 
-    override fun getButtons(): List<DialogButton> = buttons
-
-    private val buttons = listOf(
+    override val buttons = listOf(
             DialogButton(R.string.check_dialog_payment_limit_button_cancel, { dismiss() }),
             DialogButton(R.string.check_dialog_payment_limit_button_ok, {
                 // Notify every host (activity, target or parent fragment) that listens for the confirmation

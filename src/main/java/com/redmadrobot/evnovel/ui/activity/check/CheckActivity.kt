@@ -91,15 +91,15 @@ class CheckActivity : BaseActivity(), CheckView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyStatusBarColor(isDark = false) { -1 }
+        applyStatusBarColor(isLightBar = false) { -1 }
         setContentView(R.layout.activity_check)
 
         // After recreation the fragment manager restores the fragment, so adding it again would
         // create a duplicate under the same tag.
         if (savedInstanceState == null) {
             addFragment(
-                R.id.main_container,
                 Router.getCheckFragment(checkParams),
+                R.id.main_container,
                 TAG_CHECK_FRAGMENT
             )
         }

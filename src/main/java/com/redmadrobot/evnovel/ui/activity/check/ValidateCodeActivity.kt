@@ -14,8 +14,8 @@ import com.redmadrobot.plazius.ui.view.check.ChequeEditText
 import app.rx2.KeyboardUtils
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.platius.mobile.R
 import app.galnerix.ValidateCodePresenter
@@ -81,7 +81,7 @@ class ValidateCodeActivity : BaseActivity(), ValidateCodeView {
             // Clear the input before attaching the listener so that no leftover text is submitted
             // as a code.
             clear()
-            setOnInputCodeListener { code ->
+            onInputCodeListener = { code ->
                 presenter.validateCode(code)
             }
         }
@@ -119,7 +119,7 @@ class ValidateCodeActivity : BaseActivity(), ValidateCodeView {
     }
 
     override fun showError(message: String) {
-        showErrorSnackBar(message, R.id.validate_code_container, R.color.black)
+        showErrorInternal(message, R.id.validate_code_container, R.color.black)
     }
 
     override fun close() {

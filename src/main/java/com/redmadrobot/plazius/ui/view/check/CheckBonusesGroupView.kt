@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import delegate.BonusTypeDelegate
-import delegate.CheckBonusesDelegate
+import ui.check.bonuses.CheckBonusesAdapterDelegate as CheckBonusesDelegate
+import ui.check.bonuses.NoBonusesAdapterDelegate as BonusTypeDelegate
 import app.payment4.BonusTypeState
 import app.plurals.PluralFormatter
 import app.plurals.PluralType
@@ -110,7 +110,7 @@ class CheckBonusesGroupView @JvmOverloads constructor(
                         maxLimitPlural,
                         receivePlural
                     )
-                    setVisibleIf(isChecked())
+                    setVisibleIf(isChecked)
                 }
             } else {
                 findViewById<TextView>(R.id.check_bonuses_group_bonuses_count_title).makeGone()
@@ -126,7 +126,7 @@ class CheckBonusesGroupView @JvmOverloads constructor(
      */
     fun render(mode: BonusTypeState) = when (mode) {
         is BonusTypeState.Empty -> this.makeGone()
-        is BonusTypeState.Unavailable -> {
+        is BonusTypeState.FakeContent -> {
             findViewById<TextView>(R.id.check_bonuses_group_bonuses_count_title).makeGone()
             updateBonuses(mode.bonusTypes)
             findViewById<TextView>(R.id.unavailableTextView).text = mode.unavailableReason
@@ -137,7 +137,7 @@ class CheckBonusesGroupView @JvmOverloads constructor(
             updateBonuses(mode.bonusTypes)
             // Only the first checked item drives the title. If none is checked, the title is
             // hidden.
-            val checkedBonus = mode.bonusTypes.firstOrNull { it.isChecked() }
+            val checkedBonus = mode.bonusTypes.firstOrNull { it.isChecked }
             updateBonusesCountTitle(checkedBonus)
             findViewById<BlurrableLayout>(R.id.contentBlurrableLayout).disableBlur()
             this.makeVisible()

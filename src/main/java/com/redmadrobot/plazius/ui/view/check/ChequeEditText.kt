@@ -15,7 +15,7 @@ import android.widget.EditText
 import app.rx2.findActivity as getActivity
 import app.rx2.getViewColor
 import app.widget2.EmptyTextChangeListener
-import textmask.TextMaskWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener as TextMaskWatcher
 
 import ru.platius.mobile.R
 

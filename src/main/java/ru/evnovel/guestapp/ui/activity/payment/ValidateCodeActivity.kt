@@ -105,8 +105,8 @@ class ValidateCodeActivity : BaseActivity(), ValidateCodeView {
 
     // Clearing before attaching the listener keeps stale input from firing a validation.
     validate_code_input.clear()
-    validate_code_input.setOnInputCodeListener {
-      presenter.validateCode2(it)
+    validate_code_input.onInputCodeListener = {
+      presenter.validateCode(it)
     }
   }
 

@@ -875,7 +875,6 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     return bonusOrderSum.formatMoney(
         defaultCurrency()
     )
-
   }
 
   private fun setTipsViewsVisible(tipsData: TipsData) {

@@ -1,0 +1,10 @@
+package app.orderpayment.view
+
+import com.arellomobile.mvp.MvpView
+
+/**
+ * Промо на чеке, у которого нажатие показывает повтор. Команды описаны в [ExitScreenViewState].
+ */
+interface RetryView : MvpView {
+    fun showRetry()
+}
