@@ -30,8 +30,8 @@ import com.redmadrobot.plazius.model.ui_data.ty_page.CardPaymentSystem
 import com.redmadrobot.plazius.model.ui_data.ty_page.GiftData
 import com.redmadrobot.plazius.model.ui_data.ty_page.PaymentResultRowType
 import com.redmadrobot.plazius.model.ui_data.ty_page.StampData
-import common.format
-import app.rx2.mapWithErrorHandlers
+import app.rx2.formatWithSymbol as format
+import app.rx2.toSingleListWithErrorHandling as mapWithErrorHandlers
 import app.rx2.singletonList as singleItemList
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -44,7 +44,11 @@ import app.data2.RateApi
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.CurrencyRepository
 import ru.evnovel.guestapp.utils.getErrorMessage
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
+import app.checkout.CheckViewState as CloseOrderWithFeedBackAction
+import app.checkout.DialogButton as ReviewState
+import app.checkout.PaymentResultRowItem as PaymentResultCheckInfo
+import app.checkout.ScreenCloseAction as CloseAction
 
 class PaymentResultUseCase(
     private val data: PaymentResultData,
@@ -65,7 +69,7 @@ class PaymentResultUseCase(
     fun loadCurrencies(): Completable {
         // A failed load leaves the list empty instead of failing the chain, so screens still
         // render using the organization currency.
-        return currencyRepository.currenciesList
+        return currencyRepository.getCurrenciesList()
             .onErrorReturn { emptyList() }
             .map { currencies = it }
             .ignoreElement()
@@ -114,17 +118,17 @@ class PaymentResultUseCase(
             { getSuccessActions(feedbackState, shouldCloseScreen) },
             { exception: XException ->
                 exception.getErrorMessage(resourceManager, crashReporter, "PaymentResultUseCase")
-                    .let(CloseOrderWithFeedBackAction::ErrorState)
+                    .let(CloseOrderWithFeedBackAction::ShowError)
                     .let(::singleItemList)
             },
             {
                 resourceManager.getString(StringResources.defaultError)
-                    .let(CloseOrderWithFeedBackAction::ErrorState)
+                    .let(CloseOrderWithFeedBackAction::ShowError)
                     .let(::singleItemList)
             },
             { _: Throwable ->
                 resourceManager.getString(StringResources.unexpectedError)
-                    .let(CloseOrderWithFeedBackAction::ErrorState)
+                    .let(CloseOrderWithFeedBackAction::ShowError)
                     .let(::singleItemList)
             },
             { emptyList() }
@@ -161,9 +165,9 @@ class PaymentResultUseCase(
         val feedbackIsProvided = feedbackState != ReviewState.NEGATIVE
         val referrerCampaign = getReferralCampaign()
         return if (feedbackIsProvided && appConfigManager.isInviteFriendsEnabled() && referrerCampaign != null) {
-            CloseAction.CloseAndShowReferrer(ReferrerParams(isFullCashPayment, referrerCampaign))
+            CloseAction.CloseAndShowReferrerScreen(ReferrerParams(isFullCashPayment, referrerCampaign))
         } else {
-            CloseAction.CloseScreen(isFullCashPayment)
+            CloseAction.Close(isFullCashPayment)
         }
     }
 
@@ -180,7 +184,7 @@ class PaymentResultUseCase(
     fun buildFeedbackActions(
         feedbackState: ReviewState,
         isFullCashPayment: Boolean,
-        getShowFeedbackSentToastAction: (ReviewState) -> CloseOrderWithFeedBackAction.ShowFeedbackSentToast? = this::getShowFeedbackSentToastAction,
+        getShowFeedbackSentToastAction: (ReviewState) -> CloseOrderWithFeedBackAction.HiddenState? = this::getShowFeedbackSentToastAction,
         getCloseOrderAction: (ReviewState, Boolean) -> CloseOrderWithFeedBackAction = this::getCloseOrderActionCurried
     ): List<CloseOrderWithFeedBackAction> = listOfNotNull(
         getShowFeedbackSentToastAction(feedbackState),
@@ -188,9 +192,9 @@ class PaymentResultUseCase(
     )
 
     internal fun getShowFeedbackSentToastAction(feedbackState: ReviewState):
-            CloseOrderWithFeedBackAction.ShowFeedbackSentToast? = if (feedbackState !=
+            CloseOrderWithFeedBackAction.HiddenState? = if (feedbackState !=
             ReviewState.NEUTRAL
-        ) CloseOrderWithFeedBackAction.ShowFeedbackSentToast else null
+        ) CloseOrderWithFeedBackAction.HiddenState else null
 
     fun getPaymentItems(
         isPaymentByCard: (OrderPaymentResult) -> Boolean = this::isPaymentByCard,
@@ -428,15 +432,15 @@ class PaymentResultUseCase(
     }
 
     fun sendReceiptCloseEvent() {
-        trackEvent(Events::receiptClose)
+        trackEvent(ReceiptCancelEventFactory(Events))
     }
 
     fun sendReceiptRateEvent() {
-        trackEvent(Events::receiptRate)
+        trackEvent(ReceiptStampEventFactory(Events))
     }
 
     fun sendReceiptReferralEvent() {
-        trackEvent(Events::receiptReferral)
+        trackEvent(ReceiptPresentEventFactory(Events))
     }
 
     fun sendReceiptShowMoreTapped() {
@@ -500,7 +504,7 @@ class PaymentResultUseCase(
      * Falls back to the organization's currency when loadCurrencies has not run, has failed (the
      * list is then empty) or has no match.
      */
-    private fun getCurrencyByName(currencyName: String) =
+    private fun getCurrencyByName(currencyName: String?) =
         currencies.firstOrNull { it.currencyName == currencyName } ?: data.paymentData.organization.currency
 
     internal fun isValidReferrerCampaign(marketingCampaignWithOrganization: MarketingCampaignWithOrganizationSafe): Boolean {
@@ -621,7 +625,7 @@ class PaymentResultUseCase(
      * from the current count.
      */
     internal fun shouldShowRateDialog(feedbackState: ReviewState) = feedbackState == ReviewState.POSITIVE &&
-        rateAppRepository.getRateInfo().version != resourceManager.getCount()
+        rateAppRepository.getRateInfo()?.version != resourceManager.getCount()
 
     internal fun shouldAddBonusesIncomeItem(
         paymentData: PaymentData,

@@ -8,7 +8,7 @@ import app.checkout.DialogButton
 import app.checkout.PaymentResultUseCase
 import app.checkout.RatingCategory
 import app.checkout.ScreenCloseAction
-import app.config.AppConfigManager
+import account.FeatureFlags as AppConfigManager
 import app.di.AppComponentProvider
 import app.orderpayment.view.PaymentResultView
 import app.pagesections.PageSectionsMapper
@@ -27,7 +27,8 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
-import com.redmadrobot.plazius.ui.adapter.calculateDiffBasic
+import com.redmadrobot.plazius.ui.adapter.diffWithPrevious as calculateDiffBasic
+import timber.log.Timber
 import items.TYPageData
 import javax.inject.Inject
 import mvp.BasePresenter
@@ -43,7 +44,7 @@ class PaymentResultPresenter(
     private val params: PaymentResultParams,
 ) : BasePresenter<PaymentResultView>() {
 
-    private val organizationId = params.data.order.organization.id
+    private val organizationId = params.data.paymentData.organization.id
 
     @Inject
     internal lateinit var resourceManager: ResourceManager
@@ -82,7 +83,7 @@ class PaymentResultPresenter(
                     // The result stream is only subscribed after currencies complete. If loading
                     // fails, no result is shown.
                     loadPaymentResult()
-                    paymentResultUseCase.trackReceiptOpened()
+                    paymentResultUseCase.trackReceiptOpen()
                 }
         }
     }
@@ -99,30 +100,30 @@ class PaymentResultPresenter(
      * been told to close.
      */
     private fun routeByOrderType() {
-        when (params.data.order.orderType) {
+        when (params.data.paymentData.orderType) {
             OrderType.REGULAR -> {
-                AppComponentProvider.get().resetPaymentFlows()
+                AppComponentProvider.get().releaseOrderComponent()
             }
             OrderType.PREORDER -> {
-                AppComponentProvider.get().resetPreorderComponent()
+                AppComponentProvider.get().releaseWebOrderComponent(WebOrderType.PREORDER)
             }
             OrderType.ABONEMENT -> {
-                AppComponentProvider.get().resetWebOrderComponent(WebOrderType.ABONEMENT)
+                AppComponentProvider.get().releaseWebOrderComponent(WebOrderType.ABONEMENT)
             }
             OrderType.VITRINA -> {
-                AppComponentProvider.get().resetWebOrderComponent(WebOrderType.VITRINA)
+                AppComponentProvider.get().releaseWebOrderComponent(WebOrderType.VITRINA)
             }
         }
     }
 
     private fun createPaymentResult(data: DataDiffResult<out List<DisplayableItem>>): TYPageData {
         // Only regular orders may toggle the expandable costs section.
-        val showCostsButton = params.data.order.orderType == OrderType.REGULAR
+        val showCostsButton = params.data.paymentData.orderType == OrderType.REGULAR
         return TYPageData(
-            data = data.items,
-            diff = data.diffResult!!,
-            canToggleSection = showCostsButton,
-            isReviewSubmitted = feedbackState != DialogButton.NEUTRAL,
+            list = data.data,
+            diffResult = data.result!!,
+            hasReviewSection = showCostsButton,
+            reviewWasSelected = feedbackState != DialogButton.NEUTRAL,
         )
     }
 
@@ -136,9 +137,9 @@ class PaymentResultPresenter(
             expandableGroupExpandedRelay
                 .map { expanded ->
                     PageSectionsMapper(appConfigManager)
-                        .buildSections(paymentResultUseCase.buildResultState())
-                        .toItems(
-                            buildVisibleSections(expanded, params.data.order.orderType)
+                        .buildSections(paymentResultUseCase.paymentResultState)
+                        .getDataForKeys(
+                            buildVisibleSections(expanded, params.data.paymentData.orderType)
                         )
                 }
                 .calculateDiffBasic()
@@ -149,17 +150,17 @@ class PaymentResultPresenter(
                     {
                         val page = createPaymentResult(it)
                         viewState.showPaymentResult(page)
-                        paymentResultUseCase.logOrganization(organizationId)
-                        paymentResultUseCase.trackOrganizationSelected(organizationId)
+                        paymentResultUseCase.reportScreenPreview(organizationId)
+                        paymentResultUseCase.onOrganizationSelected(organizationId)
                         // A null value means the notifications alert is not shown at all.
-                        paymentResultUseCase.getEnableNotificationsParams()?.let { shouldShow ->
+                        paymentResultUseCase.getNotificationsParams()?.let { shouldShow ->
                             viewState.showEnableNotificationsAlert(shouldShow)
                         }
                     },
                     {
-                        paymentResultUseCase.reportError(it, organizationId)
-                        paymentResultUseCase.reportPaymentError(it, organizationId)
-                        un.a_2.e("PaymentResultPresenter").d(it)
+                        paymentResultUseCase.reportScreenPreviewError(it, organizationId)
+                        paymentResultUseCase.reportPayError(it, organizationId)
+                        Timber.tag("PaymentResultPresenter").e(it)
                     }
                 )
         }
@@ -200,12 +201,12 @@ class PaymentResultPresenter(
      */
     private fun handleOrderResult(action: ScreenCloseAction) {
         when (action) {
-            is ScreenCloseAction.CloseAndShowReferrer -> {
+            is ScreenCloseAction.CloseAndShowReferrerScreen -> {
                 viewState.closeAndShowReferrerScreen(action.params)
                 routeByOrderType()
             }
-            is ScreenCloseAction.CloseScreen -> {
-                viewState.close(action.isShouldOpenMain)
+            is ScreenCloseAction.Close -> {
+                viewState.close(action.shouldOpenMain)
                 routeByOrderType()
             }
         }
@@ -214,7 +215,7 @@ class PaymentResultPresenter(
     private fun handlePaymentAction(action: CheckViewState) {
         when (action) {
             is ScreenCloseAction -> handleOrderResult(action)
-            is CheckViewState.ErrorState -> viewState.showError(action.message)
+            is CheckViewState.ShowError -> viewState.showError(action.message)
             CheckViewState.HiddenState -> viewState.showFeedbackSentToast()
             CheckViewState.ShownState -> viewState.showPlayStoreRateDialog()
         }
@@ -226,7 +227,7 @@ class PaymentResultPresenter(
                 orderId = orderId,
                 organizationId = organizationInfo.id,
                 organizationName = organizationInfo.name,
-                organizationCurrency = organizationInfo.currency
+                currencyInfo = organizationInfo.currency
             )
         )
     }
@@ -241,19 +242,19 @@ class PaymentResultPresenter(
 
     fun closeOrderWithFeedback() {
         paymentResultUseCase.sendReceiptSubmit(
-            isLikeAction = feedbackState == DialogButton.POSITIVE,
-            isCommentFilled = comment.isNotEmpty(),
+            feedbackState == DialogButton.POSITIVE,
+            comment.isNotEmpty(),
         )
         // The submit result may hold several actions, and each is handled in list order.
         safeSubscribe {
             paymentResultUseCase.submitFeedback(
-                state = feedbackState,
-                factors = factors,
-                comment = comment,
-                isShouldOpenMain = params.shouldOpenMain,
+                feedbackState = feedbackState,
+                ratingCategories = factors,
+                feedbackText = comment,
+                shouldCloseScreen = params.shouldOpenMain,
             ).singleIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
-                .m { viewState.hideLoading() }
+                .doFinally { viewState.hideLoading() }
                 .subscribe { actions ->
                     actions.forEach(::handlePaymentAction)
                 }
@@ -264,27 +265,27 @@ class PaymentResultPresenter(
         handleOrderResult(
             action = paymentResultUseCase.resolveCloseAction(
                 feedbackState = feedbackState,
-                isShouldOpenMain = params.shouldOpenMain,
+                isFullCashPayment = params.shouldOpenMain,
             ),
         )
     }
 
     fun completeOrderFlow() {
-        paymentResultUseCase.trackReceiptCompleted()
+        paymentResultUseCase.sendReceiptCloseEvent()
         handleOrderResult(
             action = paymentResultUseCase.closeOrShowReferrerScreen(
                 feedbackState = feedbackState,
-                isShouldOpenMain = params.shouldOpenMain,
+                isFullCashPayment = params.shouldOpenMain,
             ),
         )
     }
 
     fun pausePaymentResult() {
-        paymentResultUseCase.trackReceiptPaused()
+        paymentResultUseCase.sendReceiptRateEvent()
     }
 
     fun leavePaymentResult() {
-        paymentResultUseCase.trackReceiptLeft()
+        paymentResultUseCase.sendReceiptReferralEvent()
     }
 
     /**
@@ -292,7 +293,7 @@ class PaymentResultPresenter(
      * so the flip does not feed back into itself.
      */
     fun subscribeToExpandedGroupState() {
-        paymentResultUseCase.trackShowMoreTapped()
+        paymentResultUseCase.sendReceiptShowMoreTapped()
         safeSubscribe {
             expandableGroupExpandedRelay
                 .firstElement()

@@ -15,10 +15,10 @@ import com.arellomobile.mvp.MvpDelegate
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.jakewharton.rxbinding2.widget.RxTextView.textChanges
 import common.MvpView
-import common.drawable
+import app.rx2.getViewDrawable as drawable
 import io.reactivex.disposables.CompositeDisposable
 import app.checkout.DialogButton
-import payment.Factor
+import app.checkout.RatingCategory as Factor
 import app.galnerix.ReviewFactorsPresenter
 import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
@@ -178,9 +178,9 @@ class ReviewView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        mvpDelegate.e()
+        mvpDelegate.onCreate()
 
-        mvpDelegate.d()
+        mvpDelegate.onAttach()
     }
 
     override fun onDetachedFromWindow() {
@@ -189,8 +189,8 @@ class ReviewView(
         // Detaches first, while the delegate is still set up, then runs the delegate teardown.
         detachMvp()
 
-        mvpDelegate.j()
-        mvpDelegate.i()
+        mvpDelegate.onSaveInstanceState()
+        mvpDelegate.onDestroy()
     }
 
     override fun showPermissionStates(states: Map<Factor, Boolean>) {

@@ -6,7 +6,7 @@ import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsPa
 
 import items.TYPageData;
 
-import referrer.ReferrerParams;
+import app.referral4.ReferrerParams;
 
 import ru.evnovel.guestapp.dto.HistoryDetailParams;
 

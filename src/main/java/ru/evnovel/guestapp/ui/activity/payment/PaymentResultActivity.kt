@@ -104,8 +104,8 @@ class PaymentResultActivity :
 
         setContentView(R.layout.activity_x_payment_result)
 
-        applyStatusBarColor(this, true) {
-            getColorRes(this, R.color.x_green_extra5)
+        applyStatusBarColor(true) {
+            getColorRes(R.color.x_green_extra5)
         }
 
         // Every delegate forwards its user actions to the presenter. The adapter only renders what
@@ -114,18 +114,18 @@ class PaymentResultActivity :
             TitleDelegate(),
             RawCardDelegate { amount, currency -> presenter.getAsMoney(amount, currency) },
             PaymentResultRowDelegate(
-                onExpandableGroupToggled = { presenter.onExpandableGroupToggled() },
-                formatMoney = { amount, currency -> presenter.getAsMoney(amount, currency) }
+                toggleListener = { presenter.subscribeToExpandedGroupState() },
+                getAsMoney = { amount, currency -> presenter.getAsMoney(amount, currency) }
             ),
             BottomDividerDelegate(),
             ReviewDelegate(
-                mvpDelegate = mvpDelegate,
-                feedbackStateChangeListener = { state -> presenter.onFeedbackStateClicked(state) },
-                factorStateChangeListener = { tags -> presenter.onFeedbackTagClicked(tags) },
-                commentChangeListener = { message -> presenter.onFeedbackCommentChanged(message) }
+                parentDelegate = mvpDelegate,
+                onFeedbackClick = { state -> presenter.setFeedbackState(state) },
+                onTagClick = { tags -> presenter.setFactors(tags) },
+                onCommentChangeListener = { message -> presenter.setComment(message) }
             ),
             PreorderPhoneSectionDelegate { number -> presenter.dialPhoneNumber(this, number) },
-            ExpandableGroupDelegate { presenter.onExpandableGroupToggled() } ,
+            ExpandableGroupDelegate { presenter.subscribeToExpandedGroupState() } ,
             StampsSectionDelegate { presenter.pausePaymentResult() },
             GiftDelegate2 { presenter.leavePaymentResult() },
             OrderHistorySectionDelegate { orderId: String, organizationInfo: OrganizationInfo ->
@@ -151,7 +151,7 @@ class PaymentResultActivity :
     }
 
     override fun showEnableNotificationsAlert(params: EnableNotificationsParams) {
-        EnableNotificationsActivity.getIntent(this, params)
+        EnableNotificationsActivity.createIntent(this, params)
             .also(::startActivity)
     }
 
@@ -176,18 +176,17 @@ class PaymentResultActivity :
         submitButton.setOnClickListener {
             // When diffResult is false the flow ends without sending feedback; otherwise the order
             // is closed together with the feedback.
-            if (tyPageData.diffResult.not()) {
+            if (tyPageData.reviewWasSelected.not()) {
                 presenter.completeOrderFlow()
             } else {
                 presenter.closeOrderWithFeedback()
             }
         }
-        val review = tyPageData.hasReviewSection
-        adapter.set(review, tyPageData.items)
+        adapter.set(tyPageData.list, tyPageData.diffResult)
     }
 
     override fun showPlayStoreRateDialog() {
-        RatePlayStoreDialog.create()
+        RatePlayStoreDialog.newInstance()
             .show(supportFragmentManager, "RatePlayStoreDialog")
     }
 
@@ -197,7 +196,7 @@ class PaymentResultActivity :
         Router.getHistoryListScreenIntent(this)
             .let { openHistoryScreenIntent ->
                 HistoryDetailActivity
-                    .getIntent(this, params)
+                    .newIntent(this, params)
                     .also { showOrderDetailsIntent ->
                         startActivities(arrayOf(openHistoryScreenIntent, showOrderDetailsIntent))
                     }
