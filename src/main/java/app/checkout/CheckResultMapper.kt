@@ -1,6 +1,7 @@
 package app.checkout
 
 import logging.Logger
+import app.checkout.OrderState2 as OrderState
 import com.redmadrobot.plazius.model.app.OrderElements
 
 private object CheckResultMapper : (Pair<OrderElements, Boolean>) -> OrderState {

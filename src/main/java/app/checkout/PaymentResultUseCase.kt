@@ -504,7 +504,7 @@ class PaymentResultUseCase(
      * Falls back to the organization's currency when loadCurrencies has not run, has failed (the
      * list is then empty) or has no match.
      */
-    private fun getCurrencyByName(currencyName: String?) =
+    internal fun getCurrencyByName(currencyName: String?) =
         currencies.firstOrNull { it.currencyName == currencyName } ?: data.paymentData.organization.currency
 
     internal fun isValidReferrerCampaign(marketingCampaignWithOrganization: MarketingCampaignWithOrganizationSafe): Boolean {

@@ -6,14 +6,14 @@ import app.checkout2.CheckParams
 import app.data2.PaymentApi
 import app.data2.SplitOrderApi
 import logging.Logger
-import app.order.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 import app.order.params.SplitOrderParams
 import app.order.params.SubOrderParams
 import app.resources2.ResourceManager
 import app.rx2.flatMapWithError
 import app.rx2.ioToMain
-import app.rx2.mapWithErrorReturn
-import app.strings.StringResources
+import app.rx2.mapSingleWithErrorReturn as mapWithErrorReturn
+import ru.platius.mobile.R.string as StringResources
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
@@ -90,7 +90,7 @@ class SplitOrderUseCase(
     internal fun pollSubOrderId(orderId: String): Single<String> {
         // Rechecks once per second, at most 15 requests; if none carries a sub-order id,
         // firstOrError fails with NoSuchElementException.
-        return repository.getSplitOrderObservable(orderId).toObservable()
+        return repository.getSplitOrderStatus(orderId).toObservable()
             .repeatWhen { it.delay(1, TimeUnit.SECONDS) }
             .take(15)
             .filter { it.subOrderId != null }
@@ -134,12 +134,12 @@ class SplitOrderUseCase(
         checkSubOrderUpdated.invoke(subOrderId).mapWithErrorReturn(
             onSuccess = {
                 val checkParams = CheckParams(
-                    isBill = true,
-                    isFiscalized = false,
+                    isFromCheckIn = true,
+                    shouldOpenMainAfter = false,
                     orderType = OrderType.REGULAR,
                     checkInType = params.checkInType,
                     organizationId = params.organizationCheckInInfo.id,
-                    table = Table(subOrderId),
+                    checkInData = Table(subOrderId),
                     orderElements = it
                 )
                 ViewEffect.SwitchToPaymentScreen(checkParams)
@@ -161,7 +161,7 @@ class SplitOrderUseCase(
         Logger.tag("SplitOrderUseCase").d(error)
         eventDurationTracker.subOrderToChequeError(error, placeId)
         return ViewEffect.ShowErrorDialog(
-            text = error.getErrorMessage(
+            message = error.getErrorMessage(
                 resourceManager,
                 crashReporter,
                 "SplitOrderUseCase",

@@ -1,6 +1,6 @@
 package app.viewstate
 
-import checkin5.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 import app.checkout2.CheckParams
 import app.order.params.SubOrderParams
 import app.splitorder.SplitOrderUiData
@@ -14,26 +14,26 @@ import com.redmadrobot.plazius.model.app.split_order.SplitOrderProcessDialogType
  */
 interface SplitOrderView : MvpView {
     fun showLoading()
-    fun showOrderStatus(params: SubOrderParams)
-    fun showSplitOrderProcessDialog(dialogType: SplitOrderProcessDialogType)
-    fun showPaymentDetails(order: OrderScreen)
+    fun showSubOrderWaiting(subOrder: SubOrderParams)
+    fun showProcessDialog(processType: SplitOrderProcessDialogType)
+    fun switchToOrderingScreen(orderData: OrderScreen)
     fun showStub()
-    fun switchToPaymentScreen(params: CheckParams)
-    fun showMessage(message: String)
-    fun showPromoDialog(viewState: SplitOrderUiData)
+    fun switchToPaymentScreen(paymentData: CheckParams)
+    fun showStubErrorSnack(stubMessage: String)
+    fun showData(data: SplitOrderUiData)
     /**
      * Progress here is separate from the full-screen showLoading.
      */
-    fun setProgressVisible(visible: Boolean)
+    fun toggleSplitPaymentLoading(enabled: Boolean)
     fun navigateToSharing(shareLink: ShareLink)
-    fun showStubDialog()
-    fun showWebPage(url: String)
+    fun showInfoScreen()
+    fun showSplitInviteError(errorMessage: String)
     /**
-     * Dialog text arrives ready to show, with a prefilled message the user can edit.
+     * Opens the e-mail step for the receipt of the order before paying for one's part.
      */
-    fun showEmailDialog(title: String,
-                        description: String,
-                        defaultMessage: String)
+    fun showEmailDialog(subject: String,
+                        title: String,
+                        text: String)
 
     fun showErrorDialog(message: String)
     fun close()

@@ -4,7 +4,7 @@ import app.checkout2.CheckParams;
 import app.order.params.SubOrderParams;
 import app.splitorder.SplitOrderUiData;
 
-import ordering.OrderScreen;
+import checkin5.OrderUpdatingParams;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
@@ -12,7 +12,6 @@ import com.redmadrobot.plazius.model.app.ShareLink;
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderProcessDialogType;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
-import strategy.AddToEndStrategy2;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
@@ -26,7 +25,7 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
     // The command's class name says SwitchToSubOrderWaitingScreen, but the method it replays is
     // showSubOrderWaiting.
     SwitchToSubOrderWaitingScreenCommand command = new SwitchToSubOrderWaitingScreenCommand(subOrder);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     // When no view is attached, the method returns after b, and a is not called.
     if (hasNotView()) return;
 
@@ -35,7 +34,7 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
     }
 
     // a runs only once every view in mViews has been called.
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToSubOrderWaitingScreenCommand extends ViewCommand<SplitOrderView> {
@@ -58,14 +57,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showProcessDialog(SplitOrderProcessDialogType processType) {
     // The dialog type is stored as given and passed unchanged to each view.
     ShowProcessDialogCommand command = new ShowProcessDialogCommand(processType);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showProcessDialog(processType);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowProcessDialogCommand extends ViewCommand<SplitOrderView> {
@@ -85,23 +84,23 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   }
 
   @Override
-  public void switchToOrderingScreen(OrderScreen orderData) {
+  public void switchToOrderingScreen(OrderUpdatingParams orderData) {
     // The OrderScreen reference is kept in the command and shared with every view.
     SwitchToOrderingScreenCommand command = new SwitchToOrderingScreenCommand(orderData);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.switchToOrderingScreen(orderData);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToOrderingScreenCommand extends ViewCommand<SplitOrderView> {
-    public final OrderScreen orderData;
+    public final OrderUpdatingParams orderData;
 
-    SwitchToOrderingScreenCommand(OrderScreen orderData) {
+    SwitchToOrderingScreenCommand(OrderUpdatingParams orderData) {
       // Uses splitstrategy.AddToEndSingleStrategy with the tag "switchToOrderingScreen".
       super("switchToOrderingScreen", AddToEndSingleStrategy.class);
       this.orderData = orderData;
@@ -117,14 +116,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void close() {
     // Has no arguments. The steps run in the same order as in the other methods.
     CloseCommand command = new CloseCommand();
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.close();
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class CloseCommand extends ViewCommand<SplitOrderView> {
@@ -143,14 +142,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showStubErrorSnack(String stubMessage) {
     // The message is stored unchanged, with no null or empty check.
     ShowStubErrorSnackCommand command = new ShowStubErrorSnackCommand(stubMessage);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showStubErrorSnack(stubMessage);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowStubErrorSnackCommand extends ViewCommand<SplitOrderView> {
@@ -172,22 +171,22 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showData(SplitOrderUiData data) {
     // The SplitOrderUiData reference is stored in the command and passed to each view.
     ShowDataCommand command = new ShowDataCommand(data);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showData(data);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowDataCommand extends ViewCommand<SplitOrderView> {
     public final SplitOrderUiData data;
 
     ShowDataCommand(SplitOrderUiData data) {
-      // Uses AddToEndStrategy2, like showLoading and showStub.
-      super("showData", AddToEndStrategy2.class);
+      // Uses AddToEndStrategy, like showLoading and showStub.
+      super("showData", AddToEndStrategy.class);
       this.data = data;
     }
 
@@ -201,20 +200,20 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showLoading() {
     // This ShowLoadingCommand is the inner class of this view state, not the one in MainViewState.
     ShowLoadingCommand command = new ShowLoadingCommand();
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showLoading();
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowLoadingCommand extends ViewCommand<SplitOrderView> {
     ShowLoadingCommand() {
-      // Uses AddToEndStrategy2 with the tag "showLoading".
-      super("showLoading", AddToEndStrategy2.class);
+      // Uses AddToEndStrategy with the tag "showLoading".
+      super("showLoading", AddToEndStrategy.class);
     }
 
     @Override
@@ -228,14 +227,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
     // The boolean is captured when the command is built, so applying the command later passes that
     // same value.
     ToggleSplitPaymentLoadingCommand command = new ToggleSplitPaymentLoadingCommand(enabled);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.toggleSplitPaymentLoading(enabled);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ToggleSplitPaymentLoadingCommand extends ViewCommand<SplitOrderView> {
@@ -257,20 +256,20 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showStub() {
     // Has no data. The steps run in the same order as in the other methods.
     ShowStubCommand command = new ShowStubCommand();
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showStub();
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowStubCommand extends ViewCommand<SplitOrderView> {
     ShowStubCommand() {
-      // Uses AddToEndStrategy2 with the tag "showStub".
-      super("showStub", AddToEndStrategy2.class);
+      // Uses AddToEndStrategy with the tag "showStub".
+      super("showStub", AddToEndStrategy.class);
     }
 
     @Override
@@ -283,14 +282,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void navigateToSharing(ShareLink shareLink) {
     // The ShareLink reference is stored in the command and passed to each view.
     NavigateToSharingCommand command = new NavigateToSharingCommand(shareLink);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.navigateToSharing(shareLink);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class NavigateToSharingCommand extends ViewCommand<SplitOrderView> {
@@ -312,14 +311,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void switchToPaymentScreen(CheckParams paymentData) {
     // The CheckParams reference is stored in the command and shared with every view.
     SwitchToPaymentScreenCommand command = new SwitchToPaymentScreenCommand(paymentData);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.switchToPaymentScreen(paymentData);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToPaymentScreenCommand extends ViewCommand<SplitOrderView> {
@@ -341,14 +340,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showInfoScreen() {
     // Has no arguments. The steps run in the same order as in the other methods.
     ShowInfoScreenCommand command = new ShowInfoScreenCommand();
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showInfoScreen();
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowInfoScreenCommand extends ViewCommand<SplitOrderView> {
@@ -367,14 +366,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showSplitInviteError(String errorMessage) {
     // The error text is stored without any check.
     ShowSplitInviteErrorCommand command = new ShowSplitInviteErrorCommand(errorMessage);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showSplitInviteError(errorMessage);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowSplitInviteErrorCommand extends ViewCommand<SplitOrderView> {
@@ -396,14 +395,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showEmailDialog(String subject, String title, String text) {
     // The three strings are passed in the order subject, title, text.
     ShowEmailDialogCommand command = new ShowEmailDialogCommand(subject, title, text);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showEmailDialog(subject, title, text);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowEmailDialogCommand extends ViewCommand<SplitOrderView> {
@@ -433,14 +432,14 @@ public class SplitOrderViewState extends MvpViewState<SplitOrderView> implements
   public void showErrorDialog(String message) {
     // The message is stored as given and passed to each view.
     ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitOrderView view : mViews) {
       view.showErrorDialog(message);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowErrorDialogCommand extends ViewCommand<SplitOrderView> {

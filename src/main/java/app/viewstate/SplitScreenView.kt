@@ -1,19 +1,20 @@
 package app.viewstate
 
-import checkin5.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 import app.checkout2.CheckParams
 import app.order.params.SplitOrderParams
 import com.arellomobile.mvp.MvpView
 
 /**
- * Screen that shows payment details and moves on to payment or splitting.
+ * Waiting for one's part of a split bill: moves on to the sub-order, its payment or back to the
+ * split. Commands are described in [SplitScreenViewState].
  */
 interface SplitScreenView : MvpView {
-    fun showPaymentDetails(order: OrderScreen)
-    fun switchToPaymentScreen(params: CheckParams)
-    fun switchToSplitScreen(params: SplitOrderParams)
+    fun switchToOrderingScreen(order: OrderScreen)
+    fun switchToPaymentScreen(payment: CheckParams)
+    fun switchToSplitScreen(split: SplitOrderParams)
     /**
-     * Errors carry a separate title and message.
+     * The error text and the sub-order it is about (null when none was received yet).
      */
-    fun showPaymentError(title: String, message: String)
+    fun showDetailedError(title: String, message: String?)
 }

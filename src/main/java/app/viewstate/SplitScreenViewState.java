@@ -3,7 +3,7 @@ package app.viewstate;
 import app.checkout2.CheckParams;
 import app.order.params.SplitOrderParams;
 
-import ordering.OrderScreen;
+import checkin5.OrderUpdatingParams;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
@@ -18,10 +18,10 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
  */
 public class SplitScreenViewState extends MvpViewState<SplitScreenView> implements SplitScreenView {
   @Override
-  public void switchToOrderingScreen(OrderScreen order) {
+  public void switchToOrderingScreen(OrderUpdatingParams order) {
     // The OrderScreen reference is kept in the command and shared with every view.
     SwitchToOrderingScreenCommand command = new SwitchToOrderingScreenCommand(order);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     // Without an attached view, the method returns after b. No view call is made and a is skipped.
     if (hasNotView()) return;
 
@@ -30,13 +30,13 @@ public class SplitScreenViewState extends MvpViewState<SplitScreenView> implemen
     }
 
     // a runs only after every attached view has received the call.
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToOrderingScreenCommand extends ViewCommand<SplitScreenView> {
-    public final OrderScreen order;
+    public final OrderUpdatingParams order;
 
-    SwitchToOrderingScreenCommand(OrderScreen order) {
+    SwitchToOrderingScreenCommand(OrderUpdatingParams order) {
       // Uses AddToEndSingleStrategy with the tag "switchToOrderingScreen".
       super("switchToOrderingScreen", AddToEndSingleStrategy.class);
       this.order = order;
@@ -52,14 +52,14 @@ public class SplitScreenViewState extends MvpViewState<SplitScreenView> implemen
   public void showDetailedError(String title, String message) {
     // Both the title and the message are stored unchanged, with no check for null.
     ShowDetailedErrorCommand command = new ShowDetailedErrorCommand(title, message);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitScreenView view : mViews) {
       view.showDetailedError(title, message);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class ShowDetailedErrorCommand extends ViewCommand<SplitScreenView> {
@@ -85,14 +85,14 @@ public class SplitScreenViewState extends MvpViewState<SplitScreenView> implemen
   public void switchToPaymentScreen(CheckParams payment) {
     // The CheckParams reference is stored in the command and passed to each view.
     SwitchToPaymentScreenCommand command = new SwitchToPaymentScreenCommand(payment);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitScreenView view : mViews) {
       view.switchToPaymentScreen(payment);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToPaymentScreenCommand extends ViewCommand<SplitScreenView> {
@@ -114,14 +114,14 @@ public class SplitScreenViewState extends MvpViewState<SplitScreenView> implemen
   public void switchToSplitScreen(SplitOrderParams split) {
     // The SplitOrderParams reference is kept in the command and shared with every view.
     SwitchToSplitScreenCommand command = new SwitchToSplitScreenCommand(split);
-    mViewCommands.b(command);
+    mViewCommands.beforeApply(command);
     if (hasNotView()) return;
 
     for (SplitScreenView view : mViews) {
       view.switchToSplitScreen(split);
     }
 
-    mViewCommands.a(command);
+    mViewCommands.afterApply(command);
   }
 
   public class SwitchToSplitScreenCommand extends ViewCommand<SplitScreenView> {

@@ -1,5 +1,9 @@
 package app.orderpayment.view;
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleTagStrategy;
+
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
@@ -13,56 +17,56 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
         // This happens before the attachment check, so the close is handled even while detached.
         CloseCommand command = new CloseCommand();
         // Returning here skips both the live delivery and the step after the loop.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.close();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithLinkCardResult() {
         CloseWithLinkCardResultCommand command = new CloseWithLinkCardResultCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.closeWithLinkCardResult();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithSkipGalneRix() {
         CloseWithSkipGalneRixCommand command = new CloseWithSkipGalneRixCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.closeWithSkipGalneRix();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithoutBonuses() {
         CloseWithoutBonusesCommand command = new CloseWithoutBonusesCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.closeWithoutBonuses();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showContent() {
         ShowContentCommand command = new ShowContentCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.showContent();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -70,45 +74,45 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
         // The message is captured as given; a null errorMessage is passed through to the views and
         // the command unchanged.
         ShowErrorCommand command = new ShowErrorCommand(errorMessage);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.showError(errorMessage);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.showLoading();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showValidateAttemptsExceeded() {
         ShowValidateAttemptsExceededCommand command = new ShowValidateAttemptsExceededCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.showValidateAttemptsExceeded();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToCardLinkDescriptionScreen() {
         SwitchToCardLinkDescriptionScreenCommand command = new SwitchToCardLinkDescriptionScreenCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.switchToCardLinkDescriptionScreen();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -116,20 +120,20 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
         // The boolean is captured at creation, so a replay restores the same keyboard visibility.
         // For example, true shows the keyboard again.
         ToggleKeyboardCommand command = new ToggleKeyboardCommand(keyboardVisible);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ValidateCodeView view : mViews) {
             view.toggleKeyboard(keyboardVisible);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
-     * Close, navigation, error and keyboard commands use sd.a_2.
+     * Close, navigation, error and keyboard commands use OneExecutionStateStrategy.
      */
     public class CloseCommand extends ViewCommand<ValidateCodeView> {
         CloseCommand() {
-            super("close", sd.a_2.class);
+            super("close", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -140,7 +144,7 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
 
     public class CloseWithSkipGalneRixCommand extends ViewCommand<ValidateCodeView> {
         CloseWithSkipGalneRixCommand() {
-            super("closeWithSkipGalneRix", sd.a_2.class);
+            super("closeWithSkipGalneRix", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -151,7 +155,7 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
 
     public class CloseWithLinkCardResultCommand extends ViewCommand<ValidateCodeView> {
         CloseWithLinkCardResultCommand() {
-            super("closeWithLinkCardResult", sd.a_2.class);
+            super("closeWithLinkCardResult", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -162,7 +166,7 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
 
     public class SwitchToCardLinkDescriptionScreenCommand extends ViewCommand<ValidateCodeView> {
         SwitchToCardLinkDescriptionScreenCommand() {
-            super("switchToCardLinkDescriptionScreen", sd.a_2.class);
+            super("switchToCardLinkDescriptionScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -172,12 +176,12 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
     }
 
     /**
-     * showContent, showLoading and showValidateAttemptsExceeded share i1.e_2, while the rest of
-     * this class uses sd.a_2.
+     * showContent, showLoading and showValidateAttemptsExceeded share AddToEndSingleTagStrategy, while the rest of
+     * this class uses OneExecutionStateStrategy.
      */
     public class ShowContentCommand extends ViewCommand<ValidateCodeView> {
         ShowContentCommand() {
-            super("showContent", i1.e_2.class);
+            super("showContent", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -188,7 +192,7 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
 
     public class ShowLoadingCommand extends ViewCommand<ValidateCodeView> {
         ShowLoadingCommand() {
-            super("showLoading", i1.e_2.class);
+            super("showLoading", AddToEndSingleTagStrategy.class);
         }
 
         @Override
@@ -199,7 +203,7 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
 
     public class CloseWithoutBonusesCommand extends ViewCommand<ValidateCodeView> {
         CloseWithoutBonusesCommand() {
-            super("closeWithoutBonuses", sd.a_2.class);
+            super("closeWithoutBonuses", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -209,14 +213,14 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
     }
 
     /**
-     * Unlike ShowErrorCommand in HomeViewState, this one uses sd.a_2 rather than i1.d_2, so the
+     * Unlike ShowErrorCommand in HomeViewState, this one uses OneExecutionStateStrategy rather than OneExecutionStateStrategy, so the
      * two may be handled differently on replay.
      */
     public class ShowErrorCommand extends ViewCommand<ValidateCodeView> {
         public final String errorMessage;
 
         ShowErrorCommand(String errorMessage) {
-            super("showError", sd.a_2.class);
+            super("showError", OneExecutionStateStrategy.class);
             this.errorMessage = errorMessage;
         }
 
@@ -234,7 +238,7 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
         public final boolean keyboardVisible;
 
         ToggleKeyboardCommand(boolean keyboardVisible) {
-            super("toggleKeyboard", sd.a_2.class);
+            super("toggleKeyboard", OneExecutionStateStrategy.class);
             this.keyboardVisible = keyboardVisible;
         }
 
@@ -250,7 +254,7 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
      */
     public class ShowValidateAttemptsExceededCommand extends ViewCommand<ValidateCodeView> {
         ShowValidateAttemptsExceededCommand() {
-            super("showValidateAttemptsExceeded", i1.e_2.class);
+            super("showValidateAttemptsExceeded", AddToEndSingleTagStrategy.class);
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.orderpayment.view;
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
@@ -13,7 +15,7 @@ public class CardLinkViewState extends MvpViewState<CardLinkView> implements Car
         CloseCommand command = new CloseCommand();
         // This is called before the attachment check, so the close command is handled even while
         // no view is attached.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         // When there are no views, nothing is delivered now and the call after the loop is not
         // reached.
         if (hasNotView()) return;
@@ -21,49 +23,49 @@ public class CardLinkViewState extends MvpViewState<CardLinkView> implements Car
             view.close();
         }
         // This is reached only after all attached views have closed.
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithLinkCardResult() {
         CloseWithLinkCardResultCommand command = new CloseWithLinkCardResultCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CardLinkView view : mViews) {
             view.closeWithLinkCardResult();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeWithSkipGalneRix() {
         CloseWithSkipGalneRixCommand command = new CloseWithSkipGalneRixCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CardLinkView view : mViews) {
             view.closeWithSkipGalneRix();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToCardLinkDescriptionScreen() {
         SwitchToCardLinkDescriptionScreenCommand command = new SwitchToCardLinkDescriptionScreenCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CardLinkView view : mViews) {
             view.switchToCardLinkDescriptionScreen();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
-     * All four commands in this class share one strategy class, sd.a_2. Only their name strings
+     * All four commands in this class share one strategy class, OneExecutionStateStrategy. Only their name strings
      * tell them apart.
      */
     public class CloseCommand extends ViewCommand<CardLinkView> {
         CloseCommand() {
-            super("close", sd.a_2.class);
+            super("close", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -74,7 +76,7 @@ public class CardLinkViewState extends MvpViewState<CardLinkView> implements Car
 
     public class CloseWithSkipGalneRixCommand extends ViewCommand<CardLinkView> {
         CloseWithSkipGalneRixCommand() {
-            super("closeWithSkipGalneRix", sd.a_2.class);
+            super("closeWithSkipGalneRix", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -85,7 +87,7 @@ public class CardLinkViewState extends MvpViewState<CardLinkView> implements Car
 
     public class CloseWithLinkCardResultCommand extends ViewCommand<CardLinkView> {
         CloseWithLinkCardResultCommand() {
-            super("closeWithLinkCardResult", sd.a_2.class);
+            super("closeWithLinkCardResult", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -96,7 +98,7 @@ public class CardLinkViewState extends MvpViewState<CardLinkView> implements Car
 
     public class SwitchToCardLinkDescriptionScreenCommand extends ViewCommand<CardLinkView> {
         SwitchToCardLinkDescriptionScreenCommand() {
-            super("switchToCardLinkDescriptionScreen", sd.a_2.class);
+            super("switchToCardLinkDescriptionScreen", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -1,5 +1,9 @@
 package app.orderpayment.view;
 
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 import app.checkout3.CloseableView;
 
 
@@ -15,19 +19,19 @@ public class CloseViewState extends MvpViewState<CloseableView> implements Close
     public void close() {
         CloseCommand command = new CloseCommand();
         // Runs even if no view is attached.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (CloseableView view : mViews) {
             view.close();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class CloseCommand extends ViewCommand<CloseableView> {
         CloseCommand() {
-            // This close command uses i1.f_2, unlike the close commands in the other view states,
-            // which use sd.a_2.
-            super("close", i1.f_2.class);
+            // This close command uses SkipStrategy, unlike the close commands in the other view states,
+            // which use OneExecutionStateStrategy.
+            super("close", SkipStrategy.class);
         }
 
         @Override

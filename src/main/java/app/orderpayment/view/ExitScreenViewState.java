@@ -1,5 +1,7 @@
 package app.orderpayment.view;
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
@@ -13,20 +15,20 @@ public class ExitScreenViewState extends MvpViewState<RetryView> implements Retr
         ExitScreenCommand command = new ExitScreenCommand();
         // This runs even when no view is attached. The return below only skips the live delivery
         // and the step after it.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (RetryView view : mViews) {
             view.showRetry();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
-     * Only this class in this group uses the strategy class i1.d_2.
+     * Only this class in this group uses the strategy class OneExecutionStateStrategy.
      */
     public class ExitScreenCommand extends ViewCommand<RetryView> {
         ExitScreenCommand() {
-            super("exitScreen", i1.d_2.class);
+            super("exitScreen", OneExecutionStateStrategy.class);
         }
 
         @Override

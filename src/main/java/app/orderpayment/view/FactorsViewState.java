@@ -1,5 +1,7 @@
 package app.orderpayment.view;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+
 import app.checkout.DialogButton;
 
 import app.checkout.RatingCategory;
@@ -19,24 +21,24 @@ public class FactorsViewState extends MvpViewState<PermissionsView> implements P
         ApplyStateCommand command = new ApplyStateCommand(backPressHandler);
         // This runs before the attachment check, so the state is handled even with no view
         // present.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         // Without views the method returns here; the loop and the final step do not run.
         if (hasNotView()) return;
         for (PermissionsView view : mViews) {
             view.showPaymentDetails(backPressHandler);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showPermissionStates(Map<RatingCategory, Boolean> factorsState) {
         ChangeFactorsStateCommand command = new ChangeFactorsStateCommand(factorsState);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PermissionsView view : mViews) {
             view.showPermissionStates(factorsState);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ChangeFactorsStateCommand extends ViewCommand<PermissionsView> {
@@ -47,7 +49,7 @@ public class FactorsViewState extends MvpViewState<PermissionsView> implements P
         public final Map<RatingCategory, Boolean> factorsState;
 
         ChangeFactorsStateCommand(Map<RatingCategory, Boolean> factorsState) {
-            super("changeFactorsState", i1.a_2.class);
+            super("changeFactorsState", AddToEndSingleStrategy.class);
             this.factorsState = factorsState;
         }
 
@@ -64,7 +66,7 @@ public class FactorsViewState extends MvpViewState<PermissionsView> implements P
         public final DialogButton appState;
 
         ApplyStateCommand(DialogButton appState) {
-            super("applyState", i1.a_2.class);
+            super("applyState", AddToEndSingleStrategy.class);
             this.appState = appState;
         }
 

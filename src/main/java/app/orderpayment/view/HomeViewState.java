@@ -1,5 +1,9 @@
 package app.orderpayment.view;
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+
 import android.content.Intent;
 
 import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams;
@@ -23,36 +27,36 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         CloseCommand command = new CloseCommand(backToStackRoot);
         // Called before the no-view check, so a close requested while detached is still handled by
         // this step.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         // No attached view means early exit: the loop and the step after it are skipped.
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.close(backToStackRoot);
         }
         // Reached only once every attached view has received close(backToStackRoot).
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void closeAndShowReferrerScreen(ReferrerParams referrerParams) {
         CloseAndShowReferrerScreenCommand command = new CloseAndShowReferrerScreenCommand(referrerParams);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.closeAndShowReferrerScreen(referrerParams);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoading() {
         HideLoadingCommand command = new HideLoadingCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.hideLoading();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -60,23 +64,23 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         // The Intent is held by reference inside the command. Changes made to it after this call
         // are visible when the command is replayed.
         OpenDialerScreenCommand command = new OpenDialerScreenCommand(intentDial);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.openDialerScreen(intentDial);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEnableNotificationsAlert(EnableNotificationsParams notificationsParams) {
         ShowEnableNotificationsAlertCommand command = new ShowEnableNotificationsAlertCommand(notificationsParams);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.showEnableNotificationsAlert(notificationsParams);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
@@ -84,78 +88,78 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         // The message is passed on unchanged. A null errorMessage reaches both the command and the
         // views as null.
         ShowErrorCommand command = new ShowErrorCommand(errorMessage);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.showError(errorMessage);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showFeedbackSentToast() {
         ShowFeedbackSentToastCommand command = new ShowFeedbackSentToastCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.showFeedbackSentToast();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand command = new ShowLoadingCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.showLoading();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showPaymentResult(TYPageData tyPageData) {
         ShowPaymentResultCommand command = new ShowPaymentResultCommand(tyPageData);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.showPaymentResult(tyPageData);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showPlayStoreRateDialog() {
         ShowPlayStoreRateDialogCommand command = new ShowPlayStoreRateDialogCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.showPlayStoreRateDialog();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void switchToHistoryScreen(HistoryDetailParams historyDetailParams) {
         SwitchToHistoryScreenCommand command = new SwitchToHistoryScreenCommand(historyDetailParams);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PaymentResultView view : mViews) {
             view.switchToHistoryScreen(historyDetailParams);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
-     * Navigation and close commands in this class use sd.a_2; the loading and result commands use
-     * i1.a_2.
+     * Navigation and close commands in this class use OneExecutionStateStrategy; the loading and result commands use
+     * AddToEndSingleStrategy.
      */
     public class SwitchToHistoryScreenCommand extends ViewCommand<PaymentResultView> {
         public final HistoryDetailParams historyParams;
 
         SwitchToHistoryScreenCommand(HistoryDetailParams historyParams) {
-            super("switchToHistoryScreen", sd.a_2.class);
+            super("switchToHistoryScreen", OneExecutionStateStrategy.class);
             this.historyParams = historyParams;
         }
 
@@ -166,12 +170,12 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
     }
 
     /**
-     * Toast, rate dialog, notification alert and error commands share i1.d_2, unlike the
+     * Toast, rate dialog, notification alert and error commands share OneExecutionStateStrategy, unlike the
      * navigation commands.
      */
     public class ShowFeedbackSentToastCommand extends ViewCommand<PaymentResultView> {
         ShowFeedbackSentToastCommand() {
-            super("showFeedbackSentToast", i1.d_2.class);
+            super("showFeedbackSentToast", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -182,7 +186,7 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
 
     public class ShowPlayStoreRateDialogCommand extends ViewCommand<PaymentResultView> {
         ShowPlayStoreRateDialogCommand() {
-            super("showPlayStoreRateDialog", i1.d_2.class);
+            super("showPlayStoreRateDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -195,7 +199,7 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         public final EnableNotificationsParams notificationsParams;
 
         ShowEnableNotificationsAlertCommand(EnableNotificationsParams notificationsParams) {
-            super("showEnableNotificationsAlert", i1.d_2.class);
+            super("showEnableNotificationsAlert", OneExecutionStateStrategy.class);
             this.notificationsParams = notificationsParams;
         }
 
@@ -209,7 +213,7 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         public final String errorMessage;
 
         ShowErrorCommand(String errorMessage) {
-            super("showError", i1.d_2.class);
+            super("showError", OneExecutionStateStrategy.class);
             this.errorMessage = errorMessage;
         }
 
@@ -223,7 +227,7 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         public final ReferrerParams referrerScreen;
 
         CloseAndShowReferrerScreenCommand(ReferrerParams referrerScreen) {
-            super("closeAndShowReferrerScreen", sd.a_2.class);
+            super("closeAndShowReferrerScreen", OneExecutionStateStrategy.class);
             this.referrerScreen = referrerScreen;
         }
 
@@ -241,7 +245,7 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         public final boolean shouldClose;
 
         CloseCommand(boolean shouldClose) {
-            super("close", sd.a_2.class);
+            super("close", OneExecutionStateStrategy.class);
             this.shouldClose = shouldClose;
         }
 
@@ -255,7 +259,7 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         public final Intent dialerIntent;
 
         OpenDialerScreenCommand(Intent dialerIntent) {
-            super("openDialerScreen", sd.a_2.class);
+            super("openDialerScreen", OneExecutionStateStrategy.class);
             this.dialerIntent = dialerIntent;
         }
 
@@ -266,12 +270,12 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
     }
 
     /**
-     * Hide and show loading use the same strategy class, i1.a_2, with different names,
+     * Hide and show loading use the same strategy class, AddToEndSingleStrategy, with different names,
      * "hideLoading" and "showLoading".
      */
     public class HideLoadingCommand extends ViewCommand<PaymentResultView> {
         HideLoadingCommand() {
-            super("hideLoading", i1.a_2.class);
+            super("hideLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -282,7 +286,7 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
 
     public class ShowLoadingCommand extends ViewCommand<PaymentResultView> {
         ShowLoadingCommand() {
-            super("showLoading", i1.a_2.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -298,7 +302,7 @@ public class HomeViewState extends MvpViewState<PaymentResultView> implements Pa
         public final TYPageData paymentResult;
 
         ShowPaymentResultCommand(TYPageData paymentResult) {
-            super("showPaymentResult", i1.a_2.class);
+            super("showPaymentResult", AddToEndSingleStrategy.class);
             this.paymentResult = paymentResult;
         }
 

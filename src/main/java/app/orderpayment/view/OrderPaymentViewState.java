@@ -22,20 +22,18 @@ import app.checkout2.OverallData;
 import app.checkout2.PaymentInfo;
 import app.checkout2.TipsData;
 import app.checkout2.ValidateCodeParams;
-import app.navigation.NavigationStrategy;
 import app.order.params.SplitOrderParams;
 import app.payment.PaymentResultParams;
-import app.strategy.LoadingStrategy;
-import app.strategy.ScreenStateStrategy;
-import app.strategy.SingleEventStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.List;
 
 /**
  * View state for the order payment screen. Each OrderPaymentView call is wrapped in a command
  * object, handed to mViewCommands, and forwarded to every attached view. Every command class pairs
- * a tag string with one of four strategy classes: NavigationStrategy, ScreenStateStrategy,
- * LoadingStrategy or SingleEventStrategy.
+ * a tag string with a strategy: OneExecutionStateStrategy for navigation and one-off events,
+ * AddToEndSingleStrategy for screen state and loading.
  */
 public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.OrderPaymentView>
 		implements OrderPaymentView {
@@ -45,7 +43,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	 */
 	public class DismissPaymentMethodViewCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		DismissPaymentMethodViewCommand() {
-			super("dismissPaymentMethodView", NavigationStrategy.class);
+			super("dismissPaymentMethodView", OneExecutionStateStrategy.class);
 		}
 
 		public void apply(app.orderpayment.view.OrderPaymentView mvpView) {
@@ -55,13 +53,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 	/**
 	 * Carries the tips limits unchanged to showTipsAlert. Grouped with the other dialogs and
-	 * screen switches under NavigationStrategy.
+	 * screen switches under OneExecutionStateStrategy.
 	 */
 	public class ShowTipsAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		public final TipsLimits limits;
 
 		ShowTipsAlertCommand(TipsLimits limits) {
-			super("showTipsAlert", NavigationStrategy.class);
+			super("showTipsAlert", OneExecutionStateStrategy.class);
 			this.limits = limits;
 		}
 
@@ -81,7 +79,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		SwitchToValidateCodeScreenCommand(
 				app.checkout2.ValidateCodeParams validateCode) {
 			super("switchToValidateCodeScreen",
-					NavigationStrategy.class);
+					OneExecutionStateStrategy.class);
 			this.validateCode = validateCode;
 		}
 
@@ -91,14 +89,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * Uses ScreenStateStrategy rather than NavigationStrategy, like the other show*Info calls that
+	 * Uses AddToEndSingleStrategy rather than OneExecutionStateStrategy, like the other show*Info calls that
 	 * describe screen content. A null message is stored and passed on as is.
 	 */
 	public class ShowErrorWithRetryCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		public final String message;
 
 		ShowErrorWithRetryCommand(String message) {
-			super("showErrorWithRetry", ScreenStateStrategy.class);
+			super("showErrorWithRetry", AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 
@@ -109,7 +107,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 	public class SwitchToSpasiboHintScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		SwitchToSpasiboHintScreenCommand() {
-			super("switchToSpasiboHintScreen", NavigationStrategy.class);
+			super("switchToSpasiboHintScreen", OneExecutionStateStrategy.class);
 		}
 
 		public void apply(app.orderpayment.view.OrderPaymentView mvpView) {
@@ -126,7 +124,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		OpenOrderAppliedCampaignsPopUpCommand(
 				app.checkout2.OrderAppliedCampaignsParams campaigns) {
 			super("openOrderAppliedCampaignsPopUp",
-					NavigationStrategy.class);
+					OneExecutionStateStrategy.class);
 			this.campaigns = campaigns;
 		}
 
@@ -137,7 +135,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 	public class SwitchToBindCardScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		SwitchToBindCardScreenCommand() {
-			super("switchToBindCardScreen", NavigationStrategy.class);
+			super("switchToBindCardScreen", OneExecutionStateStrategy.class);
 		}
 
 		public void apply(app.orderpayment.view.OrderPaymentView mvpView) {
@@ -158,7 +156,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		OpenChangePaymentCardDialogCommand(PaymentTypeData oldCard,
 		                                   PaymentTypeData newCard) {
 			super("openChangePaymentCardDialog",
-					NavigationStrategy.class);
+					OneExecutionStateStrategy.class);
 			this.oldCard = oldCard;
 			this.newCard = newCard;
 		}
@@ -169,12 +167,12 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * Shares LoadingStrategy with ShowLoadingCommand. These are the only two commands using that
+	 * Shares AddToEndSingleStrategy with ShowLoadingCommand. These are the only two commands using that
 	 * strategy, so the pair is kept apart from the screen state and navigation commands.
 	 */
 	public class HideLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		HideLoadingCommand() {
-			super("hideLoading", LoadingStrategy.class);
+			super("hideLoading", AddToEndSingleStrategy.class);
 		}
 
 		public void apply(app.orderpayment.view.OrderPaymentView mvpView) {
@@ -191,7 +189,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		SwitchToMarketingCampaignScreenCommand(MarketingCampaign campaign,
 		                                       OrganizationInfo info) {
 			super("switchToMarketingCampaignScreen",
-					NavigationStrategy.class);
+					OneExecutionStateStrategy.class);
 			this.campaign = campaign;
 			this.info = info;
 		}
@@ -211,7 +209,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 		ShowPromocodeButtonInfoCommand(
 				PromocodeButtonState buttonState) {
-			super("showPromocodeButtonInfo", ScreenStateStrategy.class);
+			super("showPromocodeButtonInfo", AddToEndSingleStrategy.class);
 			this.buttonState = buttonState;
 		}
 
@@ -228,7 +226,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final boolean closeAll;
 
 		CloseCommand(boolean closeAll) {
-			super("close", NavigationStrategy.class);
+			super("close", OneExecutionStateStrategy.class);
 			this.closeAll = closeAll;
 		}
 
@@ -243,7 +241,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 		ShowOrganizationInfoCommand(
 				OrganizationState organizationState) {
-			super("showOrganizationInfo", ScreenStateStrategy.class);
+			super("showOrganizationInfo", AddToEndSingleStrategy.class);
 			this.organizationState = organizationState;
 		}
 
@@ -253,7 +251,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * Dialog commands such as this one and the confirm dialogs use NavigationStrategy, not the
+	 * Dialog commands such as this one and the confirm dialogs use OneExecutionStateStrategy, not the
 	 * error strategies.
 	 */
 	public class ShowPaymentLimitDialogCommand
@@ -262,7 +260,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 		ShowPaymentLimitDialogCommand(String message) {
 			super("showPaymentLimitDialog",
-					NavigationStrategy.class);
+					OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 
@@ -272,7 +270,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * Uses SingleEventStrategy, as do startGooglePayment and showError. These are the only three
+	 * Uses OneExecutionStateStrategy, as do startGooglePayment and showError. These are the only three
 	 * commands on that strategy.
 	 */
 	public class SwitchToPaymentResultScreenCommand
@@ -281,7 +279,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 		SwitchToPaymentResultScreenCommand(
 				app.payment.PaymentResultParams result) {
-			super("switchToPaymentResultScreen", SingleEventStrategy.class);
+			super("switchToPaymentResultScreen", OneExecutionStateStrategy.class);
 			this.result = result;
 		}
 
@@ -292,7 +290,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 	public class ShowConfirmExitDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		ShowConfirmExitDialogCommand() {
-			super("showConfirmExitDialog", NavigationStrategy.class);
+			super("showConfirmExitDialog", OneExecutionStateStrategy.class);
 		}
 
 		public void apply(app.orderpayment.view.OrderPaymentView mvpView) {
@@ -302,7 +300,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 	public class ShowSplitHintCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		ShowSplitHintCommand() {
-			super("showSplitHint", NavigationStrategy.class);
+			super("showSplitHint", OneExecutionStateStrategy.class);
 		}
 
 		public void apply(app.orderpayment.view.OrderPaymentView mvpView) {
@@ -318,7 +316,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final app.checkout2.OverallData overallInfo;
 
 		ShowOverallInfoCommand(app.checkout2.OverallData overallInfo) {
-			super("showOverallInfo", ScreenStateStrategy.class);
+			super("showOverallInfo", AddToEndSingleStrategy.class);
 			this.overallInfo = overallInfo;
 		}
 
@@ -331,7 +329,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final OrderButtonState buttonState;
 
 		ShowPayButtonInfoCommand(OrderButtonState buttonState) {
-			super("showPayButtonInfo", ScreenStateStrategy.class);
+			super("showPayButtonInfo", AddToEndSingleStrategy.class);
 			this.buttonState = buttonState;
 		}
 
@@ -344,7 +342,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final PaymentInfo paymentInfo;
 
 		ShowPaymentInfoCommand(PaymentInfo paymentInfo) {
-			super("showPaymentInfo", ScreenStateStrategy.class);
+			super("showPaymentInfo", AddToEndSingleStrategy.class);
 			this.paymentInfo = paymentInfo;
 		}
 
@@ -359,7 +357,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 		ShowConfirmPaymentDialogCommand(String message) {
 			super("showConfirmPaymentDialog",
-					NavigationStrategy.class);
+					OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 
@@ -380,7 +378,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 		ShowCompleteOrderInfoCommand(boolean visible,
 		                             OrderPaymentState paymentState) {
-			super("showCompleteOrderInfo", ScreenStateStrategy.class);
+			super("showCompleteOrderInfo", AddToEndSingleStrategy.class);
 			this.visible = visible;
 			this.paymentState = paymentState;
 		}
@@ -403,7 +401,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		ShowMyPromocodesCommand(
 				List<? extends FeedCampaignAdapterItem> promocodes,
 				PromocodeButtonState buttonState) {
-			super("showMyPromocodes", ScreenStateStrategy.class);
+			super("showMyPromocodes", AddToEndSingleStrategy.class);
 			this.promocodes = promocodes;
 			this.buttonState = buttonState;
 		}
@@ -417,7 +415,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final OrderItemsState itemsState;
 
 		ShowOrderInfoCommand(OrderItemsState itemsState) {
-			super("showOrderInfo", ScreenStateStrategy.class);
+			super("showOrderInfo", AddToEndSingleStrategy.class);
 			this.itemsState = itemsState;
 		}
 
@@ -433,7 +431,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		ShowOrderOptionalButtonInfoCommand(
 				OrderOptionalButtonState buttonState) {
 			super("showOrderOptionalButtonInfo",
-					ScreenStateStrategy.class);
+					AddToEndSingleStrategy.class);
 			this.buttonState = buttonState;
 		}
 
@@ -446,7 +444,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final boolean visible;
 
 		ShowSplitOrderButtonCommand(boolean visible) {
-			super("showSplitOrderButton", ScreenStateStrategy.class);
+			super("showSplitOrderButton", AddToEndSingleStrategy.class);
 			this.visible = visible;
 		}
 
@@ -464,7 +462,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 
 		StartGooglePaymentCommand(
 				app.checkout2.GPayPaymentParams paymentData) {
-			super("startGooglePayment", SingleEventStrategy.class);
+			super("startGooglePayment", OneExecutionStateStrategy.class);
 			this.paymentData = paymentData;
 		}
 
@@ -474,15 +472,15 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * showError uses SingleEventStrategy, showErrorDialog uses NavigationStrategy and
-	 * showErrorWithRetry uses ScreenStateStrategy. The three error paths are therefore kept by
+	 * showError uses OneExecutionStateStrategy, showErrorDialog uses OneExecutionStateStrategy and
+	 * showErrorWithRetry uses AddToEndSingleStrategy. The three error paths are therefore kept by
 	 * different strategies even though all carry only a message.
 	 */
 	public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		public final String message;
 
 		ShowErrorCommand(String message) {
-			super("showError", SingleEventStrategy.class);
+			super("showError", OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 
@@ -496,7 +494,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final String message;
 
 		ShowErrorDialogCommand(String message) {
-			super("showErrorDialog", NavigationStrategy.class);
+			super("showErrorDialog", OneExecutionStateStrategy.class);
 			this.message = message;
 		}
 
@@ -510,7 +508,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final PaymentMethodsData methods;
 
 		OpenPaymentMethodsScreenCommand(PaymentMethodsData methods) {
-			super("openPaymentMethodsScreen", NavigationStrategy.class);
+			super("openPaymentMethodsScreen", OneExecutionStateStrategy.class);
 			this.methods = methods;
 		}
 
@@ -536,7 +534,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 				String firstText,
 				String secondText) {
 			super("switchToEnterPromocodeScreen",
-					NavigationStrategy.class);
+					OneExecutionStateStrategy.class);
 			this.info = info;
 			this.firstText = firstText;
 			this.secondText = secondText;
@@ -548,7 +546,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * Despite the field name, this is a NavigationStrategy command. visible is forwarded only as
+	 * Despite the field name, this is a OneExecutionStateStrategy command. visible is forwarded only as
 	 * an argument.
 	 */
 	public class SwitchToLinkCardScreenCommand
@@ -556,7 +554,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final boolean visible;
 
 		SwitchToLinkCardScreenCommand(boolean visible) {
-			super("switchToLinkCardScreen", NavigationStrategy.class);
+			super("switchToLinkCardScreen", OneExecutionStateStrategy.class);
 			this.visible = visible;
 		}
 
@@ -570,7 +568,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final SplitOrderParams splitOrder;
 
 		SwitchToSplitOrderScreenCommand(SplitOrderParams splitOrder) {
-			super("switchToSplitOrderScreen", NavigationStrategy.class);
+			super("switchToSplitOrderScreen", OneExecutionStateStrategy.class);
 			this.splitOrder = splitOrder;
 		}
 
@@ -580,11 +578,11 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * Counterpart of HideLoadingCommand under LoadingStrategy.
+	 * Counterpart of HideLoadingCommand under AddToEndSingleStrategy.
 	 */
 	public class ShowLoadingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		ShowLoadingCommand() {
-			super("showLoading", LoadingStrategy.class);
+			super("showLoading", AddToEndSingleStrategy.class);
 		}
 
 		public void apply(app.orderpayment.view.OrderPaymentView mvpView) {
@@ -596,7 +594,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final TipsData tipsInfo;
 
 		ShowTipsInfoCommand(TipsData tipsInfo) {
-			super("showTipsInfo", ScreenStateStrategy.class);
+			super("showTipsInfo", AddToEndSingleStrategy.class);
 			this.tipsInfo = tipsInfo;
 		}
 
@@ -610,7 +608,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		public final boolean visible;
 
 		ShowToolbarCloseButtonCommand(boolean visible) {
-			super("showToolbarCloseButton", ScreenStateStrategy.class);
+			super("showToolbarCloseButton", AddToEndSingleStrategy.class);
 			this.visible = visible;
 		}
 
@@ -620,12 +618,12 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * No payload, but this command uses ScreenStateStrategy rather than NavigationStrategy.
+	 * No payload, but this command uses AddToEndSingleStrategy rather than OneExecutionStateStrategy.
 	 */
 	public class OnSuccessTipsCheckCommand
 			extends com.arellomobile.mvp.viewstate.ViewCommand<app.orderpayment.view.OrderPaymentView> {
 		OnSuccessTipsCheckCommand() {
-			super("onSuccessTipsCheck", ScreenStateStrategy.class);
+			super("onSuccessTipsCheck", AddToEndSingleStrategy.class);
 		}
 
 		public void apply(app.orderpayment.view.OrderPaymentView mvpView) {
@@ -651,7 +649,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		SwitchToLinkCardHintScreenCommand(boolean visible,
 		                                  String firstText, String secondText,
 		                                  app.checkout.CheckContext params) {
-			super("switchToLinkCardHintScreen", NavigationStrategy.class);
+			super("switchToLinkCardHintScreen", OneExecutionStateStrategy.class);
 			this.visible = visible;
 			this.firstText = firstText;
 			this.secondText = secondText;
@@ -672,7 +670,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	public void close(boolean closeAll) {
 		final CloseCommand closeCommand = new CloseCommand(closeAll);
 		// b runs before the view check, so it happens even when no view is attached.
-		this.mViewCommands.b(closeCommand);
+		this.mViewCommands.beforeApply(closeCommand);
 		// With no attached view the method stops here: no view is called and a is skipped.
 		if (hasNotView()) {
 			return;
@@ -685,13 +683,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		}
 		// a runs only after the loop has reached every view. If a view throws, a is skipped for
 		// this command.
-		this.mViewCommands.a(closeCommand);
+		this.mViewCommands.afterApply(closeCommand);
 	}
 
 	@Override
 	public void dismissPaymentMethodView() {
 		final DismissPaymentMethodViewCommand dismissPaymentMethodViewCommand = new DismissPaymentMethodViewCommand();
-		this.mViewCommands.b(dismissPaymentMethodViewCommand);
+		this.mViewCommands.beforeApply(dismissPaymentMethodViewCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -699,13 +697,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.dismissPaymentMethodView();
 		}
-		this.mViewCommands.a(dismissPaymentMethodViewCommand);
+		this.mViewCommands.afterApply(dismissPaymentMethodViewCommand);
 	}
 
 	@Override
 	public void hideLoading() {
 		final HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-		this.mViewCommands.b(hideLoadingCommand);
+		this.mViewCommands.beforeApply(hideLoadingCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -713,13 +711,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.hideLoading();
 		}
-		this.mViewCommands.a(hideLoadingCommand);
+		this.mViewCommands.afterApply(hideLoadingCommand);
 	}
 
 	@Override
 	public void onSuccessTipsCheck() {
 		final OnSuccessTipsCheckCommand onSuccessTipsCheckCommand = new OnSuccessTipsCheckCommand();
-		this.mViewCommands.b(onSuccessTipsCheckCommand);
+		this.mViewCommands.beforeApply(onSuccessTipsCheckCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -727,7 +725,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.onSuccessTipsCheck();
 		}
-		this.mViewCommands.a(onSuccessTipsCheckCommand);
+		this.mViewCommands.afterApply(onSuccessTipsCheckCommand);
 	}
 
 	@Override
@@ -736,7 +734,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		// Arguments go into the command in the same oldCard, newCard order the views receive them.
 		final OpenChangePaymentCardDialogCommand openChangePaymentCardDialogCommand = new OpenChangePaymentCardDialogCommand(
 				oldCard, newCard);
-		this.mViewCommands.b(openChangePaymentCardDialogCommand);
+		this.mViewCommands.beforeApply(openChangePaymentCardDialogCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -744,7 +742,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.openChangePaymentCardDialog(oldCard, newCard);
 		}
-		this.mViewCommands.a(openChangePaymentCardDialogCommand);
+		this.mViewCommands.afterApply(openChangePaymentCardDialogCommand);
 	}
 
 	@Override
@@ -752,7 +750,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			OrderAppliedCampaignsParams campaigns) {
 		final OpenOrderAppliedCampaignsPopUpCommand openOrderAppliedCampaignsPopUpCommand = new OpenOrderAppliedCampaignsPopUpCommand(
 				campaigns);
-		this.mViewCommands.b(openOrderAppliedCampaignsPopUpCommand);
+		this.mViewCommands.beforeApply(openOrderAppliedCampaignsPopUpCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -760,14 +758,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.openOrderAppliedCampaignsPopUp(campaigns);
 		}
-		this.mViewCommands.a(openOrderAppliedCampaignsPopUpCommand);
+		this.mViewCommands.afterApply(openOrderAppliedCampaignsPopUpCommand);
 	}
 
 	@Override
 	public void openPaymentMethodsScreen(PaymentMethodsData methods) {
 		final OpenPaymentMethodsScreenCommand openPaymentMethodsScreenCommand = new OpenPaymentMethodsScreenCommand(
 				methods);
-		this.mViewCommands.b(openPaymentMethodsScreenCommand);
+		this.mViewCommands.beforeApply(openPaymentMethodsScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -775,7 +773,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.openPaymentMethodsScreen(methods);
 		}
-		this.mViewCommands.a(openPaymentMethodsScreenCommand);
+		this.mViewCommands.afterApply(openPaymentMethodsScreenCommand);
 	}
 
 	@Override
@@ -783,7 +781,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	                                  OrderPaymentState paymentState) {
 		final ShowCompleteOrderInfoCommand showCompleteOrderInfoCommand = new ShowCompleteOrderInfoCommand(
 				visible, paymentState);
-		this.mViewCommands.b(showCompleteOrderInfoCommand);
+		this.mViewCommands.beforeApply(showCompleteOrderInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -791,13 +789,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showCompleteOrderInfo(visible, paymentState);
 		}
-		this.mViewCommands.a(showCompleteOrderInfoCommand);
+		this.mViewCommands.afterApply(showCompleteOrderInfoCommand);
 	}
 
 	@Override
 	public void showConfirmExitDialog() {
 		final ShowConfirmExitDialogCommand showConfirmExitDialogCommand = new ShowConfirmExitDialogCommand();
-		this.mViewCommands.b(showConfirmExitDialogCommand);
+		this.mViewCommands.beforeApply(showConfirmExitDialogCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -805,14 +803,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showConfirmExitDialog();
 		}
-		this.mViewCommands.a(showConfirmExitDialogCommand);
+		this.mViewCommands.afterApply(showConfirmExitDialogCommand);
 	}
 
 	@Override
 	public void showConfirmPaymentDialog(String message) {
 		final ShowConfirmPaymentDialogCommand showConfirmPaymentDialogCommand = new ShowConfirmPaymentDialogCommand(
 				message);
-		this.mViewCommands.b(showConfirmPaymentDialogCommand);
+		this.mViewCommands.beforeApply(showConfirmPaymentDialogCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -820,7 +818,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showConfirmPaymentDialog(message);
 		}
-		this.mViewCommands.a(showConfirmPaymentDialogCommand);
+		this.mViewCommands.afterApply(showConfirmPaymentDialogCommand);
 	}
 
 	@Override
@@ -829,7 +827,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		// reaches mViewCommands.
 		final ShowErrorCommand showErrorCommand = new ShowErrorCommand(
 				message);
-		this.mViewCommands.b(showErrorCommand);
+		this.mViewCommands.beforeApply(showErrorCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -837,14 +835,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showError(message);
 		}
-		this.mViewCommands.a(showErrorCommand);
+		this.mViewCommands.afterApply(showErrorCommand);
 	}
 
 	@Override
 	public void showErrorDialog(String message) {
 		final ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand(
 				message);
-		this.mViewCommands.b(showErrorDialogCommand);
+		this.mViewCommands.beforeApply(showErrorDialogCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -852,14 +850,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showErrorDialog(message);
 		}
-		this.mViewCommands.a(showErrorDialogCommand);
+		this.mViewCommands.afterApply(showErrorDialogCommand);
 	}
 
 	@Override
 	public void showErrorWithRetry(String message) {
 		final ShowErrorWithRetryCommand showErrorWithRetryCommand = new ShowErrorWithRetryCommand(
 				message);
-		this.mViewCommands.b(showErrorWithRetryCommand);
+		this.mViewCommands.beforeApply(showErrorWithRetryCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -867,13 +865,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showErrorWithRetry(message);
 		}
-		this.mViewCommands.a(showErrorWithRetryCommand);
+		this.mViewCommands.afterApply(showErrorWithRetryCommand);
 	}
 
 	@Override
 	public void showLoading() {
 		final ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-		this.mViewCommands.b(showLoadingCommand);
+		this.mViewCommands.beforeApply(showLoadingCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -881,7 +879,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showLoading();
 		}
-		this.mViewCommands.a(showLoadingCommand);
+		this.mViewCommands.afterApply(showLoadingCommand);
 	}
 
 	@Override
@@ -890,7 +888,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			PromocodeButtonState buttonState) {
 		final ShowMyPromocodesCommand showMyPromocodesCommand = new ShowMyPromocodesCommand(
 				promocodes, buttonState);
-		this.mViewCommands.b(showMyPromocodesCommand);
+		this.mViewCommands.beforeApply(showMyPromocodesCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -898,14 +896,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showMyPromocodes(promocodes, buttonState);
 		}
-		this.mViewCommands.a(showMyPromocodesCommand);
+		this.mViewCommands.afterApply(showMyPromocodesCommand);
 	}
 
 	@Override
 	public void showOrderInfo(OrderItemsState itemsState) {
 		final ShowOrderInfoCommand showOrderInfoCommand = new ShowOrderInfoCommand(
 				itemsState);
-		this.mViewCommands.b(showOrderInfoCommand);
+		this.mViewCommands.beforeApply(showOrderInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -913,7 +911,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showOrderInfo(itemsState);
 		}
-		this.mViewCommands.a(showOrderInfoCommand);
+		this.mViewCommands.afterApply(showOrderInfoCommand);
 	}
 
 	@Override
@@ -921,7 +919,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			OrderOptionalButtonState buttonState) {
 		final ShowOrderOptionalButtonInfoCommand showOrderOptionalButtonInfoCommand = new ShowOrderOptionalButtonInfoCommand(
 				buttonState);
-		this.mViewCommands.b(showOrderOptionalButtonInfoCommand);
+		this.mViewCommands.beforeApply(showOrderOptionalButtonInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -929,7 +927,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showOrderOptionalButtonInfo(buttonState);
 		}
-		this.mViewCommands.a(showOrderOptionalButtonInfoCommand);
+		this.mViewCommands.afterApply(showOrderOptionalButtonInfoCommand);
 	}
 
 	@Override
@@ -937,7 +935,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			OrganizationState organizationState) {
 		final ShowOrganizationInfoCommand showOrganizationInfoCommand = new ShowOrganizationInfoCommand(
 				organizationState);
-		this.mViewCommands.b(showOrganizationInfoCommand);
+		this.mViewCommands.beforeApply(showOrganizationInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -945,14 +943,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showOrganizationInfo(organizationState);
 		}
-		this.mViewCommands.a(showOrganizationInfoCommand);
+		this.mViewCommands.afterApply(showOrganizationInfoCommand);
 	}
 
 	@Override
 	public void showOverallInfo(OverallData overallInfo) {
 		final ShowOverallInfoCommand showOverallInfoCommand = new ShowOverallInfoCommand(
 				overallInfo);
-		this.mViewCommands.b(showOverallInfoCommand);
+		this.mViewCommands.beforeApply(showOverallInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -960,14 +958,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showOverallInfo(overallInfo);
 		}
-		this.mViewCommands.a(showOverallInfoCommand);
+		this.mViewCommands.afterApply(showOverallInfoCommand);
 	}
 
 	@Override
 	public void showPayButtonInfo(OrderButtonState buttonState) {
 		final ShowPayButtonInfoCommand showPayButtonInfoCommand = new ShowPayButtonInfoCommand(
 				buttonState);
-		this.mViewCommands.b(showPayButtonInfoCommand);
+		this.mViewCommands.beforeApply(showPayButtonInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -975,14 +973,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showPayButtonInfo(buttonState);
 		}
-		this.mViewCommands.a(showPayButtonInfoCommand);
+		this.mViewCommands.afterApply(showPayButtonInfoCommand);
 	}
 
 	@Override
 	public void showPaymentInfo(PaymentInfo paymentInfo) {
 		final ShowPaymentInfoCommand showPaymentInfoCommand = new ShowPaymentInfoCommand(
 				paymentInfo);
-		this.mViewCommands.b(showPaymentInfoCommand);
+		this.mViewCommands.beforeApply(showPaymentInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -990,14 +988,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showPaymentInfo(paymentInfo);
 		}
-		this.mViewCommands.a(showPaymentInfoCommand);
+		this.mViewCommands.afterApply(showPaymentInfoCommand);
 	}
 
 	@Override
 	public void showPaymentLimitDialog(String message) {
 		final ShowPaymentLimitDialogCommand showPaymentLimitDialogCommand = new ShowPaymentLimitDialogCommand(
 				message);
-		this.mViewCommands.b(showPaymentLimitDialogCommand);
+		this.mViewCommands.beforeApply(showPaymentLimitDialogCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1005,7 +1003,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showPaymentLimitDialog(message);
 		}
-		this.mViewCommands.a(showPaymentLimitDialogCommand);
+		this.mViewCommands.afterApply(showPaymentLimitDialogCommand);
 	}
 
 	@Override
@@ -1013,7 +1011,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			PromocodeButtonState buttonState) {
 		final ShowPromocodeButtonInfoCommand showPromocodeButtonInfoCommand = new ShowPromocodeButtonInfoCommand(
 				buttonState);
-		this.mViewCommands.b(showPromocodeButtonInfoCommand);
+		this.mViewCommands.beforeApply(showPromocodeButtonInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1021,13 +1019,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showPromocodeButtonInfo(buttonState);
 		}
-		this.mViewCommands.a(showPromocodeButtonInfoCommand);
+		this.mViewCommands.afterApply(showPromocodeButtonInfoCommand);
 	}
 
 	@Override
 	public void showSplitHint() {
 		final ShowSplitHintCommand showSplitHintCommand = new ShowSplitHintCommand();
-		this.mViewCommands.b(showSplitHintCommand);
+		this.mViewCommands.beforeApply(showSplitHintCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1035,14 +1033,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showSplitHint();
 		}
-		this.mViewCommands.a(showSplitHintCommand);
+		this.mViewCommands.afterApply(showSplitHintCommand);
 	}
 
 	@Override
 	public void showSplitOrderButton(boolean visible) {
 		final ShowSplitOrderButtonCommand showSplitOrderButtonCommand = new ShowSplitOrderButtonCommand(
 				visible);
-		this.mViewCommands.b(showSplitOrderButtonCommand);
+		this.mViewCommands.beforeApply(showSplitOrderButtonCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1050,14 +1048,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showSplitOrderButton(visible);
 		}
-		this.mViewCommands.a(showSplitOrderButtonCommand);
+		this.mViewCommands.afterApply(showSplitOrderButtonCommand);
 	}
 
 	@Override
 	public void showTipsAlert(TipsLimits limits) {
 		final ShowTipsAlertCommand showTipsAlertCommand = new ShowTipsAlertCommand(
 				limits);
-		this.mViewCommands.b(showTipsAlertCommand);
+		this.mViewCommands.beforeApply(showTipsAlertCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1065,14 +1063,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showTipsAlert(limits);
 		}
-		this.mViewCommands.a(showTipsAlertCommand);
+		this.mViewCommands.afterApply(showTipsAlertCommand);
 	}
 
 	@Override
 	public void showTipsInfo(TipsData tipsInfo) {
 		final ShowTipsInfoCommand showTipsInfoCommand = new ShowTipsInfoCommand(
 				tipsInfo);
-		this.mViewCommands.b(showTipsInfoCommand);
+		this.mViewCommands.beforeApply(showTipsInfoCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1080,14 +1078,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showTipsInfo(tipsInfo);
 		}
-		this.mViewCommands.a(showTipsInfoCommand);
+		this.mViewCommands.afterApply(showTipsInfoCommand);
 	}
 
 	@Override
 	public void showToolbarCloseButton(boolean visible) {
 		final ShowToolbarCloseButtonCommand showToolbarCloseButtonCommand = new ShowToolbarCloseButtonCommand(
 				visible);
-		this.mViewCommands.b(showToolbarCloseButtonCommand);
+		this.mViewCommands.beforeApply(showToolbarCloseButtonCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1095,7 +1093,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.showToolbarCloseButton(visible);
 		}
-		this.mViewCommands.a(showToolbarCloseButtonCommand);
+		this.mViewCommands.afterApply(showToolbarCloseButtonCommand);
 	}
 
 	@Override
@@ -1104,7 +1102,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 				paymentData);
 		// b runs before the view check, as in every method. a follows only after each attached
 		// view has started the Google payment.
-		this.mViewCommands.b(startGooglePaymentCommand);
+		this.mViewCommands.beforeApply(startGooglePaymentCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1112,13 +1110,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.startGooglePayment(paymentData);
 		}
-		this.mViewCommands.a(startGooglePaymentCommand);
+		this.mViewCommands.afterApply(startGooglePaymentCommand);
 	}
 
 	@Override
 	public void switchToBindCardScreen() {
 		final SwitchToBindCardScreenCommand switchToBindCardScreenCommand = new SwitchToBindCardScreenCommand();
-		this.mViewCommands.b(switchToBindCardScreenCommand);
+		this.mViewCommands.beforeApply(switchToBindCardScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1126,7 +1124,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.switchToBindCardScreen();
 		}
-		this.mViewCommands.a(switchToBindCardScreenCommand);
+		this.mViewCommands.afterApply(switchToBindCardScreenCommand);
 	}
 
 	@Override
@@ -1135,7 +1133,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			String secondText) {
 		final SwitchToEnterPromocodeScreenCommand switchToEnterPromocodeScreenCommand = new SwitchToEnterPromocodeScreenCommand(
 				info, firstText, secondText);
-		this.mViewCommands.b(switchToEnterPromocodeScreenCommand);
+		this.mViewCommands.beforeApply(switchToEnterPromocodeScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1144,7 +1142,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			mOrderPaymentView.switchToEnterPromocodeScreen(info, firstText,
 					secondText);
 		}
-		this.mViewCommands.a(switchToEnterPromocodeScreenCommand);
+		this.mViewCommands.afterApply(switchToEnterPromocodeScreenCommand);
 	}
 
 	@Override
@@ -1154,7 +1152,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		// All four values are stored in the command in the view method's order before b is called.
 		final SwitchToLinkCardHintScreenCommand switchToLinkCardHintScreenCommand = new SwitchToLinkCardHintScreenCommand(
 				visible, firstText, secondText, params);
-		this.mViewCommands.b(switchToLinkCardHintScreenCommand);
+		this.mViewCommands.beforeApply(switchToLinkCardHintScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1163,14 +1161,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			mOrderPaymentView.switchToLinkCardHintScreen(visible, firstText,
 					secondText, params);
 		}
-		this.mViewCommands.a(switchToLinkCardHintScreenCommand);
+		this.mViewCommands.afterApply(switchToLinkCardHintScreenCommand);
 	}
 
 	@Override
 	public void switchToLinkCardScreen(boolean visible) {
 		final SwitchToLinkCardScreenCommand switchToLinkCardScreenCommand = new SwitchToLinkCardScreenCommand(
 				visible);
-		this.mViewCommands.b(switchToLinkCardScreenCommand);
+		this.mViewCommands.beforeApply(switchToLinkCardScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1178,7 +1176,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.switchToLinkCardScreen(visible);
 		}
-		this.mViewCommands.a(switchToLinkCardScreenCommand);
+		this.mViewCommands.afterApply(switchToLinkCardScreenCommand);
 	}
 
 	@Override
@@ -1187,7 +1185,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			OrganizationInfo info) {
 		final SwitchToMarketingCampaignScreenCommand switchToMarketingCampaignScreenCommand = new SwitchToMarketingCampaignScreenCommand(
 				campaign, info);
-		this.mViewCommands.b(switchToMarketingCampaignScreenCommand);
+		this.mViewCommands.beforeApply(switchToMarketingCampaignScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1195,7 +1193,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.switchToMarketingCampaignScreen(campaign, info);
 		}
-		this.mViewCommands.a(switchToMarketingCampaignScreenCommand);
+		this.mViewCommands.afterApply(switchToMarketingCampaignScreenCommand);
 	}
 
 	@Override
@@ -1204,7 +1202,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 				result);
 		// The result screen switch follows the same steps: b always runs, and a runs only after
 		// the views have been called.
-		this.mViewCommands.b(switchToPaymentResultScreenCommand);
+		this.mViewCommands.beforeApply(switchToPaymentResultScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1212,13 +1210,13 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.switchToPaymentResultScreen(result);
 		}
-		this.mViewCommands.a(switchToPaymentResultScreenCommand);
+		this.mViewCommands.afterApply(switchToPaymentResultScreenCommand);
 	}
 
 	@Override
 	public void switchToSpasiboHintScreen() {
 		final SwitchToSpasiboHintScreenCommand switchToSpasiboHintScreenCommand = new SwitchToSpasiboHintScreenCommand();
-		this.mViewCommands.b(switchToSpasiboHintScreenCommand);
+		this.mViewCommands.beforeApply(switchToSpasiboHintScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1226,14 +1224,14 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.switchToSpasiboHintScreen();
 		}
-		this.mViewCommands.a(switchToSpasiboHintScreenCommand);
+		this.mViewCommands.afterApply(switchToSpasiboHintScreenCommand);
 	}
 
 	@Override
 	public void switchToSplitOrderScreen(SplitOrderParams splitOrder) {
 		final SwitchToSplitOrderScreenCommand switchToSplitOrderScreenCommand = new SwitchToSplitOrderScreenCommand(
 				splitOrder);
-		this.mViewCommands.b(switchToSplitOrderScreenCommand);
+		this.mViewCommands.beforeApply(switchToSplitOrderScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1241,7 +1239,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.switchToSplitOrderScreen(splitOrder);
 		}
-		this.mViewCommands.a(switchToSplitOrderScreenCommand);
+		this.mViewCommands.afterApply(switchToSplitOrderScreenCommand);
 	}
 
 	@Override
@@ -1249,7 +1247,7 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 			ValidateCodeParams validateCode) {
 		final SwitchToValidateCodeScreenCommand switchToValidateCodeScreenCommand = new SwitchToValidateCodeScreenCommand(
 				validateCode);
-		this.mViewCommands.b(switchToValidateCodeScreenCommand);
+		this.mViewCommands.beforeApply(switchToValidateCodeScreenCommand);
 		if (hasNotView()) {
 			return;
 		}
@@ -1257,6 +1255,6 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 		for (OrderPaymentView mOrderPaymentView : mViews) {
 			mOrderPaymentView.switchToValidateCodeScreen(validateCode);
 		}
-		this.mViewCommands.a(switchToValidateCodeScreenCommand);
+		this.mViewCommands.afterApply(switchToValidateCodeScreenCommand);
 	}
 }

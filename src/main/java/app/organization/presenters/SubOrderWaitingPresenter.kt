@@ -6,9 +6,9 @@ import javax.inject.Inject
 import mvp.BasePresenter
 import app.order.params.SubOrderParams
 import app.resources2.ResourceManager
-import app.checkout.PaymentAction
+import app.invite.PaymentNavigation as PaymentAction
 import app.invite.SplitOrderUseCase
-import split_order.SubOrderRetrievingAction
+import app.invite.ViewEffect as SubOrderRetrievingAction
 import app.viewstate.SplitScreenView
 
 class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresenter<SplitScreenView>() {
@@ -20,20 +20,20 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresent
     lateinit var router: ResourceManager
 
     init {
-        AppComponentProvider.get().subOrderWaitingComponent().inject(this)
+        AppComponentProvider.get().getSplitOrderComponent().inject(this)
     }
 
     private fun handleStartSubOrderRetrievingAction(action: SubOrderRetrievingAction) {
         when (action) {
-            is SubOrderRetrievingAction.ShowErrorDialog -> viewState.showErrorDialog(action.message, action.subOrderId)
+            is SubOrderRetrievingAction.ShowErrorDialog -> viewState.showDetailedError(action.message, action.subOrderId)
             is SubOrderRetrievingAction.SwitchToPaymentScreen -> viewState.switchToPaymentScreen(action.params)
         }
     }
 
     private fun handlePaymentAction(action: PaymentAction) {
         when (action) {
-            is PaymentAction.ShowError -> viewState.showError(action.message)
-            is PaymentAction.SwitchToSplitScreen -> viewState.switchToSplitScreen(action.params)
+            is PaymentAction.ToOrderScreen -> viewState.switchToOrderingScreen(action.params)
+            is PaymentAction.ToSplitOrder -> viewState.switchToSplitScreen(action.params)
         }
     }
 
@@ -43,7 +43,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresent
      */
     private fun retrieveSubOrder() {
         safeSubscribe {
-            subOrderWaitingUseCase.retrieveSubOrderAction(params)
+            subOrderWaitingUseCase.payForSubOrder(params)
                 .singleIoToMain()
                 .subscribe {
                     handleStartSubOrderRetrievingAction(it)
@@ -55,7 +55,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresent
      * Runs synchronously on the caller's thread, unlike retrieveSubOrder, and its result goes
      * straight to the view.
      */
-    fun waitForSubOrder(subOrderId: String) {
+    fun waitForSubOrder(subOrderId: String?) {
         handlePaymentAction(subOrderWaitingUseCase.buildPaymentRequest(subOrderId, params))
     }
 

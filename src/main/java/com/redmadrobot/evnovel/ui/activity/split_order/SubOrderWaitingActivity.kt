@@ -6,11 +6,11 @@ import android.os.Bundle
 import app.checkout2.CheckParams
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
-import app.error.ErrorDialog
+import app.splitorder2.SubOrderErrorDialog
 import app.rx2.showDialog
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
-import order.OrderScreen
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import checkin5.OrderUpdatingParams as OrderScreen
 import app.order.params.SplitOrderParams
 import app.order.params.SubOrderParams
 import ru.platius.mobile.R
@@ -21,7 +21,7 @@ import app.viewstate.SplitScreenView
 class SubOrderWaitingActivity :
     BaseActivity(),
     SplitScreenView,
-    ErrorDialog.Listener {
+    SubOrderErrorDialog.SubOrderErrorDialogListener {
 
     @InjectPresenter
     lateinit var presenter: SubOrderWaitingPresenter
@@ -40,13 +40,13 @@ class SubOrderWaitingActivity :
     }
 
     /**
-     * An error does not reach the user directly; the presenter gets the message and keeps waiting
-     * for the sub-order.
+     * Closing the error dialog hands the sub-order id (if one was received) back to the presenter,
+     * which goes on to that sub-order or back to the split.
      */
-    override fun showError(errorMsg: String?) = presenter.waitForSubOrder(errorMsg)
+    override fun onSuborderIdConfirmed(subOrderId: String?) = presenter.waitForSubOrder(subOrderId)
 
-    override fun showErrorDialog(errorTitle: String?, errorMessage: String?) {
-        showDialog(ErrorDialog.newInstance(errorTitle, errorMessage), "SubOrderErrorDialog")
+    override fun showDetailedError(title: String, message: String?) {
+        showDialog(SubOrderErrorDialog.newInstance(title, message), "SubOrderErrorDialog")
     }
 
     /**
@@ -58,7 +58,7 @@ class SubOrderWaitingActivity :
         finish()
     }
 
-    override fun switchToOrderUpdatingScreen(params: OrderScreen) {
+    override fun switchToOrderingScreen(params: OrderScreen) {
         startActivity(Router.getOrderUpdatingScreenIntent(this, params))
         finish()
     }
