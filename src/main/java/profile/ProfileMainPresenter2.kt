@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap
 import app.di.AppComponentProvider
 import app.profile.viewmodel.PaymentMethodsUseCase
 import app.profile.viewmodel.ProfileViewModel
-import app.rx2.appendIf
+import app.rx2.addIf as appendIf
 import app.rx2.consume
 import app.rx2.isNotNullOrEmpty
 import app.rx2.observableIoToMain
@@ -66,7 +66,7 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
     private var subscription = Disposables.disposed()
 
     init {
-        AppComponentProvider.get().mainComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     // Shows at most WALLETS_SHOW_LIMIT wallets followed by a "show all" item with the remaining count
@@ -87,7 +87,7 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
             .map { urls ->
                 urls
                     .mapNotNull { it.toInformationItem() }
-                    .filter { it.hasName() && it.isOffer() }
+                    .filter { it.hasName && it.isOffer }
                     .sortedBy { it.order }
             }
     }
@@ -141,14 +141,14 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
         subscription = combined
             .observableIoToMain()
             .subscribe({ (info, promocodes, feedCampaigns) ->
-                viewState.showProfile(
-                    profile = info.userInfo,
-                    paymentCard = info.userPaymentAccountsInfo.paymentCard,
-                    promocodes = promocodes to feedCampaigns,
-                    isBindCardAvailable = appConfigManager.isUserPermittedPayByCard,
-                    isPaymentInfoAvailable = appConfigManager.findMyBonusesEnabled(),
-                    isOfferDocumentsAvailable = appConfigManager.showPublicOfferDocuments(),
-                    isAppMentionInSupport = appConfigManager.isSupportInMessengersEnabled
+                viewState.showContent(
+                    info.userInfo,
+                    info.userPaymentAccountsInfo.paymentCard,
+                    promocodes to feedCampaigns,
+                    appConfigManager.isUserPermittedPayByCard(),
+                    appConfigManager.findMyBonusesEnabled(),
+                    appConfigManager.showPublicOfferDocuments(),
+                    appConfigManager.isSupportInMessengersEnabled()
                 )
             }) { viewState.showStub() }
     }
@@ -238,7 +238,7 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
     }
 
     fun showMarketingCampaigns(marketingCampaigns: List<MarketingCampaignWithOrganizationSafe>) {
-        viewState.showPromocodes(marketingCampaigns)
+        viewState.showAllPromocodesScreen(marketingCampaigns)
     }
 
     fun onAboutItemClicked() {
@@ -259,10 +259,10 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
         super.onFirstViewAttach()
         subscribeToUserInfo()
         // When wallets are turned off, no wallet stream is subscribed and the container is hidden.
-        if (appConfigManager.isWalletsAvailable) {
+        if (appConfigManager.isWalletsAvailable()) {
             subscribeWallets()
         } else {
-            viewState.hideWalletsContainer()
+            viewState.hideWallets()
         }
         // Runs on the first attach after the subscriptions exist, so the refresh it triggers
         // reaches streams that are already being observed.
@@ -338,7 +338,7 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
 
     fun onWalletItemClicked(walletListItem: WalletListItem) {
         profileInfoUseCase.trackWalletTap(walletListItem.wallet, walletListItem.nearbyOrganization)
-        viewState.openOrganizationScreen(walletListItem.nearbyOrganization.id)
+        viewState.openBonusesInfoScreen(walletListItem.nearbyOrganization.id)
     }
 
     fun onWalletsContainerClicked() {
@@ -356,9 +356,9 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
 
     fun onSupportClicked(context: Context) {
         profileInfoUseCase.trackFeedbackScreenOpen()
-        if (appConfigManager.isSupportInMessengersEnabled) {
+        if (appConfigManager.isSupportInMessengersEnabled()) {
             safeSubscribe {
-                val getSupportChannels = profileInfoUseCase.getSupportChannels(context)
+                val getSupportChannels = profileInfoUseCase.getSupportList(context)
                     .onErrorReturn {
                         listOf(
                             SupportTypeData.getDefaultSupportData(
@@ -382,14 +382,14 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
     fun onRefreshRequested() = viewState.hideRefreshing()
 
     fun onPromocodeClicked(campaign: MarketingCampaignWithOrganizationSafe) =
-        viewState.showPromocodeScreen(campaign.marketingCampaign, campaign.organization)
+        viewState.switchToMarketingPromocodeCampaignScreen(campaign.marketingCampaign, campaign.organization)
 
     fun onPublicOfferDocumentsClicked() {
         safeSubscribe {
             loadUrls2()
                 .singleIoToMain()
-                .doOnSubscribe { viewState.showRulesLoading() }
-                .doFinally { viewState.hideRulesLoading() }
+                .doOnSubscribe { viewState.showUploading() }
+                .doFinally { viewState.showUploadingContent() }
                 .subscribe(
                     { agreements ->
                         if (agreements.isNotEmpty()) {

@@ -18,14 +18,8 @@ import information.InformationUrlItem.InformationUrlType
 
 interface ProfileMainView2 : MvpView {
     fun showLoading()
-    fun hideLoading()
-
-    fun showMainContent()
 
     fun showError(message: String)
-    fun showMessage(message: String)
-
-    fun showProfileContent()
 
     fun showStub()
 
@@ -33,9 +27,9 @@ interface ProfileMainView2 : MvpView {
      * campaigns may be null, and each half of the pair may be null on its own. The Boolean flags
      * decide which profile sections appear.
      */
-    fun showProfileData(
+    fun showContent(
         userInfo: UserInfo,
-        paymentCard: PaymentCard,
+        paymentCard: PaymentCard?,
         campaigns: Pair<List<MarketingCampaignWithOrganizationSafe>?, List<FeedCampaignAdapterItem>?>?,
         showPromo: Boolean,
         showWallets: Boolean,
@@ -45,7 +39,13 @@ interface ProfileMainView2 : MvpView {
 
     fun showWallets(items: List<DisplayableItem>)
 
-    fun showPromoLoading()
+    fun hideWallets()
+
+    fun showUploading()
+
+    fun showUploadingContent()
+
+    fun hideRefreshing()
 
     fun showWalletsPagerZero()
 
@@ -60,13 +60,16 @@ interface ProfileMainView2 : MvpView {
     fun showChangeCardConfirmationDialog(item: PaymentTypeData, paymentMethod: PaymentTypeData)
 
     fun openPaymentMethodsScreen(data: PaymentMethodsData)
-    fun openCampaignDetails(item: MarketingCampaign, organization: OrganizationInfo?)
+    fun switchToMarketingPromocodeCampaignScreen(item: MarketingCampaign, organization: OrganizationInfo)
+    fun switchToEnterPromocodeScreen()
     /**
      * requestCode identifies the result when the viewer activity returns.
      */
     fun openPdfUriViewActivity(uri: Uri, requestCode: Int)
 
     fun openWalletsScreen()
+    fun openBonusesInfoScreen(placeId: String)
+    fun switchToWalletInfoScreen()
     fun openSupportChat(intent: Intent)
 
     fun switchToBindCardScreen()
@@ -80,11 +83,11 @@ interface ProfileMainView2 : MvpView {
      */
     fun showRulesPicker(data: List<InformationUrlItem>)
     fun showRuleInformationScreen(type: InformationUrlType)
-    fun showMarketingScreen()
     fun showEditProfileScreen()
     fun showHistoryScreen()
     fun showAboutScreen()
-    fun showMarketingCampaigns(items: List<MarketingCampaignWithOrganizationSafe>)
+    fun showAllPromocodesScreen(items: List<MarketingCampaignWithOrganizationSafe>)
+    fun exitApp()
 
     fun showSupportChooserScreen(data: SupportListData)
 }

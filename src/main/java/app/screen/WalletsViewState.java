@@ -19,9 +19,7 @@ import com.redmadrobot.plazius.model.ui_data.profile.SupportListData;
 import information.InformationUrlItem;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
-import strategy.AddToEndStrategy2;
-import strategy.ErrorScreen;
-import strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.List;
 
@@ -76,11 +74,11 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
      * apply must keep the same order, because a swap still compiles.
      */
     @Override
-    public void showContent(UserInfo userInfo, PaymentCard paymentCard, util.Pair<? extends List<MarketingCampaignWithOrganizationSafe>, ? extends List<? extends FeedCampaignAdapterItem>> campaignsAndItems, boolean flag1, boolean flag3, boolean flag4, boolean flag5) {
+    public void showContent(UserInfo userInfo, PaymentCard paymentCard, kotlin.Pair<? extends List<MarketingCampaignWithOrganizationSafe>, ? extends List<? extends FeedCampaignAdapterItem>> campaignsAndItems, boolean flag1, boolean flag3, boolean flag4, boolean flag5) {
         // The command captures references to userInfo, paymentCard and the pair. A replay later
         // shows whatever those objects hold at that time.
         ShowContentCommand command = new ShowContentCommand(userInfo, paymentCard, campaignsAndItems, flag1, flag3, flag4, flag5);
-        // ShowContentCommand uses AddToEndStrategy2, as do showLoading and showStub. The queue
+        // ShowContentCommand uses AddToEndStrategy, as do showLoading and showStub. The queue
         // handling of these three is decided by that one strategy class.
         this.mViewCommands.beforeApply(command);
 
@@ -440,7 +438,7 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
     @Override
     public void showRuleInformationScreen(InformationUrlItem.InformationUrlType ruleInfo) {
         ShowRuleInformationCommand command = new ShowRuleInformationCommand(ruleInfo);
-        // This is the only command here using ErrorScreen as its strategy. Moving it to another
+        // This command uses OneExecutionStateStrategy. Moving it to another
         // strategy changes how it is queued relative to the others.
         this.mViewCommands.beforeApply(command);
 
@@ -458,7 +456,7 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
     @Override
     public void showRulesPicker(List<? extends InformationUrlItem> rules) {
         ShowRulesPickerCommand command = new ShowRulesPickerCommand(rules);
-        // Uses OneExecutionStrategy, as does showAllPromocodesScreen. The stored list is whatever
+        // Uses OneExecutionStateStrategy, as does showAllPromocodesScreen. The stored list is whatever
         // reference the caller passed.
         this.mViewCommands.beforeApply(command);
 
@@ -548,6 +546,38 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
 
         for (ProfileMainView2 view : this.mViews) {
             view.switchToBindCardScreen();
+        }
+
+        this.mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void exitApp() {
+        ExitAppCommand command = new ExitAppCommand();
+        this.mViewCommands.beforeApply(command);
+
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (ProfileMainView2 view : this.mViews) {
+            view.exitApp();
+        }
+
+        this.mViewCommands.afterApply(command);
+    }
+
+    @Override
+    public void hideRefreshing() {
+        HideRefreshingCommand command = new HideRefreshingCommand();
+        this.mViewCommands.beforeApply(command);
+
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (ProfileMainView2 view : this.mViews) {
+            view.hideRefreshing();
         }
 
         this.mViewCommands.afterApply(command);
@@ -746,9 +776,9 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
         public final List<MarketingCampaignWithOrganizationSafe> campaigns;
 
         ShowAllPromocodesCommand(List<MarketingCampaignWithOrganizationSafe> campaigns) {
-            // OneExecutionStrategy is chosen here, unlike the other screen switches in this class,
+            // OneExecutionStateStrategy is chosen here, unlike the other screen switches in this class,
             // which use AddToEndSingleStrategy.
-            super("showAllPromocodesScreen", OneExecutionStrategy.class);
+            super("showAllPromocodesScreen", OneExecutionStateStrategy.class);
             this.campaigns = campaigns;
         }
 
@@ -782,16 +812,16 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
 
         public final boolean flag1;
 
-        public final util.Pair<? extends List<MarketingCampaignWithOrganizationSafe>, ? extends List<? extends FeedCampaignAdapterItem>> campaignsAndItems;
+        public final kotlin.Pair<? extends List<MarketingCampaignWithOrganizationSafe>, ? extends List<? extends FeedCampaignAdapterItem>> campaignsAndItems;
 
         public final boolean flag4;
 
         public final PaymentCard paymentCard;
 
-        ShowContentCommand(UserInfo userInfo, PaymentCard paymentCard, util.Pair<? extends List<MarketingCampaignWithOrganizationSafe>, ? extends List<? extends FeedCampaignAdapterItem>> campaignsAndItems,boolean flag1, boolean flag3, boolean flag4, boolean flag5) {
-            // The strategy is AddToEndStrategy2, shared with ShowLoadingCommand and
+        ShowContentCommand(UserInfo userInfo, PaymentCard paymentCard, kotlin.Pair<? extends List<MarketingCampaignWithOrganizationSafe>, ? extends List<? extends FeedCampaignAdapterItem>> campaignsAndItems,boolean flag1, boolean flag3, boolean flag4, boolean flag5) {
+            // The strategy is AddToEndStrategy, shared with ShowLoadingCommand and
             // ShowStubCommand.
-            super("showContent", AddToEndStrategy2.class);
+            super("showContent", AddToEndStrategy.class);
             this.paymentCard = paymentCard;
             this.flag1 = flag1;
             this.userInfo = userInfo;
@@ -832,7 +862,7 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
 
     public class ShowLoadingCommand extends ViewCommand<ProfileMainView2> {
         ShowLoadingCommand() {
-            super("showLoading", AddToEndStrategy2.class);
+            super("showLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -878,9 +908,9 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
         public final InformationUrlItem.InformationUrlType ruleInfo;
 
         ShowRuleInformationCommand(InformationUrlItem.InformationUrlType ruleInfo) {
-            // ErrorScreen is passed as the strategy even though the command opens rule
+            // OneExecutionStateStrategy is passed as the strategy even though the command opens rule
             // information. The tag still names the view method.
-            super("showRuleInformationScreen", ErrorScreen.class);
+            super("showRuleInformationScreen", OneExecutionStateStrategy.class);
             this.ruleInfo = ruleInfo;
         }
 
@@ -894,9 +924,9 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
         public final List<? extends InformationUrlItem> rules;
 
         ShowRulesPickerCommand(List<? extends InformationUrlItem> rules) {
-            // The rules list is stored as a read-only wildcard reference, and OneExecutionStrategy
+            // The rules list is stored as a read-only wildcard reference, and OneExecutionStateStrategy
             // decides whether it stays queued.
-            super("showRulesPicker", OneExecutionStrategy.class);
+            super("showRulesPicker", OneExecutionStateStrategy.class);
             this.rules = rules;
         }
 
@@ -908,7 +938,7 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
 
     public class ShowStubCommand extends ViewCommand<ProfileMainView2> {
         ShowStubCommand() {
-            super("showStub", AddToEndStrategy2.class);
+            super("showStub", AddToEndStrategy.class);
         }
 
         @Override
@@ -978,6 +1008,28 @@ public class WalletsViewState extends MvpViewState<ProfileMainView2> implements 
         @Override
         public void apply(ProfileMainView2 value) {
             value.switchToEnterPromocodeScreen();
+        }
+    }
+
+    public class ExitAppCommand extends ViewCommand<ProfileMainView2> {
+        ExitAppCommand() {
+            super("exitApp", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ProfileMainView2 value) {
+            value.exitApp();
+        }
+    }
+
+    public class HideRefreshingCommand extends ViewCommand<ProfileMainView2> {
+        HideRefreshingCommand() {
+            super("hideRefreshing", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(ProfileMainView2 value) {
+            value.hideRefreshing();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.viewmodel
 
 import milalia.usecase.RxDisposableHolder
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -82,7 +82,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     private var paymentCard: PaymentCard? = null
 
     init {
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     private fun applyAppConfig() {
@@ -120,7 +120,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     private fun onProfileTabShown() {
-        profileInfoUseCase.onProfileTabShown()
+        profileInfoUseCase.trackProfileScreenOpen()
         refreshData()
     }
 
@@ -129,7 +129,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
      * earlier.
      */
     private fun refreshData() {
-        profileInfoUseCase.refresh()
+        profileInfoUseCase.refreshUserInfo()
         walletsPaginationUseCase.reload()
     }
 
@@ -140,7 +140,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     private fun subscribeCampaigns() {
         safeSubscribe {
             RxUtils.singleIoToMain(
-                profileInfoUseCase.getPromocodeCampaigns().g(500, TimeUnit.MILLISECONDS)
+                profileInfoUseCase.observeActivatedCampaigns().delay(500, TimeUnit.MILLISECONDS)
             )
                 .doOnSubscribe { viewState.updateCampaignsViews(SavedCampaignsAction.ShowLoading) }
                 .subscribe(
@@ -161,12 +161,12 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     private fun subscribeToCities() {
         safeSubscribe {
             RxUtils.subscribeSingleLogged(
-                RxUtils.singleIoToMain(countiesWithCitiesRepository.getAllCities())
+                RxUtils.singleIoToMain(countiesWithCitiesRepository.allCities)
             ) { cityList ->
                 cityList.forEach {
                     // Every city whose id matches the stored city id is shown; if none matches,
                     // the current city is not updated.
-                    if (it.id == locationRepository.getCityId()) {
+                    if (it.id == locationRepository.cityId) {
                         viewState.showCurrentCity(it.name)
                     }
                 }
@@ -267,12 +267,12 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     fun onQuestionsItemClicked() {
-        profileInfoUseCase.onQuestionsItemClicked()
+        profileInfoUseCase.trackFaqButtonClick()
         viewState.showQuestionsScreen()
     }
 
     fun onAboutItemClicked() {
-        profileInfoUseCase.onAboutItemClicked()
+        profileInfoUseCase.trackAboutAppTap()
         viewState.showAboutScreen()
     }
 
@@ -281,12 +281,12 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     fun onHistoryItemClicked() {
-        profileInfoUseCase.onHistoryItemClicked()
+        profileInfoUseCase.trackHistoryTap()
         viewState.showHistoryScreen()
     }
 
     fun onLogoutItemClicked() {
-        profileInfoUseCase.onLogoutItemClicked()
+        profileInfoUseCase.trackExit()
         viewState.showQuitAskDialog()
     }
 
@@ -299,7 +299,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
      * onCardChangeConfirmed passes true.
      */
     internal fun switchToBindCardScreen(isCardAlreadyBound: Boolean) {
-        profileInfoUseCase.onBindCardScreenOpened(isCardAlreadyBound)
+        profileInfoUseCase.trackTryToBindCard(isCardAlreadyBound)
         viewState.switchToBindCardScreen()
     }
 
@@ -317,12 +317,12 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     fun onSupportItemClicked(context: Context) {
-        profileInfoUseCase.onSupportItemClicked()
+        profileInfoUseCase.trackFeedbackScreenOpen()
         // With messenger support disabled, the feedback screen opens without loading support
         // types.
         if (appConfigManager.isSupportInMessengersEnabled()) {
             safeSubscribe {
-                val supportTypeDataSingle = profileInfoUseCase.getSupportTypes(context)
+                val supportTypeDataSingle = profileInfoUseCase.getSupportList(context)
                 RxUtils.subscribeSingle(
                     supportTypeDataSingle.onErrorReturn {
                         listOf(SupportTypeData.getDefaultSupportData(resourceManager))
@@ -337,7 +337,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     fun onSupportTypeSelected(type: SupportTypeData) {
-        profileInfoUseCase.onSupportTypeSelected(type.title)
+        profileInfoUseCase.trackSupportChannelSelect(type.title)
         when (type) {
             is SupportTypeData.DefaultSupportData ->
                 viewState.showFeedbackScreen()
@@ -350,12 +350,12 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     fun onWalletItemClicked(walletListItem: WalletListItem) {
-        profileInfoUseCase.onWalletItemClicked(walletListItem.wallet, walletListItem.nearbyOrganization)
+        profileInfoUseCase.trackWalletTap(walletListItem.wallet, walletListItem.nearbyOrganization)
         viewState.openPlaceScreen(walletListItem.nearbyOrganization.id)
     }
 
     fun onWalletsContainerClicked() {
-        profileInfoUseCase.onWalletsContainerClicked()
+        profileInfoUseCase.trackAllWalletsTap()
         viewState.openWalletsScreen()
     }
 

@@ -53,7 +53,7 @@ interface ProfileMainView : MvpView {
 
 	fun applyConfig(hasCard: Boolean, hasBooking: Boolean)
 
-	fun showContent(userInfo: UserInfo, cardInfo: PaymentCard)
+	fun showContent(userInfo: UserInfo, cardInfo: PaymentCard?)
 
 	fun logout()
 

@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.model.ui_data.profile.SupportListData
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
-import strategy.AddToEndStrategy2
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy as AddToEndStrategy2
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 import ru.evnovel.guestapp.presentation.presenter.profile.SavedCampaignsAction
@@ -273,7 +273,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
 		}
 	}
 
-	override fun showContent(userInfo: UserInfo, cardInfo: PaymentCard) {
+	override fun showContent(userInfo: UserInfo, cardInfo: PaymentCard?) {
 
 		val command = ShowContentCommand(userInfo, cardInfo)
 		mViewCommands.beforeApply(command)
@@ -590,7 +590,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
 	 * Queued with AddToEndStrategy, so each showContent call stays in the queue and all of them
 	 * replay in order, the latest being applied last.
 	 */
-	inner class ShowContentCommand(val userInfo: UserInfo, val card: PaymentCard) :
+	inner class ShowContentCommand(val userInfo: UserInfo, val card: PaymentCard?) :
 		ViewCommand<ProfileMainView>("showContent", AddToEndStrategy::class.java) {
 
 		override fun apply(view: ProfileMainView) {
