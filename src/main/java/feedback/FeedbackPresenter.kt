@@ -39,7 +39,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
     init {
         // Injection runs in init, so every lateinit field is set before onFirstViewAttach or any
         // view callback uses it.
-        AppComponentProvider.get().component().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     /**

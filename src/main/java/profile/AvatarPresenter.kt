@@ -14,7 +14,7 @@ class AvatarPresenter : BasePresenter<PhotoSourceView>() {
     @Inject internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.getComponent().profileComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     /**

@@ -58,7 +58,7 @@ class EditProfilePresenter : BasePresenter<ProfileEditView>() {
     private var gender: Gender? = null
 
     init {
-        AppComponentProvider.component().profileEditComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     private fun loadUserInfo() {

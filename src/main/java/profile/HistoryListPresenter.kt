@@ -36,7 +36,7 @@ class HistoryListPresenter(private val push: BonusChangedPush?) : BasePresenter<
 	internal lateinit var analytics: AnalyticsTracker
 
 	init {
-		AppComponentProvider.get().plusHistoryListComponent().inject(this)
+		AppComponentProvider.get().getHistoryComponent().inject(this)
 	}
 
 	private fun createItems(state: PaginationState<HistoryItem, Unit>) : List<AdapterItem<HistoryListItem?>> {
@@ -150,7 +150,7 @@ class HistoryListPresenter(private val push: BonusChangedPush?) : BasePresenter<
 		// The pager is stopped before the history component is cleared, so the next screen gets a
 		// fresh component and pager.
 		historyPaginationUseCase.stop()
-		AppComponentProvider.get().clearHistoryListComponent()
+		AppComponentProvider.get().releaseHistoryComponent()
 	}
 
 	override fun onFirstViewAttach() {

@@ -7,12 +7,13 @@ import android.webkit.MimeTypeMap
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import app.resources2.ResourceManager
-import app.rx2.ShareUtils
+import app.rx2.ensureHttpPrefix
 import app.rx2.singleIoToMain
 import app.screen.InformationView
 import com.redmadrobot.evnovel.model.analytics.Events
-import information.InformationUrlType
-import com.redmadrobot.plazius.ui_data.toInformationItem
+import information.InformationUrlItem
+import information.InformationUrlItem as InformationUrlType
+import information.toInformationItem
 import info.InfoUseCase
 import javax.inject.Inject
 import mvp.BasePresenter
@@ -20,7 +21,7 @@ import ru.platius.mobile.R
 import java.net.UnknownHostException
 
 class InformationPresenter2(
-	private val informationUrlTypeKey: InformationUrlType.Key
+	private val informationUrlTypeKey: InformationUrlItem.InformationUrlType
 ) : BasePresenter<InformationView>() {
 
 	@Inject
@@ -31,7 +32,7 @@ class InformationPresenter2(
 	internal lateinit var analytics: AnalyticsTracker
 
 	init {
-		AppComponentProvider.get().plusInformationComponent().inject(this)
+		AppComponentProvider.get().getProfileComponent().inject(this)
 	}
 
 	/**
@@ -46,7 +47,7 @@ class InformationPresenter2(
 			// the error handler and shows the generic document error.
 			infoUseCase.loadUrls()
 				.map { items ->
-					items.mapNotNull { toInformationItem(it) }
+					items.mapNotNull { it.toInformationItem() }
 						.first { item -> item.type == informationUrlTypeKey }
 				}
 				.singleIoToMain()
@@ -74,7 +75,7 @@ class InformationPresenter2(
 			viewState.close()
 		} else {
 			viewState.initWebView(urlType.url)
-			if (urlType.hasTitle()) {
+			if (urlType.hasTitle) {
 				viewState.applyToolbarTitle(resourceManager.getString(urlType.titleRes))
 			}
 		}
@@ -128,7 +129,7 @@ class InformationPresenter2(
 
 	fun onPDFRefClick(url: String) {
 		viewState.openUriViewActivity(
-			Uri.parse(ShareUtils.tryConvertToUri(url)),
+			Uri.parse(ensureHttpPrefix(url)),
 			R.string.information_error_cannot_open_pdf
 		)
 	}

@@ -2,7 +2,7 @@ package profile
 
 import app.di.AppComponentProvider
 import mvp.BasePresenter
-import screen.ProfileInitView
+import app.screen.InitView as ProfileInitView
 
 class ProfileInitPresenter:BasePresenter<ProfileInitView>(){
 
@@ -10,7 +10,7 @@ class ProfileInitPresenter:BasePresenter<ProfileInitView>(){
      * Dependencies are injected on construction, before the first view attach.
      */
     init {
-        AppComponentProvider.getComponent().profileInitComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -1,13 +1,14 @@
 package profile
 
 import account.UserSession
+import com.arellomobile.mvp.MvpView
 import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import com.redmadrobot.evnovel.model.analytics.Events
 import javax.inject.Inject
 import mvp.BasePresenter
 
-class QuitPresenter : BasePresenter<Any>() {
+class QuitPresenter : BasePresenter<MvpView>() {
 
     @Inject
     internal lateinit var authHolder: UserSession
@@ -23,7 +24,7 @@ class QuitPresenter : BasePresenter<Any>() {
 
     init {
         // Injection runs in init, so both lateinit fields are set before any method can use them.
-        AppComponentProvider.component().presentersComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
     }
 
     fun trackExitSubmit() {

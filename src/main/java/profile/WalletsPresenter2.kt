@@ -28,7 +28,7 @@ class WalletsPresenter2 : BasePresenter<WalletsView>() {
     @Inject internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.getComponent().profileComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     private fun buildData(

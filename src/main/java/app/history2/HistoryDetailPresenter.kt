@@ -30,7 +30,7 @@ class HistoryDetailPresenter(private val params: HistoryDetailParams) : BasePres
     internal lateinit var analytics: AnalyticsTracker
 
     init {
-        AppComponentProvider.getAppComponent().historyComponent().inject(this)
+        AppComponentProvider.get().getHistoryComponent().inject(this)
     }
 
     private fun loadOrderInfo() {

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class ReservationStartPresenter(private val organization: OrganizationInfo): BasePresenter<PeriodView>() {
 
     init {
-        AppComponentProvider.getComponent().reservationComponent().inject(this)
+        AppComponentProvider.get().getReservationComponent().inject(this)
     }
 
     @Inject lateinit var reservationUseCase: ReservationViewModel

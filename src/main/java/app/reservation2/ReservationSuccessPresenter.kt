@@ -13,7 +13,7 @@ import javax.inject.Inject
 class ReservationSuccessPresenter : BasePresenter<ItemDetailsView>() {
 
     init {
-        AppComponentProvider.getComponent().reservationComponent().inject(this)
+        AppComponentProvider.get().getReservationComponent().inject(this)
     }
 
     @Inject lateinit var reservationUseCase: ReservationViewModel

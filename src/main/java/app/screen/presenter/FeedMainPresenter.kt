@@ -39,7 +39,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
      * completes.
      */
     init {
-        val paginationComponent = AppComponentProvider.appComponent.paginationComponent()
+        val paginationComponent = AppComponentProvider.get().getOrganizationComponent()
         paginationComponent.inject(this)
         selectedLocationUseCase = paginationComponent.selectedLocationPaginationUseCase()
     }

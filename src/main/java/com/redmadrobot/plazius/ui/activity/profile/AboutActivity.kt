@@ -17,7 +17,7 @@ import app.rx2.getColorRes
 import app.rx2.getStatusBarHeight
 import profile.ProfileInitPresenter
 import ru.platius.mobile.R
-import screen.AboutView
+import app.screen.InitView as AboutView
 
 class AboutActivity : BaseActivity(), AboutView {
 

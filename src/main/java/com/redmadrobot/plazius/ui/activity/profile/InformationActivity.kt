@@ -99,7 +99,7 @@ class InformationActivity : BaseActivity(), InformationView {
     override fun openUriViewActivity(uri: Uri, errorMessage: Int) {
         openUri(uri) {
             if (BuildConfig.X_BUILD)
-                showErrorSnackFromResource(this, errorMessage)
+                showErrorSnack(this, errorMessage)
             else
                 showErrorSnackbar(getString(errorMessage))
         }
@@ -113,7 +113,7 @@ class InformationActivity : BaseActivity(), InformationView {
     override fun sendEmail(email: String, subject: String, body: String, cc: String, errorMessage: Int) {
         sendEmail(email, subject, body, cc) {
             if (BuildConfig.X_BUILD)
-                showErrorSnackFromResource(this, errorMessage)
+                showErrorSnack(this, errorMessage)
             else
                 showErrorSnackbar(getString(errorMessage))
         }
@@ -126,7 +126,7 @@ class InformationActivity : BaseActivity(), InformationView {
 
     override fun showError(message: Int) {
         if (BuildConfig.X_BUILD)
-            showErrorSnackFromResource(this, message)
+            showErrorSnack(this, message)
         else
             showErrorSnackbar(getString(message))
     }

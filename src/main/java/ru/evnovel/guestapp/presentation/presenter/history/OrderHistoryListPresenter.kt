@@ -45,7 +45,7 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?) : Ba
     internal lateinit var crashReporter: CrashReporter
 
     init {
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getHistoryComponent().inject(this)
     }
 
     override fun onDestroy() {
@@ -53,7 +53,7 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?) : Ba
         // The pager is stopped before its component is cleared, so no paging work outlives this
         // presenter.
         historyPaginationUseCase.stop()
-        AppComponentProvider.get().clearHistoryComponent()
+        AppComponentProvider.get().releaseHistoryComponent()
     }
 
     override fun onFirstViewAttach() {

@@ -40,7 +40,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
     private var lastUpdateTime: Long = Calendar.getInstance().timeInMillis
 
     init {
-        AppComponentProvider.instance().plusReservationsHistoryComponent().inject(this)
+        AppComponentProvider.get().getReservationsHistoryComponent().inject(this)
     }
 
     override fun onFirstViewAttach() = safeSubscribe {
@@ -127,7 +127,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
         super.onDestroy()
         // The use case state is cleared before its DI component is released.
         reservationsHistoryUseCase.clear()
-        AppComponentProvider.instance().clearReservationsHistoryComponent()
+        AppComponentProvider.get().releaseReservationsHistoryComponent()
     }
 
     fun onAboutPlaceClicked(placeId: Long) {

@@ -8,7 +8,8 @@ import app.analytics.AnalyticsTracker
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.model.analytics.Events
 import app.di.AppComponentProvider
-import information.InformationUrlType
+import information.InformationUrlItem
+import information.InformationUrlItem as InformationUrlType
 import information.toInformationItem
 import java.net.UnknownHostException
 import javax.inject.Inject
@@ -17,11 +18,11 @@ import app.resources2.ResourceManager
 import ru.platius.mobile.R
 import info.InfoUseCase
 import app.rx2.singleIoToMain
-import utils.tryConvertToUri
+import app.rx2.ensureHttpPrefix as tryConvertToUri
 import app.screen.InformationView
 
 @InjectViewState
-class InformationPresenter(private val informationUrlTypeKey: InformationUrlType.Key)
+class InformationPresenter(private val informationUrlTypeKey: InformationUrlItem.InformationUrlType)
     : BasePresenter<InformationView>() {
 
     companion object {
@@ -42,7 +43,7 @@ class InformationPresenter(private val informationUrlTypeKey: InformationUrlType
     init {
         // Injection runs in init so the lateinit fields are set before onFirstViewAttach uses
         // them.
-        AppComponentProvider.getInstance().presenterComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     private fun loadInfoUrl() = safeSubscribe {
@@ -50,7 +51,7 @@ class InformationPresenter(private val informationUrlTypeKey: InformationUrlType
         // If no loaded item matches the key, first throws NoSuchElementException, which lands in
         // the error handler as a generic document error.
         val urlsSingle = infoUseCase.loadUrls()
-                .map { it.mapNotNull { toInformationItem(it) }.first { it.type == informationUrlTypeKey } }
+                .map { it.mapNotNull { url -> url.toInformationItem() }.first { it.type == informationUrlTypeKey } }
 
         urlsSingle.singleIoToMain()
                 .doOnSubscribe { viewState.showLoading() }

@@ -19,7 +19,7 @@ import app.rx2.sendMessageByEmail
 import app.screen.InformationView
 import app.styleable.BuildConfig
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import information.InformationUrlType
+import information.InformationUrlItem
 import kotlinx.android.synthetic.main.activity_information.*
 import ru.evnovel.guestapp.presentation.presenter.information.InformationPresenter
 import ru.platius.mobile.R
@@ -31,7 +31,7 @@ class InformationActivity : BaseActivity(), InformationView {
 
         private const val TAG = "InformationActivity"
 
-        fun getIntent(context: Context, informationTypeKey: InformationUrlType.Key): Intent {
+        fun getIntent(context: Context, informationTypeKey: InformationUrlItem.InformationUrlType): Intent {
             val intent = Intent(context, InformationActivity::class.java)
             intent.putExtra(KEY_INFORMATION_URL_TYPE, informationTypeKey)
             return intent
@@ -42,7 +42,7 @@ class InformationActivity : BaseActivity(), InformationView {
 
     private var isLoading: Boolean = false
 
-    private val informationTypeKey: InformationUrlType.Key by lazy { intent.extras!!.get(KEY_INFORMATION_URL_TYPE) as InformationUrlType.Key }
+    private val informationTypeKey: InformationUrlItem.InformationUrlType by lazy { intent.extras!!.get(KEY_INFORMATION_URL_TYPE) as InformationUrlItem.InformationUrlType }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +88,7 @@ class InformationActivity : BaseActivity(), InformationView {
     }
 
     override fun openUriViewActivity(uri: Uri, errorMessage: Int) {
-        openInApp(uri) { showErrorSnackFromResource(this, errorMessage) }
+        openInApp(uri) { showErrorSnack(this, errorMessage) }
     }
 
     override fun reloadWebView() {
@@ -97,7 +97,7 @@ class InformationActivity : BaseActivity(), InformationView {
     }
 
     override fun sendEmail(email: String, subject: String, body: String, cc: String, errorMessage: Int) {
-        sendMessageByEmail(email, subject, body, cc) { showErrorSnackFromResource(this, errorMessage) }
+        sendMessageByEmail(email, subject, body, cc) { showErrorSnack(this, errorMessage) }
     }
 
     private fun initToolbar() {
@@ -111,7 +111,7 @@ class InformationActivity : BaseActivity(), InformationView {
     }
 
     override fun showError(errorMessage: Int) {
-        showErrorSnackFromResource(this, errorMessage)
+        showErrorSnack(this, errorMessage)
     }
 
     override fun showLoading() {

@@ -40,7 +40,7 @@ class WalletsPresenter : BasePresenter<WalletsView>() {
     init {
         // Injection runs in init, so the injected fields are set before onFirstViewAttach first
         // reads them.
-        AppComponentProvider.get().providePresenterComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
     }
 
     @Inject

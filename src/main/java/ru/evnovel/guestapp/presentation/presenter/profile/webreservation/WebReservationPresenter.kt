@@ -41,7 +41,7 @@ class WebReservationPresenter(
      * them.
      */
     init {
-        AppComponentProvider.getInstance().bookingComponent().inject(this)
+        AppComponentProvider.get().getWebReservationComponent().inject(this)
     }
 
     /**
@@ -101,7 +101,7 @@ class WebReservationPresenter(
     override fun onDestroy() {
         super.onDestroy()
 
-        AppComponentProvider.getInstance().clearBookingComponent()
+        AppComponentProvider.get().releaseWebReservationComponent()
     }
 
     override fun onFirstViewAttach() = loadReservationUrl()

@@ -56,7 +56,7 @@ class ReservationActionsDialog : BaseBottomSheetDialogFragment() {
                 .apply {
                     // Shown only for an inactive reservation whose URL is not blank; with a null
                     // URL the whole block is skipped and the view keeps its layout visibility.
-                    setVisibleIf(reservation.isActive.not() && url.isBlank().not())
+                    setVisibleIf(reservation.isActive().not() && url.isBlank().not())
                     setOnClickListener {
                         listOfNotNull<Any>(activity, targetFragment, parentFragment)
                                 .filterIsInstance<ReservationActionsInterface>()
@@ -75,7 +75,7 @@ class ReservationActionsDialog : BaseBottomSheetDialogFragment() {
         requireView().findViewById<TextView>(ViewIds.cancelReservation)
             .apply {
                 // Cancelling is offered only while the reservation is active.
-                setVisibleIf(reservation.isActive)
+                setVisibleIf(reservation.isActive())
                 setOnClickListener {
                     listOfNotNull<Any>(activity, targetFragment, parentFragment)
                             .filterIsInstance<ReservationActionsInterface>()
