@@ -87,8 +87,8 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
 
     private fun applyAppConfig() {
         viewState.applyConfig(
-            appConfigManager.isReservationEnabled(),
-            appConfigManager.isUserPermittedPayByCard()
+            appConfigManager.isUserPermittedPayByCard(),
+            appConfigManager.isReservationEnabled()
         )
     }
 
