@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.model.app.WalletListItem
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import com.redmadrobot.plazius.ui.view.profile.wallet.ProfileWalletPagerItemListView
+import ru.evnovel.guestapp.ui.view.profile.wallets.ProfileWalletPagerItemListView
 import ru.platius.mobile.R
 
 class WalletListDelegate(

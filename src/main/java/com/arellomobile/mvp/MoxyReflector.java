@@ -20,6 +20,7 @@ public final class MoxyReflector {
             "app.card.ReservationSuccessFragment", "app.card.CardSettingsPresenterBinder",
             "app.map3.BaseMapFragment2", "app.map3.LocalMapPresenterFields",
             "app.profile.OrganizationProfileScreen", "app.profile.OrganizationProfilePresenterFields",
+            "app.profile.ProfileMainFragment", "app.profile.ProfilePresenterFields",
             "com.redmadrobot.evnovel.ui.activity.campaigns.CampaignInfoActivity", "app.ui.campaigns.CampaignInfoPresenterFields",
             "com.redmadrobot.evnovel.ui.activity.campaigns.CampaignsListActivity", "app.ui.campaigns.CampaignsListPresenterFields",
             "com.redmadrobot.evnovel.ui.activity.campaigns.OrganizationsWithSameCampaignsActivity", "app.ui.campaigns.OrganizationsWithSameCampaignsPresenterFields",

@@ -27,12 +27,12 @@ import profile.InformationPresenter2
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.platius.mobile.R
 import app.screen.InformationView
-import information.InformationUrlType
+import information.InformationUrlItem
 
 class InformationActivity : BaseActivity(), InformationView {
 
     companion object {
-        fun createIntent(context: Context, informationTypeKey: InformationUrlType.Key) =
+        fun createIntent(context: Context, informationTypeKey: InformationUrlItem.InformationUrlType) =
             Intent(context, InformationActivity::class.java)
                 .apply {
                     putExtra("InformationActivity.information_url_type", informationTypeKey)
@@ -40,7 +40,7 @@ class InformationActivity : BaseActivity(), InformationView {
     }
 
     private val informationTypeKey by lazy {
-        intent.extras!!["InformationActivity.information_url_type"] as InformationUrlType.Key
+        intent.extras!!["InformationActivity.information_url_type"] as InformationUrlItem.InformationUrlType
     }
 
     lateinit var presenter: InformationPresenter2
