@@ -9,10 +9,10 @@ import app.rx2.singleIoToMain
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.feedback.FeedbackInfo
 import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
-import com.redmadrobot.plazius.usecase.user.feedback.ProfileInteractor
-import com.redmadrobot.plazius.usecase.user.feedback.SendFeedbackAction
-import com.redmadrobot.plazius.usecase.user.feedback.ValidationResult
-import com.redmadrobot.plazius.usecase.user.profile.GetUserInfoAction
+import feedback2.FeedbackValidation
+import feedback2.ProfileInteractor
+import feedback2.SendFeedbackAction
+import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileViewModel
 import javax.inject.Inject
 import mvp.BasePresenter
@@ -54,22 +54,22 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
     ) = FeedbackInfo(
         message = message,
         email = if (mail.isBlank()) null else mail,
-        appVersion = appVersion,
+        buildVersion = appVersion,
         images = images
     )
 
-    private fun processGetUserInfo(action: GetUserInfoAction) {
+    private fun processGetUserInfo(action: ProfileState) {
         when (action) {
-            is GetUserInfoAction.Loaded -> viewState.showContent(action.userInfo)
-            is GetUserInfoAction.Error -> viewState.showStub()
+            is ProfileState.Loaded -> viewState.showContent(action.userInfo)
+            is ProfileState.Error -> viewState.showStub()
         }
     }
 
     private fun processSendFeedBackAction(action: SendFeedbackAction) {
         when (action) {
-            is SendFeedbackAction.Success -> viewState.onSuccessUpload()
-            is SendFeedbackAction.NetworkError -> viewState.showError(resourceManager.getString(R.string.error_server_no_connection_text))
-            is SendFeedbackAction.Error -> viewState.showError(resourceManager.getString(R.string.feedback_error))
+            is SendFeedbackAction.Done -> viewState.onSuccessUpload()
+            is SendFeedbackAction.NetworkFailure -> viewState.showError(resourceManager.getString(R.string.error_server_no_connection_text))
+            is SendFeedbackAction.UnknownFailure -> viewState.showError(resourceManager.getString(R.string.feedback_error))
         }
     }
 
@@ -115,7 +115,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
         viewState.requestWriteExternalStoragePermission()
     }
 
-    fun requestCameraPermission2() {
+    fun requestCameraPermission() {
         viewState.requestCameraPermission()
     }
 
@@ -140,11 +140,11 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
     }
 
     fun updateMessage(input: String) {
-        feedbackUseCase.updateMessage(input)
+        feedbackUseCase.notifyEmailChanged(input)
     }
 
     fun updateSendButtonState(feedback: String, email: String) {
-        val isSendEnabled = feedbackUseCase.isSendEnabled(feedback, email)
+        val isSendEnabled = feedbackUseCase.isValidFeedback(feedback, email)
         viewState.setSendFeedBackButtonEnabled(isSendEnabled)
     }
 
@@ -167,17 +167,17 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
         // and an invalid email get different messages.
         when (
             val validationResult =
-                feedbackUseCase.validateFeedback(
-                    messageText = message,
+                feedbackUseCase.checkFeedback(
+                    feedback = message,
                     email = email
                 )
         ) {
-            is ValidationResult.DescriptionError -> viewState.showDescriptionError()
-            is ValidationResult.EmailError -> viewState.showEmailError(
+            is FeedbackValidation.FeedbackEmpty -> viewState.showDescriptionError()
+            is FeedbackValidation.EmailError -> viewState.showEmailError(
                 if (validationResult.isEmpty) resourceManager.getString(R.string.feedback_error_email_empty)
                 else resourceManager.getString(R.string.feedback_error_email_edit)
             )
-            is ValidationResult.Valid -> sendFeedback(message, email, images, isUserProfileInfoAvailable)
+            is FeedbackValidation.FeedbackValid -> sendFeedback(message, email, images, isUserProfileInfoAvailable)
         }.consume()
     }
 }

@@ -65,15 +65,15 @@ class ProfileInteractor(
             val images = feedback.images
 
             val feedbackRequest = Feedback(
-                id = id,
-                userPhone = phone,
-                userEmail = email,
-                osType = osType,
-                os = os,
-                osVersion = osVersion,
-                buildVersion = buildVersion,
+                feedbackId = id,
+                phone = phone,
+                email = email,
+                deviceModel = os,
+                platform = osType,
+                platformVersion = osVersion,
+                versionName = buildVersion,
                 message = message,
-                attachedImages = images,
+                images = images,
             )
 
             // Feedback without images goes through sendFeedback; any attached image routes it to
@@ -93,7 +93,7 @@ class ProfileInteractor(
         // An invalid email wins over a blank message; an empty email is flagged through isEmpty.
         return when {
             // Сначала проверяем email
-            !email.isValidEmail -> FeedbackValidation.EmailError(email.isEmpty())
+            !email.isValidEmail() -> FeedbackValidation.EmailError(email.isEmpty())
             // Поле ввода не должно быть пустым
             feedback.isBlank() -> FeedbackValidation.FeedbackEmpty
             // Все нормально введено
@@ -107,7 +107,7 @@ class ProfileInteractor(
     fun isValidFeedback(
         feedback: String,
         email: String,
-    ): Boolean = !feedback.isBlank() && email.isValidEmail
+    ): Boolean = !feedback.isBlank() && email.isValidEmail()
 
     fun sendFeedback(
         feedbackInfo: FeedbackInfo,
@@ -130,7 +130,7 @@ class ProfileInteractor(
 
     fun notifyEmailChanged(email: String) {
         // Invalid addresses return early and log nothing.
-        if (!email.isValidEmail) return
+        if (!email.isValidEmail()) return
 
         safeSubscribe {
             userInfo.singleIoToMain()
