@@ -139,7 +139,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
         }
     }
 
-    fun updateMessage(input: String) {
+    fun onEmailInputFinished(input: String) {
         feedbackUseCase.notifyEmailChanged(input)
     }
 

@@ -4,11 +4,11 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.UserInfo;
 
-import errorstrategy.FieldErrorStrategy;
+import app.strategy.FieldErrorStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import strategy.ContentStateStrategy;
-import strategy.OneExecutionStrategy;
+import app.strategy.ContentStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Each method records its command before touching any view, so views that attach later can be
@@ -241,9 +241,9 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
      */
     public class NavigateToCameraCommand extends ViewCommand<FeedbackView> {
         NavigateToCameraCommand() {
-            // OneExecutionStrategy is used for one-off actions such as navigation, permission
+            // OneExecutionStateStrategy is used for one-off actions such as navigation, permission
             // requests and the picture sheet.
-            super("navigateToCamera", OneExecutionStrategy.class);
+            super("navigateToCamera", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -254,7 +254,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
     public class NavigateToGalleryCommand extends ViewCommand<FeedbackView> {
         NavigateToGalleryCommand() {
-            super("navigateToGallery", OneExecutionStrategy.class);
+            super("navigateToGallery", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -278,7 +278,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
     public class RequestCameraPermissionCommand extends ViewCommand<FeedbackView> {
         RequestCameraPermissionCommand() {
-            super("requestCameraPermission", OneExecutionStrategy.class);
+            super("requestCameraPermission", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -289,7 +289,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
     public class RequestWriteExternalStoragePermissionCommand extends ViewCommand<FeedbackView> {
         RequestWriteExternalStoragePermissionCommand() {
-            super("requestWriteExternalStoragePermission", OneExecutionStrategy.class);
+            super("requestWriteExternalStoragePermission", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -382,7 +382,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
 
     public class ShowPickPictureBottomSheetCommand extends ViewCommand<FeedbackView> {
         ShowPickPictureBottomSheetCommand() {
-            super("showPickPictureBottomSheet", OneExecutionStrategy.class);
+            super("showPickPictureBottomSheet", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -2,8 +2,8 @@ package app.screen;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
-import strategy.AddToEndStrategy2;
 
 /**
  * View state for InitView; init is its only call.
@@ -14,7 +14,7 @@ public class InitViewState extends MvpViewState<InitView> implements InitView {
     InitViewState.InitCommand initCommand = new InitViewState.InitCommand();
     // Runs even with no view attached, so init is still handed over for a view that attaches
     // later.
-    mViewCommands.b(initCommand);
+    mViewCommands.beforeApply(initCommand);
 
     if (hasNotView()) {
       return;
@@ -22,14 +22,12 @@ public class InitViewState extends MvpViewState<InitView> implements InitView {
 
     for (InitView view : mViews) {view.init();}
 
-    mViewCommands.a(initCommand);
+    mViewCommands.afterApply(initCommand);
   }
 
   public class InitCommand extends ViewCommand<InitView> {
     InitCommand() {
-      // This is the only command here using AddToEndStrategy2 rather than the plain add-to-end
-      // strategy.
-      super("init", AddToEndStrategy2.class);
+      super("init", AddToEndStrategy.class);
       
     }
 

@@ -9,8 +9,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.AdapterItem;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
-import strategy.AddToEndStrategy2;
-import strategy.OneExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   public void clearState() {
     OrderHistoryViewState.ClearStateCommand clearStateCommand = new OrderHistoryViewState.ClearStateCommand();
     // This runs before the view check, so history calls made while detached are still handed over.
-    mViewCommands.b(clearStateCommand);
+    mViewCommands.beforeApply(clearStateCommand);
 
     if (hasNotView()) {
       return;
@@ -34,7 +33,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
     for (HistoryListView2 view : mViews) {view.clearState();}
 
     // This runs only after all attached views have been called.
-    mViewCommands.a(clearStateCommand);
+    mViewCommands.afterApply(clearStateCommand);
   }
 
   public class ClearStateCommand extends ViewCommand<HistoryListView2> {
@@ -52,7 +51,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   @Override
   public void close() {
     OrderHistoryViewState.CloseCommand closeCommand = new OrderHistoryViewState.CloseCommand();
-    mViewCommands.b(closeCommand);
+    mViewCommands.beforeApply(closeCommand);
 
     if (hasNotView()) {
       return;
@@ -60,14 +59,14 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
 
     for (HistoryListView2 view : mViews) {view.close();}
 
-    mViewCommands.a(closeCommand);
+    mViewCommands.afterApply(closeCommand);
   }
 
   public class CloseCommand extends ViewCommand<HistoryListView2> {
     CloseCommand() {
-      // Close uses OneExecutionStrategy here, where the session and web screens use the
+      // Close uses OneExecutionStateStrategy here, where the session and web screens use the
       // single-entry strategy.
-      super("close", OneExecutionStrategy.class);
+      super("close", OneExecutionStateStrategy.class);
       
     }
 
@@ -80,7 +79,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   @Override
   public void openCallScreen(Intent intent) {
     OrderHistoryViewState.OpenCallScreenCommand openCallScreenCommand = new OrderHistoryViewState.OpenCallScreenCommand(intent);
-    mViewCommands.b(openCallScreenCommand);
+    mViewCommands.beforeApply(openCallScreenCommand);
 
     if (hasNotView()) {
       return;
@@ -88,7 +87,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
 
     for (HistoryListView2 view : mViews) {view.openCallScreen(intent);}
 
-    mViewCommands.a(openCallScreenCommand);
+    mViewCommands.afterApply(openCallScreenCommand);
   }
 
   public class OpenCallScreenCommand extends ViewCommand<HistoryListView2> {
@@ -107,7 +106,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   @Override
   public void showContent(List<AdapterItem<HistoryListItem>> items) {
     OrderHistoryViewState.ShowContentCommand showContentCommand = new OrderHistoryViewState.ShowContentCommand(items);
-    mViewCommands.b(showContentCommand);
+    mViewCommands.beforeApply(showContentCommand);
 
     if (hasNotView()) {
       return;
@@ -115,7 +114,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
 
     for (HistoryListView2 view : mViews) {view.showContent(items);}
 
-    mViewCommands.a(showContentCommand);
+    mViewCommands.afterApply(showContentCommand);
   }
 
   public class ShowContentCommand extends ViewCommand<HistoryListView2> {
@@ -134,7 +133,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   @Override
   public void showEmpty() {
     OrderHistoryViewState.ShowEmptyCommand showEmptyCommand = new OrderHistoryViewState.ShowEmptyCommand();
-    mViewCommands.b(showEmptyCommand);
+    mViewCommands.beforeApply(showEmptyCommand);
 
     if (hasNotView()) {
       return;
@@ -142,14 +141,12 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
 
     for (HistoryListView2 view : mViews) {view.showEmpty();}
 
-    mViewCommands.a(showEmptyCommand);
+    mViewCommands.afterApply(showEmptyCommand);
   }
 
   public class ShowEmptyCommand extends ViewCommand<HistoryListView2> {
     ShowEmptyCommand() {
-      // Empty, loading and stub share AddToEndStrategy2, while content and error use plain
-      // add-to-end.
-      super("showEmpty", AddToEndStrategy2.class);
+      super("showEmpty", AddToEndStrategy.class);
       
     }
 
@@ -162,7 +159,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   @Override
   public void showError(String message) {
     OrderHistoryViewState.ShowErrorCommand showErrorCommand = new OrderHistoryViewState.ShowErrorCommand(message);
-    mViewCommands.b(showErrorCommand);
+    mViewCommands.beforeApply(showErrorCommand);
 
     if (hasNotView()) {
       return;
@@ -170,7 +167,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
 
     for (HistoryListView2 view : mViews) {view.showError(message);}
 
-    mViewCommands.a(showErrorCommand);
+    mViewCommands.afterApply(showErrorCommand);
   }
 
   public class ShowErrorCommand extends ViewCommand<HistoryListView2> {
@@ -190,7 +187,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   @Override
   public void showLoading() {
     OrderHistoryViewState.ShowLoadingCommand showLoadingCommand = new OrderHistoryViewState.ShowLoadingCommand();
-    mViewCommands.b(showLoadingCommand);
+    mViewCommands.beforeApply(showLoadingCommand);
 
     if (hasNotView()) {
       return;
@@ -198,12 +195,12 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
 
     for (HistoryListView2 view : mViews) {view.showLoading();}
 
-    mViewCommands.a(showLoadingCommand);
+    mViewCommands.afterApply(showLoadingCommand);
   }
 
   public class ShowLoadingCommand extends ViewCommand<HistoryListView2> {
     ShowLoadingCommand() {
-      super("showLoading", AddToEndStrategy2.class);
+      super("showLoading", AddToEndStrategy.class);
       
     }
 
@@ -216,7 +213,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   @Override
   public void showStub() {
     OrderHistoryViewState.ShowStubCommand showStubCommand = new OrderHistoryViewState.ShowStubCommand();
-    mViewCommands.b(showStubCommand);
+    mViewCommands.beforeApply(showStubCommand);
 
     if (hasNotView()) {
       return;
@@ -224,12 +221,12 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
 
     for (HistoryListView2 view : mViews) {view.showStub();}
 
-    mViewCommands.a(showStubCommand);
+    mViewCommands.afterApply(showStubCommand);
   }
 
   public class ShowStubCommand extends ViewCommand<HistoryListView2> {
     ShowStubCommand() {
-      super("showStub", AddToEndStrategy2.class);
+      super("showStub", AddToEndStrategy.class);
       
     }
 
@@ -242,7 +239,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   @Override
   public void switchToOrderDetailsScreen(HistoryDetailParams params) {
     OrderHistoryViewState.SwitchToOrderDetailsCommand switchToOrderDetailsScreenCommand = new OrderHistoryViewState.SwitchToOrderDetailsCommand(params);
-    mViewCommands.b(switchToOrderDetailsScreenCommand);
+    mViewCommands.beforeApply(switchToOrderDetailsScreenCommand);
 
     if (hasNotView()) {
       return;
@@ -250,14 +247,14 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
 
     for (HistoryListView2 view : mViews) {view.switchToOrderDetailsScreen(params);}
 
-    mViewCommands.a(switchToOrderDetailsScreenCommand);
+    mViewCommands.afterApply(switchToOrderDetailsScreenCommand);
   }
 
   public class SwitchToOrderDetailsCommand extends ViewCommand<HistoryListView2> {
     public final HistoryDetailParams params;
     SwitchToOrderDetailsCommand(HistoryDetailParams params) {
-      // Navigation to details uses OneExecutionStrategy, the same as close.
-      super("switchToOrderDetailsScreen", OneExecutionStrategy.class);
+      // Navigation to details uses OneExecutionStateStrategy, the same as close.
+      super("switchToOrderDetailsScreen", OneExecutionStateStrategy.class);
       this.params = params;
     }
 

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.UserInfo;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
-import strategy.ErrorScreen;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
@@ -18,7 +18,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
     ProfileViewState.ClearStateCommand clearStateCommand = new ProfileViewState.ClearStateCommand();
     // This is called before the view check on every path in this class, including the return for
     // no attached view.
-    mViewCommands.b(clearStateCommand);
+    mViewCommands.beforeApply(clearStateCommand);
 
     if (hasNotView()) {
       return;
@@ -27,7 +27,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
     for (ProfileEditView view : mViews) {view.clearState();}
 
     // This is skipped whenever no view is attached.
-    mViewCommands.a(clearStateCommand);
+    mViewCommands.afterApply(clearStateCommand);
   }
 
   public class ClearStateCommand extends ViewCommand<ProfileEditView> {
@@ -45,7 +45,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void onEditSuccess() {
     ProfileViewState.OnEditSuccessCommand onEditSuccessCommand = new ProfileViewState.OnEditSuccessCommand();
-    mViewCommands.b(onEditSuccessCommand);
+    mViewCommands.beforeApply(onEditSuccessCommand);
 
     if (hasNotView()) {
       return;
@@ -53,7 +53,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.onEditSuccess();}
 
-    mViewCommands.a(onEditSuccessCommand);
+    mViewCommands.afterApply(onEditSuccessCommand);
   }
 
   public class OnEditSuccessCommand extends ViewCommand<ProfileEditView> {
@@ -71,7 +71,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void resetState(UserInfo info) {
     ProfileViewState.ResetStateCommand resetStateCommand = new ProfileViewState.ResetStateCommand(info);
-    mViewCommands.b(resetStateCommand);
+    mViewCommands.beforeApply(resetStateCommand);
 
     if (hasNotView()) {
       return;
@@ -79,7 +79,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.resetState(info);}
 
-    mViewCommands.a(resetStateCommand);
+    mViewCommands.afterApply(resetStateCommand);
   }
 
   public class ResetStateCommand extends ViewCommand<ProfileEditView> {
@@ -98,7 +98,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void showAvatarVariants() {
     ProfileViewState.ShowAvatarVariantsCommand showAvatarVariantsCommand = new ProfileViewState.ShowAvatarVariantsCommand();
-    mViewCommands.b(showAvatarVariantsCommand);
+    mViewCommands.beforeApply(showAvatarVariantsCommand);
 
     if (hasNotView()) {
       return;
@@ -106,7 +106,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.showAvatarVariants();}
 
-    mViewCommands.a(showAvatarVariantsCommand);
+    mViewCommands.afterApply(showAvatarVariantsCommand);
   }
 
   public class ShowAvatarVariantsCommand extends ViewCommand<ProfileEditView> {
@@ -124,7 +124,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void showCamera() {
     ProfileViewState.ShowCameraCommand showCameraCommand = new ProfileViewState.ShowCameraCommand();
-    mViewCommands.b(showCameraCommand);
+    mViewCommands.beforeApply(showCameraCommand);
 
     if (hasNotView()) {
       return;
@@ -132,7 +132,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.showCamera();}
 
-    mViewCommands.a(showCameraCommand);
+    mViewCommands.afterApply(showCameraCommand);
   }
 
   public class ShowCameraCommand extends ViewCommand<ProfileEditView> {
@@ -150,7 +150,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void showContent() {
     ProfileViewState.ShowContentCommand showContentCommand = new ProfileViewState.ShowContentCommand();
-    mViewCommands.b(showContentCommand);
+    mViewCommands.beforeApply(showContentCommand);
 
     if (hasNotView()) {
       return;
@@ -158,7 +158,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.showContent();}
 
-    mViewCommands.a(showContentCommand);
+    mViewCommands.afterApply(showContentCommand);
   }
 
   public class ShowContentCommand extends ViewCommand<ProfileEditView> {
@@ -177,7 +177,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void showContent(UserInfo info) {
     ProfileViewState.ShowProfileCommand showProfileCommand = new ProfileViewState.ShowProfileCommand(info);
-    mViewCommands.b(showProfileCommand);
+    mViewCommands.beforeApply(showProfileCommand);
 
     if (hasNotView()) {
       return;
@@ -185,7 +185,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.showContent(info);}
 
-    mViewCommands.a(showProfileCommand);
+    mViewCommands.afterApply(showProfileCommand);
   }
 
   public class ShowProfileCommand extends ViewCommand<ProfileEditView> {
@@ -206,7 +206,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void showError(String message) {
     ProfileViewState.ShowErrorCommand showErrorCommand = new ProfileViewState.ShowErrorCommand(message);
-    mViewCommands.b(showErrorCommand);
+    mViewCommands.beforeApply(showErrorCommand);
 
     if (hasNotView()) {
       return;
@@ -214,14 +214,14 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.showError(message);}
 
-    mViewCommands.a(showErrorCommand);
+    mViewCommands.afterApply(showErrorCommand);
   }
 
   public class ShowErrorCommand extends ViewCommand<ProfileEditView> {
     public final String message;
     ShowErrorCommand(String message) {
-      // Errors on this screen go through the ErrorScreen strategy, not through add-to-end.
-      super("showError", ErrorScreen.class);
+      // Errors on this screen go through the one-execution strategy, not through add-to-end.
+      super("showError", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -234,7 +234,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void showGallery(boolean visible) {
     ProfileViewState.ShowGalleryCommand showGalleryCommand = new ProfileViewState.ShowGalleryCommand(visible);
-    mViewCommands.b(showGalleryCommand);
+    mViewCommands.beforeApply(showGalleryCommand);
 
     if (hasNotView()) {
       return;
@@ -242,7 +242,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.showGallery(visible);}
 
-    mViewCommands.a(showGalleryCommand);
+    mViewCommands.afterApply(showGalleryCommand);
   }
 
   public class ShowGalleryCommand extends ViewCommand<ProfileEditView> {
@@ -262,7 +262,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   @Override
   public void showLoading() {
     ProfileViewState.ShowLoadingCommand showLoadingCommand = new ProfileViewState.ShowLoadingCommand();
-    mViewCommands.b(showLoadingCommand);
+    mViewCommands.beforeApply(showLoadingCommand);
 
     if (hasNotView()) {
       return;
@@ -270,7 +270,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
     for (ProfileEditView view : mViews) {view.showLoading();}
 
-    mViewCommands.a(showLoadingCommand);
+    mViewCommands.afterApply(showLoadingCommand);
   }
 
   public class ShowLoadingCommand extends ViewCommand<ProfileEditView> {

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
-import strategy.ErrorScreen;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
@@ -18,7 +18,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
     WebViewViewState.ApplyToolbarTitleCommand applyToolbarTitleCommand = new WebViewViewState.ApplyToolbarTitleCommand(title);
     // This is handed over before the view check, so a title set while no view is attached still
     // reaches the command handling.
-    mViewCommands.b(applyToolbarTitleCommand);
+    mViewCommands.beforeApply(applyToolbarTitleCommand);
 
     if (hasNotView()) {
       return;
@@ -27,7 +27,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
     for (InformationView view : mViews) {view.applyToolbarTitle(title);}
 
     // This is reached only when at least one view was attached and has already been called.
-    mViewCommands.a(applyToolbarTitleCommand);
+    mViewCommands.afterApply(applyToolbarTitleCommand);
   }
 
   public class ApplyToolbarTitleCommand extends ViewCommand<InformationView> {
@@ -47,7 +47,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
   @Override
   public void close() {
     WebViewViewState.CloseCommand closeCommand = new WebViewViewState.CloseCommand();
-    mViewCommands.b(closeCommand);
+    mViewCommands.beforeApply(closeCommand);
 
     if (hasNotView()) {
       return;
@@ -55,7 +55,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.close();}
 
-    mViewCommands.a(closeCommand);
+    mViewCommands.afterApply(closeCommand);
   }
 
   public class CloseCommand extends ViewCommand<InformationView> {
@@ -73,7 +73,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
   @Override
   public void initWebView(String url) {
     WebViewViewState.InitWebViewCommand initWebViewCommand = new WebViewViewState.InitWebViewCommand(url);
-    mViewCommands.b(initWebViewCommand);
+    mViewCommands.beforeApply(initWebViewCommand);
 
     if (hasNotView()) {
       return;
@@ -81,7 +81,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.initWebView(url);}
 
-    mViewCommands.a(initWebViewCommand);
+    mViewCommands.afterApply(initWebViewCommand);
   }
 
   public class InitWebViewCommand extends ViewCommand<InformationView> {
@@ -100,7 +100,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
   @Override
   public void navigateBack() {
     WebViewViewState.NavigateBackCommand navigateBackCommand = new WebViewViewState.NavigateBackCommand();
-    mViewCommands.b(navigateBackCommand);
+    mViewCommands.beforeApply(navigateBackCommand);
 
     if (hasNotView()) {
       return;
@@ -108,7 +108,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.navigateBack();}
 
-    mViewCommands.a(navigateBackCommand);
+    mViewCommands.afterApply(navigateBackCommand);
   }
 
   public class NavigateBackCommand extends ViewCommand<InformationView> {
@@ -126,7 +126,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
   @Override
   public void openUriViewActivity(Uri uri, int akrForwardCode) {
     WebViewViewState.OpenUriViewActivityCommand openUriViewActivityCommand = new WebViewViewState.OpenUriViewActivityCommand(uri, akrForwardCode);
-    mViewCommands.b(openUriViewActivityCommand);
+    mViewCommands.beforeApply(openUriViewActivityCommand);
 
     if (hasNotView()) {
       return;
@@ -134,7 +134,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.openUriViewActivity(uri, akrForwardCode);}
 
-    mViewCommands.a(openUriViewActivityCommand);
+    mViewCommands.afterApply(openUriViewActivityCommand);
   }
 
   public class OpenUriViewActivityCommand extends ViewCommand<InformationView> {
@@ -156,7 +156,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
   @Override
   public void reloadWebView() {
     WebViewViewState.ReloadWebViewCommand reloadWebViewCommand = new WebViewViewState.ReloadWebViewCommand();
-    mViewCommands.b(reloadWebViewCommand);
+    mViewCommands.beforeApply(reloadWebViewCommand);
 
     if (hasNotView()) {
       return;
@@ -164,7 +164,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.reloadWebView();}
 
-    mViewCommands.a(reloadWebViewCommand);
+    mViewCommands.afterApply(reloadWebViewCommand);
   }
 
   public class ReloadWebViewCommand extends ViewCommand<InformationView> {
@@ -183,7 +183,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
   public void sendEmail(String emailAddress, String message, String attachmentFilePath,
       String attachmentMimeType, int flags) {
     WebViewViewState.SendEmailCommand sendEmailCommand = new WebViewViewState.SendEmailCommand(emailAddress, message, attachmentFilePath, attachmentMimeType, flags);
-    mViewCommands.b(sendEmailCommand);
+    mViewCommands.beforeApply(sendEmailCommand);
 
     if (hasNotView()) {
       return;
@@ -191,7 +191,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.sendEmail(emailAddress, message, attachmentFilePath, attachmentMimeType, flags);}
 
-    mViewCommands.a(sendEmailCommand);
+    mViewCommands.afterApply(sendEmailCommand);
   }
 
   public class SendEmailCommand extends ViewCommand<InformationView> {
@@ -202,8 +202,8 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
     public final int flags;
     SendEmailCommand(String emailAddress, String message, String attachmentFilePath,
         String attachmentMimeType, int flags) {
-      // Sending email uses the ErrorScreen strategy, like profile errors, not add-to-end.
-      super("sendEmail", ErrorScreen.class);
+      // Sending email uses the one-execution strategy, like profile errors, not add-to-end.
+      super("sendEmail", OneExecutionStateStrategy.class);
       this.emailAddress = emailAddress;
       this.message = message;
       this.attachmentFilePath = attachmentFilePath;
@@ -220,7 +220,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
   @Override
   public void showError(int errorCode) {
     WebViewViewState.ShowErrorCommand showErrorCommand = new WebViewViewState.ShowErrorCommand(errorCode);
-    mViewCommands.b(showErrorCommand);
+    mViewCommands.beforeApply(showErrorCommand);
 
     if (hasNotView()) {
       return;
@@ -228,7 +228,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.showError(errorCode);}
 
-    mViewCommands.a(showErrorCommand);
+    mViewCommands.afterApply(showErrorCommand);
   }
 
   public class ShowErrorCommand extends ViewCommand<InformationView> {
@@ -248,7 +248,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
   @Override
   public void showLoading() {
     WebViewViewState.ShowLoadingCommand showLoadingCommand = new WebViewViewState.ShowLoadingCommand();
-    mViewCommands.b(showLoadingCommand);
+    mViewCommands.beforeApply(showLoadingCommand);
 
     if (hasNotView()) {
       return;
@@ -256,7 +256,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.showLoading();}
 
-    mViewCommands.a(showLoadingCommand);
+    mViewCommands.afterApply(showLoadingCommand);
   }
 
   public class ShowLoadingCommand extends ViewCommand<InformationView> {
@@ -276,7 +276,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
     // Same order as every other call here: hand over the command, return if detached, call the
     // views, then the second step.
     WebViewViewState.ShowStubCommand showStubCommand = new WebViewViewState.ShowStubCommand();
-    mViewCommands.b(showStubCommand);
+    mViewCommands.beforeApply(showStubCommand);
 
     if (hasNotView()) {
       return;
@@ -284,7 +284,7 @@ public class WebViewViewState extends MvpViewState<InformationView> implements I
 
     for (InformationView view : mViews) {view.showStub();}
 
-    mViewCommands.a(showStubCommand);
+    mViewCommands.afterApply(showStubCommand);
   }
 
   public class ShowStubCommand extends ViewCommand<InformationView> {

@@ -7,8 +7,8 @@ import com.redmadrobot.evnovel.model.AdapterItem
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
-import strategy.OneExecutionStrategy
-import strategy.ScreenStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy as OneExecutionStrategy
+import app.strategy.ScreenStateStrategy
 
 /**
  * Each method's strategy decides whether its call is kept and replayed to a view that attaches

@@ -15,14 +15,14 @@ class `UserActivitiesView$$State` : MvpViewState<UserActivitiesView>(), UserActi
      */
     override fun applyScrollElevationOnTabLayout(scroll: Int) {
         val command = ApplyScrollElevationOnTabLayoutCommand(scroll)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.applyScrollElevationOnTabLayout(scroll)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**

@@ -64,7 +64,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
 
     fun initToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.tintNavigationIcon(R.color.black)
         setTitle(R.string.feedback_toolbar_title)
@@ -231,7 +231,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         btnSend.isActivated = isTrue
     }
 
-    override fun showEmailError(text: String) {
+    override fun showEmailError(text: String?) {
         KeyboardUtils.showKeyboard(email_to_response)
         emailTextWrapper.error = text
     }
@@ -265,16 +265,16 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
     }
 
     override fun requestCameraPermission() {
-        FeedBackActivityPermissionsDispatcher.onCameraPermissionGrantedWithPermissionCheck(this)
+        onCameraPermissionGrantedWithPermissionCheck()
     }
 
     override fun requestWriteExternalStoragePermission() {
-        FeedBackActivityPermissionsDispatcher.onWriteExternalStoragePermissionGrantedWithPermissionCheck(this)
+        onWriteExternalStoragePermissionGrantedWithPermissionCheck()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        FeedBackActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     @NeedsPermission(Manifest.permission.CAMERA)
@@ -333,7 +333,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         override fun onImagesChosen(images: List<ChosenImage>) {
             // Only the first chosen image is added per callback; an empty list would throw here.
             val imagePath = images[0].originalPath
-            val imageSize = images[0].l()
+            val imageSize = images[0].size
             previewPickerList.addImage(ImageInfo(imagePath, imageSize))
         }
 

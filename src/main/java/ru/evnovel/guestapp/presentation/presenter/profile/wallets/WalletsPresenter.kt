@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import app.pagination.PaginationState
 import app.resources2.ResourceManager
-import extensions.appendPlaceholderItem
+import app.rx2.addIf as appendPlaceholderItem
 import app.rx2.observableIoToMain
 
 import com.arellomobile.mvp.InjectViewState
@@ -57,7 +57,7 @@ class WalletsPresenter : BasePresenter<WalletsView>() {
                     // The diff from diffWithPrevious is asserted non-null here, so a null result
                     // throws inside onNext instead of reaching the view.
                     viewState.showData(
-                        model = modelWithDiff.data,
+                        data = modelWithDiff.data,
                         diffResult = modelWithDiff.result!!
                     )
                 }, {

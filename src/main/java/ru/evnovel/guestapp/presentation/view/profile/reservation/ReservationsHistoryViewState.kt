@@ -9,8 +9,8 @@ import ru.evnovel.guestapp.ui.model.profile.reservation.ReservationHistoryData
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 /**
- * Every override follows one order: build the command, pass it to mViewCommands.b, return early if
- * no view is attached, call each attached view, then pass the same command to mViewCommands.a.
+ * Every override follows one order: build the command, pass it to mViewCommands.beforeApply, return early if
+ * no view is attached, call each attached view, then pass the same command to mViewCommands.afterApply.
  * Keep this order when adding a method.
  */
 class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>(), ReservationsHistoryView {
@@ -20,9 +20,9 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
         val command = ShowContentCommand(items)
         // This runs before the hasNotView check, so the command is handed over even while no view
         // is attached.
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
-        // With no view attached, the method stops here. mViewCommands.a is never reached for this
+        // With no view attached, the method stops here. mViewCommands.afterApply is never reached for this
         // command, and no view is called.
         if (hasNotView()) return
 
@@ -34,12 +34,12 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
 
         // This runs only after all attached views have handled the call. If a view throws, this
         // step is skipped.
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showEmpty() {
         val command = ShowEmptyCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -47,12 +47,12 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.showEmpty()
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showError(message: String) {
         val command = ShowErrorCommand(message)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -60,12 +60,12 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.showError(message)
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -73,7 +73,7 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.showLoading()
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -82,7 +82,7 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
      */
     override fun showReservationActions(item: Reservation) {
         val command = ShowReservationActionsCommand(item)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -90,12 +90,12 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.showReservationActions(item)
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showReservationCanceledMessage() {
         val command = ShowReservationCanceledMessageCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -103,12 +103,12 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.showReservationCanceledMessage()
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showReservationCancellationError(message: String) {
         val command = ShowReservationCancellationErrorCommand(message)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -116,12 +116,12 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.showReservationCancellationError(message)
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showStub() {
         val command = ShowStubCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -129,12 +129,12 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.showStub()
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToPlaceScreen(placeId: Long) {
         val command = SwitchToPlaceScreenCommand(placeId)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -142,12 +142,12 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.switchToPlaceScreen(placeId)
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToSearchPlacesScreen() {
         val command = SwitchToSearchPlacesScreenCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -155,7 +155,7 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.switchToSearchPlacesScreen()
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -164,7 +164,7 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
      */
     override fun switchToWebReservationScreen(reservationUrl: String, placeId: Long) {
         val command = SwitchToWebReservationScreenCommand(reservationUrl, placeId)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -172,7 +172,7 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.switchToWebReservationScreen(reservationUrl, placeId)
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -181,7 +181,7 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
      */
     override fun toggleReservationCancel(show: Boolean) {
         val command = ToggleReservationCancelCommand(show)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -189,7 +189,7 @@ class `ReservationsHistoryView$$State` : MvpViewState<ReservationsHistoryView>()
             view.toggleReservationCancel(show)
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**

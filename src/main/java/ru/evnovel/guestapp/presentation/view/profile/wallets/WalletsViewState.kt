@@ -14,9 +14,9 @@ class `WalletsView$$State`: MvpViewState<WalletsView>(), WalletsView {
      */
     override fun showData(data: List<DisplayableItem>, diffResult: DiffUtil.DiffResult) {
         val command = ShowDataCommand(data, diffResult)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
-        // With no view attached, the method stops after mViewCommands.b, and mViewCommands.a is
+        // With no view attached, the method stops after mViewCommands.beforeApply, and mViewCommands.afterApply is
         // not called.
         if (hasNotView()) return
 
@@ -26,12 +26,12 @@ class `WalletsView$$State`: MvpViewState<WalletsView>(), WalletsView {
 
         // This is reached only once every attached view has received showData. An exception in a
         // view skips it.
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showStub() {
         val command = ShowStubCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -39,7 +39,7 @@ class `WalletsView$$State`: MvpViewState<WalletsView>(), WalletsView {
             view.showStub()
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -47,7 +47,7 @@ class `WalletsView$$State`: MvpViewState<WalletsView>(), WalletsView {
      */
     override fun onPlaceDetailsClicked(guid: String) {
         val command = OnPlaceDetailsClickedCommand(guid)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
@@ -55,7 +55,7 @@ class `WalletsView$$State`: MvpViewState<WalletsView>(), WalletsView {
             view.onPlaceDetailsClicked(guid)
         }
 
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
