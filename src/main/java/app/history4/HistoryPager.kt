@@ -19,7 +19,7 @@ class HistoryPager(
      * to the history request.
      */
     private val pager = Paginator.create<HistoryItem, Unit> {
-        load { _, offset, count, reverse ->
+        apiFetcher { _, offset, count, reverse ->
                 historyRepository.getHistory(count, offset, reverse)
         }
     }
@@ -50,6 +50,7 @@ class HistoryPager(
     /**
      * Events are delivered on the main thread.
      */
-    fun getPagingEvents(): Observable<PaginationState<HistoryItem, Unit>> = pager.stateSubject.observableIoToMain()
+    val pagingEvents: Observable<PaginationState<HistoryItem, Unit>>
+        get() = pager.stateSubject.observableIoToMain()
 
 }

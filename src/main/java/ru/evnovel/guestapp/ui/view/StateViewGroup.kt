@@ -12,7 +12,8 @@ import ru.platius.mobile.R
 /**
  * A screen part that shows one of four states: its content (the children the layout gives it), a
  * loading spinner, a stub (the load failed) or an empty text (nothing to show). The spinner and
- * the two texts are its own views; the content shows until the first show call.
+ * the two texts are its own views; a child with the id stateViewStub, if the layout gives one, is the
+ * stub in place of the text. The content shows until the first show call.
  */
 class StateViewGroup @JvmOverloads constructor(
     context: Context,
@@ -22,7 +23,8 @@ class StateViewGroup @JvmOverloads constructor(
     private val loadingView = ProgressBar(context).apply { isIndeterminate = true }
     private val stubView = stateText(R.string.state_view_stub)
     private val emptyView = stateText(R.string.state_view_empty)
-    private val stateViews = listOf<View>(loadingView, stubView, emptyView)
+    private val stateViews = mutableListOf<View>(loadingView, stubView, emptyView)
+    private var layoutStub: View? = null
 
     init {
         stateViews.forEach {
@@ -35,9 +37,17 @@ class StateViewGroup @JvmOverloads constructor(
 
     fun showLoading() = show(loadingView)
 
-    fun showStub() = show(stubView)
+    fun showStub() = show(layoutStub ?: stubView)
 
     fun showEmpty() = show(emptyView)
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        layoutStub = findViewById<View>(R.id.stateViewStub)?.also {
+            it.visibility = View.GONE
+            stateViews.add(it)
+        }
+    }
 
     /** [target] null shows the content; every other child is hidden. */
     private fun show(target: View?) {

@@ -9,10 +9,10 @@ import logging.Logger
 import app.pagination.PaginationState
 import app.resources2.ResourceManager
 import app.rx2.ShareUtils
-import app.rx2.format
+import app.rx2.formatWithSymbol
 import app.rx2.formatPhone
 import app.rx2.maybeIoToMain
-import app.rx2.subscribeIo
+import app.rx2.subscribeMaybe
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
@@ -145,7 +145,7 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?) : Ba
                 .firstElement()
             // Only the first state is taken, so the open event is logged once per subscription,
             // not on every page.
-            maybeIoToMain(firstState).subscribeIo({
+            firstState.maybeIoToMain().subscribeMaybe({
                 analytics.logEvent2(Events.HISTORY_LIST_OPEN)
             })
         }
@@ -195,10 +195,10 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?) : Ba
         return items
     }
     private fun getAsMoney(
-        sum: Int,
+        sum: Int?,
         currencyInfo: CurrencyInfo
     ): String {
-        return sum.format(currencyInfo, resourceManager)
+        return sum?.let { formatWithSymbol(it, currencyInfo, resourceManager) }.orEmpty()
     }
 
     fun onBackPressed() {

@@ -37,7 +37,7 @@ class ReservationsHistoryUseCase(
     }
 
     fun isReservationFinshed(): Boolean =
-        reservationsHistoryRepository.isReservationFinished()
+        reservationsHistoryRepository.isReservationFinished
 
     fun loadNext() {
         paginator.requestNext()
@@ -52,7 +52,7 @@ class ReservationsHistoryUseCase(
     }
 
     fun setReservationFinished(isFinished: Boolean) {
-        reservationsHistoryRepository.setReservationFinished(isFinished)
+        reservationsHistoryRepository.isReservationFinished = isFinished
     }
 
     /**
