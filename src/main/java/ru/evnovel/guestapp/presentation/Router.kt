@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.checkout2.CheckParams
 
 import checkin5.CheckInParams
-import order.OrderScreen
+import checkin5.OrderUpdatingParams
 import checkin5.OrderWaitingParams
 
 import app.quavinex.ui.GooglePayTipsDialog
@@ -66,7 +66,7 @@ import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity
 import com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivity
 import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
-import information.InformationUrlItem
+import information.InformationUrlType
 
 /**
  * Chooses between two screen implementations per destination. When X_BUILD is true the
@@ -129,7 +129,7 @@ object Router {
         }
     }
 
-    fun getOrderUpdatingScreenIntent(context: Context, params: OrderScreen): Intent {
+    fun getOrderUpdatingScreenIntent(context: Context, params: OrderUpdatingParams): Intent {
         return if (X_BUILD) {
             OrderUpdatingActivity.getIntent(context, params)
         } else {
@@ -144,7 +144,7 @@ object Router {
         return if (X_BUILD) {
             ru.evnovel.guestapp.ui.activity.main.MainActivity.getIntentWithErrorMessage(context, message)
         } else {
-            com.redmadrobot.evnovel.ui.activity.main.MainActivity.getIntentWithErrorMessage(context, message)
+            com.redmadrobot.evnovel.ui.activity.main.MainActivity.createErrorIntent(context, message)
         }
     }
 
@@ -152,7 +152,7 @@ object Router {
         return if (X_BUILD) {
             GiftActivity.getIntentForGiftProgress(context, gift, organizationInfo)
         } else {
-            GiftInfoActivity.getProgressIntent(context, gift, organizationInfo)
+            GiftInfoActivity.createProgressGiftIntent(context, gift, organizationInfo)
         }
     }
 
@@ -160,7 +160,7 @@ object Router {
         return if (X_BUILD) {
             GiftActivity.getIntentForGift(context, gift, organizationInfo)
         } else {
-            GiftInfoActivity.getIntent(context, gift, organizationInfo)
+            GiftInfoActivity.createGiftIntent(context, gift, organizationInfo)
         }
     }
 
@@ -180,7 +180,7 @@ object Router {
             }
             ru.evnovel.guestapp.ui.activity.main.MainActivity.getIntentClearTop(context, actTab)
         } else {
-            com.redmadrobot.evnovel.ui.activity.main.MainActivity.getIntentClearTop(context, tab)
+            com.redmadrobot.evnovel.ui.activity.main.MainActivity.createIntentWithState(context, tab)
         }
     }
 
@@ -188,7 +188,7 @@ object Router {
       return if (X_BUILD) {
           ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity.getIntent(context, params)
       } else {
-          com.redmadrobot.evnovel.ui.activity.PaymentResultActivity.getIntent(context, params)
+          ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity.getIntent(context, params)
       }
     }
 
@@ -196,7 +196,7 @@ object Router {
         return if (X_BUILD) {
             SplitInviteActivity.getIntent(context, splitDeepLink)
         } else {
-            com.redmadrobot.evnovel.ui.activity.split_order.SplitInviteActivity.getIntent(context, splitDeepLink)
+            com.redmadrobot.evnovel.ui.activity.split_order.SplitInviteActivity.createIntent(context, splitDeepLink)
         }
     }
 
@@ -204,15 +204,15 @@ object Router {
         return if (X_BUILD) {
             ProfileWalletsActivity.getIntent(context)
         } else {
-            com.redmadrobot.evnovel.ui.activity.profile.ProfileWalletsActivity.getIntent(context)
+            com.redmadrobot.plazius.ui.activity.profile.ProfileWalletsActivity.createIntent(context)
         }
     }
 
     fun getProfileEditIntent(context: Context): Intent {
         return if (X_BUILD) {
-            EditProfileActivity.getIntent(context)
+            EditProfileActivity.createIntent(context)
         } else {
-            com.redmadrobot.evnovel.ui.activity.profile.EditProfileActivity.getIntent(context)
+            EditProfileActivity.createIntent(context)
         }
     }
 
@@ -220,7 +220,7 @@ object Router {
         return if (X_BUILD) {
             EnterPhoneActivity.getIntent(context, data, action)
         } else {
-            AuthorizationActivity.getIntent(context, data, action)
+            AuthorizationActivity.createIntent(context, data, action)
         }
     }
 
@@ -236,7 +236,7 @@ object Router {
                 is PlaceId.Evnovel -> PlaceActivity.getIntent(context, placeId.id, clickSource, extra)
             }
         } else {
-           com.redmadrobot.evnovel.ui.activity.places.info.OrganizationInfoActivity.createIntent(context, (placeId as? PlaceId.Evnovel)?.id.orEmpty())
+           com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity.createIntent(context, (placeId as? PlaceId.Evnovel)?.id.orEmpty())
         }
     }
 
@@ -251,7 +251,7 @@ object Router {
         return if (X_BUILD) {
             ru.evnovel.guestapp.ui.activity.main.MainActivity.getIntent(context)
         } else {
-            com.redmadrobot.evnovel.ui.activity.main.MainActivity.getIntent(context)
+            com.redmadrobot.evnovel.ui.activity.main.MainActivity.createIntent(context)
         }
     }
 
@@ -264,13 +264,13 @@ object Router {
             if (X_BUILD) {
                 StampsCampaignInfoActivity.newIntent(context, marketingCampaign, organizationInfo, clickSource)
             } else {
-                StampsCampaignInfoCardActivity.getIntent(context, marketingCampaign, organizationInfo)
+                StampsCampaignInfoCardActivity.createIntent(context, marketingCampaign, organizationInfo)
             }
         } else {
             if (X_BUILD) {
                 MarketingCampaignActivity.newIntent(context, marketingCampaign, organizationInfo, clickSource)
             } else {
-                CampaignInfoActivity.getIntent(context, marketingCampaign, organizationInfo)
+                CampaignInfoActivity.createIntent(context, marketingCampaign, organizationInfo)
             }
         }
     }
@@ -280,17 +280,17 @@ object Router {
      */
     fun getHistoryListScreenIntent(context: Context, push: BonusChangedPush? = null): Intent {
         return if (X_BUILD) {
-            OrderHistoryListActivity.getIntent(context, push)
+            OrderHistoryListActivity.createIntent(context, push)
         } else {
-            HistoryListActivity.getIntent(context, push)
+            HistoryListActivity.createIntent(context, push)
         }
     }
 
-    fun getInformationScreenIntent(context: Context, informationTypeKey: InformationUrlItem.InformationType): Intent {
+    fun getInformationScreenIntent(context: Context, informationTypeKey: InformationUrlType.Key): Intent {
         return if (X_BUILD) {
             InformationActivity.getIntent(context, informationTypeKey)
         } else {
-            com.redmadrobot.evnovel.ui.activity.profile.InformationActivity.getIntent(context, informationTypeKey)
+            com.redmadrobot.plazius.ui.activity.profile.InformationActivity.createIntent(context, informationTypeKey)
         }
     }
 
@@ -298,7 +298,7 @@ object Router {
         return if (X_BUILD) {
             ru.evnovel.guestapp.ui.activity.campaigns.ReferralActivity.getIntent(context, campaignId, linkId)
         } else {
-            com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralActivity.getIntent(context, campaignId, linkId)
+            com.redmadrobot.evnovel.ui.activity.campaigns.referral.ReferralActivity.createIntent(context, campaignId, linkId)
         }
     }
 
@@ -310,7 +310,7 @@ object Router {
         return if (X_BUILD) {
             PlacesListMapActivity.getIntent(context, MapParams.CampaignPlacesParams(context.getString(R.string.marketing_campaign_places), marketingCampaignId))
         } else {
-            OrganizationsWithSameCampaignsActivity.getIntent(context, marketingCampaignId, info)
+            OrganizationsWithSameCampaignsActivity.createIntent(context, marketingCampaignId, info)
         }
     }
 
