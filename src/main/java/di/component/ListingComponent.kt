@@ -1,15 +1,15 @@
 package di.component
 
-import presenter.ListItemPresenter
-import app.galnerix.ListPresenter
+import presenter.PosNfcTagPresenter
+import presenter.TableNfcTagPresenter
 
 /**
- * Component for the generic list and list item presenters.
+ * Component for the NFC tag presenters: a payment terminal's tag and a table's tag.
  */
 interface ListingComponent {
-    fun inject(presenter: ListPresenter)
+    fun inject(presenter: PosNfcTagPresenter)
 
-    fun inject(presenter: ListItemPresenter)
+    fun inject(presenter: TableNfcTagPresenter)
 
     interface Builder {
         fun build(): ListingComponent

@@ -1,7 +1,6 @@
 package ru.evnovel.guestapp.di.component.app;
 
-import about.OrganizationAboutPresenter;
-import about.OrganizationAboutPresenter_MembersInjector;
+import app.base.SessionFieldInjector;
 
 import account.FeatureFlags;
 import account.RemoteConfigManager2;
@@ -24,6 +23,7 @@ import app.checkin.CheckInEmailInteractor;
 import app.checkin.CheckInWaiterInteractor;
 import app.checkin2.CallWaiterPresenter;
 import app.checkin2.CheckInRpkPresenter2;
+import app.checkin2.CheckInRpkPresenter2_MembersInjector;
 import app.checkin2.CheckInTablePresenter2;
 import app.checkin2.CheckInTalvoVioPresenter;
 import app.checkin2.OrderUpdatingPresenter;
@@ -240,6 +240,7 @@ import app.location.PlacesMapCameraUseCase;
 import app.location4.AddressResolver;
 import app.location4.LocationProvider;
 import app.main.MainPresenter2;
+import app.main.MainPresenter2_MembersInjector;
 import app.main2.ViewStatePresenterInjector;
 import app.maps.MapIconsRepository;
 import app.nearby.NearbyPlacesPresenter;
@@ -333,21 +334,19 @@ import binding.StateBinding;
 
 import campaigns.pagination.CampaignsPaginationUseCase;
 
-import check.AddEmailDialogPresenter;
-import check.AddEmailDialogPresenter_MembersInjector;
+import app.galnerix.ListPresenterInjector;
 import check.CheckPresenter_MembersInjector;
-import check.OrderAppliedCampaignsPresenter;
-import check.OrderAppliedCampaignsPresenter_MembersInjector;
-import check.PaymentMethodPresenter;
+import app.galnerix.PromoAnalyticsPresenter;
+import app.galnerix.PromoAnalyticsPresenter_MembersInjector;
 
 import checkin.CallWaiterPresenter_MembersInjector;
-import checkin.CheckInPresenter;
-import checkin.CheckInPresenter_MembersInjector;
+import app.checkin2.CheckInPresenter;
+import app.checkin2.CheckInPresenter_MembersInjector;
 import checkin.CheckInTablePresenterInjector;
 import checkin.CheckInTalvoVioPresenter_MembersInjector;
 import checkin.OrderUpdatingPresenter_MembersInjector;
 import checkin.OrderWaitingPresenter_MembersInjector;
-import checkin.WriteMessageToWaiterPresenter_MembersInjector;
+import app.checkin2.WriteMessageToWaiterPresenterInjector;
 
 import checkin2.OrderWaitingUseCase;
 
@@ -463,7 +462,6 @@ import modules.SupportFactory;
 import modules.WaiterModule_ProvideCallWaiterUseCaseFactory;
 import modules.WaiterModule_ProvideWaiterRepositoryFactory;
 
-import nearby.NearbyPlacesPresenter_MembersInjector;
 
 import network.places.NetworkPlacesPresenter;
 
@@ -477,8 +475,8 @@ import organization.OrganizationInfoPresenter_MembersInjector;
 import panel.SplitOrderBottomPanelLayout_MembersInjector;
 
 import pay.InputChequeCodePresenter_MembersInjector;
-import pay.MainPayPresenter;
-import pay.MainPayPresenter_MembersInjector;
+import app.talvovio.TalvoVioTabPresenter;
+import app.talvovio.TalvoVioTabPresenter_MembersInjector;
 
 import placeinfo.PlaceShortInfoPresenterMembersInjector;
 
@@ -487,17 +485,15 @@ import places.NetworkPlacesPresenter_MembersInjector;
 
 import placesmap.PlacesMapDelegateMembersInjector;
 
-import popup.PopupCheckInPresenter;
-import popup.PopupCheckInPresenter_MembersInjector;
 
 import presentation.map.MapPresenter;
 
 import presenter.MainPresenterMembersInjector;
 import presenter.ProfilePresenterMembersInjector;
-import presenter.ReadTableNfcTagPresenter;
-import presenter.SendPosNfcTagPresenter;
+import presenter.TableNfcTagPresenter;
+import presenter.PosNfcTagPresenter;
 
-import primer.PrimerPresenter;
+import app.galnerix.ReviewFactorsPresenter;
 
 import profile.AvatarPresenter;
 import profile.AvatarPresenter_MembersInjector;
@@ -516,10 +512,10 @@ import profile.WalletsPresenter2_MembersInjector;
 
 import app.di.members.ScreenMembersInjector;
 
-import rank.PlaceRankPresenter;
-import rank.PlaceRankPresenter_MembersInjector;
-import rank.RanksAboutPresenter;
-import rank.RanksAboutPresenter_MembersInjector;
+import app.ui.screens.RanksPresenter;
+import app.ui.screens.ScreenInjector;
+import app.ui.screens.RankInfoPresenter;
+import app.ui.screens.ContentInjector;
 
 import referralui.ReferralLinkMembersInjector;
 import referralui.ReferrerMembersInjector;
@@ -2657,21 +2653,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(SendPosNfcTagPresenter sendPosNfcTagPresenter) {
+    public void inject(PosNfcTagPresenter sendPosNfcTagPresenter) {
       injectSendPosNfcTagPresenter(sendPosNfcTagPresenter);
     }
 
     @Override
-    public void inject(ReadTableNfcTagPresenter readTableNfcTagPresenter) {
+    public void inject(TableNfcTagPresenter readTableNfcTagPresenter) {
       injectReadTableNfcTagPresenter(readTableNfcTagPresenter);
     }
 
     /**
-     * Only the analytics tracker is injected into ReadTableNfcTagPresenter. It is passed through a
+     * Only the analytics tracker is injected into TableNfcTagPresenter. It is passed through a
      * method named injectPresenter.
      */
-    private ReadTableNfcTagPresenter injectReadTableNfcTagPresenter(
-        ReadTableNfcTagPresenter instance) {
+    private TableNfcTagPresenter injectReadTableNfcTagPresenter(
+        TableNfcTagPresenter instance) {
       MainPresenterMembersInjector.injectPresenter(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
@@ -2680,7 +2676,7 @@ public final class DaggerAppComponent {
      * The setter names do not match the argument types. The use case goes into injectRouter and
      * the ResourceManager into injectConfig.
      */
-    private SendPosNfcTagPresenter injectSendPosNfcTagPresenter(SendPosNfcTagPresenter instance) {
+    private PosNfcTagPresenter injectSendPosNfcTagPresenter(PosNfcTagPresenter instance) {
       ProfilePresenterMembersInjector.injectRouter(instance, provideSendPosNfcTagUseCaseProvider.get());
       ProfilePresenterMembersInjector.injectConfig(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       ProfilePresenterMembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
@@ -3345,11 +3341,11 @@ public final class DaggerAppComponent {
      * same object; calling get() here on a DoubleCheck provider returns the one instance kept
      * for this component.
      */
-    private AddEmailDialogPresenter injectAddEmailDialogPresenter(AddEmailDialogPresenter presenter) {
-      AddEmailDialogPresenter_MembersInjector.injectUseCase(presenter, provideAddEmailUseCaseProvider.get());
-      AddEmailDialogPresenter_MembersInjector.injectResourceManager(presenter,
+    private AddEmailPresenter injectAddEmailDialogPresenter(AddEmailPresenter presenter) {
+      ListPresenterInjector.injectLocation(presenter, provideAddEmailUseCaseProvider.get());
+      ListPresenterInjector.injectRepository(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      AddEmailDialogPresenter_MembersInjector.injectCrashReporter(presenter,
+      ListPresenterInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3383,14 +3379,14 @@ public final class DaggerAppComponent {
      * is the checkin package type, and injectCheckInRpkPresenter2 handles the imported one.
      * Both receive the same four dependencies.
      */
-    private checkin.CheckInRpkPresenter injectCheckInRpkPresenter(checkin.CheckInRpkPresenter presenter) {
-      checkin.CheckInRpkPresenter_MembersInjector.injectGenerateRpkUseCase(presenter,
+    private CheckInRpkPresenter2 injectCheckInRpkPresenter(CheckInRpkPresenter2 presenter) {
+      CheckInRpkPresenter2_MembersInjector.injectGenerateRpkUseCase(presenter,
           (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
-      checkin.CheckInRpkPresenter_MembersInjector.injectResourceManager(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectRouter(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      checkin.CheckInRpkPresenter_MembersInjector.injectAppConfigManager(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectCheckInUseCase(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      checkin.CheckInRpkPresenter_MembersInjector.injectAnalytics(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3455,8 +3451,8 @@ public final class DaggerAppComponent {
       return presenter;
     }
 
-    private MainPayPresenter injectMainPayPresenter(MainPayPresenter presenter) {
-      MainPayPresenter_MembersInjector.injectAnalytics(presenter,
+    private TalvoVioTabPresenter injectMainPayPresenter(TalvoVioTabPresenter presenter) {
+      TalvoVioTabPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3466,18 +3462,18 @@ public final class DaggerAppComponent {
      * injectMainPresenter2, which gets more members, including the cheque code, location, RPK,
      * storage and profile dependencies.
      */
-    private ru.evnovel.guestapp.presentation.presenter.main.MainPresenter injectMainPresenter(ru.evnovel.guestapp.presentation.presenter.main.MainPresenter presenter) {
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectAnalytics(presenter,
+    private MainPresenter2 injectMainPresenter(MainPresenter2 presenter) {
+      MainPresenter2_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectActiveVisitsUseCase(presenter,
+      MainPresenter2_MembersInjector.injectActiveVisitsUseCase(presenter,
           provideActiveVisitsUseCaseProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectOrderPaymentUseCase(presenter,
+      MainPresenter2_MembersInjector.injectOrderPaymentUseCase(presenter,
           provideOrderPaymentUseCaseProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectPermissionsManager(presenter,
+      MainPresenter2_MembersInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectResourceManager(presenter,
+      MainPresenter2_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectCrashReporter(presenter,
+      MainPresenter2_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3509,18 +3505,18 @@ public final class DaggerAppComponent {
       return presenter;
     }
 
-    private NearbyPlacesPresenter injectNearbyPlacesPresenter(NearbyPlacesPresenter presenter) {
-      NearbyPlacesPresenter_MembersInjector.injectAnalytics(presenter,
+    private checkin.CheckInPresenter injectNearbyPlacesPresenter(checkin.CheckInPresenter presenter) {
+      checkin.PresenterMembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      NearbyPlacesPresenter_MembersInjector.injectEventDurationTracker(presenter,
+      checkin.PresenterMembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      NearbyPlacesPresenter_MembersInjector.injectAppConfigManager(presenter,
+      checkin.PresenterMembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
 
-    private OrderAppliedCampaignsPresenter injectOrderAppliedCampaignsPresenter(OrderAppliedCampaignsPresenter presenter) {
-      OrderAppliedCampaignsPresenter_MembersInjector.injectAnalytics(presenter,
+    private PromoAnalyticsPresenter injectOrderAppliedCampaignsPresenter(PromoAnalyticsPresenter presenter) {
+      PromoAnalyticsPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3546,8 +3542,8 @@ public final class DaggerAppComponent {
       return presenter;
     }
 
-    private OrganizationAboutPresenter injectOrganizationAboutPresenter(OrganizationAboutPresenter presenter) {
-      OrganizationAboutPresenter_MembersInjector.injectAnalytics(presenter,
+    private SitePresenter injectOrganizationAboutPresenter(SitePresenter presenter) {
+      SessionFieldInjector.injectSession(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3570,26 +3566,26 @@ public final class DaggerAppComponent {
       return presenter;
     }
 
-    private PlaceRankPresenter injectEvvaLinPresenter(PlaceRankPresenter presenter) {
-      PlaceRankPresenter_MembersInjector.injectResourceManager(presenter,
+    private RanksPresenter injectEvvaLinPresenter(RanksPresenter presenter) {
+      ScreenInjector.injectThird(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      PlaceRankPresenter_MembersInjector.injectPermissionsManager(presenter,
+      ScreenInjector.injectSecond(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      PlaceRankPresenter_MembersInjector.injectAnalytics(presenter,
+      ScreenInjector.injectFirst(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
-    private PopupCheckInPresenter injectPopupCheckInPresenter(PopupCheckInPresenter presenter) {
-      PopupCheckInPresenter_MembersInjector.injectAppConfigManager(presenter,
+    private checkin3.CheckInPresenter injectPopupCheckInPresenter(checkin3.CheckInPresenter presenter) {
+      checkin3.CheckInPresenter_MembersInjector.injectRouter(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      PopupCheckInPresenter_MembersInjector.injectAnalytics(presenter,
+      checkin3.CheckInPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
-    private RanksAboutPresenter injectRanksAboutPresenter(RanksAboutPresenter presenter) {
-      RanksAboutPresenter_MembersInjector.injectAnalytics(presenter,
+    private RankInfoPresenter injectRanksAboutPresenter(RankInfoPresenter presenter) {
+      ContentInjector.injectContent(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3608,7 +3604,7 @@ public final class DaggerAppComponent {
         WriteMessageToWaiterPresenter instance) {
       // A fresh get() happens on every inject call, so each presenter receives whatever the
       // provider yields at that moment.
-      WriteMessageToWaiterPresenter_MembersInjector.injectCallWaiterUseCase(instance, provideCallWaiterUseCaseProvider.get());
+      WriteMessageToWaiterPresenterInjector.injectWaiterInteractor(instance, provideCallWaiterUseCaseProvider.get());
       return instance;
     }
 
@@ -3679,7 +3675,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(MainPayPresenter presenter) {
+    public void inject(TalvoVioTabPresenter presenter) {
       injectMainPayPresenter(presenter);
     }
 
@@ -3709,7 +3705,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(OrderAppliedCampaignsPresenter presenter) {
+    public void inject(PromoAnalyticsPresenter presenter) {
       injectOrderAppliedCampaignsPresenter(presenter);
     }
 
@@ -3744,7 +3740,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PopupCheckInPresenter presenter) {
+    public void inject(checkin3.CheckInPresenter presenter) {
       injectPopupCheckInPresenter(presenter);
     }
 
@@ -3759,7 +3755,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(NearbyPlacesPresenter presenter) {
+    public void inject(checkin.CheckInPresenter presenter) {
       injectNearbyPlacesPresenter(presenter);
     }
 
@@ -3779,23 +3775,23 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PlaceRankPresenter presenter) {
+    public void inject(RanksPresenter presenter) {
       injectEvvaLinPresenter(presenter);
     }
 
     @Override
-    public void inject(RanksAboutPresenter presenter) {
+    public void inject(RankInfoPresenter presenter) {
       injectRanksAboutPresenter(presenter);
     }
 
     // No members to inject.
     @Override
-    public void inject(PaymentMethodPresenter presenter) {
+    public void inject(app.checkin.presenter.OrganizationCheckInPresenter presenter) {
     }
 
     // No members to inject.
     @Override
-    public void inject(PrimerPresenter presenter) {
+    public void inject(ReviewFactorsPresenter presenter) {
     }
   }
 

@@ -13,7 +13,7 @@ import app.organization.presenter.ImageViewerPresenter
 import app.organization.presenter.OrganizationInfoPresenter
 import app.ui.screens.RanksPresenter
 import app.ui.screens.RankInfoPresenter
-import visit.CheckInPresenter
+import app.checkin2.CheckInPresenter
 import app.checkin2.CallWaiterPresenter
 import app.checkin2.CheckInTalvoVioPresenter
 import app.checkin2.OrderUpdatingPresenter
@@ -68,59 +68,59 @@ interface OrderComponent {
 
     fun inject(presenter: MainPresenter2)
 
-    fun inject(presenter: AddEmailPresenter)
+    fun inject(target: MainPresenter)
 
-    fun inject(presenter: PromoAnalyticsPresenter)
-
-    fun inject(presenter: CheckPresenter)
-
-    fun inject(presenter: ReviewFactorsPresenter)
+    fun inject(presenter: TalvoVioTabPresenter)
 
     fun inject(presenter: InputTalvoVioPresenter)
 
-    fun inject(presenter: TalvoVioTabPresenter)
+    fun inject(presenter: CheckPresenter)
+
+    fun inject(target: GooglePayPaymentPresenter)
+
+    fun inject(dialog: TipsRangeDialog)
+
+    fun inject(presenter: PromoAnalyticsPresenter)
+
+    fun inject(presenter: OrderWaitingPresenter)
+
+    fun inject(target: OrderUpdatingPresenter)
+
+    fun inject(presenter: AddEmailPresenter)
+
+    fun inject(presenter: CheckInRpkPresenter2)
+
+    fun inject(presenter: CheckInRpkPresenter)
+
+    fun inject(presenter: CheckInTalvoVioPresenter)
+
+    fun inject(presenter: CallWaiterPresenter)
+
+    fun inject(presenter: WriteMessageToWaiterPresenter)
+
+    /**
+     * Three CheckInPresenter types are injected here (app.checkin2, checkin and checkin3), told
+     * apart by qualified name.
+     */
+    fun inject(presenter: CheckInPresenter)
+
+    fun inject(presenter: checkin.CheckInPresenter)
+
+    fun inject(presenter: checkin3.CheckInPresenter)
+
+    fun inject(presenter: OrganizationInfoPresenter)
 
     fun inject(presenter: SitePresenter)
 
     fun inject(presenter: ImageViewerPresenter)
 
-    fun inject(presenter: OrganizationInfoPresenter)
-
-    /**
-     * Three different CheckInPresenter types are injected here, from the visit import, checkin and
-     * checkinflow, told apart by qualified name.
-     */
-    fun inject(presenter: checkin.CheckInPresenter)
-
     fun inject(presenter: RanksPresenter)
 
     fun inject(presenter: RankInfoPresenter)
 
-    fun inject(presenter: CheckInRpkPresenter)
-
-    fun inject(target: MainPresenter)
-
-    fun inject(target: GooglePayPaymentPresenter)
-
-    fun inject(target: OrderUpdatingPresenter)
-
-    fun inject(presenter: CallWaiterPresenter)
-
-    fun inject(presenter: CheckInTalvoVioPresenter)
-
-    fun inject(presenter: CheckInPresenter)
-
-    fun inject(presenter: OrderWaitingPresenter)
-
-    fun inject(presenter: CheckInRpkPresenter2)
-
-    fun inject(presenter: WriteMessageToWaiterPresenter)
-
     fun inject(presenter: OrganizationCheckInPresenter)
 
-    fun inject(presenter: checkinflow.CheckInPresenter)
-
-    fun inject(dialog: TipsRangeDialog)
+    fun inject(presenter: ReviewFactorsPresenter)
 
     /**
      * Setter names differ from the module types: hintsModule takes ResourceStorageModule,

@@ -1,4 +1,4 @@
-package checkin;
+package app.checkin2;
 
 import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
