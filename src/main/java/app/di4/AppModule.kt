@@ -13,7 +13,7 @@ import app.data2.InformationApi
 import app.data2.UserProfileApi
 import app.data2.UserSessionApi
 import auth.AuthUseCase
-import auth.AuthValidationUseCase2
+import auth.AuthValidationUseCase as AuthStateValidationUseCase
 import auth.CountryCodePresenter
 import com.redmadrobot.plazius.model.app.CountryCodesDataManager
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
@@ -45,11 +45,11 @@ class AppModule(
     }
 
     /**
-     * The name says empty-state helper, but the return value is AuthValidationUseCase2; it takes
+     * The name says empty-state helper, but the return value is auth.AuthValidationUseCase; it takes
      * no dependencies.
      */
-    fun provideEmptyStateHelper(): AuthValidationUseCase2 {
-        return AuthValidationUseCase2()
+    fun provideEmptyStateHelper(): AuthStateValidationUseCase {
+        return AuthStateValidationUseCase()
     }
 
     fun provideAuthValidationUseCase(infoRepository: InformationApi): AuthValidationUseCase {

@@ -10,8 +10,21 @@ import ru.evnovel.guestapp.usecase.auth.AuthValidationUseCase;
  * themselves.
  */
 public final class AuthValidationUseCaseFactory implements Provider<AuthValidationUseCase> {
+  private final AppModule module;
+  private final Provider<InformationApi> informationApiProvider;
+
+  public AuthValidationUseCaseFactory(AppModule module, Provider<InformationApi> informationApiProvider) {
+    this.module = module;
+    this.informationApiProvider = informationApiProvider;
+  }
+
   public static AuthValidationUseCase provideAuthValidationUseCase(AppModule module,
       InformationApi informationApi) {
     return Preconditions.checkNotNullFromProvides(module.provideAuthValidationUseCase(informationApi));
+  }
+
+  @Override
+  public AuthValidationUseCase get() {
+    return provideAuthValidationUseCase(module, informationApiProvider.get());
   }
 }

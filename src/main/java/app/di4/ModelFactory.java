@@ -12,9 +12,23 @@ import dagger.internal.Preconditions;
  * result, not a factory.
  */
 public final class ModelFactory implements Provider<OrderCompletionApi> {
+  private final PaymentResultModule module;
+  private final Provider<ApiHolder<Api>> apiHolderProvider;
+  private final Provider<UserSession> userSessionProvider;
+
+  public ModelFactory(PaymentResultModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
+    this.module = module;
+    this.apiHolderProvider = apiHolderProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
   public static OrderCompletionApi create(PaymentResultModule module,
       ApiHolder<Api> apiHolder, UserSession userSession) {
     return Preconditions.checkNotNullFromProvides(module.providePaymentResultRepository(apiHolder, userSession));
   }
 
+  @Override
+  public OrderCompletionApi get() {
+    return create(module, apiHolderProvider.get(), userSessionProvider.get());
+  }
 }

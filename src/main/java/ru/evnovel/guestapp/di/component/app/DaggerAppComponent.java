@@ -11,8 +11,8 @@ import android.content.Context;
 import app.analytics.AnalyticsTracker;
 import app.analytics.DurationTracker;
 import app.auth.AuthStore;
-import app.auth4.AuthorizationCheckSmsPresenter_MembersInjector;
-import app.auth4.AuthorizationCountryCodesPresenter_MembersInjector;
+import app.auth4.CheckSmsPresenter_MembersInjector;
+import app.auth4.CountryCodesPresenter_MembersInjector;
 import app.auth4.AuthorizationPresenter;
 import app.auth4.AuthorizationPresenter_MembersInjector;
 import app.auth4.CheckSmsPresenter;
@@ -265,7 +265,6 @@ import app.places.map2.PlacesMapDelegate;
 import app.presentation.injected.InjectedPresenter;
 import app.presentation.injected.RootPresenterBinder;
 import app.presenter.NearestOrganizationInfoPresenter;
-import app.presenter.ScreenMembersInjector;
 import app.presenter2.NetworkPlacesMapPresenter;
 import app.presenter2.PresenterFieldInjector;
 import app.profile.viewmodel.EditProfileInteractor;
@@ -3841,30 +3840,20 @@ public final class DaggerAppComponent {
       return userComponentImpl.provideOrganizationSelectedPaginationUseCaseProvider.get();
     }
 
-    /**
-     * Carousel injector slots are filled positionally. Storage gets the permission manager, the
-     * repository gets the location use case, and the navigator gets the app config manager.
-     * Changing which provider feeds which slot changes what the presenter sees under those names.
-     */
     private FeedMainPresenter injectFeedMainPresenter(FeedMainPresenter instance) {
-      CarouselMembersInjector.injectStorage(instance, appComponentImpl.permissionManagerProvider.get());
+      CarouselMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       CarouselMembersInjector.injectInteractor(instance, userComponentImpl.provideFeedUseCaseProvider.get());
-      CarouselMembersInjector.injectRepository(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      CarouselMembersInjector.injectNavigator(instance, appComponentImpl.appConfigManagerProvider.get());
+      CarouselMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      CarouselMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
-    /**
-     * The screen injector maps its slots the same way. The tracker slot gets the app config
-     * manager and the config slot gets the permission manager, the reverse of their roles in the
-     * feed presenter.
-     */
     private NearestOrganizationInfoPresenter injectNearestOrganisationInfoPresenter(
         NearestOrganizationInfoPresenter instance) {
-      ScreenMembersInjector.injectRepository(instance, userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
-      ScreenMembersInjector.injectLocator(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      ScreenMembersInjector.injectTracker(instance, appComponentImpl.appConfigManagerProvider.get());
-      ScreenMembersInjector.injectConfig(instance, appComponentImpl.permissionManagerProvider.get());
+      app.presenter.ScreenMembersInjector.injectRepository(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      app.presenter.ScreenMembersInjector.injectLocator(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      app.presenter.ScreenMembersInjector.injectTracker(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
+      app.presenter.ScreenMembersInjector.injectConfig(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       return instance;
     }
   }
@@ -4514,10 +4503,10 @@ public final class DaggerAppComponent {
       AuthorizationPresenter_MembersInjector.injectInfoUseCase(instance, (InfoUseCase) deviceComponentImpl.provideInfoUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectRouter(instance, NavigationFactory.provideNavigation(userComponentImpl.authModule));
+      AuthorizationPresenter_MembersInjector.injectAuthValidationUseCase(instance, NavigationFactory.provideNavigation(userComponentImpl.authModule));
       AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       AuthorizationPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectFeatureFlags(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      AuthorizationPresenter_MembersInjector.injectPreferenceStorage(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       AuthorizationPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -4552,10 +4541,10 @@ public final class DaggerAppComponent {
 
     private CheckSmsPresenter injectAuthorizationCheckSmsPresenter(
         CheckSmsPresenter instance) {
-      AuthorizationCheckSmsPresenter_MembersInjector.injectCheckSmsUseCase(instance, (AuthUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
-      AuthorizationCheckSmsPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      AuthorizationCheckSmsPresenter_MembersInjector.injectRouter(instance, (StartRouter) deepLinkComponentImpl.startRouterProvider.get());
-      AuthorizationCheckSmsPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      CheckSmsPresenter_MembersInjector.injectCheckSmsUseCase(instance, (AuthUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
+      CheckSmsPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      CheckSmsPresenter_MembersInjector.injectStartRouter(instance, (StartRouter) deepLinkComponentImpl.startRouterProvider.get());
+      CheckSmsPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -4564,7 +4553,7 @@ public final class DaggerAppComponent {
      */
     private CountryCodesPresenter injectAuthorizationCountryCodesPresenter(
         CountryCodesPresenter instance) {
-      AuthorizationCountryCodesPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
+      CountryCodesPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       return instance;
     }
   }
