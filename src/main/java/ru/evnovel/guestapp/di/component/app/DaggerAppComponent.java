@@ -233,6 +233,7 @@ import app.injector.PresenterInjector;
 import app.invite.SplitInviteUseCase;
 import app.invite.SplitOrderUseCase;
 import app.invite.SplitOrderUseCase2;
+import app.location.LocationFetcher;
 import app.location.LocationUseCase;
 import app.location.OrganizationsListViewModel;
 import app.location.PlacesLoadUseCase;
@@ -1126,7 +1127,7 @@ public final class DaggerAppComponent {
         }
 
         private ActivityHolder injectActivityHolder(ActivityHolder presenter) {
-            ViewStatePresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            ViewStatePresenterInjector.injectAnalyticsTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1147,13 +1148,13 @@ public final class DaggerAppComponent {
             // The activity is handed the navigator holder provider itself rather than an instance
             // obtained with get().
             NavigatorHolderInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
-            CampaignInfoMembersInjector.injectAppConfigManager(activity, appComponentImpl.appConfigManagerProvider.get());
+            CampaignInfoMembersInjector.injectRouter(activity, appComponentImpl.appConfigManagerProvider.get());
             return activity;
         }
 
         private CampaignListPresenter injectCampaignsListPresenter(CampaignListPresenter presenter) {
-            FeatureInjector.injectAppConfigManager(presenter, appComponentImpl.appConfigManagerProvider.get());
-            FeatureInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            FeatureInjector.injectStore(presenter, appComponentImpl.appConfigManagerProvider.get());
+            FeatureInjector.injectFeature(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1181,12 +1182,12 @@ public final class DaggerAppComponent {
         }
 
         private CheckInScreen2 injectGiftGroupPresenter(CheckInScreen2 presenter) {
-            ListMembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            SingleFieldMembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private CheckInListItem injectGiftInfoPresenter(CheckInListItem presenter) {
-            SingleFieldMembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            ListMembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1197,12 +1198,12 @@ public final class DaggerAppComponent {
         }
 
         private BindCardOfferPresenter injectLinkCardHintPresenter(BindCardOfferPresenter presenter) {
-            MainPresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            ReviewPresenterInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private AboutSecurityPresenter injectLinkCardSecurityHintPresenter(AboutSecurityPresenter presenter) {
-            ReviewPresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            MainPresenterInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1220,9 +1221,9 @@ public final class DaggerAppComponent {
          * built on line 332.
          */
         private EvnovelFirebaseMessagingService injectEvnovelFirebaseMessagingService(EvnovelFirebaseMessagingService service) {
-            FirebaseServiceMembersInjector.injectProcessPushUseCase(service, provideProcessPushUseCaseProvider.get());
-            FirebaseServiceMembersInjector.injectPushUseCase(service, providePushUseCaseProvider.get());
-            FirebaseServiceMembersInjector.injectResourceManager(service, appComponentImpl.resourceManagerProvider.get());
+            FirebaseServiceMembersInjector.injectFirstDependency(service, provideProcessPushUseCaseProvider.get());
+            FirebaseServiceMembersInjector.injectSecondDependency(service, providePushUseCaseProvider.get());
+            FirebaseServiceMembersInjector.injectThirdDependency(service, appComponentImpl.resourceManagerProvider.get());
             FirebaseServiceMembersInjector.injectContext(service, appComponentImpl.contextProvider.get());
             return service;
         }
@@ -1270,8 +1271,8 @@ public final class DaggerAppComponent {
          * injector method expects.
          */
         private CheckInView injectStampsCampaignInfoCardPresenter(CheckInView instance) {
-            ViewMembersInjector.injectSettings(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
-            ViewMembersInjector.injectNavigator(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
+            ViewMembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            ViewMembersInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
             ViewMembersInjector.injectLogger(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
@@ -2751,8 +2752,8 @@ public final class DaggerAppComponent {
     private NetworkPlacesMapPresenter injectNetworkPlacesMapPresenter(
         NetworkPlacesMapPresenter instance) {
       PresenterFieldInjector.injectPlacesLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
-      PresenterFieldInjector.injectPermissionManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      PresenterFieldInjector.injectImageStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      PresenterFieldInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PresenterFieldInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       return instance;
     }
 
@@ -2764,24 +2765,18 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    /**
-     * Setter names do not describe what they receive: setConfig gets a PlacesLocationUseCase,
-     * setStorage a PermissionManager, setFlowRouter a UserSession, setRouter a FeatureFlags
-     * and setNotifier a PlacesLoadUseCase. Keep each cast aligned with what the setter's parameter
-     * takes.
-     */
     private PlacesMapPresenter injectPlacesMapPresenter(PlacesMapPresenter instance) {
-      di.PresenterMembersInjector.setTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      di.PresenterMembersInjector.setLocationService(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
-      di.PresenterMembersInjector.setConfig(instance, (LocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      di.PresenterMembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      di.PresenterMembersInjector.injectPlacesMapCameraUseCase(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
+      di.PresenterMembersInjector.injectPlacesLocationUseCase(instance, (LocationFetcher) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       // Reads from the user component, so this presenter can only be injected while a user
       // component exists.
-      di.PresenterMembersInjector.setSession(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
-      di.PresenterMembersInjector.setSettings(instance, (LocationRepository) appComponentImpl.provideLocationRepositoryProvider.get());
-      di.PresenterMembersInjector.setStorage(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      di.PresenterMembersInjector.setFlowRouter(instance, (UserSession) appComponentImpl.authHolderProvider.get());
-      di.PresenterMembersInjector.setNotifier(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
-      di.PresenterMembersInjector.setRouter(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      di.PresenterMembersInjector.injectProfileInfoUseCase(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      di.PresenterMembersInjector.injectLocationTracker(instance, (LocationProvider) appComponentImpl.provideLocationRepositoryProvider.get());
+      di.PresenterMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      di.PresenterMembersInjector.injectAuthHolder(instance, (UserSession) appComponentImpl.authHolderProvider.get());
+      di.PresenterMembersInjector.injectPlacesLoadUseCase(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
+      di.PresenterMembersInjector.injectSettingsHolder(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
   }
