@@ -3,14 +3,13 @@ package app.di3
 import android.app.Application
 import android.content.Context
 import account.FeatureFlags
-import account.RemoteConfigManager2
 import account.UserSession
 import app.data.AddressRepository
 import app.data.CurrencyListRepository
 import app.data.InfoDataRepository
 import app.data.ReportsRepository
 import app.data2.AnalyticsApi
-import app.data2.FeedRepository2
+import app.domain.AddressApi
 import app.data2.InformationApi
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
@@ -137,7 +136,7 @@ class AppModule(context: Application) {
 
     @Provides
     @Singleton
-    fun provideRemoteConfigManager(): RemoteConfigManager2 = RemoteConfigManager()
+    fun provideRemoteConfigManager(): RemoteConfigManager = RemoteConfigManager()
 
     @Provides
     @Singleton
@@ -324,7 +323,7 @@ class AppModule(context: Application) {
         api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         storage: PersistentStorage,
         authHolder: UserSession
-    ): FeedRepository2 = AddressRepository(api, storage, authHolder)
+    ): AddressApi = AddressRepository(api, storage, authHolder)
 
     @Provides
     @Singleton
@@ -364,7 +363,7 @@ class AppModule(context: Application) {
         authHolder: UserSession,
         api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         persistentStorage: PersistentStorage,
-        remoteConfig: RemoteConfigManager2
+        remoteConfig: RemoteConfigManager
     ): InformationApi = InfoDataRepository(authHolder, api, persistentStorage, remoteConfig)
 
     @Provides

@@ -3,12 +3,12 @@ package app.di4
 import account.UserSession
 import android.content.Context
 import app.analytics.AnalyticsTracker
-import app.coach.CoachUseCase
+import coach.CoachUseCase
 import app.data.CampaignRepository
 import app.data.OrganizationRepository
 import app.data.OrganizationsListDataRepository
 import app.data.WalletsRepository
-import app.data2.FeedRepository2
+import app.domain.AddressApi
 import app.data2.FullOrganizationApi
 import app.data2.MarketingCampaignApi
 import app.data2.OrganizationWalletApi
@@ -46,7 +46,7 @@ class PlaceModule2(
         geocoderRepository: AddressResolver,
         campaignsRepository: MarketingCampaignApi,
         organizationsListRepository: OrganizationWalletApi,
-        feedRepository: FeedRepository2,
+        feedRepository: AddressApi,
         coachUserCase: CoachUseCase,
         locationUseCase: LocationUseCase,
         analytics: AnalyticsTracker,
@@ -78,7 +78,7 @@ class PlaceModule2(
      */
     fun provideOrganizationUseCase(
         organizationRepository: FullOrganizationApi,
-        feedRepository: FeedRepository2,
+        feedRepository: AddressApi,
         coachUseCase: CoachUseCase,
         locationUseCase: LocationUseCase,
         analytics: AnalyticsTracker,

@@ -8,8 +8,8 @@ import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingSe
 
 import dagger.MembersInjector;
 
-import usecase.PushUseCase;
-import usecase.RefreshPushUseCase;
+import app.push2.PushUseCase;
+import app.push2.RefreshPushUseCase;
 
 /**
  * Field injector for EvnovelFirebaseMessagingService. Each static method writes one field

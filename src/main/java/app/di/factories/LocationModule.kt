@@ -10,10 +10,10 @@ import ru.evnovel.guestapp.data_providers.location.LocationTracker
 import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.usecase.location.MapLocationUseCase
 import app.location.LocationUseCase
-import app.location4.LocationProvider
+import app.data2.LocationProvider
 import account.UserSession
 import location2.PermissionProvider
-import tracking.TrackerLocationProvider
+import app.location4.LocationProvider as TrackerLocationProvider
 
 class LocationModule {
     /**
@@ -32,7 +32,7 @@ class LocationModule {
             api = api,
             authHolder = authHolder,
             permissionsManager = permissionsManager,
-            persistentStorage.storage()
+            storage = persistentStorage.storage()
         )
 
     fun provideLocationUseCase(locationRepository: LocationProvider) =

@@ -34,10 +34,6 @@ class MapInfoModule {
             authHolder = authHolder
         )
 
-    /**
-     * Uses named arguments, so parameter names need not match. infoRepository becomes
-     * rateRepository, and mapInfoRepository becomes repository.
-     */
     fun providePlacesInteractor(
         placesMapCameraUseCase: PlacesMapCameraUseCase,
         placesLocationUseCase: LocationFetcher,
@@ -54,8 +50,8 @@ class MapInfoModule {
         placesLocationUseCase = placesLocationUseCase,
         locationRepository = locationRepository,
         coachUseCase = coachUseCase,
-        rateRepository = infoRepository,
-        repository = mapInfoRepository,
+        infoRepository = infoRepository,
+        mapInfoRepository = mapInfoRepository,
         analytics = analytics,
         appConfigManager = appConfigManager,
         resourceManager = resourceManager,

@@ -28,7 +28,7 @@ public final class ScreenRouterFactory implements Provider<LocationFetcher> {
   public static LocationFetcher provideScreenRouter(MapInfoModule instance,
       LocationUseCase navigator) {
     // The name of the navigator parameter does not match its type, LocationUseCase.
-    return Preconditions.checkNotNullFromProvides(instance.screenRouter(navigator));
+    return Preconditions.checkNotNullFromProvides(instance.providePlacesLocationUseCase(navigator));
   }
 
   @Override

@@ -385,7 +385,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import data.SendPosNfcTagRepository;
+import app.data2.OrderCancelApi;
 
 import app.injector.InjectedScreen;
 
@@ -433,7 +433,6 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import location.PlacesLocationUseCase;
 
 import location2.PermissionProvider;
 
@@ -1057,7 +1056,7 @@ public final class DaggerAppComponent {
         private Provider<RateApi> provideRateAppRepositoryProvider;
         private Provider<InfoUseCase> provideInfoUseCaseProvider;
         private Provider<LocationRepository> provideXLocationRepositoryProvider;
-        private Provider<LocationUseCase> providePlacesLocationUseCaseProvider;
+        private Provider<LocationFetcher> providePlacesLocationUseCaseProvider;
         private Provider<MapLocationUseCase> provideMapUseCaseProvider;
         private Provider<CountriesWithCitiesRepository> provideCountriesWithCitiesRepositoryProvider;
         private Provider<LocationUseCase> provideLocationUseCaseProvider;
@@ -2630,7 +2629,7 @@ public final class DaggerAppComponent {
 
     private final SendPosNfcTagComponentImpl sendPosNfcTagComponentImpl = this;
 
-    private Provider<SendPosNfcTagRepository> provideSendPosNfcTagRepositoryProvider;
+    private Provider<OrderCancelApi> provideSendPosNfcTagRepositoryProvider;
 
     private Provider<SendPosNfcTagUseCase> provideSendPosNfcTagUseCaseProvider;
 
@@ -2751,7 +2750,7 @@ public final class DaggerAppComponent {
      */
     private NetworkPlacesMapPresenter injectNetworkPlacesMapPresenter(
         NetworkPlacesMapPresenter instance) {
-      PresenterFieldInjector.injectPlacesLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      PresenterFieldInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       PresenterFieldInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PresenterFieldInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       return instance;
@@ -2768,7 +2767,7 @@ public final class DaggerAppComponent {
     private PlacesMapPresenter injectPlacesMapPresenter(PlacesMapPresenter instance) {
       di.PresenterMembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       di.PresenterMembersInjector.injectPlacesMapCameraUseCase(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
-      di.PresenterMembersInjector.injectPlacesLocationUseCase(instance, (LocationFetcher) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      di.PresenterMembersInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       // Reads from the user component, so this presenter can only be injected while a user
       // component exists.
       di.PresenterMembersInjector.injectProfileInfoUseCase(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
