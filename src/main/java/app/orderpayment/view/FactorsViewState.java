@@ -1,6 +1,8 @@
 package app.orderpayment.view;
 
-import checkout.BackPressHandler;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+
+import app.checkout.DialogButton;
 
 import app.checkout.RatingCategory;
 
@@ -15,28 +17,28 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  */
 public class FactorsViewState extends MvpViewState<PermissionsView> implements PermissionsView {
     @Override
-    public void showPaymentDetails(BackPressHandler backPressHandler) {
+    public void showPaymentDetails(DialogButton backPressHandler) {
         ApplyStateCommand command = new ApplyStateCommand(backPressHandler);
         // This runs before the attachment check, so the state is handled even with no view
         // present.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         // Without views the method returns here; the loop and the final step do not run.
         if (hasNotView()) return;
         for (PermissionsView view : mViews) {
             view.showPaymentDetails(backPressHandler);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showPermissionStates(Map<RatingCategory, Boolean> factorsState) {
         ChangeFactorsStateCommand command = new ChangeFactorsStateCommand(factorsState);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PermissionsView view : mViews) {
             view.showPermissionStates(factorsState);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ChangeFactorsStateCommand extends ViewCommand<PermissionsView> {
@@ -47,7 +49,7 @@ public class FactorsViewState extends MvpViewState<PermissionsView> implements P
         public final Map<RatingCategory, Boolean> factorsState;
 
         ChangeFactorsStateCommand(Map<RatingCategory, Boolean> factorsState) {
-            super("changeFactorsState", i1.a_2.class);
+            super("changeFactorsState", AddToEndSingleStrategy.class);
             this.factorsState = factorsState;
         }
 
@@ -59,12 +61,12 @@ public class FactorsViewState extends MvpViewState<PermissionsView> implements P
 
     public class ApplyStateCommand extends ViewCommand<PermissionsView> {
         /**
-         * The BackPressHandler passed to showPaymentDetails is stored under the name appState.
+         * The DialogButton passed to showPaymentDetails is stored under the name appState.
          */
-        public final BackPressHandler appState;
+        public final DialogButton appState;
 
-        ApplyStateCommand(BackPressHandler appState) {
-            super("applyState", i1.a_2.class);
+        ApplyStateCommand(DialogButton appState) {
+            super("applyState", AddToEndSingleStrategy.class);
             this.appState = appState;
         }
 
