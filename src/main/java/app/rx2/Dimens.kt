@@ -38,17 +38,13 @@ val Int.dp: Int
 
 fun Int.dp(): Int = (this * density).toInt()
 
-/** Dp as px (truncated), as the views read it: `12.dpToPx`, `8.dpToPx()`. */
+/** Dp as px (truncated), as the views read it: `12.dpToPx` (`8.dpToPx()` is DimenUtils.kt's). */
 val Int.dpToPx: Int
     get() = (this * density).toInt()
 
-fun Int.dpToPx(): Int = (this * density).toInt()
-
-/** Dp as px, as a float: `5.dpToPxFloat`, `TAG_RADIUS.dpToPxFloat()`, `88.dpToPxFloat(context)`. */
+/** Dp as px, as a float: `5.dpToPxFloat`, `88.dpToPxFloat(context)`. */
 val Int.dpToPxFloat: Float
     get() = this * density
-
-fun Int.dpToPxFloat(): Float = this * density
 
 fun Int.dpToPxFloat(context: Context): Float = this * context.resources.displayMetrics.density
 
