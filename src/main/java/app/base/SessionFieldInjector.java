@@ -1,10 +1,27 @@
 package app.base;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SessionFieldInjector implements MembersInjector<SitePresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public SessionFieldInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static MembersInjector<SitePresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
+        return new SessionFieldInjector(analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(SitePresenter instance) {
+        injectSession(instance, analyticsProvider.get());
+    }
+
     public static void injectSession(SitePresenter instance, AnalyticsTracker field) {
         // Assigns the tracker straight into the presenter's field and keeps no reference itself.
         instance.analytics = field;

@@ -1,17 +1,42 @@
 package app.checkin3;
 
+import javax.inject.Provider;
+
 import account.FeatureFlags;
 import app.analytics.AnalyticsTracker;
 import app.location.LocationUseCase;
 import app.organization4.NearbyOrganizationViewModel;
-import lk.a_2;
+import dagger.MembersInjector;
 
 /**
  * Field injector for the check-in presenter; each method writes one field directly, so the fields
  * must not be private.
  */
-public final class MainScreenInjector implements a_2<OrganizationCheckInPresenter>
-{
+public final class MainScreenInjector implements MembersInjector<OrganizationCheckInPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<FeatureFlags> viewRouterProvider;
+    private final Provider<LocationUseCase> locationUseCaseProvider;
+    private final Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider;
+
+    public MainScreenInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> viewRouterProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.viewRouterProvider = viewRouterProvider;
+        this.locationUseCaseProvider = locationUseCaseProvider;
+        this.networkPlacesUseCaseProvider = networkPlacesUseCaseProvider;
+    }
+
+    public static MembersInjector<OrganizationCheckInPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> viewRouterProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
+        return new MainScreenInjector(analyticsProvider, viewRouterProvider, locationUseCaseProvider, networkPlacesUseCaseProvider);
+    }
+
+    @Override
+    public void injectMembers(OrganizationCheckInPresenter instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+        injectRouter(instance, viewRouterProvider.get());
+        injectConfig(instance, locationUseCaseProvider.get());
+        injectSettings(instance, networkPlacesUseCaseProvider.get());
+    }
+
 
     /**
      * Sets the analytics tracker field; the value is stored exactly as passed, null included.

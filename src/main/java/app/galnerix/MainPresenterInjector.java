@@ -1,5 +1,7 @@
 package app.galnerix;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
@@ -8,6 +10,21 @@ import dagger.MembersInjector;
  * Field injector for AboutSecurityPresenter, despite the class name.
  */
 public final class MainPresenterInjector implements MembersInjector<AboutSecurityPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public MainPresenterInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static MembersInjector<AboutSecurityPresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
+        return new MainPresenterInjector(analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(AboutSecurityPresenter instance) {
+        injectTracker(instance, analyticsProvider.get());
+    }
+
     public static void injectTracker(AboutSecurityPresenter aboutSecurityPresenter, AnalyticsTracker analyticsTracker) {
         // Writes the field directly, so analytics must be visible from this package.
         aboutSecurityPresenter.analytics = analyticsTracker;

@@ -1,5 +1,7 @@
 package app.main2;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
@@ -8,11 +10,26 @@ import dagger.MembersInjector;
  * Injector for ActivityHolder, despite the class name. It sets only analyticsTracker.
  */
 public final class ViewStatePresenterInjector implements MembersInjector<ActivityHolder> {
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    public ViewStatePresenterInjector(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+    }
+
+    public static MembersInjector<ActivityHolder> create(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new ViewStatePresenterInjector(analyticsTrackerProvider);
+    }
+
+    @Override
+    public void injectMembers(ActivityHolder instance) {
+        injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    }
+
   /**
    * Writes the field directly, so it must stay accessible from this package.
    */
   public static void injectAnalyticsTracker(ActivityHolder instance,
       AnalyticsTracker analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+    instance.analytics = analyticsTracker;
   }
 }
