@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
-import app.rx2.applyViewStyle
+import app.rx2.applyDefaultStyle as applyViewStyle
 import app.rx2.requireArgs
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog

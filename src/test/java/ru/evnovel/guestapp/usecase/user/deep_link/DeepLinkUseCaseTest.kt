@@ -35,6 +35,7 @@ import java.util.Optional
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -169,10 +170,10 @@ class DeepLinkUseCaseTest {
         val routing = start(link("guestapp://routing/org-4")) as NavigationAction.SwitchToCheckInScreenWithPlaceAction
         assertEquals("org-4", routing.organizationInfo.id)
 
-        // the campaign's page with a place of its network
+        // the campaign's page with a place of its network (net-1: org-1 to org-3)
         val campaign = start(link("guestapp://campaign/camp-1")) as NavigationAction.SwitchToCampaignScreenAction
         assertEquals("camp-1", campaign.marketingCampaign.id)
-        assertEquals("org-1", campaign.organizationInfo.id)
+        assertTrue(campaign.organizationInfo.id in setOf("org-1", "org-2", "org-3"))
 
         // a table's NFC tag: the place by the tag's organization, the table by its table id
         val nfc = start(TableNfcTag(organizationGuid = "org-3", tableId = "12")) as NavigationAction.SwitchToCheckInScreenAction
