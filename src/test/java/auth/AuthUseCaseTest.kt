@@ -10,6 +10,7 @@ import app.rx2.normalizePhone
 import com.redmadrobot.evnovel.network.UploadApi
 import com.redmadrobot.plazius.model.app.RemoteConfigManager
 import com.redmadrobot.plazius.network.UploadApiHolder
+import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,7 +61,10 @@ class AuthUseCaseTest {
         }
         assertFalse(chain.session.isAuthorized())
 
-        val user = useCase.checkSms(phone, StubBackend.lastSmsCode(phone)!!).andThen(useCase.getUserInfo()).blockingGet()
+        // as CheckSmsPresenter asks: the profile only once the code is confirmed
+        val user = useCase.checkSms(phone, StubBackend.lastSmsCode(phone)!!)
+            .andThen(Single.defer { useCase.getUserInfo() })
+            .blockingGet()
         assertTrue(chain.session.isAuthorized())
         assertTrue(user.phone.endsWith("9990001133"))
     }
