@@ -23,7 +23,7 @@ class SwipeGestureListener(
         fun onSwipeUp() {}
         fun onSwipeLeft() {}
         fun onSwipeDown() {}
-        fun onSwipeRight()
+        fun onSwipeRight() {}
     }
 
     companion object {

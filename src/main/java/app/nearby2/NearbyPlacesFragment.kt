@@ -18,7 +18,7 @@ import checkin4.CheckInView
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
-import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInRouter
+import app.popup.binding.CheckInActionListener as PopupCheckInRouter
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.plazius.ui.view.places.nearby.NearbyPlacesPager
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity
@@ -63,6 +63,7 @@ class NearbyPlacesFragment : BaseMvpFragment(), CheckInView {
         // attached.
         Glide.with(context)
             .load(place.logoImageUrl?.value)
+            .asBitmap()
             .centerCrop()
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)

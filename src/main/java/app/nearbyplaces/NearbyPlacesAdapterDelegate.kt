@@ -35,7 +35,7 @@ class NearbyPlacesAdapterDelegate(
         val placeView = holder.itemView as NearbyPlaceView
         placeView.bind(item)
         // Resolved from the theme on every bind so recycled views keep the selectable ripple.
-        placeView.foreground = placeView.context.resolveDrawableAttr(R.attr.selectableItemBackground)
+        placeView.foreground = resolveDrawableAttr(placeView.context, R.attr.selectableItemBackground)
         // The listener is replaced on each bind, so a recycled view reports the item bound now,
         // not an earlier one.
         placeView.setOnClickListener {

@@ -40,7 +40,7 @@ class OrganizationListViewModel(
         safeSubscribe {
             // If no location arrives within 10 ms, the error path reloads the list without
             // location instead of waiting.
-            locationUseCase.getLocationStream()
+            locationUseCase.locationStream
                 .timeout(10, TimeUnit.MILLISECONDS)
                 .doAfterTerminate { resubscribe() }
                 .subscribe({ location ->
@@ -58,7 +58,7 @@ class OrganizationListViewModel(
         // Unlike the first attempt, this subscription has no timeout or error handler, so it keeps
         // running until disposed.
         safeSubscribe {
-            locationUseCase.getLocationStream()
+            locationUseCase.locationStream
                 .subscribe { location ->
                     pager.updateLocation(location)
                 }

@@ -29,8 +29,8 @@ class OrganizationsAdapter(
     loadNextListener: () -> Unit
 ) : PagedItemsAdapter<OrganizationInfo, OrganizationsAdapter.ItemHolder>(
     clickListener = clickListener,
-    loadPrevListener = loadPrevListener,
-    loadNextListener = loadNextListener
+    reloadStartListener = loadPrevListener,
+    reloadEndListener = loadNextListener
 ) {
 
     /**
@@ -56,7 +56,7 @@ class OrganizationsAdapter(
             bindDistance(item, findViewById(ViewIds.all_places_of_network_distance))
         }
 
-        ImageLoader.with(App.context).load(item.imageUrl?.value ?: "")
+        ImageLoader.with(App.context).load(item.imageUrl?.value ?: "").asBitmap()
             .centerCrop().placeholder(R.drawable.placeholder_place_small).error(R.drawable.placeholder_place_small)
             .into(LogoImageTarget(findViewById<ImageView>(ViewIds.all_places_of_network_logo), R.dimen.organization_logo_small))
         setOnClickListener { handleItemClick(item, it) }

@@ -53,11 +53,11 @@ class WalletOrganizationsAdapter(
     private fun bindLogo(wallet: OrganizationWithWallet, view: ImageView) {
         // An empty string stands in for a missing image URL, so the placeholder is shown.
         Glide.with(view.context)
-                .n(wallet.organization.imageUrl?.value ?: "")
-                .V()
-                .J(R.drawable.placeholder_place_small)
-                .O(R.drawable.placeholder_place_small)
-                .s(LogoImageTarget(view, R.dimen.organization_logo_small))
+                .load(wallet.organization.imageUrl?.value ?: "")
+                .asBitmap()
+                .placeholder(R.drawable.placeholder_place_small)
+                .error(R.drawable.placeholder_place_small)
+                .into(LogoImageTarget(view, R.dimen.organization_logo_small))
     }
 
     override fun bindItem(item: OrganizationWithWallet, view: View, holder: RecyclerView.ViewHolder?, position: Int) {

@@ -35,7 +35,7 @@ class PlaceShortInfoPresenter : BasePresenter<CheckInView>() {
     init {
         // Injection runs in the constructor, so every lateinit field below is set before any
         // public method can be called.
-        AppComponentProvider.getComponent().presenterComponent().inject(this)
+        AppComponentProvider.get().getMapInfoComponent().inject(this)
     }
 
     fun showCheckInPlaceInfo(organizationInfo: OrganizationMapInfo) {
@@ -56,7 +56,7 @@ class PlaceShortInfoPresenter : BasePresenter<CheckInView>() {
         // Each bound item adds its own subscription; rebinding does not cancel the earlier one
         // here.
         safeSubscribe {
-            locationUseCase.getPassiveLocationStream()
+            locationUseCase.passiveLocationStream
                     .observableIoToMain()
                     .subscribe(CarouselLocationHandler(organizationMapInfo, this), ErrorLogger)
         }

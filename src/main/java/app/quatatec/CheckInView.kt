@@ -12,7 +12,7 @@ interface CheckInView : MvpView {
 
     fun showAddress(address: String)
 
-    fun showTitle(title: String)
+    fun showPreorderMenu(guid: String)
 
     fun setCheckInEnabled(isEnabled: Boolean)
 

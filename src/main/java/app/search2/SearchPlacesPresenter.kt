@@ -48,8 +48,8 @@ class SearchPlacesPresenter : BasePresenter<SearchView2>() {
     private val paginationUseCase: OrganizationsListViewModel
 
     init {
-        AppComponentProvider.append().searchPlacesComponent().inject(this)
-        this.paginationUseCase = AppComponentProvider.append().paginationComponent().phoneLocationPaginationUseCase()
+        AppComponentProvider.get().getSearchComponent().inject(this)
+        this.paginationUseCase = AppComponentProvider.get().getOrganizationComponent().phoneLocationPaginationUseCase()
     }
 
     private fun updateViewState() {
@@ -65,9 +65,9 @@ class SearchPlacesPresenter : BasePresenter<SearchView2>() {
     private fun buildLocationSingle(): Single<Location> {
         // Waits at most 1500 ms for a location event, then falls back to the last known or default
         // location, so the single always emits.
-        return locationUseCase.getLocationStream()
-                .timeout(1500, TimeUnit.MILLISECONDS, Observable.just(locationUseCase.getLocationOrDefault()))
-                .first(locationUseCase.getLocationOrDefault())
+        return locationUseCase.locationStream
+                .timeout(1500, TimeUnit.MILLISECONDS, Observable.just(locationUseCase.locationOrDefault))
+                .first(locationUseCase.locationOrDefault)
     }
 
     /**
@@ -86,19 +86,19 @@ class SearchPlacesPresenter : BasePresenter<SearchView2>() {
         safeSubscribe {
             paginationUseCase.pagingState.map { state ->
                 PaginationState(
-                state.isReloaded(),
-                state.dataList.map { wallet -> wallet.organization.toFoundOrganization() },
-                state.reloadCondition,
-                state.isAllLoadedStart(),
-                state.isAllLoadedEnd(),
-                state.isLoadingErrorEnd(),
-                state.isLoadingErrorStart(),
-                state.offset)
+                isReloaded = state.isReloaded,
+                dataList = state.dataList.map { wallet -> wallet.organization.toFoundOrganization() },
+                reloadCondition = state.reloadCondition,
+                isAllLoadedStart = state.isAllLoadedStart,
+                isAllLoadedEnd = state.isAllLoadedEnd,
+                isLoadingErrorEnd = state.isLoadingErrorEnd,
+                isLoadingErrorStart = state.isLoadingErrorStart,
+                offset = state.offset)
             }.observableIoToMain().subscribe({ state ->
                 analytics.logEvent2(Events.placesMapSearchOpen(permissionsManager.isLocationAvailable()))
                 // Any load error, whether at the start or the end, replaces the whole list with
                 // the plain state.
-                if (!state.isLoadingErrorStart() && !state.isLoadingErrorEnd())
+                if (!state.isLoadingErrorStart && !state.isLoadingErrorEnd)
                     showResults(state.dataList)
                 else
                     setViewErrorState()
@@ -156,13 +156,13 @@ class SearchPlacesPresenter : BasePresenter<SearchView2>() {
 
     fun subscribeToSearchObservable() {
         safeSubscribe {
-            searchUseCase.searchResults.observableIoToMain().subscribe({ state ->
+            searchUseCase.getSearchResults().observableIoToMain().subscribe({ state ->
                 val condition = state.reloadCondition?.toString() ?: ""
                 analytics.logEvent2(Events.placesSearchResultShown(permissionsManager.isLocationAvailable(),
                                                                    state.isEmptyWithoutError(),
                                                                    condition))
 
-                if (state.isLoadingErrorStart() || state.isLoadingErrorEnd()) {
+                if (state.isLoadingErrorStart || state.isLoadingErrorEnd) {
                     setViewErrorState()
                 } else {
                     // Nothing found for the query: fall back to the nearby places
@@ -210,7 +210,7 @@ class SearchPlacesPresenter : BasePresenter<SearchView2>() {
         paginationUseCase.clear()
 
         // This releases the component that the init block injected from.
-        AppComponentProvider.append().releaseSearchPlacesComponent()
+        AppComponentProvider.get().releaseSearchComponent()
     }
 
     override fun onFirstViewAttach() {

@@ -6,13 +6,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
  * Sealed, so the view can handle every state exhaustively; the enabled flag is mutable after
  * construction.
  */
-sealed class SearchViewState private constructor(private var enabled: Boolean) {
-
-    fun isEnabled(): Boolean = enabled
-
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
+sealed class SearchViewState private constructor(var isEnabled: Boolean) {
 
     /**
      * The second argument receives resultsEmpty from the presenter, not a page flag.

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.checkin5.CheckInIntentFactory
+import app.checkin5.createIntent
 import app.quatatec.CheckInView
 import app.placeinfo.PlaceShortInfoPresenter
 import app.rx2.DistanceFormat
@@ -122,7 +122,7 @@ class PlaceShortInfoView(
         context.startActivity(OrganizationInfoActivity.createIntent(context, guid))
     }
 
-    override fun showWebOrder(guid: String) {
+    override fun showPreorderMenu(guid: String) {
         context.startActivity(WebOrderActivity.getIntent(context, guid))
     }
 
@@ -130,7 +130,7 @@ class PlaceShortInfoView(
      * The check-in button needs both the enabled flag and table check-in support on the place.
      */
     override fun setCheckInEnabled(isEnabled: Boolean) {
-        val checkInAvailable = isEnabled && organizationMapInfo.isCheckInTableSupported
+        val checkInAvailable = isEnabled && organizationMapInfo.isCheckInTableSupported()
 
         findViewById<TextView>(ViewIds.shortInfoCheckIn).apply {
             setVisibleIf(checkInAvailable)
@@ -146,7 +146,7 @@ class PlaceShortInfoView(
         findViewById<TextView>(ViewIds.shortInfoSubtitle).maxLines = maxLines
     }
 
-    override fun bindDistance(distance: Double) {
+    override fun showDistance(distance: Double) {
         findViewById<TextView>(ViewIds.shortInfoSubtitle).apply {
             // A distance of zero or less hides the subtitle, but the formatted text is still set.
             setVisibleIf(distance > 0.0)
@@ -164,7 +164,7 @@ class PlaceShortInfoView(
     }
 
     override fun showInfo(organizationCheckInInfo: OrganizationCheckInInfo) {
-        context.startActivity(CheckInIntentFactory.createIntent(context, organizationCheckInInfo))
+        context.startActivity(createIntent(context, organizationCheckInInfo))
     }
 
     override fun showMessage(guid: String) {

@@ -34,7 +34,7 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
 
     private val parentLayout = (parent as ConstraintLayout)
     private val adapter = DelegationAdapter<OrganizationMapInfo>()
-    private val panelHelper: RecyclerPagerSync
+    private lateinit var panelHelper: RecyclerPagerSync
 
     init {
         // The icon click lambda reads panelHelper lazily, so it is assigned further down before

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.MvpView
  * Screen contract for search. It covers the location permission request, the query field and its
  * clear button.
  */
-internal interface SearchView2 : MvpView {
+interface SearchView2 : MvpView {
     fun requestLocationPermission()
     fun setSearchEnabled(isEnabled: Boolean)
     fun setSearchLoading(isEnabled: Boolean)

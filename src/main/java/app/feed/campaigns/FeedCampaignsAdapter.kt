@@ -8,11 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
-import app.rx2.getMonthName
+import app.rx2.LocalizedDates
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import app.rx2.toYearMonthDay
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
@@ -49,9 +48,9 @@ class FeedCampaignsAdapter(
             } else {
                 view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_organization).makeVisible()
                 Glide.with(view.context)
-                        .n(logoUrl)
-                        .V()
-                        .s(LogoImageTarget(
+                        .load(logoUrl)
+                        .asBitmap()
+                        .into(LogoImageTarget(
                                 view.findViewById(ViewIds.item_feed_campaigns_pager_image_organization),
                                 R.dimen.organization_logo_normal
                         ))
@@ -62,10 +61,10 @@ class FeedCampaignsAdapter(
                 ?.let { it.value ?: return@let null }
                 ?.let { url ->
                     Glide.with(view.context)
-                            .n(url)
-                            .L(R.drawable.campaigns_no_photo_placeholder)
-                            .K(R.drawable.campaigns_no_photo_placeholder)
-                            .r(view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_campaign))
+                            .load(url)
+                            .error(R.drawable.campaigns_no_photo_placeholder)
+                            .placeholder(R.drawable.campaigns_no_photo_placeholder)
+                            .into(view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_campaign))
                 }
         // Views are recycled, so a card without a cover URL has to be reset explicitly. Otherwise
         // it would keep the cover of the campaign previously bound to it.
@@ -90,15 +89,15 @@ class FeedCampaignsAdapter(
 
             // campaign duration
             view.findViewById<TextView>(ViewIds.campaigns_date).apply {
-                val (day, month, year) = campaign.marketingCampaign.from.value.toYearMonthDay()
+                val (day, month, year) = campaign.marketingCampaign.from.value.let { Triple(it.dayOfMonth, it.monthOfYear, it.year) }
                 val start = StringBuilder()
-                        .append(String.format(context.getString(R.string.stamps_duration_template_from), year, month.getMonthName(), day))
+                        .append(String.format(context.getString(R.string.stamps_duration_template_from), year, LocalizedDates.getMonthName(month), day))
                         .append(" ")
                         .append(campaign.marketingCampaign.to?.value?.let {
                             // The end date is optional. Without it, orEmpty() leaves only the
                             // start text plus a trailing space.
-                            val (endDay, endMonth, endYear) = it.toYearMonthDay()
-                            String.format(context.getString(R.string.stamps_duration_template_to), endYear, endMonth.getMonthName(), endDay)
+                            val (endDay, endMonth, endYear) = Triple(it.dayOfMonth, it.monthOfYear, it.year)
+                            String.format(context.getString(R.string.stamps_duration_template_to), endYear, LocalizedDates.getMonthName(endMonth), endDay)
                         }.orEmpty())
                         .toString()
                 text = start

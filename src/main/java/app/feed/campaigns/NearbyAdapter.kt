@@ -44,11 +44,11 @@ class NearbyAdapter(
         // A missing image URL becomes an empty string, so the placeholder drawable is shown
         // instead.
         Glide.with(view.context)
-            .n(info.imageUrl?.value ?: "")
-            .V()
-            .J(R.drawable.placeholder_place_large)
-            .O(R.drawable.placeholder_place_large)
-            .s(LogoImageTarget(view, R.dimen.organization_logo_big))
+            .load(info.imageUrl?.value ?: "")
+            .asBitmap()
+            .placeholder(R.drawable.placeholder_place_large)
+            .error(R.drawable.placeholder_place_large)
+            .into(LogoImageTarget(view, R.dimen.organization_logo_big))
     }
 
     override fun onBindViewHolder(holder: BasicViewHolder, position: Int) {

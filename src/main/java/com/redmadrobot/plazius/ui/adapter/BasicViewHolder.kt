@@ -4,6 +4,10 @@ import android.view.View
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 
 /**
- * This holder has no fields of its own and suits rows that bind nothing.
+ * A holder with no fields of its own beyond its row ([rootView]), for rows bound from outside.
  */
-class BasicViewHolder(view: View) : BaseViewHolder(view)
+class BasicViewHolder(view: View) : BaseViewHolder(view) {
+
+    val rootView: View
+        get() = itemView
+}

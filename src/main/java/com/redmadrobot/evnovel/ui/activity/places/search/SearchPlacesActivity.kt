@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import anim.loadAnimation
+import android.view.animation.AnimationUtils.loadAnimation
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.redmadrobot.plazius.model.app.search.FoundOrganization
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
@@ -56,7 +56,7 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
     init {
         // Injection runs in the constructor, so the presenter and helper are set before onCreate
         // and before any view callback can reach them.
-        AppComponentProvider.getAppComponent().searchPlacesComponent().inject(this)
+        AppComponentProvider.get().getSearchComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
         findViewById<SearchPlacesResultLayout>(ViewIds.search_places_result).startAnimation(resultLayoutAnimation)
 
         val toolbar = findViewById<View>(ViewIds.search_places_toolbar)
-        toolbar.setVisibleOrInvisible(visible = false)
+        toolbar.setVisibleOrInvisible(isVisible = false)
     }
 
     private fun animateSearchVisibility(visible: Boolean) {
@@ -115,7 +115,7 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
         // background.
         findViewById<RelativeLayout>(ViewIds.search_places_root).setBackgroundColor(blackScrimColor)
         val toolbar = findViewById<View>(ViewIds.search_places_toolbar)
-        toolbar.setVisibleOrInvisible(visible = true)
+        toolbar.setVisibleOrInvisible(isVisible = true)
     }
 
     private fun initViews(restored: Boolean) {
@@ -137,7 +137,7 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
                 .subscribeOn(AndroidSchedulers.mainThread())
 
             return@safeSubscribe textChange.subscribe(
-                searchPresenter::onSearchTextChanged,
+                searchPresenter::onQueryChanged,
                 Timber.tag("SearchPlacesActivity")::e
             )
         }

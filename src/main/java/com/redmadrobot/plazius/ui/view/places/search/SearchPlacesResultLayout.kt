@@ -16,16 +16,16 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import lf.OrganizationDiffCallback
 import app.gesture.SwipeGestureListener
-import interpolation.TransitionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as TransitionInterpolator
 import kotlinx.android.synthetic.main.view_search_places_results_layout.view.*
 import ru.platius.mobile.R
-import searchresults.FoundOrganizationDelegate
+import app.organizations.SearchOrganizationDelegate as FoundOrganizationDelegate
 import app.search2.SearchViewState
 import app.search2.SearchViewState.LoadingState
 import app.search2.SearchViewState.PlainState
 import app.search2.SearchViewState.ResultsState
-import viewutils.HeaderState
-import viewutils.addHeaderStateListener
+import app.rx2.AppBarState as HeaderState
+import app.rx2.addCollapseListener
 import app.rx2.getViewColor
 import viewutils.handleScrollState
 import app.rx2.setVisibleIf
@@ -53,7 +53,7 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
     }
 
     private fun setupAppBar() {
-        search_places_results_appbar.addHeaderStateListener { _, state -> setHeaderViewState(state) }
+        search_places_results_appbar.addCollapseListener { _, state -> setHeaderViewState(state) }
     }
 
 
