@@ -38,6 +38,20 @@ val Int.dp: Int
 
 fun Int.dp(): Int = (this * density).toInt()
 
+/** Dp as px (truncated), as the views read it: `12.dpToPx`, `8.dpToPx()`. */
+val Int.dpToPx: Int
+    get() = (this * density).toInt()
+
+fun Int.dpToPx(): Int = (this * density).toInt()
+
+/** Dp as px, as a float: `5.dpToPxFloat`, `TAG_RADIUS.dpToPxFloat()`, `88.dpToPxFloat(context)`. */
+val Int.dpToPxFloat: Float
+    get() = this * density
+
+fun Int.dpToPxFloat(): Float = this * density
+
+fun Int.dpToPxFloat(context: Context): Float = this * context.resources.displayMetrics.density
+
 /**
  * Dp to px by the given context's density.
  */
@@ -45,3 +59,11 @@ object DensityUtils {
 
     fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).toInt()
 }
+
+/** The status bar's height in px ([Resources.getStatusBarHeight] with the resources passed in). */
+fun getStatusBarHeight(resources: Resources): Int = resources.getStatusBarHeight()
+
+/** The screen's height and width in px (the Context extensions with the context passed in). */
+fun getScreenHeight(context: Context): Int = context.getScreenHeight()
+
+fun getScreenWidth(context: Context): Int = context.getScreenWidth()

@@ -1,5 +1,6 @@
 package app.rx2
 
+import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,6 +19,8 @@ object ViewUtils {
 
     fun applyInsets(view: View) = view.applyWindowInsets()
 
+    /** The drawable tinted with the colour (WalletDataProducer's bonus icons). */
+    fun tint(drawable: Drawable, color: Int): Drawable = drawable.tintDrawable(color)
     /**
      * Lets the view's click listener through at most once in [interval] ms: a tap that ends sooner
      * after the last one is dropped.
