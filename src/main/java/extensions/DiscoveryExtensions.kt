@@ -107,6 +107,9 @@ fun AppCompatActivity.addFragment(fragment: Fragment, @IdRes containerId: Int, t
     supportFragmentManager.beginTransaction().add(containerId, fragment, tag).commit()
 }
 
+fun AppCompatActivity.addFragment(@IdRes containerId: Int, fragment: Fragment, tag: String? = null) =
+    addFragment(fragment, containerId, tag)
+
 /** Dark icons on a light status bar. */
 fun Activity.setDarkStatusBar() {
     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true

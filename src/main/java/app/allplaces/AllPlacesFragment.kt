@@ -17,7 +17,7 @@ import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
 import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
-import f8.e_2
+import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 import java.util.concurrent.TimeUnit
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.view.StateViewGroup
@@ -31,9 +31,9 @@ class AllPlacesFragment : BaseMvpFragment(), PlacesView {
 
     private var adapter: WalletOrganizationsAdapter? = null
 
-    override fun openOrganizationInfo(guid: String) {
+    override fun openPlaceDetails(guid: String) {
         requireActivity().startActivity(
-            OrganizationInfoActivity.newIntent(
+            OrganizationInfoActivity.createIntent(
                 requireActivity(),
                 guid
             )
@@ -68,25 +68,25 @@ class AllPlacesFragment : BaseMvpFragment(), PlacesView {
 
         requireView().findViewById<OnScrollUpdateRecyclerView>(ViewIds.allPlacesRecyclerView).let {
             it.adapter = adapter
-            it.onStartAchievedFunction = {
+            it.setOnStartAchievedFunction {
                 presenter.loadPrev()
             }
-            it.onEndAchievedFunction = {
+            it.setOnEndAchievedFunction {
                 presenter.loadNext()
             }
         }
 
         requireView().findViewById<OnScrollUpdateRecyclerView>(ViewIds.allPlacesRecyclerView).let {
-            // Scroll events whose c() is not above zero are dropped; the rest are debounced for
+            // Scroll events that do not move down (dy not above zero) are dropped; the rest are debounced for
             // 300 ms, so onListScrolled fires once after scrolling settles.
             safeSubscribe {
-                e_2.a(it)
-                    .filter { it.c() > 0 }
+                RxRecyclerView.scrollEvents(it)
+                    .filter { it.dy() > 0 }
                     .debounce(
                         300,
                         TimeUnit.MILLISECONDS
                     )
-                    .subscribe { _ -> presenter.onListScrolled() }
+                    .subscribe { _ -> presenter.onScrollDown() }
             }
         }
 
@@ -95,7 +95,7 @@ class AllPlacesFragment : BaseMvpFragment(), PlacesView {
             .setOnRefreshListener { onSwipeRefresh() }
     }
 
-    override fun showContent(nearbyOrganisations: MutableList<AdapterItem<OrganizationWithWallet>>) {
+    override fun showContent(nearbyOrganisations: List<AdapterItem<OrganizationWithWallet>>) {
         requireView().findViewById<StateViewGroup>(ViewIds.allPlacesStateView).showContent()
         adapter?.changeItems(nearbyOrganisations)
     }

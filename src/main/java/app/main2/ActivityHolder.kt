@@ -88,7 +88,7 @@ class ActivityHolder (locationTrackingType: LocationTrackingType) :
                             }
                             val location = pageData.reloadCondition
                             if (location != null) {
-                                viewState.showLocation(location)
+                                viewState.updateLocation(location)
                             }
                             viewState.showContent(items)
                             // This runs on every non-stub emission, so the screen-open event can
@@ -115,7 +115,7 @@ class ActivityHolder (locationTrackingType: LocationTrackingType) :
 
     fun onOrganizationClick(organizationInfo: OrganizationInfo){
         trackOrganizationClick(organizationInfo)
-        viewState.showError(organizationInfo.id)
+        viewState.openPlaceDetails(organizationInfo.id)
     }
 
     fun onScrollDown(){

@@ -36,7 +36,7 @@ class NetworkPlacesMapFragment : BaseMapFragment2(), PlacesMapView {
      */
     @ProvidePresenter
     fun createPresenter() =
-        NetworkPlacesMapPresenter(getSerializableList<OrganizationMapInfo>(argumentsOf(this), "NetworkPlacesMapFragment.places"))
+        NetworkPlacesMapPresenter(argumentsOf(this).getSerializableList<OrganizationMapInfo>("NetworkPlacesMapFragment.places"))
 
     /**
      * Created during construction with this fragment's mvpDelegate, before any view exists.
@@ -55,7 +55,7 @@ class NetworkPlacesMapFragment : BaseMapFragment2(), PlacesMapView {
     private fun setupRetry() {
         val layout: ConstraintLayout = network_places_map_container
         // Retry on the bottom panel asks the presenter to push its view state again.
-        delegate.attachMapContainer(layout, PlacesBottomPanelConfig(onRetryClick = {
+        delegate.attachMapContainer(layout, PlacesBottomPanelConfig(onLocationButtonClickListener = {
             networkPlacesMapPresenter.refreshViewState()
         }))
     }
@@ -67,7 +67,7 @@ class NetworkPlacesMapFragment : BaseMapFragment2(), PlacesMapView {
     }
 
     override fun showPlaces(mapPlacesLocationData: MapPlacesData) {
-        network_places_map_loading.hideLoading()
+        network_places_map_loading.showContent()
         delegate.showPlaces(mapPlacesLocationData)
     }
 
@@ -112,14 +112,14 @@ class NetworkPlacesMapFragment : BaseMapFragment2(), PlacesMapView {
         map?.run {
             delegate.attachMap(
                 map = this,
-                onCardSelected = {
+                onMarkerClicked = {
                     val arguments = requireActivity().intent
                     val showCarousel = arguments.getBooleanExtra("NetworkPlacesMapActivity.show_carousel", true)
-                    networkPlacesMapPresenter.onPlaceSelected(it, showCarousel = showCarousel)
+                    networkPlacesMapPresenter.onPlaceSelected(it, isSelected = showCarousel)
                 },
                 onClusterSelected = networkPlacesMapPresenter::onClusterSelected,
-                onNoClusterSelected = { delegate.onCarouselStateChanged(CarouselState.Close()) },
-                canZoom = true
+                onMapClicked = { delegate.onCarouselStateChanged(CarouselState.Close()) },
+                clusterOnMaxZoom = true
             )
             if (networkPlacesMapPresenter.hasLocationPermission()) this.setMyLocationEnabled(true)
         }
@@ -130,7 +130,7 @@ class NetworkPlacesMapFragment : BaseMapFragment2(), PlacesMapView {
         /**
          * Stores the places under the same key createPresenter reads them from.
          */
-        fun create(placesOfNetwork: List<OrganizationMapInfo>): NetworkPlacesMapFragment {
+        fun newInstance(placesOfNetwork: List<OrganizationMapInfo>): NetworkPlacesMapFragment {
             return NetworkPlacesMapFragment().apply {
                 arguments = Bundle().apply {
                     this.putSerializableList("NetworkPlacesMapFragment.places", placesOfNetwork)

@@ -39,16 +39,16 @@ class NetworkPlacesMapPresenter(private val places: List<OrganizationMapInfo>) :
      * Injection must run before the subscriptions below, which read the injected lateinit fields.
      */
     init {
-        AppComponentProvider.component().placesComponent().inject(this)
+        AppComponentProvider.get().getMapInfoComponent().inject(this)
         safeSubscribe {
             val logTag = "NetworkPlacesMapPresenter"
-            val logger = Timber.e(logTag)
+            val logger = Timber.tag(logTag)
             // Passive updates only cache the location for showLocationState and
             // locationObservable; they never trigger a redraw.
-            placesLocationUseCase.locationUseCase.getPassiveLocationStream()
+            placesLocationUseCase.locationUseCase.passiveLocationStream
                 .subscribe(
                     { currentLocation = it },
-                    { logger.d(it) } )
+                    { logger.e(it) } )
         }
         subscribeMarkers()
     }
@@ -81,7 +81,7 @@ class NetworkPlacesMapPresenter(private val places: List<OrganizationMapInfo>) :
 
     private fun mapPlacesObservable(): Observable<MapPlacesData> {
         val items = places.map {
-            MapPlacesItem(it, iconStore.getLoadedIconFor(it))
+            MapPlacesItem(it, iconStore.loadedIconFor(it))
         }
         // The same item list is passed as both the first and second arguments, and the last two
         // are null.
@@ -106,27 +106,27 @@ class NetworkPlacesMapPresenter(private val places: List<OrganizationMapInfo>) :
                     // Cached so the latest visible items are kept on the presenter after each
                     // emission.
                     this@NetworkPlacesMapPresenter.visiblePlaces = places.visiblePlaces
-                    Timber.e("NetworkPlacesMapPresenter").a("showData size ${places.visiblePlaces.size}")
+                    Timber.tag("NetworkPlacesMapPresenter").d("showData size ${places.visiblePlaces.size}")
                     viewState.showPlaces(places)
                     // pickLocationsForView throws on an empty place list; that error reaches this
                     // onNext callback rather than the subscription's error handler.
                     viewState.showLocations(NearbyPlacesPicker.pickLocationsForView(places, userLocation))
                 },
-                { Timber.e("NetworkPlacesMapPresenter").d(it)}
+                { Timber.tag("NetworkPlacesMapPresenter").e(it)}
                 )
         }
     }
 
-    override fun hasLocationPermission(): Boolean = permissionsManager.hasLocationPermission()
+    fun hasLocationPermission(): Boolean = permissionsManager.hasLocationPermission()
 
-    override fun refreshLocation() {
-        placesLocationUseCase.locationUseCase.refreshLocation()
+    fun refreshLocation() {
+        placesLocationUseCase.locationUseCase.setTrackingEnabled(true)
         // Gives refreshLocation two seconds to deliver a fix before the view state is
         // re-evaluated.
         Handler().postDelayed({ showLocationState(true)  }, 2000 )
     }
 
-    override fun refreshViewState() {
+    fun refreshViewState() {
         showLocationState(false)
     }
 

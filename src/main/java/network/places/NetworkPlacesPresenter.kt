@@ -44,7 +44,7 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
     init {
         // Injection runs in init, so every lateinit field is set before any other member is used.
         // The component is keyed by guid and released with the same key in onDestroy.
-        AppComponentProvider.get().createNetworkPlacesComponent(guid).inject(this)
+        AppComponentProvider.get().getNetworkComponent(guid).inject(this)
     }
 
     /**
@@ -64,8 +64,8 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
      */
     private fun buildAdapterItems(pageState: PaginationState<OrganizationInfo, Location>): MutableList<AdapterItem<OrganizationInfo>> {
         return when {
-            pageState.isLoadingErrorEnd -> mutableListOf(AdapterItem.of(AdapterItem.ViewType.ERROR_PREV))
-            !pageState.isAllLoadedStart -> mutableListOf(AdapterItem.of(AdapterItem.ViewType.LOADER_PREV))
+            pageState.isLoadingErrorEnd -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.ERROR_PREV))
+            !pageState.isAllLoadedStart -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.LOADER_PREV))
             else -> mutableListOf()
         }.apply {
             addAll(
@@ -77,8 +77,8 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
                     }
             )
             val nextItems: MutableList<AdapterItem<OrganizationInfo>> = when {
-                pageState.isLoadingErrorStart -> mutableListOf(AdapterItem.of(AdapterItem.ViewType.ERROR_NEXT))
-                !pageState.isAllLoadedEnd -> mutableListOf(AdapterItem.of(AdapterItem.ViewType.LOADER_NEXT))
+                pageState.isLoadingErrorStart -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.ERROR_NEXT))
+                !pageState.isAllLoadedEnd -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.LOADER_NEXT))
                 else -> mutableListOf()
             }
 
@@ -88,10 +88,10 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
 
     private fun subscribeToLocation() {
         // Updates are started before the passive stream is subscribed.
-        locationUseCase.startLocationUpdates()
+        locationUseCase.setTrackingEnabled(true)
         safeSubscribe {
-            locationUseCase.getPassiveLocationStream()
-                .subscribe(viewState::updateLocation, Timber.tag(TAG)::e)
+            locationUseCase.passiveLocationStream
+                .subscribe(viewState::showUserLocation, Timber.tag(TAG)::e)
         }
     }
 
@@ -104,7 +104,7 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
                         when {
                             // The stub is shown only when there is an error and nothing has
                             // loaded. Otherwise the loaded data is still shown with markers.
-                            it.hasLoadingErrorAndEmpty -> viewState.showStub()
+                            it.hasLoadingErrorAndEmpty() -> viewState.showStub()
                             else -> {
                                 // A reload clears the earlier state first, so old pages are not
                                 // mixed with the new list.
@@ -129,7 +129,7 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
             // The location is read once, when the click happens. A fallback is used if no fix is
             // known yet.
             networkPlacesUseCase
-                .fetchNearby(locationUseCase.getLocationOrDefault())
+                .fetchNearby(locationUseCase.locationOrDefault)
                 .map { filterAndMapPlaces(it) }
                 .singleIoToMain()
                 .doOnSubscribe { viewState.hideStub() }
@@ -139,7 +139,7 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
                         viewState.showMapOrganizations(it)
                     },
                     {
-                        Timber.tag(TAG).b(it)
+                        Timber.tag(TAG).e(it)
                     }
                 )
         }
@@ -177,7 +177,7 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
         super.onDestroy()
         networkPaginationUseCase.clear()
         // Releases the component created in init under the same guid.
-        AppComponentProvider.get().releaseNetworkPlacesComponent(guid)
+        AppComponentProvider.get().releaseNetworkComponent(guid)
         locationUseCase.onDestroy()
     }
 

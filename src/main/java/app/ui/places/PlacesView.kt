@@ -13,7 +13,7 @@ interface PlacesView: MvpView {
     fun showLoading()
     fun showContent(items: List<AdapterItem<OrganizationWithWallet>>)
     fun showStub()
-    fun showError(message: String)
+    fun openPlaceDetails(guid: String)
     fun clearState()
-    fun showLocation(location: Location)
+    fun updateLocation(location: Location)
 }

@@ -9,7 +9,7 @@ import com.redmadrobot.evnovel.model.ui_data.places.EvnovelCluster
 sealed class CarouselState {
     data class Item(
         val item: OrganizationMapInfo,
-        val showTitle: Boolean,
+        val showTitle: Boolean = false,
         val onItemZoomingFinished: (() -> Unit)? = null,
         val showLocationButton: Boolean = !showTitle,
         val showSearchButton: Boolean = true,
@@ -17,7 +17,7 @@ sealed class CarouselState {
 
     data class Cluster(
         val cluster: EvnovelCluster,
-        val showTitle: Boolean,
+        val showTitle: Boolean = false,
         val showLocationButton: Boolean = !showTitle,
         val showSearchButton: Boolean = true,
     ) : CarouselState()

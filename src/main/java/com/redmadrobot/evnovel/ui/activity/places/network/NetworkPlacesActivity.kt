@@ -43,7 +43,7 @@ class NetworkPlacesActivity : BaseActivity(), OrganizationView {
         view_toolbar_right_icon
                 .clicks()
                 .throttleFirst(400L, TimeUnit.MILLISECONDS)
-                .subscribe { networkPlacesPresenter.onMapClick() }
+                .subscribe { networkPlacesPresenter.onShowPlacesOnMapClick() }
                 .addTo(uiDisposables)
     }
 
@@ -59,8 +59,8 @@ class NetworkPlacesActivity : BaseActivity(), OrganizationView {
         // the adapter itself can trigger.
         places_recycler_view.apply {
             adapter = placesAdapter
-            onEndAchievedFunction = { networkPlacesPresenter.loadNextPage() }
-            onStartAchievedFunction = { networkPlacesPresenter.loadPrevPage() }
+            setOnEndAchievedFunction { networkPlacesPresenter.loadNextPage() }
+            setOnStartAchievedFunction { networkPlacesPresenter.loadPrevPage() }
         }
         view_retry_button.setOnClickListener { networkPlacesPresenter.onRefresh() }
         places_refresh_layout.apply {

@@ -24,7 +24,7 @@ class NetworkPlacesMapActivity : BaseActivity() {
      * Injection runs at construction, so locationErrorHelper is already set when onResume uses it.
      */
     init {
-        AppComponentProvider.get().activityComponent().inject(this)
+        AppComponentProvider.get().getMapInfoComponent().inject(this)
     }
 
     private fun initViews() {
