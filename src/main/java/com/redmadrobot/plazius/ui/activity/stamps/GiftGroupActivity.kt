@@ -65,7 +65,7 @@ class GiftGroupActivity : BaseActivity(), DisplayableListView {
         val transparentStatusBarFlags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         window.setFlags(transparentStatusBarFlags, transparentStatusBarFlags)
         val toolbarLl = findViewById<RelativeLayout>(ViewIds.toolbar_container)
-        (toolbarLl.layoutParams as ViewGroup.MarginLayoutParams).topMargin = getStatusBarHeight(resources)
+        (toolbarLl.layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getStatusBarHeight()
         initToolbar()
         initRecyclerView()
     }
@@ -73,11 +73,12 @@ class GiftGroupActivity : BaseActivity(), DisplayableListView {
     private fun initRecyclerView() {
         val recyclerView = findViewById<RecyclerView>(ViewIds.gift_group_recycler)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
-        listAdapter = DelegationAdapter<DisplayableItem>()
-                .addDelegates(
+        listAdapter = DelegationAdapter<DisplayableItem>().apply {
+                addDelegates(
                         giftGroupHeaderDelegate(),
                         giftGroupGiftDelegate()
                 )
+        }
         recyclerView.adapter = listAdapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var totalDy = 0
@@ -100,7 +101,7 @@ class GiftGroupActivity : BaseActivity(), DisplayableListView {
         findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).setOnClickListener { onBackPressed() }
     }
 
-    override fun showData(data: MutableList<out DisplayableItem>) {
+    override fun showData(data: List<DisplayableItem>) {
         // Items are appended to whatever the adapter already holds, so a repeated showData call
         // adds to the list instead of replacing it.
         listAdapter.addAll(data)

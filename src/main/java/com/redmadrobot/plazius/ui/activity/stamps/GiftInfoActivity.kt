@@ -81,7 +81,7 @@ class GiftInfoActivity : BaseActivity(), MvpView {
         val transparentStatusBarFlags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         window.setFlags(transparentStatusBarFlags, transparentStatusBarFlags)
         val toolbarLl = findViewById<RelativeLayout>(ViewIds.toolbar_container)
-        (toolbarLl.layoutParams as ViewGroup.MarginLayoutParams).topMargin = getStatusBarHeight(resources)
+        (toolbarLl.layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getStatusBarHeight()
         initToolbar()
         loadGift()
     }
@@ -105,7 +105,7 @@ class GiftInfoActivity : BaseActivity(), MvpView {
 
     private fun showProgressGift(gift: ProgressGift) {
         // The presenter is called first, then the views are filled directly from the same gift.
-        presenter.presentProgressGift(gift, organizationInfo)
+        presenter.logStampikScreenOpened(gift, organizationInfo)
         findViewById<TextView>(ViewIds.activity_gift_info_title_text).text = getString(R.string.gift_info_soon)
         findViewById<TextView>(ViewIds.activity_gift_info_title_text).makeVisible()
         // The gift counts as earned once the user's stamp progress reaches the required stamp
@@ -125,7 +125,7 @@ class GiftInfoActivity : BaseActivity(), MvpView {
     }
 
     private fun showGift(gift: Gift) {
-        presenter.presentGift(gift, organizationInfo)
+        presenter.logGiftScreenOpened(gift, organizationInfo)
         ImageLoader.with(this)
                 .load(gift.chosenGift.imageUrl)
                 .placeholder(R.drawable.ic_placeholder_gift_big)
@@ -133,7 +133,7 @@ class GiftInfoActivity : BaseActivity(), MvpView {
                 .into(findViewById<ImageView>(ViewIds.gift_info_image))
         // The lambda runs inside the binder; it opens the places of the gift's campaign for the
         // same organization.
-        bindGiftInfo(this, mainView, gift) {
+        bindGiftInfo(this, getMainView(), gift) {
             startActivity(Router.getMarketingCampaignPlacesIntent(this, gift.campaignId, organizationInfo))
         }
     }

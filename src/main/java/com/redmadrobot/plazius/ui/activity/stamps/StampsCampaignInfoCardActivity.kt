@@ -14,8 +14,11 @@ import app.ui.clicks.throttleTouchEvent
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.screen.injection.CheckInView
+import com.arellomobile.mvp.presenter.InjectPresenter
 
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
 import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
@@ -42,6 +45,7 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftCampaignView {
      * The presenter is used from click handlers and presenter callbacks, so it must be assigned
      * before any of them fire or access throws.
      */
+    @InjectPresenter
     internal lateinit var presenter: CheckInView
 
     private val adapter = DelegationAdapter<DisplayableItem>().apply {
@@ -50,7 +54,7 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftCampaignView {
             StampNotEarnedItemDelegate(),
             StampPlaceHolderItemDelegate(),
             StampGiftItemDelegate { element ->
-                throttleTouchEvent(600L) { presenter.onGiftSelected(element.giftSettings) }
+                throttleTouchEvent(600L) { presenter.openProgressGiftScreen(element.giftSettings) }
             }
         )
     }
@@ -69,7 +73,7 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftCampaignView {
     override fun renderAllFilialsButton() {
         findViewById<View>(R.id.txtMarketongBtnAllPlacesShow)
             .apply { makeVisible() }
-            .setOnClickListener { presenter.onAllFilialsClicked() }
+            .setOnClickListener { presenter.openAllFilialsScreen() }
     }
 
     override fun switchToProgressGiftScreen(
@@ -114,7 +118,7 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftCampaignView {
         // Clearing first keeps a repeated bind from stacking a second set of marks onto the
         // previous ones.
         adapter.clear()
-        adapter.addAll(giftSettings.buildMarks(giftsCount))
+        adapter.addAll(buildMarks(giftSettings, giftsCount))
         // Without an item animator, clearing and refilling the list, and appending placeholders
         // after layout, show up without item animations.
         gifts.itemAnimator = null
@@ -156,10 +160,10 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftCampaignView {
             // With no items there are no flex lines, so nothing is padded.
             val firstvisibleElement = layoutManager.flexLines.firstOrNull()
             firstvisibleElement?.let { first ->
-                val numberOfVisibleItems = first.d() / first.b()
+                val numberOfVisibleItems = first.mainSize / first.itemCount
                 val width = layoutManager.width / numberOfVisibleItems
-                val lastVisibleElementWidth = layoutManager.flexLines.lastOrNull()?.b()
-                    ?: first.b()
+                val lastVisibleElementWidth = layoutManager.flexLines.lastOrNull()?.itemCount
+                    ?: first.itemCount
                 // Placeholders are appended only when this difference is positive; zero or a
                 // negative value leaves the list as built.
                 val countPlaceholders = width - lastVisibleElementWidth
@@ -205,8 +209,8 @@ class StampsCampaignInfoCardActivity : BaseActivity(), GiftCampaignView {
         val giftsGridView =
             findViewById<View>(R.id.marketingCampaignGrid).findViewById<RecyclerView>(R.id.lstMarketingCampaignGird)
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.S(0)
-        layoutManager.V(3)
+        layoutManager.alignItems = AlignItems.FLEX_START
+        layoutManager.justifyContent = JustifyContent.SPACE_BETWEEN
         giftsGridView.layoutManager = layoutManager
         giftsGridView.adapter = adapter
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.adapter.CampaignViewHolder
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui_data.stamps.StampsPlaceHolder
@@ -35,7 +35,7 @@ class StampPlaceHolderItemDelegate : AdapterDelegate<DisplayableItem>() {
   override fun onCreateViewHolder(
       layoutInflater: LayoutInflater,
       parent: ViewGroup
-  ): RecyclerView.ViewHolder = CampaignViewHolder(
+  ): RecyclerView.ViewHolder = BasicViewHolder(
       layoutInflater.inflate(
           R.layout.item_stamp_placeholder,
           parent, false

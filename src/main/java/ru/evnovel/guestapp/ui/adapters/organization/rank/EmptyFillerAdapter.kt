@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.recyclerview.widget.RecyclerView
-import app.rx2.dpToPx
+import app.rx2.dp
 import app.rx2.getScreenHeight
 import app.rx2.getScreenWidth
 import com.redmadrobot.plazius.model.app.rank.RankData
@@ -79,7 +79,7 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
                 .inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false).run {
                     measure(context.getScreenWidth(), context.getScreenHeight())
                     measuredHeight
-                })?.minus(9.dpToPx)
+                })?.minus(9.dp)
                 ?: 0)
 
 

@@ -53,7 +53,7 @@ class RanksEarnedAdapter(
             findViewById<View>(ViewIds.line_below).setVisibleOrInvisible(position < items.lastIndex)
 
             // The line above shows only when the previous item is a RankData.
-            findViewById<View>(ViewIds.line_above).setVisibleOrInvisible(!(items.getOrNull(position - 1) as? RankData).isNull())
+            findViewById<View>(ViewIds.line_above).setVisibleOrInvisible(!(items.getOrNull(position - 1) as? RankData).isNull)
         }
     }
 

@@ -60,13 +60,13 @@ class RanksNotEarnedAdapter(
         val rankViewFirst = view.findViewById<TextView>(ViewIds.layout_rank_item_current_layout_cachback_label)
         // The label only appears on the first row; invisible rather than gone keeps every row the
         // same height.
-        rankViewFirst.setVisibleOrInvisible(cond = position == 0)
+        rankViewFirst.setVisibleOrInvisible(isVisible = position == 0)
 
         val rankTimeLine = view.findViewById<View>(ViewIds.line_above)
-        rankTimeLine.setVisibleOrInvisible(cond = position != 0)
+        rankTimeLine.setVisibleOrInvisible(isVisible = position != 0)
         val rankNextTimeLine = view.findViewById<View>(ViewIds.line_below)
         // The lower timeline segment is drawn only when the next row is also a rank, so the line
         // stops at the last one.
-        rankNextTimeLine.setVisibleOrInvisible(cond = items.getOrNull(position + 1) is RankData)
+        rankNextTimeLine.setVisibleOrInvisible(isVisible = items.getOrNull(position + 1) is RankData)
     }
 }

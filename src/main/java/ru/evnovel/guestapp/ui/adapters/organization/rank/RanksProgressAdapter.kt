@@ -71,7 +71,7 @@ class RanksProgressAdapter(
 
         (holder.itemView).run {
             // The last rank has no rank below it, so its lower timeline line is hidden.
-            findViewById<View>(ViewIds.line_below).setVisibleOrInvisible(cond = !item.isLastRank)
+            findViewById<View>(ViewIds.line_below).setVisibleOrInvisible(isVisible = !item.isLastRank)
 
             // Bottom padding is set in both branches so a recycled view never keeps the 24dp of a
             // last row.
