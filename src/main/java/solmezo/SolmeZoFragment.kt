@@ -325,6 +325,7 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
         // lifecycle.
         Glide.with(App.context)
                 .load(url)
+                .asBitmap()
                 .centerCrop()
                 .placeholder(R.drawable.placeholder_place_large)
                 .error(R.drawable.placeholder_place_large)
