@@ -1,7 +1,6 @@
 package ru.evnovel.guestapp.di.component.app;
 
-import about.OrganizationAboutPresenter;
-import about.OrganizationAboutPresenter_MembersInjector;
+import app.base.SessionFieldInjector;
 
 import account.FeatureFlags;
 import account.RemoteConfigManager2;
@@ -12,8 +11,8 @@ import android.content.Context;
 import app.analytics.AnalyticsTracker;
 import app.analytics.DurationTracker;
 import app.auth.AuthStore;
-import app.auth4.AuthorizationCheckSmsPresenter_MembersInjector;
-import app.auth4.AuthorizationCountryCodesPresenter_MembersInjector;
+import app.auth4.CheckSmsPresenter_MembersInjector;
+import app.auth4.CountryCodesPresenter_MembersInjector;
 import app.auth4.AuthorizationPresenter;
 import app.auth4.AuthorizationPresenter_MembersInjector;
 import app.auth4.CheckSmsPresenter;
@@ -24,6 +23,7 @@ import app.checkin.CheckInEmailInteractor;
 import app.checkin.CheckInWaiterInteractor;
 import app.checkin2.CallWaiterPresenter;
 import app.checkin2.CheckInRpkPresenter2;
+import app.checkin2.CheckInRpkPresenter2_MembersInjector;
 import app.checkin2.CheckInTablePresenter2;
 import app.checkin2.CheckInTalvoVioPresenter;
 import app.checkin2.OrderUpdatingPresenter;
@@ -233,6 +233,7 @@ import app.injector.PresenterInjector;
 import app.invite.SplitInviteUseCase;
 import app.invite.SplitOrderUseCase;
 import app.invite.SplitOrderUseCase2;
+import app.location.LocationFetcher;
 import app.location.LocationUseCase;
 import app.location.OrganizationsListViewModel;
 import app.location.PlacesLoadUseCase;
@@ -240,6 +241,7 @@ import app.location.PlacesMapCameraUseCase;
 import app.location4.AddressResolver;
 import app.location4.LocationProvider;
 import app.main.MainPresenter2;
+import app.main.MainPresenter2_MembersInjector;
 import app.main2.ViewStatePresenterInjector;
 import app.maps.MapIconsRepository;
 import app.nearby.NearbyPlacesPresenter;
@@ -264,7 +266,6 @@ import app.places.map2.PlacesMapDelegate;
 import app.presentation.injected.InjectedPresenter;
 import app.presentation.injected.RootPresenterBinder;
 import app.presenter.NearestOrganizationInfoPresenter;
-import app.presenter.ScreenMembersInjector;
 import app.presenter2.NetworkPlacesMapPresenter;
 import app.presenter2.PresenterFieldInjector;
 import app.profile.viewmodel.EditProfileInteractor;
@@ -333,21 +334,19 @@ import binding.StateBinding;
 
 import campaigns.pagination.CampaignsPaginationUseCase;
 
-import check.AddEmailDialogPresenter;
-import check.AddEmailDialogPresenter_MembersInjector;
+import app.galnerix.ListPresenterInjector;
 import check.CheckPresenter_MembersInjector;
-import check.OrderAppliedCampaignsPresenter;
-import check.OrderAppliedCampaignsPresenter_MembersInjector;
-import check.PaymentMethodPresenter;
+import app.galnerix.PromoAnalyticsPresenter;
+import app.galnerix.PromoAnalyticsPresenter_MembersInjector;
 
 import checkin.CallWaiterPresenter_MembersInjector;
-import checkin.CheckInPresenter;
-import checkin.CheckInPresenter_MembersInjector;
+import app.checkin2.CheckInPresenter;
+import app.checkin2.CheckInPresenter_MembersInjector;
 import checkin.CheckInTablePresenterInjector;
 import checkin.CheckInTalvoVioPresenter_MembersInjector;
 import checkin.OrderUpdatingPresenter_MembersInjector;
 import checkin.OrderWaitingPresenter_MembersInjector;
-import checkin.WriteMessageToWaiterPresenter_MembersInjector;
+import app.checkin2.WriteMessageToWaiterPresenterInjector;
 
 import checkin2.OrderWaitingUseCase;
 
@@ -386,7 +385,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import data.SendPosNfcTagRepository;
+import app.data2.OrderCancelApi;
 
 import app.injector.InjectedScreen;
 
@@ -434,7 +433,6 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import location.PlacesLocationUseCase;
 
 import location2.PermissionProvider;
 
@@ -463,7 +461,6 @@ import modules.SupportFactory;
 import modules.WaiterModule_ProvideCallWaiterUseCaseFactory;
 import modules.WaiterModule_ProvideWaiterRepositoryFactory;
 
-import nearby.NearbyPlacesPresenter_MembersInjector;
 
 import network.places.NetworkPlacesPresenter;
 
@@ -477,8 +474,8 @@ import organization.OrganizationInfoPresenter_MembersInjector;
 import panel.SplitOrderBottomPanelLayout_MembersInjector;
 
 import pay.InputChequeCodePresenter_MembersInjector;
-import pay.MainPayPresenter;
-import pay.MainPayPresenter_MembersInjector;
+import app.talvovio.TalvoVioTabPresenter;
+import app.talvovio.TalvoVioTabPresenter_MembersInjector;
 
 import placeinfo.PlaceShortInfoPresenterMembersInjector;
 
@@ -487,17 +484,15 @@ import places.NetworkPlacesPresenter_MembersInjector;
 
 import placesmap.PlacesMapDelegateMembersInjector;
 
-import popup.PopupCheckInPresenter;
-import popup.PopupCheckInPresenter_MembersInjector;
 
 import presentation.map.MapPresenter;
 
 import presenter.MainPresenterMembersInjector;
 import presenter.ProfilePresenterMembersInjector;
-import presenter.ReadTableNfcTagPresenter;
-import presenter.SendPosNfcTagPresenter;
+import presenter.TableNfcTagPresenter;
+import presenter.PosNfcTagPresenter;
 
-import primer.PrimerPresenter;
+import app.galnerix.ReviewFactorsPresenter;
 
 import profile.AvatarPresenter;
 import profile.AvatarPresenter_MembersInjector;
@@ -516,10 +511,10 @@ import profile.WalletsPresenter2_MembersInjector;
 
 import app.di.members.ScreenMembersInjector;
 
-import rank.PlaceRankPresenter;
-import rank.PlaceRankPresenter_MembersInjector;
-import rank.RanksAboutPresenter;
-import rank.RanksAboutPresenter_MembersInjector;
+import app.ui.screens.RanksPresenter;
+import app.ui.screens.ScreenInjector;
+import app.ui.screens.RankInfoPresenter;
+import app.ui.screens.ContentInjector;
 
 import referralui.ReferralLinkMembersInjector;
 import referralui.ReferrerMembersInjector;
@@ -1061,7 +1056,7 @@ public final class DaggerAppComponent {
         private Provider<RateApi> provideRateAppRepositoryProvider;
         private Provider<InfoUseCase> provideInfoUseCaseProvider;
         private Provider<LocationRepository> provideXLocationRepositoryProvider;
-        private Provider<LocationUseCase> providePlacesLocationUseCaseProvider;
+        private Provider<LocationFetcher> providePlacesLocationUseCaseProvider;
         private Provider<MapLocationUseCase> provideMapUseCaseProvider;
         private Provider<CountriesWithCitiesRepository> provideCountriesWithCitiesRepositoryProvider;
         private Provider<LocationUseCase> provideLocationUseCaseProvider;
@@ -1131,7 +1126,7 @@ public final class DaggerAppComponent {
         }
 
         private ActivityHolder injectActivityHolder(ActivityHolder presenter) {
-            ViewStatePresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            ViewStatePresenterInjector.injectAnalyticsTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1152,13 +1147,13 @@ public final class DaggerAppComponent {
             // The activity is handed the navigator holder provider itself rather than an instance
             // obtained with get().
             NavigatorHolderInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
-            CampaignInfoMembersInjector.injectAppConfigManager(activity, appComponentImpl.appConfigManagerProvider.get());
+            CampaignInfoMembersInjector.injectRouter(activity, appComponentImpl.appConfigManagerProvider.get());
             return activity;
         }
 
         private CampaignListPresenter injectCampaignsListPresenter(CampaignListPresenter presenter) {
-            FeatureInjector.injectAppConfigManager(presenter, appComponentImpl.appConfigManagerProvider.get());
-            FeatureInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            FeatureInjector.injectStore(presenter, appComponentImpl.appConfigManagerProvider.get());
+            FeatureInjector.injectFeature(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1186,12 +1181,12 @@ public final class DaggerAppComponent {
         }
 
         private CheckInScreen2 injectGiftGroupPresenter(CheckInScreen2 presenter) {
-            ListMembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            SingleFieldMembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private CheckInListItem injectGiftInfoPresenter(CheckInListItem presenter) {
-            SingleFieldMembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            ListMembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1202,12 +1197,12 @@ public final class DaggerAppComponent {
         }
 
         private BindCardOfferPresenter injectLinkCardHintPresenter(BindCardOfferPresenter presenter) {
-            MainPresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            ReviewPresenterInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private AboutSecurityPresenter injectLinkCardSecurityHintPresenter(AboutSecurityPresenter presenter) {
-            ReviewPresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            MainPresenterInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1225,9 +1220,9 @@ public final class DaggerAppComponent {
          * built on line 332.
          */
         private EvnovelFirebaseMessagingService injectEvnovelFirebaseMessagingService(EvnovelFirebaseMessagingService service) {
-            FirebaseServiceMembersInjector.injectProcessPushUseCase(service, provideProcessPushUseCaseProvider.get());
-            FirebaseServiceMembersInjector.injectPushUseCase(service, providePushUseCaseProvider.get());
-            FirebaseServiceMembersInjector.injectResourceManager(service, appComponentImpl.resourceManagerProvider.get());
+            FirebaseServiceMembersInjector.injectFirstDependency(service, provideProcessPushUseCaseProvider.get());
+            FirebaseServiceMembersInjector.injectSecondDependency(service, providePushUseCaseProvider.get());
+            FirebaseServiceMembersInjector.injectThirdDependency(service, appComponentImpl.resourceManagerProvider.get());
             FirebaseServiceMembersInjector.injectContext(service, appComponentImpl.contextProvider.get());
             return service;
         }
@@ -1275,8 +1270,8 @@ public final class DaggerAppComponent {
          * injector method expects.
          */
         private CheckInView injectStampsCampaignInfoCardPresenter(CheckInView instance) {
-            ViewMembersInjector.injectSettings(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
-            ViewMembersInjector.injectNavigator(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
+            ViewMembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            ViewMembersInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
             ViewMembersInjector.injectLogger(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
@@ -2634,7 +2629,7 @@ public final class DaggerAppComponent {
 
     private final SendPosNfcTagComponentImpl sendPosNfcTagComponentImpl = this;
 
-    private Provider<SendPosNfcTagRepository> provideSendPosNfcTagRepositoryProvider;
+    private Provider<OrderCancelApi> provideSendPosNfcTagRepositoryProvider;
 
     private Provider<SendPosNfcTagUseCase> provideSendPosNfcTagUseCaseProvider;
 
@@ -2657,21 +2652,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(SendPosNfcTagPresenter sendPosNfcTagPresenter) {
+    public void inject(PosNfcTagPresenter sendPosNfcTagPresenter) {
       injectSendPosNfcTagPresenter(sendPosNfcTagPresenter);
     }
 
     @Override
-    public void inject(ReadTableNfcTagPresenter readTableNfcTagPresenter) {
+    public void inject(TableNfcTagPresenter readTableNfcTagPresenter) {
       injectReadTableNfcTagPresenter(readTableNfcTagPresenter);
     }
 
     /**
-     * Only the analytics tracker is injected into ReadTableNfcTagPresenter. It is passed through a
+     * Only the analytics tracker is injected into TableNfcTagPresenter. It is passed through a
      * method named injectPresenter.
      */
-    private ReadTableNfcTagPresenter injectReadTableNfcTagPresenter(
-        ReadTableNfcTagPresenter instance) {
+    private TableNfcTagPresenter injectReadTableNfcTagPresenter(
+        TableNfcTagPresenter instance) {
       MainPresenterMembersInjector.injectPresenter(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
@@ -2680,7 +2675,7 @@ public final class DaggerAppComponent {
      * The setter names do not match the argument types. The use case goes into injectRouter and
      * the ResourceManager into injectConfig.
      */
-    private SendPosNfcTagPresenter injectSendPosNfcTagPresenter(SendPosNfcTagPresenter instance) {
+    private PosNfcTagPresenter injectSendPosNfcTagPresenter(PosNfcTagPresenter instance) {
       ProfilePresenterMembersInjector.injectRouter(instance, provideSendPosNfcTagUseCaseProvider.get());
       ProfilePresenterMembersInjector.injectConfig(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       ProfilePresenterMembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
@@ -2755,9 +2750,9 @@ public final class DaggerAppComponent {
      */
     private NetworkPlacesMapPresenter injectNetworkPlacesMapPresenter(
         NetworkPlacesMapPresenter instance) {
-      PresenterFieldInjector.injectPlacesLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
-      PresenterFieldInjector.injectPermissionManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      PresenterFieldInjector.injectImageStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      PresenterFieldInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      PresenterFieldInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PresenterFieldInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       return instance;
     }
 
@@ -2769,24 +2764,18 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    /**
-     * Setter names do not describe what they receive: setConfig gets a PlacesLocationUseCase,
-     * setStorage a PermissionManager, setFlowRouter a UserSession, setRouter a FeatureFlags
-     * and setNotifier a PlacesLoadUseCase. Keep each cast aligned with what the setter's parameter
-     * takes.
-     */
     private PlacesMapPresenter injectPlacesMapPresenter(PlacesMapPresenter instance) {
-      di.PresenterMembersInjector.setTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      di.PresenterMembersInjector.setLocationService(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
-      di.PresenterMembersInjector.setConfig(instance, (LocationUseCase) deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      di.PresenterMembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      di.PresenterMembersInjector.injectPlacesMapCameraUseCase(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
+      di.PresenterMembersInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       // Reads from the user component, so this presenter can only be injected while a user
       // component exists.
-      di.PresenterMembersInjector.setSession(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
-      di.PresenterMembersInjector.setSettings(instance, (LocationRepository) appComponentImpl.provideLocationRepositoryProvider.get());
-      di.PresenterMembersInjector.setStorage(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      di.PresenterMembersInjector.setFlowRouter(instance, (UserSession) appComponentImpl.authHolderProvider.get());
-      di.PresenterMembersInjector.setNotifier(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
-      di.PresenterMembersInjector.setRouter(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      di.PresenterMembersInjector.injectProfileInfoUseCase(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      di.PresenterMembersInjector.injectLocationTracker(instance, (LocationProvider) appComponentImpl.provideLocationRepositoryProvider.get());
+      di.PresenterMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      di.PresenterMembersInjector.injectAuthHolder(instance, (UserSession) appComponentImpl.authHolderProvider.get());
+      di.PresenterMembersInjector.injectPlacesLoadUseCase(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
+      di.PresenterMembersInjector.injectSettingsHolder(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
   }
@@ -3345,11 +3334,11 @@ public final class DaggerAppComponent {
      * same object; calling get() here on a DoubleCheck provider returns the one instance kept
      * for this component.
      */
-    private AddEmailDialogPresenter injectAddEmailDialogPresenter(AddEmailDialogPresenter presenter) {
-      AddEmailDialogPresenter_MembersInjector.injectUseCase(presenter, provideAddEmailUseCaseProvider.get());
-      AddEmailDialogPresenter_MembersInjector.injectResourceManager(presenter,
+    private AddEmailPresenter injectAddEmailDialogPresenter(AddEmailPresenter presenter) {
+      ListPresenterInjector.injectLocation(presenter, provideAddEmailUseCaseProvider.get());
+      ListPresenterInjector.injectRepository(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      AddEmailDialogPresenter_MembersInjector.injectCrashReporter(presenter,
+      ListPresenterInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3383,14 +3372,14 @@ public final class DaggerAppComponent {
      * is the checkin package type, and injectCheckInRpkPresenter2 handles the imported one.
      * Both receive the same four dependencies.
      */
-    private checkin.CheckInRpkPresenter injectCheckInRpkPresenter(checkin.CheckInRpkPresenter presenter) {
-      checkin.CheckInRpkPresenter_MembersInjector.injectGenerateRpkUseCase(presenter,
+    private CheckInRpkPresenter2 injectCheckInRpkPresenter(CheckInRpkPresenter2 presenter) {
+      CheckInRpkPresenter2_MembersInjector.injectGenerateRpkUseCase(presenter,
           (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
-      checkin.CheckInRpkPresenter_MembersInjector.injectResourceManager(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectRouter(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      checkin.CheckInRpkPresenter_MembersInjector.injectAppConfigManager(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectCheckInUseCase(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      checkin.CheckInRpkPresenter_MembersInjector.injectAnalytics(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3455,8 +3444,8 @@ public final class DaggerAppComponent {
       return presenter;
     }
 
-    private MainPayPresenter injectMainPayPresenter(MainPayPresenter presenter) {
-      MainPayPresenter_MembersInjector.injectAnalytics(presenter,
+    private TalvoVioTabPresenter injectMainPayPresenter(TalvoVioTabPresenter presenter) {
+      TalvoVioTabPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3466,18 +3455,18 @@ public final class DaggerAppComponent {
      * injectMainPresenter2, which gets more members, including the cheque code, location, RPK,
      * storage and profile dependencies.
      */
-    private ru.evnovel.guestapp.presentation.presenter.main.MainPresenter injectMainPresenter(ru.evnovel.guestapp.presentation.presenter.main.MainPresenter presenter) {
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectAnalytics(presenter,
+    private MainPresenter2 injectMainPresenter(MainPresenter2 presenter) {
+      MainPresenter2_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectActiveVisitsUseCase(presenter,
+      MainPresenter2_MembersInjector.injectActiveVisitsUseCase(presenter,
           provideActiveVisitsUseCaseProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectOrderPaymentUseCase(presenter,
+      MainPresenter2_MembersInjector.injectOrderPaymentUseCase(presenter,
           provideOrderPaymentUseCaseProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectPermissionsManager(presenter,
+      MainPresenter2_MembersInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectResourceManager(presenter,
+      MainPresenter2_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ru.evnovel.guestapp.presentation.presenter.main.MainPresenter_MembersInjector.injectCrashReporter(presenter,
+      MainPresenter2_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3509,18 +3498,18 @@ public final class DaggerAppComponent {
       return presenter;
     }
 
-    private NearbyPlacesPresenter injectNearbyPlacesPresenter(NearbyPlacesPresenter presenter) {
-      NearbyPlacesPresenter_MembersInjector.injectAnalytics(presenter,
+    private checkin.CheckInPresenter injectNearbyPlacesPresenter(checkin.CheckInPresenter presenter) {
+      checkin.PresenterMembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      NearbyPlacesPresenter_MembersInjector.injectEventDurationTracker(presenter,
+      checkin.PresenterMembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      NearbyPlacesPresenter_MembersInjector.injectAppConfigManager(presenter,
+      checkin.PresenterMembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
 
-    private OrderAppliedCampaignsPresenter injectOrderAppliedCampaignsPresenter(OrderAppliedCampaignsPresenter presenter) {
-      OrderAppliedCampaignsPresenter_MembersInjector.injectAnalytics(presenter,
+    private PromoAnalyticsPresenter injectOrderAppliedCampaignsPresenter(PromoAnalyticsPresenter presenter) {
+      PromoAnalyticsPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3546,8 +3535,8 @@ public final class DaggerAppComponent {
       return presenter;
     }
 
-    private OrganizationAboutPresenter injectOrganizationAboutPresenter(OrganizationAboutPresenter presenter) {
-      OrganizationAboutPresenter_MembersInjector.injectAnalytics(presenter,
+    private SitePresenter injectOrganizationAboutPresenter(SitePresenter presenter) {
+      SessionFieldInjector.injectSession(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3570,26 +3559,26 @@ public final class DaggerAppComponent {
       return presenter;
     }
 
-    private PlaceRankPresenter injectEvvaLinPresenter(PlaceRankPresenter presenter) {
-      PlaceRankPresenter_MembersInjector.injectResourceManager(presenter,
+    private RanksPresenter injectEvvaLinPresenter(RanksPresenter presenter) {
+      ScreenInjector.injectThird(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      PlaceRankPresenter_MembersInjector.injectPermissionsManager(presenter,
+      ScreenInjector.injectSecond(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      PlaceRankPresenter_MembersInjector.injectAnalytics(presenter,
+      ScreenInjector.injectFirst(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
-    private PopupCheckInPresenter injectPopupCheckInPresenter(PopupCheckInPresenter presenter) {
-      PopupCheckInPresenter_MembersInjector.injectAppConfigManager(presenter,
+    private checkin3.CheckInPresenter injectPopupCheckInPresenter(checkin3.CheckInPresenter presenter) {
+      checkin3.CheckInPresenter_MembersInjector.injectRouter(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      PopupCheckInPresenter_MembersInjector.injectAnalytics(presenter,
+      checkin3.CheckInPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
-    private RanksAboutPresenter injectRanksAboutPresenter(RanksAboutPresenter presenter) {
-      RanksAboutPresenter_MembersInjector.injectAnalytics(presenter,
+    private RankInfoPresenter injectRanksAboutPresenter(RankInfoPresenter presenter) {
+      ContentInjector.injectContent(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3608,7 +3597,7 @@ public final class DaggerAppComponent {
         WriteMessageToWaiterPresenter instance) {
       // A fresh get() happens on every inject call, so each presenter receives whatever the
       // provider yields at that moment.
-      WriteMessageToWaiterPresenter_MembersInjector.injectCallWaiterUseCase(instance, provideCallWaiterUseCaseProvider.get());
+      WriteMessageToWaiterPresenterInjector.injectWaiterInteractor(instance, provideCallWaiterUseCaseProvider.get());
       return instance;
     }
 
@@ -3679,7 +3668,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(MainPayPresenter presenter) {
+    public void inject(TalvoVioTabPresenter presenter) {
       injectMainPayPresenter(presenter);
     }
 
@@ -3709,7 +3698,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(OrderAppliedCampaignsPresenter presenter) {
+    public void inject(PromoAnalyticsPresenter presenter) {
       injectOrderAppliedCampaignsPresenter(presenter);
     }
 
@@ -3744,7 +3733,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PopupCheckInPresenter presenter) {
+    public void inject(checkin3.CheckInPresenter presenter) {
       injectPopupCheckInPresenter(presenter);
     }
 
@@ -3759,7 +3748,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(NearbyPlacesPresenter presenter) {
+    public void inject(checkin.CheckInPresenter presenter) {
       injectNearbyPlacesPresenter(presenter);
     }
 
@@ -3779,23 +3768,23 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PlaceRankPresenter presenter) {
+    public void inject(RanksPresenter presenter) {
       injectEvvaLinPresenter(presenter);
     }
 
     @Override
-    public void inject(RanksAboutPresenter presenter) {
+    public void inject(RankInfoPresenter presenter) {
       injectRanksAboutPresenter(presenter);
     }
 
     // No members to inject.
     @Override
-    public void inject(PaymentMethodPresenter presenter) {
+    public void inject(app.checkin.presenter.OrganizationCheckInPresenter presenter) {
     }
 
     // No members to inject.
     @Override
-    public void inject(PrimerPresenter presenter) {
+    public void inject(ReviewFactorsPresenter presenter) {
     }
   }
 
@@ -3845,30 +3834,20 @@ public final class DaggerAppComponent {
       return userComponentImpl.provideOrganizationSelectedPaginationUseCaseProvider.get();
     }
 
-    /**
-     * Carousel injector slots are filled positionally. Storage gets the permission manager, the
-     * repository gets the location use case, and the navigator gets the app config manager.
-     * Changing which provider feeds which slot changes what the presenter sees under those names.
-     */
     private FeedMainPresenter injectFeedMainPresenter(FeedMainPresenter instance) {
-      CarouselMembersInjector.injectStorage(instance, appComponentImpl.permissionManagerProvider.get());
+      CarouselMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       CarouselMembersInjector.injectInteractor(instance, userComponentImpl.provideFeedUseCaseProvider.get());
-      CarouselMembersInjector.injectRepository(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      CarouselMembersInjector.injectNavigator(instance, appComponentImpl.appConfigManagerProvider.get());
+      CarouselMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      CarouselMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
-    /**
-     * The screen injector maps its slots the same way. The tracker slot gets the app config
-     * manager and the config slot gets the permission manager, the reverse of their roles in the
-     * feed presenter.
-     */
     private NearestOrganizationInfoPresenter injectNearestOrganisationInfoPresenter(
         NearestOrganizationInfoPresenter instance) {
-      ScreenMembersInjector.injectRepository(instance, userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
-      ScreenMembersInjector.injectLocator(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      ScreenMembersInjector.injectTracker(instance, appComponentImpl.appConfigManagerProvider.get());
-      ScreenMembersInjector.injectConfig(instance, appComponentImpl.permissionManagerProvider.get());
+      app.presenter.ScreenMembersInjector.injectRepository(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      app.presenter.ScreenMembersInjector.injectLocator(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      app.presenter.ScreenMembersInjector.injectTracker(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
+      app.presenter.ScreenMembersInjector.injectConfig(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       return instance;
     }
   }
@@ -4518,10 +4497,10 @@ public final class DaggerAppComponent {
       AuthorizationPresenter_MembersInjector.injectInfoUseCase(instance, (InfoUseCase) deviceComponentImpl.provideInfoUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectRouter(instance, NavigationFactory.provideNavigation(userComponentImpl.authModule));
+      AuthorizationPresenter_MembersInjector.injectAuthValidationUseCase(instance, NavigationFactory.provideNavigation(userComponentImpl.authModule));
       AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       AuthorizationPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectFeatureFlags(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      AuthorizationPresenter_MembersInjector.injectPreferenceStorage(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       AuthorizationPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -4556,10 +4535,10 @@ public final class DaggerAppComponent {
 
     private CheckSmsPresenter injectAuthorizationCheckSmsPresenter(
         CheckSmsPresenter instance) {
-      AuthorizationCheckSmsPresenter_MembersInjector.injectCheckSmsUseCase(instance, (AuthUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
-      AuthorizationCheckSmsPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      AuthorizationCheckSmsPresenter_MembersInjector.injectRouter(instance, (StartRouter) deepLinkComponentImpl.startRouterProvider.get());
-      AuthorizationCheckSmsPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      CheckSmsPresenter_MembersInjector.injectCheckSmsUseCase(instance, (AuthUseCase) userComponentImpl.provideCheckSmsUseCaseProvider.get());
+      CheckSmsPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      CheckSmsPresenter_MembersInjector.injectStartRouter(instance, (StartRouter) deepLinkComponentImpl.startRouterProvider.get());
+      CheckSmsPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -4568,7 +4547,7 @@ public final class DaggerAppComponent {
      */
     private CountryCodesPresenter injectAuthorizationCountryCodesPresenter(
         CountryCodesPresenter instance) {
-      AuthorizationCountryCodesPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
+      CountryCodesPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       return instance;
     }
   }
