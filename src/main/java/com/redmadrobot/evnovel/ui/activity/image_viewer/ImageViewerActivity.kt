@@ -10,7 +10,7 @@ import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import app.rx2.makeVisible
-import image.ImageFragment
+import ui.imageviewer.ImageViewerFragment
 import app.organization.presenter.ImageViewerPresenter
 import kotlinx.android.synthetic.main.activity_image_viewer.*
 import ru.platius.mobile.R
@@ -47,7 +47,7 @@ class ImageViewerActivity : BaseActivity(), MvpView {
         // The presenter is told about the first page only on a fresh start. On recreation it has
         // already seen that page, and the saved page is restored quietly.
         if (savedInstanceState == null) {
-            imageViewerPresenter.onInitialPage(images.size, initialTitle + 1)
+            imageViewerPresenter.trackPhotoPreviewOpen(initialTitle + 1, images.size)
         }
         setupPager(initialTitle)
     }
@@ -61,7 +61,7 @@ class ImageViewerActivity : BaseActivity(), MvpView {
     private fun setupPager(start: Int) {
         vpPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
-                return ImageFragment.newInstance(images[position])
+                return ImageViewerFragment.newInstance(images[position])
             }
 
             override fun getCount(): Int = images.size
@@ -80,7 +80,7 @@ class ImageViewerActivity : BaseActivity(), MvpView {
             }
 
             override fun onPageSelected(position: Int) {
-                imageViewerPresenter.onPageChanged(images.size, position + 1)
+                imageViewerPresenter.trackPhotoSwiped(position + 1, images.size)
                 updateTitle(position)
             }
         })

@@ -22,10 +22,10 @@ object HorizontalDelegate {
         decorator: RecyclerView.ItemDecoration,
         vararg delegates: AdapterDelegate<in DisplayableItem>
     ): AdapterDelegate<DisplayableItem> {
-        return DslListAdapterDelegate(
+        return DslListAdapterDelegate<HorizontalListBlock, DisplayableItem>(
             viewType = -1,
-            predicate = { item, _, _ -> item is HorizontalListBlock },
-            viewHolder = {
+            on = { item, _, _ -> item is HorizontalListBlock },
+            bind = {
                 val horizontalList = (itemView as RecyclerView)
                 val delegatesAdapter =
                     AsyncListDifferDelegationAdapter(*delegates)
@@ -44,7 +44,7 @@ object HorizontalDelegate {
                     delegatesAdapter.setItems(item.data)
                 }
             },
-            layoutResId = { _, parent, _ ->
+            layoutInflater = { _, parent, _ ->
                 RecyclerView(parent.context).apply {
                     // Fills the parent's width, and its height wraps the tallest laid-out item.
                     layoutParams = FrameLayout.LayoutParams(
