@@ -54,7 +54,7 @@ class OrganizationInfoPresenter(
     init {
         // Injection runs in init, before any @Inject field is read. Other initializers that use
         // injected fields must come after this block.
-        AppComponentProvider.appComponent().organizationInfoComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     @Inject
@@ -133,9 +133,9 @@ class OrganizationInfoPresenter(
             giftLists
         )
         val infoData = OrganizationInfoData(
-            data = fullOrganization,
-            rankData = rankData,
-            ranksSum = ranksSum,
+            fullOrganization = fullOrganization,
+            rankDataList = rankData,
+            currentRankIndex = ranksSum,
             organizationLogo = fullOrganization.organization.imageUrl
         )
 
@@ -143,7 +143,7 @@ class OrganizationInfoPresenter(
         // a load having succeeded.
         organizationInfoShortData = OrganizationInfoShortData.fromData(infoData)
 
-        viewState.showOrganizationData(
+        viewState.showData(
             infoData,
             hasInfo(organizationwithWallet.organization),
             appConfigManager.showLottieAnimationsForServices(),
@@ -151,7 +151,7 @@ class OrganizationInfoPresenter(
         )
 
         viewState.showOrganizationIcon(infoData.organizationLogo)
-        viewState.showDisplayableItems(createDisplayableItems(giftLists, organizationCampaigns))
+        viewState.bindPresents(buildGiftItems(giftLists, organizationCampaigns))
         showWallet(organizationwithWallet, rankData)
 
         // Campaigns are split by whether they can be activated: activatable ones go to the stamp
@@ -163,13 +163,13 @@ class OrganizationInfoPresenter(
         }
 
         if (feedCampaignsWithStamps.isNotEmpty()) {
-            viewState.showFeedCampaigns(
+            viewState.showMarketingCampaigns(
                 buildFeedItems(feedCampaignsWithStamps, isPromo = false),
                 feedCampaignsWithStamps
             )
         }
-        viewState.showCampaignItems(buildFeedItems(feedCampaigns, isPromo = true), feedCampaigns)
-        viewState.showLocation(
+        viewState.showPromocodes(buildFeedItems(feedCampaigns, isPromo = true), feedCampaigns)
+        viewState.bindBuildRoutePanel(
             fullOrganization.organization,
             fullOrganization.organization.coordinates,
             routingIntentManager.hasAvailableApp()
@@ -207,10 +207,10 @@ class OrganizationInfoPresenter(
         // The wallet item is shown only when wallets are enabled in the feature flags and the
         // place supports LOYALTY_EVNOVEL. If the organization has no wallet, a null item is passed
         // together with the ranks.
-        if (appConfigManager.isWalletsAvailable &&
+        if (appConfigManager.isWalletsAvailable() &&
             wallet.organization.supportedFeatures.indexOf(OrganizationFeatureCode.LOYALTY_EVNOVEL) != -1
         ) {
-            viewState.showWalletItem(
+            viewState.bindBonusAndRank(
                 wallet
                     .wallet
                     ?.let {
@@ -222,57 +222,57 @@ class OrganizationInfoPresenter(
                         )
                     },
                 ranks,
-                appConfigManager.isRanksEnabled
+                appConfigManager.isRanksEnabled()
             )
         }
     }
 
     fun showOrganizationInfo() {
-        viewState.showOrganizationInfo(organizationInfo)
+        viewState.switchToRPKCheckIn(organizationInfo)
     }
 
     fun showOrganizationMenu() {
-        viewState.showHeader(organizationInfo)
+        viewState.switchToTableCheckIn(organizationInfo)
     }
 
     fun onLoadingSkipped() {
-        viewState.hideContent()
+        viewState.showVitrinaScreen()
     }
 
     fun showPromocodeInfo() {
-        viewState.showPromocode(organizationInfo.let {
+        viewState.switchToEnterPromocodeScreen(organizationInfo.let {
             PromocodeCampaignPlaceInfo(
-                displayedPlaceName = it.name,
-                placeLogoUrl = it.logoImageUrl?.value
+                name = it.name,
+                logoUrl = it.logoImageUrl?.value
             )
         })
     }
 
     fun onDetailsTap() {
         trackDetailsTap(organizationInfo)
-        viewState.showInfoBlock(organizationInfo)
+        viewState.switchToAboutScreen(organizationInfo)
     }
 
     fun onGiftGroupTap(giftGroup: GiftGroup) {
-        viewState.showGiftGroup(giftGroup, organizationInfo)
+        viewState.switchToGiftGroupScreen(giftGroup, organizationInfo)
 
     }
 
     fun onGiftTap(gift: Gift) {
         trackGiftTap(organizationInfo, gift)
-        viewState.showGift(gift, organizationInfo)
+        viewState.switchToGiftScreen(gift, organizationInfo)
     }
 
     fun showOnMap(organization: OrganizationMapInfo) {
-        viewState.showMapInfo(organization)
+        viewState.switchToPlaceMapScreen(organization)
     }
 
     fun onCampaignTap(marketingCampaign: MarketingCampaign) {
         trackCampaignTap(organizationInfo, marketingCampaign)
 
         viewState.switchToMarketingCampaignScreen(
-            campaignHolder = marketingCampaign,
-            organizationInfo = organizationInfo,
+            campaign = marketingCampaign,
+            info = organizationInfo,
         )
     }
 
@@ -281,7 +281,7 @@ class OrganizationInfoPresenter(
         // This starts the duration measurement for the preorder-to-menu event. The matching end is
         // expected when the menu is shown.
         sendPreorderToMenuEvent()
-        viewState.showEmptyState()
+        viewState.showPreOrderScreen()
     }
 
     private fun sendPreorderToMenuEvent() {
@@ -292,14 +292,14 @@ class OrganizationInfoPresenter(
         trackStampikTap(organizationInfo, giftProgressItem)
 
         viewState.switchToMarketingCampaignScreen(
-            campaignHolder = giftProgressItem.campaign,
-            organizationInfo = organizationInfo,
+            campaign = giftProgressItem.campaign,
+            info = organizationInfo,
         )
     }
 
     fun onRankTap() {
         trackRankTap(organizationInfo, organizationInfoShortData.rankConfirmation)
-        viewState.showRankData(organizationInfoShortData)
+        viewState.showRanksScreen(organizationInfoShortData)
     }
 
     fun onMyOrderTap() {
@@ -314,19 +314,19 @@ class OrganizationInfoPresenter(
     }
 
     private fun showServicesPopUp() {
-        viewState.showServicesPopUp(organizationInfo)
+        viewState.showCheckInPopup(organizationInfo)
     }
 
     private fun showServicesScreen() {
-        viewState.showMenu(organizationInfo)
+        viewState.switchToCheckIn(organizationInfo)
     }
 
     fun hideContent() {
-        viewState.hideLoading()
+        viewState.showDeliveryScreen()
     }
 
     fun onBackTapRetry() {
-        viewState.showRetryState()
+        viewState.showAbonementOrderScreen()
     }
 
     /**
@@ -351,14 +351,14 @@ class OrganizationInfoPresenter(
     fun onAllCampaignsTap(marketingCampaigns: List<MarketingCampaign>) {
         trackAllCampaignsTap(organizationInfo)
 
-        viewState.showCampaigns(marketingCampaigns, organizationInfo)
+        viewState.showAllCampaignsScreen(marketingCampaigns, organizationInfo)
     }
 
     fun onNetworkTap(organization: OrganizationInfo) {
         // Organizations without a networkId are ignored, and nothing is tracked for them.
         val networkId = organization.networkId ?: return
         trackFilials(organization.name, networkId)
-        viewState.showLink(networkId, organization.name)
+        viewState.showAllFilialsScreen(networkId, organization.name)
     }
 
     private fun trackFilials(name: String, id: String) {
@@ -393,7 +393,7 @@ class OrganizationInfoPresenter(
                 name = info.name,
                 id = info.id,
                 giftName = gift.chosenGift.giftDescription,
-                expirationMillis = gift.expirationDate
+                expirationDate = gift.expirationDate
             )
         )
     }
@@ -412,8 +412,8 @@ class OrganizationInfoPresenter(
                 name = info.name,
                 id = info.id,
                 giftName = giftProgressItem.giftName,
-                stampsCount = giftProgressItem.stampsCount,
-                count = giftProgressItem.giftCount
+                stampCountAcumulated = giftProgressItem.stampsCount,
+                stampCountRequired = giftProgressItem.giftCount
             )
         )
     }
@@ -421,10 +421,10 @@ class OrganizationInfoPresenter(
     private fun trackRankTap(info: OrganizationInfo, rankConfirmation: RankConfirmation?) {
         analytics.logEvent2(
             Events.onRankTap(
-                name = info.name,
-                id = info.id,
-                isAuthorized = rankConfirmation != null,
-                isNotificationEnabled = !permissionsManager.areNotificationsEnabled()
+                organizationName = info.name,
+                organizationId = info.id,
+                openUrl = rankConfirmation != null,
+                fsmOn = !permissionsManager.areNotificationsEnabled()
             )
         )
     }
@@ -434,7 +434,7 @@ class OrganizationInfoPresenter(
     }
 
     fun onCampaignsChanged(marketingCampaigns: List<MarketingCampaign>) {
-        viewState.showMarketingCampaigns(marketingCampaigns, organizationInfo)
+        viewState.showAllPromocodesScreen(marketingCampaigns, organizationInfo)
     }
 
     fun onShowTheWayTap() {
@@ -481,7 +481,7 @@ class OrganizationInfoPresenter(
      */
     fun onPhotoTap(position: Int = 0) {
         trackPhotoTap(organizationInfo)
-        viewState.showTagList(organizationInfo.images, position)
+        viewState.showImagesScreen(organizationInfo.images, position)
     }
 
     override fun onDestroy() {

@@ -17,110 +17,81 @@ import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**
- * View contract for the organization screen; presenters call these through viewState.
+ * View contract for the organization screen; presenters call these through viewState. The names
+ * are those of its view state's commands (OrganizationViewImpl).
  */
 interface OrganizationView : MvpView {
-    fun hideContent()
 
-    fun showRetryState()
+    fun showData(
+        data: OrganizationInfoData,
+        showEmpty: Boolean,
+        showCached: Boolean,
+        tags: ArrayList<String>,
+    )
 
-    fun showError(error: String)
+    fun showRanksScreen(data: OrganizationInfoShortData)
 
-    fun showStub()
+    fun bindPresents(items: List<DisplayableItem>)
+
+    /**
+     * The item may be null; the rank list and the expand flag are passed along with it.
+     */
+    fun bindBonusAndRank(
+        item: WalletListItem?,
+        rankData: List<@JvmWildcard RankData>,
+        expandDesc: Boolean,
+    )
+
+    fun showAllPromocodesScreen(campaigns: List<MarketingCampaign>, info: OrganizationInfo)
+
+    fun showAllCampaignsScreen(campaigns: List<MarketingCampaign>, info: OrganizationInfo)
+
+    fun switchToCheckIn(info: OrganizationInfo)
+
+    fun switchToAboutScreen(info: OrganizationInfo)
+
+    fun switchToTableCheckIn(info: OrganizationInfo)
+
+    fun showPromocodes(feedItems: List<FeedCampaignAdapterItem>, campaigns: List<MarketingCampaign>)
+
+    fun switchToRPKCheckIn(info: OrganizationInfo)
+
+    fun showMarketingCampaigns(feedItems: List<FeedCampaignAdapterItem>, campaigns: List<MarketingCampaign>)
+
+    fun switchToGiftScreen(gift: Gift, info: OrganizationInfo)
+
+    fun switchToGiftGroupScreen(group: GiftGroup, info: OrganizationInfo)
+
+    fun switchToEnterPromocodeScreen(placeInfo: PromocodeCampaignPlaceInfo)
+
+    fun switchToPlaceMapScreen(mapInfo: OrganizationMapInfo)
+
+    /**
+     * animated: a route can be built (an app for it is installed).
+     */
+    fun bindBuildRoutePanel(info: OrganizationInfo, coordinates: Coordinates?, animated: Boolean)
+
+    fun showCheckInPopup(info: OrganizationInfo)
+
+    fun switchToMarketingCampaignScreen(campaign: MarketingCampaign, info: OrganizationInfo)
+
+    fun showOrganizationIcon(url: Url?)
+
+    fun showPreOrderScreen()
+
+    fun showAbonementOrderScreen()
+
+    fun showDeliveryScreen()
+
+    fun showVitrinaScreen()
 
     fun showLoading()
 
-    fun hideLoading()
+    fun showStub()
 
-    fun showOrganizationData(
-        organizationInfoData: OrganizationInfoData,
-        isOpenNow: Boolean,
-        isCheckIn: Boolean,
-        gallery: ArrayList<String>,
-    )
+    fun showError(message: String)
 
-    fun showOrganizationInfo(organizationInfo: OrganizationInfo)
+    fun showAllFilialsScreen(button: String, url: String)
 
-    fun showShortInfo(organizationInfoShortData: OrganizationInfoShortData)
-
-    fun showHeader(organizationInfo: OrganizationInfo)
-
-    fun showInfoBlock(organizationInfo: OrganizationInfo)
-
-    fun showOrganizationIcon(url: Url)
-
-    fun showMapInfo(mapInfo: OrganizationMapInfo)
-
-    fun showMarketingCampaigns(
-        feed: List<MarketingCampaign>,
-        organizationInfo: OrganizationInfo,
-    )
-
-    fun showDisplayableItems(items: List<DisplayableItem>)
-
-    fun showEmptyState()
-
-    fun showContacts(organizationInfo: OrganizationInfo)
-
-    fun showLink(
-        link: String,
-        name: String,
-    )
-
-    fun showTagList(
-        tags: List<String>,
-        contactsCount: Int,
-    )
-
-    /**
-     * The item may be null; the rank list and the 3D flag are passed along with it.
-     */
-    fun showWalletItem(
-        item: WalletListItem?,
-        rankDtoList: List<RankData>,
-        check3Dvisible: Boolean,
-    )
-
-    fun showMenu(organizationInfo: OrganizationInfo)
-
-    fun showCampaigns(
-        marketingCampaignItems: List<MarketingCampaign>,
-        organizationInfo: OrganizationInfo,
-    )
-
-    fun showGiftGroup(
-        giftGroup: GiftGroup,
-        organizationInfo: OrganizationInfo,
-    )
-
-    fun showGift(
-        gift: Gift,
-        organizationInfo: OrganizationInfo,
-    )
-
-    fun showPromocode(promocodeCampaignPlaceInfo: PromocodeCampaignPlaceInfo)
-
-    fun switchToMarketingCampaignScreen(
-        campaign: MarketingCampaign,
-        organizationInfo: OrganizationInfo,
-    )
-
-    fun showFeedCampaigns(
-        marketingCampaignItems: List<FeedCampaignAdapterItem>,
-        feed: List<MarketingCampaign>,
-    )
-
-    fun showCampaignItems(
-        list: List<FeedCampaignAdapterItem>,
-        feed: List<MarketingCampaign>,
-    )
-
-    /**
-     * isUserLocation tells whether currentCoords are the user's own position.
-     */
-    fun showLocation(
-        organizationInfo: OrganizationInfo,
-        currentCoords: Coordinates,
-        isUserLocation: Boolean,
-    )
+    fun showImagesScreen(images: List<String>, position: Int)
 }

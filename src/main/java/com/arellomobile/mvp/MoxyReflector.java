@@ -93,6 +93,7 @@ public final class MoxyReflector {
     private static final String[] VIEW_STATE_PROVIDERS = {
             "app.organization.presenters.SplitInvitePresenter", "app.deeplink2.MainPresenter2",
             "app.screen.injection.CheckInView", "app.screen.injection.CheckInViewStateProvider",
+            "app.organization.presenter.OrganizationInfoPresenter", "app.organization.presenter.ContentPresenterBase",
             "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter", "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenterViewStateProvider",

@@ -21,7 +21,7 @@ import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 object WalletDataProducer {
 
     fun produceWalletListItem(
-        walletItem: Triple<Network, OrganizationInfo, Wallet>,
+        walletItem: Triple<Network?, OrganizationInfo, Wallet>,
         resourceManager: ResourceManager
     ): WalletListItem =
         WalletListItem(

@@ -9,8 +9,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.CampaignListParams
-import app.checkin5.createCheckInIntent
+import app.checkin5.createIntent as createCheckInIntent
 import app.ui.clicks.throttleTouchEvent
+import com.arellomobile.mvp.presenter.InjectPresenter
 import com.bumptech.glide.Glide
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -45,7 +46,7 @@ import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapAc
 import com.redmadrobot.plazius.ui.activity.places.ranks.EvvaLinActivity
 import com.redmadrobot.plazius.ui.activity.stamps.GiftGroupActivity
 import com.redmadrobot.plazius.ui.view.organization_info.SupportedFeaturesLayout
-import decorations.SpacingItemDecoration
+import ui.decoration3.SpacingItemDecoration
 import app.organization.adapter.GiftAdapterDelegate
 import app.organization.adapter.GiftGroupAdapterDelegate
 import app.organization.adapter.GiftProgressAdapterDelegate
@@ -67,7 +68,7 @@ import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.showIfNotNull
 import app.rx2.weekdayIndex as todayIndex
-import views.OrganizationView
+import app.organization.view.OrganizationView
 
 class OrganizationInfoActivity : BaseActivity(), OrganizationView {
 
@@ -86,6 +87,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         }
     }
 
+    @InjectPresenter
     lateinit var presenter: OrganizationInfoPresenter
 
     private val adapter = DelegationAdapter<DisplayableItem>()
@@ -140,7 +142,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
                             presenter.onPreorderTap()
                         }
                         CheckInAction.DELIVERY -> {
-                            presenter.onDeliveryTap()
+                            presenter.hideContent()
                         }
                         CheckInAction.SWITCH_PLACE -> {
                             // The SWITCH_PLACE result must carry the param extra. If it is
@@ -156,7 +158,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         }
     }
 
-    override fun showOrganizationData(
+    override fun showData(
         organizationInfoData: OrganizationInfoData,
         promocodeEnabled: Boolean,
         animatePreorderIcon: Boolean,
@@ -187,37 +189,37 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         state_view_group.showLoading()
     }
 
-    override fun showRetryState() {
+    override fun showAbonementOrderScreen() {
         // The id was stored as a String, which is Serializable, so reading it back with
         // getSerializableExtra and casting works.
         val organizationId = intent.getSerializableExtra(bundle_organization_id) as String
         startActivity(WebOrderActivity.getIntent(this, organizationId, WebOrderType.ABONEMENT))
     }
 
-    override fun showEmptyState() {
+    override fun showPreOrderScreen() {
         val organizationId = intent.getSerializableExtra(bundle_organization_id) as String
         startActivity(WebOrderActivity.getIntent(this, organizationId))
     }
 
-    override fun showDeliveryOrder() {
+    override fun showDeliveryScreen() {
         val organizationId = intent.getSerializableExtra(bundle_organization_id) as String
         startActivity(WebOrderActivity.getIntent(this, organizationId, WebOrderType.DELIVERY))
     }
 
-    override fun showVitrinaOrder() {
+    override fun showVitrinaScreen() {
         val organizationId = intent.getSerializableExtra(bundle_organization_id) as String
         startActivity(WebOrderActivity.getIntent(this, organizationId, WebOrderType.VITRINA))
     }
 
-    override fun showContacts(organization: OrganizationInfo) {
-        startActivity(createCheckInIntent(this, organization.toCheckInPlaceInfo(), checkInType = CheckInType.RPK))
+    override fun switchToRPKCheckIn(organization: OrganizationInfo) {
+        startActivity(createCheckInIntent(this, organization.toCheckInPlaceInfo(), type = CheckInType.RPK))
     }
 
-    override fun showMenu(organization: OrganizationInfo) {
-        startActivity(createCheckInIntent(this, organization.toCheckInPlaceInfo(), checkInType = CheckInType.TABLE))
+    override fun switchToTableCheckIn(organization: OrganizationInfo) {
+        startActivity(createCheckInIntent(this, organization.toCheckInPlaceInfo(), type = CheckInType.TABLE))
     }
 
-    override fun showHeader(organization: OrganizationInfo) {
+    override fun switchToCheckIn(organization: OrganizationInfo) {
         startActivity(createCheckInIntent(this, organization.toCheckInPlaceInfo()))
     }
 
@@ -228,13 +230,13 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         )
     }
 
-    override fun showTagList(images: List<String>, clickIndex: Int) {
+    override fun showImagesScreen(images: List<String>, clickIndex: Int) {
         startActivity(
             ImageViewerActivity.createIntent(this, images, clickIndex)
         )
     }
 
-    override fun showInfoBlock(organizationInfo: OrganizationInfo) {
+    override fun switchToAboutScreen(organizationInfo: OrganizationInfo) {
         startActivity(OrganizationAboutActivity.createIntent(this, organizationInfo))
     }
 
@@ -244,9 +246,9 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         val urlString = url?.value ?: ""
         Glide.with(this)
             .load(urlString)
-            .V()
-            .J(R.drawable.placeholder_place_large)
-            .O(R.drawable.placeholder_place_large)
+            .asBitmap()
+            .placeholder(R.drawable.placeholder_place_large)
+            .error(R.drawable.placeholder_place_large)
             .into(
                 LogoImageTarget(
                     activity_organization_info_image,
@@ -255,11 +257,11 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
             )
     }
 
-    override fun showShortInfo(organizationInfoData: OrganizationInfoShortData) {
+    override fun showRanksScreen(organizationInfoData: OrganizationInfoShortData) {
         startActivity(EvvaLinActivity.createIntent(this, organizationInfoData))
     }
 
-    override fun showWalletItem(walletListItem: WalletListItem?, ranksList: List<RankData>, isActionActive: Boolean) {
+    override fun bindBonusAndRank(walletListItem: WalletListItem?, ranksList: List<RankData>, isActionActive: Boolean) {
         organization_info_header_rank_container.makeVisible()
         with(walletListItem) {
             if (this != null) {
@@ -309,33 +311,33 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         presenter.onRankTap()
     }
 
-    override fun showGift(gift: Gift, organizationInfo: OrganizationInfo) {
+    override fun switchToGiftScreen(gift: Gift, organizationInfo: OrganizationInfo) {
         startActivity(Router.getGiftInfoScreenIntent(this, gift, organizationInfo))
     }
 
-    override fun showGiftGroup(giftGroup: GiftGroup, organizationInfo: OrganizationInfo) {
+    override fun switchToGiftGroupScreen(giftGroup: GiftGroup, organizationInfo: OrganizationInfo) {
         startActivity(GiftGroupActivity.createIntent(this, giftGroup, organizationInfo))
     }
 
-    override fun showMapInfo(organizationMapInfo: OrganizationMapInfo) {
+    override fun switchToPlaceMapScreen(organizationMapInfo: OrganizationMapInfo) {
         // The map opens with a list holding this one place.
         startActivity(
             NetworkPlacesMapActivity.createIntent(this, listOf(organizationMapInfo), false)
         )
     }
 
-    override fun showPromocode(placeInfo: PromocodeCampaignPlaceInfo) {
+    override fun switchToEnterPromocodeScreen(placeInfo: PromocodeCampaignPlaceInfo) {
         startActivityForResult(
             EnterPromocodeActivity.getIntent(this, placeInfo),
             REQUEST_CODE_ENTER_PROMOCODE
         )
     }
 
-    override fun showLink(networkId: String, organizationName: String) {
+    override fun showAllFilialsScreen(networkId: String, organizationName: String) {
         startActivity(NetworkPlacesActivity.createIntent(this, networkId, organizationName))
     }
 
-    override fun showMarketingCampaigns(
+    override fun showAllPromocodesScreen(
         marketingCampaigns: List<MarketingCampaign>,
         organizationInfo: OrganizationInfo
     ) {
@@ -343,12 +345,12 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
             MarketingCampaignWithOrganizationSafe(it, organizationInfo)
         }
 
-        // Unlike showCampaignsList, this opens the list flagged as all campaigns, and for a result
+        // Unlike showAllCampaignsScreen, this opens the list flagged as all campaigns, and for a result
         // so the screen reloads on return.
         val listParams = CampaignListParams(
-            marketingCampaigns = data,
+            campaigns = data,
             organizationInfo = organizationInfo,
-            isAllCampaigns = true
+            isPromocodeCampaigns = true
         )
 
         startActivityForResult(
@@ -360,7 +362,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         )
     }
 
-    override fun showCampaignsList(
+    override fun showAllCampaignsScreen(
         marketingCampaigns: List<MarketingCampaign>,
         organizationInfo: OrganizationInfo
     ) {
@@ -369,7 +371,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         }
 
         val listParams = CampaignListParams(
-            marketingCampaigns = data,
+            campaigns = data,
             organizationInfo = organizationInfo
         )
 
@@ -387,7 +389,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         )
     }
 
-    override fun showDisplayableItems(items: List<DisplayableItem>) {
+    override fun bindPresents(items: List<DisplayableItem>) {
         // The stamps container's visibility tracks whether there are items. The adapter contents
         // are replaced wholesale on every call.
         organization_info_stamps_container.setVisibleIf(items.isNotEmpty())
@@ -395,7 +397,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         adapter.addAll(items)
     }
 
-    override fun showLocation(
+    override fun bindBuildRoutePanel(
         organization: OrganizationInfo,
         coordinates: Coordinates?,
         isRoute: Boolean
@@ -420,7 +422,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         presenter.onDetailsTap()
     }
 
-    override fun showFeedCampaigns(
+    override fun showMarketingCampaigns(
         carouselItems: List<FeedCampaignAdapterItem>,
         marketingCampaigns: List<MarketingCampaign>
     ) {
@@ -439,7 +441,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         organization_info_campaigns_show_all.setOnClickListener { onCampaignsClick(marketingCampaigns, it) }
     }
 
-    override fun showCampaignItems(
+    override fun showPromocodes(
         carouselItems: List<FeedCampaignAdapterItem>,
         marketingCampaigns: List<MarketingCampaign>
     ) {
@@ -460,8 +462,8 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
                 carouselItems,
                 false,
                 { presenter.onCampaignTap(it.marketingCampaign) },
-                { presenter.onAllPromocodesTap(marketingCampaigns) },
-                { presenter.onAddCampaignTap() }
+                { presenter.onCampaignsChanged(marketingCampaigns) },
+                { presenter.showPromocodeInfo() }
             )
             newAdapter.notifyDataSetChanged()
             organization_info_layout_content_campaigns_list.adapter = newAdapter
@@ -478,13 +480,13 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
 
     private fun initViews() {
         btn_error_retry.setOnClickListener(::onRetryClick)
-        // The method references like presenter::onGiftItemClick read presenter here, so presenter
+        // The method references like presenter::onGiftTap read presenter here, so presenter
         // must already be assigned when onCreate reaches initViews. Otherwise the lateinit read
         // throws.
         adapter.delegatesManager
-            .addDelegate(GiftProgressAdapterDelegate(presenter::onProgressGiftItemClick))
-            .addDelegate(GiftAdapterDelegate(presenter::onGiftItemClick))
-            .addDelegate(GiftGroupAdapterDelegate(presenter::onGiftGroupItemClick))
+            .addDelegate(GiftProgressAdapterDelegate(presenter::onStampikTap))
+            .addDelegate(GiftAdapterDelegate(presenter::onGiftTap))
+            .addDelegate(GiftGroupAdapterDelegate(presenter::onGiftGroupTap))
 
         organization_info_layout_again_order_group_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         organization_info_layout_again_order_group_list.adapter = adapter
@@ -515,7 +517,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
     ) {
         organization_info_layout_content_name.text = organization.name
         // The order button is shown only if at least one check-in kind is supported.
-        activity_organization_info_my_order_button.setVisibleIf(organization.isAnyCheckInSupported)
+        activity_organization_info_my_order_button.setVisibleIf(organization.isAnyCheckInSupported())
         val sList = mutableListOf<SupportedFeaturesLayout.FeatureItem>()
         // featuresOrder sets the display order. Keys not listed below, and features the
         // organization does not support, are skipped. For example, ["delivery", "preorder"] with
@@ -539,7 +541,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
                             titleRes = R.string.organization_sup_features_delivery_title,
                             animation = null,
                             icon = R.drawable.ic_organization_info_delivery,
-                            action = { presenter.onDeliveryTap() }
+                            action = { presenter.hideContent() }
                         )
                     } else null
                 }
@@ -549,7 +551,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
                             titleRes = R.string.organization_sup_features_abonement_title,
                             animation = null,
                             icon = R.drawable.ic_organization_info_abonement,
-                            action = { presenter.onAbonementTap() }
+                            action = { presenter.onBackTapRetry() }
                         )
                     } else null
                 }
@@ -559,7 +561,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
                             titleRes = R.string.organization_sup_features_vitrina_title,
                             animation = null,
                             icon = R.drawable.ic_organization_info_vitrina,
-                            action = { presenter.onVitrinaTap() }
+                            action = { presenter.onLoadingSkipped() }
                         )
                     } else null
                 }
@@ -569,7 +571,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
                             titleRes = R.string.organization_sup_features_checkin_title,
                             animation = null,
                             icon = R.drawable.ic_organization_info_checkin,
-                            action = { presenter.onCheckInTableTap() }
+                            action = { presenter.onMyOrderTap() }
                         )
                     } else null
                 }
@@ -596,7 +598,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         if (organization.images.isNotEmpty()) {
             organization_info_images_container.makeVisible()
             organization_info_layout_content_photo_size.text = organization.images.size.toString()
-            organization_info_layout_content_photo_list.setImages(*organization.images.toTypedArray())
+            organization_info_layout_content_photo_list.setImages(organization.images.toTypedArray())
             organization_info_layout_content_photo_list.setImageClickListener { idx -> presenter.onPhotoTap(idx) }
             organization_info_images_container.setOnClickListener(::onImagesClick)
         }
@@ -663,7 +665,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
     }
 
     private fun onPromocodeClick(v: View) {
-        presenter.onPromocodeTap()
+        presenter.showPromocodeInfo()
     }
 
     private fun onBackClick(v: View) {
@@ -676,7 +678,7 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
 
     private fun onCheckInClick(v: View) {
         // Taps are throttled so a fast double tap does not open check-in twice.
-        throttleTouchEvent { presenter.onCheckInTableTap() }
+        throttleTouchEvent { presenter.onMyOrderTap() }
     }
 
     private fun onCampaignsClick(marketingCampaigns: List<MarketingCampaign>, v: View) {
@@ -684,11 +686,11 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
     }
 
     private fun onAddCampaignClick(v: View) {
-        presenter.onAddCampaignTap()
+        presenter.showPromocodeInfo()
     }
 
     private fun onAllCampaignsClick(marketingCampaigns: List<MarketingCampaign>, v: View) {
-        presenter.onAllPromocodesTap(marketingCampaigns)
+        presenter.onCampaignsChanged(marketingCampaigns)
     }
 
     /**
