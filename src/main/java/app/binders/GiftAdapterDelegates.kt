@@ -21,10 +21,9 @@ fun giftGroupHeaderDelegate(): AdapterDelegate<DisplayableItem> {
 		bind {
 			// The placeholder drawable stands in until the image loads, or when the URL gives
 			// nothing.
-			loadImage(
-				image = giftGroupImage,
-				uri = item.chosenGift.imageUrl,
-				placeholder = R.drawable.ic_placeholder_gift_big,
+			giftGroupImage.loadImage(
+				url = item.chosenGift.imageUrl,
+				placeholderRes = R.drawable.ic_placeholder_gift_big,
 			)
 			giftName.text = item.chosenGift.name
 			giftInfo.text = item.chosenGift.giftDescription

@@ -54,8 +54,8 @@ class SplitInvitePresenter(private val splitDeepLink: SplitDeepLink) : BasePrese
                 .delay(1500L, TimeUnit.MILLISECONDS)
                 .singleIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
-                .subscribe {
-                    handleSplitInviteInitialAction(it)
+                .subscribe { action: SplitInitialAction ->
+                    handleSplitInviteInitialAction(action)
                 }
         }
     }

@@ -45,8 +45,8 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresent
         safeSubscribe {
             subOrderWaitingUseCase.payForSubOrder(params)
                 .singleIoToMain()
-                .subscribe {
-                    handleStartSubOrderRetrievingAction(it)
+                .subscribe { action: SubOrderRetrievingAction ->
+                    handleStartSubOrderRetrievingAction(action)
                 }
         }
     }

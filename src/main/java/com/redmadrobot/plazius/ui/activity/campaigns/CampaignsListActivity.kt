@@ -119,7 +119,7 @@ class CampaignsListActivity : BaseActivity(), PromocodeCampaignView {
         // Notify the presenter once the list is being scrolled down
         safeSubscribe {
             listCampaigns.scrollEvents()
-                    .filter { it.dy > 0 }
+                    .filter { it.dy() > 0 }
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .subscribe {
                         presenter.onScrolledDown()

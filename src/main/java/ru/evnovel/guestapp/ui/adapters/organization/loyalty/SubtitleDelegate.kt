@@ -33,7 +33,7 @@ object SubtitleDelegate {
                 title.text = item.title
                 // The icon stays invisible rather than gone, so it keeps its space and the title
                 // does not shift between rows.
-                aboutIcon.setVisibleOrInvisible(item.privilegesType.isNotNull())
+                aboutIcon.setVisibleOrInvisible(item.privilegesType.isNotNull)
             }
         }
     }
