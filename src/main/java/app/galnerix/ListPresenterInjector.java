@@ -7,11 +7,33 @@ import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field injector for AddEmailPresenter; each method writes one package-visible field.
  */
 public final class ListPresenterInjector implements MembersInjector<AddEmailPresenter> {
+    private final Provider<CrashReporter> crashReporterProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<CheckInEmailInteractor> checkInEmailInteractorProvider;
+
+    public ListPresenterInjector(Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CheckInEmailInteractor> checkInEmailInteractorProvider) {
+        this.crashReporterProvider = crashReporterProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.checkInEmailInteractorProvider = checkInEmailInteractorProvider;
+    }
+
+    public static MembersInjector<AddEmailPresenter> create(Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CheckInEmailInteractor> checkInEmailInteractorProvider) {
+        return new ListPresenterInjector(crashReporterProvider, resourceManagerProvider, checkInEmailInteractorProvider);
+    }
+
+    @Override
+    public void injectMembers(AddEmailPresenter instance) {
+        injectCrashReporter(instance, crashReporterProvider.get());
+        injectRepository(instance, resourceManagerProvider.get());
+        injectLocation(instance, checkInEmailInteractorProvider.get());
+    }
+
    public static void injectCrashReporter(AddEmailPresenter addEmailPresenter, CrashReporter crashReporter) {
       addEmailPresenter.crashReporter = crashReporter;
    }

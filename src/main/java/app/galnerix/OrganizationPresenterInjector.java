@@ -7,11 +7,33 @@ import app.checkout.PaymentResultUseCase;
 import app.resources2.ResourceManager;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field injector for PaymentResultPresenter; each method sets one field directly.
  */
 public final class OrganizationPresenterInjector implements MembersInjector<PaymentResultPresenter> {
+    private final Provider<FeatureFlags> appConfigManagerProvider;
+    private final Provider<PaymentResultUseCase> paymentResultUseCaseProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+
+    public OrganizationPresenterInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<PaymentResultUseCase> paymentResultUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        this.appConfigManagerProvider = appConfigManagerProvider;
+        this.paymentResultUseCaseProvider = paymentResultUseCaseProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+    }
+
+    public static MembersInjector<PaymentResultPresenter> create(Provider<FeatureFlags> appConfigManagerProvider, Provider<PaymentResultUseCase> paymentResultUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new OrganizationPresenterInjector(appConfigManagerProvider, paymentResultUseCaseProvider, resourceManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(PaymentResultPresenter instance) {
+        injectInteractor(instance, appConfigManagerProvider.get());
+        injectRouter(instance, paymentResultUseCaseProvider.get());
+        injectRepository(instance, resourceManagerProvider.get());
+    }
+
    /**
     * The method name aside, this stores the FeatureFlags as appConfigManager.
     */

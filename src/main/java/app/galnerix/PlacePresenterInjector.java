@@ -11,6 +11,7 @@ import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
 
@@ -19,6 +20,36 @@ import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
  * checks.
  */
 public final class PlacePresenterInjector implements MembersInjector<CheckPresenter> {
+    private final Provider<FeatureFlags> appConfigManagerProvider;
+    private final Provider<CheckUseCase> checkUseCaseProvider;
+    private final Provider<CrashReporter> crashReporterProvider;
+    private final Provider<DurationTracker> durationTrackerProvider;
+    private final Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+
+    public PlacePresenterInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<CheckUseCase> checkUseCaseProvider, Provider<CrashReporter> crashReporterProvider, Provider<DurationTracker> durationTrackerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        this.appConfigManagerProvider = appConfigManagerProvider;
+        this.checkUseCaseProvider = checkUseCaseProvider;
+        this.crashReporterProvider = crashReporterProvider;
+        this.durationTrackerProvider = durationTrackerProvider;
+        this.placeLoyaltyUseCaseProvider = placeLoyaltyUseCaseProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+    }
+
+    public static MembersInjector<CheckPresenter> create(Provider<FeatureFlags> appConfigManagerProvider, Provider<CheckUseCase> checkUseCaseProvider, Provider<CrashReporter> crashReporterProvider, Provider<DurationTracker> durationTrackerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new PlacePresenterInjector(appConfigManagerProvider, checkUseCaseProvider, crashReporterProvider, durationTrackerProvider, placeLoyaltyUseCaseProvider, resourceManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(CheckPresenter instance) {
+        injectInteractor(instance, appConfigManagerProvider.get());
+        injectRouter(instance, checkUseCaseProvider.get());
+        injectCrashReporter(instance, crashReporterProvider.get());
+        injectTracker(instance, durationTrackerProvider.get());
+        injectLoyaltyUseCase(instance, placeLoyaltyUseCaseProvider.get());
+        injectRepository(instance, resourceManagerProvider.get());
+    }
+
    /**
     * The method name aside, this sets appConfigManager from FeatureFlags.
     */

@@ -3,13 +3,38 @@ package app.presenter;
 import account.FeatureFlags;
 import app.location.LocationUseCase;
 import app.organization3.OrganizationLocator;
-import injection.Injector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import location2.PermissionProvider;
 
 /**
  * Sets presenter fields directly; each method assigns exactly one dependency.
  */
-public final class ScreenMembersInjector implements Injector<NearestOrganizationInfoPresenter> {
+public final class ScreenMembersInjector implements MembersInjector<NearestOrganizationInfoPresenter> {
+    private final Provider<FeatureFlags> repositoryProvider;
+    private final Provider<LocationUseCase> locatorProvider;
+    private final Provider<OrganizationLocator> trackerProvider;
+    private final Provider<PermissionProvider> configProvider;
+
+    public ScreenMembersInjector(Provider<FeatureFlags> repositoryProvider, Provider<LocationUseCase> locatorProvider, Provider<OrganizationLocator> trackerProvider, Provider<PermissionProvider> configProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.locatorProvider = locatorProvider;
+        this.trackerProvider = trackerProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static MembersInjector<NearestOrganizationInfoPresenter> create(Provider<FeatureFlags> repositoryProvider, Provider<LocationUseCase> locatorProvider, Provider<OrganizationLocator> trackerProvider, Provider<PermissionProvider> configProvider) {
+        return new ScreenMembersInjector(repositoryProvider, locatorProvider, trackerProvider, configProvider);
+    }
+
+    @Override
+    public void injectMembers(NearestOrganizationInfoPresenter instance) {
+        injectRepository(instance, repositoryProvider.get());
+        injectLocator(instance, locatorProvider.get());
+        injectTracker(instance, trackerProvider.get());
+        injectConfig(instance, configProvider.get());
+    }
+
 
 	   /**
 	    * The parameter name does not match its type; the value goes to appConfigManager.

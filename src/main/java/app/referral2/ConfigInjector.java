@@ -4,12 +4,34 @@ import app.analytics.AnalyticsTracker;
 import app.location.LocationUseCase;
 import campaigns.pagination.CampaignsPaginationUseCase;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters for OrganizationsWithSameCampaignsPresenter fields; each method name differs from
  * the field it sets, so go by the parameter type.
  */
 public final class ConfigInjector implements MembersInjector<OrganizationsWithSameCampaignsPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider;
+    private final Provider<LocationUseCase> locationUseCaseProvider;
+
+    public ConfigInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider, Provider<LocationUseCase> locationUseCaseProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.campaignsPaginationUseCaseProvider = campaignsPaginationUseCaseProvider;
+        this.locationUseCaseProvider = locationUseCaseProvider;
+    }
+
+    public static MembersInjector<OrganizationsWithSameCampaignsPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider, Provider<LocationUseCase> locationUseCaseProvider) {
+        return new ConfigInjector(analyticsProvider, campaignsPaginationUseCaseProvider, locationUseCaseProvider);
+    }
+
+    @Override
+    public void injectMembers(OrganizationsWithSameCampaignsPresenter instance) {
+        injectConfig(instance, analyticsProvider.get());
+        injectTracker(instance, campaignsPaginationUseCaseProvider.get());
+        injectLogger(instance, locationUseCaseProvider.get());
+    }
+
 
     /**
      * Sets analytics.

@@ -3,12 +3,31 @@ package app.referral2;
 import account.FeatureFlags;
 import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters for CampaignListPresenter fields; the method names do not match the fields they
  * set.
  */
 public final class FeatureInjector implements MembersInjector<CampaignListPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<FeatureFlags> appConfigManagerProvider;
+
+    public FeatureInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.appConfigManagerProvider = appConfigManagerProvider;
+    }
+
+    public static MembersInjector<CampaignListPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider) {
+        return new FeatureInjector(analyticsProvider, appConfigManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(CampaignListPresenter instance) {
+        injectFeature(instance, analyticsProvider.get());
+        injectStore(instance, appConfigManagerProvider.get());
+    }
+
 
     public static void injectFeature(CampaignListPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;

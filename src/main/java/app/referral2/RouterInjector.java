@@ -3,12 +3,31 @@ package app.referral2;
 import app.referral.ShareEventTracker;
 import app.resources2.ResourceManager;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters that assign fields of ReferralCampaignPresenter directly; the method names do not
  * match the fields they set.
  */
 public final class RouterInjector implements MembersInjector<ReferralCampaignPresenter> {
+    private final Provider<ShareEventTracker> campaignInfoUseCaseProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+
+    public RouterInjector(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        this.campaignInfoUseCaseProvider = campaignInfoUseCaseProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+    }
+
+    public static MembersInjector<ReferralCampaignPresenter> create(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new RouterInjector(campaignInfoUseCaseProvider, resourceManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(ReferralCampaignPresenter instance) {
+        injectRouter(instance, campaignInfoUseCaseProvider.get());
+        injectNavigator(instance, resourceManagerProvider.get());
+    }
+
 
     /**
      * Sets campaignInfoUseCase, not a router.

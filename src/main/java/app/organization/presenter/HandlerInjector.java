@@ -4,6 +4,21 @@ import app.analytics.AnalyticsTracker;
 import injector.MembersInjector;
 
 public final class HandlerInjector implements MembersInjector<ImageViewerPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public HandlerInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static MembersInjector<ImageViewerPresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
+        return new HandlerInjector(analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(ImageViewerPresenter instance) {
+        injectHandler(instance, analyticsProvider.get());
+    }
+
     public static void injectHandler(ImageViewerPresenter instance, AnalyticsTracker analytics) {
         // Assigns the tracker as given; there is no null check, so null overwrites the field.
         instance.analytics = analytics;

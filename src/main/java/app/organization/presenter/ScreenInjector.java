@@ -15,6 +15,39 @@ import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
  * any order.
  */
 public final class ScreenInjector implements MembersInjector<OrganizationInfoPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<FeatureFlags> appConfigManagerProvider;
+    private final Provider<DurationTracker> eventDurationTrackerProvider;
+    private final Provider<LocationUseCase> locationUseCaseProvider;
+    private final Provider<PermissionProvider> permissionsManagerProvider;
+    private final Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+
+    public ScreenInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.appConfigManagerProvider = appConfigManagerProvider;
+        this.eventDurationTrackerProvider = eventDurationTrackerProvider;
+        this.locationUseCaseProvider = locationUseCaseProvider;
+        this.permissionsManagerProvider = permissionsManagerProvider;
+        this.placeLoyaltyUseCaseProvider = placeLoyaltyUseCaseProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+    }
+
+    public static MembersInjector<OrganizationInfoPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new ScreenInjector(analyticsProvider, appConfigManagerProvider, eventDurationTrackerProvider, locationUseCaseProvider, permissionsManagerProvider, placeLoyaltyUseCaseProvider, resourceManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(OrganizationInfoPresenter instance) {
+        injectHandler(instance, analyticsProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
+        injectEventDurationTracker(instance, eventDurationTrackerProvider.get());
+        injectLocationUseCase(instance, locationUseCaseProvider.get());
+        injectPermissionsManager(instance, permissionsManagerProvider.get());
+        injectPlaceLoyaltyUseCase(instance, placeLoyaltyUseCaseProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
+    }
+
     public static void injectHandler(OrganizationInfoPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

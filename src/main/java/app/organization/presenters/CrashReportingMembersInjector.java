@@ -9,12 +9,37 @@ import app.resources2.ResourceManager;
 import account.FeatureFlags;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static field setters for SplitOrderPresenter. Each one overwrites its field and checks nothing,
  * so a null argument is stored as null.
  */
 public final class CrashReportingMembersInjector implements MembersInjector<SplitOrderPresenter> {
+    private final Provider<FeatureFlags> appConfigManagerProvider;
+    private final Provider<CrashReporter> crashReporterProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<SplitOrderUseCase2> useCaseProvider;
+
+    public CrashReportingMembersInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase2> useCaseProvider) {
+        this.appConfigManagerProvider = appConfigManagerProvider;
+        this.crashReporterProvider = crashReporterProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.useCaseProvider = useCaseProvider;
+    }
+
+    public static MembersInjector<SplitOrderPresenter> create(Provider<FeatureFlags> appConfigManagerProvider, Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase2> useCaseProvider) {
+        return new CrashReportingMembersInjector(appConfigManagerProvider, crashReporterProvider, resourceManagerProvider, useCaseProvider);
+    }
+
+    @Override
+    public void injectMembers(SplitOrderPresenter instance) {
+        injectSettings(instance, appConfigManagerProvider.get());
+        injectCrashReporter(instance, crashReporterProvider.get());
+        injectFeedService(instance, resourceManagerProvider.get());
+        injectProvider(instance, useCaseProvider.get());
+    }
+
     /**
      * The FeatureFlags value goes into the field named appConfigManager.
      */

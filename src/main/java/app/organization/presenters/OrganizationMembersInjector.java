@@ -5,12 +5,31 @@ import app.invite.SplitOrderUseCase;
 import app.resources2.ResourceManager;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters for SubOrderWaitingPresenter fields; the method names do not match the fields
  * they set.
  */
 public final class OrganizationMembersInjector implements MembersInjector<SubOrderWaitingPresenter> {
+    private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<SplitOrderUseCase> notaryConnectorProviderProvider;
+
+    public OrganizationMembersInjector(Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase> notaryConnectorProviderProvider) {
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.notaryConnectorProviderProvider = notaryConnectorProviderProvider;
+    }
+
+    public static MembersInjector<SubOrderWaitingPresenter> create(Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase> notaryConnectorProviderProvider) {
+        return new OrganizationMembersInjector(resourceManagerProvider, notaryConnectorProviderProvider);
+    }
+
+    @Override
+    public void injectMembers(SubOrderWaitingPresenter instance) {
+        injectCache(instance, resourceManagerProvider.get());
+        injectDelegate(instance, notaryConnectorProviderProvider.get());
+    }
+
     /**
      * The ResourceManager goes into router, not into a cache.
      */

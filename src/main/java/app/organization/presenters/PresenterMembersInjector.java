@@ -1,6 +1,7 @@
 package app.organization.presenters;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import app.invite.SplitInviteUseCase;
 
@@ -11,6 +12,24 @@ import app.resources2.ResourceManager;
  * visible from this package.
  */
 public final class PresenterMembersInjector implements MembersInjector<SplitInvitePresenter> {
+    private final Provider<ResourceManager> routerProvider;
+    private final Provider<SplitInviteUseCase> splitInviteUseCaseProvider;
+
+    public PresenterMembersInjector(Provider<ResourceManager> routerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
+        this.routerProvider = routerProvider;
+        this.splitInviteUseCaseProvider = splitInviteUseCaseProvider;
+    }
+
+    public static MembersInjector<SplitInvitePresenter> create(Provider<ResourceManager> routerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
+        return new PresenterMembersInjector(routerProvider, splitInviteUseCaseProvider);
+    }
+
+    @Override
+    public void injectMembers(SplitInvitePresenter instance) {
+        injectFirstDependency(instance, routerProvider.get());
+        injectSecondDependency(instance, splitInviteUseCaseProvider.get());
+    }
+
     /**
      * The ResourceManager goes into the field named router.
      */

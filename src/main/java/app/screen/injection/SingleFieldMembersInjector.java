@@ -2,11 +2,27 @@ package app.screen.injection;
 
 import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Holds one injector method only, for the analytics tracker.
  */
 public final class SingleFieldMembersInjector implements MembersInjector<CheckInScreen2> {
+    private final Provider<AnalyticsTracker> trackerProvider;
+
+    public SingleFieldMembersInjector(Provider<AnalyticsTracker> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    public static MembersInjector<CheckInScreen2> create(Provider<AnalyticsTracker> trackerProvider) {
+        return new SingleFieldMembersInjector(trackerProvider);
+    }
+
+    @Override
+    public void injectMembers(CheckInScreen2 instance) {
+        injectTracker(instance, trackerProvider.get());
+    }
+
 
     public static void injectTracker(CheckInScreen2 instance, AnalyticsTracker tracker) {
         instance.tracker = tracker;

@@ -4,11 +4,33 @@ import account.FeatureFlags;
 import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Each static method writes one field and replaces whatever was there before.
  */
 public final class ViewMembersInjector implements MembersInjector<CheckInView> {
+    private final Provider<AnalyticsTracker> loggerProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+
+    public ViewMembersInjector(Provider<AnalyticsTracker> loggerProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ResourceManager> resourceManagerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+    }
+
+    public static MembersInjector<CheckInView> create(Provider<AnalyticsTracker> loggerProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new ViewMembersInjector(loggerProvider, featureFlagsProvider, resourceManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(CheckInView instance) {
+        injectLogger(instance, loggerProvider.get());
+        injectFeatureFlags(instance, featureFlagsProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
+    }
+
 
     /**
      * The tracker is stored under the field named logger.

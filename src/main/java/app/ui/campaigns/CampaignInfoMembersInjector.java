@@ -3,12 +3,28 @@ package app.ui.campaigns;
 import account.FeatureFlags;
 import com.redmadrobot.plazius.ui.activity.campaigns.CampaignInfoActivity;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field injector for the campaign info activity; it writes the field directly.
  */
 public final class CampaignInfoMembersInjector implements MembersInjector<CampaignInfoActivity>
 {
+    private final Provider<FeatureFlags> appConfigManagerProvider;
+
+    public CampaignInfoMembersInjector(Provider<FeatureFlags> appConfigManagerProvider) {
+        this.appConfigManagerProvider = appConfigManagerProvider;
+    }
+
+    public static MembersInjector<CampaignInfoActivity> create(Provider<FeatureFlags> appConfigManagerProvider) {
+        return new CampaignInfoMembersInjector(appConfigManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(CampaignInfoActivity instance) {
+        injectRouter(instance, appConfigManagerProvider.get());
+    }
+
     /**
      * Assigns the feature flags to appConfigManager, despite the method's name.
      */

@@ -2,11 +2,27 @@ package app.ui.screens;
 
 import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setter for the single analytics field of RankInfoPresenter.
  */
 public final class ContentInjector implements MembersInjector<RankInfoPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public ContentInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static MembersInjector<RankInfoPresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
+        return new ContentInjector(analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(RankInfoPresenter instance) {
+        injectContent(instance, analyticsProvider.get());
+    }
+
 
     public static void injectContent(RankInfoPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;

@@ -4,12 +4,34 @@ import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
 import location2.PermissionProvider;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters for RanksPresenter fields, one per dependency; the numbered names say nothing
  * about which field each sets.
  */
 public final class ScreenInjector implements MembersInjector<RanksPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<PermissionProvider> permissionsManagerProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+
+    public ScreenInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<ResourceManager> resourceManagerProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.permissionsManagerProvider = permissionsManagerProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+    }
+
+    public static MembersInjector<RanksPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new ScreenInjector(analyticsProvider, permissionsManagerProvider, resourceManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(RanksPresenter instance) {
+        injectFirst(instance, analyticsProvider.get());
+        injectSecond(instance, permissionsManagerProvider.get());
+        injectThird(instance, resourceManagerProvider.get());
+    }
+
 
     public static void injectFirst(RanksPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
