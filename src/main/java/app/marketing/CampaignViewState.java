@@ -16,7 +16,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class CampaignViewState extends MvpViewState<MarketingCampaignView2> implements MarketingCampaignView2 {
 	@Override
-	public void bindCampaignInfo(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
+	public void showCampaignInfo(MarketingCampaign marketingCampaign, OrganizationInfo organizationInfo) {
 		final BindCampaignInfoCommand command = new BindCampaignInfoCommand(marketingCampaign, organizationInfo);
 		// The command is recorded before the view check, so it is replayed even when no view is
 		// attached yet.
@@ -26,7 +26,7 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 		// loop does not run.
 		if (hasNotView()) return;
 		for (MarketingCampaignView2 view : mViews) {
-			view.bindCampaignInfo(marketingCampaign, organizationInfo);
+			view.showCampaignInfo(marketingCampaign, organizationInfo);
 		}
 
 		// Runs only after live views received the call; its effect is defined by the command
@@ -35,13 +35,13 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 	}
 
 	@Override
-	public void bindToolbar() {
+	public void showCampaignContent() {
 		final BindToolbarCommand command = new BindToolbarCommand();
 		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (MarketingCampaignView2 view : mViews) {
-			view.bindToolbar();
+			view.showCampaignContent();
 		}
 
 		mViewCommands.afterApply(command);
@@ -105,25 +105,25 @@ public class CampaignViewState extends MvpViewState<MarketingCampaignView2> impl
 
 		BindCampaignInfoCommand(MarketingCampaign campaign, OrganizationInfo info) {
 			// Append strategy keeps every call in the replay history.
-			super("bindCampaignInfo", AddToEndStrategy.class);
+			super("showCampaignInfo", AddToEndStrategy.class);
 			this.campaign = campaign;
 			this.info = info;
 		}
 
 		@Override
 		public void apply(MarketingCampaignView2 marketingCampaignView2) {
-			marketingCampaignView2.bindCampaignInfo(campaign, info);
+			marketingCampaignView2.showCampaignInfo(campaign, info);
 		}
 	}
 
 	public class BindToolbarCommand extends ViewCommand<MarketingCampaignView2> {
 		BindToolbarCommand() {
-			super("bindToolbar", AddToEndStrategy.class);
+			super("showCampaignContent", AddToEndStrategy.class);
 		}
 
 		@Override
 		public void apply(MarketingCampaignView2 marketingCampaignView2) {
-			marketingCampaignView2.bindToolbar();
+			marketingCampaignView2.showCampaignContent();
 		}
 	}
 

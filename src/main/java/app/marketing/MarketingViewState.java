@@ -19,7 +19,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class MarketingViewState extends MvpViewState<PromocodeCampaignView> implements PromocodeCampaignView {
 	@Override
-	public void switchToMarketingCampaignStampScreen(MarketingCampaignStamp marketingCampaignStamp, OrganizationInfo organizationInfo) {
+	public void showStampCampaign(MarketingCampaignStamp marketingCampaignStamp, OrganizationInfo organizationInfo) {
 		SwitchToMarketingCampaignStampCommand command =
 				new SwitchToMarketingCampaignStampCommand(marketingCampaignStamp, organizationInfo);
 		// Recorded before the view check, so a view attached later still receives this navigation.
@@ -28,7 +28,7 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 		// Without attached views the method returns here, and the step after the loop is skipped.
 		if (hasNotView()) return;
 		for (PromocodeCampaignView view : mViews) {
-			view.switchToMarketingCampaignStampScreen(marketingCampaignStamp, organizationInfo);
+			view.showStampCampaign(marketingCampaignStamp, organizationInfo);
 		}
 
 		// Reached only after every attached view handled the call.
@@ -36,26 +36,26 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 	}
 
 	@Override
-	public void setupData(List<? extends DisplayableItem> list, boolean animated) {
+	public void showItems(List<? extends DisplayableItem> list, boolean animated) {
 		final SetupDataCommand command = new SetupDataCommand(list, animated);
 		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (PromocodeCampaignView view : mViews) {
-			view.setupData(list, animated);
+			view.showItems(list, animated);
 		}
 
 		mViewCommands.afterApply(command);
 	}
 
 	@Override
-	public void switchToEnterPromocodeScreen(PromocodeCampaignPlaceInfo promocodeCampaignPlaceInfo) {
+	public void showPromocodePlace(PromocodeCampaignPlaceInfo promocodeCampaignPlaceInfo) {
 		final SwitchToPromocodeCommand command = new SwitchToPromocodeCommand(promocodeCampaignPlaceInfo);
 		mViewCommands.beforeApply(command);
 
 		if (hasNotView()) return;
 		for (PromocodeCampaignView view : mViews) {
-			view.switchToEnterPromocodeScreen(promocodeCampaignPlaceInfo);
+			view.showPromocodePlace(promocodeCampaignPlaceInfo);
 		}
 
 		mViewCommands.afterApply(command);
@@ -80,8 +80,8 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 		public final boolean animated;
 
 		SetupDataCommand(List<? extends DisplayableItem> items, boolean animated) {
-			// Single-command strategy, so a later setupData is meant to supersede this one.
-			super("setupData", OneExecutionStateStrategy.class);
+			// Single-command strategy, so a later showItems is meant to supersede this one.
+			super("showItems", OneExecutionStateStrategy.class);
 			// Holds the caller's list reference; a later replay shows whatever the list holds at
 			// that moment.
 			this.items = items;
@@ -90,7 +90,7 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 
 		@Override
 		public void apply(PromocodeCampaignView promocodeCampaignView) {
-			promocodeCampaignView.setupData(items, animated);
+			promocodeCampaignView.showItems(items, animated);
 		}
 	}
 
@@ -98,13 +98,13 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 		public final PromocodeCampaignPlaceInfo placeInfo;
 
 		SwitchToPromocodeCommand(PromocodeCampaignPlaceInfo placeInfo) {
-			super("switchToEnterPromocodeScreen", OneExecutionStateStrategy.class);
+			super("showPromocodePlace", OneExecutionStateStrategy.class);
 			this.placeInfo = placeInfo;
 		}
 
 		@Override
 		public void apply(PromocodeCampaignView promocodeCampaignView) {
-			promocodeCampaignView.switchToEnterPromocodeScreen(placeInfo);
+			promocodeCampaignView.showPromocodePlace(placeInfo);
 		}
 	}
 
@@ -132,14 +132,14 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 
 		SwitchToMarketingCampaignStampCommand(MarketingCampaignStamp stamp, OrganizationInfo info) {
 			// Same navigation strategy as the campaign-screen switch.
-			super("switchToMarketingCampaignStampScreen", OneExecutionStateStrategy.class);
+			super("showStampCampaign", OneExecutionStateStrategy.class);
 			this.stamp = stamp;
 			this.info = info;
 		}
 
 		@Override
 		public void apply(PromocodeCampaignView promocodeCampaignView) {
-			promocodeCampaignView.switchToMarketingCampaignStampScreen(stamp, info);
+			promocodeCampaignView.showStampCampaign(stamp, info);
 		}
 	}
 }

@@ -19,7 +19,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
  */
 public class OrganizationListViewState extends MvpViewState<CampaignListView> implements CampaignListView {
 	@Override
-	public void updateLocation(Location location) {
+	public void showNearbyOrganizations(Location location) {
 		final UpdateLocationCommand command = new UpdateLocationCommand(location);
 		// Recorded first so a view attached later still gets the location.
 		mViewCommands.beforeApply(command);
@@ -27,7 +27,7 @@ public class OrganizationListViewState extends MvpViewState<CampaignListView> im
 		// Returning here leaves the command queued and skips the step after the loop.
 		if (hasNotView()) return;
 		for (CampaignListView view : mViews) {
-			view.updateLocation(location);
+			view.showNearbyOrganizations(location);
 		}
 
 		mViewCommands.afterApply(command);
@@ -116,13 +116,13 @@ public class OrganizationListViewState extends MvpViewState<CampaignListView> im
 		UpdateLocationCommand(Location location) {
 			// Append strategy keeps every location update in the replay history instead of
 			// replacing earlier ones.
-			super("updateLocation", AddToEndStrategy.class);
+			super("showNearbyOrganizations", AddToEndStrategy.class);
 			this.location = location;
 		}
 
 		@Override
 		public void apply(CampaignListView campaignListView) {
-			campaignListView.updateLocation(location);
+			campaignListView.showNearbyOrganizations(location);
 		}
 	}
 }

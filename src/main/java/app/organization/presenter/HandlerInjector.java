@@ -1,7 +1,7 @@
 package app.organization.presenter;
 
 import app.analytics.AnalyticsTracker;
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public final class HandlerInjector implements MembersInjector<ImageViewerPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;

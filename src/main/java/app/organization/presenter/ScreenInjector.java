@@ -6,7 +6,7 @@ import app.analytics.DurationTracker;
 import app.resources2.ResourceManager;
 import app.location.LocationUseCase;
 import location2.PermissionProvider;
-import injector.MembersInjector;
+import dagger.MembersInjector;
 import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
 
 /**

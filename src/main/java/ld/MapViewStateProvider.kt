@@ -6,10 +6,10 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**
- * Records each call to DisplayableListView as a command by its strategy and replays the kept commands to a view
- * that attaches later.
+ * The gift group screen's view state (DisplayableListView), despite its name: records each call as
+ * a command by its strategy and replays the kept commands to a view that attaches later.
  */
-class `DisplayableListView$$State` : MvpViewState<DisplayableListView>(), DisplayableListView {
+class MapViewStateProvider : MvpViewState<DisplayableListView>(), DisplayableListView {
 
     override fun showData(items: List<DisplayableItem>) {
         val command = ShowDataCommand(items)
