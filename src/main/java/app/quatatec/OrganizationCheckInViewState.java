@@ -13,7 +13,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 public class OrganizationCheckInViewState extends MvpViewState<CheckInView> implements CheckInView {
 
     @Override
-    public void switchToPreorder(String location) {
+    public void showTitle(String location) {
         // Every method follows the same order: beforeApply records the command even with no view
         // attached, then the command goes to each view, then afterApply runs. Returning early
         // skips only the dispatch and afterApply.
@@ -23,7 +23,7 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
             return;
         }
         for (CheckInView view : mViews) {
-            view.switchToPreorder(location);
+            view.showTitle(location);
         }
         mViewCommands.afterApply(command);
     }
@@ -179,7 +179,7 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
 
         @Override
         public void apply(CheckInView mvpView) {
-            mvpView.switchToPreorder(this.value);
+            mvpView.showTitle(this.value);
         }
     }
 

@@ -4,8 +4,8 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * An empty view state typed on Object; it adds no commands of its own.
+ * An empty view state of a plain MvpView; it adds no commands of its own.
  */
-public class OrganizationViewState extends MvpViewState<Object> implements MvpView {
+public class OrganizationViewState extends MvpViewState<MvpView> implements MvpView {
 
 }
