@@ -21,7 +21,7 @@ class LocationPaginatorTest {
         val asked = mutableListOf<Location>()
         val paginator = LocationPaginator.create<Int> {
             setMinDistance(250)
-            setApiCall { location, _, _, _ -> asked.add(location); Single.just(listOf(1)) }
+            setApiCall { location, _, _, _ -> asked.add(location!!); Single.just(listOf(1)) }
         }
         val states = paginator.stateSubject.test()
         try {
