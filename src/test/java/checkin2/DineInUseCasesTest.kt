@@ -109,9 +109,9 @@ class DineInUseCasesTest {
         val hints = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SpasiboHintStore::class.java)) { _, m, _ ->
             if (m.name == "shouldShowSplitHint") false else null
         } as SpasiboHintStore
-        val currencies = object : CurrencyRepository {
-            override fun getCurrenciesList() = Single.just(emptyList<CurrencyInfo>())
-        }
+        val currencies = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CurrencyRepository::class.java)) { _, m, _ ->
+            if (m.name == "getCurrenciesList") Single.just(emptyList<CurrencyInfo>()) else throw UnsupportedOperationException(m.name)
+        } as CurrencyRepository
         val orders = OrderCheckInUseCase(
             visits, OrderRepository(chain.api, chain.session), payments, hints, unused<UserProfileApi>(),
             unused<FullOrganizationApi>(), PreChequeUseCase(OrderRepository(chain.api, chain.session)), currencies,
@@ -167,7 +167,7 @@ class DineInUseCasesTest {
             nfc.execute("pos-unknown").blockingAwait()
             fail("an unknown tag must be refused")
         } catch (e: RuntimeException) {
-            assertTrue(e.cause is XException.NfcTagNotFoundException || e is XException.NfcTagNotFoundException)
+            assertTrue(e.cause is XException.NfcTagNotFoundException)
         }
     }
 }
