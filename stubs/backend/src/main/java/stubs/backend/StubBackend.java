@@ -1716,7 +1716,8 @@ public final class StubBackend {
         });
         on("POST", "v3/user/{id}/generateCode", r -> {
             User u = self(r, r.p(0));
-            int code = 100000 + RND.nextInt(900000);
+            // seven digits: the app shows the code as an EAN-8 barcode (the code and its check digit)
+            int code = 1000000 + RND.nextInt(9000000);
             log("payment code for " + u.phone + ": " + code);
             return o("code", code, "ttlSeconds", 300);
         });
