@@ -5,13 +5,11 @@ import account.FeatureFlags;
 import app.analytics.AnalyticsTracker;
 import app.analytics.DurationTracker;
 
-import dagger.MembersInjector;
-
 /**
  * Field setters for the dependencies of CheckInPresenter; each overwrites the field with no null
  * check.
  */
-public final class PresenterMembersInjector implements MembersInjector<CheckInPresenter> {
+public final class PresenterMembersInjector {
 
     public static void injectAnalytics(CheckInPresenter instance, AnalyticsTracker analytics) {
 		instance.analytics = analytics;

@@ -3,30 +3,28 @@ package presenter;
 import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
-import kj.SendPosNfcTagUseCase;
-import lk.MembersInjector;
-
+import app.nfc.SendPosNfcTagUseCase;
 /**
  * Each method sets one field, so the injector decides the order and which fields are filled.
  */
-public final class ProfilePresenterMembersInjector implements MembersInjector<ProfilePresenter> {
+public final class ProfilePresenterMembersInjector {
 
-    public static void injectAnalytics(final ProfilePresenter profilePresenter, final AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(final PosNfcTagPresenter profilePresenter, final AnalyticsTracker analyticsTracker) {
         profilePresenter.analytics = analyticsTracker;
     }
 
-    public static void injectCrashReporter(final ProfilePresenter profilePresenter, final CrashReporter crashReporter) {
+    public static void injectCrashReporter(final PosNfcTagPresenter profilePresenter, final CrashReporter crashReporter) {
         profilePresenter.crashReporter = crashReporter;
     }
 
-    public static void injectConfig(final ProfilePresenter profilePresenter, final ResourceManager manager) {
+    public static void injectConfig(final PosNfcTagPresenter profilePresenter, final ResourceManager manager) {
         profilePresenter.resourceManager = manager;
     }
 
     /**
      * Despite the method name, this sets the NFC tag use case field.
      */
-    public static void injectRouter(final ProfilePresenter profilePresenter, final SendPosNfcTagUseCase sendPosNfcTagUseCase) {
+    public static void injectRouter(final PosNfcTagPresenter profilePresenter, final SendPosNfcTagUseCase sendPosNfcTagUseCase) {
         profilePresenter.sendPosNfcTagUseCase = sendPosNfcTagUseCase;
     }
 }

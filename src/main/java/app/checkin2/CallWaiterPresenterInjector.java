@@ -6,12 +6,12 @@ import app.resources2.ResourceManager;
 /**
  * Injects dependencies into {@link CallWaiterPresenter}.
  */
-public final class CallWaiterPresenterInjector implements lk.a_2<CallWaiterPresenter> {
+public final class CallWaiterPresenterInjector {
     /**
      * Plain field assignment; the interactor passed in is stored as given.
      */
     public static void injectWaiterInteractor(CallWaiterPresenter instance, CheckInWaiterInteractor waiterInteractor) {
-        instance.waiterInteractor = waiterInteractor;
+        instance.orderInteractor = waiterInteractor;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class CallWaiterPresenterInjector implements lk.a_2<CallWaiterPrese
      * field.
      */
     public static void injectResourceManager(CallWaiterPresenter instance, ResourceManager resourceManager) {
-        instance.resourceManager = resourceManager;
+        instance.analytics = resourceManager;
     }
 }

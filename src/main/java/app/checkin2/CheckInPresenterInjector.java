@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 /**
  * Injects dependencies into {@link CheckInPresenter}.
  */
-public final class CheckInPresenterInjector implements lk.a_2<CheckInPresenter> {
+public final class CheckInPresenterInjector {
     /**
      * The only dependency injected here; a second call overwrites the first.
      */

@@ -8,7 +8,7 @@ import app.resources2.ResourceManager;
 /**
  * Injects dependencies into {@link CheckInRpkPresenter2}.
  */
-public final class CheckInRpkPresenter2Injector implements lk.a_2<CheckInRpkPresenter2> {
+public final class CheckInRpkPresenter2Injector {
     /**
      * Only the analytics field is written; the other setters are independent.
      */

@@ -6,7 +6,7 @@ import app.analytics.DurationTracker;
 /**
  * Injects dependencies into {@link CheckInTablePresenter2}.
  */
-public final class CheckInTablePresenter2Injector implements lk.a_2<CheckInTablePresenter2> {
+public final class CheckInTablePresenter2Injector {
     /**
      * Writes one field only; order relative to the other setter is free.
      */

@@ -7,7 +7,7 @@ import app.resources2.ResourceManager;
 /**
  * Injects dependencies into {@link CheckInTalvoVioPresenter}.
  */
-public final class CheckInTalvoVioPresenterInjector implements lk.a_2<CheckInTalvoVioPresenter> {
+public final class CheckInTalvoVioPresenterInjector {
     /**
      * Each setter writes one field and ignores what was there before.
      */
@@ -19,13 +19,13 @@ public final class CheckInTalvoVioPresenterInjector implements lk.a_2<CheckInTal
      * A null use case is stored as null; nothing here rejects it.
      */
     public static void injectUseCase(CheckInTalvoVioPresenter instance, InputTalvoVioUseCase useCase) {
-        instance.useCase = useCase;
+        instance.inputTalvoVioUseCase = useCase;
     }
 
     /**
      * Independent of the other two setters, so they may be called in any order.
      */
     public static void injectResourceManager(CheckInTalvoVioPresenter instance, ResourceManager resourceManager) {
-        instance.resourceManager = resourceManager;
+        instance.navigator = resourceManager;
     }
 }

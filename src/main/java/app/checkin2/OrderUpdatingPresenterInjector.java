@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 /**
  * Injects dependencies into {@link OrderUpdatingPresenter}.
  */
-public final class OrderUpdatingPresenterInjector implements lk.a_2<OrderUpdatingPresenter> {
+public final class OrderUpdatingPresenterInjector {
     /**
      * The FeatureFlags argument is stored in the field named appConfigManager.
      */

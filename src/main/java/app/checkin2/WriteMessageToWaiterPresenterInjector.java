@@ -5,7 +5,7 @@ import app.checkin.CheckInWaiterInteractor;
 /**
  * Injects dependencies into {@link WriteMessageToWaiterPresenter}.
  */
-public final class WriteMessageToWaiterPresenterInjector implements lk.a_2<WriteMessageToWaiterPresenter> {
+public final class WriteMessageToWaiterPresenterInjector {
     /**
      * The interactor is stored in the field named callWaiterUseCase.
      */

@@ -11,17 +11,17 @@ import com.redmadrobot.evnovel.model.app.checkin.TableNumber;
 
 /**
  * Each CheckInView method records a command, forwards the call to every attached view, and then
- * passes that same command to mViewCommands.a.
+ * passes that same command to mViewCommands.afterApply.
  */
 public class NavigationViewState extends MvpViewState<CheckInView> implements CheckInView {
     @Override
     public void showError(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
-        // This runs before the view check, so mViewCommands.b gets the command even when no view
+        // This runs before the view check, so mViewCommands.beforeApply gets the command even when no view
         // is attached.
         mViewCommands.beforeApply(command);
 
-        // With no attached view, nothing is shown now and mViewCommands.a is skipped for this
+        // With no attached view, nothing is shown now and mViewCommands.afterApply is skipped for this
         // command.
         if (hasNotView()) return;
 

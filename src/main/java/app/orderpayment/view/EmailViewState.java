@@ -18,7 +18,7 @@ public class EmailViewState extends MvpViewState<ProgressView> implements Progre
         // even if the caller changes its own state afterwards.
         ToggleErrorCommand command = new ToggleErrorCommand(errorState);
         // This runs before the no-view check, so it happens even when no view is attached.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         // With no view attached, the method stops here and the call after the loop is skipped. The
         // command is still kept by the step above.
         if (hasNotView()) return;
@@ -26,40 +26,40 @@ public class EmailViewState extends MvpViewState<ProgressView> implements Progre
             view.showPaymentMethod(errorState);
         }
         // This step runs only after every attached view has received the call.
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showContent() {
         EmailSaveCompletedCommand command = new EmailSaveCompletedCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ProgressView view : mViews) {
             view.showContent();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptyState() {
         EmailAddSkippedCommand command = new EmailAddSkippedCommand();
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ProgressView view : mViews) {
             view.showEmptyState();
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void setSubmitEnabled(boolean updateButtonEnabled) {
         ToggleUpdateButtonCommand command = new ToggleUpdateButtonCommand(updateButtonEnabled);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ProgressView view : mViews) {
             view.setSubmitEnabled(updateButtonEnabled);
         }
-        mViewCommands.a(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
