@@ -1,7 +1,7 @@
 package app.invite
 
 import app.checkout2.CheckParams
-import ordering.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 
 /**
  * Navigation targets for the invite flow; NoOp means stay on the current screen.

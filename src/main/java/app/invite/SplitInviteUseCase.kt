@@ -1,6 +1,6 @@
 package app.invite
 
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import app.data2.OrganizationApi
 import app.order.params.OrderUpdating
 import app.order.params.SplitOrderParams
@@ -38,7 +38,7 @@ class SplitInviteUseCase(
                 SplitScreenAction::SwitchToSplitScreen, {
                     // processError picks one of three messages by error kind: one built from the
                     // exception itself, a network message, or an unknown-error fallback.
-                    throwable ->  processError(throwable,
+                    throwable ->  throwable.processError(
                         { ex -> SplitScreenAction.ShowError(ex.getErrorMessage(resourceManager, crashReporter, "SplitInviteUseCase")) },
                         { SplitScreenAction.ShowError(resourceManager.getString(StringResources.errorNetwork)) },
                         { SplitScreenAction.ShowError(resourceManager.getString(StringResources.errorUnknown)) }
@@ -53,13 +53,13 @@ class SplitInviteUseCase(
                     // Title is the prefix string, a space, then the organization name, so an empty
                     // name leaves a trailing space.
                     SplitScreenAction.ShowSplitInviteData(
-                        title = resourceManager.getString(StringResources.splitInviteTitlePrefix) + " ${it.name}",
-                        imagePath = it.logoImageUrl
+                        message = resourceManager.getString(StringResources.splitInviteTitlePrefix) + " ${it.name}",
+                        organizationImage = it.logoImageUrl
                     )
                 }, {
                     SplitScreenAction.ShowSplitInviteData(
-                        title = resourceManager.getString(StringResources.splitInviteDefaultTitle),
-                        imagePath = null
+                        message = resourceManager.getString(StringResources.splitInviteDefaultTitle),
+                        organizationImage = null
                     )
                 })
         }
@@ -76,21 +76,21 @@ class SplitInviteUseCase(
             // nested OrderUpdating.
             val checkInType  = CheckInType.TABLE
 
-            // repeatVisit is false for the split itself but true inside orderUpdating, so the
-            // update path treats the order as already visited.
+            // The split already runs (the inviter started it), so it is not activated again; the
+            // order screen it returns to opens as on a repeated visit.
             return SplitOrderParams(
                 orderId = orderId,
-                userOrderId = null,
+                visitId = null,
                 checkInType = checkInType,
-                repeatVisit = false,
-                orderUpdating = OrderUpdating(
+                isSplitActivationNeeded = false,
+                splitReturnParams = OrderUpdating(
                     checkInType = checkInType,
-                    repeatVisit = true,
-                    existingOrderId = orderId,
-                    organizationInfo = placeInfo
+                    isFromSplash = true,
+                    orderId = orderId,
+                    organizationCheckInInfo = placeInfo
                 ),
-                organizationInfo = placeInfo,
-                orderSource = SplitSource.INVITE
+                organizationCheckInInfo = placeInfo,
+                splitSource = SplitSource.INVITE
             )
         }
     }

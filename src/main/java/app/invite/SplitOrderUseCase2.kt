@@ -50,13 +50,12 @@ import app.data2.PaymentApi
 import app.data2.SplitOrderApi
 import app.data2.UserProfileApi
 
-import app.rx2.isErrorCode
-import app.rx2.list
-import app.rx2.mapCompleteWithErrorHandlers
-import app.rx2.mapEitherObservable
+import app.rx2.flatMapWithError
+import app.rx2.singletonList as list
+import app.rx2.toSingleWithError as mapCompleteWithErrorHandlers
+import app.rx2.mapWithErrorReturn as mapEitherObservable
 import app.rx2.mapSingleWithErrorReturn
-import app.rx2.mapWithErrorHandlers
-import app.rx2.retryWhenHandler
+import app.rx2.retryAfterDelay as retryWhenHandler
 import app.rx2.singleIoToMain
 import app.rx2.toSingle
 
@@ -71,7 +70,7 @@ import app.resources2.ResourceManager
 
 import app.checkout2.CheckParams
 
-import ca.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
 
 import app.either.Either
 import app.either.Eithers
@@ -94,7 +93,7 @@ class SplitOrderUseCase2 (
      * IllegalArgumentException here.
      */
     private val colors by lazy {
-        resourceManager.getStringArray(
+        resourceManager.getStringArray2(
             R.array.avatar_palette
         ).map { Color.parseColor(it) }
     }
@@ -103,12 +102,12 @@ class SplitOrderUseCase2 (
      * Each error is logged to two separate tracker events.
      */
     private fun reportError(error: Throwable,organizationId:String){
-        eventDurationTracker.logError2(error,organizationId)
+        eventDurationTracker.emptyOrderToOrderError(error,organizationId)
         eventDurationTracker.preorderToMenuError(error,organizationId)
     }
 
     private fun reportWarning(error: Throwable,organizationId:String){
-        eventDurationTracker.logUnhandledException(error,organizationId)
+        eventDurationTracker.inviteFriendToSplitError(error,organizationId)
     }
 
     private fun reportFailure(error: Throwable,organizationId:String){
@@ -127,19 +126,19 @@ class SplitOrderUseCase2 (
 
 
         return when{
-            e.isErrorCode() -> {
+            e is XException -> {
 
                 // Only XException carries a server message. Any other error-code throwable falls
                 // back to the generic split error string.
                 val errorMessage = (e as? XException)?.getErrorMessage(
                     resourceManager,
                     crashReporter,
-                    "SplitOrderUseCase",customMessage = R.string.split_order_error
+                    "SplitOrderUseCase",defaultStringRes = R.string.split_order_error
                 ) ?: resourceManager.getString(R.string.split_order_error)
 
                 SplitOrderAction.ShowBlockProcessDialog(errorMessage).toSingle()
             }
-            e.isNetworkException -> SplitOrderAction.HideBlockProcessDialog.toSingle()
+            e.isNetworkException() -> SplitOrderAction.HideBlockProcessDialog.toSingle()
             else -> SplitOrderAction.HideSplitOrder.toSingle()
 
         }
@@ -149,25 +148,25 @@ class SplitOrderUseCase2 (
 
     // Polls the split order status every 3 seconds, retrying on errors
     fun getSplitOrderStatus(params:SplitOrderParams) =
-            repository.getSplitOrderStatus(orderId = params.orderId())
+            repository.getSplitOrderStatus(orderId = params.orderId)
             .toObservable()
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { it.retryWhenHandler() }
             .flatMap { order ->
                 repository.getSplitUsers(
-                    orderId = params.orderId(),
+                    orderId = params.orderId,
                     users = order.users
                 ).map { users -> OrderAndUsersData(order, users) }
                     .toObservable()
             }
             .mapEitherObservable(
-                mapper = { orderDataAndUsers: OrderAndUsersData ->
+                onSuccess = { orderDataAndUsers: OrderAndUsersData ->
                     toSplitOrderItems(orderDataAndUsers, params)
                 },
-                errorMapper = { error: Throwable ->
+                onError = { error: Throwable ->
                     listOf(
                         error.toErrorState(
-                            organizationId = params.organizationCheckInInfo().id
+                            organizationId = params.organizationCheckInInfo.id
                         )
                     )
 
@@ -175,21 +174,21 @@ class SplitOrderUseCase2 (
             )
 
     fun createSubOrder(params: SplitOrderParams): Single<Either<SplitOrderFailure, SubOrderParams>> =
-        repository.createSubOrder(params.orderId())
+        repository.createSubOrder(params.orderId)
             .mapCompleteWithErrorHandlers(
-                mapper = {
+                onSuccess = {
                     Eithers.right(
                         SubOrderParams(
-                            orderId = params.orderId(),
-                            splitOrderId = null,
-                            checkInType = params.checkInType(),
-                            splitReturnParams = params.payment(),
-                            organizationCheckInInfo = params.organizationCheckInInfo()
+                            orderId = params.orderId,
+                            subOrderId = null,
+                            checkInType = params.checkInType,
+                            splitReturnParams = params.splitReturnParams,
+                            organizationCheckInInfo = params.organizationCheckInInfo
                         )
                     )
                 },
-                errorMapper = { error: Throwable ->
-                    reportFailure(error, organizationId = params.organizationCheckInInfo().id)
+                onError = { error: Throwable ->
+                    reportFailure(error, organizationId = params.organizationCheckInInfo.id)
                     Eithers.left(toFailureState(error))
                 }
             )
@@ -225,10 +224,10 @@ class SplitOrderUseCase2 (
                 val count = orderCount[user.id] ?: 0
                 val userId = user.id
                 SplitOrderAvatarInfo(
-                    backgroundColor = pickAvatarColor(split.indexOf(user)),
-                    profilePicture = user.imageUrl,
-                    itemCount = count,
-                    userId = userId
+                    backgroundColorInt = pickAvatarColor(split.indexOf(user)),
+                    avatarUrl = user.imageUrl,
+                    selectedDishes = count,
+                    participantId = userId
                 )
             }
 
@@ -239,10 +238,10 @@ class SplitOrderUseCase2 (
         val chosenItems: List<SplitOrderUserChosenItem> = chosenOrderItems
             .map {
                 SplitOrderUserChosenItem(
-                    id = it.id,
-                    title = it.name,
-                    price = it.price.toInt(),
-                    currency = currencyInfo,
+                    itemId = it.id,
+                    itemName = it.name,
+                    itemCost = it.price.toInt(),
+                    currencyInfo = currencyInfo,
                     modifiers = it.modifiers
                 )
             }
@@ -250,8 +249,8 @@ class SplitOrderUseCase2 (
         // built from the same field.
         val chosenTotal = chosenOrderItems.sumOf { it.calcPrice() }
         val chosenItemsTotal = SplitOrderUserChosenOverallItem(
-            totalPrice = chosenTotal,
-            currency = currencyInfo
+            totalAmount = chosenTotal,
+            currencyInfo = currencyInfo
         )
 
         val participantItems = participants
@@ -259,9 +258,9 @@ class SplitOrderUseCase2 (
                 // A participant who already paid for any item is shown as inactive.
                 val isLocked = order.items.any { item -> item.isPaid && item.userId == it.id }
                 SplitOrderParticipantItem(
-                    title = toTitleInfo(it),
-                    profilePhoto = avatars[it.id] ?: SplitOrderAvatarInfo.default,
-                    isActive = !isLocked
+                    titleInfo = toTitleInfo(it),
+                    avatarInfo = avatars[it.id] ?: SplitOrderAvatarInfo.default,
+                    isEnabled = !isLocked
                 )
             }
 
@@ -269,7 +268,7 @@ class SplitOrderUseCase2 (
 
         val myAvatar = avatars[currentUser.id] ?: SplitOrderAvatarInfo.default
 
-        val availableParticipants = buildParticipantList(participantItems, chekInInfo.isSplitInviteSupported)
+        val availableParticipants = buildParticipantList(participantItems, chekInInfo.isSplitInviteSupported())
 
         return SplitOrderData(
             order.subOrderId,
@@ -289,9 +288,9 @@ class SplitOrderUseCase2 (
 
     fun toSplitOrderItems(data: OrderAndUsersData, params: SplitOrderParams): List<SplitOrderViewState> {
         val splitOrderData = buildSplitOrderData(
-            order = data.order(),
-            split = data.users(),
-            chekInInfo =params.organizationCheckInInfo()
+            order = data.order,
+            split = data.users,
+            chekInInfo =params.organizationCheckInInfo
         )
         val orderItems = SplitOrderViewState.Data(data = splitOrderData)
         // An existing sub-order takes priority over the status check. Its presence means payment
@@ -300,11 +299,11 @@ class SplitOrderUseCase2 (
         val subOrderToWait = if (splitOrderData.subOrderId != null){
 
             val subOrder = SubOrderParams(
-                orderId = params.orderId(),
-                splitOrderId = splitOrderData.subOrderId,
-                checkInType = params.checkInType(),
-                splitReturnParams = params.payment(),
-                organizationCheckInInfo = params.organizationCheckInInfo()
+                orderId = params.orderId,
+                subOrderId = splitOrderData.subOrderId,
+                checkInType = params.checkInType,
+                splitReturnParams = params.splitReturnParams,
+                organizationCheckInInfo = params.organizationCheckInInfo
             )
 
             SplitOrderViewState.SubOrder(
@@ -356,8 +355,8 @@ class SplitOrderUseCase2 (
         val link = repository.getSplitInviteLinkCached()
         // The invite row is shown only when both the feature flag and the organization allow it.
         // It always goes first, and isEmpty tells it whether anyone else has joined yet.
-        return if (appConfigManager.isInviteToSplitEnabled && isSupported) {
-            list(SplitOrderInviteItem(isEmpty = participants.isEmpty(), link = link)) + participants
+        return if (appConfigManager.isInviteToSplitEnabled() && isSupported) {
+            list(SplitOrderInviteItem(shouldExpand = participants.isEmpty(), link = link)) + participants
         } else {
             participants
         }
@@ -366,11 +365,11 @@ class SplitOrderUseCase2 (
     fun initSplitLink(params: SplitOrderParams): Maybe<ShareLink.SplitOrderInviteLink>{
         // Same double gate as the invite row. Without it the result completes empty, so callers
         // need not branch.
-        if (params.organizationCheckInInfo().isSplitInviteSupported
-            && appConfigManager.isInviteToSplitEnabled){
+        if (params.organizationCheckInInfo.isSplitInviteSupported()
+            && appConfigManager.isInviteToSplitEnabled()){
 
-            return repository.getSplitInviteLink(orderId = params.orderId())
-                .doOnError { reportWarning(it, organizationId = params.organizationCheckInInfo().id) }
+            return repository.getSplitInviteLink(orderId = params.orderId)
+                .doOnError { reportWarning(it, organizationId = params.organizationCheckInInfo.id) }
                 .toMaybe()
 
         }
@@ -382,20 +381,20 @@ class SplitOrderUseCase2 (
      * into an action and never surface as a stream error.
      */
     fun initSplitOrder(params: SplitOrderParams): Single<SplitOrderAction> = with(repository) {
-        createSplitOrder(orderId = params.orderId())
+        createSplitOrder(orderId = params.orderId)
             .flatMap {
                 getSplitUsers(
-                    orderId = params.orderId(),
+                    orderId = params.orderId,
                     users = it.users
                 ).map<OrderAndUsersData> { users ->
                     OrderAndUsersData(it, users)
                 }
             }
-            .mapSingleWithErrorReturn(
-                onSuccessMapper = { ordersAndUsers: OrderAndUsersData ->
-                    SplitOrderAction.ShowSplitOrderDataUpdate(ordersAndUsers).toSingle()
+            .flatMapWithError(
+                onSuccess = { ordersAndUsers: OrderAndUsersData ->
+                    (SplitOrderAction.OrderDataUpdate(ordersAndUsers) as SplitOrderAction).toSingle()
                 },
-                onErrorMapper = { throwable: Throwable ->
+                onError = { throwable: Throwable ->
                     toSplitOrderError(throwable)
                 }
             )
@@ -431,7 +430,7 @@ class SplitOrderUseCase2 (
             // Starts the empty-order timer only the first time the empty list is seen. The
             // callback lets the caller say whether the empty state was already shown.
             isEmptyOrderShown().not() && orderItems.isEmpty() -> {
-                eventDurationTracker.startDuration1(DurationEvent.EmptyOrderToOrderEvent())
+                eventDurationTracker.startDuration(DurationEvent.EmptyOrderToOrderEvent())
             }
             // Once items appear, the empty-order duration is closed for this organization.
             orderItems.isNotEmpty() ->{
@@ -444,8 +443,8 @@ class SplitOrderUseCase2 (
         // Tapping an item toggles it. An item owned by the current user is released, and a free
         // item is taken.
         val updateItemRequest = when(orderItem.selectionType){
-            SelectionType.CURRENT_USER -> unbindOrderItem(orderId = orderItem.itemId,authUserId = params.orderId())
-            SelectionType.NONE -> bindOrderItem(orderId = orderItem.itemId,authUserId = params.orderId())
+            SelectionType.CURRENT_USER -> unbindOrderItem(orderId = orderItem.itemId,authUserId = params.orderId)
+            SelectionType.NONE -> bindOrderItem(orderId = orderItem.itemId,authUserId = params.orderId)
             // Items held by another participant cannot be toggled, so no request is made.
             SelectionType.PARTICIPANT -> {
                 return Maybe.empty()
@@ -460,14 +459,14 @@ class SplitOrderUseCase2 (
             .toObservable()
             .retryWhen { it.retryWhenHandler() }
             .firstOrError()
-            .mapWithErrorHandlers(
-                mapper = {
+            .mapSingleWithErrorReturn(
+                onSuccess = {
                     toSplitOrderItems(it, params)
                 },
-                errorMapper = {
+                onError = {
                     listOf(
                         it.toErrorState(
-                            organizationId = params.organizationCheckInInfo().id
+                            organizationId = params.organizationCheckInInfo.id
                         )
                     )
                 }
@@ -482,16 +481,16 @@ class SplitOrderUseCase2 (
         // The split is closed before navigating. If closing fails, no navigation request runs and
         // the failure is mapped instead.
         val closeSplit = when(finishSplit){
-            true -> repository.closeSplitOrder(params.orderId())
+            true -> repository.closeSplitOrder(params.orderId)
             else  -> Completable.complete()
 
         }
 
         return closeSplit
             .andThen(buildServerRequest(params, hasOtherParticipants))
-            .mapWithErrorHandlers(
-                mapper = { Eithers.right(it) },
-                errorMapper = { Eithers.left(toFailureState(it)) }
+            .mapSingleWithErrorReturn(
+                onSuccess = { Eithers.right(it) as Either<SplitOrderFailure, NavigationCommand> },
+                onError = { Eithers.left(toFailureState(it)) }
             )
 
     }
@@ -512,11 +511,11 @@ class SplitOrderUseCase2 (
         )
 
         return error.processError(
-            defaultHandler = { SplitOrderFailure.Message(defaultMessage) },
-            onNoInternetCustomHandler = {
+            onAppBusinessError = { SplitOrderFailure.Message(defaultMessage) },
+            onNetworkConnectionError = {
                 SplitOrderFailure.Message(resourceManager.getString( R.string.no_internet_error ))
             },
-            onStatesCustomHandler = {
+            onServerBusinessError = {
                 when (it) {
 
                     is XException.OrderException.OrderIsClosedException ->
@@ -547,7 +546,7 @@ class SplitOrderUseCase2 (
         analytics.logEvent(Events.splitOrderCloseConfirmTapEvent(organizationId,organizationName,orderId))
     }
     fun trackInviteFriendToSplit(){
-        eventDurationTracker.startDuration1(DurationEvent.InviteFriendToSplitEvent())
+        eventDurationTracker.startDuration(DurationEvent.InviteFriendToSplitEvent())
     }
     fun trackInviteFriendClick(organizationId: String,organizationName:String,orderId:String){
         analytics.logEvent(Events.splitOrderInviteFriendClickEvent(organizationId,organizationName,orderId))
@@ -559,18 +558,18 @@ class SplitOrderUseCase2 (
         analytics.logEvent(Events.splitOrderYouChoseButtonClickEvent(organizationId,organizationName,orderId))
     }
     fun trackSubOrderToCheque(){
-        eventDurationTracker.startDuration1(DurationEvent.SubOrderToChequeEvent())
+        eventDurationTracker.startDuration(DurationEvent.SubOrderToChequeEvent())
     }
     /**
      * Resumes tracking and starts the tips timing together. Only the tips timing is cancelled on
      * stop.
      */
     fun startSplitTracking(organizationId: String){
-        eventDurationTracker.resumeTracking(organizationId)
+        eventDurationTracker.resumeTracking()
         eventDurationTracker.tipsByGPay(organizationId = organizationId)
     }
     fun stopSplitTracking(organizationId: String){
-        eventDurationTracker.cancelTipsByGPay(organizationId)
+        eventDurationTracker.cancelTipsByGPay()
     }
 
 
@@ -583,21 +582,21 @@ class SplitOrderUseCase2 (
     fun Throwable.toErrorState(organizationId: String): SplitOrderViewState{
         Logger.tag("SplitOrderUseCase").d(this)
         return processError(
-            consumer = { error ->
+            onAnyError = { error ->
 
                 reportError(error,organizationId)
             },
-            onStatesCustomHandler = {
+            onServerBusinessError = {
                 if (it is XException.OrderException.SplitOrderCompletedException)
                     SplitOrderViewState.Dialog(dialogType = SplitOrderProcessDialogType.Canceled)
                 else SplitOrderViewState.Hidden
 
             },
-            defaultHandler = {
+            onAppBusinessError = {
                 SplitOrderViewState.Hidden
 
             },
-            onNoInternetCustomHandler = {
+            onNetworkConnectionError = {
                 SplitOrderViewState.ErrorMessage(resourceManager.getString(R.string.no_internet_error))
             })
 
@@ -618,7 +617,7 @@ class SplitOrderUseCase2 (
             val isCurrentParticipant = isInactive.not() && selectionType != SelectionType.PARTICIPANT
             val isOwner = repository.isSplitOrderOwner(it.id)
             SlitOrderListItem(
-                splitUsers[it.userId]?.copy(itemCount = 0),
+                splitUsers[it.userId]?.copy(selectedDishes = 0),
                 it.id,
                 it.name,
                 it.price.toInt(),
@@ -643,40 +642,40 @@ class SplitOrderUseCase2 (
 
             // Logged before choosing a route, so it fires for both payment kinds.
             trackSplitOpened()
-            val payment = params.payment()
+            val payment = params.splitReturnParams
             when(payment){
                 is Payment ->{
                     // The order contents are fetched fresh for the checkout screen. The result is
                     // observed on the main thread.
-                    orderRepository.getOrderElements(Table(params.orderId()))
+                    orderRepository.getOrderElements(Table(params.orderId))
                         .singleIoToMain()
                         .map { orderElements ->
                             CheckParams(
-                                payment.orderId,
-                                payment.checkInType,
-                                payment.paymentMethods,
+                                payment.isFromCheckIn,
                                 payment.shouldOpenMainAfter,
-                                params.organizationCheckInInfo().id,
-                                Table(params.orderId()),
+                                payment.orderType,
+                                payment.checkInType,
+                                params.organizationCheckInInfo.id,
+                                Table(params.orderId),
                                 orderElements
                             ).let {
-                                NavigationCommand.SwitchToOrderingScreen(
+                                NavigationCommand.SwitchToPaymentScreen(
                                     it
                                 )
                             }
                         }
                 }
                 is OrderUpdating ->{
-                    // isJustOneOrderInVisit is always false on this path.
+                    // isSubOrder is always false on this path.
                     val orderParams = OrderScreen(
                         orderId = payment.orderId,
-                        visitId = params.visitId(),
-                        organizationCheckInInfo = payment.organizationCheckInInfo,
-                        isJustOneOrderInVisit = false,
-                        checkInType = payment.checkInType
+                        visitId = params.visitId,
+                        isFromSplash = payment.isFromSplash,
+                        isSubOrder = false,
+                        organizationCheckInInfo = payment.organizationCheckInInfo
                     )
-                    NavigationCommand.SwitchToPaymentScreen(
-                        orderParams = orderParams
+                    NavigationCommand.SwitchToOrderingScreen(
+                        params = orderParams
                     ).toSingle()
                 }
             }

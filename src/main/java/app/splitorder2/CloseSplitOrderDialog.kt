@@ -28,7 +28,7 @@ class CloseSplitOrderDialog : DisposableDialog() {
 
     init {
         // Injected in init so analytics is ready before onViewCreated logs the open event.
-        AppComponentProvider.getAppComponent().closeSplitOrderComponent().inject(this)
+        AppComponentProvider.get().getSplitOrderComponent().inject(this)
     }
 
     companion object {
@@ -91,19 +91,19 @@ class CloseSplitOrderDialog : DisposableDialog() {
         val imageClose = requireView().findViewById<ImageView>(ViewIds.dialog_error_image)
         // The shared layout is reduced to a title and two buttons; the image and body text are
         // hidden.
-        makeGone(imageClose)
+        imageClose.makeGone()
         val bodyText = requireView().findViewById<TextView>(ViewIds.dialog_error_text)
-        makeGone(bodyText)
+        bodyText.makeGone()
         val headText = requireView().findViewById<DialogTitle>(ViewIds.dialog_title)
         headText.text = getString(R.string.close_split_order_title)
         val cancelButton = requireView().findViewById<Button>(ViewIds.dialog_negative_button)
-        makeVisible(cancelButton)
+        cancelButton.makeVisible()
         cancelButton.text = getString(R.string.close_split_order_button_cancel)
         cancelButton.setOnClickListener {
             onCancelClicked(this, it)
         }
         val exitButton = requireView().findViewById<Button>(ViewIds.dialog_positive_button)
-        makeVisible(exitButton)
+        exitButton.makeVisible()
         exitButton.text = getString(R.string.close_split_order_button_exit)
         exitButton.setOnClickListener {
             onExitClicked(this, it)

@@ -64,14 +64,14 @@ class SplitOrderBlockDialog : DisposableDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val imageClose = requireView().findViewById<ImageView>(ViewIds.dialog_error_image)
-        makeGone(imageClose)
+        imageClose.makeGone()
         val headText = requireView().findViewById<DialogTitle>(ViewIds.dialog_title)
         headText.text = getString(R.string.split_order_block_title)
         val bodyText = requireView().findViewById<TextView>(ViewIds.dialog_error_text)
         bodyText.text = extractNonNull("SplitOrderBlockDialog.BLOCK_DIALOG_MESSAGE") as String
         // The single close button uses the negative-button slot of the shared layout.
         val exitButton = requireView().findViewById<Button>(ViewIds.dialog_negative_button)
-        makeVisible(exitButton)
+        exitButton.makeVisible()
         exitButton.text = getString(R.string.split_order_dialog_close)
         exitButton.setOnClickListener {
             onCloseClicked(this, it)

@@ -9,13 +9,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.allChildrenRecursively
 import app.rx2.applyAlphaIf as applyAlpha
-import extensions.applySelectableBackground
+import app.rx2.setForegroundDrawable as applySelectableBackground
+import app.rx2.setForegroundDrawable
 import app.rx2.getSelectableBackground
 import app.rx2.getViewColor
 import app.rx2.isGone
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import extensions.resetBackground
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
 import ru.platius.mobile.R.id as ViewIds
@@ -129,11 +132,11 @@ class SplitOrderItemDelegate(
                 modifiers.forEach {
                     val modifierView = ModifierView(modifiersLayout.context).apply {
                         name = it.name
-                        setPrice(getAsMoney(it.price.toInt(), item.currencyInfo))
-                        setQuantity(it.quantity.toString())
+                        price = getAsMoney(it.price.toInt(), item.currencyInfo)
+                        quantity = it.quantity.toString()
                         // A quantity of 1 hides the count but keeps its space with invisible
                         // rather than gone, so the price column stays aligned across rows.
-                        findViewById<TextView>(ViewIds.modifier_quantity).setVisibleOrInvisible(it.quantity != 1)
+                        findViewById<TextView>(ViewIds.modifierQuantity).setVisibleOrInvisible(it.quantity != 1)
                     }
                     modifiersLayout.addView(modifierView)
                 }
@@ -149,14 +152,14 @@ class SplitOrderItemDelegate(
                     R.color.split_order_item_selected_by_user
                 else -> R.color.white
             }
-            (rootView as ViewGroup).let { viewGroup ->
+            (itemView as ViewGroup).let { viewGroup ->
                 viewGroup.setBackgroundColor(viewGroup.getViewColor(backgroundColor))
                 // There is no branch for enabled items, so alpha lowered on a recycled view is not
                 // restored here.
                 if (!item.isEnabled) {
                     // Dims every child except the check icon
                     viewGroup.allChildrenRecursively()
-                        .applyAlpha(0.3f) { view -> view.id != checkIconView.id }
+                        .applyAlpha(0.3f) { id != checkIconView.id }
                 }
                 if (item.isClickable) {
                     // The listener captures this bind's item, so a later bind has to replace it;
@@ -172,18 +175,18 @@ class SplitOrderItemDelegate(
                     }
                     viewGroup.applySelectableBackground(viewGroup.context.getSelectableBackground())
                 } else if (!item.isClickable) {
-                    viewGroup.resetBackground()
+                    viewGroup.setForegroundDrawable(null)
                 }
             }
         }
 
         private fun showLoadingState() {
-            val viewGroup = rootView as ViewGroup
+            val viewGroup = itemView as ViewGroup
             // Starts a 200 ms transition on the row before the visibility change, so the
             // avatar-to-loading swap is animated rather than instant.
-            r0.b_2().apply { Y(200L) }.also { transition ->
-                transition.b0(d0.b_2())
-                r0.p_2.a(viewGroup, transition)
+            ChangeBounds().apply { duration = 200L }.also { transition ->
+                transition.interpolator = FastOutSlowInInterpolator()
+                TransitionManager.beginDelayedTransition(viewGroup, transition)
             }
             avatarView.makeGone()
             loadingView.makeVisible()

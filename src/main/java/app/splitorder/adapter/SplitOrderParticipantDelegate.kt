@@ -30,13 +30,13 @@ class SplitOrderParticipantDelegate : AdapterDelegate<DisplayableItem>() {
         val item = items[position] as SplitOrderParticipantItem
 
         val participantHolder = holder as ParticipantViewHolder
-        participantHolder.rootView.let { avatarView ->
+        participantHolder.itemView.let { avatarView ->
             avatarView as ShortAvatarView
             val subtitle = item.titleInfo.title
-            // Phone titles go through M0 with the length minus 4; a string shorter than 4
+            // Phone titles keep their last 4 characters (drop with the length minus 4); a string shorter than 4
             // characters gives a negative argument.
             avatarView.subtitle = if (item.titleInfo is SplitOrderParticipantItem.TitleInfo.Phone) {
-                subtitle?.let { en.g_2.M0(it, it.length - 4) }
+                subtitle?.let { it.drop(it.length - 4) }
             } else {
                 subtitle
             }
@@ -44,7 +44,7 @@ class SplitOrderParticipantDelegate : AdapterDelegate<DisplayableItem>() {
             // The subtitle is hidden when the raw title is null or blank, and this check uses the
             // title before any phone processing.
             avatarView.showSubtitle = subtitle?.isNotBlank() ?: false
-            avatarView.setCounter(item.avatarInfo.selectedDishes)
+            avatarView.counter = item.avatarInfo.selectedDishes
             // A zero dish count hides the counter, but the counter value is still set first.
             avatarView.showCounter = item.avatarInfo.selectedDishes != 0
             avatarView.setAvatar(item.avatarInfo.backgroundColorInt, item.avatarInfo.avatarUrl)

@@ -75,11 +75,11 @@ class SplitOrderUserChosenDelegate(
                 modifiers.forEach {
                     val modifierView = ModifierView(modifiersLayout.context).apply {
                         name = it.name
-                        setPrice(getAsMoney(it.price.toInt(), item.currencyInfo))
-                        setQuantity(it.quantity.toString())
+                        price = getAsMoney(it.price.toInt(), item.currencyInfo)
+                        quantity = it.quantity.toString()
                         // Invisible rather than gone for quantity 1 so rows keep the same layout
                         // width.
-                        findViewById<TextView>(ViewIds.modifier_quantity).setVisibleOrInvisible(it.quantity != 1)
+                        findViewById<TextView>(ViewIds.modifierQuantity).setVisibleOrInvisible(it.quantity != 1)
                     }
                     modifiersLayout.addView(modifierView)
                 }

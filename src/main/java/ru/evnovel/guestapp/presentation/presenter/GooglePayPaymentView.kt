@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.presenter
 import app.checkout.PaymentResultData
 import com.arellomobile.mvp.MvpView
 import com.google.android.gms.wallet.PaymentData
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * The presenter drives a Google Pay screen, from token request to closing with a result, an error

@@ -4,8 +4,8 @@ import app.checkout.PaymentResultData
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.google.android.gms.wallet.PaymentData
-import strategy.OneExecutionStrategy
-import tasks.Task
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy as OneExecutionStrategy
+import com.google.android.gms.tasks.Task
 
 /**
  * Each view call is recorded as a command first, so state survives while no view is attached.

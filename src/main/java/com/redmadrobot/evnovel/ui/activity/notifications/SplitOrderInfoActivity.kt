@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ScrollView
 import app.rx2.applyRipple
 import app.rx2.applyStatusBarColor
-import app.rx2.dpToPx
+import app.rx2.dpToPxFloat as dpToPx
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView

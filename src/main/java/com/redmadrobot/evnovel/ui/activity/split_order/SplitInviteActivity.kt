@@ -9,14 +9,15 @@ import com.redmadrobot.evnovel.model.app.SplitDeepLink
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_split_invite.*
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import app.order.params.SplitOrderParams
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.organization.presenters.SplitInvitePresenter
 import app.tabs.BottomTab
-import viewstate.SplitInviteView
+import app.viewstate.MainView2 as SplitInviteView
 
 class SplitInviteActivity :
     BaseActivity(),
@@ -68,9 +69,9 @@ class SplitInviteActivity :
         tv_invite_place_name.text = message
         Glide.with(this)
             .load(logoUrl?.value ?: "")
-            .V()
-            .J(R.drawable.placeholder_place_large)
-            .O(R.drawable.placeholder_place_large)
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
             .into(iv_invite_place_image)
     }
 
@@ -86,7 +87,7 @@ class SplitInviteActivity :
     override fun switchToAuthorizationScreen() {
         // The deep link goes on to the phone entry screen so the split can resume once
         // authorization is done.
-        startActivity(Router.getEnterPhoneScreenIntent(this, splitDeepLink = splitDeepLink))
+        startActivity(Router.getEnterPhoneScreenIntent(this, action = splitDeepLink))
         finish()
     }
 

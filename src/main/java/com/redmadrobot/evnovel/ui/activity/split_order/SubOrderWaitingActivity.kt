@@ -54,7 +54,7 @@ class SubOrderWaitingActivity :
      * waiting screen.
      */
     override fun switchToPaymentScreen(params: CheckParams) {
-        startActivity(CheckActivity.createIntent(this, params))
+        startActivity(CheckActivity.newIntent(this, params))
         finish()
     }
 

@@ -11,22 +11,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.checkout2.CheckParams
-import dialogs.CloseOrderCheckDialog
+import app.splitorder2.CloseSplitOrderDialog as CloseOrderCheckDialog
 import app.splitorder2.SplitOrderBlockDialog
-import dialogs.SplitOrderClosedDialog
+import app.splitorder2.SplitOrderCanceledDialog as SplitOrderClosedDialog
 import app.splitorder2.SplitOrderErrorDialog
 import app.order.params.CloseSplitOrderDialogParams
 import app.order.params.SplitOrderParams
 import app.order.params.SubOrderParams
 import app.organization.presenters.SplitOrderPresenter
 import app.rx2.isDialogShown
-import extensions.showCancelableDialog
+import app.rx2.showDialog as showCancelableDialog
 import app.rx2.showDialog
-import extensions.showErrorDialogFragment
+import app.rx2.showDialogFragment as showErrorDialogFragment
 import app.rx2.visibleIf
 import app.rx2.setWindowColor
 import checkin5.AddEmailDialogParams
-import screens.OrderScreen
+import checkin5.OrderUpdatingParams as OrderScreen
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.splitorder.SplitOrderUiData
 import app.splitorder.adapter.SplitOrderInviteDelegate
 import app.splitorder.adapter.SplitOrderItemDelegate
@@ -55,9 +57,9 @@ import kotlinx.android.synthetic.main.activity_split_order.*
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 
-class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderCheckDialog.Listener,
-    SplitOrderClosedDialog.Listener, AddEmailDialog.AddEmailDialogPresenterListener,
-    SplitOrderBlockDialog.Listener {
+class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderCheckDialog.CloseSplitOrderDialogListener,
+    SplitOrderClosedDialog.SplitOrderCanceledListener, AddEmailDialog.AddEmailDialogPresenterListener,
+    SplitOrderBlockDialog.SplitOrderBlockDialogListener {
 
     companion object Launcher {
 
@@ -70,6 +72,7 @@ class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderChe
 
     }
 
+    @InjectPresenter
     lateinit var presenter: SplitOrderPresenter
 
     //Workaround: пока идёт обработка, шторку нельзя свернуть
@@ -81,6 +84,7 @@ class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderChe
         intent.extras!!.get(PARAMS_KEY) as SplitOrderParams
     }
 
+    @ProvidePresenter
     fun createPresenter(): SplitOrderPresenter {
         return SplitOrderPresenter(params)
     }
@@ -226,7 +230,7 @@ class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderChe
         split_order_bottom_panel.bottomPanelExpandedListener = presenter::onSplitOrderBottomPanelExpanded
     }
 
-    override fun renderSplitData(splitData: SplitOrderUiData) {
+    override fun showData(splitData: SplitOrderUiData) {
         stub_view.showContent()
         // A null diff result means the list did not change, so the adapter keeps its current data.
         splitData.participantListItemDiffResult.result?.let { result ->
@@ -247,17 +251,17 @@ class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderChe
      * Payment replaces this screen, so returning from it does not land back on the split view.
      */
     override fun switchToPaymentScreen(params: CheckParams) {
-        startActivity(CheckActivity.createIntent(this, params))
+        startActivity(CheckActivity.newIntent(this, params))
         finish()
     }
 
-    override fun openSplitOrderInfo() {
+    override fun showInfoScreen() {
         startActivity(SplitOrderInfoActivity.createIntent(this))
     }
 
     override fun showEmailDialog(orderId: String, orgId: String, orgName: String) {
         showCancelableDialog(
-            AddEmailDialog.newInstance(AddEmailDialogParams.Order(orderId, orgId, orgName)),
+            AddEmailDialog.newInstance(AddEmailDialogParams.SplitOrder(orderId, orgId, orgName)),
             "AddEmailDialog",
             true
         )
@@ -274,7 +278,7 @@ class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderChe
         presenter.payForSubOrder2()
     }
 
-    override fun onPayClicked() {
+    override fun onCloseConfirmed() {
         presenter.onExitSplitClicked2()
     }
 
@@ -290,29 +294,29 @@ class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderChe
         super.onBackPressed()
     }
 
-    override fun onRetryRequested() {
+    override fun onSplitOrderCanceled() {
         presenter.closeScreen()
     }
 
-    override fun onReloadRequested() {
+    override fun onBlockDismissed() {
         presenter.closeScreen()
     }
 
-    override fun openOrderUpdating(params: OrderScreen) {
+    override fun switchToOrderingScreen(params: OrderScreen) {
         startActivity(Router.getOrderUpdatingScreenIntent(this, params))
         finish()
     }
 
-    override fun openSubOrderWaiting(params: SubOrderParams) {
+    override fun showSubOrderWaiting(params: SubOrderParams) {
         startActivity(SubOrderWaitingActivity.createIntent(this, params))
         finish()
     }
 
-    override fun showSnack(message: String) {
+    override fun showStubErrorSnack(message: String) {
         showErrorSnackbar(message, R.id.split_order_stub_snack_container)
     }
 
-    override fun showErrorMessage(errorMessage: String) {
+    override fun showSplitInviteError(errorMessage: String) {
         showInfoSnack2(this, errorMessage)
     }
 
@@ -336,7 +340,7 @@ class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderChe
         stub_view.showLoading()
     }
 
-    override fun setProcessing(processing: Boolean) {
+    override fun toggleSplitPaymentLoading(processing: Boolean) {
         if (processing) {
             split_loading_button.showProgress()
         } else {

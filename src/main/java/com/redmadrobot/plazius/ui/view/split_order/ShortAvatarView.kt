@@ -13,7 +13,7 @@ import app.rx2.getViewColor
 import app.rx2.applyAlphaIf as setAlphaWhen
 import app.rx2.setVisibleIf
 import kotlinx.android.synthetic.main.view_short_avatar.view.*
-import l1.g_2
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 
 /*
@@ -60,7 +60,7 @@ class ShortAvatarView(
             // A running scale animation is cancelled before a new one starts, so fast toggles
             // never leave two animators fighting over the counter's scale.
             counterAnimator?.cancel()
-            counterAnimator = short_avatar_counter.animateScale(field)
+            counterAnimator = animateScale(short_avatar_counter, field)
 
             // The avatar gets an end margin only while the counter shows, leaving room for it;
             // reassigning layoutParams makes the change take effect.
@@ -121,7 +121,7 @@ class ShortAvatarView(
 
     private fun setAvatarBackgroundColorInt(newAvatarBackgroundColor: Int) {
         avatarBackgroundColor = newAvatarBackgroundColor
-        short_avatar_image.setFillColor(avatarBackgroundColor)
+        short_avatar_image.setCircleBackgroundColor(avatarBackgroundColor)
     }
 
     private fun setAvatarBackgroundColorRes(resId: Int) {
@@ -148,13 +148,13 @@ class ShortAvatarView(
 
     private fun setAvatarUrl(url: String) {
         avatarUrl = url
-        g_2.w(context)
-                .n(avatarUrl)
-                .V()
-                .L()
-                .O(R.drawable.ic_human_figure)
-                .J(R.drawable.ic_human_figure)
-                .r(short_avatar_image)
+        Glide.with(context)
+                .load(avatarUrl)
+                .asBitmap()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_human_figure)
+                .error(R.drawable.ic_human_figure)
+                .into(short_avatar_image)
 
     }
 

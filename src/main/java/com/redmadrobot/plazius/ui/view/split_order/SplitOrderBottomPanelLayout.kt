@@ -15,8 +15,8 @@ import app.ui.decor.DividerDecoration
 import app.splitorder.adapter.SplitOrderOverallDelegate
 import app.splitorder.adapter.SplitOrderUserChosenDelegate
 import app.di.AppComponentProvider
-import app.rx2.dpToPx
-import app.rx2.formatMoney
+import app.rx2.dpToPxFloat as dpToPx
+import app.rx2.formatWithSymbol as formatMoney
 import app.rx2.getViewDrawable
 import app.rx2.getViewString
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class SplitOrderBottomPanelLayout @JvmOverloads constructor(
 
     init {
         // Injection runs in init so resourceManager is set before any money formatting.
-        AppComponentProvider.appComponent().viewComponent().inject(this)
+        AppComponentProvider.get().getSplitOrderComponent().inject(this)
         elevation = dpToPx(8)
         // The panel starts pushed down by 74dp, the same offset hidePanel animates back to, so it
         // is hidden until items are chosen.
@@ -136,6 +136,7 @@ class SplitOrderBottomPanelLayout @JvmOverloads constructor(
             when {
                 userItemsCount > 0 -> animate().translationY(0f).setDuration(225).setInterpolator(OvershootInterpolator())
                 userItemsCount == 0 -> hidePanel()
+                else -> Unit
             }
         }
 

@@ -30,7 +30,7 @@ class GooglePayPaymentPresenter(
     init {
         // Injection runs in init, so useCase and resourceManager are set before any callback can
         // reach them.
-        AppComponentProvider.getAppComponent().getGooglePayPaymentComponent().inject(this)
+        AppComponentProvider.get().getOrderComponent().inject(this)
     }
 
     private fun handleProcessPaymentAction(action: GooglePayPaymentAction) {
@@ -96,7 +96,7 @@ class GooglePayPaymentPresenter(
         this.onPaymentCancel(false)
     }
 
-    fun onErrorResponse(isForOrder: Boolean, status: Status) {
+    fun onErrorResponse(isForOrder: Boolean, status: Status?) {
         safeSubscribe {
             useCase.onErrorResponse(isForOrder, status)
                 .singleIoToMain()
@@ -134,7 +134,7 @@ class GooglePayPaymentPresenter(
     /**
      * The parameter is the wallet PaymentData, not the app model of the same name imported above.
      */
-    fun onSuccessResponse(isForOrder: Boolean, data: com.google.android.gms.wallet.PaymentData) {
+    fun onSuccessResponse(isForOrder: Boolean, data: com.google.android.gms.wallet.PaymentData?) {
         safeSubscribe {
             useCase.processGooglePayResponse(isForOrder, data)
                 .singleIoToMain()

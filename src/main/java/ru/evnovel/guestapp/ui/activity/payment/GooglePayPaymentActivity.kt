@@ -9,13 +9,13 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.gms.wallet.PaymentData
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
-import r4.g_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.wallet.AutoResolveHelper
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.presentation.presenter.GooglePayPaymentView
 import ru.evnovel.guestapp.presentation.presenter.payment.GooglePayPaymentPresenter
 import ru.evnovel.guestapp.ui.dialog.order.OnGooglePayTipsListener
-import s4.b_2
 
 class GooglePayPaymentActivity : BaseActivity(),
     GooglePayPaymentView,
@@ -74,7 +74,7 @@ class GooglePayPaymentActivity : BaseActivity(),
                 1 -> {
                     presenter.onErrorResponse(
                         requestCode == 1069,
-                        b_2.a(data)
+                        AutoResolveHelper.getStatusFromIntent(data)
                     )
                 }
                 else -> {
@@ -84,19 +84,19 @@ class GooglePayPaymentActivity : BaseActivity(),
         }
     }
 
-    override fun requestTokenForOrderPayment(task: g_2<PaymentData>) {
+    override fun requestTokenForOrderPayment(task: Task<PaymentData>) {
         requestTokenForPayment(1069, task)
     }
 
-    override fun requestTokenForTipsPayment(task: g_2<PaymentData>) {
+    override fun requestTokenForTipsPayment(task: Task<PaymentData>) {
         requestTokenForPayment(1070, task)
     }
 
-    private fun requestTokenForPayment(requestCode: Int, task: g_2<PaymentData>) {
+    private fun requestTokenForPayment(requestCode: Int, task: Task<PaymentData>) {
         // The started state is set before launching, so it is already in place when
         // onActivityResult arrives.
         presenter.onGooglePayFlowStarted()
-        b_2.c(task, this, requestCode)
+        AutoResolveHelper.resolveTask(task, this, requestCode)
     }
 
     override fun showTipsConfirmationDialog(sumToPay: String) {

@@ -12,8 +12,8 @@ import app.organization.presenters.SplitInvitePresenter
 import app.rx2.setStatusBarColor
 import ru.platius.mobile.R.id as ViewIds
 import app.tabs.BottomTab
-import views.SplitInviteView
-import l1.g_2
+import app.viewstate.MainView2 as SplitInviteView
+import com.bumptech.glide.Glide
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
@@ -90,12 +90,12 @@ class SplitInviteActivity : BaseActivity(), SplitInviteView {
         findViewById<TextView>(ViewIds.split_invite_message).text = message
         // A missing image URL is passed as an empty string so the placeholder drawables are shown
         // in its place.
-        g_2.x(this)
-            .n(imageUrl?.value ?: "")
-            .V()
-            .J(R.drawable.placeholder_place_large)
-            .O(R.drawable.placeholder_place_large)
-            .r(findViewById<ImageView>(ViewIds.split_invite_image))
+        Glide.with(this)
+            .load(imageUrl?.value ?: "")
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
+            .into(findViewById<ImageView>(ViewIds.split_invite_image))
     }
 
     override fun switchToMainScreen() {
@@ -106,12 +106,12 @@ class SplitInviteActivity : BaseActivity(), SplitInviteView {
     override fun switchToAuthorizationScreen() {
         // The deep link is handed on to the phone entry screen so the invite is not lost across
         // authorization.
-        startActivity(Router.getEnterPhoneScreenIntent(this, splitDeepLink = splitDeepLink))
+        startActivity(Router.getEnterPhoneScreenIntent(this, action = splitDeepLink))
         finish()
     }
 
     override fun switchToSplitScreen(params: SplitOrderParams) {
-        val intent = SplitOrderActivity.launcher(this, params)
+        val intent = SplitOrderActivity.createIntent(this, params)
         // Opened with the main screen kept in the back stack, so leaving the split screen returns
         // to the main screen instead of exiting.
         switchToActivityInternalWithMainScreenInBackStack(intent)

@@ -20,7 +20,7 @@ import app.resources2.ResourceManager
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.payment.GooglePayOrderPaymentRepository
 import app.rx2.toSingle
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 
 class GooglePayOrderPaymentUseCase(
     private val googlePayOrderPayRepository: GooglePayOrderPaymentRepository,
@@ -55,7 +55,7 @@ class GooglePayOrderPaymentUseCase(
                 paymentData.organization.name,
                 paymentData.organization.id,
                 orderState.overallState.useBonuses(),
-                !orderState.paymentState.isCashChosen,
+                !orderState.paymentState.isCashChosen(),
                 orderState.tipsState.percentage,
                 orderState.tipsState.manual,
                 paymentData.paymentCard != null,
@@ -99,7 +99,7 @@ class GooglePayOrderPaymentUseCase(
         ).flatMap { paymentResult ->
             checkContext.paymentResult?.let { result ->
                 OrderPaymentAndLoyaltyResult(
-                    paymentResult = result,
+                    orderPaymentResult = result,
                     loyaltyResult = checkContext.loyaltyResult
                 ).toSingle()
             } ?: getPaymentResultDependingOnState(
@@ -120,7 +120,7 @@ class GooglePayOrderPaymentUseCase(
         paymentResult: OrderPaymentResult,
         orderState: OrderState,
         paymentData: PaymentData,
-        loyalty: LoyaltyResult?,
+        loyalty: LoyaltyResult,
         loyaltyPreview: LoyaltyResultPreview?
     ): Single<OrderPaymentAndLoyaltyResult> {
         // Keep polling the payment result while the payment is still in progress
@@ -142,9 +142,9 @@ class GooglePayOrderPaymentUseCase(
             // Loyalty is resolved only from a final payment state, so an in-progress result never
             // reaches the caller.
             val finalLoyaltyResult =
-                orderState.resolveLoyaltyResult(paymentResult, paymentData, loyaltyPreview, loyalty)
+                resolveLoyaltyResult(orderState, paymentResult, paymentData, loyaltyPreview, loyalty)
             OrderPaymentAndLoyaltyResult(
-                paymentResult = paymentResult,
+                orderPaymentResult = paymentResult,
                 loyaltyResult = finalLoyaltyResult
             ).toSingle()
         }

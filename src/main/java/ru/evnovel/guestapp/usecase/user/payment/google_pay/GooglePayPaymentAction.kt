@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.user.payment.google_pay
 import com.google.android.gms.wallet.PaymentData
 import com.redmadrobot.plazius.model.app.OrderPaymentResult
 import com.redmadrobot.evnovel.model.app.loyalty.LoyaltyResult
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * Actions for the Google Pay screen; each describes one step the screen performs.

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.user.payment.google_pay
 
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import milalia.usecase.RxDisposableHolder
 import app.analytics.AnalyticsTracker
 import app.checkout.CheckContext
@@ -94,7 +94,7 @@ class GooglePayPaymentUseCase(
         isOrderPayment: Boolean,
         paymentData: PaymentData?
     ): Single<GooglePayPaymentAction> {
-        val paymentInformation = paymentData?.a1()
+        val paymentInformation = paymentData?.toJson()
 
         val processedResult = paymentInformation?.let { information ->
             gPayUseCase
@@ -145,7 +145,7 @@ class GooglePayPaymentUseCase(
 
         // Cancelling the tips sheet after the order token exists must not close the flow: the
         // order is already paid, so it finishes through the result branch.
-        return if (googlePayData.isOrderTokenReceived && !isOrderPayment) {
+        return if (googlePayData.isOrderTokenReceived() && !isOrderPayment) {
             processGooglePayment(isTipsPayment = true)
         } else {
             RxUtils.toSingle(GooglePayPaymentAction.CloseWithCancel)
@@ -178,7 +178,7 @@ class GooglePayPaymentUseCase(
     ): Single<GooglePayPaymentAction> {
         val statusMessage = status?.let {
             // The result of this call is not used; the message is built from the status itself.
-            it.a1()
+            it.statusMessage
             resourceManager.formatString(StringResources.googlePayStatusError, status)
         } ?: resourceManager.getString(StringResources.googlePayUnknownError)
         return if (isOrderPayment) {
@@ -211,7 +211,7 @@ class GooglePayPaymentUseCase(
     private fun getErrorAction(error: Throwable): GooglePayPaymentAction {
         // Network failures are replaced with one network message, and the original error is kept
         // as the cause.
-        val processedError = if (error.isNetworkException) {
+        val processedError = if (error.isNetworkException()) {
             ExceptionFactory.create(resourceManager.getString(StringResources.networkError), error)
         } else {
             error
@@ -219,7 +219,7 @@ class GooglePayPaymentUseCase(
         val errorMessage = processedError.getErrorMessage(resourceManager, crashReporter, TAG)
         // The raw error is passed here, but the recorded message comes from the processed one.
         gPayMonitoringUseCase.stopPaymentTrackingWithError(
-            error = errorMessage,
+            errorMessage = errorMessage,
             organizationId = checkContext.paymentData.organization.id
         )
         Logger
@@ -234,10 +234,10 @@ class GooglePayPaymentUseCase(
     private fun onTipsError(error: Throwable): Single<GooglePayPaymentAction> {
         // With the order already tokenized, a tips failure only stops tracking and then returns
         // the order result rather than closing with an error.
-        return if (googlePayData.isOrderTokenReceived) {
+        return if (googlePayData.isOrderTokenReceived()) {
             val errorMessage = error.getErrorMessage(resourceManager, crashReporter, TAG)
             gPayMonitoringUseCase.stopPaymentTrackingWithError(
-                error = errorMessage,
+                errorMessage = errorMessage,
                 organizationId = checkContext.paymentData.organization.id
             )
             processGooglePayment(isTipsPayment = true)
@@ -266,7 +266,7 @@ class GooglePayPaymentUseCase(
      */
     private fun processTipsPayment(): Single<GooglePayPaymentAction> =
         gPayOrderPaymentUseCase.processTipsPayment(checkContext, googlePayData)
-            .map { tipsResult ->
+            .map<GooglePayPaymentAction> { tipsResult ->
                 GooglePayPaymentAction.ReturnPaymentResult(
                     checkContext.paymentData,
                     tipsResult.orderPaymentResult,
@@ -283,7 +283,7 @@ class GooglePayPaymentUseCase(
         return when {
             // Order payment always goes first: while an order sum exists and its token is missing,
             // the order sheet is started again.
-            googlePayData.orderSumToPay != null && !googlePayData.isOrderTokenReceived -> {
+            googlePayData.orderSumToPay != null && !googlePayData.isOrderTokenReceived() -> {
                 gPayMonitoringUseCase.startOrderPaymentMetric(checkContext.paymentData.orderType)
                 val orderConfig = googlePayData.orderSumToPay!!
                     .asGPayMoney(googlePayData.currencyInfo)
@@ -296,7 +296,7 @@ class GooglePayPaymentUseCase(
             // Tips are offered only after the order step and not on a tips retry, so declining or
             // failing tips does not loop back to this dialog.
             !isTipsPayment && googlePayData.tipsSumToPay != null
-                    && !googlePayData.isTipsTokenReceived -> {
+                    && !googlePayData.isTipsTokenReceived() -> {
                 // Reaching the tips dialog means the order step is finished, so the order metric
                 // is completed here.
                 gPayMonitoringUseCase.completeOrderPaymentMetric(checkContext.paymentData.organization.id)

@@ -21,7 +21,7 @@ class GooglePayUseCase(
      * errors are reported to the crash reporter first.
      */
     fun getGooglePayState(): Single<Boolean> {
-        if (!appConfigManager.isGooglePayEnabled) {
+        if (!appConfigManager.isGooglePayEnabled()) {
             return Single.just(false)
         }
         // BehaviorSubject keeps the value even if the callback fires before anyone subscribes, so
