@@ -5,8 +5,8 @@ import app.di.AppComponentProvider
 import app.resources2.ResourceManager
 import app.rx2.singleIoToMain
 import app.payment.binding.BindCardUseCase
-import com.redmadrobot.plazius.usecase.user.bind_card.CheckBindingAction
-import com.redmadrobot.plazius.usecase.user.bind_card.StartBindingAction
+import app.payment.binding.BindingResult as CheckBindingAction
+import app.payment.binding.BindCardState as StartBindingAction
 import javax.inject.Inject
 import mvp.BasePresenter
 
@@ -29,14 +29,14 @@ class BindCardPresenter constructor(
     init {
         // Injection must run before anything else in init, because the next line reads the
         // lateinit bindCardUseCase and would throw if it were still unset.
-        AppComponentProvider.get().presenterComponent().inject(this)
+        AppComponentProvider.get().getProfileComponent().inject(this)
 
-        bindCardUseCase.setScreenSource(screenSource)
+        bindCardUseCase.screenSource = screenSource
     }
 
     private fun observeBindCardStatus() {
         safeSubscribe {
-            bindCardUseCase.getStartBindCardUrl2(cardSource)
+            bindCardUseCase.getStartBindCardUrl(cardSource)
                 .singleIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
                 .subscribe(this::processStartBindingAction)
@@ -49,13 +49,13 @@ class BindCardPresenter constructor(
      */
     private fun handleCheckBindingAction(result: CheckBindingAction) {
         when (result) {
-            is CheckBindingAction.Success -> viewState.hideContent()
-            is CheckBindingAction.Failure -> viewState.showEmptyState()
-            is CheckBindingAction.RetryRequired -> viewState.showMessage(result.resultUrl)
-            is CheckBindingAction.ThreeDSecureStart -> viewState.loadUrl2(
-                startUrl = result.startUrl,
-                resultUrl = result.resultUrl,
-                encodedPayload = result.encodedPayload
+            is CheckBindingAction.Success -> viewState.showSuccessMessageAndClose()
+            is CheckBindingAction.Failure -> viewState.showErrorWithBindRetry()
+            is CheckBindingAction.ShowErrorWithCheckRetry -> viewState.showErrorWithCheckRetry(result.resultUrl)
+            is CheckBindingAction.Start3DSecure -> viewState.loadUrl(
+                url = result.startUrl,
+                baseUrl = result.resultUrl,
+                data = result.encodedPayload
             )
         }
     }
@@ -66,11 +66,11 @@ class BindCardPresenter constructor(
      */
     private fun processStartBindingAction(state: StartBindingAction) {
         when (state) {
-            is StartBindingAction.StartState -> viewState.loadUrl2(
-                startUrl = state.startUrl,
-                resultUrl = state.resultUrl
+            is StartBindingAction.StartCardBinding -> viewState.loadUrl(
+                url = state.startUrl,
+                baseUrl = state.resultUrl
             )
-            is StartBindingAction.ErrorState -> {
+            is StartBindingAction.ShowStubAndError -> {
                 viewState.showStub()
                 viewState.showError(state.errorMessage)
             }
@@ -83,7 +83,7 @@ class BindCardPresenter constructor(
      */
     fun checkBindingSuccess(resultUrl: String) {
         safeSubscribe {
-            bindCardUseCase.checkBindingSuccess2(resultUrl, cardSource)
+            bindCardUseCase.checkBindingSuccess(resultUrl, cardSource)
                 .singleIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
                 .doAfterTerminate { viewState.showContent() }
@@ -110,7 +110,7 @@ class BindCardPresenter constructor(
     }
 
     fun onStartBindingFailed() {
-        viewState.showEmptyState()
+        viewState.showErrorWithBindRetry()
     }
 
     fun onBackPressed() {

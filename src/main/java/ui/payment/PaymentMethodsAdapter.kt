@@ -2,7 +2,8 @@ package ui.payment
 
 import android.view.View
 import android.widget.TextView
-import app.paymentmethod.PaymentMethodUi
+import app.paymentmethod.getPaymentMethodIcon
+import app.paymentmethod.getPaymentMethodTitle
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
@@ -14,8 +15,7 @@ class PaymentMethodsAdapter(
     private val clickListener: (PaymentTypeData) -> Unit
 ): ConstantValueAdapter<PaymentTypeData, BasicViewHolder>(items) {
 
-    override val lineResourceId: Int
-        get() = R.layout.item_payment_method
+    override fun getLineResourceId(): Int = R.layout.item_payment_method
 
     override fun bind(holder: BasicViewHolder, item: PaymentTypeData, position: Int) {
         // Only the selected method gets the trailing chain icon. A 0 leaves that drawable slot
@@ -23,16 +23,16 @@ class PaymentMethodsAdapter(
         val mPosition = if (item.selected) {
             R.drawable.ic_chain
         } else 0
-        holder.rootView.findViewById<TextView>(ViewIds.descriptionText).setCompoundDrawablesWithIntrinsicBounds(
-            PaymentMethodUi.getPaymentMethodIcon(item.paymentMethod),
+        holder.itemView.findViewById<TextView>(ViewIds.descriptionText).setCompoundDrawablesWithIntrinsicBounds(
+            item.paymentMethod.getPaymentMethodIcon(),
             0,
             mPosition,
             0
         )
         // A null description falls back to the method's title.
-        holder.rootView.findViewById<TextView>(ViewIds.descriptionText).text = item.description ?: PaymentMethodUi.getPaymentMethodTitle(item.paymentMethod)
+        holder.itemView.findViewById<TextView>(ViewIds.descriptionText).text = item.description ?: item.paymentMethod.getPaymentMethodTitle()
         // Rebinding replaces the listener, so a recycled row always reports its current item.
-        holder.rootView.setOnClickListener { onItemClicked(this, item, it) }
+        holder.itemView.setOnClickListener { onItemClicked(this, item, it) }
     }
 
     override fun createHolder(view: View): BasicViewHolder {

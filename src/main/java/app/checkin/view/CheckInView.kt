@@ -4,9 +4,11 @@ import com.arellomobile.mvp.MvpView
 
 interface CheckInView : MvpView {
 
-	fun showMessage(message: String)
+	/** The binding's result could not be read: offer to check it again. */
+	fun showErrorWithCheckRetry(message: String)
 
-	fun hideContent()
+	/** The card is bound. */
+	fun showSuccessMessageAndClose()
 
 	fun showContent()
 
@@ -21,5 +23,6 @@ interface CheckInView : MvpView {
 	 */
 	fun loadUrl(url: String, baseUrl: String, data: ByteArray? = null)
 
-	fun showEmptyState()
+	/** The binding failed: offer to start it again. */
+	fun showErrorWithBindRetry()
 }

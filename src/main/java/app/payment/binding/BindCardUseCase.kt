@@ -17,7 +17,7 @@ import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus.AUT
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus.ERROR
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus.IN_PROGRESS
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus.SUCCESS
-import app.rx2.toResult
+import app.rx2.mapSingleWithErrorReturn as toResult
 import io.reactivex.Single
 import java.nio.charset.Charset
 import ru.evnovel.guestapp.exception.XException
@@ -45,13 +45,13 @@ class BindCardUseCase(
         failDuration(e)
         if (e is XException) {
             cardLinkError(
-                screenSource = screenSource,
-                httpCode = e.httpCode,
+                source = screenSource,
+                code = e.httpCode,
                 message = e.getErrorMessage(resourceManager, crashReporter, TAG)
             )
         } else {
             cardLinkError(
-                screenSource = screenSource,
+                source = screenSource,
                 message = e.getErrorMessage(resourceManager, crashReporter, TAG)
             )
         }
@@ -70,9 +70,9 @@ class BindCardUseCase(
             )
             .doOnError { e -> handleError(e) }
             .toResult(
-                success = {
+                onSuccess = {
                     BindCardState.StartCardBinding(startUrl = it.startUrl, resultUrl = it.resultUrl)
-                }, error = {
+                }, onError = {
                     BindCardState.ShowStubAndError(
                         errorMessage = it.getErrorMessage(resourceManager, crashReporter, TAG)
                     )
@@ -81,17 +81,17 @@ class BindCardUseCase(
     }
 
     fun trackCancel() {
-        cardLinkCancel(screenSource = screenSource).let { analytics.logEvent2(analyticEvent = it) }
+        cardLinkCancel(source = screenSource).let { analytics.logEvent2(event = it) }
     }
 
     fun trackOpen() {
-        cardLinkOpen(screenSource = screenSource).apply { analytics.logEvent2(analyticEvent = this) }
+        cardLinkOpen(source = screenSource).apply { analytics.logEvent2(event = this) }
     }
 
-    private fun trackSuccess() = cardLinkSuccess(screenSource = screenSource)
-        .let { analytics.logEvent2(analyticEvent = it) }
+    private fun trackSuccess() = cardLinkSuccess(source = screenSource)
+        .let { analytics.logEvent2(event = it) }
 
-    fun trackAttach() = eventDurationTracker.startDuration(duration = DurationEvent.CardAttachEvent())
+    fun trackAttach() = eventDurationTracker.startDuration(event = DurationEvent.CardAttachEvent())
 
     private fun finishDuration() = eventDurationTracker.cardAttach()
 
@@ -107,10 +107,10 @@ class BindCardUseCase(
             .flatMap { result -> this.repeatIfNeeded(result, 8, token) }
             .doOnError { e -> handleError(e) }
             .toResult(
-                success = { result ->
+                onSuccess = { result ->
                     resolveResult(result, resultUrl)
                 },
-                error = {
+                onError = {
                     BindingResult.ShowErrorWithCheckRetry(resultUrl = resultUrl)
                 }
             )
@@ -120,7 +120,7 @@ class BindCardUseCase(
     internal fun repeatIfNeeded(result: PaymentCardBindResult, count: Int, token: String?): Single<PaymentCardBindResult> =
         if (result.paymentState == IN_PROGRESS && count > 0) paymentSourceRepository.getBindCardResult(
             statusUrl = token,
-            retryDelay = result.nextRetryMs
+            retryDelay = result.nextRetryMs.toLong()
         )
             .flatMap { repeatIfNeeded(it, count - 1, token) }
         else

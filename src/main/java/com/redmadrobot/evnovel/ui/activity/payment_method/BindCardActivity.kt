@@ -57,7 +57,7 @@ class BindCardActivity : BaseActivity(), CheckInView {
         findViewById<StateViewGroup>(ViewIds.c_state_view).showLoading()
     }
 
-    override fun showEmptyState() {
+    override fun showErrorWithBindRetry() {
         // X_BUILD selects the snack style. In both branches the action asks the presenter to
         // refresh the binding status.
         if (BuildConfig.X_BUILD) {
@@ -79,7 +79,7 @@ class BindCardActivity : BaseActivity(), CheckInView {
         }
     }
 
-    override fun showMessage(resultUrl: String) {
+    override fun showErrorWithCheckRetry(resultUrl: String) {
         // The retry action sends the same resultUrl back to the presenter.
         if (BuildConfig.X_BUILD) {
             showErrorSnack(
@@ -123,7 +123,7 @@ class BindCardActivity : BaseActivity(), CheckInView {
      * Here hiding the content means binding succeeded. It shows a toast, returns RESULT_OK to the
      * caller and closes.
      */
-    override fun hideContent() {
+    override fun showSuccessMessageAndClose() {
         Toast.makeText(this, getString(R.string.profile_message_card_bound_success), Toast.LENGTH_SHORT).show()
         setResult(Activity.RESULT_OK)
         finish()
@@ -146,15 +146,15 @@ class BindCardActivity : BaseActivity(), CheckInView {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun loadUrl2(startUrl: String, resultUrl: String, postData: ByteArray?) {
+    override fun loadUrl(startUrl: String, resultUrl: String, postData: ByteArray?) {
         // The client is installed before the first load, so events from the start page already
         // reach the presenter.
         findViewById<WebView>(ViewIds.c_web_view_web_card).webViewClient = WebBindCardClient(
             redirectUrl = resultUrl,
-            onWebViewBindCardSuccess = { bindCardPresenter.verifyBinding(resultUrl) },
-            showLoading = bindCardPresenter::onPageStartLoading,
-            hideLoading = bindCardPresenter::onPageFinishLoading,
-            onError = bindCardPresenter::onWebViewError
+            onWebViewBindCardSuccess = { bindCardPresenter.onBindingResultUrl(resultUrl) },
+            showLoading = bindCardPresenter::onBindingStarted,
+            hideLoading = bindCardPresenter::displayContent,
+            onError = bindCardPresenter::onStartBindingFailed
         )
         with(findViewById<WebView>(ViewIds.c_web_view_web_card).settings) {
             javaScriptEnabled = true
