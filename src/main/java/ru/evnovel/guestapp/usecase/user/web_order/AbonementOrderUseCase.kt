@@ -13,5 +13,5 @@ class AbonementOrderUseCase(
     analytics: AnalyticsTracker
 ) : BaseWebOrderUseCase(goodsUrlsUseCase, orderRepository, analytics) {
 
-    override fun getWebOrderSection(): WebOrderSection = WebOrderSection.ABONEMENT
+    override val webOrderSection = WebOrderSection.ABONEMENT
 }

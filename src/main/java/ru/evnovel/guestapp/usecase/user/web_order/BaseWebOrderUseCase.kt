@@ -26,14 +26,14 @@ abstract class BaseWebOrderUseCase(
 ) : WebOrderUseCase, RxDisposableHolder() {
 
     override fun initWebOrder(organizationId: String): Single<InitWebOrderState> {
-        return goodsUrlsUseCase.initWebOrder(organizationId, getWebOrderSection().section)
+        return goodsUrlsUseCase.initWebOrder(organizationId, webOrderSection.section)
     }
 
     /**
      * Delivery has no check-in data and throws here, so a delivery subclass must override
      * loadPaymentData instead of using the base version.
      */
-    private fun getCheckInData(webOrderNumber: String) = when (getWebOrderSection()) {
+    private fun getCheckInData(webOrderNumber: String) = when (webOrderSection) {
         WebOrderSection.ABONEMENT -> AbonementOrder(webOrderNumber)
         WebOrderSection.PREORDER -> PreOrder(webOrderNumber)
         WebOrderSection.VITRINA -> VitrinaOrder(webOrderNumber)
@@ -56,10 +56,10 @@ abstract class BaseWebOrderUseCase(
         orgId: String
     ): CheckParams {
         return CheckParams(
-            isVisitOrIdRequiered = false,
-            customerGiftCardEnabled = false,
-            orderType = getOrderType(getWebOrderSection()),
-            orgId = orgId,
+            isFromCheckIn = false,
+            shouldOpenMainAfter = false,
+            orderType = getOrderType(webOrderSection),
+            organizationId = orgId,
             checkInData = checkInData,
             orderElements = orderElements
         )

@@ -15,7 +15,7 @@ class DeliveryUseCase(
     analytics: AnalyticsTracker
 ) : BaseWebOrderUseCase(goodsUrlsUseCase, orderRepository, analytics) {
 
-    override fun getWebOrderSection(): WebOrderSection = WebOrderSection.DELIVERY
+    override val webOrderSection = WebOrderSection.DELIVERY
 
     /**
      * Overridden because the base version throws for delivery; this one never calls the

@@ -7,7 +7,7 @@ import app.resources2.ResourceManager
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
 import ru.evnovel.guestapp.repository.WebOrderRepository
 import app.rx2.mapSingleWithErrorReturn
-import strings.StringResources
+import ru.platius.mobile.R.string as StringResources
 import milalia.usecase.RxDisposableHolder
 
 class GoodsUrlsUseCase(

@@ -35,15 +35,15 @@ class PreOrderUseCase(
     }
 
     override fun onLoadPaymentDataError(organizationId: String, it: Throwable) {
-        logMetricError(organizationId, it, eventDurationTracker::preorderToChequeEventError)
+        logMetricError(organizationId, it, eventDurationTracker::preorderToChequeError)
     }
 
     override fun stopWithErrorOpenMenuTracker(organizationId: String, actionError: Throwable) {
-        logMetricError(organizationId, actionError, eventDurationTracker::preorderToMenuEventError)
+        logMetricError(organizationId, actionError, eventDurationTracker::preorderToMenuError)
     }
 
     override fun stopWithErrorPaymentTracker(organizationId: String, actionError: Throwable) {
-        logMetricError(organizationId, actionError, eventDurationTracker::preorderToChequeEventError)
+        logMetricError(organizationId, actionError, eventDurationTracker::preorderToChequeError)
     }
 
     /**
@@ -51,8 +51,8 @@ class PreOrderUseCase(
      * running.
      */
     override fun logFinalError(error: Throwable, organizationId: String) {
-        logMetricError(organizationId, error, eventDurationTracker::preorderToMenuEventError)
-        logMetricError(organizationId, error, eventDurationTracker::preorderToChequeEventError)
+        logMetricError(organizationId, error, eventDurationTracker::preorderToMenuError)
+        logMetricError(organizationId, error, eventDurationTracker::preorderToChequeError)
     }
 
     /**

@@ -2,7 +2,7 @@ package ru.evnovel.guestapp.usecase.user.web_order
 
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.plazius.model.app.CurrencyInfo
-import io.reactivex.y_2
+import io.reactivex.Single
 
 /**
  * Shared contract for the web order sections; the tracker and log methods take the same
@@ -15,13 +15,13 @@ interface WebOrderUseCase {
     /**
      * Emits the state used to open the web order for this organization.
      */
-    fun initWebOrder(organizationId: String): y_2<InitWebOrderState>
+    fun initWebOrder(organizationId: String): Single<InitWebOrderState>
 
     fun loadPaymentData(
         organizationId: String,
         tableNumber: String,
         currencyInfo: CurrencyInfo,
-    ): y_2<FinishWebOrderState>
+    ): Single<FinishWebOrderState>
 
     fun logExitWebOrderScreen(organizationId: String)
 
