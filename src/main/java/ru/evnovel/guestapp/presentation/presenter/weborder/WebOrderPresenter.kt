@@ -6,14 +6,14 @@ import app.rx2.CurrencyDefaults
 import app.rx2.singleIoToIo
 import app.rx2.singleIoToMain
 import app.rx2.subscribeSingleLogged
-import c7.e_2
+import com.google.gson.Gson
 import com.arellomobile.mvp.InjectViewState
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.analytics.Events
-import d7.c_2
+import com.google.gson.annotations.SerializedName
 import talvovio.ErrorState
-import talvovio.OrderRetrievingErrorMapper
-import io.reactivex.y_2
+import talvovio.mapError
+import io.reactivex.Single
 import javax.inject.Inject
 import mvp.BasePresenter
 import ru.platius.mobile.R
@@ -24,7 +24,7 @@ import ru.evnovel.guestapp.usecase.user.web_order.FinishWebOrderState
 import ru.evnovel.guestapp.usecase.user.web_order.InitWebOrderState
 import ru.evnovel.guestapp.usecase.user.web_order.WebOrderUseCase
 import ru.evnovel.guestapp.utils.getErrorMessage
-import un.a_2
+import timber.log.Timber
 
 @InjectViewState
 class WebOrderPresenter(
@@ -46,10 +46,10 @@ class WebOrderPresenter(
      * them. The component is chosen by webOrderType.
      */
     init {
-        AppComponentProvider.appComponent().webOrderComponent(webOrderType).inject(this)
+        AppComponentProvider.get().getWebOrderComponent(webOrderType).inject(this)
     }
 
-    internal val gson = e_2()
+    internal val gson = Gson()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -136,7 +136,7 @@ class WebOrderPresenter(
      */
     private fun retrieveMetricActionFromMessage(message: String?): PreorderAction? = message?.let {
         try {
-            gson.j(it, PreorderAction::class.java)
+            gson.fromJson(it, PreorderAction::class.java)
         } catch (e: Throwable) {
             logMessageError(e, message)
             null
@@ -145,7 +145,7 @@ class WebOrderPresenter(
 
     private fun retrieveOrderIdFromMessage(message: String?): String? = message?.let {
         try {
-            gson.j(it, PreorderSuccessMessage::class.java).orderId
+            gson.fromJson(it, PreorderSuccessMessage::class.java).orderId
         } catch (e: Throwable) {
             logMessageError(e, message)
             null
@@ -154,7 +154,7 @@ class WebOrderPresenter(
 
     private fun retrieveWebOrderErrorFromMessage(message: String?): String? = message?.let {
         try {
-            gson.j(it, PreorderErrorMessage::class.java).errorMessage
+            gson.fromJson(it, PreorderErrorMessage::class.java).errorMessage
         } catch (e: Throwable) {
             logMessageError(e, message)
             null
@@ -171,30 +171,30 @@ class WebOrderPresenter(
         // This text says "show" even for click actions, since it is shared by both branches.
         val errorMessage = "Error processing show ${action.action} with ${action.actionObject} " +
                 "from Web with section $webOrderType"
-        a_2.e(TAG).c(errorMessage)
+        Timber.tag(TAG).w(errorMessage)
         crashReporter.recordException(UnsupportedOperationException(errorMessage))
     }
 
     private fun logMessageError(e: Throwable, message: String?) {
-        a_2.e(TAG).e(e, "Error parsing message from Web: $message")
+        Timber.tag(TAG).e(e, "Error parsing message from Web: $message")
         crashReporter.recordException(e)
     }
 
     private fun sendAnalytic(analyticEvent: String?) {
         safeSubscribe {
-            y_2.B(analyticEvent)
-                .C {
+            Single.just(analyticEvent ?: "")
+                .map {
                     // Both a null message and an unmapped event become errors inside the Single,
                     // so they reach the error callback and are logged rather than sent.
-                    if (analyticEvent != null) {
-                        val event = gson.j(analyticEvent, WebAnalyticEvent::class.java)
+                    if (analyticEvent != null && analyticEvent.isNotEmpty()) {
+                        val event = gson.fromJson(analyticEvent, WebAnalyticEvent::class.java)
                         Events.webAnalyticEvent(event.name, event.params)
                             ?: throw NullPointerException("Web message is empty")
                     } else {
                         throw NullPointerException("Web message is empty")
                     }
                 }.singleIoToIo()
-                .K(
+                .subscribe(
                     { webOrderUseCase.sendWebAnalyticsEvent(it) },
                     { logMessageError(it, analyticEvent) }
                 )
@@ -205,8 +205,8 @@ class WebOrderPresenter(
         safeSubscribe {
             webOrderUseCase.loadPaymentData(orderId, organizationId, CurrencyDefaults.defaultCurrency())
                 .singleIoToMain()
-                .q { viewState.showLoading() }
-                .m { viewState.hideLoading() }
+                .doOnSubscribe { viewState.showLoading() }
+                .doFinally { viewState.hideLoading() }
                 .subscribeSingleLogged { processFinishWebOrderAction(it) }
         }
     }
@@ -234,10 +234,9 @@ class WebOrderPresenter(
     private fun processFinishWebOrderAction(state: FinishWebOrderState) = when (state) {
         is FinishWebOrderState.OrderCreated -> viewState.switchToPaymentScreen(state.checkParams)
         is FinishWebOrderState.OrderSubmitted -> viewState.close()
-        is FinishWebOrderState.OrderError -> a_2.e(TAG).d(state.error).apply {
-            handleErrorOrderRetrievingAction(OrderRetrievingErrorMapper.mapError(
-                state.error, resourceManager, crashReporter
-            ))
+        is FinishWebOrderState.OrderError -> {
+            Timber.tag(TAG).e(state.error)
+            handleErrorOrderRetrievingAction(mapError(state.error, resourceManager, crashReporter))
         }
     }
 
@@ -273,14 +272,14 @@ class WebOrderPresenter(
          * The JSON names sent by the web page must match these values. An unknown action cannot
          * map to an enum constant.
          */
-        @c_2(value = "didShow") SHOW,
-        @c_2(value = "didTap") CLICK
+        @SerializedName(value = "didShow") SHOW,
+        @SerializedName(value = "didTap") CLICK
     }
 
     // Поля, у которых логируем метрики
     private enum class ActionObject {
-        @c_2(value = "menu") MENU,
-        @c_2(value = "buttonGoToPay") PAYMENT_BUTTON
+        @SerializedName(value = "menu") MENU,
+        @SerializedName(value = "buttonGoToPay") PAYMENT_BUTTON
     }
 
     /**
@@ -288,27 +287,27 @@ class WebOrderPresenter(
      * field is absent. The when then falls to NO-OP.
      */
     private data class PreorderAction(
-        @c_2(value = "action") val action: ActionType,
-        @c_2(value = "object") val actionObject: ActionObject? = null,
-        @c_2(value = "error") val error: ActionError? = null
+        @SerializedName(value = "action") val action: ActionType,
+        @SerializedName(value = "object") val actionObject: ActionObject? = null,
+        @SerializedName(value = "error") val error: ActionError? = null
     )
 
     private data class ActionError(
-        @c_2(value = "message") val message: String? = null,
-        @c_2(value = "code") val code: Int? = null
+        @SerializedName(value = "message") val message: String? = null,
+        @SerializedName(value = "code") val code: Int? = null
     )
 
     private data class PreorderSuccessMessage(
-        @c_2(value = "orderId") val orderId: String? = null
+        @SerializedName(value = "orderId") val orderId: String? = null
     )
 
     internal data class WebAnalyticEvent(
-        @c_2(value = "name") val name: String,
-        @c_2(value = "parameters") val params: Map<String, String>? = null
+        @SerializedName(value = "name") val name: String,
+        @SerializedName(value = "parameters") val params: Map<String, String>? = null
     )
 
     private data class PreorderErrorMessage(
-        @c_2(value = "message") val errorMessage: String? = null
+        @SerializedName(value = "message") val errorMessage: String? = null
     )
 
     companion object {

@@ -4,8 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
-import strategies.AddToEndStrategy2
-import strategies.OneExecutionStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import app.checkout2.CheckParams
 
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
@@ -22,74 +21,74 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showLoading()
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.hideLoading()
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showStub() {
         val command = ShowStubCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showStub()
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showContent(webOrderInitResult: WebOrderInitResult) {
         val command = ShowContentCommand(webOrderInitResult)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showContent(webOrderInitResult)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showError(message: String) {
         val command = ShowErrorCommand(message)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showError(message)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showErrorWithRetry(message: String) {
         val command = ShowErrorWithRetryCommand(message)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showErrorWithRetry(message)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -98,14 +97,14 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     override fun showErrorAndClose(message: String) {
         val command = ShowErrorAndCloseCommand(message)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showErrorAndClose(message)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -113,50 +112,50 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     override fun showExitDialog() {
         val command = ShowExitDialogCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.showExitDialog()
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun close() {
         val command = CloseCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.close()
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun clearDataAndSwitchToMainScreen() {
         val command = ClearDataAndSwitchToMainScreenCommand()
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.clearDataAndSwitchToMainScreen()
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun switchToPaymentScreen(params: CheckParams) {
         val command = SwitchToPaymentScreenCommand(params)
-        mViewCommands.b(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
             view.switchToPaymentScreen(params)
         }
-        mViewCommands.a(command)
+        mViewCommands.afterApply(command)
     }
 
 
@@ -184,14 +183,14 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     inner class ShowStubCommand : ViewCommand<WebOrderView>(
             "showStub",
-            AddToEndStrategy2::class.java
+            AddToEndStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.showStub()
     }
 
     inner class ShowContentCommand(val webOrderInitResult: WebOrderInitResult) : ViewCommand<WebOrderView>(
             "showContent",
-            AddToEndStrategy2::class.java
+            AddToEndStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.showContent(webOrderInitResult)
     }
@@ -219,7 +218,7 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     inner class ShowErrorAndCloseCommand(val message: String) : ViewCommand<WebOrderView>(
             "showErrorAndClose",
-            navigation.AddToEndSingleStrategy::class.java
+            AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.showErrorAndClose(message)
     }
@@ -230,7 +229,7 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     inner class ShowExitDialogCommand : ViewCommand<WebOrderView>(
             "showExitDialog",
-            OneExecutionStrategy::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.showExitDialog()
     }
@@ -240,14 +239,14 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     inner class CloseCommand : ViewCommand<WebOrderView>(
             "close",
-            navigation.AddToEndSingleStrategy::class.java
+            AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.close()
     }
 
     inner class ClearDataAndSwitchToMainScreenCommand : ViewCommand<WebOrderView>(
             "clearDataAndSwitchToMainScreen",
-            navigation.AddToEndSingleStrategy::class.java
+            AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.clearDataAndSwitchToMainScreen()
     }
@@ -258,7 +257,7 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     inner class SwitchToPaymentScreenCommand(val params: CheckParams) : ViewCommand<WebOrderView>(
             "switchToPaymentScreen",
-            navigation.AddToEndSingleStrategy::class.java
+            AddToEndSingleStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.switchToPaymentScreen(params)
     }

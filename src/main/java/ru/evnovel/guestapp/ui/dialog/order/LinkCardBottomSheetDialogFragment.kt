@@ -89,7 +89,7 @@ class LinkCardBottomSheetDialogFragment : BaseBottomSheetDialogFragment(), CardL
             // The sheet container exists only once the dialog is shown, which is why this runs in
             // the show listener.
             val delegate =
-                (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+                (dialog as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
             val behavior = BottomSheetBehavior.from(delegate)
 
             behavior.skipCollapsed = true
