@@ -93,7 +93,7 @@ class SplitOrderUseCase2 (
      * IllegalArgumentException here.
      */
     private val colors by lazy {
-        resourceManager.getStringArray2(
+        resourceManager.getStringArray(
             R.array.avatar_palette
         ).map { Color.parseColor(it) }
     }
@@ -144,7 +144,7 @@ class SplitOrderUseCase2 (
         }
     }
 
-    fun getUserInfo(): Single<UserInfo> = profileRepository.getUserInfo()
+    fun getUserInfo(): Single<UserInfo> = profileRepository.getUserInfo2()
 
     // Polls the split order status every 3 seconds, retrying on errors
     fun getSplitOrderStatus(params:SplitOrderParams) =

@@ -36,7 +36,7 @@ fun buildPaymentStateForMethod(
  */
 private fun isPaymentPending(paymentData: PaymentData, preferGPayForCard: Boolean) =
     paymentData.hasMoneyPayment() &&
-            paymentData.order.getOrderSumToPay() != 0 &&
+            paymentData.order.orderSumToPay != 0 &&
             (!paymentData.order.isCompleted() ||
                     paymentData.hasTips() &&
                     paymentData.hasMobilePayment(preferGPayForCard))
@@ -63,8 +63,8 @@ private fun nonRegularPaymentState(
             if (paymentCard != null) {
                 PaymentControlState(
                     PaymentControlType.CARD,
-                    paymentCard.getDescription(),
-                    paymentCard.getCardType()
+                    paymentCard.description,
+                    paymentCard.cardType
                 )
             } else {
                 PaymentControlState(PaymentControlType.ADD_NEW_CARD, addCardLabel(resourceManager))
@@ -114,8 +114,8 @@ private fun regularPaymentState(
             paymentData.paymentCard?.let {
                 PaymentControlState(
                     PaymentControlType.CARD,
-                    it.getDescription(),
-                    it.getCardType()
+                    it.description,
+                    it.cardType
                 )
             }
         }
@@ -151,8 +151,8 @@ private fun regularControlState(
         hasCardPayment && card != null -> {
             PaymentControlState(
                 PaymentControlType.CARD,
-                label = card.getDescription(),
-                cardType = card.getCardType()
+                name = card.description,
+                cardPaymentSystem = card.cardType
             )
         }
         hasGPayPayment -> {
@@ -186,8 +186,8 @@ private fun nonRegularControlState(
         hasCardPayment && card != null -> {
             PaymentControlState(
                 PaymentControlType.CARD,
-                label = card.getDescription(),
-                cardType = card.getCardType()
+                name = card.description,
+                cardPaymentSystem = card.cardType
             )
         }
         hasGPayPayment -> {

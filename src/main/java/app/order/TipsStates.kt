@@ -29,15 +29,15 @@ fun createTipsState(
 
     return if (tipsInfo == null) {
         TipsState(
-            tipsState = tipsViewState,
-            waiterName = null,
+            tipsViewState = tipsViewState,
+            subtitle = null,
             tipsInfo = defaultTipsInfo,
             selectedTipsData = selectedTipsData,
-            tipsPayments = emptyList(),
+            walletPaymentList = emptyList(),
             tipsSum = 0,
             currency = paymentData.organization.currency,
-            isCustomTips = null,
-            selectedPercent = null
+            manual = null,
+            percentage = null
         )
     } else {
         // Falls back to the default label when the order has no waiter.
@@ -63,11 +63,11 @@ fun createTipsState(
         }
 
         TipsState(
-            tipsState = tipsViewState,
-            waiterName = waiterName,
+            tipsViewState = tipsViewState,
+            subtitle = waiterName,
             tipsInfo = tipsInfo,
             selectedTipsData = selectedTipsData,
-            tipsPayments = listOf(
+            walletPaymentList = listOf(
                 WalletPayment(
                     if (hasMobilePayments)
                         PaymentTypeCode.EVNOVEL_GPAY
@@ -78,8 +78,8 @@ fun createTipsState(
             ),
             tipsSum = selectedTips,
             currency = paymentData.organization.currency,
-            isCustomTips = isCustomTips,
-            selectedPercent = percent
+            manual = isCustomTips,
+            percentage = percent
         )
     }
 }
@@ -118,7 +118,7 @@ private fun getTipsViewState(
 }
 
 /**
- * Placeholder tip settings used whenever tips are unavailable.
+ * Placeholder tip settings used whenever tips are unavailable (limits: the largest and smallest variant sums).
  */
 private val defaultTipsInfo = TipsInfo(
     variants = listOf(
@@ -126,7 +126,7 @@ private val defaultTipsInfo = TipsInfo(
         TipsVariant(0, 500),
         TipsVariant(0, 1000)
     ),
-    index = 0,
-    min = 0,
-    step = 1
+    defaultVariantIndex = 0,
+    maxLimit = 1000,
+    minLimit = 0
 )

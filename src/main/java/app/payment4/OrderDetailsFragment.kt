@@ -1,5 +1,7 @@
 package app.payment4
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import app.checkin2.CallWaiterPresenter
 import com.arellomobile.mvp.MvpView
@@ -8,9 +10,13 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.widget.MvpLinearLayout
 
 /**
- * Layout that also acts as an MvpView; its presenter is created from the current orderId.
+ * Layout that also acts as an MvpView; its presenter is created from the current orderId (empty
+ * until one is set).
  */
-class OrderDetailsFragment protected constructor() : MvpLinearLayout(null, null, 0), MvpView {
+class OrderDetailsFragment @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : MvpLinearLayout(context, attrs, 0), MvpView {
 
     var orderId: String? = null
         private set
@@ -27,6 +33,6 @@ class OrderDetailsFragment protected constructor() : MvpLinearLayout(null, null,
      */
     @ProvidePresenter
     fun createPresenter() : CallWaiterPresenter {
-        return CallWaiterPresenter(orderId)
+        return CallWaiterPresenter(orderId.orEmpty())
     }
 }

@@ -20,7 +20,7 @@ class EnableNotificationsPresenter(
      * if uninitialized.
      */
     init {
-        AppComponentProvider.appComponent().notificationsComponent().inject(this)
+        AppComponentProvider.get().getDeviceComponent().inject(this)
 
         analytics.logEvent(
             Events.enableNotificationsScreenOpen(

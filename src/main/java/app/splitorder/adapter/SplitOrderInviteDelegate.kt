@@ -14,7 +14,7 @@ import app.rx2.makeVisible
 import app.rx2.subscribeObservable
 import app.splitorder.SplitInviteLinkSubjectData
 import ru.platius.mobile.R.id as ViewIds
-import subjects.ValueSubject
+import com.jakewharton.rxrelay2.BehaviorRelay as ValueSubject
 import com.redmadrobot.plazius.model.app.ShareLink
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderInviteItem
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -60,7 +60,7 @@ class SplitOrderInviteDelegate(
         if (holder is InviteViewHolder) {
             // Recycling stops subscriptions and any running width animation, so a reused holder
             // gets no updates from its previous item.
-            holder.dispose()
+            holder.onViewRecycled()
         }
     }
 
@@ -92,11 +92,11 @@ class SplitOrderInviteDelegate(
             this.animator = animator
         }
 
-        override fun dispose() {
+        override fun onViewRecycled() {
             // The animation is cancelled before super.dispose so it stops resizing a view that is
             // about to be rebound.
             animator?.cancel()
-            super.dispose()
+            super.onViewRecycled()
         }
 
         fun bind(
@@ -106,7 +106,7 @@ class SplitOrderInviteDelegate(
         ) {
             // Holders are reused, so the previous item's subscriptions and animation are cleared
             // first.
-            dispose()
+            onViewRecycled()
             if (item.shouldExpand) {
                 safeSubscribe {
                     Completable.timer(EXPAND_DELAY, TimeUnit.MILLISECONDS)
@@ -130,7 +130,7 @@ class SplitOrderInviteDelegate(
                 }
             }
             safeSubscribe {
-                loadingStateObservable.subscribe { subjectData ->
+                loadingStateObservable.subscribe { subjectData: SplitInviteLinkSubjectData ->
                     when {
                         subjectData.exception == null -> {
                             when {

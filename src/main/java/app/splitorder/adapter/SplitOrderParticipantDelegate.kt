@@ -16,8 +16,6 @@ import ru.platius.mobile.R
  */
 class SplitOrderParticipantDelegate : AdapterDelegate<DisplayableItem>() {
 
-    companion object
-
     override fun isForViewType(items: List<DisplayableItem>, position: Int) =
         items[position] is SplitOrderParticipantItem
 

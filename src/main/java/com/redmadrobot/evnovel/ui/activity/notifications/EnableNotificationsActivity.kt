@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.confetti.ConfettiEmitterFactory
 import app.confetti.ConfettiEmitters
 import app.notifications.ui.EnableNotificationsPresenter
-import app.rx2.ShareUtils
+import app.rx2.setStatusBarColor
 import app.rx2.applyRipple
 import ru.platius.mobile.R.id as ViewIds
 import app.ui.view.ScreenView
@@ -81,7 +81,7 @@ class EnableNotificationsActivity : BaseActivity(), ScreenView {
         closeView.applyRipple()
         closeView.setOnClickListener { view -> presenter.onCloseClicked() }
         findViewById<Button>(ViewIds.c_button_enable_notifications).setOnClickListener { view ->
-            presenter.onEnableNotificationsClicked()
+            presenter.onEnableClicked()
         }
 
         animationController = ConfettiEmitters(
@@ -105,7 +105,7 @@ class EnableNotificationsActivity : BaseActivity(), ScreenView {
     }
 
     override fun showContent() {
-        ShareUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        setStatusBarColor { Color.TRANSPARENT }
     }
 
     private fun startConfettiAnimation() {

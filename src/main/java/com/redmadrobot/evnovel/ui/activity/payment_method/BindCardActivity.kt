@@ -24,7 +24,6 @@ import app.rx2.showErrorSnackbar
 import app.rx2.showInfoSnack2
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
-import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import ru.evnovel.guestapp.ui.view.StateViewGroup
@@ -64,15 +63,15 @@ class BindCardActivity : BaseActivity(), CheckInView {
             showErrorSnack(
                 this,
                 getString(R.string.payment_bind_card_error_web_card_link_message),
-                alpha = 0
+                duration = 0L
             ) {
                 bindCardPresenter.refreshBindCardStatus()
             }
         } else {
-            showErrorSnackbarWithAction(
+            showErrorInternalIndefinite(
                 getString(R.string.payment_bind_card_error_web_card_link_message),
-                duration = Snackbar.LENGTH_INDEFINITE,
-                actionRes = R.string.error_action_retry
+                containerId = R.id.c_root,
+                actionText = R.string.error_action_retry
             ) {
                 bindCardPresenter.refreshBindCardStatus()
             }
@@ -85,15 +84,15 @@ class BindCardActivity : BaseActivity(), CheckInView {
             showErrorSnack(
                 this,
                 getString(R.string.payment_bind_card_error_web_card_link_message),
-                alpha = 0
+                duration = 0L
             ) {
                 bindCardPresenter.onBindingResultUrl(resultUrl)
             }
         } else {
-            showErrorSnackbarWithAction(
+            showErrorInternalIndefinite(
                 getString(R.string.payment_bind_card_error_web_card_link_message),
-                duration = Snackbar.LENGTH_INDEFINITE,
-                actionRes = R.string.error_action_retry
+                containerId = R.id.c_root,
+                actionText = R.string.error_action_retry
             ) {
                 bindCardPresenter.onBindingResultUrl(resultUrl)
             }

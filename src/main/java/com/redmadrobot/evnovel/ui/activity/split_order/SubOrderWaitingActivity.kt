@@ -7,6 +7,7 @@ import app.checkout2.CheckParams
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import app.splitorder2.SubOrderErrorDialog
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import app.rx2.showDialog
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter

@@ -47,6 +47,7 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
+import com.redmadrobot.evnovel.ui.activity.split_order.SubOrderWaitingActivity
 import com.redmadrobot.evnovel.ui.activity.notifications.SplitOrderInfoActivity
 import app.rx2.showErrorSnackbar
 import app.rx2.showInfoSnack2
@@ -370,7 +371,7 @@ class SplitOrderActivity : ReferralBaseActivity(), SplitOrderView, CloseOrderChe
                 }
             }
             is SplitOrderProcessDialogType.Canceled -> {
-                "SplitOrderClosedDialog" to { SplitOrderClosedDialog.newInstance() }
+                "SplitOrderClosedDialog" to { SplitOrderClosedDialog.createInstance() }
             }
             is SplitOrderProcessDialogType.Block -> {
                 "SplitOrderBlockDialog" to {
