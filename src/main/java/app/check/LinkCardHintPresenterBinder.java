@@ -42,7 +42,7 @@ public class LinkCardHintPresenterBinder extends PresenterBinder<LinkCardHintAct
         @Override
         public MvpPresenter<?> providePresenter(LinkCardHintActivity target) {
             // The activity builds its own presenter, so it can pass in its own dependencies.
-            return target.createPresenter();
+            return target.providePresenter();
         }
     }
 }

@@ -40,7 +40,7 @@ public class OrderAppliedCampaignsPresenterBinder extends PresenterBinder<OrderA
         public MvpPresenter<?> providePresenter(OrderAppliedCampaignsActivity target) {
             // Creation is left to the activity, so its createPresenter return type must match the
             // class named above.
-            return target.createPresenter();
+            return target.providePresenter();
         }
     }
 }

@@ -4,10 +4,23 @@ import app.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Field injector for SpasiboPromoPresenter, despite the class name.
  */
 public final class CartPresenterInjector implements MembersInjector<SpasiboPromoPresenter> {
+    private final Provider<AnalyticsTracker> trackerProvider;
+
+    public CartPresenterInjector(Provider<AnalyticsTracker> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public void injectMembers(SpasiboPromoPresenter instance) {
+        injectTracker(instance, trackerProvider.get());
+    }
+
     public static void injectTracker(SpasiboPromoPresenter cartPresenter, AnalyticsTracker analyticsTracker) {
         cartPresenter.analytics = analyticsTracker;
     }

@@ -4,10 +4,23 @@ import app.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Field injector for BindCardOfferPresenter, despite the class name.
  */
 public final class ReviewPresenterInjector implements MembersInjector<BindCardOfferPresenter> {
+    private final Provider<AnalyticsTracker> trackerProvider;
+
+    public ReviewPresenterInjector(Provider<AnalyticsTracker> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public void injectMembers(BindCardOfferPresenter instance) {
+        injectTracker(instance, trackerProvider.get());
+    }
+
     public static void injectTracker(BindCardOfferPresenter orderPresenter, AnalyticsTracker analyticsTracker) {
         orderPresenter.analytics = analyticsTracker;
     }

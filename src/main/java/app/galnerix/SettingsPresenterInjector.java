@@ -8,10 +8,29 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Field injector for ValidateCodePresenter; each method sets one field.
  */
 public final class SettingsPresenterInjector implements MembersInjector<ValidateCodePresenter> {
+    private final Provider<CrashReporter> crashReporterProvider;
+    private final Provider<ResourceManager> repositoryProvider;
+    private final Provider<ValidateCodeUseCase> sessionProvider;
+
+    public SettingsPresenterInjector(Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> repositoryProvider, Provider<ValidateCodeUseCase> sessionProvider) {
+        this.crashReporterProvider = crashReporterProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public void injectMembers(ValidateCodePresenter instance) {
+        injectCrashReporter(instance, crashReporterProvider.get());
+        injectRepository(instance, repositoryProvider.get());
+        injectSession(instance, sessionProvider.get());
+    }
+
    public static void injectCrashReporter(ValidateCodePresenter presenter, CrashReporter crashReporter) {
       presenter.crashReporter = crashReporter;
    }

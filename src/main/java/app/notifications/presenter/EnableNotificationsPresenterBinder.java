@@ -3,7 +3,7 @@ package app.notifications.presenter;
 import app.notifications.ui.EnableNotificationsPresenter;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
-import app.notifications.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterField;
 import com.redmadrobot.evnovel.ui.activity.notifications.EnableNotificationsActivity;
 
 import java.util.ArrayList;

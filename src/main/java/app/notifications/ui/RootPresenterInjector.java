@@ -2,11 +2,26 @@ package app.notifications.ui;
 
 import app.analytics.AnalyticsTracker;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Field injector for EnableNotificationsPresenter, though the class is named after the root
  * presenter.
  */
-public final class RootPresenterInjector implements lk.a_2<EnableNotificationsPresenter> {
+public final class RootPresenterInjector implements MembersInjector<EnableNotificationsPresenter> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public RootPresenterInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public void injectMembers(EnableNotificationsPresenter instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+    }
+
   public static void injectAnalytics(EnableNotificationsPresenter instance, AnalyticsTracker analytics) {
     // Writes the field directly, so the field cannot be private and must be set before the
     // presenter uses analytics.

@@ -2,6 +2,7 @@ package app.organization.presenters
 
 import app.di.AppComponentProvider
 import app.rx2.singleIoToMain
+import app.rx2.subscribeSingleLogged
 import javax.inject.Inject
 import mvp.BasePresenter
 import app.order.params.SubOrderParams
@@ -45,9 +46,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresent
         safeSubscribe {
             subOrderWaitingUseCase.payForSubOrder(params)
                 .singleIoToMain()
-                .subscribe {
-                    handleStartSubOrderRetrievingAction(it)
-                }
+                .subscribeSingleLogged { handleStartSubOrderRetrievingAction(it) }
         }
     }
 

@@ -141,6 +141,19 @@ public final class MoxyReflector {
             "checkin.CheckInPresenter", "checkin.ViewStatePresenter",
             "presenter.PosNfcTagPresenter", "presenter.CheckInPresenter",
             "presenter.TableNfcTagPresenter", "presenter.MainPresenter2",
+            // P8b: the check, payment result, cards, split bill and notifications presenters, whose providers stand
+            // under other names
+            "app.galnerix.AboutSecurityPresenter", "app.galnerix.HomePresenter",
+            "app.galnerix.BindCardOfferPresenter", "app.galnerix.CardPresenter",
+            "app.galnerix.CheckPresenter", "app.galnerix.ProfilePresenter",
+            "app.galnerix.PaymentResultPresenter", "app.galnerix.ListPresenter",
+            "app.galnerix.PromoAnalyticsPresenter", "app.galnerix.DetailPresenter",
+            "app.galnerix.ReviewFactorsPresenter", "app.galnerix.MapPresenter",
+            "app.galnerix.SpasiboPromoPresenter", "app.galnerix.OffersPresenter",
+            "app.galnerix.ValidateCodePresenter", "app.galnerix.SearchPresenter2",
+            "app.notifications.ui.EnableNotificationsPresenter", "app.notifications.ui.RootPresenter",
+            "app.organization.presenters.SplitOrderPresenter", "app.organization.presenters.FilialsPresenter",
+            "app.organization.presenters.SubOrderWaitingPresenter", "app.organization.presenters.AboutPresenter",
     };
 
     private static final Map<String, String> sBinderNames = pairs(PRESENTER_BINDERS);
