@@ -13,4 +13,10 @@ object ViewUtils {
     fun fadeInAction(): ViewPropertyAnimation.Animator = app.rx2.fadeInAction()
 
     fun applyInsets(view: View) = view.applyWindowInsets()
+
+    /** A reused item view without the click listener and foreground of its last bind. */
+    fun resetView(view: View) = view.clearClickState()
+
+    /** An item view that scales a little while pressed. */
+    fun setupItemView(view: View) = view.addPressScaleEffect()
 }

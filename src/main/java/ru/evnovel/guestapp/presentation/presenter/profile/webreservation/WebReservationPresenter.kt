@@ -84,14 +84,14 @@ class WebReservationPresenter(
             .getReservationUrl(
                 baseUrl = baseUrl,
                 placeId = placeId,
-                reservationColor = reservationColor,
-                reservationPrimaryColor = reservationPrimaryColor
+                color = reservationColor,
+                primaryColor = reservationPrimaryColor
             )
             .applySchedulers()
             .doOnSubscribe { viewState.showLoading() }
             .subscribeEitherSingle(
-                success = ::handleWebReservationAction,
-                error = ::handleWebReservationErrorAction
+                onSuccess = ::handleWebReservationAction,
+                onError = ::handleWebReservationErrorAction
             )
     }
 

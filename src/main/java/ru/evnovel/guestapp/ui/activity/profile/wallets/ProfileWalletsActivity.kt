@@ -86,7 +86,7 @@ class ProfileWalletsActivity: BaseActivity(), WalletsView {
 
     private fun initToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.tintNavigationIcon(R.color.black)
         setTitle(R.string.profile_label_wallets)

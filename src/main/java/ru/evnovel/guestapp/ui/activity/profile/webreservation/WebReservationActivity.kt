@@ -132,7 +132,7 @@ class WebReservationActivity : BaseActivity(), WebReservationView {
 	}
 
 	override fun switchToPdfViewer(url: String, onErrorText: String) {
-		ShareUtils.openPdf(this, Uri.parse(url)) {
+		ShareUtils.openUrl(this, Uri.parse(url)) {
 			showInfoSnack2(this, onErrorText)
 		}
 	}

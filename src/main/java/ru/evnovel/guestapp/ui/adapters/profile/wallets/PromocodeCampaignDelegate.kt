@@ -68,12 +68,12 @@ class PromocodeCampaignDelegate(
             ImageLoader.with(itemView.context)
                 .load(item.marketingCampaign.imageUrl?.value)
                 .placeholder(R.drawable.campaigns_no_photo_placeholder)
-                .transform(ViewUtils.imageTransformation()).into(campaignImage)
+                .centerCrop().into(campaignImage)
 
             // The date view is hidden when the campaign has no end date, but its text is still set
             // from that null value.
             campaignToDate.setVisibleIf(item.marketingCampaign.to != null)
-            campaignToDate.text = itemView.context.getMarketingCampaignDatesText(item.marketingCampaign.to)
+            campaignToDate.text = getMarketingCampaignDatesText(itemView.context, item.marketingCampaign.to)
 
             // The listener is reset on every bind so a reused holder reports the campaign it now
             // shows; throttleTouchEvent uses TOUCH_FREEZE_TIME to drop repeated taps.

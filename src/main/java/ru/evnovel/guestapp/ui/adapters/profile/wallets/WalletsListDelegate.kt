@@ -55,7 +55,7 @@ object WalletsListDelegate {
         // A layout of -1 means the view is built in code by layoutInflater rather than inflated
         // from a resource.
         return adapterDelegate<WalletListItem, DisplayableItem>(
-            layout = -1,
+            viewType = -1,
             layoutInflater = { _, parent, _ ->
                 applyCardSize(
                     ProfileWalletPagerItemListView(
