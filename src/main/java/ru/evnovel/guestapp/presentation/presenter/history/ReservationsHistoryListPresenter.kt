@@ -7,7 +7,7 @@ import app.di.AppComponentProvider
 import app.pagination.PaginationState
 import app.resources2.ResourceManager
 import app.rx2.ShareUtils
-import app.rx2.asString
+import app.rx2.formatPhone as asString
 import app.rx2.completableIoToMain
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.AdapterItem.ViewType
@@ -66,14 +66,14 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
 
     fun createItems(state: PaginationState<Reservation, Unit>): List<AdapterItem<ReservationHistoryData>> {
         val topLoader: List<AdapterItem<ReservationHistoryData>> = when {
-            state.isLoadingErrorEnd() -> listOf(AdapterItem.of(ViewType.ERROR_PREV))
-            !state.isAllLoadedStart() -> listOf(AdapterItem.of(ViewType.LOADER_PREV))
+            state.isLoadingErrorEnd -> listOf(AdapterItem.of(ViewType.ERROR_PREV))
+            !state.isAllLoadedStart -> listOf(AdapterItem.of(ViewType.LOADER_PREV))
             else -> emptyList()
         }
 
         // Grouping keeps the order in which each isActive value first appears, and every group
         // gets its own header before its items.
-        val actualListData = state.dataList.groupBy { it.isActive }
+        val actualListData = state.dataList.groupBy { it.isActive() }
             .flatMap {
                 val historyHeader = listOf<ReservationHistoryData>(ReservationHistoryData.ReservationHistoryHeader(it.key))
                 val historyItems = it.value.map { reservation ->
@@ -83,8 +83,8 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
             }.map { AdapterItem.of(ViewType.ITEM, it) }
 
         val bottomLoader: List<AdapterItem<ReservationHistoryData>> = when {
-            state.isLoadingErrorStart() -> listOf(AdapterItem.of(ViewType.ERROR_NEXT))
-            !state.isAllLoadedEnd() -> listOf(AdapterItem.of(ViewType.LOADER_NEXT))
+            state.isLoadingErrorStart -> listOf(AdapterItem.of(ViewType.ERROR_NEXT))
+            !state.isAllLoadedEnd -> listOf(AdapterItem.of(ViewType.LOADER_NEXT))
             else -> emptyList()
         }
         // Loader or error rows wrap the data so the list can request the previous and next pages;
@@ -148,7 +148,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
             .doOnSubscribe {
                 viewState.toggleReservationCancel(true)
             }
-            .k {
+            .doFinally {
                 viewState.toggleReservationCancel(false)
             }
             .subscribe({

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
 import app.rx2.applyWindowInsets
 import app.rx2.dpToPx
 import kotlinx.android.synthetic.main.activity_reservation_history_list.*
 import ru.evnovel.guestapp.ui.BaseFragmentActivity
+import ru.evnovel.guestapp.ui.fragment.user_activities.UserActivitiesScrollListener
 import ru.platius.mobile.R
 
-class ReservationHistoryListActivity : BaseFragmentActivity() {
+class ReservationHistoryListActivity : BaseFragmentActivity(), UserActivitiesScrollListener {
 
     companion object {
         private const val TAG = "ReservationHistoryListActivity"
@@ -36,13 +36,11 @@ class ReservationHistoryListActivity : BaseFragmentActivity() {
         toolbarCenterLabel.setText(R.string.reservations_history_title)
         view_toolbar_left_icon.setOnClickListener { finish() }
         toolbarView.elevation = 0F
+    }
 
-        // Toolbar elevation follows the list scroll offset, capped at 6dp
-        history_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                toolbarView.elevation = (recyclerView.computeVerticalScrollOffset() / 4F).coerceAtMost(dpToPx(6))
-            }
-        })
+    // Toolbar elevation follows the list scroll offset (the list's fragment reports it), capped at 6dp
+    override fun onTabScroll(verticalOffset: Int) {
+        (view_toolbar_left_icon.parent as ConstraintLayout).elevation =
+            (verticalOffset / 4F).coerceAtMost(dpToPx(6).toFloat())
     }
 }

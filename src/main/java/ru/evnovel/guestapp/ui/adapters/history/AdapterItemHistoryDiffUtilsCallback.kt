@@ -1,12 +1,12 @@
 package ru.evnovel.guestapp.ui.adapters.history
 
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.plazius.ui.adapter.AdapterItemDiffUtilsCallback
+import com.redmadrobot.plazius.ui.adapter.AdapterDiffUtilsCallback
 
 class AdapterItemHistoryDiffUtilsCallback(
         oldItems: List<AdapterItem<AdapterItemHistory>>,
         newItems: List<AdapterItem<AdapterItemHistory>>
-) : AdapterItemDiffUtilsCallback<AdapterItemHistory>(oldItems, newItems) {
+) : AdapterDiffUtilsCallback<AdapterItemHistory?>(oldItems, newItems) {
     override fun sameContent(item1: AdapterItemHistory?, item2: AdapterItemHistory?): Boolean {
         if (item1 == null || item2 == null) return false
         if (item1.itemId != item2.itemId) return false

@@ -23,7 +23,7 @@ class HistoryListAdapter(clickListener: (AdapterItemHistory) -> Unit,
 
         // A copy is stored so later changes to the caller's list do not alter what the diff was
         // dispatched for.
-        this.items = newValues.toList()
+        this.items = newValues.toMutableList()
         diff.dispatchUpdatesTo(this)
     }
 
@@ -45,10 +45,7 @@ class HistoryListAdapter(clickListener: (AdapterItemHistory) -> Unit,
         )!!
 
 
-    override fun bindItem(item: AdapterItemHistory, view: View, holder: RecyclerView.ViewHolder?, position: Int) {
-        // Without a holder there is nothing to bind to, and no click listener is set.
-        if (holder == null) return
-
+    override fun bindItem(item: AdapterItemHistory, view: View, holder: RecyclerView.ViewHolder, position: Int) {
         item.onBind(holder)
         view.setOnClickListener { clickListener(item) }
     }

@@ -18,7 +18,7 @@ import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 
 import kotlinx.android.synthetic.main.fragment_reservation_history.*
 
-import un.a_2
+import logging.Logger
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.reservation.Reservation
@@ -73,8 +73,8 @@ class ReservationHistoryListFragment : BaseMvpFragment(), ReservationsHistoryVie
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    a_2.e(TAG)
-                        .h("Scroll event dx $dx dy $dy")
+                    Logger.tag(TAG)
+                        .d("Scroll event dx $dx dy $dy")
                     // Scroll offsets go to every non-null one of the activity, target fragment and
                     // parent fragment that implements UserActivitiesScrollListener, so more than
                     // one host can receive the same offset.
@@ -111,9 +111,9 @@ class ReservationHistoryListFragment : BaseMvpFragment(), ReservationsHistoryVie
      */
     private val reservationsHistoryAdapter by lazy {
         ReservationsHistoryAdapter(
-            onItemClick = this::onItemClick,
-            onScrollToStart = presenter::loadPrevPage,
-            onScrollToEnd = presenter::loadNextPage
+            onClick = this::onItemClick,
+            loadPrevListener = presenter::loadPrevPage,
+            loadNextListener = presenter::loadNextPage
         )
     }
 
@@ -201,24 +201,24 @@ class ReservationHistoryListFragment : BaseMvpFragment(), ReservationsHistoryVie
     }
 
     override fun showReservationCanceledMessage() {
-        showSnackFromResource(requireActivity(), R.string.reservations_canceled_message)
+        showInfoSnack(requireActivity(), getString(R.string.reservations_canceled_message))
     }
 
     override fun showReservationCancellationError(message: String) {
-        showSnackFromResource(requireActivity(), R.string.reservations_canceled_error_message)
+        showInfoSnack(requireActivity(), getString(R.string.reservations_canceled_error_message))
     }
 
     override fun onCancelChosen(reservationId: String) {
         val dialogBuilder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
         dialogBuilder.apply {
-            g(R.string.reservations_cancel_confirmation_text)
+            setMessage(R.string.reservations_cancel_confirmation_text)
             // The yes-labelled choice is the only path from this dialog to cancelReservation. The
             // no-labelled choice has a null listener, so it only closes the dialog.
-            j(R.string.reservations_cancel_button_yes) { _, _ ->
+            setPositiveButton(R.string.reservations_cancel_button_yes) { _, _ ->
                 presenter.cancelReservation(reservationId)
             }
-            h(R.string.reservations_cancel_button_no, null)
-        }.m()
+            setNegativeButton(R.string.reservations_cancel_button_no, null)
+        }.show()
     }
 
     override fun toggleReservationCancel(visible: Boolean) {

@@ -19,9 +19,7 @@ import com.redmadrobot.evnovel.ui.view.RoundedImageView
 
 import java.util.Locale
 
-import lm.n_2
-
-import l1.g_2
+import com.bumptech.glide.Glide
 
 import utils.getPluralString
 
@@ -59,7 +57,7 @@ class ReservationsHistoryAdapter(
 
         // The new list is stored before updates are dispatched, so rebinding during dispatch reads
         // the new items.
-        items = n_2.l0(newValues)
+        items = newValues.toMutableList()
 
         diffResult.dispatchUpdatesTo(this)
     }
@@ -88,7 +86,7 @@ class ReservationsHistoryAdapter(
     override fun bindItem(
         item: ReservationHistoryData,
         view: View,
-        holder: RecyclerView.ViewHolder?,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         // Safe casts mean a holder of the wrong kind is skipped silently rather than crashing.
@@ -214,16 +212,16 @@ class ReservationsHistoryAdapter(
                 )
             // The background may be absent, in which case no tint is applied but the text color
             // still changes.
-            infoView.background?.colorFilter = getInfoColorFilter(item.isActive, imageView.context)
-            infoView.setTextColor(getTextColor(item.isActive, imageView.context))
+            infoView.background?.colorFilter = getInfoColorFilter(item.isActive(), imageView.context)
+            infoView.setTextColor(getTextColor(item.isActive(), imageView.context))
 
-            g_2.w(imageView.context)
-                .n(item.imageUrl)
-                .V()
-                .J(R.drawable.img_resevation_place_palceholder)
-                .O(R.drawable.img_resevation_place_palceholder)
-                .I()
-                .r(imageView)
+            Glide.with(imageView.context)
+                .load(item.imageUrl)
+                .centerCrop()
+                .placeholder(R.drawable.img_resevation_place_palceholder)
+                .error(R.drawable.img_resevation_place_palceholder)
+                .dontAnimate()
+                .into(imageView)
 
             // Status text and divider share one color: green for created and came, red for
             // organization cancel, gray for the rest.

@@ -5,8 +5,8 @@ import com.redmadrobot.plazius.ui.adapter.AdapterDiffUtilsCallback
 import ru.evnovel.guestapp.ui.model.profile.reservation.ReservationHistoryData
 
 class ReservedPlaceItemDiffUtilsCallback(
-        oldItems: MutableList<AdapterItem<ReservationHistoryData>>,
-        newItems: MutableList<AdapterItem<ReservationHistoryData>>
+        oldItems: List<AdapterItem<ReservationHistoryData>>,
+        newItems: List<AdapterItem<ReservationHistoryData>>
 ) : AdapterDiffUtilsCallback<ReservationHistoryData>(oldItems, newItems) {
 
 
