@@ -91,12 +91,12 @@ class EditProfilePresenter : BasePresenter<ProfileEditView>() {
      */
     private fun buildUserInfoToEdit(): UserInfoToEdit {
         return UserInfoToEdit(
-            name = userName,
-            surname = userSurname,
+            firstName = userName,
+            lastName = userSurname,
             email = email,
-            birthday = birthday,
+            birthDay = birthday,
             gender = gender,
-            avatarUri = avatarUri
+            photo = avatarUri
         )
     }
 
@@ -125,10 +125,10 @@ class EditProfilePresenter : BasePresenter<ProfileEditView>() {
     private fun trackProfileSave(map: Map<ProfileField, Boolean>) {
         analytics.logEvent(
             Events.profileSave(
-                nameChanged = map[ProfileField.NAME] ?: false,
-                surnameChanged = map[ProfileField.SURNAME] ?: false,
-                emailChanged = map[ProfileField.EMAIL] ?: false,
-                birthdayChanged = map[ProfileField.BIRTHDAY] ?: false
+                first = map[ProfileField.NAME] ?: false,
+                last = map[ProfileField.SURNAME] ?: false,
+                email = map[ProfileField.EMAIL] ?: false,
+                birthday = map[ProfileField.BIRTHDAY] ?: false
             )
         )
     }
@@ -240,11 +240,11 @@ class EditProfilePresenter : BasePresenter<ProfileEditView>() {
         val last18Years = now.minusYears(18)
         // An unsaved birthday picked in this session wins over the stored one; returns null when
         // neither a pending birthday nor a loaded profile exists.
-        return birthday?.let { DatePickerDialogFragment.newInstanceInRange(it, maxDate = last18Years) }
+        return birthday?.let { DatePickerDialogFragment.newInstanceInRange(it, maxDateTime = last18Years) }
             ?: userInfo?.let {
                 DatePickerDialogFragment.newInstanceInRange(
                     it.birthday?.value,
-                    maxDate = last18Years
+                    maxDateTime = last18Years
                 )
             }
     }

@@ -16,6 +16,8 @@ import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo
 import javax.inject.Inject
+import lc.PlaceActionsView
+import logging.Logger
 import mvp.BasePresenter
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.platius.mobile.R
@@ -37,7 +39,7 @@ class HistoryDetailPresenter(private val params: HistoryDetailParams) : BasePres
         // Each reload re-subscribes; showLoading fires on subscribe, before the IO work starts.
         safeSubscribe {
             useCase.getOrderWithCurrencies(params.orderId)
-                    .map { orderInfo -> orderInfo to HistoryItemsMapper(currencyProvider = { findCurrency(it) }).buildSections(orderInfo) }
+                    .map { orderInfo -> orderInfo to HistoryItemsMapper(getCurrencyByName = { findCurrency(it) }).buildSections(orderInfo) }
                     .singleIoToMain()
                     .doOnSubscribe { viewState.showLoading() }
                     .subscribe({ (orderInfo, sections) ->
@@ -72,8 +74,8 @@ class HistoryDetailPresenter(private val params: HistoryDetailParams) : BasePres
         return useCase.currencies.firstOrNull { it.currencyName == currencyName } ?: CurrencyDefaults.default
     }
 
-    fun getAsMoney(amount: Int, currencyInfo: CurrencyInfo): String {
-        return CurrencyFormatter.format(amount, currencyInfo, resourceManager)
+    fun getAsMoney(amount: Int, currencyInfo: CurrencyInfo?): String {
+        return CurrencyFormatter.format(amount, currencyInfo ?: CurrencyDefaults.default, resourceManager)
     }
 
     fun callPhone(phone: String) {

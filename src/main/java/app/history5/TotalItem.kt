@@ -18,4 +18,8 @@ class TotalItem(
      */
     val totalAmount: Int
         get() = orderSum + (bonusPayment?: 0)
+
+    /** What was paid in money: the order's sum without the bonuses paid. */
+    val payableSum: Int
+        get() = orderSum
 }

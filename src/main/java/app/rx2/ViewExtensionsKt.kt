@@ -60,6 +60,9 @@ fun <T : Any> View.showIfNotNull(attr: T?, onVisible: (attr: T) -> Unit, onGone:
 	}
 }
 
+/** The same with [onVisible] as a trailing lambda: a null attr only makes the view GONE. */
+fun <T : Any> View.showIfNotNull(attr: T?, onVisible: (attr: T) -> Unit) = showIfNotNull(attr, onVisible, NoOpGoneAction)
+
 fun View.isGone(): Boolean {
 	return visibility == View.GONE
 }

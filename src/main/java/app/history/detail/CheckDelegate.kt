@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import com.redmadrobot.plazius.ui_data.history.detail.HistoryCheckInfo
+import app.history5.TotalItem as HistoryCheckInfo
 import ru.platius.mobile.R
 
 /**

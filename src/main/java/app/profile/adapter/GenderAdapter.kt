@@ -41,7 +41,7 @@ class GenderAdapter(
             rootView.findViewById<RadioButton>(ViewIds.radio).tag = adapterPosition
             rootView.findViewById<RadioButton>(ViewIds.radio).isChecked = adapterPosition == selectedPosition
             bindingInProgress = false
-            rootView.findViewById<TextView>(ViewIds.name_tv).text = App.instance.getString(item.toStringRes())
+            rootView.findViewById<TextView>(ViewIds.name_tv).text = App.context.getString(item.toStringRes())
             rootView.setOnClickListener { handler.post{
                 selectedPosition = adapterPosition
                 notifyDataSetChanged()

@@ -90,7 +90,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
         // Delegates that format amounts share the presenter's getAsMoney, so all rows show money
         // the same way.
         detailsAdapter.addDelegates(
-                HistoryDetailHeaderDelegate(presenter::onCallButtonClicked),
+                HistoryDetailHeaderDelegate(presenter::callPhone),
                 HistoryDetailOrderItemDelegate(presenter::getAsMoney),
                 HistoryDetailOrderFullSumDelegate(presenter::getAsMoney),
                 HistoryDetailBonusPayDelegate(),

@@ -1,11 +1,11 @@
 package ru.evnovel.guestapp.ui.activity.history
 
 import com.arellomobile.mvp.MvpPresenter
-import com.arellomobile.mvp.PresentersBinder
+import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 import app.history2.HistoryDetailPresenter
 
-class `HistoryDetailActivity$$PresentersBinder` : PresentersBinder<HistoryDetailActivity>() {
+class `HistoryDetailActivity$$PresentersBinder` : PresenterBinder<HistoryDetailActivity>() {
 
     override fun getPresenterFields(): List<PresenterField<HistoryDetailActivity>> = arrayListOf<PresenterField<HistoryDetailActivity>>(
         presenterBinder()

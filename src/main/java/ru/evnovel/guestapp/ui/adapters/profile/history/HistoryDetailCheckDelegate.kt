@@ -15,7 +15,7 @@ import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
 import app.rx2.showIfNotNull
 import ru.platius.mobile.R
-import history.HistoryCheckInfo
+import app.history5.TotalItem as HistoryCheckInfo
 
 /**
  * Shows the sums of one check; getAsMoney formats an amount in the check currency, which may be

@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import l1.g_2
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 
 /**
@@ -39,20 +39,20 @@ class HistoryDetailHeaderDelegate(
 
         // g_2 is used as it stands; a missing logo URL is passed as an empty string, and the
         // placeholder drawable is set for both calls that take it.
-        g_2.w(this.context)
-            .n(item.organization?.logoImageUrl?.value ?: "")
-            .V()
-            .O(R.drawable.placeholder_place_large)
-            .J(R.drawable.placeholder_place_large)
-            .s(LogoImageTarget(this.findViewById<ImageView>(ViewIds.headerOrganizationImage), R.dimen.organization_logo_normal))
+        Glide.with(this.context)
+            .load(item.orgData?.logoImageUrl?.value ?: "")
+            .asBitmap()
+            .error(R.drawable.placeholder_place_large)
+            .placeholder(R.drawable.placeholder_place_large)
+            .into(LogoImageTarget(this.findViewById<ImageView>(ViewIds.headerOrganizationImage), R.dimen.organization_logo_normal))
 
         // A null number always gives the plain order label; otherwise the number is truncated by
         // toInt() into the template.
-        this.findViewById<TextView>(ViewIds.headerTitle).text = when (item.number) {
+        this.findViewById<TextView>(ViewIds.headerTitle).text = when (item.orderNumber) {
             null -> this.context.getString(R.string.history_details_just_order_label)
             else -> {
                 this.context.getString(
-                    R.string.history_details_order_template, item.number.toInt()
+                    R.string.history_details_order_template, item.orderNumber.toInt()
                 ) ?: this.context.getString(
                     R.string.history_details_just_order_label
                 )
@@ -62,8 +62,8 @@ class HistoryDetailHeaderDelegate(
         // For closed orders, or when the organization has no phone, hint and button are left as
         // they were; a recycled holder can keep the visibility and click listener of a previous
         // item.
-        if (!item.closed) {
-            item.organization?.phone?.let { phoneNumber ->
+        if (!item.isClosed) {
+            item.orgData?.phone?.let { phoneNumber ->
                 when (item.orderType) {
                     // Only an open preorder with a phone shows the hint and call button; other
                     // order types hide both.
