@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
 import kotlinx.android.synthetic.main.activity_order_history_list.*
 import app.rx2.dpToPx
@@ -12,8 +11,9 @@ import app.rx2.makeVisible as showView
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.BaseFragmentActivity
 import ru.evnovel.guestapp.ui.fragment.history.OrderHistoryListFragment
+import ru.evnovel.guestapp.ui.fragment.user_activities.UserActivitiesScrollListener
 
-class OrderHistoryListActivity : BaseFragmentActivity() {
+class OrderHistoryListActivity : BaseFragmentActivity(), UserActivitiesScrollListener {
     companion object {
         private const val TAG = "OrderHistoryListActivity"
         private const val KEY_BUNDLE_PUSH = "OrderHistoryListActivity.push"
@@ -33,15 +33,15 @@ class OrderHistoryListActivity : BaseFragmentActivity() {
         val push = intent.getSerializableExtra(KEY_BUNDLE_PUSH) as? BonusChangedPush
         // The fragment is added on every onCreate, including after recreation, with the push
         // passed into it.
-        supportFragmentManager.n()
-                .b(
+        supportFragmentManager.beginTransaction()
+                .add(
                         R.id.fragment_container,
                         OrderHistoryListFragment.newInstance(push))
-                .j()
+                .commit()
     }
 
     /**
-     * The toolbar and recycler are set up here rather than in onCreate, after the window is
+     * The toolbar is set up here rather than in onCreate, after the window is
      * attached.
      */
     override fun onAttachedToWindow() {
@@ -61,17 +61,11 @@ class OrderHistoryListActivity : BaseFragmentActivity() {
         view_toolbar_left_icon.setOnClickListener { finish() }
 
         toolbarView.setElevation(0f)
+    }
 
-        with(recycler) {
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-
-                    // Elevation follows the scroll offset, capped at 6dp
-                    val newElevationValue = recyclerView.computeVerticalScrollOffset() / 4f
-                    toolbarView.setElevation(newElevationValue.coerceAtMost(dpToPx(6)))
-                }
-            })
-        }
+    // Elevation follows the scroll offset that the list's fragment reports, capped at 6dp
+    override fun onTabScroll(verticalOffset: Int) {
+        val newElevationValue = verticalOffset / 4f
+        (view_toolbar_left_icon.parent as ConstraintLayout).setElevation(newElevationValue.coerceAtMost(dpToPx(6).toFloat()))
     }
 }

@@ -187,6 +187,7 @@ sealed class AdapterItemHistory {
                 // A null or failing URL falls back to the same placeholder drawable.
                 Glide.with(view.context)
                         .load(uri?.value)
+                        .asBitmap()
                         .centerCrop()
                         .placeholder(R.drawable.placeholder_place_large)
                         .error(R.drawable.placeholder_place_large)
