@@ -27,7 +27,7 @@ class AvatarPresenter : BasePresenter<PhotoSourceView>() {
     fun onAvatarTypeSelected(item: AvatarTypeData) {
         when (item.avatarMethod) {
             // Only GALLERY and CAMERA act; any other avatar method is ignored.
-            AvatarMethod.GALLERY -> viewState.openGallery()
+            AvatarMethod.GALLERY -> viewState.showGallery()
             AvatarMethod.CAMERA -> viewState.showCamera()
             else -> {
             }

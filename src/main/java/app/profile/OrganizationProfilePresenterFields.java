@@ -24,8 +24,6 @@ public class OrganizationProfilePresenterFields extends PresenterBinder<Organiza
 
   public class OrganizationProfilePresenterBinding extends PresenterField<OrganizationProfileScreen> {
     public OrganizationProfilePresenterBinding() {
-      // It is registered under the field name "presenter", while bind writes the avatarPresenter
-      // field.
       super("presenter", null, AvatarPresenter.class);
     }
 
@@ -33,7 +31,7 @@ public class OrganizationProfilePresenterFields extends PresenterBinder<Organiza
     @Override
     public void bind(OrganizationProfileScreen organizationProfileScreen, MvpPresenter arelloPresenter) {
       // This cast fails if the presenter passed in is not an AvatarPresenter.
-      organizationProfileScreen.avatarPresenter = (AvatarPresenter) arelloPresenter;
+      organizationProfileScreen.presenter = (AvatarPresenter) arelloPresenter;
     }
 
     @Override

@@ -36,7 +36,7 @@ class OrganizationProfileScreen : BaseMvpFragment(), PhotoSourceView {
     /**
      * Requires the hosting activity to be a SnackHost, or this cast throws.
      */
-    private fun dismiss() = (activity as SnackHost).dismissBottomSheet()
+    private fun dismiss() = (activity as SnackHost).dismissSheetInternal()
 
     /**
      * The action runs first, then the bottom sheet is closed.
@@ -47,9 +47,9 @@ class OrganizationProfileScreen : BaseMvpFragment(), PhotoSourceView {
     }
 
     /**
-     * A permission error falls back to the gallery action and closes the sheet.
+     * The gallery action, then the sheet closes.
      */
-    override fun showPermissionError() {
+    override fun showGallery() {
         runAndDismiss(parentOnClickListener::onClickGallery)
     }
 
@@ -85,7 +85,7 @@ class OrganizationProfileScreen : BaseMvpFragment(), PhotoSourceView {
         ).asList()
 
         val avatarMethodsData = AvatarMethodsData(
-            methods = avatarTypes
+            list = avatarTypes
         )
         val avatarMethodsView =
             AvatarMethodsView(activity as AppCompatActivity, avatarMethodsData) { type ->
@@ -94,7 +94,7 @@ class OrganizationProfileScreen : BaseMvpFragment(), PhotoSourceView {
         // The view's MVP state is bound to this fragment's delegate under TAG before the sheet is
         // shown.
         avatarMethodsView.bindMvpDelegate(mvpDelegate, TAG)
-        snackHost.showBottomSheet(avatarMethodsView)
+        snackHost.showBottomSheetInternal(avatarMethodsView)
         // The presenter is told only after the sheet is on screen.
         presenter.onChangeAvatarClick()
     }

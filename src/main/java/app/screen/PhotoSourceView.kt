@@ -9,5 +9,5 @@ interface PhotoSourceView : MvpView {
 
     fun showCamera()
 
-    fun showPermissionError()
+    fun showGallery()
 }

@@ -14,14 +14,13 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding2.view.focusChanges
 import com.jakewharton.rxbinding2.widget.afterTextChangeEvents
-import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.model.app.UserInfo
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.dialog.DatePickerDialogFragment
-import com.redmadrobot.plazius.ui.fragment.profile.AvatarVariantsFragment
-import com.redmadrobot.plazius.ui.fragment.profile.ProfileEditScreen
+import app.profile.OrganizationProfileScreen as AvatarVariantsFragment
+import app.profile.AvatarVariantsClickListener as ProfileEditScreen
 import com.redmadrobot.evnovel.ui.view.profile.avatar.AvatarView
 import com.redmadrobot.rxcropimagepicker.RxImageCropActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -30,11 +29,10 @@ import ui.dialogs.GenderDialog
 import app.profile.gender.toStringRes
 import app.rx2.DateFormatter
 import app.rx2.KeyboardUtils
-import utils.PhoneNumberMaskEditText
+import app.rx2.applyMask
 import app.rx2.runWithoutHintAnimation
 import app.rx2.showErrorSnackbar
-import utils.setRippleBackground
-import utils.showFragment
+import app.rx2.applyRipple as setRippleBackground
 import app.ui.clicks.throttleTouchEvent
 import profile.EditProfilePresenter
 import kotlinx.android.synthetic.main.activity_edit_profile_layout.*
@@ -43,25 +41,27 @@ import picker.ImageSource
 import logging.Logger
 import java.io.IOException
 import java.io.InputStream
-import javax.inject.Inject
 import org.joda.time.LocalDate
 
 class EditProfileActivity : BaseActivity(),
         ProfileEditView, DatePickerDialog.OnDateSetListener,
-        GenderDialog.GenderSelectionListener, ProfileEditScreen {
+        GenderDialog.GenderDialogListener, ProfileEditScreen {
 
     companion object {
         fun createIntent(context: Context) = Intent(context, EditProfileActivity::class.java)
     }
 
-    @Inject
     internal lateinit var editPresenter: EditProfilePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_profile_layout)
         initToolbar()
-        showFragment(AvatarVariantsFragment.containerId(), AvatarVariantsFragment.tag())
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(AvatarVariantsFragment.newInstance(), AvatarVariantsFragment.getTag())
+                    .commit()
+        }
     }
 
     private fun initToolbar() {
@@ -84,11 +84,11 @@ class EditProfileActivity : BaseActivity(),
         edit_avatar_view.showCameraButton()
     }
 
-    override fun openGallery() {
+    override fun onClickGallery() {
         editPresenter.openGallery()
     }
 
-    override fun openCamera() {
+    override fun onClickCamera() {
         editPresenter.openCamera()
     }
 
@@ -97,9 +97,9 @@ class EditProfileActivity : BaseActivity(),
      * it is missing.
      */
     override fun showAvatarVariants() {
-        val avatarFragment = supportFragmentManager.findFragmentByTag(AvatarVariantsFragment.tag())
+        val avatarFragment = supportFragmentManager.findFragmentByTag(AvatarVariantsFragment.getTag())
                         as AvatarVariantsFragment
-        avatarFragment.showVariants()
+        avatarFragment.showAvatarMethodsDialog()
     }
 
     /**
@@ -215,7 +215,7 @@ class EditProfileActivity : BaseActivity(),
         }
 
         edit_text_phone_container.runWithoutHintAnimation {
-            PhoneNumberMaskEditText.applyMask(edit_text_phone, getString(R.string.profile_edit_phone_mask))
+            edit_text_phone.applyMask(getString(R.string.profile_edit_phone_mask))
             // The mask is applied before setText so the stored phone number is formatted by it.
             // The phone field has no text listener, so edits to it are not sent to the presenter
             // here.
@@ -335,7 +335,7 @@ class EditProfileActivity : BaseActivity(),
     }
 
     private fun imagePicker(imageSource: ImageSource) {
-        val intent = Intent(App.instance, RxImageCropActivity::class.java)
+        val intent = Intent(this, RxImageCropActivity::class.java)
         intent.putExtra("allow_multiple_images", false)
         intent.putExtra("need_to_crop", true)
         // The source travels as its ordinal, so reordering ImageSource constants changes which
