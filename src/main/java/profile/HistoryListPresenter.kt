@@ -8,6 +8,7 @@ import app.history3.HistoryListItem
 import app.history4.HistoryPager
 import app.pagination.PaginationState
 import app.resources2.ResourceManager
+import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
 import app.rx2.ExceptionFactory
 import app.rx2.ShareUtils
@@ -39,42 +40,42 @@ class HistoryListPresenter(private val push: BonusChangedPush?) : BasePresenter<
 		AppComponentProvider.get().getHistoryComponent().inject(this)
 	}
 
-	private fun createItems(state: PaginationState<HistoryItem, Unit>) : List<AdapterItem<HistoryListItem?>> {
-		val items = arrayListOf<AdapterItem<HistoryListItem?>>()
+	private fun createItems(state: PaginationState<HistoryItem, Unit>) : List<AdapterItem<HistoryListItem>> {
+		val items = arrayListOf<AdapterItem<HistoryListItem>>()
 		// An error at the end suppresses the previous-page loader, so only one of the two header
 		// rows is ever shown.
-		if (state.isLoadingErrorEnd()) {
+		if (state.isLoadingErrorEnd) {
 			items.add(AdapterItem.of(AdapterItem.ViewType.ERROR_PREV))
-		} else if (!state.isAllLoadedStart()) {
+		} else if (!state.isAllLoadedStart) {
 			items.add(AdapterItem.of(AdapterItem.ViewType.LOADER_PREV))
 		}
 		items.addAll(
-			HistoryListItem.create(
+			HistoryListItem.createItems(
 				state.dataList,
 				{ makeACall(it) },
 				{ value, orgInfo -> getAsMoney(value, orgInfo) }
 			)
-				.map { AdapterItem<HistoryListItem?>().apply { item = it } }
+				.map { AdapterItem<HistoryListItem>().apply { item = it } }
 		)
 		// An error at the start puts the retry row at the bottom of the list, mirroring the header
 		// check above; the names of these state checks do not match the rows they drive.
-		if (state.isLoadingErrorStart()) {
+		if (state.isLoadingErrorStart) {
 			items.add(AdapterItem.of(AdapterItem.ViewType.ERROR_NEXT))
-		} else if (!state.isAllLoadedEnd()) {
+		} else if (!state.isAllLoadedEnd) {
 			items.add(AdapterItem.of(AdapterItem.ViewType.LOADER_NEXT))
 		}
 		return items
 	}
 
-	private fun getAsMoney(amount: Int, currencyInfo: CurrencyInfo): String {
-		return CurrencyFormatter.formatMoney(amount, currencyInfo, resourceManager)
+	private fun getAsMoney(amount: Int, currencyInfo: CurrencyInfo?): String {
+		return CurrencyFormatter.formatMoney(amount, currencyInfo ?: CurrencyDefaults.default, resourceManager)
 	}
 
 	private fun logOrderDataLoadedAfterScreenOpen() {
 		safeSubscribe {
 			// Only the first paging event is taken, so the open event is logged once per screen,
 			// after the first data arrives.
-			maybeIoToMain(historyPaginationUseCase.pagingEvents.firstElement())
+			historyPaginationUseCase.pagingEvents.firstElement().maybeIoToMain()
 				.subscribe {
 					analytics.logEvent2(Events.HISTORY_LIST_OPEN)
 				}
@@ -141,7 +142,7 @@ class HistoryListPresenter(private val push: BonusChangedPush?) : BasePresenter<
 			viewState.close()
 		} else {
 			// Opened from a bonus push
-			App.openMainScreen()
+			App.relaunch()
 		}
 	}
 

@@ -23,6 +23,7 @@ import location2.PermissionProvider
 import mvp.BasePresenter
 import app.feed.view.FeedView
 import java.util.concurrent.TimeUnit
+import logging.Logger
 
 class FeedMainPresenter : BasePresenter<FeedView>() {
 
@@ -45,7 +46,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
     }
 
     private val hasLocationPermission
-        get() = permissionsManager.hasLocationPermission
+        get() = permissionsManager.hasLocationPermission()
 
     /**
      * This differs from refreshLocationState in that no feed load starts unless both permission
@@ -53,7 +54,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
      */
     private fun checkLocationState() {
         val isPermissionAvailable = hasLocationPermission
-        val isLocationAvailable = App.instance.isLocationEnabled
+        val isLocationAvailable = isLocationEnabled(App.context)
 
         if (isPermissionAvailable && isLocationAvailable) {
             viewState.showLoading()
@@ -79,7 +80,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
             }
 
     private fun loadCampaigns(feed: Feed) = feed.nearestCampaigns
-        .subscribe({ campaigns ->
+        .onResult({ campaigns ->
             val filteredCampaigns = campaigns.filterIf(appConfigManager.hasDistanceLimitAtOldFeed()) { campaign ->
                 campaign.organization.distance
                     ?.takeIf { distance -> distance <= 15000.0 }
@@ -99,7 +100,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
         }, { viewState.hideNearbyItems() })
 
     private fun loadNearOrganizations(feed: Feed) = feed.nearbyOrganizations
-        .subscribe({ organizations ->
+        .onResult({ organizations ->
             val filteredOrganizations = organizations.filterIf(appConfigManager.hasDistanceLimitAtOldFeed()) { organization ->
                 organization.organization.distance
                     ?.takeIf { distance -> distance <= 15000.0 }
@@ -132,7 +133,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
                     mainFeedUseCase.resetCoach()
                 }
                 .filter { !it }
-                .subscribe({ viewState.hideBanners() }, un.a_2.e(TAG)::d)
+                .subscribe({ viewState.hideBanners() }, Logger.tag(TAG)::d)
         }
     }
 
@@ -142,12 +143,12 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
                 .subscribeIoMain()
                 .subscribe({ isGeoShowed ->
                     when {
-                        isGeoShowed -> viewState.setLoading()
+                        isGeoShowed -> viewState.showLoading()
                         !hasLocationPermission -> viewState.scrollToPosition(0)
-                        !App.instance.isLocationEnabled -> viewState.showBadgeCount(0)
-                        else -> viewState.setLoading()
+                        !isLocationEnabled(App.context) -> viewState.showBadgeCount(0)
+                        else -> viewState.showLoading()
                     }
-                }, un.a_2.e(TAG)::d)
+                }, Logger.tag(TAG)::d)
         }
     }
 
@@ -168,9 +169,9 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
             mainFeedUseCase.completeCoachTag(TAG_GEO_COACH)
                 .completableIoToMain()
                 .subscribe({
-                    un.a_2.e(TAG).h("location dialog dismissed")
+                    Logger.tag(TAG).d("location dialog dismissed")
                 }, {
-                    un.a_2.e(TAG).c("error occurred on location dialog dismiss")
+                    Logger.tag(TAG).e("error occurred on location dialog dismiss")
                 })
         }
     }
@@ -200,7 +201,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
 
     private fun refreshLocationState() {
         val isPermissionAvailable = hasLocationPermission
-        val isLocationAvailable = App.instance.isLocationEnabled
+        val isLocationAvailable = isLocationEnabled(App.context)
 
         // The feed load starts before the location UI is updated. permissionGranted is recorded
         // last, as the combined permission-and-location result.
@@ -216,7 +217,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
             // fix. On timeout or error it still loads, with an empty location that is passed on as
             // null.
             if (isLocationEnabled) {
-                val locationStream = locationUseCase.getLocationStream()
+                val locationStream = locationUseCase.locationStream
                 locationUseCase.setTrackingEnabled()
                 // Falls back to an empty location when no fix arrives in time
                 locationStream.first(emptyLocation())
@@ -226,7 +227,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
                 Single.just(emptyLocation())
             }.subscribe({ location ->
                 updateFeed(location.takeUnless { it.isEmpty })
-            }, un.a_2.e(TAG)::d)
+            }, Logger.tag(TAG)::d)
         }
     }
 
@@ -259,7 +260,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
     }
 
     fun onPermissionChecked(granted: Boolean) {
-        if (granted) viewState.setLoading() else viewState.showEmptyFeed()
+        if (granted) viewState.showLoading() else viewState.showEmptyFeed()
         initLocationDialog()
     }
 
@@ -306,7 +307,7 @@ class FeedMainPresenter : BasePresenter<FeedView>() {
         // nothing is re-checked. It fires when the current availability differs from the state
         // last recorded, for example after the user changes location access in system settings and
         // returns.
-        if (permissionGranted != null && permissionsManager.isLocationAvailable != permissionGranted) {
+        if (permissionGranted != null && permissionsManager.isLocationAvailable() != permissionGranted) {
             checkLocationState()
         }
     }

@@ -99,7 +99,7 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?) : Ba
                         // An error only replaces the list with a stub when nothing is loaded; with
                         // data present the error is shown inline by the ERROR_PREV or ERROR_NEXT
                         // items.
-                        state.hasLoadingErrorAndEmpty -> {
+                        state.hasLoadingErrorAndEmpty() -> {
                             viewState.showStub(
                                 state.error?.let {
                                     // Error text falls back to the generic label when the state
@@ -110,7 +110,7 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?) : Ba
                             )
                         }
 
-                        state.isEmptyWithoutError -> viewState.showEmpty()
+                        state.isEmptyWithoutError() -> viewState.showEmpty()
 
                         else -> {
 
