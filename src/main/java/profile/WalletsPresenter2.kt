@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.WalletListItem
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.redmadrobot.plazius.ui.adapter.calculateDiffForObservable
+import com.redmadrobot.plazius.ui.adapter.diffWithPrevious as calculateDiffForObservable
 import app.di.AppComponentProvider
 import information.PlaceholderItem
 import javax.inject.Inject
@@ -76,7 +76,7 @@ class WalletsPresenter2 : BasePresenter<WalletsView>() {
     }
 
     fun onWalletClick(item: WalletListItem) {
-        viewState.openOrganization(item.nearbyOrganization.id)
+        viewState.onPlaceDetailsClicked(item.nearbyOrganization.id)
     }
 
     fun loadNext() {

@@ -11,7 +11,6 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
-import com.redmadrobot.plazius.ui.adapter.LoadingDelegate
 import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.profile.adapter.WalletListDelegate
@@ -20,7 +19,8 @@ import app.rx2.makeVisible
 import profile.WalletsPresenter2
 import ru.evnovel.guestapp.ui.view.StateViewGroup
 import ru.platius.mobile.R
-import screen.ProfileWalletsView
+import ru.evnovel.guestapp.presentation.view.profile.wallets.WalletsView as ProfileWalletsView
+import ru.evnovel.guestapp.ui.adapters.profile.wallets.WalletsListDelegate
 
 class ProfileWalletsActivity : BaseActivity(),
                                ProfileWalletsView {
@@ -40,7 +40,7 @@ class ProfileWalletsActivity : BaseActivity(),
         initRecyclerView()
     }
 
-    override fun openOrganization(guid: String) {
+    override fun onPlaceDetailsClicked(guid: String) {
         startActivity(OrganizationInfoActivity.createIntent(this, guid))
     }
 
@@ -56,8 +56,8 @@ class ProfileWalletsActivity : BaseActivity(),
     private fun initRecyclerView() {
         walletsAdapter = DelegationAdapter<DisplayableItem>().apply {
             addDelegates(
-                WalletListDelegate(walletsPresenter::openOrganization),
-                LoadingDelegate()
+                WalletListDelegate(walletsPresenter::onWalletClick),
+                WalletsListDelegate.walletLoadingDelegate()
             )
         }
         findViewById<OnScrollUpdateRecyclerView>(ViewIds.recycler_wallets)
@@ -76,8 +76,8 @@ class ProfileWalletsActivity : BaseActivity(),
                     }
                 )
                 // Paging: reaching either end of the list loads the neighbouring page
-                onStartAchievedFunction = walletsPresenter::loadPrev
-                onEndAchievedFunction = walletsPresenter::loadNext
+                setOnStartAchievedFunction(walletsPresenter::loadPrev)
+                setOnEndAchievedFunction(walletsPresenter::loadNext)
             }
     }
 

@@ -1,0 +1,13 @@
+package profile
+
+import app.screen.WebViewViewState
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+/**
+ * Gives [InformationPresenter2] its view state (the information page), under the name Moxy looks up.
+ */
+class `InformationPresenter2$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = WebViewViewState()
+}
