@@ -2,10 +2,10 @@ package app.history
 
 import app.history3.HistoryListItem
 import com.redmadrobot.evnovel.model.AdapterItem
-import com.redmadrobot.evnovel.ui.adapter.DiffCallback
+import com.redmadrobot.plazius.ui.adapter.AdapterDiffUtilsCallback as DiffCallback
 
 class HistoryDiffCallback(oldItems: List<AdapterItem<HistoryListItem>>,
-                          newItems: List<AdapterItem<HistoryListItem>>) : DiffCallback<HistoryListItem>(oldItems, newItems) {
+                          newItems: List<AdapterItem<HistoryListItem>>) : DiffCallback<HistoryListItem?>(oldItems, newItems) {
 
     override fun sameContent(oldValue: HistoryListItem?, newValue: HistoryListItem?): Boolean {
         when {

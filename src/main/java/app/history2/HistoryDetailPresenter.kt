@@ -68,7 +68,7 @@ class HistoryDetailPresenter(private val params: HistoryDetailParams) : BasePres
         analytics.logEvent2(Events.historyDetailsOrderScreenPhoneCallTap(params.organizationId, params.organizationName))
     }
 
-    fun findCurrency(currencyName: String): CurrencyInfo {
+    fun findCurrency(currencyName: String?): CurrencyInfo {
         // An unknown currency name falls back to CurrencyDefaults.default instead of throwing
         // during mapping.
         return useCase.currencies.firstOrNull { it.currencyName == currencyName } ?: CurrencyDefaults.default

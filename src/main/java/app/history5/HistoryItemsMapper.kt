@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import information.KeyedLists
 import app.rx2.toSingletonList
 
-class HistoryItemsMapper(private val getCurrencyByName: (String) -> CurrencyInfo) {
+class HistoryItemsMapper(private val getCurrencyByName: (String?) -> CurrencyInfo) {
 
 
     /**

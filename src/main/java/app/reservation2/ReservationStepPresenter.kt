@@ -63,7 +63,7 @@ class ReservationStepPresenter(private val organization: OrganizationInfo) :
             // are added.
             ReservationStep.Success -> {
                 Timber.tag("ReservationPresenter")
-                    .c("don't send event on $currentStep state")
+                    .d("don't send event on $currentStep state")
             }
         }
     }

@@ -28,7 +28,7 @@ class ReservationSuccessPresenter : BasePresenter<ItemDetailsView>() {
         analytics.logEvent(Events.RESERVATION_SUCCESS_SCREEN)
         safeSubscribe {
             reservationUseCase.state
-                    .subscribe({ state -> viewState.showDetails(ReservationSuccessData.factory(state)) }, Timber.tag(TAG)::e)
+                    .subscribe({ state -> viewState.showDetails(ReservationSuccessData.fromState(state)) }, Timber.tag(TAG)::e)
         }
     }
 

@@ -104,7 +104,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = detailsAdapter
         // Draws a bottom line under rows, using 16dp as the inset.
-        recyclerView.addItemDecoration(BottomLineDecoration(recyclerView.context, DimenUtils.dp(16), false))
+        recyclerView.addItemDecoration(BottomLineDecoration(recyclerView.context, DimenUtils.dp(16).toFloat(), false))
         // Raise the toolbar while the list is scrolled away from its top
         safeSubscribe {
             RxRecyclerView.scrollEvents(recyclerView)

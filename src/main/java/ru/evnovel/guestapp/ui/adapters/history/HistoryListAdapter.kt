@@ -45,7 +45,10 @@ class HistoryListAdapter(clickListener: (AdapterItemHistory) -> Unit,
         )!!
 
 
-    override fun bindItem(item: AdapterItemHistory, view: View, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(item: AdapterItemHistory, view: View, holder: RecyclerView.ViewHolder?, position: Int) {
+        // Without a holder there is nothing to bind to, and no click listener is set.
+        if (holder == null) return
+
         item.onBind(holder)
         view.setOnClickListener { clickListener(item) }
     }

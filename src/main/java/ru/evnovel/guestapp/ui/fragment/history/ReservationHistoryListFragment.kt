@@ -124,6 +124,7 @@ class ReservationHistoryListFragment : BaseMvpFragment(), ReservationsHistoryVie
             is ReservationHistoryData.ReservationHistoryItem -> {
                 presenter.onReservationClick(data.reservation)
             }
+            else -> Unit
         }
     }
 
@@ -181,8 +182,8 @@ class ReservationHistoryListFragment : BaseMvpFragment(), ReservationsHistoryVie
                     putSerializable(
                         "SearchFragment.search_data",
                         SearchParamsData.TagId(
-                            tagIds = setOf(3),
-                            isPromotion = true
+                            id = setOf(3),
+                            isNewSearch = true
                         )
                     )
                 }

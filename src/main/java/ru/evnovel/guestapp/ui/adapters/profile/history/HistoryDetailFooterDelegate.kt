@@ -42,7 +42,7 @@ class HistoryDetailFooterDelegate : AdapterDelegate<DisplayableItem>() {
         // Any other HistoryInfoItem binds nothing and keeps whatever text the reused view held.
         when (val item = items[index]) {
             is DeliveryItem -> bindDeliveryInfo(item.deliveryOrderInfo, holder)
-            is PreOrderItem -> bindPreOrderInfo(item.preOrderInfo, holder)
+            is PreOrderItem -> bindPreOrderInfo(item.preOrder, holder)
         }
     }
 

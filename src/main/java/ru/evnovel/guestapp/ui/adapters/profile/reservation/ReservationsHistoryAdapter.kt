@@ -86,7 +86,7 @@ class ReservationsHistoryAdapter(
     override fun bindItem(
         item: ReservationHistoryData,
         view: View,
-        holder: RecyclerView.ViewHolder,
+        holder: RecyclerView.ViewHolder?,
         position: Int
     ) {
         // Safe casts mean a holder of the wrong kind is skipped silently rather than crashing.
