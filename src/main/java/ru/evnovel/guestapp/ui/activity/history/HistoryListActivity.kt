@@ -115,11 +115,11 @@ class HistoryListActivity : BaseActivity(), HistoryListView {
 
     private fun initToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        tintNavigationIcon(toolbar, R.color.base_gray_c6)
+        toolbar.tintNavigationIcon(R.color.base_gray_c6)
 
         setTitle(R.string.history_list_title)
     }
@@ -156,7 +156,7 @@ class HistoryListActivity : BaseActivity(), HistoryListView {
     }
 
     override fun showError(message: String) {
-        showSnackbar(this, message)
+        showErrorSnack(this, message)
     }
 
     override fun clearState() {
