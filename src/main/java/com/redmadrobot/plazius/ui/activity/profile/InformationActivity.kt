@@ -49,7 +49,7 @@ class InformationActivity : BaseActivity(), InformationView {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(R.layout.activity_information)
+        setContentView(R.layout.activity_information_old)
         initToolbar()
         findViewById<Button>(ViewIds.button_reload)
             .setOnClickListener { presenter.onReloadButtonClicked() }
