@@ -23,8 +23,8 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import lc.PlaceActionsView
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.view.StateViewGroup
