@@ -17,7 +17,7 @@ private const val CAMERA_PERMISSIONS_REQUEST = 4
 private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 private const val WRITE_EXTERNAL_STORAGE_PERMISSIONS_REQUEST = 5
 
-fun FeedBackActivity.requestCameraPermission() {
+fun requestCameraPermission(activity: FeedBackActivity) = with(activity) {
     // If already granted, the callback runs at once without showing a dialog.
     val result = PermissionUtils.hasSelfPermissions(this, *cameraPermissions)
     if (result) {
@@ -30,7 +30,7 @@ fun FeedBackActivity.requestCameraPermission() {
 /**
  * A denial, or an empty result from a cancelled request, is ignored; no callback runs.
  */
-fun FeedBackActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+fun onRequestPermissionsResult(activity: FeedBackActivity, requestCode: Int, grantResults: IntArray) = with(activity) {
     when (requestCode) {
         CAMERA_PERMISSIONS_REQUEST -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
@@ -45,7 +45,7 @@ fun FeedBackActivity.onRequestPermissionsResult(requestCode: Int, grantResults: 
     }
 }
 
-fun FeedBackActivity.requestStoragePermission() {
+fun requestStoragePermission(activity: FeedBackActivity) = with(activity) {
     val result = PermissionUtils.hasSelfPermissions(this, *storagePermissions)
     if (result) {
         onWriteExternalStoragePermissionGranted()

@@ -33,16 +33,16 @@ import kotlinx.android.synthetic.main.view_toolbar.view.*
 
 import logging.Logger
 
-import permissions.onRequestPermissionsResult
-import permissions.requestCameraPermission
-import permissions.requestStoragePermission
+import app.feedback.onRequestPermissionsResult
+import app.feedback.requestCameraPermission
+import app.feedback.requestStoragePermission
 
 import app.picker.CameraPicker
 import app.picker.GalleryPicker
 
 import ru.platius.mobile.R
 
-import rxbinding.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import app.rx2.KeyboardUtils
 import app.rx2.showErrorSnackbar
@@ -284,7 +284,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView {
             // Only the first image is read; the gallery picker is set to single selection, and
             // each camera shot yields one image. An empty list would throw here.
             val originalPath = images[0].originalPath
-            val size = images[0].l()
+            val size = images[0].size
             val imageInfo   =  ImageInfo(originalPath, size)
             previewPickerButtonsContainer.addImage(imageInfo)
         }
@@ -310,7 +310,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView {
         textInputLayoutDescription.error = " "
     }
 
-    override fun showEmailError(text: String) {
+    override fun showEmailError(text: String?) {
         KeyboardUtils.showKeyboard(email_to_response)
         textInputLayoutEmail.error = text
     }
