@@ -1,7 +1,7 @@
 package reservation
 
 import milalia.usecase.RxDisposableHolder
-import res.StringResources
+import ru.platius.mobile.R.string as StringResources
 import app.analytics.AnalyticsTracker
 import app.data2.ReservationApi
 import app.data2.UserProfileApi
@@ -44,7 +44,7 @@ class ReservationViewModel(
     // The user id is read from secure storage on every subscription.
     private val userIdSingle: Single<String>
         get() = Single.defer {
-            Single.fromCallable { storage.secureStorage().userId }
+            Single.fromCallable { storage.secureStorage().getUserId() }
         }
 
     init {
@@ -75,7 +75,7 @@ class ReservationViewModel(
             // response once a newer request starts.
             val state = stateChanges.value ?: ReservationState.default
             userIdSingle.flatMapObservable { userId ->
-                val userParams = profileRepository.userInfo2
+                val userParams = profileRepository.getUserInfo2()
                     .map { user -> ReservationAction.SetUserParams(userId, user) }
                     .toObservable()
 
@@ -200,7 +200,7 @@ class ReservationViewModel(
             is ReservationAction.SetAvailableTimesState ->
                 state.copy(
                     time = null,
-                    availableTimes = action.state
+                    times = action.state
                 )
 
             is ReservationAction.ChangeTime ->
@@ -213,10 +213,10 @@ class ReservationViewModel(
                 )
 
             is ReservationAction.SetReservationState ->
-                state.copy(submission = action.state)
+                state.copy(reservation = action.state)
 
             is ReservationAction.ResetReservation ->
-                state.copy(submission = ProcessingState(false, null, null))
+                state.copy(reservation = ProcessingState(false, null, null))
 
             else ->
                 state

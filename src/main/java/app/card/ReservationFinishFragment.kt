@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.callbacks.ReservationManager
-import app.error.ErrorDialog
+import app.callbacks.ActionCallbacks as ReservationManager
+import app.reservation3.ReservationErrorDialog as ErrorDialog
 import app.plurals.PluralFormatter
 import app.plurals.PluralType
 import app.reservation.ReservationFinishData
@@ -28,13 +28,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_reservation_finish.*
 import ru.platius.mobile.R
 
-class ReservationFinishFragment : BaseMvpFragment(), ItemListView, ErrorDialog.ErrorDialogListener {
+class ReservationFinishFragment : BaseMvpFragment(), ItemListView, ErrorDialog.ReservationErrorDialogListener {
     @InjectPresenter lateinit var presenter: ReservationFinishPresenter
 
     /**
      * Built from the application context, so it does not depend on this fragment being attached.
      */
-    private val guestsCount = PluralFormatter.FACTORY.create(App.instance, PluralType.GUESTS_COUNT)
+    private val guestsCount = PluralFormatter.FACTORY.create(App.context, PluralType.GUESTS_COUNT)
 
     /**
      * Lazy because arguments are only readable after newInstance has set them; a missing key fails
@@ -67,7 +67,7 @@ class ReservationFinishFragment : BaseMvpFragment(), ItemListView, ErrorDialog.E
         return ReservationFinishPresenter(organization)
     }
 
-    override fun onSubmit() {
+    override fun onRetry() {
         presenter.onDetailsConfirmed(name, reservationComment)
     }
 
@@ -75,7 +75,7 @@ class ReservationFinishFragment : BaseMvpFragment(), ItemListView, ErrorDialog.E
         etInfo.setText(String.format(getString(R.string.reservation_finish_reservation_info),
                 item.reservationDate, item.reservationTime, guestsCount.format(item.guestsCount)))
         etName.setText(item.name)
-        reservation_finish_your_phone_title.setText(item.getFormattedPhone())
+        reservation_finish_your_phone_title.setText(item.formattedPhone)
         reservation_finish_your_comment_title.setText(item.reservationComment)
 
         sgvContent.showContent()
@@ -105,7 +105,7 @@ class ReservationFinishFragment : BaseMvpFragment(), ItemListView, ErrorDialog.E
         hostActivity().finish()
     }
 
-    override fun onRetry() {
+    override fun onCancel() {
         presenter.onCloseClicked()
     }
 
@@ -118,9 +118,9 @@ class ReservationFinishFragment : BaseMvpFragment(), ItemListView, ErrorDialog.E
             // Only one error dialog at a time
             if (isDialogShown(tag = TAG_ERROR)) return@throttleTouchEvent
 
-            // State loss is allowed because this can run after onSaveInstanceState, when a normal
+            // showDialog allows state loss: this can run after onSaveInstanceState, when a normal
             // commit would throw.
-            showDialog(ErrorDialog.newInstance(), TAG_ERROR, allowStateLoss = true)
+            showDialog(ErrorDialog(), TAG_ERROR)
         }
     }
 
@@ -156,7 +156,7 @@ class ReservationFinishFragment : BaseMvpFragment(), ItemListView, ErrorDialog.E
                     .skip(1)
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .map { it.view().text.toString() }
-                    .subscribe(presenter::onReservationCommentInputFinished)
+                    .subscribe(presenter::onCommentEntered)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.ActionCallbacks
-import app.delegates.TimeView
+import app.reservation.ui.ReservationStartTimeDelegate as TimeView
 import app.rx2.requireArgs
 import app.rx2.requireHostActivity as requireCompatActivity
 import app.plurals.PluralFormatter
@@ -51,7 +51,7 @@ class ReservationStartFragment :
     }
 
     private val adapter = DelegationAdapter<DisplayableItem>()
-    private val guestsCountStorage: PluralFormatter = PluralFormatter.FACTORY.create(App.context(), PluralType.GUESTS_COUNT)
+    private val guestsCountStorage: PluralFormatter = PluralFormatter.FACTORY.create(App.context, PluralType.GUESTS_COUNT)
 
     // Notifies every host component that acts as a reservation manager
     override fun showDatePicker() {
@@ -99,7 +99,7 @@ class ReservationStartFragment :
         )
 
         // Every TimesState is handled, so adding a new one forces this when to be updated.
-        when (data.timesState) {
+        when (data.reservationTimesState) {
             ReservationStartData.TimesState.Loading -> vTimesContainer.showLoading()
             ReservationStartData.TimesState.Content -> vTimesContainer.showContent()
             ReservationStartData.TimesState.Error -> {

@@ -26,7 +26,7 @@ class ReservationSuccessFragment :
     /**
      * Built from the application context, so it does not hold on to this fragment's activity.
      */
-    private val guestsCountStorage: PluralFormatter = PluralFormatter.FACTORY.create(App.context(), PluralType.GUESTS_COUNT)
+    private val guestsCountStorage: PluralFormatter = PluralFormatter.FACTORY.create(App.context, PluralType.GUESTS_COUNT)
 
     override fun showDetails(data: ReservationSuccessData) {
         val guests = guestsCountStorage.format(data.guestsCount)

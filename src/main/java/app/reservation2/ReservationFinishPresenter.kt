@@ -63,7 +63,7 @@ class ReservationFinishPresenter(private val organization: OrganizationInfo) :
     private fun showReservationError(error: Throwable) {
         // Resolves the user-facing message and reports the error before analytics logs it, so
         // every error is logged whatever the view shows.
-        val msg = getErrorMessage(error, resourceManager, crashReporter, "ReservationFinishPresenter")
+        val msg = error.getErrorMessage(resourceManager, crashReporter, "ReservationFinishPresenter")
         analytics.logEvent2(Events.reservationError(msg))
 
         // A failed reservation only hides progress and shows no message; other XExceptions show
@@ -97,7 +97,7 @@ class ReservationFinishPresenter(private val organization: OrganizationInfo) :
         // Each state emission redraws the item first, then at most one status branch runs: error
         // first, then processing, then a finished result.
         safeSubscribe {
-            reservationUseCase.getState()
+            reservationUseCase.state
                 .observableIoToMain()
                 .subscribe(
                     {

@@ -58,6 +58,7 @@ class ReservationStartPresenter(private val organization: OrganizationInfo): Bas
                 reservationUseCase.resetReservation()
                 viewState.showDatePicker()
             }
+            null -> Unit
         }
     }
 
@@ -92,7 +93,7 @@ class ReservationStartPresenter(private val organization: OrganizationInfo): Bas
             // summary was built from.
             reservationUseCase.state
                     .doOnNext { reservationState = it }
-                    .map { ReservationStartData.factory(it) }
+                    .map { ReservationStartData.fromState(it) }
                     .observableIoToMain()
                     .subscribe({
                         // This is logged on every state emission, not only once per screen.

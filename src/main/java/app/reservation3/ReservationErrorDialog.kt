@@ -54,7 +54,7 @@ class ReservationErrorDialog : DisposableDialog() {
             //ERROR ICON
             findViewById<ImageView>(ViewIds.dialog_error_image).run {
                 makeVisible()
-                setImageDrawable(getFragmentDrawable(this@ReservationErrorDialog, R.drawable.ic_explanation_mark_rounded_red))
+                setImageDrawable(getFragmentDrawable(R.drawable.ic_explanation_mark_rounded_red))
             }
             //ERROR TITLE TEXT
             findViewById<DialogTitle>(ViewIds.dialog_error_title).apply {
