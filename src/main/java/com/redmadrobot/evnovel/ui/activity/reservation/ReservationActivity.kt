@@ -11,14 +11,14 @@ import app.rx2.makeGone
 import app.rx2.replaceFragment
 import kotlinx.android.synthetic.main.activity_reservation.*
 import kotlinx.android.synthetic.main.view_toolbar.view.*
-import moxy.presenter.InjectPresenter
-import moxy.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.reservation2.ReservationStepPresenter
 import app.card.ReservationFinishFragment
 import app.card.ReservationStartFragment
 import app.card.ReservationSuccessFragment
 import app.reservation.ReservationStep
-import reservationview.ReservationStepView
+import app.schedule.view.ResultView as ReservationStepView
 import ru.platius.mobile.R
 
 class ReservationActivity : BaseActivity(),
