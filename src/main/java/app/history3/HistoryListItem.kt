@@ -19,7 +19,7 @@ import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
-import com.redmadrobot.plazius.ui.adapter.CampaignViewHolder
+import com.redmadrobot.plazius.ui.adapter.BasicViewHolder as CampaignViewHolder
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import java.util.Comparator

@@ -61,8 +61,8 @@ class HistoryListActivity : BaseActivity(), HistoryListView2 {
         }
 
         // Reaching either end of the list asks the presenter for the previous or next page.
-        recycler.onStartAchievedFunction = { presenter.loadPrev() }
-        recycler.onEndAchievedFunction = { presenter.loadNext() }
+        recycler.setOnStartAchievedFunction { presenter.loadPrev() }
+        recycler.setOnEndAchievedFunction { presenter.loadNext() }
 
         adapter = HistoryAdapter(
             {
