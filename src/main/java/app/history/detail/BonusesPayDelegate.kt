@@ -15,11 +15,9 @@ import ru.platius.mobile.R
  */
 class BonusesPayDelegate : RvAdapterDelegate<BonusAmountItem>() {
 
-    private val layoutId: Int = R.layout.item_activity_history_detail_bonuses_pay
+    override val layoutId: Int = R.layout.item_activity_history_detail_bonuses_pay
 
     override fun checkViewType(item: DisplayableItem): Boolean = item is BonusAmountItem
-
-    override fun getLayoutId(): Int = layoutId
 
     /**
      * Payloads are ignored, so every bind redraws the whole row.

@@ -47,14 +47,14 @@ class CheckDelegate(
         // Container visibility follows data.bonusAccrual; when it is null nothing else is set, so
         // EmptyBonusAction does nothing.
         itemView.findViewById<FrameLayout>(ViewIds.item_activity_history_detail_check_bonuses_container).showIfNotNull(
-                data = data.bonusAccrual,
-                action = CheckBonusSetter(itemView),
-                ifNullAction = EmptyBonusAction
+                data.bonusAccrual,
+                CheckBonusSetter(itemView),
+                EmptyBonusAction
         )
         itemView.findViewById<FrameLayout>(ViewIds.item_activity_history_detail_check_tips_container).showIfNotNull(
-                data = data.tips,
-                action = CheckTipsSetter(itemView, data),
-                ifNullAction = EmptyTipsAction
+                data.tips,
+                CheckTipsSetter(itemView, data),
+                EmptyTipsAction
         )
     }
 

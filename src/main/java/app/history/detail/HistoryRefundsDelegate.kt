@@ -38,19 +38,19 @@ class HistoryRefundsDelegate(
             // Each container is shown only when the corresponding refund amount is present
             findViewById<FrameLayout>(ViewIds.item_activity_history_detail_refunds_money_container).showIfNotNull(
                     item.cardRefund,
-                    onNotNull = {
+                    onVisible = {
                         findViewById<TextView>(ViewIds.item_activity_history_detail_refunds_money).text = getAsMoney(it, item.currency)
                     },
-                    onNull = {})
+                    onGone = {})
             // Checked independently of the card refund, so a row can show either amount, both, or
-            // neither. onNull does nothing, which leaves any text from a recycled view in a
+            // neither. onGone does nothing, which leaves any text from a recycled view in a
             // container that showIfNotNull is expected to hide.
             findViewById<FrameLayout>(ViewIds.item_activity_history_detail_refunds_evnovel_bonuses_container).showIfNotNull(
                     item.bonusRefund,
-                    onNotNull = {
+                    onVisible = {
                         findViewById<TextView>(ViewIds.item_activity_history_detail_refunds_evnovel_bonuses).text = getAsMoney(it, item.currency)
                     },
-                    onNull = {})
+                    onGone = {})
         }
     }
 

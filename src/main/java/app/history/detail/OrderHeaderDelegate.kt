@@ -14,7 +14,8 @@ import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import com.redmadrobot.plazius.ui_data.history.detail.HistoryDetailInfo
+import app.history5.HeaderItem as HistoryDetailInfo
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 
 /**
@@ -45,26 +46,26 @@ class OrderHeaderDelegate(
 
         // A missing logo URL becomes an empty string, so the placeholder drawable is shown
         // instead.
-        l1.g_2.w(itemView.context)
-                .n(header.organization?.logoImageUrl?.value ?: "")
-                .V()
-                .O(R.drawable.placeholder_place_large)
-                .J(R.drawable.placeholder_place_large)
-                .s(LogoImageTarget(
+        Glide.with(itemView.context)
+                .load(header.orgData?.logoImageUrl?.value ?: "")
+                .asBitmap()
+                .error(R.drawable.placeholder_place_large)
+                .placeholder(R.drawable.placeholder_place_large)
+                .into(LogoImageTarget(
                         itemView.findViewById(ViewIds.item_activity_history_detail_header_organization_image),
                         R.dimen.organization_logo_normal
                 ))
 
         // With a number the title uses the order template; without one it falls back to the plain
         // order label.
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_header_title).text = header.number?.let {
+        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_header_title).text = header.orderNumber?.let {
             itemView.context.getString(R.string.history_details_order_template, it) ?: orderLabel(itemView)
         } ?: orderLabel(itemView)
 
         // Closed orders and organizations without a phone leave the call button as it was, visible
         // or not; it is hidden only for other open order types.
-        if (!header.closed) {
-            header.organization?.phone?.let { phone ->
+        if (!header.isClosed) {
+            header.orgData?.phone?.let { phone ->
                 when (header.orderType) {
                     OrderHistoryType.MobileDelivery,
                     OrderHistoryType.Preorder -> {
