@@ -8,7 +8,15 @@ import app.profile.viewmodel.EditProfileInteractor
 import app.profile.viewmodel.ProfileViewModel
 import com.redmadrobot.evnovel.model.app.feedback.FeedbackInfo
 import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
+import app.history5.BonusAmountItem
+import app.history5.HeaderItem
+import app.history5.HistoryItemsMapper
+import app.history5.OrderSumItem
+import app.history5.RefundItem
+import app.history5.TotalItem
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
+import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo
+import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryInfo
 import com.redmadrobot.evnovel.model.app.hisotry.OrganizationHistoryInfo
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
@@ -16,7 +24,12 @@ import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.evnovel.network.UploadApi
 import com.redmadrobot.evnovel.network.request.CheckSmsRequest
 import com.redmadrobot.evnovel.network.request.SendSmsRequest
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.app.Order
+import com.redmadrobot.plazius.model.app.OrderItem
+import com.redmadrobot.plazius.model.app.OrderItemWithCurrency
 import com.redmadrobot.plazius.model.app.profile.UserInfoToEdit
+import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.plazius.model.app.reservation.ReservationRequest
 import com.redmadrobot.plazius.model.app.reservation.ReservationTimesRequest
 import com.redmadrobot.plazius.model.ui_data.profile.SupportTypeData
@@ -29,6 +42,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,13 +59,12 @@ import ru.evnovel.guestapp.business_logic.promocode.PromocodeCampaignsDataReposi
 import ru.evnovel.guestapp.business_logic.reservation.ReservationsHistoryDataRepository
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 import ru.evnovel.guestapp.model.reservation.ReservationStatus
-import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
 import ru.evnovel.guestapp.usecase.user.profile.reservation.ReservationsHistoryUseCase
 import stubs.backend.StubBackend
 
 /**
  * The profile and history jobs on the app's network chain against the backend stand-in: the profile's summary and
- * support channels (J35), editing the profile (J36), feedback with a photo (J39), the order history's grouping (J40),
+ * support channels (J35), editing the profile (J36), feedback with a photo (J39), an order's receipt (J40),
  * a table booked and cancelled (J41, J42).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -156,30 +169,47 @@ class ProfileAndHistoryTest {
     }
 
     @Test
-    fun historyShowsOneCardPerOrderUnderTheDayOfItsFirstEntry() {
-        val place = OrganizationHistoryInfo("org-4", "Олива на Пушкинской", app.rx2.CurrencyDefaults.default, "Пушкинская, 1", null)
-        fun entry(order: String?, day: Int, hour: Int, type: HistoryType, sum: Int) = HistoryItem(
-            type, EvnovelDateTime(org.joda.time.DateTime(2024, 3, day, hour, 0)), place,
-            order?.let { OrderHistoryInfo(it, isClosed = true) }, sum = sum
+    fun aReceiptSumsTheBonusesAndRefundsOfItsTransactionsInTheOrdersMainCurrency() {
+        val rub = CurrencyInfo("RUB", "руб.", "₽", 100)
+        val place = OrganizationHistoryInfo("org-4", "Олива на Пушкинской", rub, "Пушкинская, 1", "+74950000004")
+        fun entry(type: HistoryType, sum: Int, closed: Boolean = true) = HistoryItem(
+            type, EvnovelDateTime(DateTime(2024, 3, 5, 20, 0)), place,
+            OrderHistoryInfo("o-1", number = 17, orderType = OrderHistoryType.Preorder, isClosed = closed), sum = sum
         )
-        val source = listOf(
-            entry("o-2", 5, 20, HistoryType.MoneyCardPayment, 150000),
-            entry("o-1", 4, 23, HistoryType.BonusEvnovelAccrual, 300),
-            entry("o-1", 5, 1, HistoryType.MoneyCardPayment, 90000),
-            entry("o-3", 4, 12, HistoryType.MoneyCardPayment, 50000)
+        val order = Order("o-1", "org-4", null, 4, listOf(
+            OrderItem("Паста", 1.0, 60000, "RUB"), OrderItem("Лимонад", 2.0, 40000, "RUB"), OrderItem("Сувенир", 1.0, 10000, "USD")
+        ), 100000, 110000, OrderStatus.CLOSED)
+        val transactions = listOf(
+            entry(HistoryType.BonusEvnovelPayment, 5000), entry(HistoryType.BonusEvnovelPayment, 2000),
+            entry(HistoryType.BonusEvnovelAccrual, 300), entry(HistoryType.TipsPayment, 5000),
+            entry(HistoryType.MoneyCardRefund, 40000), entry(HistoryType.BonusEvnovelRefund, 1000),
+            entry(HistoryType.BonusEvnovelRefund, 500, closed = false)
         )
+        val asked = mutableListOf<String?>()
+        val sections = HistoryItemsMapper { name -> asked += name; rub }
+            .buildSections(HistoryOrderInfo(order, transactions = transactions))
 
-        val rows = AdapterItemHistory.transformIntoAdapterList(source, {}, { sum, _ -> sum.toString() })
+        // The receipt is in the currency most of its items are in.
+        assertEquals(listOf<String?>("RUB"), asked)
+        // The header comes from the last transaction: an open pre-order, which offers the call.
+        val header = sections.getDataForKeys(setOf("HEAD_SECTION")).single() as HeaderItem
+        assertEquals(17, header.orderNumber)
+        assertFalse(header.isClosed)
 
-        // o-1 spans midnight and is filed under the day of its first entry, the 4th, together with o-3.
-        val layout = rows.map {
-            when (it) {
-                is AdapterItemHistory.DateItem -> "day ${it.date.value.dayOfMonth}"
-                is AdapterItemHistory.ComposedValuesItem -> it.items.map { item -> item.orderMainInfo!!.id }.distinct().single()
-            }
-        }
-        assertEquals(listOf("day 5", "o-2", "day 4", "o-1", "o-3"), layout)
-        assertEquals(2, (rows[3] as AdapterItemHistory.ComposedValuesItem).items.size)
+        val lines = sections.getDataForKeys(setOf("ORDER_ITEMS_SECTION"))
+        assertEquals(3, lines.filterIsInstance<OrderItemWithCurrency>().size)
+        assertEquals(110000, lines.filterIsInstance<OrderSumItem>().single().orderSum)
+        // Bonus payments add up, and so do accruals; the bonuses paid come off the total.
+        assertEquals(7000, lines.filterIsInstance<BonusAmountItem>().single().amount)
+        val total = lines.filterIsInstance<TotalItem>().single()
+        assertEquals(7000, total.bonusPayment)
+        assertEquals(300, total.bonusAccrual)
+        assertEquals(5000, total.tips)
+        assertEquals(110000 - 100000 - 7000, total.orderSum)
+
+        val refund = sections.getDataForKeys(setOf("REFUND_SECTION")).single() as RefundItem
+        assertEquals(40000, refund.cardRefund)
+        assertEquals(1500, refund.bonusRefund)
     }
 
     @Test
