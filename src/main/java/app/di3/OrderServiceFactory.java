@@ -1,7 +1,7 @@
 package app.di3;
 
 import account.UserSession;
-import app.data2.FeedRepository2;
+import app.domain.AddressApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
 import com.redmadrobot.plazius.network.ApiHolder;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FeedRepository2, despite the class name, through module.provideAuthRepository.
+ * Supplies AddressApi, despite the class name, through module.provideAuthRepository.
  */
-public final class OrderServiceFactory implements Provider<FeedRepository2> {
+public final class OrderServiceFactory implements Provider<AddressApi> {
   private final AppModule module;
 
   private final Provider<ApiHolder<Api>> apiHolder;
@@ -33,7 +33,7 @@ public final class OrderServiceFactory implements Provider<FeedRepository2> {
     return new OrderServiceFactory(module, apiHolder, storage, settings);
   }
 
-  public static FeedRepository2 provideOrderService(AppModule module, ApiHolder<Api> apiHolder,
+  public static AddressApi provideOrderService(AppModule module, ApiHolder<Api> apiHolder,
       PersistentStorage storage, UserSession settings) {
     // The argument order must match module.provideAuthRepository: Api holder, storage, user
     // session. The UserSession is held in the field named settings.
@@ -41,7 +41,7 @@ public final class OrderServiceFactory implements Provider<FeedRepository2> {
   }
 
   @Override
-  public FeedRepository2 get() {
+  public AddressApi get() {
     // Each call resolves all three providers again, so repeated calls may build a new repository.
     return provideOrderService(module, apiHolder.get(), storage.get(), settings.get());
   }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import account.RemoteConfigManager2;
+import com.redmadrobot.plazius.model.app.RemoteConfigManager;
 import account.UserSession;
 import app.data2.InformationApi;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
@@ -21,11 +21,11 @@ public final class OrderStoreFactory implements Provider<InformationApi> {
 
   private final Provider<PersistentStorage> storage;
 
-  private final Provider<RemoteConfigManager2> cache;
+  private final Provider<RemoteConfigManager> cache;
 
   public OrderStoreFactory(AppModule module, Provider<UserSession> settings,
       Provider<ApiHolder<Api>> apiHolder, Provider<PersistentStorage> storage,
-      Provider<RemoteConfigManager2> cache) {
+      Provider<RemoteConfigManager> cache) {
     this.module = module;
     this.settings = settings;
     this.apiHolder = apiHolder;
@@ -35,14 +35,14 @@ public final class OrderStoreFactory implements Provider<InformationApi> {
 
   public static OrderStoreFactory create(AppModule module, Provider<UserSession> settings,
       Provider<ApiHolder<Api>> apiHolder, Provider<PersistentStorage> storage,
-      Provider<RemoteConfigManager2> cache) {
+      Provider<RemoteConfigManager> cache) {
     return new OrderStoreFactory(module, settings, apiHolder, storage, cache);
   }
 
   public static InformationApi provideOrderStore(AppModule module, UserSession settings,
-      ApiHolder<Api> apiHolder, PersistentStorage storage, RemoteConfigManager2 cache) {
+      ApiHolder<Api> apiHolder, PersistentStorage storage, RemoteConfigManager cache) {
     // The argument order must match module.provideUserRepository: user session, Api holder,
-    // storage, RemoteConfigManager2. The fields named settings and cache hold the first and last.
+    // storage, RemoteConfigManager. The fields named settings and cache hold the first and last.
     return Preconditions.checkNotNullFromProvides(module.provideUserRepository(settings, apiHolder, storage, cache));
   }
 

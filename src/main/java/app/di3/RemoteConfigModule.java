@@ -1,14 +1,14 @@
 package app.di3;
 
-import account.RemoteConfigManager2;
+import com.redmadrobot.plazius.model.app.RemoteConfigManager;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RemoteConfigManager2 of AppModule.provideRemoteConfigManager; every get() calls the
+ * Supplies the RemoteConfigManager of AppModule.provideRemoteConfigManager; every get() calls the
  * module again (the component scopes it).
  */
-public final class RemoteConfigModule implements Provider<RemoteConfigManager2> {
+public final class RemoteConfigModule implements Provider<RemoteConfigManager> {
   private final AppModule module;
 
   private RemoteConfigModule(AppModule module) {
@@ -20,7 +20,7 @@ public final class RemoteConfigModule implements Provider<RemoteConfigManager2> 
   }
 
   @Override
-  public RemoteConfigManager2 get() {
+  public RemoteConfigManager get() {
     return Preconditions.checkNotNullFromProvides(module.provideRemoteConfigManager());
   }
 }

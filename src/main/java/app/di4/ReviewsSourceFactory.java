@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.analytics.AnalyticsTracker;
-import app.data2.FeedRepository2;
+import app.domain.AddressApi;
 import app.data2.FullOrganizationApi;
 import app.location.LocationUseCase;
 import app.organization3.OrganizationLocator;
@@ -18,7 +18,7 @@ public final class ReviewsSourceFactory implements Provider {
 
   private final Provider<FullOrganizationApi> campaignsProvider;
 
-  private final Provider<FeedRepository2> feedRepositoryProvider;
+  private final Provider<AddressApi> feedRepositoryProvider;
 
   private final Provider<CoachUseCase> coachUseCaseProvider;
 
@@ -29,7 +29,7 @@ public final class ReviewsSourceFactory implements Provider {
   public ReviewsSourceFactory(
       PlaceModule2 module,
       Provider<FullOrganizationApi> campaignsProvider,
-      Provider<FeedRepository2> feedRepositoryProvider,
+      Provider<AddressApi> feedRepositoryProvider,
       Provider<CoachUseCase> coachUseCaseProvider,
       Provider<LocationUseCase> locationUseCaseProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
@@ -62,7 +62,7 @@ public final class ReviewsSourceFactory implements Provider {
   public static ReviewsSourceFactory create(
       PlaceModule2 module,
       Provider<FullOrganizationApi> campaignsProvider,
-      Provider<FeedRepository2> feedRepositoryProvider,
+      Provider<AddressApi> feedRepositoryProvider,
       Provider<CoachUseCase> coachUseCaseProvider,
       Provider<LocationUseCase> locationUseCaseProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
@@ -79,7 +79,7 @@ public final class ReviewsSourceFactory implements Provider {
   public static OrganizationLocator provideReviewsSource(
       PlaceModule2 instance,
       FullOrganizationApi organizationRepository,
-      FeedRepository2 sectionRepository,
+      AddressApi sectionRepository,
       CoachUseCase localizationRepository,
       LocationUseCase userPreferencesRepository,
       AnalyticsTracker analytics) {

@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.analytics.AnalyticsTracker;
-import app.data2.FeedRepository2;
+import app.domain.AddressApi;
 import app.data2.MarketingCampaignApi;
 import app.data2.OrganizationWalletApi;
 import app.location.LocationUseCase;
@@ -25,7 +25,7 @@ public final class SearchResultsFactory implements Provider {
 
   private final Provider<OrganizationWalletApi> userProvider;
 
-  private final Provider<FeedRepository2> priceProvider;
+  private final Provider<AddressApi> priceProvider;
 
   private final Provider<CoachUseCase> localeProvider;
 
@@ -38,7 +38,7 @@ public final class SearchResultsFactory implements Provider {
       Provider<AddressResolver> apiProvider,
       Provider<MarketingCampaignApi> cacheProvider,
       Provider<OrganizationWalletApi> userProvider,
-      Provider<FeedRepository2> priceProvider,
+      Provider<AddressApi> priceProvider,
       Provider<CoachUseCase> localeProvider,
       Provider<LocationUseCase> analyticsProvider,
       Provider<AnalyticsTracker> configProvider) {
@@ -79,7 +79,7 @@ public final class SearchResultsFactory implements Provider {
       Provider<AddressResolver> apiProvider,
       Provider<MarketingCampaignApi> cacheProvider,
       Provider<OrganizationWalletApi> userProvider,
-      Provider<FeedRepository2> priceProvider,
+      Provider<AddressApi> priceProvider,
       Provider<CoachUseCase> localeProvider,
       Provider<LocationUseCase> analyticsProvider,
       Provider<AnalyticsTracker> configProvider) {
@@ -100,7 +100,7 @@ public final class SearchResultsFactory implements Provider {
       AddressResolver prefs,
       MarketingCampaignApi promocodeSource,
       OrganizationWalletApi placeSource,
-      FeedRepository2 categorySource,
+      AddressApi categorySource,
       CoachUseCase l10n,
       LocationUseCase tracker,
       AnalyticsTracker crashReporter) {

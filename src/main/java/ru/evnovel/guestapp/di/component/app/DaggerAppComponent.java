@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.di.component.app;
 import app.base.SessionFieldInjector;
 
 import account.FeatureFlags;
-import account.RemoteConfigManager2;
+import com.redmadrobot.plazius.model.app.RemoteConfigManager;
 import account.UserSession;
 
 import android.content.Context;
@@ -41,7 +41,7 @@ import app.data2.AnalyticsApi;
 import app.data2.CoachApi;
 import app.data2.ContactsApi;
 import app.data2.CountryApi;
-import app.data2.FeedRepository2;
+import app.domain.AddressApi;
 import app.data2.FullOrganizationApi;
 import app.data2.HistoryApi;
 import app.data2.InformationApi;
@@ -426,7 +426,6 @@ import feedback2.ProfileInteractor;
 
 import info.InfoUseCase;
 
-import injection.BottomMenuInjector;
 
 
 import java.util.Map;
@@ -464,14 +463,14 @@ import modules.WaiterModule_ProvideWaiterRepositoryFactory;
 
 import network.places.NetworkPlacesPresenter;
 
-import networkmap.NetworkMapActivityMembersInjector;
+import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapActivity_MembersInjector;
 
 import app.nfc.SendPosNfcTagUseCase;
 
 import organization.ImageViewerPresenter_MembersInjector;
 import organization.OrganizationInfoPresenter_MembersInjector;
 
-import panel.SplitOrderBottomPanelLayout_MembersInjector;
+import com.redmadrobot.plazius.ui.view.split_order.SplitOrderBottomPanelLayout_MembersInjector;
 
 import pay.InputChequeCodePresenter_MembersInjector;
 import app.talvovio.TalvoVioTabPresenter;
@@ -932,13 +931,13 @@ public final class DaggerAppComponent {
         private Provider<GiftRepositoryImpl> giftRepositoryImplProvider;
         private Provider<CouponRepositoryImpl> couponRepositoryImplProvider;
         private Provider<AbonementRepositoryImpl> abonementRepositoryImplProvider;
-        private Provider<RemoteConfigManager2> remoteConfigManagerProvider;
+        private Provider<RemoteConfigManager> remoteConfigManagerProvider;
         private Provider<InformationApi> provideInfoRepositoryProvider;
         private Provider<MapIconsBitmapConverter> provideMapIconsBitmapConverterProvider;
         private Provider<MapIconsRepository> provideImageStoreProvider;
         private Provider<ViewStateCallbacks> provideAlertManagerProvider;
         private Provider<AddressResolver> provideGeoCoderRepositoryProvider;
-        private Provider<FeedRepository2> provideFeedRepositoryProvider;
+        private Provider<AddressApi> provideFeedRepositoryProvider;
         private Provider<LocationErrorHelper> locationErrorHelperProvider;
 
         private AppComponentImpl(AppModule appModuleParam, NavigationModule navigationModuleParam) {
@@ -1629,7 +1628,7 @@ public final class DaggerAppComponent {
          */
         private MainActivity injectMainActivity(MainActivity instance) {
             NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
-            BottomMenuInjector.injectBottomMenu(instance, (TabMenu) deviceComponentImpl.provideBottomMenuItemsProvider.get());
+            com.redmadrobot.evnovel.ui.activity.main.MainActivity_MembersInjector.injectBottomMenuItemsProvider(instance, (TabMenu) deviceComponentImpl.provideBottomMenuItemsProvider.get());
             return instance;
         }
 
@@ -2740,7 +2739,7 @@ public final class DaggerAppComponent {
       // The NavigatorHolder provider itself is passed, not a value from get(). The activity can
       // resolve the holder lazily.
       com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
-      NetworkMapActivityMembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
+      NetworkPlacesMapActivity_MembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
       return instance;
     }
 
