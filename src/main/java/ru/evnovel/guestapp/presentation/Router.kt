@@ -125,7 +125,7 @@ object Router {
         return if (X_BUILD) {
             OrderWaitingActivity.getIntent(context, params)
         } else {
-            com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity.getIntent(context, params)
+            OrderWaitingActivity.getIntent(context, params)
         }
     }
 
@@ -133,7 +133,7 @@ object Router {
         return if (X_BUILD) {
             OrderUpdatingActivity.getIntent(context, params)
         } else {
-            com.redmadrobot.evnovel.ui.activity.checkin.OrderUpdatingActivity.getIntent(context, params)
+            com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity.createIntent(context, params)
         }
     }
 
@@ -280,7 +280,7 @@ object Router {
      */
     fun getHistoryListScreenIntent(context: Context, push: BonusChangedPush? = null): Intent {
         return if (X_BUILD) {
-            OrderHistoryListActivity.createIntent(context, push)
+            OrderHistoryListActivity.getIntent(context, push)
         } else {
             HistoryListActivity.createIntent(context, push)
         }

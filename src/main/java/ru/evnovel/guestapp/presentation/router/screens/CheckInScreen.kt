@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.presentation.router.screens
 import android.content.Context
 import android.content.Intent
 import checkin5.CheckInParams
-import checkin.OrderScreen
+import checkin5.OrderUpdatingParams
 import checkin5.OrderWaitingParams
 import com.redmadrobot.evnovel.model.app.MilaLia
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
@@ -37,9 +37,9 @@ object CheckInScreen {
         val params = CheckInParams(
             organization = organization,
             checkInType = checkInType,
-            fromCheckIn = fromCheckIn,
+            fromSplash = fromCheckIn,
             tableNumber = number,
-            activeVisitorForPreorder = visitor
+            milaLia = visitor
         )
 
         // RPK and CHEQUE_CODE both go straight to the plain check-in activity; only TABLE checks
@@ -71,12 +71,12 @@ object CheckInScreen {
         // Order id, visit id and the suborder flag are all taken from this visitor.
         fromCheckIn && visitor != null -> {
             getOrderUpdatingScreen(
-                params = OrderScreen(
-                    serviceOrderId = visitor.order.id,
+                params = OrderUpdatingParams(
+                    orderId = visitor.order.id,
                     visitId = visitor.id,
-                    fromCheckIn = fromCheckIn,
-                    isSuborder = visitor.order.isSubOrder,
-                    organizationInfo = info
+                    isFromSplash = fromCheckIn,
+                    isSubOrder = visitor.order.isSubOrder,
+                    organizationCheckInInfo = info
                 )
             )
         }
@@ -86,8 +86,8 @@ object CheckInScreen {
             getOrderWaitingScreen(
                 params = OrderWaitingParams(
                     tableNumber = number,
-                    fromCheckIn = fromCheckIn,
-                    organizationInfo = info,
+                    isFromSplash = fromCheckIn,
+                    organizationCheckInInfo = info,
                 )
             )
         }
@@ -95,7 +95,7 @@ object CheckInScreen {
         else -> CheckInActivityScreen(params = params)
     }
 
-    private fun getOrderUpdatingScreen(params: OrderScreen): SupportAppScreen {
+    private fun getOrderUpdatingScreen(params: OrderUpdatingParams): SupportAppScreen {
         // X_BUILD selects the newer order activity; otherwise the older one is used.
         return if (BuildConfig.X_BUILD) {
             OrderUpdatingScreen(params = params)
@@ -110,7 +110,7 @@ object CheckInScreen {
 
     private class CheckInActivityScreen(private val params: CheckInParams) : SupportAppScreen() {
         override fun getActivityIntent(context: Context): Intent {
-            return CheckInActivity.getIntent(context, params)
+            return CheckInActivity.createIntent(context, params)
         }
     }
 
@@ -125,7 +125,7 @@ object CheckInScreen {
         }
     }
 
-    private class OrderUpdatingScreen(private val params: OrderScreen) : SupportAppScreen() {
+    private class OrderUpdatingScreen(private val params: OrderUpdatingParams) : SupportAppScreen() {
         override fun getActivityIntent(context: Context): Intent {
             return ru.evnovel.guestapp.ui.activity.order.OrderUpdatingActivity.getIntent(context, params)
                 .apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP }
@@ -144,10 +144,10 @@ object CheckInScreen {
 
     }
 
-    private class OrderUpdatingScreenOld(private val params: OrderScreen) : SupportAppScreen() {
+    private class OrderUpdatingScreenOld(private val params: OrderUpdatingParams) : SupportAppScreen() {
 
         override fun getActivityIntent(context: Context): Intent {
-            return OrderUpdatingActivity.getIntent(context, params)
+            return OrderUpdatingActivity.createIntent(context, params)
                 .apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP }
         }
 

@@ -18,7 +18,7 @@ object CheckScreen {
 
         // Intent is created only when the navigator asks for it.
         override fun getActivityIntent(context: Context): Intent {
-            return CheckActivity.getIntent(context, params)
+            return CheckActivity.newIntent(context, params)
         }
     }
 

@@ -26,7 +26,7 @@ object HistoryScreen {
         private val bonusChangedPush: BonusChangedPush
     ) : SupportAppScreen() {
         override fun getActivityIntent(context: Context): Intent? {
-            return HistoryListActivity.getIntent(context, bonusChangedPush)
+            return HistoryListActivity.createIntent(context, bonusChangedPush)
         }
     }
 

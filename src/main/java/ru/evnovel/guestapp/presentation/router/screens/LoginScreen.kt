@@ -27,7 +27,7 @@ object LoginScreen {
         private val externalAction: ExternalAction? = null
     ) : SupportAppScreen() {
         override fun getActivityIntent(context: Context): Intent? {
-            return AuthorizationActivity.getIntent(context, unAuthData, externalAction)
+            return AuthorizationActivity.createIntent(context, unAuthData, externalAction)
         }
     }
 

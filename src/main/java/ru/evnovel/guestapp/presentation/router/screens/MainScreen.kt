@@ -54,7 +54,7 @@ object MainScreen {
         val menuItem: BottomTab? = null
     ) : SupportAppScreen() {
         override fun getActivityIntent(context: Context): Intent {
-            return MainActivity.getIntent(context, menuItem)
+            return MainActivity.createIntentWithState(context, menuItem)
         }
     }
 
@@ -88,7 +88,7 @@ object MainScreen {
         val errorMessage: String
     ) : SupportAppScreen() {
         override fun getActivityIntent(context: Context): Intent? {
-            return MainActivity.getIntentWithErrorMessage(context, errorMessage)
+            return MainActivity.createErrorIntent(context, errorMessage)
         }
     }
 

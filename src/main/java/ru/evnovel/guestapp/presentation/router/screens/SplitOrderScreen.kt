@@ -7,7 +7,7 @@ import app.order.params.SplitOrderParams
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
- * Builds the intent through SplitOrderActivity.launcher, so the params' type must match what that
+ * Builds the intent through SplitOrderActivity.Launcher, so the params' type must match what that
  * launcher accepts.
  */
 object SplitOrderScreen {
@@ -15,7 +15,7 @@ object SplitOrderScreen {
     private class SplitOrderActivityScreen(val params: SplitOrderParams) : SupportAppScreen() {
 
         override fun getActivityIntent(context: Context): Intent {
-            return SplitOrderActivity.launcher.createIntent(context, params)
+            return SplitOrderActivity.Launcher.createIntent(context, params)
         }
     }
 
