@@ -15,7 +15,7 @@ import ru.platius.mobile.R
  * Asks the user to rate the app; both buttons and a back or outside cancel report closing through
  * the listener.
  */
-internal class RatePlayStoreDialog : BaseDialog() {
+class RatePlayStoreDialog : BaseDialog() {
 
     init {
         // Injection runs in init so analytics is set before any button callback can touch it.

@@ -19,7 +19,7 @@ import ru.platius.mobile.R
 /**
  * Shows the allowed tip range, built from TipsLimits passed by newInstance.
  */
-internal class TipsRangeDialog : BaseDialog() {
+class TipsRangeDialog : BaseDialog() {
 
     init {
         AppComponentProvider.appComponent().tipsDialogInjector().inject(this)

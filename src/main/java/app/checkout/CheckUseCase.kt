@@ -82,7 +82,7 @@ import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError
 
-internal class CheckUseCase(
+class CheckUseCase(
     private val orderRepository: PaymentApi,
     private val orderHintsRepository: SpasiboHintStore,
     private val googlePayUseCase: GooglePayUseCase,

@@ -29,7 +29,7 @@ import ru.evnovel.guestapp.utils.processError
  * Turns the user's active visit into a single Either: a VisitError on the left or the next
  * VisitResult on the right, so callers never see an error signal from the returned Single.
  */
-internal class ActiveVisitsUseCase(
+class ActiveVisitsUseCase(
     private val organizationRepository: FullOrganizationApi,
     private val visitRepository: VisitApi,
     private val resourceManager: ResourceManager,

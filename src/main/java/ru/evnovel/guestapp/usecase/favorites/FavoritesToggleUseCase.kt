@@ -13,7 +13,7 @@ import app.rx2.mapSingleWithErrorReturn
 /**
  * Usecase по удалению мест из избранного
  */
-internal class FavoritesToggleUseCase(
+class FavoritesToggleUseCase(
         private val favoritesRepository: FavoritePlacesRepository,
         private val countriesWithCitiesRepository: CountriesWithCitiesRepository
 ) {
