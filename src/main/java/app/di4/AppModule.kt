@@ -85,7 +85,7 @@ class AppModule(
     fun provideCountryCodesDataManager(gsonFactory: GsonFactory): CountryCodesDataManager {
         return CountryCodesDataManager(
             context,
-            gsonFactory.getPropertiesGson()
+            gsonFactory.createProperties()
         )
     }
 

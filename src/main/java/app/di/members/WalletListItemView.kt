@@ -40,18 +40,18 @@ class WalletListItemView(
     }
 
     private fun bindConfirmation(confirmation: RankConfirmation) = with(confirmation) {
-        makeVisible(findViewById(R.id.profile_wallet_rank_warning_text))
-        findViewById<TextView>(R.id.profile_wallet_rank_warning_text).text = context.buildRankResetWarning(hoursLeft.value)
+        findViewById<View>(R.id.profile_wallet_rank_warning_text).makeVisible()
+        findViewById<TextView>(R.id.profile_wallet_rank_warning_text).text = buildRankResetWarning(context, hoursLeft.value)
 
         // Hide rank info
-        makeGone(findViewById(R.id.profile_wallet_range_value))
-        makeGone(findViewById(R.id.profile_wallet_range))
-        makeGone(findViewById(R.id.profile_wallet_cashback_value))
-        makeGone(findViewById(R.id.profile_wallet_cashback_title))
+        findViewById<View>(R.id.profile_wallet_range_value).makeGone()
+        findViewById<View>(R.id.profile_wallet_range).makeGone()
+        findViewById<View>(R.id.profile_wallet_cashback_value).makeGone()
+        findViewById<View>(R.id.profile_wallet_cashback_title).makeGone()
     }
 
     private fun bindRank(wallet: Wallet) {
-        makeGone(findViewById(R.id.profile_wallet_rank_warning_text))
+        findViewById<View>(R.id.profile_wallet_rank_warning_text).makeGone()
         setTextOrHide(wallet.currentRankName, findViewById(R.id.profile_wallet_range_value), findViewById(R.id.profile_wallet_range))
         // "#.##" drops trailing zeros and keeps at most two decimals, e.g. 5.0 gives "5" and 3.456
         // gives "3.46".
@@ -63,6 +63,7 @@ class WalletListItemView(
         ImageLoader
                 .with(context)
                 .load(url ?: "")
+                .asBitmap()
                 .centerCrop()
                 .placeholder(R.drawable.placeholder_place_large)
                 .error(R.drawable.placeholder_place_large)
