@@ -23,7 +23,7 @@ import app.checkin.CheckInEmailInteractor;
 import app.checkin.CheckInWaiterInteractor;
 import app.checkin2.CallWaiterPresenter;
 import app.checkin2.CheckInRpkPresenter2;
-import app.checkin2.CheckInRpkPresenter2_MembersInjector;
+import app.checkin2.CheckInRpkPresenter2Injector;
 import app.checkin2.CheckInTablePresenter2;
 import app.checkin2.CheckInTalvoVioPresenter;
 import app.checkin2.OrderUpdatingPresenter;
@@ -335,17 +335,17 @@ import binding.StateBinding;
 import campaigns.pagination.CampaignsPaginationUseCase;
 
 import app.galnerix.ListPresenterInjector;
-import check.CheckPresenter_MembersInjector;
+import app.galnerix.PlacePresenterInjector;
 import app.galnerix.PromoAnalyticsPresenter;
-import app.galnerix.PromoAnalyticsPresenter_MembersInjector;
+import app.galnerix.DetailPresenterInjector;
 
-import checkin.CallWaiterPresenter_MembersInjector;
+import app.checkin2.CallWaiterPresenterInjector;
 import app.checkin2.CheckInPresenter;
-import app.checkin2.CheckInPresenter_MembersInjector;
-import checkin.CheckInTablePresenterInjector;
-import checkin.CheckInTalvoVioPresenter_MembersInjector;
-import checkin.OrderUpdatingPresenter_MembersInjector;
-import checkin.OrderWaitingPresenter_MembersInjector;
+import app.checkin2.CheckInPresenterInjector;
+import app.checkin2.CheckInTablePresenter2Injector;
+import app.checkin2.CheckInTalvoVioPresenterInjector;
+import app.checkin2.OrderUpdatingPresenterInjector;
+import app.checkin2.OrderWaitingPresenterInjector;
 import app.checkin2.WriteMessageToWaiterPresenterInjector;
 
 import checkin2.OrderWaitingUseCase;
@@ -389,7 +389,6 @@ import app.data2.OrderCancelApi;
 
 import app.injector.InjectedScreen;
 
-import detail.HistoryDetailPresenter_MembersInjector;
 
 import devicemodule.CoachRepositoryFactory;
 import devicemodule.MapInfoRepositoryFactory;
@@ -467,8 +466,7 @@ import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapAc
 
 import app.nfc.SendPosNfcTagUseCase;
 
-import organization.ImageViewerPresenter_MembersInjector;
-import organization.OrganizationInfoPresenter_MembersInjector;
+import app.organization.presenter.HandlerInjector;
 
 import com.redmadrobot.plazius.ui.view.split_order.SplitOrderBottomPanelLayout_MembersInjector;
 
@@ -481,7 +479,7 @@ import placeinfo.PlaceShortInfoPresenterMembersInjector;
 import app.main2.ActivityHolder;
 import places.NetworkPlacesPresenter_MembersInjector;
 
-import placesmap.PlacesMapDelegateMembersInjector;
+import app.places.map2.CrashReporterInjector;
 
 
 import presentation.map.MapPresenter;
@@ -1161,8 +1159,8 @@ public final class DaggerAppComponent {
          * calls the injector class that matches its own type.
          */
         private CheckInTablePresenter2 injectCheckInTablePresenter(CheckInTablePresenter2 presenter) {
-            CheckInTablePresenterInjector.injectEventDurationTracker(presenter, appComponentImpl.provideEventDurationTrackerProvider.get());
-            CheckInTablePresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInTablePresenter2Injector.injectEventDurationTracker(presenter, appComponentImpl.provideEventDurationTrackerProvider.get());
+            CheckInTablePresenter2Injector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -2728,9 +2726,9 @@ public final class DaggerAppComponent {
     }
 
     private PlacesMapDelegate injectBasePlacesMapDelegate(PlacesMapDelegate instance) {
-      PlacesMapDelegateMembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      PlacesMapDelegateMembersInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
-      PlacesMapDelegateMembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      CrashReporterInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      CrashReporterInjector.injectAnalytics(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      CrashReporterInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -3343,25 +3341,25 @@ public final class DaggerAppComponent {
     }
 
     private CallWaiterPresenter injectCallWaiterPresenter(CallWaiterPresenter presenter) {
-      CallWaiterPresenter_MembersInjector.injectCallWaiterUseCase(presenter,
+      CallWaiterPresenterInjector.injectWaiterInteractor(presenter,
           provideCallWaiterUseCaseProvider.get());
-      CallWaiterPresenter_MembersInjector.injectResourceManager(presenter,
+      CallWaiterPresenterInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return presenter;
     }
 
     private CheckInTalvoVioPresenter injectCheckInTalvoVioPresenter(CheckInTalvoVioPresenter presenter) {
-      CheckInTalvoVioPresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
+      CheckInTalvoVioPresenterInjector.injectUseCase(presenter,
           provideInputTalvoVioUseCaseProvider.get());
-      CheckInTalvoVioPresenter_MembersInjector.injectResourceManager(presenter,
+      CheckInTalvoVioPresenterInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckInTalvoVioPresenter_MembersInjector.injectAnalytics(presenter,
+      CheckInTalvoVioPresenterInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private CheckInPresenter injectCheckInPresenter(CheckInPresenter presenter) {
-      CheckInPresenter_MembersInjector.injectAnalytics(presenter,
+      CheckInPresenterInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3372,13 +3370,13 @@ public final class DaggerAppComponent {
      * Both receive the same four dependencies.
      */
     private CheckInRpkPresenter2 injectCheckInRpkPresenter(CheckInRpkPresenter2 presenter) {
-      CheckInRpkPresenter2_MembersInjector.injectGenerateRpkUseCase(presenter,
+      CheckInRpkPresenter2Injector.injectPaymentCodeProvider(presenter,
           (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
-      CheckInRpkPresenter2_MembersInjector.injectRouter(presenter,
+      CheckInRpkPresenter2Injector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckInRpkPresenter2_MembersInjector.injectCheckInUseCase(presenter,
+      CheckInRpkPresenter2Injector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      CheckInRpkPresenter2_MembersInjector.injectAnalytics(presenter,
+      CheckInRpkPresenter2Injector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3401,16 +3399,16 @@ public final class DaggerAppComponent {
      * user scope.
      */
     private CheckPresenter injectCheckPresenter(CheckPresenter presenter) {
-      CheckPresenter_MembersInjector.injectCheckUseCase(presenter, provideCheckUseCaseProvider.get());
-      CheckPresenter_MembersInjector.injectPlaceLoyaltyUseCase(presenter,
+      PlacePresenterInjector.injectRouter(presenter, provideCheckUseCaseProvider.get());
+      PlacePresenterInjector.injectLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      CheckPresenter_MembersInjector.injectEventDurationTracker(presenter,
+      PlacePresenterInjector.injectTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      CheckPresenter_MembersInjector.injectResourceManager(presenter,
+      PlacePresenterInjector.injectRepository(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckPresenter_MembersInjector.injectAppConfigManager(presenter,
+      PlacePresenterInjector.injectInteractor(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      CheckPresenter_MembersInjector.injectCrashReporter(presenter,
+      PlacePresenterInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3424,7 +3422,7 @@ public final class DaggerAppComponent {
     }
 
     private ImageViewerPresenter injectImageViewerPresenter(ImageViewerPresenter presenter) {
-      ImageViewerPresenter_MembersInjector.injectAnalytics(presenter,
+      HandlerInjector.injectHandler(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3508,18 +3506,18 @@ public final class DaggerAppComponent {
     }
 
     private PromoAnalyticsPresenter injectOrderAppliedCampaignsPresenter(PromoAnalyticsPresenter presenter) {
-      PromoAnalyticsPresenter_MembersInjector.injectAnalytics(presenter,
+      DetailPresenterInjector.injectTracker(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private OrderUpdatingPresenter injectOrderUpdatingPresenter(OrderUpdatingPresenter presenter) {
-      OrderUpdatingPresenter_MembersInjector.injectUseCase(presenter, provideOrderUseCaseProvider.get());
-      OrderUpdatingPresenter_MembersInjector.injectResourceManager(presenter,
+      OrderUpdatingPresenterInjector.injectUseCase(presenter, provideOrderUseCaseProvider.get());
+      OrderUpdatingPresenterInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      OrderUpdatingPresenter_MembersInjector.injectCrashReporter(presenter,
+      OrderUpdatingPresenterInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
-      OrderUpdatingPresenter_MembersInjector.injectAppConfigManager(presenter,
+      OrderUpdatingPresenterInjector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
@@ -3529,7 +3527,7 @@ public final class DaggerAppComponent {
      * order repositories.
      */
     private OrderWaitingPresenter injectOrderWaitingPresenter(OrderWaitingPresenter presenter) {
-      OrderWaitingPresenter_MembersInjector.injectOrderWaitingUseCase(presenter,
+      OrderWaitingPresenterInjector.injectUseCase(presenter,
           provideOrderWaitingUseCaseProvider.get());
       return presenter;
     }
@@ -3541,19 +3539,19 @@ public final class DaggerAppComponent {
     }
 
     private OrganizationInfoPresenter injectOrganizationInfoPresenter(OrganizationInfoPresenter presenter) {
-      OrganizationInfoPresenter_MembersInjector.injectPlaceLoyaltyUseCase(presenter,
+      app.organization.presenter.ScreenInjector.injectPlaceLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectLocationUseCase(presenter,
+      app.organization.presenter.ScreenInjector.injectLocationUseCase(presenter,
           (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectResourceManager(presenter,
+      app.organization.presenter.ScreenInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectAppConfigManager(presenter,
+      app.organization.presenter.ScreenInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectPermissionsManager(presenter,
+      app.organization.presenter.ScreenInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectAnalytics(presenter,
+      app.organization.presenter.ScreenInjector.injectHandler(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectEventDurationTracker(presenter,
+      app.organization.presenter.ScreenInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       return presenter;
     }
@@ -5192,9 +5190,9 @@ public final class DaggerAppComponent {
     }
 
     private HistoryDetailPresenter injectHistoryDetailPresenter(HistoryDetailPresenter instance) {
-      HistoryDetailPresenter_MembersInjector.injectHistoryOrderInfoUseCase(instance, provideHistoryOrderInfonUseCaseProvider.get());
-      HistoryDetailPresenter_MembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
-      HistoryDetailPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
+      app.history2.PresenterMembersInjector.injectUseCase(instance, provideHistoryOrderInfonUseCaseProvider.get());
+      app.history2.PresenterMembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
+      app.history2.PresenterMembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
