@@ -16,7 +16,29 @@ import app.di.providers.ProviderUtils;
 /**
  * Holds only the static provision method; no instance state or get is defined here.
  */
-public final class AnalyticsServiceFactory implements Provider {
+public final class AnalyticsServiceFactory implements Provider<SplitOrderUseCase2> {
+    private final OrderModule2 module;
+    private final Provider<SplitOrderApi> splitOrderApiProvider;
+    private final Provider<PaymentApi> paymentApiProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
+    private final Provider<UserProfileApi> userProfileApiProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<DurationTracker> durationTrackerProvider;
+    private final Provider<CrashReporter> crashReporterProvider;
+
+    public AnalyticsServiceFactory(OrderModule2 module, Provider<SplitOrderApi> splitOrderApiProvider, Provider<PaymentApi> paymentApiProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<UserProfileApi> userProfileApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DurationTracker> durationTrackerProvider, Provider<CrashReporter> crashReporterProvider) {
+        this.module = module;
+        this.splitOrderApiProvider = splitOrderApiProvider;
+        this.paymentApiProvider = paymentApiProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.userProfileApiProvider = userProfileApiProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.durationTrackerProvider = durationTrackerProvider;
+        this.crashReporterProvider = crashReporterProvider;
+    }
+
     /**
      * Returns a SplitOrderUseCase2 built by the order module's order payment use case method from
      * eight dependencies; the module result passes through checkNotNull, so a null return fails at
@@ -31,5 +53,10 @@ public final class AnalyticsServiceFactory implements Provider {
                                                              DurationTracker durationTracker,
                                                              CrashReporter crashReporter) {
         return ProviderUtils.requireNonNullObject(instance.provideOrderPaymentUseCase(splitOrderApi, paymentApi, featureFlags, userProfileApi, analyticsTracker, resourceManager, durationTracker, crashReporter));
+    }
+
+    @Override
+    public SplitOrderUseCase2 get() {
+        return provideAnalyticsService(module, splitOrderApiProvider.get(), paymentApiProvider.get(), featureFlagsProvider.get(), userProfileApiProvider.get(), analyticsTrackerProvider.get(), resourceManagerProvider.get(), durationTrackerProvider.get(), crashReporterProvider.get());
     }
 }

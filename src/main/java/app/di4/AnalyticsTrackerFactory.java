@@ -14,10 +14,31 @@ import app.di.providers.ProviderUtils;
  * Static-only holder; builds a SplitOrderUseCase from five dependencies via the order module's
  * payment use case method.
  */
-public final class AnalyticsTrackerFactory implements Provider {
+public final class AnalyticsTrackerFactory implements Provider<SplitOrderUseCase> {
+    private final OrderModule2 module;
+    private final Provider<SplitOrderApi> splitOrderApiProvider;
+    private final Provider<PaymentApi> paymentApiProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<DurationTracker> durationTrackerProvider;
+    private final Provider<CrashReporter> crashReporterProvider;
+
+    public AnalyticsTrackerFactory(OrderModule2 module, Provider<SplitOrderApi> splitOrderApiProvider, Provider<PaymentApi> paymentApiProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DurationTracker> durationTrackerProvider, Provider<CrashReporter> crashReporterProvider) {
+        this.module = module;
+        this.splitOrderApiProvider = splitOrderApiProvider;
+        this.paymentApiProvider = paymentApiProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.durationTrackerProvider = durationTrackerProvider;
+        this.crashReporterProvider = crashReporterProvider;
+    }
+
     public static SplitOrderUseCase provideAnalyticsTracker(OrderModule2 instance, SplitOrderApi splitOrderApi, PaymentApi paymentApi, ResourceManager resourceManager, DurationTracker durationTracker, CrashReporter crashReporter) {
 
         // The module result is checked for null before return.
         return ProviderUtils.requireNonNullObject(instance.providePaymentUseCase(splitOrderApi, paymentApi, resourceManager, durationTracker, crashReporter));
+    }
+
+    @Override
+    public SplitOrderUseCase get() {
+        return provideAnalyticsTracker(module, splitOrderApiProvider.get(), paymentApiProvider.get(), resourceManagerProvider.get(), durationTrackerProvider.get(), crashReporterProvider.get());
     }
 }

@@ -22,6 +22,6 @@ public final class AuthServiceFactory implements Provider {
   public static SplitOrderApi provideAuthService(
       OrderModule2 module, ApiHolder<Api> apiHolder, UserSession config) {
     // The caller must pass the OrderModule2 instance, ApiHolder and UserSession directly.
-    return Preconditions.checkNotNullFromProvides(module.provideSplitOrderApi(apiHolder, config));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderRepository(apiHolder, config));
   }
 }

@@ -23,6 +23,6 @@ public final class ClientConfigFactory implements Provider {
   public static OrganizationApi provideClientConfig(
       SplitInviteModule module, ApiHolder<Api> apiHolder, UserSession settings) {
     // The caller must supply the module and both dependencies directly.
-    return Preconditions.checkNotNullFromProvides(module.provideOrganizationApi(apiHolder, settings));
+    return Preconditions.checkNotNullFromProvides(module.provideSplitInviteRepository(apiHolder, settings));
   }
 }

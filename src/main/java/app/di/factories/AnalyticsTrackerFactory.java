@@ -34,7 +34,7 @@ public final class AnalyticsTrackerFactory implements Provider<PreFetchUseCase> 
 
   public static PreFetchUseCase provideAnalyticsTracker(MapInfoModule instance,
       MapPlacesApi cityRepository, CrashReporter crashReporter) {
-    return Preconditions.checkNotNullFromProvides(instance.analyticsTracker(cityRepository, crashReporter));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapInfoUseCase(cityRepository, crashReporter));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class ChooseUserLocationRepositoryFactory implements Provider<Choos
       ChooseUserLocationModule instance,
       CountriesWithCitiesRepository countriesWithCitiesRepository) {
     // Every provide method passes the module's result through Preconditions.checkNotNullFromProvides before returning it.
-    return Preconditions.checkNotNullFromProvides(instance.chooseUserLocationRepository(countriesWithCitiesRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideChooseUserLocationRepository(countriesWithCitiesRepository));
   }
 
   @Override

@@ -46,7 +46,7 @@ public final class ChooseUserLocationUseCaseFactory implements Provider<ChooseUs
       LocationRepository locationRepository, PersistentStorage persistentStorage) {
     // The arguments are passed to the module in the same order the constructor takes the
     // providers.
-    return Preconditions.checkNotNullFromProvides(instance.chooseUserLocationUseCase(chooseUserLocationRepository,
+    return Preconditions.checkNotNullFromProvides(instance.provideChooseUserLocationUseCase(chooseUserLocationRepository,
         locationRepository, persistentStorage));
   }
 

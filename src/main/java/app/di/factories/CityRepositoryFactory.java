@@ -48,7 +48,7 @@ public final class CityRepositoryFactory implements Provider<MapPlacesApi> {
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       MapIconsRepository mapIconsRepository, UserSession userSession) {
     // The arguments are passed in the order api holder, storage, icons, session.
-    return Preconditions.checkNotNullFromProvides(instance.cityRepository(apiHolder, persistentStorage, mapIconsRepository, userSession));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapInfoRepository(apiHolder, persistentStorage, mapIconsRepository, userSession));
   }
 
   @Override

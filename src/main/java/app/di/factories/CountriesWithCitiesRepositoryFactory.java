@@ -30,7 +30,7 @@ public final class CountriesWithCitiesRepositoryFactory implements Provider<Coun
   public static CountriesWithCitiesRepository provideCountriesWithCitiesRepository(
       CountriesWithCitiesModule instance, ApiHolder<Api> apiHolder) {
     // The ApiHolder is passed whole, not a unwrapped Api.
-    return Preconditions.checkNotNullFromProvides(instance.countriesWithCitiesRepository(apiHolder));
+    return Preconditions.checkNotNullFromProvides(instance.provideCountriesWithCitiesRepository(apiHolder));
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class LocalDataSourceFactory implements Provider<CoachApi> {
 
   public static CoachApi provideLocalDataSource(CoachModule instance,
       PersistentStorage persistentStorage, PermissionProvider settings) {
-    return Preconditions.checkNotNullFromProvides(instance.localDataSource(persistentStorage, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoachRepository(persistentStorage, settings));
   }
 
   @Override

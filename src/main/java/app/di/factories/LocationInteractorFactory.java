@@ -53,7 +53,7 @@ public final class LocationInteractorFactory implements Provider<LocationProvide
       PermissionProvider settings, PersistentStorage persistentStorage) {
     // The five dependencies go to locationInteractor in constructor order. Reordering parameters
     // of the same type would compile but pass the wrong objects.
-    return Preconditions.checkNotNullFromProvides(instance.locationInteractor(localStore, apiHolder, mapper, settings, persistentStorage));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationRepositoryImpl(localStore, apiHolder, mapper, settings, persistentStorage));
   }
 
   @Override

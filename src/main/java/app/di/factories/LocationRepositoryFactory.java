@@ -51,7 +51,7 @@ public final class LocationRepositoryFactory implements Provider<LocationReposit
     // The argument order must match the module's locationRepository signature. Storage and the
     // crash reporter are distinct types, but the compiler would not catch a swap of two values
     // with the same type.
-    return Preconditions.checkNotNullFromProvides(instance.locationRepository(locationTracker, settings, persistentStorage, crashReporter));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationRepository(locationTracker, settings, persistentStorage, crashReporter));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class LocationSourceFactory implements Provider<CoachUseCase> {
   }
 
   public static CoachUseCase provideLocationSource(CoachModule instance, CoachApi data) {
-    return Preconditions.checkNotNullFromProvides(instance.locationSource(data));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoachUseCase(data));
   }
 
   @Override

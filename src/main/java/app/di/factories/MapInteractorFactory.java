@@ -29,7 +29,7 @@ public final class MapInteractorFactory implements Provider<LocationUseCase> {
       LocationProvider locationInteractor) {
     // Its input is the output of LocationInteractorFactory when the two are wired to the same
     // type.
-    return Preconditions.checkNotNullFromProvides(instance.mapInteractor(locationInteractor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationUseCase(locationInteractor));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class MapLocationUseCaseFactory implements Provider<MapLocationUseC
 
   public static MapLocationUseCase provideMapLocationUseCase(LocationModule instance,
       LocationRepository locationRepository) {
-    return Preconditions.checkNotNullFromProvides(instance.mapLocationUseCase(locationRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapLocationUseCase(locationRepository));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class NavigatorFactory implements Provider<PlacesMapCameraUseCase> 
 
   public static PlacesMapCameraUseCase provideNavigator(MapInfoModule instance,
       MapPlacesApi cityRepository) {
-    return Preconditions.checkNotNullFromProvides(instance.navigator(cityRepository));
+    return Preconditions.checkNotNullFromProvides(instance.providePlacesMapCameraUseCase(cityRepository));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class PresenterFactory implements Provider<TabMenu> {
 
   public static TabMenu providePresenter(UiKitModule instance, ResourceManager screenState,
       FeatureFlags mapper) {
-    return Preconditions.checkNotNullFromProvides(instance.presenter(screenState, mapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideResourceHelper(screenState, mapper));
   }
 
   @Override

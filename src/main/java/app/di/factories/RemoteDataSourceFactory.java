@@ -25,7 +25,7 @@ public final class RemoteDataSourceFactory implements Provider<InfoUseCase> {
   }
 
   public static InfoUseCase provideRemoteDataSource(InfoModule instance, InformationApi data) {
-    return Preconditions.checkNotNullFromProvides(instance.remoteDataSource(data));
+    return Preconditions.checkNotNullFromProvides(instance.provideInfoUseCase(data));
   }
 
   @Override

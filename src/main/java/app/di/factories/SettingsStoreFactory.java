@@ -27,7 +27,7 @@ public final class SettingsStoreFactory implements Provider<RateApi> {
 
   public static RateApi provideSettingsStore(RateAppModule instance,
       PersistentStorage persistentStorage) {
-    return Preconditions.checkNotNullFromProvides(instance.settingsStore(persistentStorage));
+    return Preconditions.checkNotNullFromProvides(instance.provideStorageRepository(persistentStorage));
   }
 
   @Override

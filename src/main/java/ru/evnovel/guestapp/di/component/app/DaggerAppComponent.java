@@ -3960,20 +3960,20 @@ public final class DaggerAppComponent {
      * result of a single repository call.
      */
     private SplitOrderApi splitOrderRepository() {
-      return AuthServiceFactory.create(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
+      return AuthServiceFactory.provideAuthService(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
     }
 
     private SplitOrderUseCase2 splitOrderUseCase() {
       // The arguments are positional and must follow AnalyticsServiceFactory.create. The order
       // repository comes from the parent order scope, and the profile repository from the user
       // scope.
-      return AnalyticsServiceFactory.create(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return AnalyticsServiceFactory.provideAnalyticsService(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     private SplitOrderUseCase subOrderWaitingUseCase() {
       // This is a narrower argument list than splitOrderUseCase(), with no config, profile or
       // analytics tracker.
-      return AnalyticsTrackerFactory.create(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return AnalyticsTrackerFactory.provideAnalyticsTracker(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override
