@@ -8,14 +8,14 @@ import app.data2.PaymentCodeApi;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-/** Фабрика, предоставляющая PaymentCodeApi из PaymentCodeModule. */
+/** Фабрика, предоставляющая PaymentCodeApi из RpkModule. */
 public final class ApiServiceFactory3 implements Provider<PaymentCodeApi> {
   
   /**
    * Keeps the module and the ApiHolder and UserSession providers; neither is read until get().
    */
   public ApiServiceFactory3(
-      PaymentCodeModule module, 
+      RpkModule module, 
       Provider<ApiHolder<Api>> apiHolderProvider, 
       Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -23,7 +23,7 @@ public final class ApiServiceFactory3 implements Provider<PaymentCodeApi> {
     this.userSessionProvider = userSessionProvider;
   }
   
-  public static ApiServiceFactory3 create(PaymentCodeModule module,
+  public static ApiServiceFactory3 create(RpkModule module,
       Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
     return new ApiServiceFactory3(module, apiHolderProvider, userSessionProvider);
   }
@@ -32,7 +32,7 @@ public final class ApiServiceFactory3 implements Provider<PaymentCodeApi> {
    * Builds the PaymentCodeApi through module.provideRpkRepository despite this method's name. The
    * result passes through Preconditions.checkNotNullFromProvides first.
    */
-  public static PaymentCodeApi provideApiService(PaymentCodeModule module, ApiHolder<Api> apiHolder,
+  public static PaymentCodeApi provideApiService(RpkModule module, ApiHolder<Api> apiHolder,
       UserSession userSession) {
     return Preconditions.checkNotNullFromProvides(module.provideRpkRepository(apiHolder, userSession));
   }
@@ -43,7 +43,7 @@ public final class ApiServiceFactory3 implements Provider<PaymentCodeApi> {
     return provideApiService(module, apiHolderProvider.get(), userSessionProvider.get());
   }
   
-  private final PaymentCodeModule module;
+  private final RpkModule module;
   
   private final Provider<ApiHolder<Api>> apiHolderProvider;
   

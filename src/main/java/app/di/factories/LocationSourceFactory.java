@@ -2,7 +2,7 @@ package app.di.factories;
 
 import app.data2.CoachApi;
 import javax.inject.Provider;
-import li.CoachUseCase;
+import coach.CoachUseCase;
 import dagger.internal.Preconditions;
 
 /**

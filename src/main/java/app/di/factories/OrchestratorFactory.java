@@ -12,7 +12,7 @@ import app.location.PlacesLoadUseCase;
 import app.location.PlacesMapCameraUseCase;
 import app.resources2.ResourceManager;
 import javax.inject.Provider;
-import li.CoachUseCase;
+import coach.CoachUseCase;
 import dagger.internal.Preconditions;
 
 /**

@@ -1057,7 +1057,7 @@ public final class DaggerAppComponent {
         private Provider<MapLocationUseCase> provideMapUseCaseProvider;
         private Provider<CountriesWithCitiesRepository> provideCountriesWithCitiesRepositoryProvider;
         private Provider<LocationUseCase> provideLocationUseCaseProvider;
-        private Provider<LocationDataRepository> provideLocationRepositoryProvider;
+        private Provider<app.data2.LocationProvider> provideLocationRepositoryProvider;
         private Provider<PlacesLoadUseCase> providePlacesLoadUseCaseProvider;
         private Provider<CoachApi> provideCoachRepositoryProvider;
         private Provider<CoachUseCase> provideCheckCoachUseCaseProvider;
@@ -1094,14 +1094,14 @@ public final class DaggerAppComponent {
             // This device field has the same name as an app field but a different type. It is a
             // LocationRepository built from the app-scope LocationTracker in
             // appComponentImpl.provideXLocationRepositoryProvider.
-            this.provideXLocationRepositoryProvider = DoubleCheck.provider(LocationInteractorFactory.create(locationModuleParam, appComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
+            this.provideXLocationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(locationModuleParam, appComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
             // Uses the device-scope field assigned on the line above, not the app-scope field of
             // the same name.
             this.provideMapUseCaseProvider = DoubleCheck.provider(MapLocationUseCaseFactory.create(locationModuleParam, provideXLocationRepositoryProvider));
             this.provideCountriesWithCitiesRepositoryProvider = DoubleCheck.provider(CountriesWithCitiesRepositoryFactory.create(countriesWithCitiesModuleParam, appComponentImpl.provideApiProvider));
             // This field also shares its name with an app-scope field. The app-scope
-            // LocationProvider is passed in to build the device-scope LocationDataRepository.
-            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(locationModuleParam, appComponentImpl.provideLocationRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
+            // LocationProvider is passed in to build the device-scope app.data2.LocationProvider.
+            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationInteractorFactory.create(locationModuleParam, appComponentImpl.provideLocationRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
             // Must follow line 341, since the map interactor takes that device-scope repository.
             this.provideLocationUseCaseProvider = DoubleCheck.provider(MapInteractorFactory.create(locationModuleParam, provideLocationRepositoryProvider));
             // The map info repository feeds the prefetch use case, the camera use case and the
@@ -1553,9 +1553,9 @@ public final class DaggerAppComponent {
             // method.
             this.providePlaceCurrentRankUseCaseProvider = DoubleCheck.provider(RankUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider));
             this.provideEvvaLinUseCaseProvider = DoubleCheck.provider(EvvaLinUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider));
-            this.provideMarketingCampaignsAndGiftsUseCaseProvider = DoubleCheck.provider(MarketingUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.giftRepositoryImplProvider));
-            this.providePlaceCouponUseCaseProvider = DoubleCheck.provider(CouponUseCaseFactory.create(placeModule, this.appComponentImpl.couponRepositoryImplProvider));
-            this.providePlaceAbonementUseCaseProvider = DoubleCheck.provider(AbonementUseCaseFactory.create(placeModule, this.appComponentImpl.abonementRepositoryImplProvider));
+            this.provideMarketingCampaignsAndGiftsUseCaseProvider = DoubleCheck.provider(MarketingUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider, (Provider) this.appComponentImpl.giftRepositoryImplProvider));
+            this.providePlaceCouponUseCaseProvider = DoubleCheck.provider(CouponUseCaseFactory.create(placeModule, (Provider) this.appComponentImpl.couponRepositoryImplProvider));
+            this.providePlaceAbonementUseCaseProvider = DoubleCheck.provider(AbonementUseCaseFactory.create(placeModule, (Provider) this.appComponentImpl.abonementRepositoryImplProvider));
             // Reads all five place use-case providers assigned on the lines just above, plus the
             // organisation repository provider. This must remain the last of that group.
             this.providePlaceLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(placeModule, this.providePlaceCurrentRankUseCaseProvider, this.provideEvvaLinUseCaseProvider, this.provideMarketingCampaignsAndGiftsUseCaseProvider, this.providePlaceCouponUseCaseProvider, this.providePlaceAbonementUseCaseProvider, this.provideOrganisationRepositoryProvider));
@@ -1958,7 +1958,7 @@ public final class DaggerAppComponent {
       // The implementation provider is left unwrapped; only the interface-typed provider below is
       // wrapped, and that wrapped one is what the presenter factory receives.
       this.abonementRouterImplProvider = AbonementRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
-      this.abonementRouterProvider = DoubleCheck.provider(abonementRouterImplProvider);
+      this.abonementRouterProvider = DoubleCheck.provider((Provider) abonementRouterImplProvider);
       // Uses abonementRouterProvider, not abonementRouterImplProvider, so the presenter sees the
       // router only through its interface type.
       this.provideAbonementPresenterProvider = DoubleCheck.provider(AbonementModule_ProvideAbonementPresenterFactory.create(abonementModule, appComponentImpl.resourceManagerProvider, abonementRouterProvider));
@@ -2013,7 +2013,7 @@ public final class DaggerAppComponent {
       // As in the abonement component, only the interface-typed router provider below is wrapped
       // and passed on.
       this.couponRouterImplProvider = CouponRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
-      this.couponRouterProvider = DoubleCheck.provider(couponRouterImplProvider);
+      this.couponRouterProvider = DoubleCheck.provider((Provider) couponRouterImplProvider);
       this.provideAbonementPresenterProvider = DoubleCheck.provider(CouponModule_ProvideAbonementPresenterFactory.create(couponModule, appComponentImpl.resourceManagerProvider, couponRouterProvider));
     }
 
