@@ -87,7 +87,7 @@ public final class OrchestratorFactory implements Provider<PlacesLoadUseCase> {
       ResourceManager presenter, CrashReporter crashReporter) {
     // Ten dependencies are passed positionally. The parameter types are all distinct, so a
     // reordering fails to compile, not silently misbinds.
-    return Preconditions.checkNotNullFromProvides(instance.orchestrator(router, screenRouter, locationRepository, locationSource, cityRepository, remoteDataSource, interactor, mapper, presenter, crashReporter));
+    return Preconditions.checkNotNullFromProvides(instance.providePlacesInteractor(router, screenRouter, locationRepository, locationSource, cityRepository, remoteDataSource, interactor, mapper, presenter, crashReporter));
   }
 
   @Override
