@@ -66,7 +66,7 @@ import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity
 import com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivity
 import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
-import information.InformationUrlType
+import information.InformationUrlItem
 
 /**
  * Chooses between two screen implementations per destination. When X_BUILD is true the
@@ -286,7 +286,7 @@ object Router {
         }
     }
 
-    fun getInformationScreenIntent(context: Context, informationTypeKey: InformationUrlType.Key): Intent {
+    fun getInformationScreenIntent(context: Context, informationTypeKey: InformationUrlItem.InformationUrlType): Intent {
         return if (X_BUILD) {
             InformationActivity.getIntent(context, informationTypeKey)
         } else {
