@@ -45,7 +45,6 @@ import ru.evnovel.guestapp.ui.activity.stamps.GiftActivity
 import ru.evnovel.guestapp.ui.activity.stamps.StampsCampaignInfoActivity
 import ru.evnovel.guestapp.ui.dialog.order.GooglePayTipsConfirmationDialogFragment
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
-import ru.evnovel.guestapp.ui.fragment.checkin.CheckInTalvoVioFragment
 import ru.evnovel.guestapp.ui.fragment.checkin.CheckInRpkFragment
 import ru.evnovel.guestapp.ui.fragment.checkin.CheckInTableFragment
 import ru.evnovel.guestapp.ui.fragment.order.CheckFragment
@@ -76,15 +75,11 @@ import information.InformationUrlItem
 object Router {
 
     /**
-     * Both branches return the same tag, so a fragment lookup by tag works whichever
-     * implementation was added.
+     * The tag is the one the other check-in fragments' lookups use.
      */
     fun getCheckInTalvoVioFragment(params: CheckInTalvoVioParams): Pair<Fragment, String> {
-       return if (X_BUILD) {
-            CheckInTalvoVioFragment.newInstance(params) to "CheckInTalvoVioFragment"
-        } else {
-            CheckInTalvoVioFragment2.newInstance(params) to "CheckInTalvoVioFragment"
-        }
+        // The cheque code check-in has one screen, of the older generation, in both builds.
+        return CheckInTalvoVioFragment2.newInstance(params) to "CheckInTalvoVioFragment"
     }
 
     /**
