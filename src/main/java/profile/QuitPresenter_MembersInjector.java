@@ -6,39 +6,33 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the @Inject fields of QuitPresenter (authHolder, analytics, authHolder).
+ * Injects the @Inject fields of QuitPresenter (authHolder, analytics).
  */
 public final class QuitPresenter_MembersInjector implements MembersInjector<QuitPresenter> {
     private final Provider<UserSession> authHolderProvider;
-    private final Provider<AnalyticsTracker> analyticsProvider;
-    private final Provider<UserSession> authHolderProvider;
 
-    public QuitPresenter_MembersInjector(Provider<UserSession> authHolderProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<UserSession> authHolderProvider) {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public QuitPresenter_MembersInjector(Provider<UserSession> authHolderProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.authHolderProvider = authHolderProvider;
         this.analyticsProvider = analyticsProvider;
-        this.authHolderProvider = authHolderProvider;
     }
 
-    public static MembersInjector<QuitPresenter> create(Provider<UserSession> authHolderProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<UserSession> authHolderProvider) {
-        return new QuitPresenter_MembersInjector(authHolderProvider, analyticsProvider, authHolderProvider);
+    public static MembersInjector<QuitPresenter> create(Provider<UserSession> authHolderProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        return new QuitPresenter_MembersInjector(authHolderProvider, analyticsProvider);
     }
 
     @Override
     public void injectMembers(QuitPresenter instance) {
-        injectUserSession(instance, authHolderProvider.get());
+        injectAuthHolder(instance, authHolderProvider.get());
         injectAnalytics(instance, analyticsProvider.get());
-        injectSession(instance, authHolderProvider.get());
     }
 
-    public static void injectUserSession(QuitPresenter instance, UserSession authHolder) {
+    public static void injectAuthHolder(QuitPresenter instance, UserSession authHolder) {
         instance.authHolder = authHolder;
     }
 
     public static void injectAnalytics(QuitPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
-    }
-
-    public static void injectSession(QuitPresenter instance, UserSession authHolder) {
-        instance.authHolder = authHolder;
     }
 }

@@ -12,7 +12,7 @@ import app.maps.MapIconsRepository
 import app.data.OrganizationMapRepository
 import app.data2.MapPlacesApi
 import app.data2.InformationApi
-import app.location4.LocationProvider
+import app.data2.LocationProvider
 import coach.CoachUseCase
 import app.analytics.AnalyticsTracker
 import account.FeatureFlags

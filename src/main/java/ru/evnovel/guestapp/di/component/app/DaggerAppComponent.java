@@ -1246,7 +1246,7 @@ public final class DaggerAppComponent {
         private QuitPresenter injectQuitPresenter(QuitPresenter instance) {
             // authHolderProvider is injected as UserSession here and used the same way elsewhere,
             // so all of these see whatever that one provider returns.
-            QuitPresenter_MembersInjector.injectUserSession(instance, (UserSession) this.appComponentImpl.authHolderProvider.get());
+            QuitPresenter_MembersInjector.injectAuthHolder(instance, (UserSession) this.appComponentImpl.authHolderProvider.get());
             QuitPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
@@ -4480,7 +4480,7 @@ public final class DaggerAppComponent {
      * provider also backs the auth holder used elsewhere, so both see one source.
      */
     private QuitPresenter injectQuitPresenter(QuitPresenter instance) {
-      QuitPresenter_MembersInjector.injectSession(instance, (UserSession) appComponentImpl.authHolderProvider.get());
+      QuitPresenter_MembersInjector.injectAuthHolder(instance, (UserSession) appComponentImpl.authHolderProvider.get());
       QuitPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
