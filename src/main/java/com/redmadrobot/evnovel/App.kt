@@ -3,8 +3,10 @@ package com.redmadrobot.evnovel
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Handler
 import android.widget.Toast
+import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -80,6 +82,7 @@ class App : Application(), ComponentManagerProvider, LifecycleObserver {
         // The companion's openEnterPhone and relaunch read context, so it must be set before they
         // can run.
         context = this
+        instance = this
         MvpFacade.init()
         // Runs before the crash handler is installed, because that handler reads analytics.
         initDi()
@@ -139,6 +142,8 @@ class App : Application(), ComponentManagerProvider, LifecycleObserver {
 
         lateinit var context: Context
             private set
+        lateinit var instance: App
+            private set
         lateinit var handler: Handler
         /**
          * Starting at 0 lets the first relaunch run.
@@ -150,6 +155,15 @@ class App : Application(), ComponentManagerProvider, LifecycleObserver {
          */
         fun showMessage(message: String?) {
             if (message != null) Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        }
+
+        /**
+         * The main screen on a task of its own (a screen opened from a push has none behind it).
+         */
+        fun openMainScreen() {
+            val mainIntent: Intent = Router.getMainScreenIntent(context)
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(mainIntent)
         }
 
         @Synchronized
@@ -205,6 +219,11 @@ class App : Application(), ComponentManagerProvider, LifecycleObserver {
     }
 
     lateinit var locationTracker: LocationTracker
+    /**
+     * Whether the device's location services are on.
+     */
+    val isLocationEnabled: Boolean
+        get() = LocationManagerCompat.isLocationEnabled(getSystemService(Context.LOCATION_SERVICE) as LocationManager)
     lateinit var analytics: AnalyticsTracker
     lateinit var eventDurationTracker: DurationTracker
     private val component: DeviceComponent by lazy { AppComponentProvider.getController().getDeviceComponent() }
