@@ -1,5 +1,6 @@
 package di.component
 
+import com.redmadrobot.evnovel.App
 import app.talvovio.PayRpkPresenter
 import app.inject.SessionManager
 
@@ -9,6 +10,8 @@ import app.inject.SessionManager
 interface MiscComponent {
 
     fun inject(presenter: PayRpkPresenter)
+
+    fun inject(app: App)
 
     fun inject(sessionManager: SessionManager)
 

@@ -2927,6 +2927,7 @@ public final class DaggerAppComponent {
       injectPayRpkPresenter(payRpkPresenter);
     }
 
+    @Override
     public void inject(App app) {
       injectApp(app);
     }
@@ -4446,6 +4447,7 @@ public final class DaggerAppComponent {
       this.startRouterProvider = DoubleCheck.provider((Provider) authRouterImplProvider);
     }
 
+    @Override
     public void inject(QuitPresenter quitPresenter) {
       injectQuitPresenter(quitPresenter);
     }
