@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.di.component.app;
 import app.base.SessionFieldInjector;
 
 import account.FeatureFlags;
-import account.RemoteConfigManager2;
+import com.redmadrobot.plazius.model.app.RemoteConfigManager;
 import account.UserSession;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import app.checkin.CheckInEmailInteractor;
 import app.checkin.CheckInWaiterInteractor;
 import app.checkin2.CallWaiterPresenter;
 import app.checkin2.CheckInRpkPresenter2;
-import app.checkin2.CheckInRpkPresenter2_MembersInjector;
+import app.checkin2.CheckInRpkPresenter2Injector;
 import app.checkin2.CheckInTablePresenter2;
 import app.checkin2.CheckInTalvoVioPresenter;
 import app.checkin2.OrderUpdatingPresenter;
@@ -41,7 +41,7 @@ import app.data2.AnalyticsApi;
 import app.data2.CoachApi;
 import app.data2.ContactsApi;
 import app.data2.CountryApi;
-import app.data2.FeedRepository2;
+import app.domain.AddressApi;
 import app.data2.FullOrganizationApi;
 import app.data2.HistoryApi;
 import app.data2.InformationApi;
@@ -335,17 +335,17 @@ import binding.StateBinding;
 import campaigns.pagination.CampaignsPaginationUseCase;
 
 import app.galnerix.ListPresenterInjector;
-import check.CheckPresenter_MembersInjector;
+import app.galnerix.PlacePresenterInjector;
 import app.galnerix.PromoAnalyticsPresenter;
-import app.galnerix.PromoAnalyticsPresenter_MembersInjector;
+import app.galnerix.DetailPresenterInjector;
 
-import checkin.CallWaiterPresenter_MembersInjector;
+import app.checkin2.CallWaiterPresenterInjector;
 import app.checkin2.CheckInPresenter;
-import app.checkin2.CheckInPresenter_MembersInjector;
-import checkin.CheckInTablePresenterInjector;
-import checkin.CheckInTalvoVioPresenter_MembersInjector;
-import checkin.OrderUpdatingPresenter_MembersInjector;
-import checkin.OrderWaitingPresenter_MembersInjector;
+import app.checkin2.CheckInPresenterInjector;
+import app.checkin2.CheckInTablePresenter2Injector;
+import app.checkin2.CheckInTalvoVioPresenterInjector;
+import app.checkin2.OrderUpdatingPresenterInjector;
+import app.checkin2.OrderWaitingPresenterInjector;
 import app.checkin2.WriteMessageToWaiterPresenterInjector;
 
 import checkin2.OrderWaitingUseCase;
@@ -389,7 +389,6 @@ import app.data2.OrderCancelApi;
 
 import app.injector.InjectedScreen;
 
-import detail.HistoryDetailPresenter_MembersInjector;
 
 import devicemodule.CoachRepositoryFactory;
 import devicemodule.MapInfoRepositoryFactory;
@@ -426,7 +425,6 @@ import feedback2.ProfileInteractor;
 
 import info.InfoUseCase;
 
-import injection.BottomMenuInjector;
 
 
 import java.util.Map;
@@ -464,14 +462,13 @@ import modules.WaiterModule_ProvideWaiterRepositoryFactory;
 
 import network.places.NetworkPlacesPresenter;
 
-import networkmap.NetworkMapActivityMembersInjector;
+import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapActivity_MembersInjector;
 
 import app.nfc.SendPosNfcTagUseCase;
 
-import organization.ImageViewerPresenter_MembersInjector;
-import organization.OrganizationInfoPresenter_MembersInjector;
+import app.organization.presenter.HandlerInjector;
 
-import panel.SplitOrderBottomPanelLayout_MembersInjector;
+import com.redmadrobot.plazius.ui.view.split_order.SplitOrderBottomPanelLayout_MembersInjector;
 
 import pay.InputChequeCodePresenter_MembersInjector;
 import app.talvovio.TalvoVioTabPresenter;
@@ -482,7 +479,7 @@ import placeinfo.PlaceShortInfoPresenterMembersInjector;
 import app.main2.ActivityHolder;
 import places.NetworkPlacesPresenter_MembersInjector;
 
-import placesmap.PlacesMapDelegateMembersInjector;
+import app.places.map2.CrashReporterInjector;
 
 
 import presentation.map.MapPresenter;
@@ -932,13 +929,13 @@ public final class DaggerAppComponent {
         private Provider<GiftRepositoryImpl> giftRepositoryImplProvider;
         private Provider<CouponRepositoryImpl> couponRepositoryImplProvider;
         private Provider<AbonementRepositoryImpl> abonementRepositoryImplProvider;
-        private Provider<RemoteConfigManager2> remoteConfigManagerProvider;
+        private Provider<RemoteConfigManager> remoteConfigManagerProvider;
         private Provider<InformationApi> provideInfoRepositoryProvider;
         private Provider<MapIconsBitmapConverter> provideMapIconsBitmapConverterProvider;
         private Provider<MapIconsRepository> provideImageStoreProvider;
         private Provider<ViewStateCallbacks> provideAlertManagerProvider;
         private Provider<AddressResolver> provideGeoCoderRepositoryProvider;
-        private Provider<FeedRepository2> provideFeedRepositoryProvider;
+        private Provider<AddressApi> provideFeedRepositoryProvider;
         private Provider<LocationErrorHelper> locationErrorHelperProvider;
 
         private AppComponentImpl(AppModule appModuleParam, NavigationModule navigationModuleParam) {
@@ -1060,7 +1057,7 @@ public final class DaggerAppComponent {
         private Provider<MapLocationUseCase> provideMapUseCaseProvider;
         private Provider<CountriesWithCitiesRepository> provideCountriesWithCitiesRepositoryProvider;
         private Provider<LocationUseCase> provideLocationUseCaseProvider;
-        private Provider<LocationDataRepository> provideLocationRepositoryProvider;
+        private Provider<app.data2.LocationProvider> provideLocationRepositoryProvider;
         private Provider<PlacesLoadUseCase> providePlacesLoadUseCaseProvider;
         private Provider<CoachApi> provideCoachRepositoryProvider;
         private Provider<CoachUseCase> provideCheckCoachUseCaseProvider;
@@ -1097,14 +1094,14 @@ public final class DaggerAppComponent {
             // This device field has the same name as an app field but a different type. It is a
             // LocationRepository built from the app-scope LocationTracker in
             // appComponentImpl.provideXLocationRepositoryProvider.
-            this.provideXLocationRepositoryProvider = DoubleCheck.provider(LocationInteractorFactory.create(locationModuleParam, appComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
+            this.provideXLocationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(locationModuleParam, appComponentImpl.provideXLocationRepositoryProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
             // Uses the device-scope field assigned on the line above, not the app-scope field of
             // the same name.
             this.provideMapUseCaseProvider = DoubleCheck.provider(MapLocationUseCaseFactory.create(locationModuleParam, provideXLocationRepositoryProvider));
             this.provideCountriesWithCitiesRepositoryProvider = DoubleCheck.provider(CountriesWithCitiesRepositoryFactory.create(countriesWithCitiesModuleParam, appComponentImpl.provideApiProvider));
             // This field also shares its name with an app-scope field. The app-scope
-            // LocationProvider is passed in to build the device-scope LocationDataRepository.
-            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(locationModuleParam, appComponentImpl.provideLocationRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
+            // LocationProvider is passed in to build the device-scope app.data2.LocationProvider.
+            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationInteractorFactory.create(locationModuleParam, appComponentImpl.provideLocationRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
             // Must follow line 341, since the map interactor takes that device-scope repository.
             this.provideLocationUseCaseProvider = DoubleCheck.provider(MapInteractorFactory.create(locationModuleParam, provideLocationRepositoryProvider));
             // The map info repository feeds the prefetch use case, the camera use case and the
@@ -1162,8 +1159,8 @@ public final class DaggerAppComponent {
          * calls the injector class that matches its own type.
          */
         private CheckInTablePresenter2 injectCheckInTablePresenter(CheckInTablePresenter2 presenter) {
-            CheckInTablePresenterInjector.injectEventDurationTracker(presenter, appComponentImpl.provideEventDurationTrackerProvider.get());
-            CheckInTablePresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInTablePresenter2Injector.injectEventDurationTracker(presenter, appComponentImpl.provideEventDurationTrackerProvider.get());
+            CheckInTablePresenter2Injector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1249,7 +1246,7 @@ public final class DaggerAppComponent {
         private QuitPresenter injectQuitPresenter(QuitPresenter instance) {
             // authHolderProvider is injected as UserSession here and used the same way elsewhere,
             // so all of these see whatever that one provider returns.
-            QuitPresenter_MembersInjector.injectUserSession(instance, (UserSession) this.appComponentImpl.authHolderProvider.get());
+            QuitPresenter_MembersInjector.injectAuthHolder(instance, (UserSession) this.appComponentImpl.authHolderProvider.get());
             QuitPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
@@ -1556,9 +1553,9 @@ public final class DaggerAppComponent {
             // method.
             this.providePlaceCurrentRankUseCaseProvider = DoubleCheck.provider(RankUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider));
             this.provideEvvaLinUseCaseProvider = DoubleCheck.provider(EvvaLinUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider));
-            this.provideMarketingCampaignsAndGiftsUseCaseProvider = DoubleCheck.provider(MarketingUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.giftRepositoryImplProvider));
-            this.providePlaceCouponUseCaseProvider = DoubleCheck.provider(CouponUseCaseFactory.create(placeModule, this.appComponentImpl.couponRepositoryImplProvider));
-            this.providePlaceAbonementUseCaseProvider = DoubleCheck.provider(AbonementUseCaseFactory.create(placeModule, this.appComponentImpl.abonementRepositoryImplProvider));
+            this.provideMarketingCampaignsAndGiftsUseCaseProvider = DoubleCheck.provider(MarketingUseCaseFactory.create(placeModule, this.provideOrganisationRepositoryProvider, (Provider) this.appComponentImpl.giftRepositoryImplProvider));
+            this.providePlaceCouponUseCaseProvider = DoubleCheck.provider(CouponUseCaseFactory.create(placeModule, (Provider) this.appComponentImpl.couponRepositoryImplProvider));
+            this.providePlaceAbonementUseCaseProvider = DoubleCheck.provider(AbonementUseCaseFactory.create(placeModule, (Provider) this.appComponentImpl.abonementRepositoryImplProvider));
             // Reads all five place use-case providers assigned on the lines just above, plus the
             // organisation repository provider. This must remain the last of that group.
             this.providePlaceLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(placeModule, this.providePlaceCurrentRankUseCaseProvider, this.provideEvvaLinUseCaseProvider, this.provideMarketingCampaignsAndGiftsUseCaseProvider, this.providePlaceCouponUseCaseProvider, this.providePlaceAbonementUseCaseProvider, this.provideOrganisationRepositoryProvider));
@@ -1629,7 +1626,7 @@ public final class DaggerAppComponent {
          */
         private MainActivity injectMainActivity(MainActivity instance) {
             NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
-            BottomMenuInjector.injectBottomMenu(instance, (TabMenu) deviceComponentImpl.provideBottomMenuItemsProvider.get());
+            com.redmadrobot.evnovel.ui.activity.main.MainActivity_MembersInjector.injectBottomMenuItemsProvider(instance, (TabMenu) deviceComponentImpl.provideBottomMenuItemsProvider.get());
             return instance;
         }
 
@@ -1961,7 +1958,7 @@ public final class DaggerAppComponent {
       // The implementation provider is left unwrapped; only the interface-typed provider below is
       // wrapped, and that wrapped one is what the presenter factory receives.
       this.abonementRouterImplProvider = AbonementRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
-      this.abonementRouterProvider = DoubleCheck.provider(abonementRouterImplProvider);
+      this.abonementRouterProvider = DoubleCheck.provider((Provider) abonementRouterImplProvider);
       // Uses abonementRouterProvider, not abonementRouterImplProvider, so the presenter sees the
       // router only through its interface type.
       this.provideAbonementPresenterProvider = DoubleCheck.provider(AbonementModule_ProvideAbonementPresenterFactory.create(abonementModule, appComponentImpl.resourceManagerProvider, abonementRouterProvider));
@@ -2016,7 +2013,7 @@ public final class DaggerAppComponent {
       // As in the abonement component, only the interface-typed router provider below is wrapped
       // and passed on.
       this.couponRouterImplProvider = CouponRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
-      this.couponRouterProvider = DoubleCheck.provider(couponRouterImplProvider);
+      this.couponRouterProvider = DoubleCheck.provider((Provider) couponRouterImplProvider);
       this.provideAbonementPresenterProvider = DoubleCheck.provider(CouponModule_ProvideAbonementPresenterFactory.create(couponModule, appComponentImpl.resourceManagerProvider, couponRouterProvider));
     }
 
@@ -2729,9 +2726,9 @@ public final class DaggerAppComponent {
     }
 
     private PlacesMapDelegate injectBasePlacesMapDelegate(PlacesMapDelegate instance) {
-      PlacesMapDelegateMembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      PlacesMapDelegateMembersInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
-      PlacesMapDelegateMembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      CrashReporterInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      CrashReporterInjector.injectAnalytics(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      CrashReporterInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -2740,7 +2737,7 @@ public final class DaggerAppComponent {
       // The NavigatorHolder provider itself is passed, not a value from get(). The activity can
       // resolve the holder lazily.
       com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
-      NetworkMapActivityMembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
+      NetworkPlacesMapActivity_MembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
       return instance;
     }
 
@@ -2930,6 +2927,7 @@ public final class DaggerAppComponent {
       injectPayRpkPresenter(payRpkPresenter);
     }
 
+    @Override
     public void inject(App app) {
       injectApp(app);
     }
@@ -3344,25 +3342,25 @@ public final class DaggerAppComponent {
     }
 
     private CallWaiterPresenter injectCallWaiterPresenter(CallWaiterPresenter presenter) {
-      CallWaiterPresenter_MembersInjector.injectCallWaiterUseCase(presenter,
+      CallWaiterPresenterInjector.injectWaiterInteractor(presenter,
           provideCallWaiterUseCaseProvider.get());
-      CallWaiterPresenter_MembersInjector.injectResourceManager(presenter,
+      CallWaiterPresenterInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return presenter;
     }
 
     private CheckInTalvoVioPresenter injectCheckInTalvoVioPresenter(CheckInTalvoVioPresenter presenter) {
-      CheckInTalvoVioPresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
+      CheckInTalvoVioPresenterInjector.injectUseCase(presenter,
           provideInputTalvoVioUseCaseProvider.get());
-      CheckInTalvoVioPresenter_MembersInjector.injectResourceManager(presenter,
+      CheckInTalvoVioPresenterInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckInTalvoVioPresenter_MembersInjector.injectAnalytics(presenter,
+      CheckInTalvoVioPresenterInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private CheckInPresenter injectCheckInPresenter(CheckInPresenter presenter) {
-      CheckInPresenter_MembersInjector.injectAnalytics(presenter,
+      CheckInPresenterInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3373,13 +3371,13 @@ public final class DaggerAppComponent {
      * Both receive the same four dependencies.
      */
     private CheckInRpkPresenter2 injectCheckInRpkPresenter(CheckInRpkPresenter2 presenter) {
-      CheckInRpkPresenter2_MembersInjector.injectGenerateRpkUseCase(presenter,
+      CheckInRpkPresenter2Injector.injectPaymentCodeProvider(presenter,
           (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
-      CheckInRpkPresenter2_MembersInjector.injectRouter(presenter,
+      CheckInRpkPresenter2Injector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckInRpkPresenter2_MembersInjector.injectCheckInUseCase(presenter,
+      CheckInRpkPresenter2Injector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      CheckInRpkPresenter2_MembersInjector.injectAnalytics(presenter,
+      CheckInRpkPresenter2Injector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3402,16 +3400,16 @@ public final class DaggerAppComponent {
      * user scope.
      */
     private CheckPresenter injectCheckPresenter(CheckPresenter presenter) {
-      CheckPresenter_MembersInjector.injectCheckUseCase(presenter, provideCheckUseCaseProvider.get());
-      CheckPresenter_MembersInjector.injectPlaceLoyaltyUseCase(presenter,
+      PlacePresenterInjector.injectRouter(presenter, provideCheckUseCaseProvider.get());
+      PlacePresenterInjector.injectLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      CheckPresenter_MembersInjector.injectEventDurationTracker(presenter,
+      PlacePresenterInjector.injectTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      CheckPresenter_MembersInjector.injectResourceManager(presenter,
+      PlacePresenterInjector.injectRepository(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckPresenter_MembersInjector.injectAppConfigManager(presenter,
+      PlacePresenterInjector.injectInteractor(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      CheckPresenter_MembersInjector.injectCrashReporter(presenter,
+      PlacePresenterInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3425,7 +3423,7 @@ public final class DaggerAppComponent {
     }
 
     private ImageViewerPresenter injectImageViewerPresenter(ImageViewerPresenter presenter) {
-      ImageViewerPresenter_MembersInjector.injectAnalytics(presenter,
+      HandlerInjector.injectHandler(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3509,18 +3507,18 @@ public final class DaggerAppComponent {
     }
 
     private PromoAnalyticsPresenter injectOrderAppliedCampaignsPresenter(PromoAnalyticsPresenter presenter) {
-      PromoAnalyticsPresenter_MembersInjector.injectAnalytics(presenter,
+      DetailPresenterInjector.injectTracker(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private OrderUpdatingPresenter injectOrderUpdatingPresenter(OrderUpdatingPresenter presenter) {
-      OrderUpdatingPresenter_MembersInjector.injectUseCase(presenter, provideOrderUseCaseProvider.get());
-      OrderUpdatingPresenter_MembersInjector.injectResourceManager(presenter,
+      OrderUpdatingPresenterInjector.injectUseCase(presenter, provideOrderUseCaseProvider.get());
+      OrderUpdatingPresenterInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      OrderUpdatingPresenter_MembersInjector.injectCrashReporter(presenter,
+      OrderUpdatingPresenterInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
-      OrderUpdatingPresenter_MembersInjector.injectAppConfigManager(presenter,
+      OrderUpdatingPresenterInjector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
@@ -3530,7 +3528,7 @@ public final class DaggerAppComponent {
      * order repositories.
      */
     private OrderWaitingPresenter injectOrderWaitingPresenter(OrderWaitingPresenter presenter) {
-      OrderWaitingPresenter_MembersInjector.injectOrderWaitingUseCase(presenter,
+      OrderWaitingPresenterInjector.injectUseCase(presenter,
           provideOrderWaitingUseCaseProvider.get());
       return presenter;
     }
@@ -3542,19 +3540,19 @@ public final class DaggerAppComponent {
     }
 
     private OrganizationInfoPresenter injectOrganizationInfoPresenter(OrganizationInfoPresenter presenter) {
-      OrganizationInfoPresenter_MembersInjector.injectPlaceLoyaltyUseCase(presenter,
+      app.organization.presenter.ScreenInjector.injectPlaceLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectLocationUseCase(presenter,
+      app.organization.presenter.ScreenInjector.injectLocationUseCase(presenter,
           (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectResourceManager(presenter,
+      app.organization.presenter.ScreenInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectAppConfigManager(presenter,
+      app.organization.presenter.ScreenInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectPermissionsManager(presenter,
+      app.organization.presenter.ScreenInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectAnalytics(presenter,
+      app.organization.presenter.ScreenInjector.injectHandler(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      OrganizationInfoPresenter_MembersInjector.injectEventDurationTracker(presenter,
+      app.organization.presenter.ScreenInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       return presenter;
     }
@@ -3963,20 +3961,20 @@ public final class DaggerAppComponent {
      * result of a single repository call.
      */
     private SplitOrderApi splitOrderRepository() {
-      return AuthServiceFactory.create(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
+      return AuthServiceFactory.provideAuthService(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
     }
 
     private SplitOrderUseCase2 splitOrderUseCase() {
       // The arguments are positional and must follow AnalyticsServiceFactory.create. The order
       // repository comes from the parent order scope, and the profile repository from the user
       // scope.
-      return AnalyticsServiceFactory.create(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return AnalyticsServiceFactory.provideAnalyticsService(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     private SplitOrderUseCase subOrderWaitingUseCase() {
       // This is a narrower argument list than splitOrderUseCase(), with no config, profile or
       // analytics tracker.
-      return AnalyticsTrackerFactory.create(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return AnalyticsTrackerFactory.provideAnalyticsTracker(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override
@@ -4449,6 +4447,7 @@ public final class DaggerAppComponent {
       this.startRouterProvider = DoubleCheck.provider((Provider) authRouterImplProvider);
     }
 
+    @Override
     public void inject(QuitPresenter quitPresenter) {
       injectQuitPresenter(quitPresenter);
     }
@@ -4483,7 +4482,7 @@ public final class DaggerAppComponent {
      * provider also backs the auth holder used elsewhere, so both see one source.
      */
     private QuitPresenter injectQuitPresenter(QuitPresenter instance) {
-      QuitPresenter_MembersInjector.injectSession(instance, (UserSession) appComponentImpl.authHolderProvider.get());
+      QuitPresenter_MembersInjector.injectAuthHolder(instance, (UserSession) appComponentImpl.authHolderProvider.get());
       QuitPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
@@ -5193,9 +5192,9 @@ public final class DaggerAppComponent {
     }
 
     private HistoryDetailPresenter injectHistoryDetailPresenter(HistoryDetailPresenter instance) {
-      HistoryDetailPresenter_MembersInjector.injectHistoryOrderInfoUseCase(instance, provideHistoryOrderInfonUseCaseProvider.get());
-      HistoryDetailPresenter_MembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
-      HistoryDetailPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
+      app.history2.PresenterMembersInjector.injectUseCase(instance, provideHistoryOrderInfonUseCaseProvider.get());
+      app.history2.PresenterMembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
+      app.history2.PresenterMembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
