@@ -90,7 +90,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
         // Delegates that format amounts share the presenter's getAsMoney, so all rows show money
         // the same way.
         detailsAdapter.addDelegates(
-                HistoryDetailHeaderDelegate(presenter::onCallButtonClicked),
+                HistoryDetailHeaderDelegate(presenter::callPhone),
                 HistoryDetailOrderItemDelegate(presenter::getAsMoney),
                 HistoryDetailOrderFullSumDelegate(presenter::getAsMoney),
                 HistoryDetailBonusPayDelegate(),
@@ -104,7 +104,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = detailsAdapter
         // Draws a bottom line under rows, using 16dp as the inset.
-        recyclerView.addItemDecoration(BottomLineDecoration(recyclerView.context, DimenUtils.dp(16), false))
+        recyclerView.addItemDecoration(BottomLineDecoration(recyclerView.context, DimenUtils.dp(16).toFloat(), false))
         // Raise the toolbar while the list is scrolled away from its top
         safeSubscribe {
             RxRecyclerView.scrollEvents(recyclerView)
