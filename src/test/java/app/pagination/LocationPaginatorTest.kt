@@ -18,7 +18,7 @@ class LocationPaginatorTest {
 
     @Test
     fun reloadsWhenMovedFarEnoughOrLeavingTheFallback() {
-        val asked = mutableListOf<Location?>()
+        val asked = mutableListOf<Location>()
         val paginator = LocationPaginator.create<Int> {
             setMinDistance(250)
             setApiCall { location, _, _, _ -> asked.add(location!!); Single.just(listOf(1)) }
@@ -38,7 +38,7 @@ class LocationPaginatorTest {
             paginator.reload(at(55.76222, 37.61556))
             states.awaitCount(3, { }, 5000)
             assertEquals(3, asked.size)
-            assertEquals(55.76222, asked.last()!!.latitude, 1e-9)
+            assertEquals(55.76222, asked.last().latitude, 1e-9)
         } finally {
             paginator.dispose()
         }
