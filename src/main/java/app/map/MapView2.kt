@@ -13,7 +13,7 @@ interface MapView2 : MvpView {
     fun onMapLoaded()
     fun requestLocationPermission()
     fun onLocationEnabled()
-    fun showPlace(mode: LocationDialog.Mode)
+    fun showLocationDialog(mode: LocationDialog.Mode)
     fun showCoach(visible: Boolean, type: MapCoachType)
     /**
      * Defaults to false when called without an argument.

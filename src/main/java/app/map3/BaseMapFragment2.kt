@@ -76,7 +76,7 @@ abstract class BaseMapFragment2 : Fragment(), SnackHost, MapView2, LocationDialo
         }
     }
 
-    override fun showPlace(mode: LocationDialog.Mode) {
+    override fun showLocationDialog(mode: LocationDialog.Mode) {
         // Request code 0 is passed; onAccepted and onDeclined ignore the request code.
         showDialogFragment(LocationDialog.newInstance(mode, 0), "LocationDialog")
     }

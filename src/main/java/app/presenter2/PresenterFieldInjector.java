@@ -6,7 +6,39 @@ import app.maps.MapIconsRepository;
 
 import location2.PermissionProvider;
 
-public final class PresenterFieldInjector implements lk.a_2<NetworkPlacesMapPresenter> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class PresenterFieldInjector implements MembersInjector<NetworkPlacesMapPresenter> {
+  private final Provider<MapIconsRepository> iconStoreProvider;
+
+  private final Provider<PermissionProvider> permissionsManagerProvider;
+
+  private final Provider<LocationFetcher> placesLocationUseCaseProvider;
+
+  public PresenterFieldInjector(Provider<MapIconsRepository> iconStoreProvider,
+      Provider<PermissionProvider> permissionsManagerProvider,
+      Provider<LocationFetcher> placesLocationUseCaseProvider) {
+    this.iconStoreProvider = iconStoreProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.placesLocationUseCaseProvider = placesLocationUseCaseProvider;
+  }
+
+  public static MembersInjector<NetworkPlacesMapPresenter> create(
+      Provider<MapIconsRepository> iconStoreProvider,
+      Provider<PermissionProvider> permissionsManagerProvider,
+      Provider<LocationFetcher> placesLocationUseCaseProvider) {
+    return new PresenterFieldInjector(iconStoreProvider, permissionsManagerProvider,
+        placesLocationUseCaseProvider);
+  }
+
+  @Override
+  public void injectMembers(NetworkPlacesMapPresenter instance) {
+    injectIconStore(instance, iconStoreProvider.get());
+    injectPermissionsManager(instance, permissionsManagerProvider.get());
+    injectPlacesLocationUseCase(instance, placesLocationUseCaseProvider.get());
+  }
+
   public static void injectIconStore(NetworkPlacesMapPresenter instance, MapIconsRepository mapIconsRepository) {
     // Each inject method only assigns the field, with no null check. The target fields therefore
     // must stay visible to this package.

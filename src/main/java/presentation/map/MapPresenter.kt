@@ -113,7 +113,7 @@ class MapPresenter : BasePresenter<MapView2>() {
 				// place view.
 				showSettings && !it -> {
 					viewState.hideCoaches()
-					viewState.showPlace(LocationDialog.Mode.SETTINGS)
+					viewState.showLocationDialog(LocationDialog.Mode.SETTINGS)
 				}
 				else -> {
 					showAppLocation()

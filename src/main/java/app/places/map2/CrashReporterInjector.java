@@ -6,11 +6,39 @@ import app.maps.MapIconsRepository;
 import app.resources2.ResourceManager;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Static setters that write straight into PlacesMapDelegate fields; calling one again replaces the
  * earlier value.
  */
 public final class CrashReporterInjector implements MembersInjector<PlacesMapDelegate> {
+    private final Provider<CrashReporter> crashReporterProvider;
+
+    private final Provider<MapIconsRepository> iconStoreProvider;
+
+    private final Provider<ResourceManager> resourceManagerProvider;
+
+    public CrashReporterInjector(Provider<CrashReporter> crashReporterProvider,
+            Provider<MapIconsRepository> iconStoreProvider,
+            Provider<ResourceManager> resourceManagerProvider) {
+        this.crashReporterProvider = crashReporterProvider;
+        this.iconStoreProvider = iconStoreProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+    }
+
+    public static MembersInjector<PlacesMapDelegate> create(Provider<CrashReporter> crashReporterProvider,
+            Provider<MapIconsRepository> iconStoreProvider,
+            Provider<ResourceManager> resourceManagerProvider) {
+        return new CrashReporterInjector(crashReporterProvider, iconStoreProvider, resourceManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(PlacesMapDelegate instance) {
+        injectCrashReporter(instance, crashReporterProvider.get());
+        injectAnalytics(instance, iconStoreProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
+    }
 
     public static void injectCrashReporter(PlacesMapDelegate placesMapDelegate, CrashReporter crashReporter) {
         placesMapDelegate.crashReporter = crashReporter;
