@@ -4,12 +4,10 @@ import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import app.nfc.SendPosNfcTagUseCase;
-import dagger.MembersInjector;
-
 /**
  * Each method sets one field, so the injector decides the order and which fields are filled.
  */
-public final class ProfilePresenterMembersInjector implements MembersInjector<PosNfcTagPresenter> {
+public final class ProfilePresenterMembersInjector {
 
     public static void injectAnalytics(final PosNfcTagPresenter profilePresenter, final AnalyticsTracker analyticsTracker) {
         profilePresenter.analytics = analyticsTracker;

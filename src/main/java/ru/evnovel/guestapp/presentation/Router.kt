@@ -45,7 +45,6 @@ import ru.evnovel.guestapp.ui.activity.stamps.GiftActivity
 import ru.evnovel.guestapp.ui.activity.stamps.StampsCampaignInfoActivity
 import ru.evnovel.guestapp.ui.dialog.order.GooglePayTipsConfirmationDialogFragment
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
-import ru.evnovel.guestapp.ui.fragment.checkin.CheckInTalvoVioFragment
 import ru.evnovel.guestapp.ui.fragment.checkin.CheckInRpkFragment
 import ru.evnovel.guestapp.ui.fragment.checkin.CheckInTableFragment
 import ru.evnovel.guestapp.ui.fragment.order.CheckFragment
@@ -66,7 +65,7 @@ import com.redmadrobot.evnovel.ui.activity.history.HistoryListActivity
 import com.redmadrobot.plazius.ui.activity.stamps.GiftInfoActivity
 import com.redmadrobot.plazius.ui.activity.stamps.StampsCampaignInfoCardActivity
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
-import information.InformationUrlType
+import information.InformationUrlItem
 
 /**
  * Chooses between two screen implementations per destination. When X_BUILD is true the
@@ -76,15 +75,11 @@ import information.InformationUrlType
 object Router {
 
     /**
-     * Both branches return the same tag, so a fragment lookup by tag works whichever
-     * implementation was added.
+     * The tag is the one the other check-in fragments' lookups use.
      */
     fun getCheckInTalvoVioFragment(params: CheckInTalvoVioParams): Pair<Fragment, String> {
-       return if (X_BUILD) {
-            CheckInTalvoVioFragment.newInstance(params) to "CheckInTalvoVioFragment"
-        } else {
-            CheckInTalvoVioFragment2.newInstance(params) to "CheckInTalvoVioFragment"
-        }
+        // The cheque code check-in has one screen, of the older generation, in both builds.
+        return CheckInTalvoVioFragment2.newInstance(params) to "CheckInTalvoVioFragment"
     }
 
     /**
@@ -125,7 +120,7 @@ object Router {
         return if (X_BUILD) {
             OrderWaitingActivity.getIntent(context, params)
         } else {
-            com.redmadrobot.evnovel.ui.activity.checkin.OrderWaitingActivity.getIntent(context, params)
+            OrderWaitingActivity.getIntent(context, params)
         }
     }
 
@@ -133,7 +128,7 @@ object Router {
         return if (X_BUILD) {
             OrderUpdatingActivity.getIntent(context, params)
         } else {
-            com.redmadrobot.evnovel.ui.activity.checkin.OrderUpdatingActivity.getIntent(context, params)
+            com.redmadrobot.plazius.ui.activity.checkin.OrderUpdatingActivity.createIntent(context, params)
         }
     }
 
@@ -280,13 +275,13 @@ object Router {
      */
     fun getHistoryListScreenIntent(context: Context, push: BonusChangedPush? = null): Intent {
         return if (X_BUILD) {
-            OrderHistoryListActivity.createIntent(context, push)
+            OrderHistoryListActivity.getIntent(context, push)
         } else {
             HistoryListActivity.createIntent(context, push)
         }
     }
 
-    fun getInformationScreenIntent(context: Context, informationTypeKey: InformationUrlType.Key): Intent {
+    fun getInformationScreenIntent(context: Context, informationTypeKey: InformationUrlItem.InformationUrlType): Intent {
         return if (X_BUILD) {
             InformationActivity.getIntent(context, informationTypeKey)
         } else {
