@@ -164,7 +164,7 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
                                        viewState.showPlace(event.item)
                                    }
                                    is PlacesLoadUseCase.PlacesEvent.EmptyEvent -> {
-                                       viewState.showPlace(LocationDialog.Mode.CONTINUE)
+                                       viewState.showLocationDialog(LocationDialog.Mode.CONTINUE)
                                    }
                                }
                            }, Timber.tag(TAG)::e)

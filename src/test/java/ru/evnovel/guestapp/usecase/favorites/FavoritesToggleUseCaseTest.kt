@@ -28,8 +28,8 @@ class FavoritesToggleUseCaseTest {
     private val favorites = mutableListOf(place(1), place(2))
     private var failure: Throwable? = null
     private val repository = object : FavoritePlacesRepository {
-        override fun getFavorites(lat: Double?, lng: Double?, limit: Int?) = Single.just(favorites.toList())
-        override fun loadFavorites(lat: Double?, lng: Double?, limit: Int?) = Completable.complete()
+        override fun getFavorites(lat: Double?, lng: Double?, cityId: Int?) = Single.just(favorites.toList())
+        override fun loadFavorites(lat: Double?, lng: Double?, cityId: Int?) = Completable.complete()
         override fun addToFavorites(place: ShortPlace): Completable = Completable.fromAction { favorites.add(place) }
         override fun removeFromFavorites(id: Long): Single<List<ShortPlace>> = failure?.let { Single.error(it) }
             ?: Single.fromCallable { favorites.removeAll { it.idAfisha == id }; favorites.toList() }

@@ -186,7 +186,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         override fun onStateChanged(bottomSheet: View, oldState: Int, newState: Int) {
             // Map controls are shown only in state 4. Page dots are enabled only in state 6.
             toggleMapButtons(newState == 4)
-            requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).setDotsDisabled(disabled = newState != 6)
+            requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).isDotsDisabled = newState != 6
             when (newState) {
                 3 -> requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setImageResource(R.drawable.ic_map_pin)
                 else -> {
@@ -330,7 +330,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         // Guards against the layout callback arriving after the view is destroyed.
         view ?: return
 
-        requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).setDotsDisabled(disabled = true)
+        requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).isDotsDisabled = true
 
         // Operator precedence means only a quarter of the header height is subtracted, not a
         // quarter of the whole sum.

@@ -109,7 +109,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
             presenter.onListStateChanged(newState)
             toggleMapButtons(newState == BottomSheetBehavior.STATE_COLLAPSED)
 
-            this@SearchFragment.view!!.findViewById<PageIndicator>(R.id.indicator).dotsDisabled =
+            this@SearchFragment.view!!.findViewById<PageIndicator>(R.id.indicator).isDotsDisabled =
                 newState != BottomSheetBehavior.STATE_HALF_EXPANDED
 
             val fab = this@SearchFragment.view!!.findViewById<FloatingActionButton>(R.id.fab)
@@ -207,7 +207,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
      */
     internal fun initBottomSheet() {
         val rootView = view ?: return
-        view!!.findViewById<PageIndicator>(R.id.indicator).dotsDisabled = true
+        view!!.findViewById<PageIndicator>(R.id.indicator).isDotsDisabled = true
 
         view!!.findViewById<CardView>(R.id.places_list_bottom_sheet).layoutParams.height =
             rootView.measuredHeight - view!!.findViewById<ConstraintLayout>(R.id.main_search_toolbar).measuredHeight
