@@ -38,7 +38,7 @@ class TagGroupTitleItemDelegate : AdapterDelegate<DisplayableItem>() {
             // The first row gets no top padding so the list starts flush; every later group title
             // gets 10 dp to separate it from the group above, since a recycled holder must have
             // its padding reset either way.
-            itemView.setPaddingTop(if (adapterPosition == 0) 0 else 10.dpToPx())
+            itemView.setPaddingTop(if (adapterPosition == 0) 0 else 10.dpToPx)
         }
 
     }

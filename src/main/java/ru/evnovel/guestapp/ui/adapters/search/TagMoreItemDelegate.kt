@@ -30,7 +30,7 @@ class TagMoreItemDelegate(private val onMoreClickListener: (PlaceTagGroup) -> Un
      * Lazy so the dp-to-pixel conversion runs once, on first bind, and is shared by all holders of
      * this delegate.
      */
-    private val radius by lazy { TAG_RADIUS.dpToPxFloat() }
+    private val radius by lazy { TAG_RADIUS.dpToPxFloat }
 
     override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean =
         items[position] is TagGroupMoreItem
@@ -65,8 +65,8 @@ class TagMoreItemDelegate(private val onMoreClickListener: (PlaceTagGroup) -> Un
                 val moreCount = findViewById<TextView>(ViewIds.moreCount)
                 // Two-digit counts get extra vertical padding
                 if ((item.count ?: 0) > 9) {
-                    moreCount.setPaddingTop(4.dpToPx())
-                    moreCount.setPaddingBottom(4.dpToPx())
+                    moreCount.setPaddingTop(4.dpToPx)
+                    moreCount.setPaddingBottom(4.dpToPx)
                 } else {
                     moreCount.setPaddingTop(0)
                     moreCount.setPaddingBottom(0)
