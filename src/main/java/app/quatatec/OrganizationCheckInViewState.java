@@ -13,17 +13,17 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 public class OrganizationCheckInViewState extends MvpViewState<CheckInView> implements CheckInView {
 
     @Override
-    public void showTitle(String location) {
+    public void showPreorderMenu(String guid) {
         // Every method follows the same order: beforeApply records the command even with no view
         // attached, then the command goes to each view, then afterApply runs. Returning early
         // skips only the dispatch and afterApply.
-        SwitchToPreorderCommand command = new SwitchToPreorderCommand(location);
+        SwitchToPreorderCommand command = new SwitchToPreorderCommand(guid);
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (CheckInView view : mViews) {
-            view.showTitle(location);
+            view.showPreorderMenu(guid);
         }
         mViewCommands.afterApply(command);
     }
@@ -179,7 +179,7 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
 
         @Override
         public void apply(CheckInView mvpView) {
-            mvpView.showTitle(this.value);
+            mvpView.showPreorderMenu(this.value);
         }
     }
 

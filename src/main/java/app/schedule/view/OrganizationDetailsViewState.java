@@ -28,7 +28,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<PeriodView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             PeriodView view = (PeriodView)i.next();
@@ -49,7 +49,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<PeriodView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             PeriodView view = (PeriodView)i.next();
@@ -70,7 +70,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<PeriodView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             PeriodView view = (PeriodView)i.next();
@@ -87,7 +87,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<PeriodView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             PeriodView view = (PeriodView)i.next();

@@ -19,7 +19,7 @@ public class OrganizationListViewState extends MvpViewState<ResultView> implemen
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ResultView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ResultView view = (ResultView)i.next();

@@ -24,7 +24,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
         }
 
         // Every attached view gets the call, in the iteration order of mViews.
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemListView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemListView view = (ItemListView)i.next();
@@ -42,7 +42,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemListView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemListView view = (ItemListView)i.next();
@@ -59,7 +59,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemListView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemListView view = (ItemListView)i.next();
@@ -76,7 +76,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemListView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemListView view = (ItemListView)i.next();
@@ -97,7 +97,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemListView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemListView view = (ItemListView)i.next();
@@ -117,7 +117,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemListView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemListView view = (ItemListView)i.next();
@@ -134,7 +134,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemListView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemListView view = (ItemListView)i.next();

@@ -21,7 +21,7 @@ public class WalletViewState extends MvpViewState<ItemDetailsView> implements It
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemDetailsView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemDetailsView view = (ItemDetailsView)i.next();
@@ -38,7 +38,7 @@ public class WalletViewState extends MvpViewState<ItemDetailsView> implements It
             return;
         }
 
-        var i = this.mViews.iterator();
+        java.util.Iterator<ItemDetailsView> i = this.mViews.iterator();
 
         while(i.hasNext()) {
             ItemDetailsView view = (ItemDetailsView)i.next();
