@@ -12,6 +12,7 @@ import app.either.Either
 import app.network.BackendChain
 import app.nfc.SendPosNfcTagUseCase
 import app.order2.OrderDataRepository
+import app.order2.SplitOrderDataRepository
 import app.order3.OrderCheckInUseCase
 import app.order3.OrderState2
 import checkin5.OrderWaitingParams
@@ -100,23 +101,27 @@ class DineInUseCasesTest {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> throw UnsupportedOperationException(m.name) } as T
 
-    @Test
-    fun aTableCheckInOpensTheOrderWhileItIsTakenAndItsCheckOnceThePreChequeIsAskedFor() {
-        val navigation = waiting().checkInWithParams(atTable("5")).blockingGet().right()
-        val order = (navigation as OrderWaitingNavigation.OrderScreen).value
-        assertEquals(zerno, order.organizationCheckInInfo)
-
+    private fun orders(): OrderCheckInUseCase {
         val hints = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SpasiboHintStore::class.java)) { _, m, _ ->
             if (m.name == "shouldShowSplitHint") false else null
         } as SpasiboHintStore
         val currencies = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CurrencyRepository::class.java)) { _, m, _ ->
             if (m.name == "getCurrenciesList") Single.just(emptyList<CurrencyInfo>()) else throw UnsupportedOperationException(m.name)
         } as CurrencyRepository
-        val orders = OrderCheckInUseCase(
+        return OrderCheckInUseCase(
             visits, OrderRepository(chain.api, chain.session), payments, hints, unused<UserProfileApi>(),
             unused<FullOrganizationApi>(), PreChequeUseCase(OrderRepository(chain.api, chain.session)), currencies,
             chain.analytics, durations, chain.resources, chain.crashReporter
         )
+    }
+
+    @Test
+    fun aTableCheckInOpensTheOrderWhileItIsTakenAndItsCheckOnceThePreChequeIsAskedFor() {
+        val navigation = waiting().checkInWithParams(atTable("5")).blockingGet().right()
+        val order = (navigation as OrderWaitingNavigation.OrderScreen).value
+        assertEquals(zerno, order.organizationCheckInInfo)
+
+        val orders = orders()
         val states = orders.observeOrderStates(order, { false }, { false }).blockingGet().right()
         assertEquals(OrderState2.Loading, states[0])
         val shown = states[1] as OrderState2.ShowOrder
@@ -130,6 +135,20 @@ class DineInUseCasesTest {
         val check: CheckParams = (again as OrderWaitingNavigation.CheckIn).value
         assertEquals(CheckInType.TABLE, check.checkInType)
         assertEquals(order.orderId, check.orderElements.paymentData.orderId)
+    }
+
+    @Test
+    fun anEmptyTableOrderWaitsForItsItemsAndASplitOneGoesToTheSplitOrder() {
+        val empty = (waiting().checkInWithParams(atTable("2")).blockingGet().right() as OrderWaitingNavigation.OrderScreen).value
+        val states = orders().observeOrderStates(empty, { false }, { false }).blockingGet().right()
+        assertEquals(listOf(OrderState2.Loading, OrderState2.Empty), states)
+
+        val taken = (waiting().checkInWithParams(atTable("5")).blockingGet().right() as OrderWaitingNavigation.OrderScreen).value
+        SplitOrderDataRepository(chain.api, chain.session).createSplitOrder(taken.orderId).blockingGet()
+        assertEquals(listOf(OrderState2.Loading, OrderState2.Hidden),
+            orders().observeOrderStates(taken, { false }, { false }).blockingGet().right())
+        val split = waiting().checkInWithParams(atTable("5")).blockingGet().right()
+        assertEquals(taken.orderId, (split as OrderWaitingNavigation.SplitOrder).value.orderId)
     }
 
     @Test
