@@ -19,6 +19,12 @@ object ViewUtils {
 
     fun applyInsets(view: View) = view.applyWindowInsets()
 
+    /** A reused item view without the click listener and foreground of its last bind. */
+    fun resetView(view: View) = view.clearClickState()
+
+    /** An item view that scales a little while pressed. */
+    fun setupItemView(view: View) = view.addPressScaleEffect()
+
     /** The drawable tinted with the colour (WalletDataProducer's bonus icons). */
     fun tint(drawable: Drawable, color: Int): Drawable = drawable.tintDrawable(color)
     /**

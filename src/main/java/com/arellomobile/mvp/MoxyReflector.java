@@ -93,6 +93,14 @@ public final class MoxyReflector {
     private static final String[] VIEW_STATE_PROVIDERS = {
             "app.organization.presenters.SplitInvitePresenter", "app.deeplink2.MainPresenter2",
             "app.screen.injection.CheckInView", "app.screen.injection.CheckInViewStateProvider",
+            "app.screen.injection.CheckInScreen2", "app.screen.injection.MapPresenter",
+            "app.ui.screens.RanksPresenter", "app.ui.screens.ScreenViewStateProvider",
+            "app.ui.screens.RankInfoPresenter", "app.ui.screens.ContentViewStateProvider",
+            "app.organization.presenter.OrganizationInfoPresenter", "app.organization.presenter.ContentPresenterBase",
+            "app.referral2.ReferralCampaignPresenter", "app.referral2.MainViewStateProvider",
+            "app.referral2.CampaignListPresenter", "app.referral2.SecondViewStateProvider",
+            "app.referral2.OrganizationsWithSameCampaignsPresenter", "app.referral2.ThirdViewStateProvider",
+            "app.organization.presenters.SubOrderWaitingPresenter", "app.organization.presenters.AboutPresenter",
             "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter", "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenterViewStateProvider",
@@ -141,6 +149,19 @@ public final class MoxyReflector {
             "checkin.CheckInPresenter", "checkin.ViewStatePresenter",
             "presenter.PosNfcTagPresenter", "presenter.CheckInPresenter",
             "presenter.TableNfcTagPresenter", "presenter.MainPresenter2",
+            // P8b: the check, payment result, cards, split bill and notifications presenters, whose providers stand
+            // under other names
+            "app.galnerix.AboutSecurityPresenter", "app.galnerix.HomePresenter",
+            "app.galnerix.BindCardOfferPresenter", "app.galnerix.CardPresenter",
+            "app.galnerix.CheckPresenter", "app.galnerix.ProfilePresenter",
+            "app.galnerix.PaymentResultPresenter", "app.galnerix.ListPresenter",
+            "app.galnerix.PromoAnalyticsPresenter", "app.galnerix.DetailPresenter",
+            "app.galnerix.ReviewFactorsPresenter", "app.galnerix.MapPresenter",
+            "app.galnerix.SpasiboPromoPresenter", "app.galnerix.OffersPresenter",
+            "app.galnerix.ValidateCodePresenter", "app.galnerix.SearchPresenter2",
+            "app.notifications.ui.EnableNotificationsPresenter", "app.notifications.ui.RootPresenter",
+            "app.organization.presenters.SplitOrderPresenter", "app.organization.presenters.FilialsPresenter",
+            "app.organization.presenters.SubOrderWaitingPresenter", "app.organization.presenters.AboutPresenter",
     };
 
     private static final Map<String, String> sBinderNames = pairs(PRESENTER_BINDERS);

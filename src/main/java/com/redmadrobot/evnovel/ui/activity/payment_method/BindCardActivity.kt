@@ -24,7 +24,6 @@ import app.rx2.showErrorSnackbar
 import app.rx2.showInfoSnack2
 import app.styleable.BuildConfig
 import ru.platius.mobile.R.id as ViewIds
-import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import ru.evnovel.guestapp.ui.view.StateViewGroup
@@ -57,43 +56,43 @@ class BindCardActivity : BaseActivity(), CheckInView {
         findViewById<StateViewGroup>(ViewIds.c_state_view).showLoading()
     }
 
-    override fun showEmptyState() {
+    override fun showErrorWithBindRetry() {
         // X_BUILD selects the snack style. In both branches the action asks the presenter to
         // refresh the binding status.
         if (BuildConfig.X_BUILD) {
             showErrorSnack(
                 this,
                 getString(R.string.payment_bind_card_error_web_card_link_message),
-                alpha = 0
+                duration = 0L
             ) {
                 bindCardPresenter.refreshBindCardStatus()
             }
         } else {
-            showErrorSnackbarWithAction(
+            showErrorInternalIndefinite(
                 getString(R.string.payment_bind_card_error_web_card_link_message),
-                duration = Snackbar.LENGTH_INDEFINITE,
-                actionRes = R.string.error_action_retry
+                containerId = R.id.c_root,
+                actionText = R.string.error_action_retry
             ) {
                 bindCardPresenter.refreshBindCardStatus()
             }
         }
     }
 
-    override fun showMessage(resultUrl: String) {
+    override fun showErrorWithCheckRetry(resultUrl: String) {
         // The retry action sends the same resultUrl back to the presenter.
         if (BuildConfig.X_BUILD) {
             showErrorSnack(
                 this,
                 getString(R.string.payment_bind_card_error_web_card_link_message),
-                alpha = 0
+                duration = 0L
             ) {
                 bindCardPresenter.onBindingResultUrl(resultUrl)
             }
         } else {
-            showErrorSnackbarWithAction(
+            showErrorInternalIndefinite(
                 getString(R.string.payment_bind_card_error_web_card_link_message),
-                duration = Snackbar.LENGTH_INDEFINITE,
-                actionRes = R.string.error_action_retry
+                containerId = R.id.c_root,
+                actionText = R.string.error_action_retry
             ) {
                 bindCardPresenter.onBindingResultUrl(resultUrl)
             }
@@ -123,7 +122,7 @@ class BindCardActivity : BaseActivity(), CheckInView {
      * Here hiding the content means binding succeeded. It shows a toast, returns RESULT_OK to the
      * caller and closes.
      */
-    override fun hideContent() {
+    override fun showSuccessMessageAndClose() {
         Toast.makeText(this, getString(R.string.profile_message_card_bound_success), Toast.LENGTH_SHORT).show()
         setResult(Activity.RESULT_OK)
         finish()
@@ -146,15 +145,15 @@ class BindCardActivity : BaseActivity(), CheckInView {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun loadUrl2(startUrl: String, resultUrl: String, postData: ByteArray?) {
+    override fun loadUrl(startUrl: String, resultUrl: String, postData: ByteArray?) {
         // The client is installed before the first load, so events from the start page already
         // reach the presenter.
         findViewById<WebView>(ViewIds.c_web_view_web_card).webViewClient = WebBindCardClient(
             redirectUrl = resultUrl,
-            onWebViewBindCardSuccess = { bindCardPresenter.verifyBinding(resultUrl) },
-            showLoading = bindCardPresenter::onPageStartLoading,
-            hideLoading = bindCardPresenter::onPageFinishLoading,
-            onError = bindCardPresenter::onWebViewError
+            onWebViewBindCardSuccess = { bindCardPresenter.onBindingResultUrl(resultUrl) },
+            showLoading = bindCardPresenter::onBindingStarted,
+            hideLoading = bindCardPresenter::displayContent,
+            onError = bindCardPresenter::onStartBindingFailed
         )
         with(findViewById<WebView>(ViewIds.c_web_view_web_card).settings) {
             javaScriptEnabled = true

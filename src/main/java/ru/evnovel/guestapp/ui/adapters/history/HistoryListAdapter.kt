@@ -23,7 +23,7 @@ class HistoryListAdapter(clickListener: (AdapterItemHistory) -> Unit,
 
         // A copy is stored so later changes to the caller's list do not alter what the diff was
         // dispatched for.
-        this.items = newValues.toList()
+        this.items = newValues.toMutableList()
         diff.dispatchUpdatesTo(this)
     }
 
