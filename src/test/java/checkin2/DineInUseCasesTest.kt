@@ -92,7 +92,7 @@ class DineInUseCasesTest {
     private fun waiting() =
         OrderWaitingUseCase(visits, payments, chain.analytics, chain.resources, durations, chain.crashReporter)
 
-    private fun atTable(table: String) = OrderWaitingParams(TableNumber(table, TableNumberSource.TABLE), true, zerno)
+    private fun atTable(table: String) = OrderWaitingParams(TableNumber(table, TableNumberSource.TABLE), false, zerno)
 
     private fun <L, R> Either<L, R>.right(): R = (this as? Either.Right<R>)?.value ?: throw AssertionError("a Left: $this")
 

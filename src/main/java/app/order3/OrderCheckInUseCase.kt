@@ -138,7 +138,7 @@ class OrderCheckInUseCase(
         // Splitting needs at least one item and organization support, and it is turned off when
         // the screen was opened from check-in.
         val isSplitOrderAvailable = orderInfo.order.orderItems.isNotEmpty() &&
-                params.organizationCheckInInfo.isSplitOrderSupported() && !params.isSubOrder
+                params.organizationCheckInInfo.isSplitOrderSupported() && !params.isFromSplash
         val orderState = when (orderInfo.order.status) {
             OrderStatus.ORDERING -> {
                 val orgId = params.organizationCheckInInfo.id
