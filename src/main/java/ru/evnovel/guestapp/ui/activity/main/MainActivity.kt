@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(), MainView, ErrorRetryDialog.RetryListener {
     }
 
     override fun switchToSplitOrderScreen(params: SplitOrderParams) {
-        startActivity(SplitOrderActivity.newIntent(this, params))
+        startActivity(SplitOrderActivity.createIntent(this, params))
     }
 
     companion object {
