@@ -2,7 +2,7 @@ package app.di.factories;
 
 import app.data2.CoachApi;
 import javax.inject.Provider;
-import li.CoachUseCase;
+import coach.CoachUseCase;
 import dagger.internal.Preconditions;
 
 /**
@@ -24,7 +24,7 @@ public final class LocationSourceFactory implements Provider<CoachUseCase> {
   }
 
   public static CoachUseCase provideLocationSource(CoachModule instance, CoachApi data) {
-    return Preconditions.checkNotNullFromProvides(instance.locationSource(data));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoachUseCase(data));
   }
 
   @Override

@@ -2,7 +2,6 @@ package app.organization.presenters
 
 import app.di.AppComponentProvider
 import app.rx2.singleIoToMain
-import app.rx2.subscribeSingleLogged
 import javax.inject.Inject
 import mvp.BasePresenter
 import app.order.params.SubOrderParams
@@ -46,7 +45,9 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresent
         safeSubscribe {
             subOrderWaitingUseCase.payForSubOrder(params)
                 .singleIoToMain()
-                .subscribeSingleLogged { handleStartSubOrderRetrievingAction(it) }
+                .subscribe { action: SubOrderRetrievingAction ->
+                    handleStartSubOrderRetrievingAction(action)
+                }
         }
     }
 
