@@ -143,6 +143,7 @@ sealed class HistoryListItem {
 
                 Glide.with(view.context)
                     .load(items.first().organization.logoImageUrl?.value)
+                    .asBitmap()
                     .dontAnimate()
                     .placeholder(R.drawable.placeholder_place_large)
                     .error(R.drawable.placeholder_place_large)

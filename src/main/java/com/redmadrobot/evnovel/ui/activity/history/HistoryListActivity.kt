@@ -68,7 +68,7 @@ class HistoryListActivity : BaseActivity(), HistoryListView2 {
             {
                 // Only order rows react to clicks. The first entry with main order info supplies
                 // the id and organization. If there is none, the click does nothing.
-                if (it is HistoryListItem.OrderItem) {
+                if (it is HistoryListItem.OrderItem2) {
                     val item = it.items?.firstOrNull {
                         it.orderMainInfo != null
                     }
