@@ -113,8 +113,9 @@ class ProfileAndHistoryTest {
 
         val summaries = viewModel.observeUserAndPaymentInfo().test()
         viewModel.refreshUserInfo()
+        // Nothing until the payment accounts are loaded too (clearPaymentMethods reloads them into their stream).
         summaries.assertNoValues()
-        payments.getPaymentMethods().blockingGet()
+        payments.clearPaymentMethods()
 
         val summary = summaries.values().single()
         assertTrue(summary.userInfo.phone.endsWith("9990001122"))
