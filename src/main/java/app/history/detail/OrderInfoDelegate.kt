@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.rx2.setTextIfNotNull
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
 import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
@@ -32,7 +31,7 @@ class OrderInfoDelegate : AdapterDelegate<DisplayableItem>() {
         if (item is DeliveryItem) {
             bindDeliveryInfo(item.deliveryOrderInfo, holder)
         } else if (item is PreOrderItem) {
-            bindPreOrderInfo(item.preOrderInfo, holder)
+            bindPreOrderInfo(item.preOrder, holder)
         }
     }
 
@@ -46,10 +45,7 @@ class OrderInfoDelegate : AdapterDelegate<DisplayableItem>() {
         itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_footer_address).text = info.address
 
         // The comment field is filled only when description is non-null.
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_footer_comment).setTextIfNotNull(
-                data = info.description,
-                action = DeliveryCommentSetter(itemView)
-        )
+        info.description?.let(DeliveryCommentSetter(itemView))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.rx2.formatQuantity
+import app.rx2.formatMaxTwoDecimals
 import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.OrderItemWithCurrency
@@ -46,7 +46,7 @@ class OrderItemDelegate(
         // label; with 1.0 the view keeps its earlier text.
         if (data.item.quantity != 1.0)
             itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_quantity).text =
-                    itemView.context.getString(R.string.all_x_multiplier).format(data.item.quantity.formatQuantity())
+                    itemView.context.getString(R.string.all_x_multiplier).format(formatMaxTwoDecimals(data.item.quantity))
     }
 
 }

@@ -9,7 +9,7 @@ import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import com.redmadrobot.plazius.ui_data.history.detail.HistoryOrderFullSumWithCurrency
+import app.history5.OrderSumItem as HistoryOrderFullSumWithCurrency
 import ru.platius.mobile.R
 
 /**

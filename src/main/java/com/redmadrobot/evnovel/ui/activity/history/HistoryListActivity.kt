@@ -17,6 +17,7 @@ import app.history3.HistoryListItem
 import kotlinx.android.synthetic.main.activity_history_list_layout.*
 import profile.HistoryListPresenter
 import ru.platius.mobile.R
+import com.redmadrobot.plazius.ui.activity.history.HistoryDetailActivity
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import app.screen.HistoryListView2
 
@@ -131,7 +132,7 @@ class HistoryListActivity : BaseActivity(), HistoryListView2 {
     }
 
     override fun switchToOrderDetailsScreen(params: HistoryDetailParams) {
-        startActivity(HistoryDetailActivity.createIntent(this, params))
+        startActivity(HistoryDetailActivity.newIntent(this, params))
     }
 
     /**

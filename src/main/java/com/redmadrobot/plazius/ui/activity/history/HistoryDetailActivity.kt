@@ -87,7 +87,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
         // Delegates take presenter method references, so presenter must already be injected here;
         // this is why initViews runs after super.onCreate.
         adapter.addDelegates(
-            OrderHeaderDelegate(presenter::onCallButtonClicked),
+            OrderHeaderDelegate(presenter::callPhone),
             OrderItemDelegate(presenter::getAsMoney),
             OrderSumDelegate(presenter::getAsMoney),
             BonusesPayDelegate(),

@@ -111,7 +111,7 @@ class InformationActivity : BaseActivity(), InformationView {
     }
 
     override fun sendEmail(email: String, subject: String, body: String, cc: String, errorMessage: Int) {
-        sendEmail(email, subject, body, cc) {
+        sendEmail(this, email, subject, body, cc) {
             if (BuildConfig.X_BUILD)
                 showErrorSnack(this, errorMessage)
             else
@@ -163,7 +163,8 @@ class InformationActivity : BaseActivity(), InformationView {
                 }
                 return true
             }
-            return super.shouldOverrideUrlLoading(view, url)
+            // url is null here: the String overload is meant.
+            return super.shouldOverrideUrlLoading(view, url as String?)
         }
 
         // Certificate errors are only tolerated outside the production environment

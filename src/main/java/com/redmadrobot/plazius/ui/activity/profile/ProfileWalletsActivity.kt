@@ -69,9 +69,7 @@ class ProfileWalletsActivity : BaseActivity(),
                         DividerItemDecoration.VERTICAL
                     ).apply {
                         setDrawable(
-                            getViewDrawable(
-                                this@recycler, R.drawable.offset_vertical_10dp
-                            )
+                            this@recycler.getViewDrawable(R.drawable.offset_vertical_10dp)
                         )
                     }
                 )

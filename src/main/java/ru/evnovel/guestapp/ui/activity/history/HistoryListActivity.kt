@@ -35,7 +35,7 @@ class HistoryListActivity : BaseActivity(), HistoryListView {
             }
         }
 
-        private val TOOLBAR_ELEVATION = dpToPx(4)
+        private val TOOLBAR_ELEVATION = dpToPx(4).toFloat()
         private const val TOOLBAR_NO_ELEVATION = 0f
     }
 
