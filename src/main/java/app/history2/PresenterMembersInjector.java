@@ -3,13 +3,12 @@ package app.history2;
 import app.analytics.AnalyticsTracker;
 import app.history4.HistoryOrderInteractor;
 import app.resources2.ResourceManager;
-import lk.a_2;
 
 /**
  * Field injector for HistoryDetailPresenter. Each static method only assigns one field and does no
  * null check, so a null dependency is stored as given.
  */
-public final class PresenterMembersInjector implements a_2<HistoryDetailPresenter> {
+public final class PresenterMembersInjector {
 
   /**
    * Writes the field directly, so the field must stay visible to this package.

@@ -1,13 +1,12 @@
 package app.reservation2;
 
 import app.analytics.AnalyticsTracker;
-import lk.a_2;
 import reservation.ReservationViewModel;
 
 /**
  * Field injector for the reservation start presenter; it writes the fields directly.
  */
-public final class OrganizationDetailsScreenInjector implements a_2<ReservationStartPresenter>
+public final class OrganizationDetailsScreenInjector
 {
     public static void injectAnalytics(ReservationStartPresenter reservationStartScreen, AnalyticsTracker analyticsTracker)
     {

@@ -1,13 +1,12 @@
 package app.reservation2;
 
 import app.analytics.AnalyticsTracker;
-import lk.a_2;
 import reservation.ReservationViewModel;
 
 /**
  * Field injector for the reservation step presenter; its two fields are written directly.
  */
-public final class OrganizationListScreenInjector implements a_2<ReservationStepPresenter>
+public final class OrganizationListScreenInjector
 {
     public static void injectAnalytics(ReservationStepPresenter reservationStepScreen, AnalyticsTracker analyticsTracker)
     {

@@ -4,13 +4,12 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 
 import app.analytics.AnalyticsTracker;
 import app.resources2.ResourceManager;
-import lk.a_2;
 import reservation.ReservationViewModel;
 
 /**
  * Field injector for the reservation finish presenter; every method writes one field directly.
  */
-public final class OrganizationScreenInjector implements a_2<ReservationFinishPresenter>
+public final class OrganizationScreenInjector
 {
     /**
      * Stores the analytics tracker; null is passed through unchanged.

@@ -101,6 +101,7 @@ public final class MoxyReflector {
             "app.referral2.CampaignListPresenter", "app.referral2.SecondViewStateProvider",
             "app.referral2.OrganizationsWithSameCampaignsPresenter", "app.referral2.ThirdViewStateProvider",
             "app.organization.presenters.SubOrderWaitingPresenter", "app.organization.presenters.AboutPresenter",
+            "app.history2.HistoryDetailPresenter", "app.history2.ViewStateActivity",
             "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter", "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenterViewStateProvider",
