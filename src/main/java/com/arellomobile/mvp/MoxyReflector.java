@@ -102,6 +102,7 @@ public final class MoxyReflector {
             "app.referral2.OrganizationsWithSameCampaignsPresenter", "app.referral2.ThirdViewStateProvider",
             "app.organization.presenters.SubOrderWaitingPresenter", "app.organization.presenters.AboutPresenter",
             "app.history2.HistoryDetailPresenter", "app.history2.ViewStateActivity",
+            "app.screen.presenter.FeedMainPresenter", "app.screen.presenter.CarouselPresenter",
             "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter", "ru.evnovel.guestapp.presentation.presenter.active_search.ActiveSearchPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterNamePresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter", "ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenterViewStateProvider",
