@@ -17,6 +17,7 @@ import app.history3.HistoryListItem
 import kotlinx.android.synthetic.main.activity_history_list_layout.*
 import profile.HistoryListPresenter
 import ru.platius.mobile.R
+import com.redmadrobot.plazius.ui.activity.history.HistoryDetailActivity
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import app.screen.HistoryListView2
 
@@ -68,7 +69,7 @@ class HistoryListActivity : BaseActivity(), HistoryListView2 {
             {
                 // Only order rows react to clicks. The first entry with main order info supplies
                 // the id and organization. If there is none, the click does nothing.
-                if (it is HistoryListItem.OrderItem) {
+                if (it is HistoryListItem.OrderItem2) {
                     val item = it.items?.firstOrNull {
                         it.orderMainInfo != null
                     }
@@ -131,7 +132,7 @@ class HistoryListActivity : BaseActivity(), HistoryListView2 {
     }
 
     override fun switchToOrderDetailsScreen(params: HistoryDetailParams) {
-        startActivity(HistoryDetailActivity.createIntent(this, params))
+        startActivity(HistoryDetailActivity.newIntent(this, params))
     }
 
     /**
