@@ -7,6 +7,7 @@ import app.resources2.ResourceManager;
 import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import app.push2.PushUseCase;
 import app.push2.RefreshPushUseCase;
@@ -16,6 +17,33 @@ import app.push2.RefreshPushUseCase;
  * directly, so those fields must stay non-private and keep these exact names and types.
  */
 public final class FirebaseServiceMembersInjector implements MembersInjector<EvnovelFirebaseMessagingService> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PushUseCase> processPushUseCaseProvider;
+
+  private final Provider<RefreshPushUseCase> refreshPushUseCaseProvider;
+
+  private final Provider<ResourceManager> resourceManagerProvider;
+
+  public FirebaseServiceMembersInjector(Provider<Context> contextProvider, Provider<PushUseCase> processPushUseCaseProvider, Provider<RefreshPushUseCase> refreshPushUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.processPushUseCaseProvider = processPushUseCaseProvider;
+    this.refreshPushUseCaseProvider = refreshPushUseCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
+  public static MembersInjector<EvnovelFirebaseMessagingService> create(Provider<Context> contextProvider, Provider<PushUseCase> processPushUseCaseProvider, Provider<RefreshPushUseCase> refreshPushUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    return new FirebaseServiceMembersInjector(contextProvider, processPushUseCaseProvider, refreshPushUseCaseProvider, resourceManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(EvnovelFirebaseMessagingService instance) {
+    injectContext(instance, contextProvider.get());
+    injectFirstDependency(instance, processPushUseCaseProvider.get());
+    injectSecondDependency(instance, refreshPushUseCaseProvider.get());
+    injectThirdDependency(instance, resourceManagerProvider.get());
+  }
+
   /**
    * Stores the given Context on the service instance. Nothing here checks for null.
    */
