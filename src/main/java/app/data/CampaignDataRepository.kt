@@ -4,12 +4,11 @@ import account.UserSession
 import app.data2.OrganizationSearchApi
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.converter.OrganizationInfoConverter
+import com.redmadrobot.evnovel.model.converter.mapNotNullConverting
 import com.redmadrobot.evnovel.model.storage.PersistentStorage
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
-import logging.Logger
-import ru.evnovel.guestapp.exception.XException
 
 /**
  * The places of one marketing campaign, nearest first, a page at a time (CampaignsPaginationUseCase
@@ -32,16 +31,7 @@ class CampaignDataRepository(
     ): Single<List<OrganizationInfo>> = makeAuthRequestSingle { userId ->
         api.provide()
             .getMarketingCampaignNearbyOrganisationList(campaignGuid, limit, offset, userId, latitude, longitude)
-            .map { places ->
-                // a place that fails to convert is left out, not the whole page
-                places.mapNotNull {
-                    try {
-                        OrganizationInfoConverter.fromNetwork(it)
-                    } catch (e: XException.ConvertException) {
-                        Logger.tag("CampaignDataRepository").d(e)
-                        null
-                    }
-                }
-            }
+            // a place that fails to convert is left out, not the whole page
+            .map { places -> places.mapNotNullConverting("CampaignDataRepository", OrganizationInfoConverter::fromNetwork) }
     }
 }
