@@ -36,7 +36,6 @@ import app.checkout2.TipsData
 import app.checkout2.ValidateCodeParams
 import app.di.AppComponentProvider
 import com.redmadrobot.evnovel.App
-import ru.evnovel.guestapp.presentation.Router
 import app.order.params.SplitOrderParams
 import app.payment.PaymentResultParams
 import app.orderpayment.view.OrderPaymentView
@@ -563,18 +562,8 @@ class CheckPresenter(val params: CheckParams) : BasePresenter<OrderPaymentView>(
     fun onCloseClicked() {
         // Opens the main screen unless this screen was reached from check-in, then closes with the
         // pre-success result.
-        if (!params.isFromCheckIn) { openMainScreen() }
+        if (!params.isFromCheckIn) { App.openMainScreen() }
         viewState.close(usePreSuccessActivityResult = true)
-    }
-
-    /**
-     * The main screen over the app's task, from the application context (as App.openEnterPhone
-     * does), since the presenter has no activity.
-     */
-    private fun openMainScreen() {
-        val intent = Router.getMainScreenClearTopIntent(App.context)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        App.context.startActivity(intent)
     }
 
     fun onCardChangeConfirmedAction() {
