@@ -166,6 +166,9 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
                                    is PlacesLoadUseCase.PlacesEvent.EmptyEvent -> {
                                        viewState.showLocationDialog(LocationDialog.Mode.CONTINUE)
                                    }
+                                   is PlacesLoadUseCase.PlacesEvent.ShowAppGeoCoachEvent -> {
+                                       viewState.showCoach(true, MapCoachType.APP_LOCATION)
+                                   }
                                }
                            }, Timber.tag(TAG)::e)
         }
