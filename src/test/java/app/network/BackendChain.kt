@@ -59,9 +59,9 @@ internal class BackendChain(sessionOf: ((PersistentStorageImpl) -> UserSession)?
     lateinit var apiFactory: ApiFactory
     lateinit var api: ApiHolder<Api>
 
-    /** Starts the backend on a free port and points the app's address setting at it. */
+    /** Starts the backend on a free port (or takes the one running) and points the app's address setting at it. */
     fun start() {
-        System.setProperty(Environment.API_URL_PROPERTY, StubBackend.start())
+        System.setProperty(Environment.API_URL_PROPERTY, StubBackend.baseUrl() ?: StubBackend.start())
         val clientFactory = ClientFactory(app, storage,
             InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics)
         apiFactory = ApiFactory(clientFactory, GsonFactory())

@@ -1,0 +1,103 @@
+package ru.evnovel.guestapp.ui.features.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.network.Environment
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.StubBackend
+
+/**
+ * The program's start as its users meet it, shared by the start command ([StartRun]) and the start tests: the backend
+ * stand-in on a free port with the app's API setting pointed at it before the application is made (the test classes
+ * load the application lazily), then the launcher of the manifest, following each screen that a screen opens until
+ * one waits for the user.
+ */
+internal object StartRoute {
+
+    /** Starts the backend stand-in and points the app's API setting at it; returns its address. */
+    fun startBackend(): String = StubBackend.start().also { System.setProperty(Environment.API_URL_PROPERTY, it) }
+
+    fun stopBackend() {
+        StubBackend.stop()
+        System.clearProperty(Environment.API_URL_PROPERTY)
+    }
+
+    /** The application of the manifest (App), made on the first call. */
+    fun application(): Application = RuntimeEnvironment.getApplication()
+
+    /** What the launcher icon sends: the package's launch intent, resolved through the manifest. */
+    fun launcherIntent(): Intent {
+        val app = application()
+        return requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+    }
+
+    /**
+     * Starts [intent]'s activity and follows the activities that each screen starts (the main looper idled while the
+     * Rx threads answer) until none has started for [quietMillis]; returns the screens in order, the last one waiting.
+     */
+    fun follow(intent: Intent, quietMillis: Long = 3000, timeoutMillis: Long = 60000): List<Activity> {
+        val app = application()
+        val looper = shadowOf(Looper.getMainLooper())
+        val controllers = mutableListOf(launch(intent))
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < quietMillis) {
+            check(System.currentTimeMillis() < deadline) { "the start did not settle in ${timeoutMillis}ms" }
+            looper.idleFor(Duration.ofMillis(50))
+            val next = shadowOf(app).nextStartedActivity
+            if (next == null) {
+                Thread.sleep(20)
+                continue
+            }
+            // the screen behind goes to the background, and away if it finished
+            val previous = controllers.last()
+            if (!previous.get().isDestroyed) {
+                previous.pause().stop()
+                if (previous.get().isFinishing) previous.destroy()
+            }
+            controllers += launch(next)
+            quietSince = System.currentTimeMillis()
+        }
+        return controllers.map { it.get() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): ActivityController<Activity> {
+        val name = requireNotNull(intent.component) { "an implicit intent: $intent" }.className
+        val type = application().classLoader.loadClass(name) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** The texts that a screen shows: every shown TextView of its view tree, in tree order. */
+    fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        return when {
+            view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    /** Draws the screen's window into a PNG file. */
+    fun picture(activity: Activity, file: File): File {
+        val view = activity.window.decorView
+        shadowOf(Looper.getMainLooper()).idle()
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absoluteFile
+    }
+}

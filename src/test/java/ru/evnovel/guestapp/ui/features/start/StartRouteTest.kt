@@ -1,0 +1,85 @@
+package ru.evnovel.guestapp.ui.features.start
+
+import app.data.AuthRepository
+import app.data.InfoDataRepository
+import app.network.BackendChain
+import com.redmadrobot.evnovel.App
+import com.redmadrobot.evnovel.model.app.AppConfigDataManager
+import com.redmadrobot.evnovel.model.app.city_selection.City
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.RemoteConfigManager
+import com.redmadrobot.plazius.network.GsonFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
+import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
+import ru.evnovel.guestapp.usecase.onboarding.OnboardingUseCase
+import ru.evnovel.guestapp.usecase.start.SignAgreementsUseCase
+import ru.evnovel.guestapp.usecase.user.start.StartUseCase
+import ru.platius.mobile.R
+import stubs.backend.StubBackend
+
+/** J1 and J6: the launcher through App's own DI graph against the backend stand-in, to the first screen that waits. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StartRouteTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun freshInstallStartsOnTheOnboarding() {
+        val route = StartRoute.follow(StartRoute.launcherIntent())
+
+        assertSame(App::class.java, StartRoute.application().javaClass)
+        assertEquals(listOf(StartActivity::class.java, OnboardingActivity::class.java), route.map { it.javaClass })
+        assertTrue(route.first().isFinishing)
+    }
+
+    @Test
+    fun signedInUserStartsOnTheMainScreenWithItsTabs() {
+        StartRoute.application()
+        signInWithAgreementsAndCity()
+
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+
+        assertSame(MainActivity::class.java, main.javaClass)
+        val tabs = main.findViewById<BottomNavigationLayout>(R.id.bottomNavigationLayout).navigationView
+        assertEquals(
+            listOf(R.id.tab_feed, R.id.tab_search, R.id.tab_campaigns, R.id.tab_pay, R.id.tab_profile),
+            (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId }
+        )
+        assertEquals(R.id.tab_feed, tabs.selectedItemId)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) != null)
+    }
+
+    /** A user who signed in by SMS, accepted the agreements and chose a city, through the app's repositories. */
+    private fun signInWithAgreementsAndCity() {
+        val chain = BackendChain()
+        chain.start()
+        val storage = chain.storage.storage()
+        val phone = "+79990001122"
+        val auth = AuthRepository(chain.api, chain.storage, chain.analytics, chain.session)
+        val info = InfoDataRepository(chain.session, chain.api, chain.storage, RemoteConfigManager())
+        storage.setOnboardingPassed()
+        auth.signIn(phone, "").blockingAwait()
+        auth.confirmPhone(phone, StubBackend.lastSmsCode(phone)!!).blockingAwait()
+        StartUseCase(chain.storage, info, auth, chain.crashReporter).loadInformationUrls().blockingAwait()
+        val onboarding = OnboardingUseCase(chain.storage, AppConfigDataManager(chain.app, GsonFactory().propertiesGson))
+        SignAgreementsUseCase(onboarding, info).signAgreements().blockingAwait()
+        storage.setCurrentCity(City(1, "Москва", true, Coordinates(55.75, 37.62)))
+    }
+}
