@@ -61,6 +61,9 @@ internal class BackendChain(sessionOf: ((PersistentStorageImpl) -> UserSession)?
 
     /** Starts the backend on a free port (or takes the one running) and points the app's address setting at it. */
     fun start() {
+        // A test before this one may have disposed a request running on the trampoline scheduler, which interrupts
+        // the test thread itself; the flag would fail this test's first blocking call.
+        Thread.interrupted()
         System.setProperty(Environment.API_URL_PROPERTY, StubBackend.baseUrl() ?: StubBackend.start())
         val clientFactory = ClientFactory(app, storage,
             InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics)
