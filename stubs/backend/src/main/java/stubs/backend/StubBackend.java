@@ -1743,8 +1743,8 @@ public final class StubBackend {
             return o("paymentState", "1", "nextRetryMs", 0);
         });
         on("POST", "v3/paymentCard/{id}/unbind", r -> {
+            // The app unbinds before each new binding, a first card included: no card bound is no error.
             User u = self(r, r.p(0));
-            if (u.card == null) throw bad("Карта не привязана");
             u.card = null;
             return null;
         });
