@@ -56,8 +56,8 @@ class PaymentVariantsDialog : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(ViewIds.paymentMethodsList).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.paymentMethodsList).adapter = PaymentMethodsAdapter(paymentMethodsData.list) {
+        requireView().findViewById<RecyclerView>(ViewIds.rv_payment_methods).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(ViewIds.rv_payment_methods).adapter = PaymentMethodsAdapter(paymentMethodsData.list) {
             // Every host that implements PaymentVariantsCallback gets the selected method, and
             // this runs before dismiss so the hosts see it while the sheet is still attached.
             listOfNotNull<Any>(activity, targetFragment, parentFragment)
