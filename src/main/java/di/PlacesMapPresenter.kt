@@ -164,7 +164,10 @@ class PlacesMapPresenter : BasePresenter<PlacesMapView>(), LocationAwareView {
                                        viewState.showPlace(event.item)
                                    }
                                    is PlacesLoadUseCase.PlacesEvent.EmptyEvent -> {
-                                       viewState.showPlace(LocationDialog.Mode.CONTINUE)
+                                       viewState.showLocationDialog(LocationDialog.Mode.CONTINUE)
+                                   }
+                                   is PlacesLoadUseCase.PlacesEvent.ShowAppGeoCoachEvent -> {
+                                       viewState.showCoach(true, MapCoachType.APP_LOCATION)
                                    }
                                }
                            }, Timber.tag(TAG)::e)
