@@ -685,6 +685,11 @@ class AppComponentController(val context: Application) : ComponentController {
         networkComponent.remove(guid)
     }
 
+    /** The campaign's component (keyed by its guid), when its screen goes away. */
+    fun releaseCampaignComponent(guid: String) {
+        campaignComponent.release(guid)
+    }
+
     fun releaseValidateCodeComponent() {
         validateCodeComponent.release(Unit)
     }
