@@ -148,7 +148,7 @@ class MainFeedFragment : BaseMvpFragment(), FeedView, LocationDialog.LocationDia
     }
 
     override fun clearFeed() {
-        startActivity(OrganizationsListActivity.mainAddressesListIntent(fragmentContext()))
+        startActivity(OrganizationsListActivity.newIntent(fragmentContext()))
     }
 
     override fun showLoading() {
@@ -174,7 +174,7 @@ class MainFeedFragment : BaseMvpFragment(), FeedView, LocationDialog.LocationDia
     override fun scrollToPosition(position: Int) {
         // The position is passed to the dialog as its request code. It comes back in onAccepted
         // and onDeclined, which ignore it.
-        showDialog(LocationDialog.build(LocationDialog.Mode.SETTINGS, position), "LocationDialog")
+        showDialog(LocationDialog.newInstance(LocationDialog.Mode.SETTINGS, position), "LocationDialog")
     }
 
     override fun onAccepted(mode: LocationDialog.Mode, requestCode: Int) {
@@ -187,10 +187,10 @@ class MainFeedFragment : BaseMvpFragment(), FeedView, LocationDialog.LocationDia
     }
 
     override fun showBadgeCount(position: Int) {
-        showDialog(LocationDialog.build(LocationDialog.Mode.CONTINUE, position), "LocationDialog")
+        showDialog(LocationDialog.newInstance(LocationDialog.Mode.CONTINUE, position), "LocationDialog")
     }
 
-    override fun showHasNoPermissionAlert() {
+    override fun openCampaignDetails() {
         // The same banner layout is reused for the location-service alert. Text and both click
         // listeners are reassigned each time, so the last alert shown decides what a click does.
         content_no_location_permission.let { layout ->
@@ -310,7 +310,7 @@ class MainFeedFragment : BaseMvpFragment(), FeedView, LocationDialog.LocationDia
         locationRequestPending = resume
         // Holds the grant state from before the request. onLocationPermissionDenied uses it to
         // tell a fresh denial from a revoked permission.
-        val permissionGranted = PermissionUtils.hasSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+        val permissionGranted = PermissionUtils.hasSelfPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION)
         hasLocationPermission = permissionGranted
         checkLocationPermission()
     }
@@ -346,7 +346,7 @@ class MainFeedFragment : BaseMvpFragment(), FeedView, LocationDialog.LocationDia
         handlePermissionResult(requestCode, grantResults)
     }
 
-    override fun showHasNoLocationServicesAlert() {
+    override fun hideContentState() {
         content_no_location_permission.let { layout ->
             layout.content_no_location_text.text = layout.getString(R.string.feed_black_popup_location_service_text)
             ErrorViewHelper.show(layout)

@@ -2,18 +2,17 @@ package app.dashboard;
 
 import app.analytics.AnalyticsTracker;
 import feed.MainFeedUseCase;
-import dagger.MembersInjector;
 /**
- * Injects PlaceSearchPresenter fields by direct assignment, so feedUseCase and analytics must stay
+ * Injects PlaceSearchPresenter fields by direct assignment, so mainFeedUseCase and analytics must stay
  * non-private.
  */
-public final class DashboardPresenterBinder implements MembersInjector<PlaceSearchPresenter> {
+public final class DashboardPresenterBinder {
 
     /**
      * Despite the method name, this sets the feed use case rather than a router.
      */
     public static void bindRouter(PlaceSearchPresenter presenter, MainFeedUseCase value) {
-        presenter.feedUseCase = value;
+        presenter.mainFeedUseCase = value;
     }
 
     /**

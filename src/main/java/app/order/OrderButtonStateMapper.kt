@@ -24,25 +24,25 @@ fun PaymentData.toOrderButtonState(
     paymentState: PaymentState,
     orderSumToPayWithBonuses: Int,
     orderSumFull: Int,
-    getCurrencyByName: (String, CurrencyInfo) -> CurrencyInfo,
+    getCurrencyByName: (String?, CurrencyInfo) -> CurrencyInfo,
 ): OrderButtonState {
     // Branch order matters: LinkCard wins over every other state, so a completed order without a
     // linked card shows LinkCard, not Tips, when card tips are supported and Google Pay is not
     // chosen.
     return when {
-        (order.isCompleted() && !hasCard() && organization.supportsMobilePaymentCard() && organization.supportsPaymentCardTips() && !paymentState.isGPayChosen) ||
-                (!order.isCompleted() && hasMoneyPayment() && !hasCard() && organization.supportsMobilePaymentCard() && isPayWithOnlyCard() && !paymentState.isGPayChosen) -> LinkCard
+        (order.isCompleted() && !hasCard() && organization.supportsMobilePaymentCard() && organization.supportsPaymentCardTips() && !paymentState.isGPayChosen()) ||
+                (!order.isCompleted() && hasMoneyPayment() && !hasCard() && organization.supportsMobilePaymentCard() && isPayWithOnlyCard && !paymentState.isGPayChosen()) -> LinkCard
         // Completed orders only settle tips, so the order sum is ignored here.
         order.isCompleted() -> {
             if (tipsState.zeroTipsSelected())
                 Tips.DontPayTips
-            else if (paymentState.isGPayChosen)
+            else if (paymentState.isGPayChosen())
                 Tips.PayTipsGPay
             else
                 Tips.PayTipsCard
         }
         // Cash needs no amount in the button, so sums are never computed for it.
-        paymentState.isCashChosen -> PayCash
+        paymentState.isCashChosen() -> PayCash
         else -> {
             // Computed before the branch below because the card and Google Pay branches share it.
             val tipsSumToPay = tipsState.sumWithTips(paymentState, orderSumToPayWithBonuses)
@@ -63,7 +63,7 @@ fun PaymentData.toOrderButtonState(
                     order.getCurrency { getCurrencyByName(it, organization.currency) },
                     tipsSumToPay != 0
                 )
-            } else if (paymentState.isGPayChosen) {
+            } else if (paymentState.isGPayChosen()) {
                 PayGPay(
                     tipsSumToPay,
                     order.getCurrency { getCurrencyByName(it, organization.currency) },
@@ -79,4 +79,4 @@ fun PaymentData.toOrderButtonState(
 
 // Tips are added to the sum unless cash is chosen
 private fun TipsState.sumWithTips(paymentState: PaymentState, sum: Int): Int =
-    sum + if (paymentState.isCashChosen) 0 else tipsSum
+    sum + if (paymentState.isCashChosen()) 0 else tipsSum

@@ -20,15 +20,15 @@ fun createInitialState(
     elements: OrderElements,
     isPaymentMethodChooserEnabled: Boolean,
     isPromocodeInputEnabled: Boolean,
-    getCurrencyByName: (String, CurrencyInfo) -> CurrencyInfo,
+    getCurrencyByName: (String?, CurrencyInfo) -> CurrencyInfo,
     resourceManager: ResourceManager,
 ): OrderState {
     val data = elements.paymentData
     val paymentState = buildPaymentState(data, isPaymentMethodChooserEnabled, resourceManager)
     val tipsState = defaultTipsState(
         data,
-        paymentState.isCashChosen,
-        paymentState.isGPayChosen,
+        paymentState.isCashChosen(),
+        paymentState.isGPayChosen(),
         resourceManager
     )
     val overallState =
@@ -68,7 +68,7 @@ fun withTipsSelected(
     oldOrderState: OrderState,
     selectedTipsButtonIndex: Int,
     customTipsSum: Int,
-    getCurrencyByName: (String, CurrencyInfo) -> CurrencyInfo,
+    getCurrencyByName: (String?, CurrencyInfo) -> CurrencyInfo,
     resourceManager: ResourceManager
 ): OrderState {
     // For example, index 3 with customTipsSum 150 gives Custom(150), and index 1 gives
@@ -78,8 +78,8 @@ fun withTipsSelected(
             customTipsSum
         ),
         paymentData,
-        oldOrderState.paymentState.isCashChosen,
-        oldOrderState.paymentState.isGPayChosen,
+        oldOrderState.paymentState.isCashChosen(),
+        oldOrderState.paymentState.isGPayChosen(),
         resourceManager
     )
 
@@ -95,7 +95,7 @@ fun withTipsSelected(
     return oldOrderState.copy(
         tipsState = newTipsState,
         orderButtonState = orderButtonState,
-        optionalButtonState = orderButtonState.toOptionalButtonState(paymentData)
+        orderOptionalButtonState = orderButtonState.toOptionalButtonState(paymentData)
     )
 }
 
@@ -107,7 +107,7 @@ fun withPaymentState(
     orderElements: OrderElements,
     oldOrderState: OrderState,
     newPaymentState: PaymentState,
-    getCurrencyByName: (String, CurrencyInfo) -> CurrencyInfo,
+    getCurrencyByName: (String?, CurrencyInfo) -> CurrencyInfo,
     resourceManager: ResourceManager
 ): OrderState {
     val paymentData = orderElements.paymentData
@@ -123,8 +123,8 @@ fun withPaymentState(
         createTipsState(
             oldOrderState.tipsState.selectedTipsData,
             paymentData,
-            newPaymentState.isCashChosen,
-            newPaymentState.isGPayChosen,
+            newPaymentState.isCashChosen(),
+            newPaymentState.isGPayChosen(),
             resourceManager
         )
     val orderButtonState = paymentData.toOrderButtonState(
@@ -140,7 +140,7 @@ fun withPaymentState(
         paymentState = newPaymentState,
         tipsState = tipsStateWithNewPaymentState,
         orderButtonState = orderButtonState,
-        optionalButtonState = orderButtonState.toOptionalButtonState(paymentData)
+        orderOptionalButtonState = orderButtonState.toOptionalButtonState(paymentData)
     )
 }
 
@@ -151,7 +151,7 @@ fun withBonusSelected(
     selectedBonusType: SelectedBonusType,
     oldOrderState: OrderState,
     orderElements: OrderElements,
-    getCurrencyByName: (String, CurrencyInfo) -> CurrencyInfo
+    getCurrencyByName: (String?, CurrencyInfo) -> CurrencyInfo
 ): OrderState {
     val newOverallState = createOverallState(
         elements = orderElements,
@@ -170,7 +170,7 @@ fun withBonusSelected(
     return oldOrderState.copy(
         overallState = newOverallState,
         orderButtonState = updatedOrderButtonState,
-        optionalButtonState = updatedOrderButtonState.toOptionalButtonState(paymentData)
+        orderOptionalButtonState = updatedOrderButtonState.toOptionalButtonState(paymentData)
     )
 }
 

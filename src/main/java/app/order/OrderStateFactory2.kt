@@ -25,7 +25,7 @@ import ru.evnovel.guestapp.model.payment.PaymentLimitState
 fun createOverallState(
     elements: OrderElements,
     paymentState: PaymentState,
-    getCurrencyByName: (String, CurrencyInfo) -> CurrencyInfo,
+    getCurrencyByName: (String?, CurrencyInfo) -> CurrencyInfo,
     selectedBonusType: SelectedBonusType = SelectedBonusType.nothing,
 ): OverallState = buildOverallState(
     elements,
@@ -101,7 +101,7 @@ private fun buildOverallState(
     elements: OrderElements,
     bonusesManageState: ManageBonusesState,
     paymentState: PaymentState,
-    getCurrencyByName: (String, CurrencyInfo) -> CurrencyInfo,
+    getCurrencyByName: (String?, CurrencyInfo) -> CurrencyInfo,
 ): OverallState {
     val paymentData = elements.paymentData
     val order = paymentData.order
@@ -147,16 +147,16 @@ private fun buildOverallState(
 
     // Getting-round case: getPaymentBonusTypes drops SPASIBO_BONUS limits when cash is chosen, so
     // this is true only if that type is still selected.
-    val isPaidWithBonuses = paymentState.isCashChosen && selectedLimit?.paymentTypeCode == PaymentTypeCode.SPASIBO_BONUS
+    val isPaidWithBonuses = paymentState.isCashChosen() && selectedLimit?.paymentTypeCode == PaymentTypeCode.SPASIBO_BONUS
 
     // True whenever an uncompleted order has any bonus limit left, independent of the chosen
     // payment.
-    val isPaymentCash = !order.isCompleted && !availableLimits.isNullOrEmpty()
+    val isPaymentCash = !order.isCompleted() && !availableLimits.isNullOrEmpty()
 
     // Spending is offered only while the order is open, bonuses can be added, earnable cases
     // exist, SPASIBO_BONUS is not the selected limit and the organization supports Evnovel
     // loyalty.
-    val canSpendBonuses = !order.isCompleted &&
+    val canSpendBonuses = !order.isCompleted() &&
         bonuses.bonusesCanBeAdded &&
         earnableBonuses.isNotEmpty() &&
         selectedLimit?.paymentTypeCode != PaymentTypeCode.SPASIBO_BONUS &&
@@ -168,7 +168,7 @@ private fun buildOverallState(
     // Reads the raw limits, not the filtered ones, so the flag reflects the limit state even when
     // cash removed it from the available list.
     val isEvnovelBonusesUnavailable =
-        !order.isCompleted && spasiboPaymentLimit?.state == PaymentLimitState.UNAVAILABLE
+        !order.isCompleted() && spasiboPaymentLimit?.state == PaymentLimitState.UNAVAILABLE
 
     val loyaltyNotifications = bonuses.notifications
     val marketingCampaignsResult = bonuses.marketingCampaignsResult
@@ -223,7 +223,7 @@ private fun buildOverallState(
         null -> null
         else -> OrderAppliedCampaignsParams(
             title = loyaltyNotifications.title,
-            campaignsResult = bonuses.marketingCampaignsResult.flatMap {
+            notifications = bonuses.marketingCampaignsResult.flatMap {
                 it.notifications ?: emptyList()
             },
             organization = elements.paymentData.organization,
@@ -234,7 +234,7 @@ private fun buildOverallState(
         )
     }
 
-    val uncompletedOrder = !order.isCompleted
+    val uncompletedOrder = !order.isCompleted()
 
     // The organization currency is passed as the second argument of every lookup by name.
     val currency = paymentData.order.getCurrency { name ->
@@ -271,11 +271,11 @@ private fun getPaymentBonusTypes(
     // untouched; a null result stays null.
     val availableLimitsMutable = paymentData.getAvailableBonusLimits(canBePaidWithEvnovelBonuses)?.toMutableList()
     availableLimitsMutable?.removeAll {
-        it.paymentTypeCode == PaymentTypeCode.SPASIBO_BONUS && paymentState.isCashChosen
+        it.paymentTypeCode == PaymentTypeCode.SPASIBO_BONUS && paymentState.isCashChosen()
     }
     return PaymentBonusTypes(
         availableLimitsMutable,
-        when (hasMoneyPayment(paymentData)) {
+        when (paymentData.hasMoneyPayment()) {
             true -> availableLimitsMutable?.firstOrNull {
                 it.paymentTypeCode == selectedBonusType?.type && selectedBonusType.isChecked
             }

@@ -10,5 +10,5 @@ fun PaymentData.toOrganizationState() =
     OrganizationState(
         name = organization.name,
         address = organization.address,
-        logoImageUrl = organization.logoImageUrl?.value,
+        logoUrl = organization.logoImageUrl?.value,
     )

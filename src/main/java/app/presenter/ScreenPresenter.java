@@ -6,7 +6,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import app.marketing3.NearOrganizationViewState;
 
-public class ScreenPresenter extends MvpViewStateProvider {
+public class ScreenPresenter extends ViewStateProvider {
 
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {

@@ -6,5 +6,5 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * ViewState без собственных команд: методы вьюхи здесь не реализуются.
  */
-public class NoOpWalletsViewState extends MvpViewState<Object> implements MvpView {
+public class NoOpWalletsViewState extends MvpViewState<MvpView> implements MvpView {
 }

@@ -28,7 +28,7 @@ internal class OrderItemAdapter(
     override fun bind(holder: OrderItemHolder, item: OrderItem, position: Int) {
         holder.itemView.apply {
             item_order_name.text = item.name
-            item_order_price.text = getAsMoney(item.totalPrice, item.currencyName)
+            item_order_price.text = getAsMoney(item.totalPrice, item.currencyName.orEmpty())
             // The multiplier string is filled with the formatted quantity through String.format.
             item_order_count.text = context.getString(R.string.all_x_multiplier).format(formatQuantity(item.quantity))
             // Unlike OrderItemDelegate, this uses setVisibleIf, so a quantity of 1.0 also gives up

@@ -2,6 +2,7 @@ package app.organization.presenter;
 
 import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class HandlerInjector implements MembersInjector<ImageViewerPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;

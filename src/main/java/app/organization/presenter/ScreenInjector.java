@@ -7,6 +7,7 @@ import app.resources2.ResourceManager;
 import app.location.LocationUseCase;
 import location2.PermissionProvider;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
 
 /**

@@ -25,6 +25,6 @@ public final class ListMembersInjector implements MembersInjector<CheckInListIte
 
 
     public static void injectTracker(CheckInListItem instance, AnalyticsTracker tracker) {
-        instance.tracker = tracker;
+        instance.analytics = tracker;
     }
 }

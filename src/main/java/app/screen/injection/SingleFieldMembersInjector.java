@@ -25,6 +25,6 @@ public final class SingleFieldMembersInjector implements MembersInjector<CheckIn
 
 
     public static void injectTracker(CheckInScreen2 instance, AnalyticsTracker tracker) {
-        instance.tracker = tracker;
+        instance.analytics = tracker;
     }
 }

@@ -33,14 +33,14 @@ public final class ViewMembersInjector implements MembersInjector<CheckInView> {
 
 
     /**
-     * The tracker is stored under the field named logger.
+     * The tracker is stored under the field named analytics.
      */
     public static void injectLogger(CheckInView instance, AnalyticsTracker logger) {
-        instance.logger = logger;
+        instance.analytics = logger;
     }
 
     public static void injectFeatureFlags(CheckInView instance, FeatureFlags featureFlags) {
-        instance.featureFlags = featureFlags;
+        instance.appConfigManager = featureFlags;
     }
 
     public static void injectResourceManager(CheckInView instance, ResourceManager resourceManager) {

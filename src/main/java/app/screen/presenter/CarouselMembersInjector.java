@@ -4,13 +4,12 @@ import app.location.LocationUseCase;
 import account.FeatureFlags;
 import feed.MainFeedUseCase;
 import location2.PermissionProvider;
-import dagger.MembersInjector;
 
 /**
  * Static setters let generated injection code assign each field by name; each call overwrites any
  * earlier value.
  */
-public final class CarouselMembersInjector implements MembersInjector<FeedMainPresenter> {
+public final class CarouselMembersInjector {
     /**
      * Stores the flags under the presenter's appConfigManager field.
      */

@@ -40,8 +40,8 @@ public class CampaignInfoPresenterFields extends PresenterBinder<CampaignInfoAct
 
     @Override
     public MvpPresenter<?> providePresenter(CampaignInfoActivity campaignInfoActivity) {
-      // The activity itself creates the presenter, so the activity controls how it is constructed.
-      return campaignInfoActivity.createPresenter();
+      // The activity itself provides the presenter, so the activity controls how it is constructed.
+      return campaignInfoActivity.providePresenter();
     }
 
   }

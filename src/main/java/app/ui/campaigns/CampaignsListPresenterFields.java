@@ -39,8 +39,8 @@ public class CampaignsListPresenterFields extends PresenterBinder<CampaignsListA
 
     @Override
     public MvpPresenter<?> providePresenter(CampaignsListActivity campaignsListActivity) {
-      // The presenter comes from the activity's createPresenter method.
-      return campaignsListActivity.createPresenter();
+      // The presenter comes from the activity's providePresenter method.
+      return campaignsListActivity.providePresenter();
     }
   }
 }

@@ -30,7 +30,7 @@ public class ReferralActivityPresenterBinder extends PresenterBinder<ReferralAct
 
         @Override
         public void bind(final ReferralActivity target, final MvpPresenter presenter) {
-            target.presenter = (ReferralLinkPresenter) presenter;
+            target.referralPresenter = (ReferralLinkPresenter) presenter;
         }
 
         @Override
