@@ -63,7 +63,7 @@ class StartRouteTest {
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId }
         )
         assertEquals(R.id.tab_feed, tabs.selectedItemId)
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) != null)
+        assertTrue((main as MainActivity).supportFragmentManager.findFragmentById(R.id.main_container) != null)
     }
 
     /** A user who signed in by SMS, accepted the agreements and chose a city, through the app's repositories. */
