@@ -1,5 +1,7 @@
 package com.arellomobile.mvp;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -196,10 +198,31 @@ public final class MoxyReflector {
         return found != null ? found : newInstance(owner.getName() + suffix);
     }
 
-    /** A new view state of the presenter's class, or null if it has none. */
+    /**
+     * A new view state of the presenter's class: its provider's, else the view's X$$State (the name moxy-compiler gives
+     * the view state of view X), or null if it has none.
+     */
     public static Object getViewState(Class<?> presenterClass) {
         ViewStateProvider provider = (ViewStateProvider) find(sProviderNames, presenterClass, "$$ViewStateProvider");
-        return provider == null ? null : provider.getViewState();
+        if (provider != null) {
+            return provider.getViewState();
+        }
+        Class<?> view = viewOf(presenterClass);
+        return view == null ? null : newInstance(view.getName() + "$$State");
+    }
+
+    /** The view interface that the presenter's class hands its superclass as the first type argument. */
+    private static Class<?> viewOf(Class<?> presenterClass) {
+        for (Class<?> c = presenterClass; c != null && c != Object.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (argument instanceof Class && ((Class<?>) argument).isInterface()) {
+                    return (Class<?>) argument;
+                }
+            }
+        }
+        return null;
     }
 
     /** The binders of the class and of its superclasses, or null if none of them has one. */

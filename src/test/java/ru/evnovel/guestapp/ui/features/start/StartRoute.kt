@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.StubBackend
 
 /**
@@ -61,6 +63,8 @@ internal object StartRoute {
                 Thread.sleep(20)
                 continue
             }
+            // the system's own screens (the permission question) stand over the app's screen, which waits behind them
+            if (next.component == null) continue
             // the screen behind goes to the background, and away if it finished
             val previous = controllers.last()
             if (!previous.get().isDestroyed) {
@@ -75,14 +79,16 @@ internal object StartRoute {
 
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent): ActivityController<Activity> {
-        val name = requireNotNull(intent.component) { "an implicit intent: $intent" }.className
+        val name = intent.component!!.className
         val type = application().classLoader.loadClass(name) as Class<Activity>
+        // animation frames only as the clock moves on (the loaders animate for as long as a screen waits)
+        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** The texts that a screen shows: every shown TextView of its view tree, in tree order. */
+    /** The texts that a screen shows: every shown, not transparent TextView of its view tree, in tree order. */
     fun texts(view: View): List<String> {
-        if (!view.isShown) return emptyList()
+        if (!view.isShown || view.alpha == 0f) return emptyList()
         return when {
             view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -90,14 +96,28 @@ internal object StartRoute {
         }
     }
 
-    /** Draws the screen's window into a PNG file. */
+    /**
+     * Draws the screen's window into a PNG file: a first frame starts the views' animations (they start on the frame
+     * that first draws them), the clock moves on until they end, and the second frame is the picture.
+     */
     fun picture(activity: Activity, file: File): File {
         val view = activity.window.decorView
-        shadowOf(Looper.getMainLooper()).idle()
+        val looper = shadowOf(Looper.getMainLooper())
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        looper.idle()
+        draw(view, bitmap)
+        looper.idleFor(Duration.ofSeconds(3))
+        draw(view, bitmap)
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.absoluteFile
+    }
+
+    /** A frame as the window's own drawing makes it: at the clock's time, which the views' animations read. */
+    private fun draw(view: View, bitmap: Bitmap) {
+        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(view)
+        attachInfo.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }
+            .setLong(attachInfo, SystemClock.uptimeMillis())
+        view.draw(Canvas(bitmap))
     }
 }

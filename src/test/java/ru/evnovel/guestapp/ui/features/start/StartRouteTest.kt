@@ -4,11 +4,9 @@ import app.data.AuthRepository
 import app.data.InfoDataRepository
 import app.network.BackendChain
 import com.redmadrobot.evnovel.App
-import com.redmadrobot.evnovel.model.app.AppConfigDataManager
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.RemoteConfigManager
-import com.redmadrobot.plazius.network.GsonFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -21,8 +19,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
-import ru.evnovel.guestapp.usecase.onboarding.OnboardingUseCase
-import ru.evnovel.guestapp.usecase.start.SignAgreementsUseCase
 import ru.evnovel.guestapp.usecase.user.start.StartUseCase
 import ru.platius.mobile.R
 import stubs.backend.StubBackend
@@ -78,8 +74,7 @@ class StartRouteTest {
         auth.signIn(phone, "").blockingAwait()
         auth.confirmPhone(phone, StubBackend.lastSmsCode(phone)!!).blockingAwait()
         StartUseCase(chain.storage, info, auth, chain.crashReporter).loadInformationUrls().blockingAwait()
-        val onboarding = OnboardingUseCase(chain.storage, AppConfigDataManager(chain.app, GsonFactory().propertiesGson))
-        SignAgreementsUseCase(onboarding, info).signAgreements().blockingAwait()
+        info.markAgreementsAccepted().blockingAwait()
         storage.setCurrentCity(City(1, "Москва", true, Coordinates(55.75, 37.62)))
     }
 }
