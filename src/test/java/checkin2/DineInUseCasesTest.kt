@@ -1,8 +1,14 @@
 package checkin2
 
 import app.analytics.DurationTracker
+import app.checkout.CheckUseCase
+import app.checkout.PaymentEvent
 import app.checkout2.CheckParams
+import app.data.CurrencyListRepository
+import app.data.HintsRepository
 import app.data.OrderRepository
+import app.data.PaymentCodeRepository
+import app.data.PaymentMethodRepository
 import app.data.PosNfcRepository
 import app.data.VisitRepository
 import app.data2.FullOrganizationApi
@@ -15,8 +21,12 @@ import app.order2.OrderDataRepository
 import app.order2.SplitOrderDataRepository
 import app.order3.OrderCheckInUseCase
 import app.order3.OrderState2
+import app.payment3.PaymentCodeProvider
+import app.resources.ResourceProvider
 import checkin5.OrderWaitingParams
 import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app.AppConfigDataManager
+import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app.checkin.CheckInType
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
@@ -27,6 +37,8 @@ import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
+import com.redmadrobot.plazius.network.GsonFactory
 import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -40,17 +52,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.evnovel.guestapp.business_logic.payment.GooglePayGatewayImpl
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.CurrencyRepository
 import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase
+import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase
 import stubs.backend.StubBackend
 import talvovio.InputTalvoVioUseCase
 import talvovio.OpenCheckInAction
 import talvovio.ShowErrorAction
 
 /**
- * Dine-in against the backend stand-in: check-in at a table (J24), the table's order and its pre-cheque (J26), the
- * receipt code (J27) and the terminal's NFC tag (J34), through the use cases the screens call.
+ * Dine-in against the backend stand-in: check-in at a table (J24), my payment code (J25), the table's order and its
+ * pre-cheque (J26), the receipt code (J27), paying the bill (J28) and the terminal's NFC tag (J34), through the use
+ * cases the screens call.
  */
 @RunWith(RobolectricTestRunner::class)
 class DineInUseCasesTest {
@@ -188,5 +203,41 @@ class DineInUseCasesTest {
         } catch (e: RuntimeException) {
             assertTrue(e.cause is XException.NfcTagNotFoundException)
         }
+    }
+
+    @Test
+    fun myPaymentCodeIsASevenDigitCodeWithItsLifetime() {
+        val code = PaymentCodeProvider(PaymentCodeRepository(chain.api, chain.session)).getPaymentCode().blockingGet()
+        // seven digits, which the screen shows as an EAN-8 barcode with its check digit
+        assertTrue("${code.code}", code.code in 1_000_000..9_999_999)
+        assertEquals(300, code.ttlSeconds)
+    }
+
+    @Test
+    fun aBillOpenedByItsReceiptCodeIsPaidByTheLinkedCardWithTheTipsAndOnlyOnce() {
+        PaymentMethodRepository(chain.api, chain.storage, chain.resources, chain.session).apply {
+            bindCardUrls("/card/bound", null).blockingGet()
+            getBindCardResult(0, null).blockingGet()
+        }
+        val receipts = InputTalvoVioUseCase(payments, chain.resources, chain.analytics, durations, chain.crashReporter)
+        val bill = (receipts.activate(TalvoVio("7429", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet() as OpenCheckInAction).value
+        val resources = ResourceProvider(chain.app)
+        val flags = AppConfigDataManager(chain.app, GsonFactory().propertiesGson)
+        val check = CheckUseCase(payments, HintsRepository(resources, chain.storage),
+            GooglePayUseCase(GooglePayGatewayImpl(chain.app, chain.crashReporter), flags, chain.crashReporter),
+            CurrencyListRepository(chain.api, resources), flags, resources, durations, chain.analytics, chain.crashReporter)
+
+        val context = check.createInitialCheckContext(bill.orderElements, isGooglePayAvailable = false)
+        assertEquals(PaymentMethod.BANK_CARD, context.paymentMethod)
+        val tips = context.orderState.tipsState.tipsSum
+        assertTrue("tips $tips", tips > 0)
+        val paid = check.observeCheckModel(context, true).blockingGet().second.single() as PaymentEvent.SwitchToPaymentResultScreen
+        with(paid.data.paymentResult) {
+            assertEquals(listOf(PaymentTypeCode.EVNOVEL_CARD to 102000), paymentResults.map { it.code to it.sum })
+            assertEquals(listOf(PaymentTypeCode.EVNOVEL_CARD to tips), tipsResults.map { it.code to it.sum })
+        }
+
+        // the bill is paid: paying it again is refused in a dialog
+        assertTrue(check.observeCheckModel(context, true).blockingGet().second.single() is PaymentEvent.ShowErrorDialog)
     }
 }

@@ -1,11 +1,18 @@
 package app.profile
 
 import account.UserSession
+import app.data.CurrencyListRepository
+import app.data.HistoryRepository
+import app.data.InfoDataRepository
 import app.data.PaymentMethodRepository
 import app.data.UserRepository
+import app.history4.HistoryOrderInteractor
+import app.history4.HistoryPager
+import app.order2.OrderDataRepository
 import app.network.BackendChain
 import app.profile.viewmodel.EditProfileInteractor
 import app.profile.viewmodel.ProfileViewModel
+import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.model.app.feedback.FeedbackInfo
 import com.redmadrobot.evnovel.model.app.feedback.ImageInfo
 import app.history5.BonusAmountItem
@@ -19,17 +26,23 @@ import com.redmadrobot.evnovel.model.app.hisotry.HistoryOrderInfo
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryInfo
 import com.redmadrobot.evnovel.model.app.hisotry.OrganizationHistoryInfo
+import com.redmadrobot.evnovel.model.app_logic.order.TalvoVio
+import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.evnovel.network.UploadApi
 import com.redmadrobot.evnovel.network.request.CheckSmsRequest
+import com.redmadrobot.evnovel.network.request.PayForOrderRequest
 import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.Order
 import com.redmadrobot.plazius.model.app.OrderItem
 import com.redmadrobot.plazius.model.app.OrderItemWithCurrency
+import com.redmadrobot.plazius.model.app.RemoteConfigManager
+import com.redmadrobot.plazius.model.app.WalletPayment
 import com.redmadrobot.plazius.model.app.profile.UserInfoToEdit
 import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.plazius.model.app.reservation.ReservationRequest
 import com.redmadrobot.plazius.model.app.reservation.ReservationTimesRequest
 import com.redmadrobot.plazius.model.ui_data.profile.SupportTypeData
@@ -38,6 +51,9 @@ import com.redmadrobot.plazius.network.UploadApiHolder
 import feedback2.FeedbackValidation
 import feedback2.ProfileInteractor
 import feedback2.SendFeedbackAction
+import info.InfoUseCase
+import information.InformationUrlItem.InformationUrlType
+import information.toInformationItem
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -64,8 +80,8 @@ import stubs.backend.StubBackend
 
 /**
  * The profile and history jobs on the app's network chain against the backend stand-in: the profile's summary and
- * support channels (J35), editing the profile (J36), feedback with a photo (J39), an order's receipt (J40),
- * a table booked and cancelled (J41, J42).
+ * support channels (J35), editing the profile (J36), the information pages (J38), feedback with a photo (J39), the
+ * history and an order's receipt (J40), a table booked and cancelled (J41, J42).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndHistoryTest {
@@ -240,5 +256,34 @@ class ProfileAndHistoryTest {
             fail("a cancelled reservation cannot be cancelled again")
         } catch (expected: RuntimeException) {
         }
+    }
+
+    @Test
+    fun anInformationPageOpensAtTheUrlTheBackendListsForItAlsoOnceTheBackendIsGone() {
+        val info = InfoUseCase(InfoDataRepository(chain.session, api, chain.storage, RemoteConfigManager()))
+        fun urlOf(type: InformationUrlType) = info.loadUrls().blockingGet().mapNotNull { it.toInformationItem() }.first { it.type == type }.url
+
+        assertEquals("https://service.example/docs/faq", urlOf(InformationUrlType.FAQ))
+        StubBackend.stop()
+        assertEquals("https://service.example/docs/privacy", urlOf(InformationUrlType.PRIVACY_POLICY))
+    }
+
+    @Test
+    fun aPaidBillIsListedInTheHistoryAndItsReceiptComesWithItsItemsAndPayments() {
+        // a bill opened by its receipt code and paid in cash
+        val bill = OrderDataRepository(api, chain.resources, chain.analytics, chain.session)
+            .getOrderElements(TalvoVio("5183", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet().paymentData
+        val cash = WalletPaymentConverter.toNetwork(WalletPayment(PaymentTypeCode.CASH, bill.order.orderSumToPay))
+        api.provide().payForOrder(PayForOrderRequest(signedInUser!!, bill.orderId, listOf(cash), null, "tx-1")).blockingGet()
+
+        val history = HistoryRepository(api, chain.storage, chain.session)
+        val closed = HistoryPager(history).pagingEvents.blockingFirst().dataList.single { it.type == HistoryType.OrderClosed }
+        assertEquals(bill.orderId, closed.orderMainInfo!!.id)
+        assertEquals(bill.order.orderSumToPay, closed.sum)
+
+        val receipt = HistoryOrderInteractor(history, CurrencyListRepository(api, chain.resources))
+            .getOrderWithCurrencies(bill.orderId).blockingGet()
+        assertEquals(4, receipt.order.orderItems.size)
+        assertEquals(listOf(bill.order.orderSumToPay), receipt.transactions!!.filter { it.type == HistoryType.OrderClosed }.map { it.sum })
     }
 }
