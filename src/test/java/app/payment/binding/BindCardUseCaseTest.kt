@@ -11,6 +11,8 @@ import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.evnovel.model.app.PaymentCardBindResult
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,10 +33,18 @@ class BindCardUseCaseTest {
     private val chain = BackendChain()
 
     @Before
-    fun startBackend() = chain.start()
+    fun startBackend() {
+        chain.start()
+        // the result polls wait on the computation scheduler: run them on the test's thread, so that a pool thread
+        // interrupted by an earlier chain's disposal can't cut a poll's read short
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+    }
 
     @After
-    fun stopBackend() = chain.stop()
+    fun stopBackend() {
+        RxJavaPlugins.reset()
+        chain.stop()
+    }
 
     private fun useCase(payments: PaymentMethodRepository) =
         BindCardUseCase(payments, chain.resources, chain.analytics, DurationTracker(chain.analytics), chain.crashReporter)
