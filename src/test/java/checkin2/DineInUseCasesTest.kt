@@ -32,8 +32,6 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import com.redmadrobot.evnovel.model.app_logic.order.TalvoVio
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode
@@ -57,7 +55,6 @@ import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.CurrencyRepository
 import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase
-import stubs.backend.StubBackend
 import talvovio.InputTalvoVioUseCase
 import talvovio.OpenCheckInAction
 import talvovio.ShowErrorAction
@@ -99,9 +96,7 @@ class DineInUseCasesTest {
     }
 
     private fun signInAs(phone: String) {
-        chain.api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = chain.api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        chain.storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        chain.signIn(phone)
     }
 
     private fun waiting() =

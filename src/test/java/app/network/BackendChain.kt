@@ -11,6 +11,8 @@ import app.server.ServerUrlHolder
 import binding.StateBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.redmadrobot.evnovel.network.Api
+import com.redmadrobot.evnovel.network.request.CheckSmsRequest
+import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.network.ApiFactory
 import com.redmadrobot.plazius.network.ApiHolder
 import com.redmadrobot.plazius.network.ClientFactory
@@ -69,6 +71,14 @@ internal class BackendChain(sessionOf: ((PersistentStorageImpl) -> UserSession)?
             InternalServerErrorConverter(GsonFactory().createNetwork(), resources, crashReporter), session, analytics)
         apiFactory = ApiFactory(clientFactory, GsonFactory())
         api = ApiHolder(binding, Api::class.java, apiFactory)
+    }
+
+    /** Signs [phone] in by the code of its SMS, as the sign-in screens do, and stores the session; the user's id. */
+    fun signIn(phone: String): String {
+        api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
+        val auth = api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
+        storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        return auth.userId!!
     }
 
     fun stop() {

@@ -8,8 +8,6 @@ import com.redmadrobot.evnovel.model.app.ValidateCodeData
 import com.redmadrobot.evnovel.model.app.checkin.TableNumber
 import com.redmadrobot.evnovel.model.app.checkin.TableNumberSource
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.enum_to_splitt.CodeStatus
 import com.redmadrobot.plazius.network.ApiHolder
 import org.junit.After
@@ -24,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.evnovel.guestapp.exception.XException
-import stubs.backend.StubBackend
 
 /** The order's code check and its completion, and the split order, through the app's network chain, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +45,7 @@ class OrderRepositoriesTest {
     @Test
     fun aWrongWaitersCodeCostsAnAttemptAndAnUnpaidOrderIsNotCompleted() {
         val phone = "+79990001133"
-        api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        chain.signIn(phone)
         val orderId = VisitRepository(api, storage, session)
             .createVisit2("org-1", TableNumber("2", TableNumberSource.TABLE)).blockingGet().order!!.id
 
@@ -70,9 +65,7 @@ class OrderRepositoriesTest {
     @Test
     fun theSplitsInviteLinkParticipantsAndABoundItemComeBackThroughSplitOrderApi() {
         val phone = "+79990001134"
-        api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        chain.signIn(phone)
         val orderId = VisitRepository(api, storage, session)
             .createVisit2("org-1", TableNumber("5", TableNumberSource.TABLE)).blockingGet().order!!.id
 

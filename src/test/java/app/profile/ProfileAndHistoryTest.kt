@@ -31,9 +31,7 @@ import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.evnovel.network.UploadApi
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.Order
 import com.redmadrobot.plazius.model.app.OrderItem
@@ -109,10 +107,7 @@ class ProfileAndHistoryTest {
         api = chain.api
         profile = UserRepository(api, UploadApiHolder(chain.binding, UploadApi::class.java, chain.apiFactory),
             chain.storage, chain.session, chain.resources)
-        api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        chain.storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
-        signedInUser = auth.userId
+        signedInUser = chain.signIn(phone)
     }
 
     @After

@@ -6,8 +6,6 @@ import app.location4.DEFAULT_COORDINATES
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.network.Api
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
 import com.redmadrobot.plazius.model.storage.PlaceTagStorage
@@ -72,10 +70,7 @@ class BusinessLogicRepositoriesTest {
 
     private fun signIn() {
         val phone = "+79990001122"
-        api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
-        signedInUser = auth.userId
+        signedInUser = chain.signIn(phone)
     }
 
     private fun searchItalian(strategy: SearchStrategy) = SearchDataRepository(api, session)

@@ -5,8 +5,6 @@ import android.location.Location
 import app.network.BackendChain
 import app.pagination.PaginationState
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.Coordinates
 import io.reactivex.Single
 import io.reactivex.observers.TestObserver
@@ -24,7 +22,6 @@ import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.storage.DataCache
 import ru.evnovel.guestapp.usecase.campaign.CampaignsListUseCase
-import stubs.backend.StubBackend
 
 /** J8 and J9: the compilations of the chosen city and the campaigns tab's list, paged from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +51,7 @@ class DiscoveryListsTest {
     fun setUp() {
         chain.start()
         val phone = "+79990005566"
-        chain.api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = chain.api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        chain.storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
-        signedInUser = auth.userId
+        signedInUser = chain.signIn(phone)
     }
 
     @After

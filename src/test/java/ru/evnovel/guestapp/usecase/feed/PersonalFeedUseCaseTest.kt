@@ -8,8 +8,6 @@ import app.network.BackendChain
 import com.redmadrobot.evnovel.model.app.LocationPermissionType
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.evnovel.network.UploadApi
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.network.UploadApiHolder
 import io.reactivex.Single
@@ -29,7 +27,6 @@ import ru.evnovel.guestapp.storage.DataCache
 import ru.evnovel.guestapp.usecase.feed.items.CompilationsListFeedItem
 import ru.evnovel.guestapp.usecase.feed.items.PlacesListFeedItem
 import ru.evnovel.guestapp.usecase.feed.items.UserInfoFeedItem
-import stubs.backend.StubBackend
 
 /** J7: the home feed of the chosen city, from the backend's template through FeedDataRepository and the item factories. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +46,7 @@ class PersonalFeedUseCaseTest {
     fun signIn() {
         chain.start()
         val phone = "+79990007902"
-        chain.api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = chain.api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        chain.storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        chain.signIn(phone)
     }
 
     @After

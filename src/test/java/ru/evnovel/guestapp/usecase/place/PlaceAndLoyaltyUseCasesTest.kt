@@ -3,8 +3,6 @@ package ru.evnovel.guestapp.usecase.place
 import app.data.OrganizationRepository
 import app.either.Either
 import app.network.BackendChain
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.rank.RankType
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -33,7 +31,6 @@ import ru.evnovel.guestapp.network.api.GiftApi
 import ru.evnovel.guestapp.storage.DataCache
 import ru.evnovel.guestapp.ui.features.abonement.AbonementDataProducer
 import ru.evnovel.guestapp.ui_data.abonement.stamps.AbonementStampsGrid
-import stubs.backend.StubBackend
 
 /**
  * The place page (J14) and its loyalty block (J16 ranks, also the about page's ranks block of J15; J18 gifts, J19 coupons and season tickets, J20 campaigns)
@@ -52,9 +49,7 @@ class PlaceAndLoyaltyUseCasesTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         chain.start()
         val phone = "+79990007701"
-        chain.api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = chain.api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        chain.storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        chain.signIn(phone)
         organizations = OrganizationRepository(chain.api, chain.session)
     }
 

@@ -8,8 +8,6 @@ import app.network.BackendChain
 import app.organization3.OrganizationLocator
 import app.referral.ReferralLinkTracker
 import app.referral.ReferrerUseCase
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferralLinkResultSafe
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -28,7 +26,6 @@ import ru.evnovel.guestapp.usecase.promocode.EnterPromocodeResultAction.Campaign
 import ru.evnovel.guestapp.usecase.promocode.EnterPromocodeResultAction.Error
 import ru.evnovel.guestapp.usecase.promocode.EnterPromocodeResultAction.SelectCampaigns
 import ru.evnovel.guestapp.usecase.user.wallets.WalletUseCase
-import stubs.backend.StubBackend
 
 /**
  * Promo codes (J21), a place's bonus balance (J17), the invite link of a referral campaign and an invite accepted (J22)
@@ -56,9 +53,7 @@ class PromocodeBonusesAndReferralTest {
     }
 
     private fun signInAs(phone: String) {
-        chain.api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = chain.api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        chain.storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        chain.signIn(phone)
     }
 
     private fun promocodes() = EnterPromocodeUseCase(EnterPromocodeDataRepository(chain.api, DataCache(), chain.session), chain.resources, chain.analytics)

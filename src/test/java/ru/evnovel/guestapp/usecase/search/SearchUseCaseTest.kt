@@ -6,8 +6,6 @@ import app.network.BackendChain
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.VisibleRegion
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.storage.PlaceTagStorage
 import io.reactivex.Completable
@@ -32,7 +30,6 @@ import ru.evnovel.guestapp.model.tag.PlaceTagGroup
 import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.storage.DataCache
 import ru.platius.mobile.R
-import stubs.backend.StubBackend
 
 /** J12: the search tab's query, tag filters and visible region against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,10 +67,7 @@ class SearchUseCaseTest {
     fun setUp() {
         chain.start()
         val phone = "+79990003344"
-        chain.api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = chain.api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        chain.storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
-        signedInUser = auth.userId
+        signedInUser = chain.signIn(phone)
         useCase = SearchUseCase(
             PlaceTagDataRepository(chain.api, noStoredTags, chain.storage.storage()),
             SearchDataRepository(chain.api, chain.session),

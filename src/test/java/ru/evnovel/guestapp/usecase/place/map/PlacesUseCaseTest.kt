@@ -2,8 +2,6 @@ package ru.evnovel.guestapp.usecase.place.map
 
 import android.location.Location
 import app.network.BackendChain
-import com.redmadrobot.evnovel.network.request.CheckSmsRequest
-import com.redmadrobot.evnovel.network.request.SendSmsRequest
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.network.ApiHolder
 import io.reactivex.Single
@@ -26,7 +24,6 @@ import ru.evnovel.guestapp.network.api.CouponApi
 import ru.evnovel.guestapp.network.api.GiftApi
 import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.storage.DataCache
-import stubs.backend.StubBackend
 
 /**
  * J11 (and J20's "where the campaign runs"): the places list of a marketing campaign, as the campaign screen opens
@@ -49,9 +46,7 @@ class PlacesUseCaseTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         chain.start()
         val phone = "+79990007901"
-        chain.api.provide().sendSms(SendSmsRequest(phone, "")).blockingGet()
-        val auth = chain.api.provide().checkSms(CheckSmsRequest(phone, StubBackend.lastSmsCode(phone)!!)).blockingGet()
-        chain.storage.secureStorage().setAuthData(auth.token!!, auth.userId!!, "hash")
+        chain.signIn(phone)
     }
 
     @After
