@@ -10,7 +10,13 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.data.AuthRepository
+import app.data.InfoDataRepository
+import app.network.BackendChain
 import app.network.Environment
+import com.redmadrobot.evnovel.model.app.city_selection.City
+import com.redmadrobot.plazius.model.app.Coordinates
+import com.redmadrobot.plazius.model.app.RemoteConfigManager
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -18,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import ru.evnovel.guestapp.usecase.user.start.StartUseCase
 import stubs.backend.StubBackend
 
 /**
@@ -34,6 +41,37 @@ internal object StartRoute {
     fun stopBackend() {
         StubBackend.stop()
         System.clearProperty(Environment.API_URL_PROPERTY)
+    }
+
+    val moscow = City(1, "Москва", true, Coordinates(55.75, 37.62))
+
+    /**
+     * A user who signed in by SMS through the app's repositories (the onboarding passed), with the agreements
+     * accepted and [city] chosen unless told otherwise; the application is made first.
+     */
+    fun signIn(phone: String = "+79990001122", acceptAgreements: Boolean = true, city: City? = moscow) {
+        application()
+        val chain = BackendChain()
+        chain.start()
+        val storage = chain.storage.storage()
+        val auth = AuthRepository(chain.api, chain.storage, chain.analytics, chain.session)
+        val info = InfoDataRepository(chain.session, chain.api, chain.storage, RemoteConfigManager())
+        storage.setOnboardingPassed()
+        auth.signIn(phone, "").blockingAwait()
+        auth.confirmPhone(phone, StubBackend.lastSmsCode(phone)!!).blockingAwait()
+        StartUseCase(chain.storage, info, auth, chain.crashReporter).loadInformationUrls().blockingAwait()
+        if (acceptAgreements) info.markAgreementsAccepted().blockingAwait()
+        if (city != null) storage.setCurrentCity(city)
+    }
+
+    /** Lets the main looper run for [millis] of real time while the Rx threads answer. */
+    fun idle(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
     }
 
     /** The application of the manifest (App), made on the first call. */
@@ -58,21 +96,24 @@ internal object StartRoute {
         while (System.currentTimeMillis() - quietSince < quietMillis) {
             check(System.currentTimeMillis() < deadline) { "the start did not settle in ${timeoutMillis}ms" }
             looper.idleFor(Duration.ofMillis(50))
-            val next = shadowOf(app).nextStartedActivity
-            if (next == null) {
+            // Robolectric hands out the newest first: the screens started together (a chain) come in their own order
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (started.isEmpty()) {
                 Thread.sleep(20)
                 continue
             }
-            // the system's own screens (the permission question) stand over the app's screen, which waits behind them
-            if (next.component == null) continue
-            // the screen behind goes to the background, and away if it finished
-            val previous = controllers.last()
-            if (!previous.get().isDestroyed) {
-                previous.pause().stop()
-                if (previous.get().isFinishing) previous.destroy()
+            for (next in started) {
+                // the system's own screens (the permission question) stand over the app's screen, which waits behind
+                if (next.component == null) continue
+                // the screen behind goes to the background, and away if it finished
+                val previous = controllers.last()
+                if (!previous.get().isDestroyed) {
+                    previous.pause().stop()
+                    if (previous.get().isFinishing) previous.destroy()
+                }
+                controllers += launch(next)
+                quietSince = System.currentTimeMillis()
             }
-            controllers += launch(next)
-            quietSince = System.currentTimeMillis()
         }
         return controllers.map { it.get() }
     }

@@ -1,12 +1,6 @@
 package ru.evnovel.guestapp.ui.features.start
 
-import app.data.AuthRepository
-import app.data.InfoDataRepository
-import app.network.BackendChain
 import com.redmadrobot.evnovel.App
-import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.redmadrobot.plazius.model.app.Coordinates
-import com.redmadrobot.plazius.model.app.RemoteConfigManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -19,9 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
-import ru.evnovel.guestapp.usecase.user.start.StartUseCase
 import ru.platius.mobile.R
-import stubs.backend.StubBackend
 
 /** J1 and J6: the launcher through App's own DI graph against the backend stand-in, to the first screen that waits. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +39,7 @@ class StartRouteTest {
 
     @Test
     fun signedInUserStartsOnTheMainScreenWithItsTabs() {
-        StartRoute.application()
-        signInWithAgreementsAndCity()
+        StartRoute.signIn()
 
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
 
@@ -60,21 +51,5 @@ class StartRouteTest {
         )
         assertEquals(R.id.tab_feed, tabs.selectedItemId)
         assertTrue((main as MainActivity).supportFragmentManager.findFragmentById(R.id.main_container) != null)
-    }
-
-    /** A user who signed in by SMS, accepted the agreements and chose a city, through the app's repositories. */
-    private fun signInWithAgreementsAndCity() {
-        val chain = BackendChain()
-        chain.start()
-        val storage = chain.storage.storage()
-        val phone = "+79990001122"
-        val auth = AuthRepository(chain.api, chain.storage, chain.analytics, chain.session)
-        val info = InfoDataRepository(chain.session, chain.api, chain.storage, RemoteConfigManager())
-        storage.setOnboardingPassed()
-        auth.signIn(phone, "").blockingAwait()
-        auth.confirmPhone(phone, StubBackend.lastSmsCode(phone)!!).blockingAwait()
-        StartUseCase(chain.storage, info, auth, chain.crashReporter).loadInformationUrls().blockingAwait()
-        info.markAgreementsAccepted().blockingAwait()
-        storage.setCurrentCity(City(1, "Москва", true, Coordinates(55.75, 37.62)))
     }
 }
