@@ -7,4 +7,4 @@ import com.arellomobile.mvp.viewstate.MvpViewState
  * The view state of the ranks info screen, whose presenter only reports analytics: it records no
  * commands.
  */
-class OrganizationInfoViewState : MvpViewState<MvpView>()
+class OrganizationInfoViewState : MvpViewState<MvpView>(), MvpView
