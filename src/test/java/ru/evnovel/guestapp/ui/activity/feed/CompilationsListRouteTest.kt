@@ -1,0 +1,53 @@
+package ru.evnovel.guestapp.ui.activity.feed
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.activity.compilation.CompilationActivity
+import ru.evnovel.guestapp.ui.features.start.StartRoute
+import ru.platius.mobile.R
+
+/**
+ * J8: a signed-in user, once on the main screen, opens the list of compilations (as the feed's «all compilations»
+ * title does): it shows the compilations of the user's city, and a compilation opens its own screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CompilationsListRouteTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun theListShowsTheCompilationsOfTheCity() {
+        StartRoute.signIn()
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+
+        val screen = StartRoute.follow(CompilationsListActivity.newIntent(main)).last() as CompilationsListActivity
+        val list = screen.findViewById<RecyclerView>(R.id.compilations_recycler)
+        val names = (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            StartRoute.idle(100)
+            val card = list.findViewHolderForAdapterPosition(position)!!.itemView
+            card.findViewById<TextView>(R.id.compilation_title).text.toString()
+        }
+        assertEquals(listOf("Кофе рядом с Кремлём", "Паста и вино"), names)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        StartRoute.idle(200)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(CompilationActivity::class.java.name, opened.component!!.className)
+    }
+}
