@@ -5,7 +5,6 @@ import app.analytics.AnalyticsTracker
 import app.di.AppComponentProvider
 import app.dialog2.DialogButton
 import app.rx2.openPlayStore
-import app.rx2.requireAppContext
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.dialog.BaseDialog
 import javax.inject.Inject
@@ -28,7 +27,7 @@ class RatePlayStoreDialog : BaseDialog() {
     override val buttons: List<DialogButton> = listOf(
         DialogButton(R.string.rate_dialog_button_yes) {
             analytics.logEvent(Events.RATE_APP)
-            openPlayStore(requireAppContext())
+            openPlayStore(requireActivity())
             dismiss()
         },
         DialogButton(R.string.rate_dialog_button_later) {

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
-import items.EmptyItem2
+import ru.evnovel.guestapp.model.common.EmptyItem
 import ru.platius.mobile.R
 
 /**
- * Renders EmptyItem2 entries as a static bottom divider; the layout carries everything, so nothing
+ * Renders EmptyItem entries as a static bottom divider; the layout carries everything, so nothing
  * is bound per item.
  */
 class BottomDividerDelegate : AdapterDelegate<DisplayableItem>() {
   override fun isForViewType(items: List<DisplayableItem>, position: Int)
-      = items[position] is EmptyItem2
+      = items[position] is EmptyItem
 
   override fun onCreateViewHolder(layoutInflater: LayoutInflater,
                                   parent: ViewGroup

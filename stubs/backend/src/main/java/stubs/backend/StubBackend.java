@@ -115,6 +115,14 @@ public final class StubBackend {
         }
     }
 
+    /** What the guests sent about their orders and the service (order reviews, feedback), as JSON, oldest first. */
+    public static synchronized List<String> feedbacks() {
+        if (instance == null) return new ArrayList<>();
+        synchronized (instance) {
+            return instance.feedbacks.stream().map(GSON::toJson).collect(Collectors.toList());
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         System.out.println("[stub-backend] serving " + start(port));

@@ -5,7 +5,6 @@ import com.redmadrobot.plazius.model.app.WalletShowAllListItem
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderInviteItem
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderParticipantItem
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import items.EmptyItem2
 import items.ExpandableGroupItem
 import items.OrganizationOrderItem
 import items.PaymentResultRawCardItem
@@ -16,6 +15,7 @@ import items.RankResultItem
 import items.StampListItem
 import items.TextItem
 import payment.CheckBonusesTypeItem
+import ru.evnovel.guestapp.model.common.EmptyItem
 import logging.Logger
 
 class AdapterItemDiffUtilsCallback(
@@ -66,7 +66,7 @@ class AdapterItemDiffUtilsCallback(
                         oldItem.sum == newItem.sum
             is PaymentResultRawCardItem,
             is PaymentResultTitleItem,
-            is EmptyItem2 -> true
+            is EmptyItem -> true
             is ExpandableGroupItem -> oldItem.iconResId == (newItem as ExpandableGroupItem).iconResId
             is PlaceholderItem, is TextItem, is StampListItem, is OrganizationOrderItem -> true
             is RankResultItem -> oldItem.value == (newItem as RankResultItem).value

@@ -12,12 +12,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.data.AuthRepository
 import app.data.InfoDataRepository
+import app.data.PaymentMethodRepository
 import app.network.BackendChain
 import app.network.Environment
 import com.redmadrobot.evnovel.model.app.city_selection.City
 import com.redmadrobot.plazius.model.app.Coordinates
 import com.redmadrobot.plazius.model.app.RemoteConfigManager
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,6 +65,15 @@ internal object StartRoute {
         StartUseCase(chain.storage, info, auth, chain.crashReporter).loadInformationUrls().blockingAwait()
         if (acceptAgreements) info.markAgreementsAccepted().blockingAwait()
         if (city != null) storage.setCurrentCity(city)
+    }
+
+    /** The signed-in user's card linked as the bank's form does it: the form the binding screen opens, fetched. */
+    fun linkCard() {
+        val chain = BackendChain()
+        chain.start()
+        val form = PaymentMethodRepository(chain.api, chain.storage, chain.resources, chain.session)
+            .bindCardUrls("/card/bound", null).blockingGet().startUrl
+        (URL(form).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
     }
 
     /** Lets the main looper run for [millis] of real time while the Rx threads answer. */

@@ -1,0 +1,132 @@
+package ru.evnovel.guestapp.ui.activity.payment
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.features.start.StartRoute
+import ru.platius.mobile.R
+import stubs.backend.StubBackend
+
+/**
+ * J28 and J30 from the program's start: the bill of a table ordered by its QR code paid by the linked card ends on the
+ * payment result with its sums; a like with a comment is sent with the order's completion, and the rate dialog's
+ * «Оценить» opens the app's store page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PaymentResultRouteTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun aPaidBillShowsItsResultAndTheLikeWithItsCommentIsSent() {
+        StartRoute.signIn()
+        StartRoute.linkCard()
+        StartRoute.follow(StartRoute.launcherIntent(), QUIET)
+
+        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=5&organizationId=org-1"), QUIET).last()
+        order.findViewById<View>(R.id.order_content_order_button_create).performClick()
+        StartRoute.idle(500)
+        tapInDialog(order, "К оплате")
+        val check = followNext()
+        check.findViewById<View>(R.id.layout_check_button_order).performClick()
+        StartRoute.idle(500)
+        tapInDialog(check, "Оплатить")
+        val result = followNext()
+
+        assertTrue(result is PaymentResultActivity)
+        val texts = StartRoute.texts(result.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Заказ оплачен", "Итого", "Как вам заказ?")))
+        assertTrue(texts.toString(), texts.any { it.filter { c -> c.isDigit() || c == '₽' } == "1020₽" })
+
+        val rows = result.findViewById<RecyclerView>(R.id.rv)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        StartRoute.idle(300)
+        result.findViewById<View>(R.id.positiveButton).performClick()
+        result.findViewById<EditText>(R.id.reviewEditText).setText("Очень вкусный чизкейк")
+        // the page takes the rating as it is built again: the details row opened
+        var details: View = result.findViewById(R.id.item_expandable_group_icon)
+        while (!details.hasOnClickListeners()) details = details.parent as View
+        details.performClick()
+        StartRoute.idle(500)
+        result.findViewById<View>(R.id.submitButton).performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (StubBackend.feedbacks().isEmpty() && System.currentTimeMillis() < end) StartRoute.idle(100)
+        StartRoute.idle(300)
+
+        val review = StubBackend.feedbacks().single()
+        assertTrue(review, review.contains("\"isLike\":true") && review.contains("\"comment\":\"Очень вкусный чизкейк"))
+        generateSequence { shadowOf(StartRoute.application()).nextStartedActivity }.toList() // those started so far
+        tapInDialog(result, "Оценить")
+        val started = generateSequence { shadowOf(StartRoute.application()).nextStartedActivity }.toList()
+        assertTrue(started.any { it.action == Intent.ACTION_VIEW && it.data == Uri.parse("market://details?id=${result.packageName}") })
+    }
+
+    /** What the system sends for a link opened from the camera or a browser: VIEW to the activity the manifest has. */
+    private fun link(uri: String): Intent {
+        val app = StartRoute.application()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val target = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+        return intent.setClassName(app.packageName, target.name)
+    }
+
+    /** Follows the screen the last one started; the one that waits. */
+    private fun followNext(): Activity {
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 10000
+        while (next == null && System.currentTimeMillis() < end) {
+            StartRoute.idle(100)
+            next = shadowOf(StartRoute.application()).nextStartedActivity
+        }
+        return StartRoute.follow(next!!, QUIET).last()
+    }
+
+    /** Taps the button with [text] of the dialog shown over [activity]. */
+    private fun tapInDialog(activity: Activity, text: String) {
+        fun dialogs(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
+            listOfNotNull((f as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }) +
+                (if (f.isAdded) dialogs(f.childFragmentManager) else emptyList())
+        }
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val shown = dialogs((activity as FragmentActivity).supportFragmentManager)
+        var button = shown.firstNotNullOfOrNull { find(it.dialog!!.window!!.decorView) } ?: error("no '$text' in $shown")
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
+        StartRoute.idle(500)
+    }
+
+    private companion object {
+        /** How long a screen waits before it counts as the one that waits for the user. */
+        const val QUIET = 1500L
+    }
+}
