@@ -10,6 +10,7 @@ import ru.evnovel.guestapp.usecase.user.deep_link.DeepLinkUseCase
 import ru.evnovel.guestapp.usecase.user.deep_link.ErrorWithRetryAction
 import ru.evnovel.guestapp.usecase.user.deep_link.NavigationAction
 import app.di.AppComponentProvider
+import com.redmadrobot.evnovel.App
 
 class PerformNavigationPresenter(
 				private val router: DeepLinkRouter,
@@ -50,8 +51,11 @@ class PerformNavigationPresenter(
 
 	override fun onFirstViewAttach() {
 		super.onFirstViewAttach()
-		performDeepLink()
+		// A link that starts the process goes through the launcher's start, which loads the information first.
+		if (restoredProcess) App.relaunch(externalAction) else performDeepLink()
 	}
+
+	override fun onProcessRestored() = Unit
 
 	override fun onDestroy() {
 		super.onDestroy()
