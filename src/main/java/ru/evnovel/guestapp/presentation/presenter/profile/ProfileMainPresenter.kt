@@ -113,6 +113,7 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
         super.onFirstViewAttach()
         subscribeToUserInfo()
         subscribeWallets()
+        subscribeCampaigns()
         onProfileTabShown()
         subscribeToCities()
         showVersionName()
@@ -125,11 +126,11 @@ class ProfileMainPresenter : BasePresenter<ProfileMainView>() {
     }
 
     /**
-     * Refreshes profile info and reloads wallets; results arrive through the subscriptions set up
-     * earlier.
+     * Refreshes profile info and payment accounts (ProfileViewModel.logout loads both) and reloads
+     * wallets; results arrive through the subscriptions set up earlier.
      */
     private fun refreshData() {
-        profileInfoUseCase.refreshUserInfo()
+        profileInfoUseCase.logout()
         walletsPaginationUseCase.reload()
     }
 

@@ -1,0 +1,66 @@
+package ru.evnovel.guestapp.ui.fragment.profile
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.data.UserRepository
+import app.network.BackendChain
+import com.redmadrobot.evnovel.network.UploadApi
+import com.redmadrobot.plazius.model.app.profile.UserInfoToEdit
+import com.redmadrobot.plazius.network.UploadApiHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
+import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository
+import ru.evnovel.guestapp.storage.DataCache
+import ru.evnovel.guestapp.ui.features.start.StartRoute
+import ru.platius.mobile.R
+
+/**
+ * J35 from the program's start: the profile tab shows the user's name, phone and linked card, and the campaigns the
+ * user saved by a promo code.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProfileTabTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun theProfileTabShowsTheUsersSummaryAndSavedCampaigns() {
+        StartRoute.signIn("+79990001122")
+        // what the user did before: the name given, a card linked, a promo code's campaign saved
+        val chain = BackendChain().apply { start() }
+        val users = UserRepository(chain.api, UploadApiHolder(chain.binding, UploadApi::class.java, chain.apiFactory),
+            chain.storage, chain.session, chain.resources)
+        users.updateUserInfo(UserInfoToEdit("Анна").mapToUserInfo(users.getUserInfo2().blockingGet())).blockingAwait()
+        StartRoute.linkCard()
+        EnterPromocodeDataRepository(chain.api, DataCache(), chain.session).savePromocodeCampaign("camp-4", "OLIVA2026", null)
+            .blockingGet()
+
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+        main.findViewById<BottomNavigationLayout>(R.id.bottomNavigationLayout).navigationView.selectedItemId = R.id.tab_profile
+        StartRoute.idle(2500)
+
+        assertEquals("Анна", main.findViewById<TextView>(R.id.profileName).text.toString())
+        assertEquals("+79990001122", main.findViewById<TextView>(R.id.profilePhone).text.toString())
+        val card = main.findViewById<TextView>(R.id.profilePaymentCard).text.toString()
+        assertTrue(card, card.matches(Regex("\u2022{4} \\d{4}")))
+        val campaigns = main.findViewById<RecyclerView>(R.id.profileCampaignsRecycler)
+        assertEquals(1, campaigns.adapter!!.itemCount)
+        assertTrue(StartRoute.texts(campaigns).toString(), "Промокод на бонусы" in StartRoute.texts(campaigns))
+    }
+}
