@@ -3,6 +3,8 @@ package app.data
 import app.network.BackendChain
 import com.redmadrobot.evnovel.model.app.PaymentMethod
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentCardBindingStatus
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -19,10 +21,18 @@ class PaymentMethodRepositoryTest {
     private val chain = BackendChain()
 
     @Before
-    fun startBackend() = chain.start()
+    fun startBackend() {
+        chain.start()
+        // the result poll waits on the computation scheduler: run it on the test's thread, so that a pool thread
+        // interrupted by an earlier chain's disposal can't cut the poll's read short
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+    }
 
     @After
-    fun stopBackend() = chain.stop()
+    fun stopBackend() {
+        RxJavaPlugins.reset()
+        chain.stop()
+    }
 
     @Test
     fun aLinkedCardIsOfferedFirstAndSelectedUntilItIsRemoved() {
