@@ -91,7 +91,7 @@ public final class MoxyReflector {
             "ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity", "com.redmadrobot.evnovel.ui.activity.PaymentResultPresenterBinder",
     };
 
-    /** Pairs: the presenter, its view state provider. */
+    /** Pairs: the presenter, its view state provider (or the view state itself). */
     private static final String[] VIEW_STATE_PROVIDERS = {
             "app.organization.presenters.SplitInvitePresenter", "app.deeplink2.MainPresenter2",
             "app.screen.injection.CheckInView", "app.screen.injection.CheckInViewStateProvider",
@@ -166,6 +166,20 @@ public final class MoxyReflector {
             "app.notifications.ui.EnableNotificationsPresenter", "app.notifications.ui.RootPresenter",
             "app.organization.presenters.SplitOrderPresenter", "app.organization.presenters.FilialsPresenter",
             "app.organization.presenters.SubOrderWaitingPresenter", "app.organization.presenters.AboutPresenter",
+            // the sign-in, start, main shell, profile and booking presenters, whose view states stand under other names
+            "app.auth4.AuthorizationPresenter", "app.auth2.AuthViewState",
+            "app.auth4.CheckSmsPresenter", "app.auth2.SmsCheckViewState",
+            "app.auth4.CountryCodesPresenter", "app.auth2.CountrySearchViewState",
+            "app.startup.StartupPresenter", "app.deeplink.DeepLinkViewState",
+            "app.main.MainPresenter2", "app.checkin.view2.NavigationViewState",
+            "app.main2.ActivityHolder", "app.ui.places.PlacesViewState",
+            "profile.AvatarPresenter", "app.screen.PhotoSourceViewState",
+            "profile.ProfileInitPresenter", "app.screen.InitViewState",
+            "profile.ProfileMainPresenter2", "app.screen.WalletsViewState",
+            "app.reservation2.ReservationStepPresenter", "app.reservation2.OrganizationListScreen",
+            "app.reservation2.ReservationStartPresenter", "app.schedule.view.OrganizationDetailsViewState",
+            "app.reservation2.ReservationFinishPresenter", "app.schedule.view.OrganizationViewState",
+            "app.reservation2.ReservationSuccessPresenter", "app.schedule.view.WalletViewState",
     };
 
     private static final Map<String, String> sBinderNames = pairs(PRESENTER_BINDERS);
@@ -199,13 +213,16 @@ public final class MoxyReflector {
     }
 
     /**
-     * A new view state of the presenter's class: its provider's, else the view's X$$State (the name moxy-compiler gives
-     * the view state of view X), or null if it has none.
+     * A new view state of the presenter's class: its provider's (or the one that the table names), else the view's
+     * X$$State (the name moxy-compiler gives the view state of view X), or null if it has none.
      */
     public static Object getViewState(Class<?> presenterClass) {
-        ViewStateProvider provider = (ViewStateProvider) find(sProviderNames, presenterClass, "$$ViewStateProvider");
-        if (provider != null) {
-            return provider.getViewState();
+        Object found = find(sProviderNames, presenterClass, "$$ViewStateProvider");
+        if (found instanceof ViewStateProvider) {
+            return ((ViewStateProvider) found).getViewState();
+        }
+        if (found != null) {
+            return found;
         }
         Class<?> view = viewOf(presenterClass);
         return view == null ? null : newInstance(view.getName() + "$$State");
