@@ -1,0 +1,72 @@
+package com.redmadrobot.plazius.ui.activity.profile
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.redmadrobot.rxcropimagepicker.RxImageCropActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
+import ru.evnovel.guestapp.ui.features.start.StartRoute
+import ru.platius.mobile.R
+
+/** J36 (the avatar's source) and J38 (the page about the app), from the profile tab of a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileScreensRouteTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    private fun profileTab(): Activity {
+        StartRoute.signIn()
+        val main = StartRoute.follow(StartRoute.launcherIntent(), quietMillis = 1000).last()
+        main.findViewById<BottomNavigationLayout>(R.id.bottomNavigationLayout).navigationView.selectedItemId = R.id.tab_profile
+        StartRoute.idle(1500)
+        return main
+    }
+
+    /** Taps the shown text [text] where the user would: the nearest view up its tree that takes taps. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    @Test
+    fun avatarChosenFromTheGalleryOpensThePicker() {
+        profileTab().findViewById<View>(R.id.profileHeader).performClick()
+        StartRoute.idle(500)
+        val edit = StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 1000).last()
+        edit.findViewById<View>(R.id.profileAvatarViewCamera).performClick()
+        StartRoute.idle(500)
+
+        tap(edit.window.decorView, edit.getString(R.string.avatar_variants_gallery))
+        StartRoute.idle(500)
+
+        assertEquals(RxImageCropActivity::class.java.name, shadowOf(edit).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun aboutItemOpensThePageAboutTheApp() {
+        profileTab().findViewById<View>(R.id.profileAbout).performClick()
+        StartRoute.idle(300)
+
+        assertEquals(AboutActivity::class.java.name, shadowOf(StartRoute.application()).nextStartedActivity.component!!.className)
+    }
+}
