@@ -178,11 +178,11 @@ class DineInUseCasesTest {
     fun aReceiptCodeOpensItsOrdersCheckAndAnUnknownCodeIsRefused() {
         val receipts = InputTalvoVioUseCase(payments, chain.resources, chain.analytics, durations, chain.crashReporter)
 
-        val found = receipts.activate(TalvoVio("7429", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet()
+        val found = receipts.activate(TalvoVio("7429#3061", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet()
         val check = (found as OpenCheckInAction).value
         assertEquals(CheckInType.CHEQUE_CODE, check.checkInType)
         assertEquals("org-1", check.organizationId)
-        assertEquals(TalvoVio("7429", Events.TalvoVioScreenType.TalvoVioTab), check.checkInData)
+        assertEquals(TalvoVio("7429#3061", Events.TalvoVioScreenType.TalvoVioTab), check.checkInData)
 
         val refused = receipts.activate(TalvoVio("0000", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet()
         assertEquals(ShowErrorAction("Неверный код чека"), refused)
@@ -215,7 +215,7 @@ class DineInUseCasesTest {
             getBindCardResult(0, null).blockingGet()
         }
         val receipts = InputTalvoVioUseCase(payments, chain.resources, chain.analytics, durations, chain.crashReporter)
-        val bill = (receipts.activate(TalvoVio("7429", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet() as OpenCheckInAction).value
+        val bill = (receipts.activate(TalvoVio("7429#3061", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet() as OpenCheckInAction).value
         val resources = ResourceProvider(chain.app)
         val flags = AppConfigDataManager(chain.app, GsonFactory().propertiesGson)
         val check = CheckUseCase(payments, HintsRepository(resources, chain.storage),

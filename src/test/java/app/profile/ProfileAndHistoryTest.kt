@@ -267,7 +267,7 @@ class ProfileAndHistoryTest {
     fun aPaidBillIsListedInTheHistoryAndItsReceiptComesWithItsItemsAndPayments() {
         // a bill opened by its receipt code and paid in cash
         val bill = OrderDataRepository(api, chain.resources, chain.analytics, chain.session)
-            .getOrderElements(TalvoVio("5183", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet().paymentData
+            .getOrderElements(TalvoVio("5183#2740", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet().paymentData
         val cash = WalletPaymentConverter.toNetwork(WalletPayment(PaymentTypeCode.CASH, bill.order.orderSumToPay))
         api.provide().payForOrder(PayForOrderRequest(signedInUser!!, bill.orderId, listOf(cash), null, "tx-1")).blockingGet()
 

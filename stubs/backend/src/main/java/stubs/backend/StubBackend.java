@@ -106,6 +106,15 @@ public final class StubBackend {
         return baseUrl;
     }
 
+    /** The code that confirms a cash payment of this order, as told to the waiter (the log shows it), or null. */
+    public static synchronized String waiterCode(String orderId) {
+        if (instance == null) return null;
+        synchronized (instance) {
+            Order o = instance.orders.get(orderId);
+            return o == null ? null : o.verifyCode;
+        }
+    }
+
     /** The last SMS code sent to this phone (as the SMS log shows it), or null. */
     public static synchronized String lastSmsCode(String phone) {
         if (instance == null) return null;
@@ -540,13 +549,14 @@ public final class StubBackend {
         return seed.getAsJsonObject("currency");
     }
 
+    /** NWOpeningHours of a week: dayOfWeek 0 = Monday … 6 = Sunday, as the app reads them (the seed's closedDays: 1 = Monday). */
     JsonArray openingHours(JsonObject p) {
         JsonArray a = new JsonArray();
         List<String> closed = strs(p, "closedDays");
         JsonObject h = p.getAsJsonObject("hours");
         for (int d = 1; d <= 7; d++) {
             boolean c = closed.contains(String.valueOf(d));
-            a.add(o("dayOfWeek", d, "from", c ? null : s(h, "from"), "to", c ? null : s(h, "to"), "allDay", false, "closed", c,
+            a.add(o("dayOfWeek", d - 1, "from", c ? null : s(h, "from"), "to", c ? null : s(h, "to"), "allDay", false, "closed", c,
                     "byAgreement", false, "untilLastVisitor", false));
         }
         return a;
@@ -595,6 +605,8 @@ public final class StubBackend {
     JsonArray v4Tags(JsonObject p) {
         JsonArray a = new JsonArray();
         for (JsonObject t : placeTags(p)) a.add(t);
+        // a place of a network with a loyalty programme carries the service's tag 110 (bonuses)
+        if (loyalties.containsKey(s(p, "networkId")) && has(p, "Loyalty.Evnovel")) a.add(tags.get(110));
         return a;
     }
 
@@ -884,6 +896,15 @@ public final class StubBackend {
                 "orderSumToPay", o.toPay(), "orderFullSum", o.full(), "status", o.status);
     }
 
+    /** The code that confirms a cash payment: told to the waiter once, in the form the app's field sends (NNNN#NNNN). */
+    String verifyCode(Order o) {
+        if (o.verifyCode == null) {
+            o.verifyCode = String.format("%04d#%04d", RND.nextInt(10000), RND.nextInt(10000));
+            log("verification code for order " + o.id + " told to the waiter: " + o.verifyCode);
+        }
+        return o.verifyCode;
+    }
+
     JsonObject visitOrder(Order o) {
         return o == null ? null : o("id", o.id, "organizationId", o.placeId, "status", o.status, "isSplit", o.split != null, "isSubOrder", o.parentId != null);
     }
@@ -914,10 +935,12 @@ public final class StubBackend {
         if (has(p, "Loyalty.Evnovel"))
             limits.add(o("code", "Evnovel.Bonus", "name", "Бонусы", "state", bonusMax > 0 ? "available" : "unavailable",
                     "stateReason", bonusMax > 0 ? null : "Нет бонусов для оплаты", "maxLimit", bonusMax, "minLimit", 0));
+        if (bool(p, "cash"))
+            limits.add(o("code", "Cash", "name", "Наличные", "state", "available", "maxLimit", toPay, "minLimit", Math.min(toPay, 100)));
         List<JsonObject> variants = new ArrayList<>();
         for (int pct : new int[]{0, 5, 10, 15}) variants.add(o("percent", pct, "sum", Math.min(tipsMax, o.full() * pct / 100)));
         return o("payment", o("limits", limits, "tipsLimits", tipsMax > 0 ? o("variants", variants, "defaultVariantIndex", 2, "maxLimit", tipsMax, "minLimit", 0) : null,
-                "cards", u.card == null ? List.of() : List.of(u.card), "cashPaymentVerification", o.verifyCode != null), "order", nwOrder(o));
+                "cards", u.card == null ? List.of() : List.of(u.card), "cashPaymentVerification", bool(p, "cash")), "order", nwOrder(o));
     }
 
     /** Bonus percentage of the caller's rank plus the order campaigns in force for him. */
@@ -1030,6 +1053,14 @@ public final class StubBackend {
             results.add(o("code", code, "sum", s, "state", "1"));
         }
         if (bonus > bonusMax) throw err(500, 551, "Бонусами можно оплатить не больше " + bonusMax / 100 + " ₽");
+        if (sum < toPay && bool(p, "cash")) {
+            // paying in cash, the app sends only what it pays itself: the rest is the guest's cash to the waiter
+            int rest = toPay - sum;
+            cash += rest;
+            sum += rest;
+            kinds.add("Cash");
+            results.add(o("code", "Cash", "sum", rest, "state", "1"));
+        }
         if (sum != toPay) throw err(500, 552, "Сумма оплаты " + sum + " не равна сумме к оплате " + toPay);
         for (JsonElement e : tipsPayments == null ? new JsonArray() : tipsPayments) {
             JsonObject x = e.getAsJsonObject();
@@ -1097,8 +1128,13 @@ public final class StubBackend {
         Split sp = o.split;
         List<JsonObject> items = o.items.stream().map(i -> {
             List<JsonObject> mods = new ArrayList<>();
-            for (JsonElement m : i.mods) mods.add(o("name", s(m.getAsJsonObject(), "name"), "price", m.getAsJsonObject().get("price"), "quantity", intOr(m.getAsJsonObject(), "quantity", 1)));
-            return o("id", i.id, "userId", i.splitUser, "name", i.name, "price", i.total(), "paid", i.paid, "modifiers", mods);
+            int modsPrice = 0;
+            for (JsonElement m : i.mods) {
+                mods.add(o("name", s(m.getAsJsonObject(), "name"), "price", m.getAsJsonObject().get("price"), "quantity", intOr(m.getAsJsonObject(), "quantity", 1)));
+                modsPrice += m.getAsJsonObject().get("price").getAsInt();
+            }
+            // the price without the modifiers, which the app adds to it again
+            return o("id", i.id, "userId", i.splitUser, "name", i.name, "price", i.total() - modsPrice, "paid", i.paid, "modifiers", mods);
         }).collect(Collectors.toList());
         return o("rootUserId", sp.root, "status", o.status, "subOrderId", sp.subOrders.get(u.id), "users", sp.users, "items", items);
     }
@@ -1503,9 +1539,10 @@ public final class StubBackend {
             User u = r.user(null);
             String net = s(place(r.need("clientId")), "networkId");
             LocalDateTime now = LocalDateTime.now();
+            int cents = intOr(currency(), "centsCount", 100); // the app reads a coupon's amount as money: in hundredths
             return data(o("coupons", u.coupons.stream().filter(c -> net.equals(s(c.coupon, "networkId")) && c.balance > 0 && c.expires.isAfter(now))
-                    .map(c -> o("id", s(c.coupon, "id"), "name", s(c.coupon, "name"), "description", s(c.coupon, "description"), "balance", c.balance,
-                            "expirations", List.of(o("date", c.expires.format(DT), "amount", c.balance)))).collect(Collectors.toList())));
+                    .map(c -> o("id", s(c.coupon, "id"), "name", s(c.coupon, "name"), "description", s(c.coupon, "description"), "balance", c.balance * cents,
+                            "expirations", List.of(o("date", c.expires.format(DT), "amount", c.balance * cents)))).collect(Collectors.toList())));
         });
         on("GET", "v4/loyalty/abonnements/my", r -> {
             User u = r.user(null);
@@ -1628,6 +1665,7 @@ public final class StubBackend {
             User u = r.userB();
             Order o = ownOrder(u, r.need("orderId"));
             if (!"ordering".equals(o.status) && !"payment".equals(o.status)) throw err(500, 554, "Заказ уже оплачен или закрыт");
+            if (bool(place(o.placeId), "cash")) verifyCode(o);
             if ("payment".equals(o.status) && !bool(r.body, "force")) return null;
             o.status = "payment";
             log("pre-cheque printed for order " + o.id + " at table " + o.table);
@@ -1712,10 +1750,7 @@ public final class StubBackend {
         on("POST", "v3/order/validate", r -> {
             User u = r.userB();
             Order o = ownOrder(u, r.need("orderId"));
-            if (o.verifyCode == null) {
-                o.verifyCode = String.format("%04d", RND.nextInt(10000));
-                log("verification code for order " + o.id + " told to the waiter: " + o.verifyCode);
-            }
+            verifyCode(o);
             if (o.verifyAttempts <= 0) return data(o("status", "tryCountExceeded", "remainingAttempts", 0));
             if (o.verifyCode.equals(r.b("code"))) return data(o("status", "ok", "remainingAttempts", o.verifyAttempts));
             o.verifyAttempts--;
@@ -1844,6 +1879,9 @@ public final class StubBackend {
                 c.mods = i.mods;
                 sub.items.add(c);
             }
+            // the share's bill is printed at once: its order waits for the guest's payment
+            sub.status = "payment";
+            log("pre-cheque printed for the share " + sub.id + " of order " + o.id);
             return null;
         });
 

@@ -96,7 +96,9 @@ class PlaceAndLoyaltyUseCasesTest {
         assertEquals("Зерно на Тверской", place.place.name)
         assertEquals("org-1", place.place.idEvnovel)
         assertEquals(place.place.cityId?.toInt(), place.city!!.id)
-        assertEquals(listOf(LoyaltyState.HasNotLoyalty), shown.drop(1))
+        // a place of a network with a loyalty programme: its loyalty follows
+        assertEquals(LoyaltyState.LoyaltyLoading, shown[1])
+        assertTrue(shown[2] is LoyaltyState.LoyaltyData)
 
         val loyaltyStates = screen.getLoyaltyData("org-1").toList().blockingGet()
         assertEquals(LoyaltyState.LoyaltyLoading, loyaltyStates[0])
@@ -145,9 +147,9 @@ class PlaceAndLoyaltyUseCasesTest {
     @Test
     fun aCouponHoldsItsBalanceUntilItsExpiryAndASeasonTicketCountsItsUnusedItems() {
         val coupon = coupons.getCoupons("org-4").blockingGet().right().single()
-        assertEquals(3, coupon.balance)
+        assertEquals(300, coupon.balance)
         val expiry = coupon.expirations.single()
-        assertEquals(3, expiry.amount)
+        assertEquals(300, expiry.amount)
         assertEquals(45L, daysFromNow(expiry.date.value.toDate()))
 
         val ticket = seasonTickets.getAbonements("org-1").blockingGet().right().single()
