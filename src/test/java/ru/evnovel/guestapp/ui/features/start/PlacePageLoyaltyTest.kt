@@ -1,0 +1,67 @@
+package ru.evnovel.guestapp.ui.features.start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import ru.platius.mobile.R
+
+/** J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns). */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PlacePageLoyaltyTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    private fun shown(v: View, text: String): View? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Lets the app run until [what] gives something (at most ten seconds). */
+    private fun <T : Any> await(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) what()?.let { return it } ?: StartRoute.idle(100)
+        return what() ?: throw AssertionError("nothing in ten seconds")
+    }
+
+    @Test
+    fun aPlaceTappedInTheFeedShowsItsDataWithItsLoyaltyTabs() {
+        StartRoute.signIn("+79990001401")
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+
+        var tapped = await { shown(main.window.decorView, "Олива на Пушкинской") }
+        while (!tapped.isClickable) tapped = tapped.parent as View
+        tapped.performClick()
+        val place = StartRoute.follow(await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
+
+        assertSame(PlaceActivity::class.java, place.javaClass)
+        // the wallet tab: the welcome bonuses and the coupons (3 of them), the ranks; the campaigns tab; the info tab
+        val wanted = listOf("Олива на Пушкинской", "Бонусы", "500 *", "Купоны", "3 *", "Уровни", "Синьор", "Акции", "Информация")
+        val end = System.currentTimeMillis() + 10000
+        while (!StartRoute.texts(place.window.decorView).containsAll(wanted) && System.currentTimeMillis() < end) StartRoute.idle(100)
+        assertTrue(StartRoute.texts(place.window.decorView).toString(), StartRoute.texts(place.window.decorView).containsAll(wanted))
+        assertTrue(place.findViewById<View>(R.id.place_header_content).isShown)
+        assertFalse(place.findViewById<View>(R.id.place_header_loading).isShown)
+    }
+}

@@ -1,0 +1,119 @@
+package ru.evnovel.guestapp.ui.features.start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
+import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.platius.mobile.R
+
+/** J31: a bill split with a friend: each guest's share shows its sum, and the second guest's share reaches its check. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SplitSharesTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    private fun texts(a: Activity) = StartRoute.texts(a.window.decorView).map { it.replace('\u00a0', ' ') }
+
+    /** Lets the app run until [what] gives something (at most ten seconds). */
+    private fun <T : Any> await(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) what()?.let { return it } ?: StartRoute.idle(100)
+        return what() ?: throw AssertionError("nothing in ten seconds")
+    }
+
+    private fun next(): List<Activity> = StartRoute.follow(await { shadowOf(StartRoute.application()).nextStartedActivity }, quietMillis = 2000)
+
+    /** Asserts that [a] shows [wanted] once the app has had the stand-in's answer. */
+    private fun assertShows(a: Activity, vararg wanted: String) {
+        val end = System.currentTimeMillis() + 10000
+        while (!texts(a).containsAll(wanted.toList()) && System.currentTimeMillis() < end) StartRoute.idle(100)
+        assertTrue(texts(a).toString(), texts(a).containsAll(wanted.toList()))
+    }
+
+    /** Taps the row of the split's list that shows [name]. */
+    private fun choose(split: Activity, name: String) {
+        val rows = split.findViewById<RecyclerView>(R.id.rv_items)
+        await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { StartRoute.texts(it).contains(name) } }.performClick()
+        StartRoute.idle(500)
+    }
+
+    private fun shown(v: View, text: String): View? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theSharesShowTheirSumsAndTheSecondGuestsShareReachesItsCheck() {
+        StartRoute.signIn("+79990003101")
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+        main.findViewById<View>(R.id.tab_pay).performClick()
+        await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("74293061")
+        val check = next().last()
+        check.findViewById<View>(R.id.layout_check_button_split_order).performClick()
+        val split = next().last()
+        assertSame(SplitOrderActivity::class.java, split.javaClass)
+
+        // the first guest takes the two cappuccinos (440 ₽) and the cheesecake with its sauce (350 + 50 ₽)
+        choose(split, "Капучино")
+        choose(split, "Чизкейк")
+        assertShows(split, "Вы выбрали 2 блюда", "840 ₽")
+
+        // the invite, shared from the participants' "+"
+        fun invite() {
+            var row = split.findViewById<View>(R.id.invite_icon)
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            StartRoute.idle(1000)
+        }
+        // a tap before the screen has its link loads the link, and the guest taps again
+        val chooser = (1..5).firstNotNullOfOrNull { invite(); shadowOf(StartRoute.application()).nextStartedActivity }!!
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = Regex("https://\\S+").find(shared.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+
+        // the second guest opens the link on their phone, takes the croissant and pays their share
+        StartRoute.signIn("+79990003102")
+        val app = StartRoute.application()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val split2 = StartRoute.follow(view.setClassName(app.packageName, app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+        assertSame(SplitOrderActivity::class.java, split2.javaClass)
+        choose(split2, "Круассан")
+        assertShows(split2, "Вы выбрали 1 блюдо", "180 ₽")
+        split2.findViewById<View>(R.id.split_order_split_off_button).performClick()
+        val email = await { (split2 as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.takeIf { it.isShowing } }
+        var skip = shown(email.window!!.decorView, "Пропустить")!!
+        while (!skip.isClickable) skip = skip.parent as View
+        skip.performClick()
+
+        val share = next().last()
+        assertSame(CheckActivity::class.java, share.javaClass)
+        assertShows(share, "Сумма заказа", "180 ₽")
+    }
+}
