@@ -1,0 +1,84 @@
+package ru.evnovel.guestapp.ui.features.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.activity.auth.EnterPhoneActivity
+import ru.platius.mobile.R
+
+/** J2: a fresh install's three onboarding slides, each passed by a finger's tap on its button, lead to the sign-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OnboardingSlidesTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun theSlidesShowTheirButtonsAndTheLastLeadsToTheSignIn() {
+        val onboarding = StartRoute.follow(StartRoute.launcherIntent()).last()
+
+        tap(onboarding, R.id.onboarding_activity_button_first)
+        assertNull("slide 1's tap went to another button", shadowOf(StartRoute.application()).nextStartedActivity)
+        val second = onboarding.findViewById<View>(R.id.onboarding_activity_button_second)!!
+        frames(onboarding) { second.isEnabled }
+        assertEquals(1f, second.alpha)
+
+        tap(onboarding, R.id.onboarding_activity_button_second)
+        val third = listOf(R.id.onboarding_activity_third_scene_title, R.id.onboarding_activity_third_scene_text,
+            R.id.onboarding_activity_button_start).map { onboarding.findViewById<View>(it)!! }
+        frames(onboarding) { third.all { it.alpha == 1f } }
+        assertEquals(listOf(1f, 1f, 1f), third.map { it.alpha })
+
+        tap(onboarding, R.id.onboarding_activity_button_start)
+        StartRoute.idle(300)
+        val signIn = StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity).last()
+        assertEquals(EnterPhoneActivity::class.java, signIn.javaClass)
+    }
+
+    /** A finger's tap at the view's centre, through the window (the topmost view there takes it). */
+    private fun tap(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id)!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /**
+     * The window drawn frame by frame as the clock moves on (MotionLayout moves as it draws), until [done] or for ten
+     * seconds, and a second more for the animations that end with it.
+     */
+    private fun frames(activity: Activity, done: () -> Boolean) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        var end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            if (done() && end - System.currentTimeMillis() > 1000) end = System.currentTimeMillis() + 1000
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32))
+            view.draw(Canvas(bitmap))
+            Thread.sleep(16)
+        }
+    }
+}

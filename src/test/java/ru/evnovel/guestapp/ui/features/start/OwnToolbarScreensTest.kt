@@ -1,0 +1,99 @@
+package ru.evnovel.guestapp.ui.features.start
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.activity.compilation.CompilationActivity
+import ru.evnovel.guestapp.ui.activity.feedback.FeedBackActivity
+import ru.evnovel.guestapp.ui.activity.profile.wallets.ProfileWalletsActivity
+import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
+import ru.platius.mobile.R
+
+/**
+ * The screens that set their own toolbar as the action bar, opened by a signed-in user from the main screen: a
+ * compilation from the feed (J8), the wallets from the profile tab (J37) and the feedback form (J39).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OwnToolbarScreensTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    private fun mainScreen(phone: String): Activity {
+        StartRoute.signIn(phone)
+        return StartRoute.follow(StartRoute.launcherIntent()).last()
+    }
+
+    private fun opened(): Activity {
+        StartRoute.idle(500)
+        return StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 1500).last()
+    }
+
+    private fun textView(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun aCompilationFromTheFeedShowsItsPlaces() {
+        val feed = mainScreen("+79990006001").findViewById<RecyclerView>(R.id.feedList)!!
+
+        val title = (0 until feed.adapter!!.itemCount).firstNotNullOf { position ->
+            feed.scrollToPosition(position)
+            StartRoute.idle(100)
+            feed.findViewHolderForAdapterPosition(position)?.itemView?.let { textView(it, "Кофе рядом с Кремлём") }
+        }
+        generateSequence<View>(title) { it.parent as? View }.first { it.isClickable }.performClick()
+        val compilation = opened()
+
+        assertEquals(CompilationActivity::class.java, compilation.javaClass)
+        assertTrue("Кофе рядом с Кремлём" in StartRoute.texts(compilation.window.decorView))
+    }
+
+    @Test
+    fun theWalletsListShowsTheUsersNetworks() {
+        val main = mainScreen("+79990006002")
+        main.findViewById<BottomNavigationLayout>(R.id.bottomNavigationLayout)!!.navigationView.selectedItemId = R.id.tab_profile
+        StartRoute.idle(2000)
+
+        main.findViewById<View>(R.id.profileWalletsTitle)!!.performClick()
+        val wallets = opened()
+
+        assertEquals(ProfileWalletsActivity::class.java, wallets.javaClass)
+        assertTrue(StartRoute.texts(wallets.window.decorView).containsAll(listOf("Кофейня «Зерно»", "Траттория «Олива»")))
+    }
+
+    @Test
+    fun theFeedbackFormSendsAMessage() {
+        val main = mainScreen("+79990006003")
+
+        val form = StartRoute.follow(FeedBackActivity.getIntent(main), quietMillis = 1500).last()
+        form.findViewById<EditText>(R.id.email_to_response)!!.setText("olga@mail.example")
+        form.findViewById<View>(R.id.improveRb)!!.performClick()
+        form.findViewById<EditText>(R.id.activity_feedback_layout_edit_text)!!.setText("Добавьте оплату чаевых кнопкой")
+        form.findViewById<View>(R.id.btnSend)!!.performClick()
+        StartRoute.idle(2000)
+
+        assertTrue(form.isFinishing)
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(form).resultCode)
+    }
+}

@@ -1,0 +1,58 @@
+package ru.evnovel.guestapp.ui.features.start
+
+import android.text.Spanned
+import android.text.style.ReplacementSpan
+import android.widget.TextView
+import app.data.OrganizationRepository
+import app.network.BackendChain
+import app.referral4.ReferrerParams
+import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.activity.campaigns.ReferrerActivity
+import ru.platius.mobile.R
+
+/**
+ * J22: the invite-a-friend screen of a place's referral campaign, as the payment result opens it for a signed-in
+ * user: its title names the bonus with the bonus icon in place of the string's "*".
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ReferrerScreenTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun theReferrerScreenShowsTheBonusWithItsIcon() {
+        StartRoute.signIn("+79990005001")
+        StartRoute.follow(StartRoute.launcherIntent())
+        // the campaign with its place, as the payment result hands it on (the repository answers on the main looper)
+        val chain = BackendChain().apply { start() }
+        val places = OrganizationRepository(chain.api, chain.session)
+        var referral: MarketingCampaignWithOrganizationSafe? = null
+        Thread {
+            val campaign = places.getOrganizationCampaigns("org-4").blockingGet().first { it.name == "Приведи друга" }
+            referral = MarketingCampaignWithOrganizationSafe(campaign, places.getOrganizationInfo("org-4").blockingGet())
+        }.start()
+        repeat(100) { if (referral == null) StartRoute.idle(100) }
+
+        val screen = StartRoute.follow(ReferrerActivity.getIntent(StartRoute.application(), ReferrerParams(false, referral!!)),
+            quietMillis = 1500).last()
+
+        val title = screen.findViewById<TextView>(R.id.referrer_title)!!.text as Spanned
+        val icon = title.getSpans(0, title.length, ReplacementSpan::class.java).single()
+        assertEquals("*", title.substring(title.getSpanStart(icon), title.getSpanEnd(icon)))
+        assertEquals(true, title.startsWith("Дарим "))
+    }
+}
