@@ -69,6 +69,7 @@ class PlacesLoadUseCase constructor(
         reset()
         observeMapCameraChanges()
         subscribeToActionChanges()
+        observeMapPlacesData()
     }
 
     fun reset() {
@@ -219,6 +220,16 @@ class PlacesLoadUseCase constructor(
         }
     }
 
+    private fun observeMapPlacesData() {
+        safeSubscribe {
+            placesMapCameraUseCase.observeMapPlacesData()
+                    .subscribe(
+                            { data -> actionsRelay.accept(PlacesAction.UpdateCarouselOnCameraChangedAction(data)) },
+                            { Logger.tag("PlacesLoadUseCase").error(it) }
+                    )
+        }
+    }
+
     /** Закрываем карусель, если её не закрывали и не открывали вручную, а зум мал или её мест на карте не видно */
     private fun closeCarouselIfNeeded(data: MapPlacesData) {
         val state = stateRelay.value
@@ -256,8 +267,9 @@ class PlacesLoadUseCase constructor(
                         when (action) {
                             is PlacesAction.SetLocationStateAction -> state.copy(serverPlaces = action.state)
                             is PlacesAction.UpdateCoachAction -> state.copy(locationPermissionType = action.locationPermissionType)
-                            is PlacesAction.UpdateLastShowedPlacesAction -> state.copy(carouselData = action.carouselData)
+                            is PlacesAction.UpdateLastShowedPlacesAction -> state.copy(carouselData = action.carouselData, isDefaultLocation = action.isDefaultLocation)
                             is PlacesAction.OpenCarouselAction -> state.copy(userSelectedItemType = PlacesLoadState.SelectedItemType.Pin)
+                            is PlacesAction.MapCameraChangedAction -> state.copy(mapPlacesData = action.data)
                             else -> state
                         }
                     }
@@ -392,6 +404,7 @@ class PlacesLoadUseCase constructor(
                     }
                     .doOnNext {
                         if (it.popUpData.isNotEmpty()) eventsRelay.accept(PlacesEvent.ShowPopupEvent(it.popUpData))
+                        else if (it.carouselData.isNotEmpty()) eventsRelay.accept(PlacesEvent.UpdateCarouselEvent(CarouselState.Items(it.isDefaultLocation, it.carouselData, null)))
                     }
                     .map<PlacesAction> { it }
         }
@@ -400,7 +413,7 @@ class PlacesLoadUseCase constructor(
     internal fun updateBySelectedClusterHandler(): ObservableTransformer<PlacesAction.UpdateBySelectedClusterAction, PlacesAction> {
         return ObservableTransformer { observable ->
             observable
-                    .doOnNext { eventsRelay.accept(PlacesEvent.UpdateCarouselEvent(CarouselState.Close())) }
+                    .doOnNext { ClusterUpdater(this).updateCluster(it) }
                     .map<PlacesAction> { it }
         }
     }
@@ -409,6 +422,7 @@ class PlacesLoadUseCase constructor(
         return ObservableTransformer { observable ->
             observable
                     .doOnNext { action ->
+                        ItemsUpdater(this).updateItems(action)
                         if (action.isSelectPin) {
                             mapDataRelay.value?.allPlaces
                                     ?.firstOrNull { it.place == action.placeItem }

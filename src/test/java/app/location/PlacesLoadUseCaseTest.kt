@@ -18,6 +18,7 @@ import com.redmadrobot.evnovel.model.app.places.CarouselState
 import com.redmadrobot.evnovel.model.app.places.LocationAndServerPlaces
 import com.redmadrobot.evnovel.model.app.places.PlacesZoomType
 import com.redmadrobot.plazius.network.GsonFactory
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -74,7 +75,13 @@ class PlacesLoadUseCaseTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         val storage = PersistentStorageImpl(app, GsonFactory(), resources, crashReporter)
-        val mapPlaces = fake<MapPlacesApi> { name, _ -> if (name == "getNearbyOrganizations") places else null }
+        val mapPlaces = fake<MapPlacesApi> { name, _ ->
+            when (name) {
+                "getNearbyOrganizations" -> places
+                "getOrganizationMapInfoData" -> Observable.just(emptyList<Any>())
+                else -> null
+            }
+        }
         useCase = PlacesLoadUseCase(
             PlacesMapCameraUseCase(mapPlaces), LocationFetcher(LocationUseCase(locations)), locations,
             CoachUseCase(fake<CoachApi>()), fake<InformationApi>(), mapPlaces,
@@ -94,7 +101,8 @@ class PlacesLoadUseCaseTest {
         useCase.initialize(previousLocationResolver = { null })
 
         assertEquals(LocationAndServerPlaces(here, emptyList()), useCase.stateRelay.value!!.serverPlaces.result)
-        val (loading, zoom) = events.values()
+        // after the carousel's close that the map's first (empty) places gave on setup
+        val (loading, zoom) = events.values().takeLast(2)
         assertTrue(((loading as PlacesLoadUseCase.PlacesEvent.UpdateCarouselEvent).state as CarouselState.Empty).showLocationButton)
         assertEquals(PlacesLoadUseCase.PlacesEvent.ZoomToLocationEvent(PlacesZoomType.LocationWithDefaultZoom(here)), zoom)
     }

@@ -1,0 +1,66 @@
+package ru.evnovel.guestapp.ui.features.start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.bottom_navigation.MenuTabFragmentCreator
+import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.platius.mobile.R
+
+/**
+ * J10 from the program's start: the places tab, as the tab factory mounts it, lists in its carousel the places that
+ * the backend stand-in gives near the city's centre (no location permission), and a tap on a card opens that place.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PlacesTabTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun placesTabListsTheCityPlaces() {
+        StartRoute.signIn()
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last() as MainActivity
+        main.supportFragmentManager.beginTransaction()
+            .replace(R.id.main_container, MenuTabFragmentCreator.idToFragment(R.id.tab_places, null), R.id.tab_places.toString())
+            .commitNow()
+        StartRoute.idle(2000)
+
+        val panel = main.requireViewById<View>(R.id.places_map_container)
+        assertTrue(StartRoute.texts(panel).containsAll(listOf("Зерно на Тверской", "Олива на Пушкинской", "Олива на Покровке")))
+        // the card in front, the place nearest to the centre: a tap on its name
+        var view: View? = findText(panel, "Зерно на Тверской")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        StartRoute.idle(300)
+
+        val opened = shadowOf(StartRoute.application()).nextStartedActivity
+        assertEquals(OrganizationInfoActivity::class.java.name, opened?.component?.className)
+        assertEquals("org-1", opened!!.getStringExtra("OrganizationInfoActivity.bundle_organization_id"))
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
