@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.rx2.formatTwoTexts
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -49,7 +50,7 @@ fun Double.formatDistance(context: Context): String = formatDistance(this, conte
 
 fun Float.formatDistance(context: Context): String = formatDistance(this.toDouble(), context)
 
-fun Resources.getPluralText(@PluralsRes id: Int, count: Int): String = getQuantityString(id, count, count)
+fun Resources.getPluralText(@PluralsRes id: Int, count: Int): String = formatTwoTexts(id, count)
 
 fun Intent.putSet(key: String, set: Set<Int>): Intent = putIntegerArrayListExtra(key, ArrayList(set))
 
