@@ -67,6 +67,8 @@ class ProfileScreensRouteTest {
         profileTab().findViewById<View>(R.id.profileAbout).performClick()
         StartRoute.idle(300)
 
-        assertEquals(AboutActivity::class.java.name, shadowOf(StartRoute.application()).nextStartedActivity.component!!.className)
+        val about = StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 500).last() as AboutActivity
+        val version = about.packageManager.getPackageInfo(about.packageName, 0).versionName
+        assertEquals(about.getString(R.string.about_new_version_label, version), about.findViewById<TextView>(R.id.text_version).text.toString())
     }
 }

@@ -82,9 +82,11 @@ class SignInRouteTest {
         started = null
         waitFor { started = next(); started != null }
         val nameScreen = StartRoute.follow(started!!, quietMillis = 500).last() as EnterNameActivity
-        nameScreen.findViewById<EditText>(R.id.enter_name_et).setText("Вера")
-        StartRoute.idle(300)
+        val nameField = nameScreen.findViewById<EditText>(R.id.enter_name_et)
         val nextButton = nameScreen.findViewById<TextView>(R.id.nextButton)
+        assertTrue(nameField.isShown && nextButton.isShown)
+        nameField.setText("Вера")
+        StartRoute.idle(300)
         assertEquals(nameScreen.getString(R.string.enter_name_next), nextButton.text.toString())
         nextButton.performClick()
         started = null

@@ -2,12 +2,17 @@ package ru.evnovel.guestapp.ui.features.start
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.Marker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,17 +21,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.evnovel.guestapp.bottom_navigation.MenuTabFragmentCreator
 import ru.evnovel.guestapp.model.place.PlaceId
+import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
+import ru.evnovel.guestapp.ui.activity.map.PlacesListMapActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceScreenData
+import ru.evnovel.guestapp.ui.model.MarkerState
+import ru.evnovel.guestapp.utils.state
 import ru.platius.mobile.R
+import stubs.maps.ShadowMapView
 
 /**
- * The map screens from the program's start over the stand-in map (stubs/robolectric), which attach their presenters
- * once the map is ready: J13, the favourites that the user keeps, in the favourites tab as the tab factory mounts it,
- * a row of which opens its place. The screens wait up to 10 s for a location fix, which Robolectric has not.
+ * J11-J13, the map screens from the program's start over the stand-in map (stubs/robolectric): the places that the
+ * backend stand-in serves in the screen's list and as the map's markers, and a tap that opens a place. The screens
+ * wait up to 10 s for a location fix, which Robolectric has not.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -40,6 +52,36 @@ class MapScreensTest {
 
     @After
     fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun searchTabShowsThePlacesInItsListAndOnItsMap() {
+        StartRoute.signIn()
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last() as MainActivity
+
+        main.requireViewById<BottomNavigationLayout>(R.id.bottomNavigationLayout).navigationView
+            .requireViewById<View>(R.id.tab_search).performClick()
+        StartRoute.idle(SCREEN_LOAD_MILLIS)
+
+        assertEquals(listOf("1001", "1002", "1004", "1005"), markers(main).map { it.tag }.sortedBy { it.toString() })
+        assertTrue(StartRoute.texts(main.window.decorView).contains("Зерно на Тверской"))
+        tapMarker(main, markers(main).first { it.tag == "1004" })
+        assertEquals(MarkerState.SELECTED, markers(main).first { it.tag == "1004" }.state)
+        assertEquals(PlaceId.Afisha(1004), openedPlace(tapText(main, "Олива на Пушкинской")))
+    }
+
+    @Test
+    fun campaignPlacesOpenWithTheirListAndMap() {
+        StartRoute.signIn()
+        StartRoute.follow(StartRoute.launcherIntent())
+
+        val places = StartRoute.follow(Router.getMarketingCampaignPlacesIntent(StartRoute.application(), "camp-2")).last()
+        StartRoute.idle(SCREEN_LOAD_MILLIS)
+
+        assertSame(PlacesListMapActivity::class.java, places.javaClass)
+        assertTrue(StartRoute.texts(places.window.decorView).contains("Олива на Пушкинской"))
+        assertEquals(listOf("1004", "1005"), markers(places).map { it.tag }.sortedBy { it.toString() })
+        assertEquals(PlaceId.Afisha(1004), openedPlace(tapText(places, "Олива на Пушкинской")))
+    }
 
     @Test
     fun favouritesTabListsTheFavourites() {
@@ -67,6 +109,9 @@ class MapScreensTest {
         StartRoute.idle(SCREEN_LOAD_MILLIS)
     }
 
+    private fun markers(screen: Activity): List<Marker> =
+        Shadow.extract<ShadowMapView>(screen.requireViewById<MapView>(R.id.map_view)).markers
+
     /** A tap on the shown view that holds [text], or on its nearest clickable parent; the screen that it starts. */
     private fun tapText(screen: Activity, text: String): Intent? {
         var view: View? = findText(screen.window.decorView, text)
@@ -74,6 +119,17 @@ class MapScreensTest {
         view!!.performClick()
         StartRoute.idle(500)
         return shadowOf(StartRoute.application()).nextStartedActivity
+    }
+
+    /** A finger's tap on the map view at the marker's place. */
+    private fun tapMarker(screen: Activity, marker: Marker) {
+        val mapView = screen.requireViewById<MapView>(R.id.map_view)
+        val point = Shadow.extract<ShadowMapView>(mapView).googleMap.projection.toScreenLocation(marker.position)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, point.x.toFloat(), point.y.toFloat(), 0))
+        }
+        StartRoute.idle(500)
     }
 
     private fun openedPlace(intent: Intent?): PlaceId {

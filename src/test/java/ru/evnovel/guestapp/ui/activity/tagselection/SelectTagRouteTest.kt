@@ -1,0 +1,67 @@
+package ru.evnovel.guestapp.ui.activity.tagselection
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.activity.main_search.TagGroupsActivity
+import ru.evnovel.guestapp.ui.features.start.StartRoute
+import ru.platius.mobile.R
+
+/** J12: on the search tab's filters, a tag picked among a group's further tags and applied comes back as the filter. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SelectTagRouteTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    private fun next() = shadowOf(StartRoute.application()).nextStartedActivity
+
+    /** Taps the shown text [text] where the user would: the nearest view up its tree that takes taps. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        StartRoute.idle(300)
+    }
+
+    @Test
+    fun aTagPickedAmongAGroupsFurtherTagsIsApplied() {
+        StartRoute.signIn()
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+        main.requireViewById<View>(R.id.bottomNavigationLayout).requireViewById<View>(R.id.tab_search).performClick()
+        StartRoute.idle(2000)
+        main.requireViewById<View>(R.id.search_filter_all_filters).performClick()
+        val tagGroups = StartRoute.follow(next(), quietMillis = 1000).last() as TagGroupsActivity
+        // «Услуги» has more tags than the filters show; the rest sit behind the group's last item, near the list's end
+        tagGroups.requireViewById<RecyclerView>(R.id.tags_recycler).run { scrollToPosition(adapter!!.itemCount - 1) }
+        StartRoute.idle(300)
+
+        tagGroups.requireViewById<View>(R.id.tagMoreContainer).performClick()
+        val selectIntent = next()
+        val selectTag = StartRoute.follow(selectIntent, quietMillis = 500).last() as SelectTagActivity
+        tap(selectTag.window.decorView, "Живая музыка")
+        tap(selectTag.window.decorView, "Применить")
+        shadowOf(tagGroups).receiveResult(selectIntent, shadowOf(selectTag).resultCode, shadowOf(selectTag).resultIntent)
+        tagGroups.requireViewById<View>(R.id.tags_apply_button).performClick()
+
+        assertEquals(listOf(15), shadowOf(tagGroups).resultIntent.getIntegerArrayListExtra(TagGroupsActivity.KEY_SELECTED_TAG_IDS))
+    }
+}
