@@ -2,7 +2,6 @@ package com.redmadrobot.plazius.ui.activity.profile
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.redmadrobot.rxcropimagepicker.RxImageCropActivity
 import org.junit.After
@@ -38,16 +37,6 @@ class ProfileScreensRouteTest {
         return main
     }
 
-    /** Taps the shown text [text] where the user would: the nearest view up its tree that takes taps. */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
-
     @Test
     fun avatarChosenFromTheGalleryOpensThePicker() {
         profileTab().findViewById<View>(R.id.profileHeader).performClick()
@@ -56,7 +45,7 @@ class ProfileScreensRouteTest {
         edit.findViewById<View>(R.id.profileAvatarViewCamera).performClick()
         StartRoute.idle(500)
 
-        tap(edit.window.decorView, edit.getString(R.string.avatar_variants_gallery))
+        StartRoute.tap(edit.window.decorView, edit.getString(R.string.avatar_variants_gallery))
         StartRoute.idle(500)
 
         assertEquals(RxImageCropActivity::class.java.name, shadowOf(edit).nextStartedActivityForResult.intent.component!!.className)

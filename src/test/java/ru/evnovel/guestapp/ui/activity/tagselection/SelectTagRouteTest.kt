@@ -1,8 +1,6 @@
 package ru.evnovel.guestapp.ui.activity.tagselection
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,14 +29,9 @@ class SelectTagRouteTest {
 
     private fun next() = shadowOf(StartRoute.application()).nextStartedActivity
 
-    /** Taps the shown text [text] where the user would: the nearest view up its tree that takes taps. */
+    /** Taps the shown text [text] where the user would. */
     private fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        StartRoute.tap(root, text)
         StartRoute.idle(300)
     }
 

@@ -34,13 +34,6 @@ class CashValidateCodeTest {
     @After
     fun stopBackend() = StartRoute.stopBackend()
 
-    /** Lets the app run until [what] gives something (at most ten seconds). */
-    private fun <T : Any> await(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) what()?.let { return it } ?: StartRoute.idle(100)
-        return what() ?: throw AssertionError("nothing in ten seconds")
-    }
-
     @Test
     fun aBillIsPaidInCashThroughTheWaitersCode() {
         StartRoute.signIn("+79990002801")
@@ -48,24 +41,24 @@ class CashValidateCodeTest {
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
         main.findViewById<View>(R.id.tab_pay).performClick()
         // the receipt of table 2 at «Олива на Пушкинской», which takes cash
-        await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("51832740")
-        val check = StartRoute.follow(await { shadowOf(app).nextStartedActivity }, quietMillis = 2000).last()
+        StartRoute.await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("51832740")
+        val check = StartRoute.follow(StartRoute.await { shadowOf(app).nextStartedActivity }, quietMillis = 2000).last()
 
         // cash is what the check offers a guest without a card here
-        val pay = await { check.findViewById<TextView>(R.id.layout_check_button_order)?.takeIf { it.text.toString() == "Оплачу наличными" } }
+        val pay = StartRoute.await { check.findViewById<TextView>(R.id.layout_check_button_order)?.takeIf { it.text.toString() == "Оплачу наличными" } }
         pay.performClick()
-        val asked = await { shadowOf(app).nextStartedActivity }
+        val asked = StartRoute.await { shadowOf(app).nextStartedActivity }
         val validate = StartRoute.follow(asked, quietMillis = 1000).last()
         assertSame(ValidateCodeActivity::class.java, validate.javaClass)
 
         // the code the waiter was told, typed as its eight digits
         val orderId = (asked.extras!!.keySet().map { asked.extras!!.get(it) }.single { it is ValidateCodeParams } as ValidateCodeParams).orderId
-        validate.findViewById<EditText>(R.id.validate_code_input).setText(await { StubBackend.waiterCode(orderId) }.replace("#", ""))
-        await { validate.takeIf { it.isFinishing } }
+        validate.findViewById<EditText>(R.id.validate_code_input).setText(StartRoute.await { StubBackend.waiterCode(orderId) }.replace("#", ""))
+        StartRoute.await { validate.takeIf { it.isFinishing } }
         shadowOf(check).receiveResult(asked, shadowOf(validate).resultCode, shadowOf(validate).resultIntent)
 
         // the payment result screen is opened with the cash payment of the whole bill (2 200 ₽)
-        val result = await { shadowOf(app).nextStartedActivity }
+        val result = StartRoute.await { shadowOf(app).nextStartedActivity }
         assertEquals(PaymentResultActivity::class.java.name, result.component!!.className)
         val paid = (result.extras!!.keySet().map { result.extras!!.get(it) }.single { it is PaymentResultParams } as PaymentResultParams).data.paymentResult
         assertEquals(220000, paid.requiredCashPaymentSum)

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.Marker
@@ -114,7 +112,7 @@ class MapScreensTest {
 
     /** A tap on the shown view that holds [text], or on its nearest clickable parent; the screen that it starts. */
     private fun tapText(screen: Activity, text: String): Intent? {
-        var view: View? = findText(screen.window.decorView, text)
+        var view: View? = StartRoute.shownText(screen.window.decorView, text)
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         StartRoute.idle(500)
@@ -135,13 +133,6 @@ class MapScreensTest {
     private fun openedPlace(intent: Intent?): PlaceId {
         assertEquals(PlaceActivity::class.java.name, intent?.component?.className)
         return (intent!!.getSerializableExtra("PlaceActivity.place_data") as PlaceScreenData).placeId
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 
     private companion object {

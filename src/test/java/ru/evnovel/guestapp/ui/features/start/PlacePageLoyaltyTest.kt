@@ -1,8 +1,6 @@
 package ru.evnovel.guestapp.ui.features.start
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -31,29 +29,15 @@ class PlacePageLoyaltyTest {
     @After
     fun stopBackend() = StartRoute.stopBackend()
 
-    private fun shown(v: View, text: String): View? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Lets the app run until [what] gives something (at most ten seconds). */
-    private fun <T : Any> await(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) what()?.let { return it } ?: StartRoute.idle(100)
-        return what() ?: throw AssertionError("nothing in ten seconds")
-    }
-
     @Test
     fun aPlaceTappedInTheFeedShowsItsDataWithItsLoyaltyTabs() {
         StartRoute.signIn("+79990001401")
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
 
-        var tapped = await { shown(main.window.decorView, "Олива на Пушкинской") }
+        var tapped = StartRoute.await { StartRoute.shownText(main.window.decorView, "Олива на Пушкинской") }
         while (!tapped.isClickable) tapped = tapped.parent as View
         tapped.performClick()
-        val place = StartRoute.follow(await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
+        val place = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
 
         assertSame(PlaceActivity::class.java, place.javaClass)
         // the wallet tab: the welcome bonuses and the coupons (3 of them), the ranks; the campaigns tab; the info tab

@@ -1,8 +1,6 @@
 package ru.evnovel.guestapp.ui.features.start
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.redmadrobot.plazius.ui.activity.places.info.OrganizationInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +45,7 @@ class PlacesTabTest {
         val panel = main.requireViewById<View>(R.id.places_map_container)
         assertTrue(StartRoute.texts(panel).containsAll(listOf("Зерно на Тверской", "Олива на Пушкинской", "Олива на Покровке")))
         // the card in front, the place nearest to the centre: a tap on its name
-        var view: View? = findText(panel, "Зерно на Тверской")
+        var view: View? = StartRoute.shownText(panel, "Зерно на Тверской")
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         StartRoute.idle(300)
@@ -55,12 +53,5 @@ class PlacesTabTest {
         val opened = shadowOf(StartRoute.application()).nextStartedActivity
         assertEquals(OrganizationInfoActivity::class.java.name, opened?.component?.className)
         assertEquals("org-1", opened!!.getStringExtra("OrganizationInfoActivity.bundle_organization_id"))
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -29,13 +29,6 @@ class ReceiptCodeCheckTest {
     @After
     fun stopBackend() = StartRoute.stopBackend()
 
-    /** Lets the app run until [what] gives something (at most ten seconds). */
-    private fun <T : Any> await(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) what()?.let { return it } ?: StartRoute.idle(100)
-        return what() ?: throw AssertionError("nothing in ten seconds")
-    }
-
     @Test
     fun aReceiptCodeTypedOnThePayTabOpensItsCheck() {
         StartRoute.signIn("+79990002701")
@@ -43,8 +36,8 @@ class ReceiptCodeCheckTest {
         main.findViewById<View>(R.id.tab_pay).performClick()
 
         // the receipt of table 5 at «Зерно на Тверской»: 7429-3061 as the field's mask shows it
-        await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("74293061")
-        val check = StartRoute.follow(await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
+        StartRoute.await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("74293061")
+        val check = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
 
         assertSame(CheckActivity::class.java, check.javaClass)
         val texts = StartRoute.texts(check.window.decorView).map { it.replace('\u00a0', ' ') }

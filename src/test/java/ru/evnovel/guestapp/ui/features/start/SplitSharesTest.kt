@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -40,14 +38,7 @@ class SplitSharesTest {
 
     private fun texts(a: Activity) = StartRoute.texts(a.window.decorView).map { it.replace('\u00a0', ' ') }
 
-    /** Lets the app run until [what] gives something (at most ten seconds). */
-    private fun <T : Any> await(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) what()?.let { return it } ?: StartRoute.idle(100)
-        return what() ?: throw AssertionError("nothing in ten seconds")
-    }
-
-    private fun next(): List<Activity> = StartRoute.follow(await { shadowOf(StartRoute.application()).nextStartedActivity }, quietMillis = 2000)
+    private fun next(): List<Activity> = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }, quietMillis = 2000)
 
     /** Asserts that [a] shows [wanted] once the app has had the stand-in's answer. */
     private fun assertShows(a: Activity, vararg wanted: String) {
@@ -59,15 +50,8 @@ class SplitSharesTest {
     /** Taps the row of the split's list that shows [name]. */
     private fun choose(split: Activity, name: String) {
         val rows = split.findViewById<RecyclerView>(R.id.rv_items)
-        await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { StartRoute.texts(it).contains(name) } }.performClick()
+        StartRoute.await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { StartRoute.texts(it).contains(name) } }.performClick()
         StartRoute.idle(500)
-    }
-
-    private fun shown(v: View, text: String): View? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), text) }
-        else -> null
     }
 
     @Test
@@ -75,7 +59,7 @@ class SplitSharesTest {
         StartRoute.signIn("+79990003101")
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
         main.findViewById<View>(R.id.tab_pay).performClick()
-        await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("74293061")
+        StartRoute.await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("74293061")
         val check = next().last()
         check.findViewById<View>(R.id.layout_check_button_split_order).performClick()
         val split = next().last()
@@ -107,8 +91,8 @@ class SplitSharesTest {
         choose(split2, "Круассан")
         assertShows(split2, "Вы выбрали 1 блюдо", "180 ₽")
         split2.findViewById<View>(R.id.split_order_split_off_button).performClick()
-        val email = await { (split2 as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.takeIf { it.isShowing } }
-        var skip = shown(email.window!!.decorView, "Пропустить")!!
+        val email = StartRoute.await { (split2 as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.takeIf { it.isShowing } }
+        var skip = StartRoute.shownText(email.window!!.decorView, "Пропустить")!!
         while (!skip.isClickable) skip = skip.parent as View
         skip.performClick()
 

@@ -86,6 +86,13 @@ internal object StartRoute {
         }
     }
 
+    /** Lets the app run until [what] gives something (at most ten seconds). */
+    fun <T : Any> await(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) what()?.let { return it } ?: idle(100)
+        return what() ?: throw AssertionError("nothing in ten seconds")
+    }
+
     /** The application of the manifest (App), made on the first call. */
     fun application(): Application = RuntimeEnvironment.getApplication()
 
@@ -147,6 +154,19 @@ internal object StartRoute {
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
+    }
+
+    /** The first shown TextView of [view]'s tree that shows [text], if any. */
+    fun shownText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the shown text [text] where the user would: the nearest view up its tree that takes taps. */
+    fun tap(root: View, text: String) {
+        generateSequence(shownText(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     /**

@@ -37,16 +37,9 @@ class WebOrderEntryTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it)) }
             else -> null
         }
-        var tapped = await { shown(v) }
+        var tapped = StartRoute.await { shown(v) }
         while (!tapped.isClickable) tapped = tapped.parent as View
         tapped.performClick()
-    }
-
-    /** Lets the app run until [what] gives something (at most ten seconds). */
-    private fun <T : Any> await(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) what()?.let { return it } ?: StartRoute.idle(100)
-        return what() ?: throw AssertionError("nothing in ten seconds")
     }
 
     @Test
@@ -57,10 +50,10 @@ class WebOrderEntryTest {
         main.findViewById<RecyclerView>(R.id.feedList).run { scrollToPosition(adapter!!.itemCount - 1) }
         StartRoute.idle(500)
         tap(main.window.decorView, "Зерно на Тверской", setOf(R.id.short_place_title, R.id.place_with_services_title))
-        val place = StartRoute.follow(await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
+        val place = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
 
         tap(place.window.decorView, "Предзаказ")
 
-        assertEquals(WebOrderActivity::class.java.name, await { shadowOf(StartRoute.application()).nextStartedActivity }.component!!.className)
+        assertEquals(WebOrderActivity::class.java.name, StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }.component!!.className)
     }
 }
