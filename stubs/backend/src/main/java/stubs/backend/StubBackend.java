@@ -1136,13 +1136,9 @@ public final class StubBackend {
         Split sp = o.split;
         List<JsonObject> items = o.items.stream().map(i -> {
             List<JsonObject> mods = new ArrayList<>();
-            int modsPrice = 0;
-            for (JsonElement m : i.mods) {
-                mods.add(o("name", s(m.getAsJsonObject(), "name"), "price", m.getAsJsonObject().get("price"), "quantity", intOr(m.getAsJsonObject(), "quantity", 1)));
-                modsPrice += m.getAsJsonObject().get("price").getAsInt();
-            }
+            for (JsonElement m : i.mods) mods.add(o("name", s(m.getAsJsonObject(), "name"), "price", m.getAsJsonObject().get("price"), "quantity", intOr(m.getAsJsonObject(), "quantity", 1)));
             // the price without the modifiers, which the app adds to it again
-            return o("id", i.id, "userId", i.splitUser, "name", i.name, "price", i.total() - modsPrice, "paid", i.paid, "modifiers", mods);
+            return o("id", i.id, "userId", i.splitUser, "name", i.name, "price", (int) Math.round(i.price * i.qty), "paid", i.paid, "modifiers", mods);
         }).collect(Collectors.toList());
         return o("rootUserId", sp.root, "status", o.status, "subOrderId", sp.subOrders.get(u.id), "users", sp.users, "items", items);
     }
