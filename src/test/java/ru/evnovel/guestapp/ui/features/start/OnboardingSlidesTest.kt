@@ -4,8 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import java.time.Duration
 import org.junit.After
@@ -55,16 +53,7 @@ class OnboardingSlidesTest {
         assertEquals(EnterPhoneActivity::class.java, signIn.javaClass)
     }
 
-    /** A finger's tap at the view's centre, through the window (the topmost view there takes it). */
-    private fun tap(activity: Activity, id: Int) {
-        val view = activity.findViewById<View>(id)!!
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val now = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
+    private fun tap(activity: Activity, id: Int) = StartRoute.touch(activity.findViewById<View>(id)!!)
 
     /**
      * The window drawn frame by frame as the clock moves on (MotionLayout moves as it draws), until [done] or for ten

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -167,6 +168,16 @@ internal object StartRoute {
     /** Taps the shown text [text] where the user would: the nearest view up its tree that takes taps. */
     fun tap(root: View, text: String) {
         generateSequence(shownText(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** A finger's tap at [view]'s centre, through its window (the topmost view there takes it). */
+    fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /**
