@@ -199,7 +199,7 @@ class ShortAvatarView(
                 .setAlphaWhen(ALPHA_DISABLED) {
                     // The subtitle keeps full opacity when disabled; every other child, including
                     // the avatar and counter, drops to ALPHA_DISABLED.
-                    !enabled && id != short_avatar_title.id // нельзя засерять параметры прозрачности для <subtitle>
+                    !enabled && id != this@ShortAvatarView.short_avatar_title.id // нельзя засерять параметры прозрачности для <subtitle>
                 }
     }
 

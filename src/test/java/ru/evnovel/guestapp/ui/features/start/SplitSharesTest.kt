@@ -8,6 +8,8 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.network.BackendChain
+import app.order.params.SplitOrderParams
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import org.junit.After
@@ -20,9 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity
 import ru.platius.mobile.R
 
-/** J31: a bill split with a friend: each guest's share shows its sum, and the second guest's share reaches its check. */
+/**
+ * J31: a bill split with a friend: each guest's share shows its sum; the first guest pays his share, then the second
+ * opens the invite and pays theirs, and both shares are paid at the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,9 +60,33 @@ class SplitSharesTest {
         StartRoute.idle(500)
     }
 
+    /** The dialog shown over [a] (or its screen's fragment), with the button [text] tapped. */
+    private fun tapInDialog(a: Activity, text: String) {
+        val dialog = StartRoute.await {
+            (a as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.dialog
+        }
+        var button = StartRoute.shownText(dialog.window!!.decorView, text)!!
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
+    }
+
+    /** «Оплатить свою часть», the e-mail question skipped, the share's check paid by the linked card; the payment's result. */
+    private fun payShare(split: Activity, vararg shown: String): Activity {
+        split.findViewById<View>(R.id.split_order_split_off_button).performClick()
+        tapInDialog(split, "Пропустить")
+        val share = next().last()
+        assertSame(CheckActivity::class.java, share.javaClass)
+        assertShows(share, *shown)
+        share.findViewById<View>(R.id.layout_check_button_order).performClick()
+        tapInDialog(share, "Оплатить")
+        return next().last()
+    }
+
     @Test
-    fun theSharesShowTheirSumsAndTheSecondGuestsShareReachesItsCheck() {
+    fun theFirstGuestPaysHisShareThenTheSecondOpensTheInviteAndPaysTheirs() {
         StartRoute.signIn("+79990003101")
+        StartRoute.linkCard()
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
         main.findViewById<View>(R.id.tab_pay).performClick()
         StartRoute.await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("74293061")
@@ -81,23 +111,24 @@ class SplitSharesTest {
         val chooser = (1..5).firstNotNullOfOrNull { invite(); shadowOf(StartRoute.application()).nextStartedActivity }!!
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val link = Regex("https://\\S+").find(shared.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+        assertSame(PaymentResultActivity::class.java, payShare(split, "Сумма заказа", "840 ₽").javaClass)
 
-        // the second guest opens the link on their phone, takes the croissant and pays their share
+        // the second guest opens the link on their phone (the first guest's share shown paid), takes the croissant and
+        // pays their share
         StartRoute.signIn("+79990003102")
+        StartRoute.linkCard()
         val app = StartRoute.application()
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
         val split2 = StartRoute.follow(view.setClassName(app.packageName, app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
         assertSame(SplitOrderActivity::class.java, split2.javaClass)
         choose(split2, "Круассан")
         assertShows(split2, "Вы выбрали 1 блюдо", "180 ₽")
-        split2.findViewById<View>(R.id.split_order_split_off_button).performClick()
-        val email = StartRoute.await { (split2 as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.takeIf { it.isShowing } }
-        var skip = StartRoute.shownText(email.window!!.decorView, "Пропустить")!!
-        while (!skip.isClickable) skip = skip.parent as View
-        skip.performClick()
+        assertSame(PaymentResultActivity::class.java, payShare(split2, "Сумма заказа", "180 ₽").javaClass)
 
-        val share = next().last()
-        assertSame(CheckActivity::class.java, share.javaClass)
-        assertShows(share, "Сумма заказа", "180 ₽")
+        // both shares paid at the backend
+        val chain = BackendChain().apply { start() }
+        val orderId = (split.intent.getSerializableExtra("SplitOrderActivity.params") as SplitOrderParams).orderId
+        val items = chain.api.provide().getSplitOrderStatus(chain.session.userId!!, orderId).blockingGet().data.items!!
+        assertTrue(items.toString(), items.size == 3 && items.all { it.isPaid == true })
     }
 }
