@@ -308,6 +308,7 @@ class PaymentResultPresenter(
 
     fun setFeedbackState(state: DialogButton) {
         feedbackState = state
+        expandableGroupExpandedRelay.value?.let(expandableGroupExpandedRelay::accept)
     }
 
     fun setFactors(factors: Set<RatingCategory>) {

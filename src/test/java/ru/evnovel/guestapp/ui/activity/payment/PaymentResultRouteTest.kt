@@ -68,12 +68,8 @@ class PaymentResultRouteTest {
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         StartRoute.idle(300)
         result.findViewById<View>(R.id.positiveButton).performClick()
+        StartRoute.idle(300)
         result.findViewById<EditText>(R.id.reviewEditText).setText("Очень вкусный чизкейк")
-        // the page takes the rating as it is built again: the details row opened
-        var details: View = result.findViewById(R.id.item_expandable_group_icon)
-        while (!details.hasOnClickListeners()) details = details.parent as View
-        details.performClick()
-        StartRoute.idle(500)
         result.findViewById<View>(R.id.submitButton).performClick()
         val end = System.currentTimeMillis() + 5000
         while (StubBackend.feedbacks().isEmpty() && System.currentTimeMillis() < end) StartRoute.idle(100)
