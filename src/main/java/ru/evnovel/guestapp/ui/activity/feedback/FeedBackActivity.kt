@@ -296,6 +296,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         super.onActivityResult(requestCode, resultCode, data)
         // 3111: image picked from the gallery
         if (resultCode == RESULT_OK && requestCode == 3111) {
+            galleryImagePicker.setImagePickerCallback(imagePickerCallback)
             galleryImagePicker.submit(data)
         }
         // 4222: photo taken with the camera

@@ -1,17 +1,27 @@
 package ru.evnovel.guestapp.ui.features.start
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -20,10 +30,12 @@ import ru.evnovel.guestapp.ui.activity.feedback.FeedBackActivity
 import ru.evnovel.guestapp.ui.activity.profile.wallets.ProfileWalletsActivity
 import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.platius.mobile.R
+import stubs.backend.StubBackend
 
 /**
  * The screens that set their own toolbar as the action bar, opened by a signed-in user from the main screen: a
- * compilation from the feed (J8), the wallets from the profile tab (J37) and the feedback form (J39).
+ * compilation from the feed (J8), the wallets from the profile tab (J37) and the feedback form with a picture from the
+ * gallery (J39).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -84,17 +96,37 @@ class OwnToolbarScreensTest {
     }
 
     @Test
-    fun theFeedbackFormSendsAMessage() {
+    fun theFeedbackFormSendsAMessageWithAPictureFromTheGallery() {
         val main = mainScreen("+79990006003")
+        shadowOf(StartRoute.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        val form = StartRoute.follow(FeedBackActivity.getIntent(main), quietMillis = 1500).last()
+        var screen = Robolectric.buildActivity(FeedBackActivity::class.java, FeedBackActivity.getIntent(main)).setup()
+        StartRoute.idle(1500)
+        var form = screen.get()
         form.findViewById<EditText>(R.id.email_to_response)!!.setText("olga@mail.example")
         form.findViewById<View>(R.id.improveRb)!!.performClick()
         form.findViewById<EditText>(R.id.activity_feedback_layout_edit_text)!!.setText("Добавьте оплату чаевых кнопкой")
+        StartRoute.tap(form.findViewById(R.id.previewPickerList)!!, "+ Фото")
+        val sheet = StartRoute.await { (form as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true } }
+        StartRoute.tap(sheet.requireView(), "Выбрать из галереи")
+        val gallery = shadowOf(form).nextStartedActivityForResult
+
+        // the system takes the form away while the gallery is in front, and makes it anew from its saved state for the
+        // gallery's answer: a picture
+        val saved = Bundle()
+        screen.pause().saveInstanceState(saved).stop().destroy()
+        screen = Robolectric.buildActivity(FeedBackActivity::class.java, FeedBackActivity.getIntent(main)).setup(saved)
+        form = screen.get()
+        val picture = File(form.cacheDir, "bill.png")
+        picture.outputStream().use { Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val row = form.findViewById<ViewGroup>(R.id.previewPickerList)!!
+        StartRoute.await { (0 until row.childCount).map(row::getChildAt).firstOrNull { it is ImageView } }
         form.findViewById<View>(R.id.btnSend)!!.performClick()
         StartRoute.idle(2000)
 
         assertTrue(form.isFinishing)
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(form).resultCode)
+        assertTrue(StubBackend.feedbacks().toString(), StubBackend.feedbacks().single().contains("\"attachments\":[{\"name\""))
     }
 }
