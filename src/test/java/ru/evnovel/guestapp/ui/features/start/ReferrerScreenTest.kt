@@ -1,5 +1,7 @@
 package ru.evnovel.guestapp.ui.features.start
 
+import android.app.Activity
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ReplacementSpan
 import android.widget.TextView
@@ -13,13 +15,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.activity.campaigns.ReferrerActivity
 import ru.platius.mobile.R
 
 /**
  * J22: the invite-a-friend screen of a place's referral campaign, as the payment result opens it for a signed-in
- * user: its title names the bonus with the bonus icon in place of the string's "*".
+ * user: its title names the bonus with the bonus icon in place of the string's "*", and a finger on the invite button's
+ * label shares the invite.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -33,9 +37,9 @@ class ReferrerScreenTest {
     @After
     fun stopBackend() = StartRoute.stopBackend()
 
-    @Test
-    fun theReferrerScreenShowsTheBonusWithItsIcon() {
-        StartRoute.signIn("+79990005001")
+    /** The referral campaign's screen as the payment result opens it for a signed-in user [phone]. */
+    private fun referrerScreen(phone: String): Activity {
+        StartRoute.signIn(phone)
         StartRoute.follow(StartRoute.launcherIntent())
         // the campaign with its place, as the payment result hands it on (the repository answers on the main looper)
         val chain = BackendChain().apply { start() }
@@ -47,12 +51,28 @@ class ReferrerScreenTest {
         }.start()
         repeat(100) { if (referral == null) StartRoute.idle(100) }
 
-        val screen = StartRoute.follow(ReferrerActivity.getIntent(StartRoute.application(), ReferrerParams(false, referral!!)),
+        return StartRoute.follow(ReferrerActivity.getIntent(StartRoute.application(), ReferrerParams(false, referral!!)),
             quietMillis = 1500).last()
+    }
+
+    @Test
+    fun theReferrerScreenShowsTheBonusWithItsIcon() {
+        val screen = referrerScreen("+79990005001")
 
         val title = screen.findViewById<TextView>(R.id.referrer_title)!!.text as Spanned
         val icon = title.getSpans(0, title.length, ReplacementSpan::class.java).single()
         assertEquals("*", title.substring(title.getSpanStart(icon), title.getSpanEnd(icon)))
         assertEquals(true, title.startsWith("Дарим "))
+    }
+
+    @Test
+    fun aFingerOnTheInviteSharesTheLink() {
+        val screen = referrerScreen("+79990005002")
+
+        StartRoute.touch(StartRoute.shownText(screen.window.decorView, "Пригласить друзей")!!)
+
+        val share = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
     }
 }
