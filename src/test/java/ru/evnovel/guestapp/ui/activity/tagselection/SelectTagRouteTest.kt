@@ -14,7 +14,10 @@ import ru.evnovel.guestapp.ui.activity.main_search.TagGroupsActivity
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
-/** J12: on the search tab's filters, a tag picked among a group's further tags and applied comes back as the filter. */
+/**
+ * J12: on the search tab's filters, a tag that a finger taps and a tag picked among a group's further tags, applied, come
+ * back as the filter.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SelectTagRouteTest {
@@ -36,13 +39,15 @@ class SelectTagRouteTest {
     }
 
     @Test
-    fun aTagPickedAmongAGroupsFurtherTagsIsApplied() {
+    fun aTappedTagAndOnePickedAmongAGroupsFurtherTagsAreApplied() {
         StartRoute.signIn()
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
         main.requireViewById<View>(R.id.bottomNavigationLayout).requireViewById<View>(R.id.tab_search).performClick()
         StartRoute.idle(2000)
         main.requireViewById<View>(R.id.search_filter_all_filters).performClick()
         val tagGroups = StartRoute.follow(next(), quietMillis = 1000).last() as TagGroupsActivity
+        StartRoute.touch(StartRoute.shownText(tagGroups.window.decorView, "Кофейня")!!)
+        StartRoute.idle(300)
         // «Услуги» has more tags than the filters show; the rest sit behind the group's last item, near the list's end
         tagGroups.requireViewById<RecyclerView>(R.id.tags_recycler).run { scrollToPosition(adapter!!.itemCount - 1) }
         StartRoute.idle(300)
@@ -55,6 +60,6 @@ class SelectTagRouteTest {
         shadowOf(tagGroups).receiveResult(selectIntent, shadowOf(selectTag).resultCode, shadowOf(selectTag).resultIntent)
         tagGroups.requireViewById<View>(R.id.tags_apply_button).performClick()
 
-        assertEquals(listOf(15), shadowOf(tagGroups).resultIntent.getIntegerArrayListExtra(TagGroupsActivity.KEY_SELECTED_TAG_IDS))
+        assertEquals(setOf(1, 15), shadowOf(tagGroups).resultIntent.getIntegerArrayListExtra(TagGroupsActivity.KEY_SELECTED_TAG_IDS)!!.toSet())
     }
 }
