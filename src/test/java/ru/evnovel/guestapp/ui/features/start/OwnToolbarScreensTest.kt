@@ -68,6 +68,7 @@ class OwnToolbarScreensTest {
         assertEquals(CompilationActivity::class.java, compilation.javaClass)
         assertTrue("Кофе рядом с Кремлём" in StartRoute.texts(compilation.window.decorView))
         assertEquals("2 заведения", compilation.findViewById<TextView>(R.id.textViewCount).text.toString())
+        assertTrue((StartRoute.shownText(compilation.window.decorView, "Зерно на Тверской")?.height ?: 0) > 0)
     }
 
     @Test
