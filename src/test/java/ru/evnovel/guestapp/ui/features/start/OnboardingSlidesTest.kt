@@ -9,6 +9,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.activity.auth.EnterPhoneActivity
 import ru.platius.mobile.R
 
-/** J2: a fresh install's three onboarding slides, each passed by a finger's tap on its button, lead to the sign-in. */
+/**
+ * J2: a fresh install's three onboarding slides, each passed by a finger's tap on its button, lead to the sign-in; the
+ * slides' titles come to rest inside the screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OnboardingSlidesTest {
@@ -40,12 +44,14 @@ class OnboardingSlidesTest {
         val second = onboarding.findViewById<View>(R.id.onboarding_activity_button_second)!!
         frames(onboarding) { second.isEnabled }
         assertEquals(1f, second.alpha)
+        assertTrue("slide 2's title starts off the screen", left(onboarding, R.id.onboarding_activity_second_scene_title) >= 0)
 
         tap(onboarding, R.id.onboarding_activity_button_second)
         val third = listOf(R.id.onboarding_activity_third_scene_title, R.id.onboarding_activity_third_scene_text,
             R.id.onboarding_activity_button_start).map { onboarding.findViewById<View>(it)!! }
         frames(onboarding) { third.all { it.alpha == 1f } }
         assertEquals(listOf(1f, 1f, 1f), third.map { it.alpha })
+        assertTrue("slide 3's title starts off the screen", left(onboarding, R.id.onboarding_activity_third_scene_title) >= 0)
 
         tap(onboarding, R.id.onboarding_activity_button_start)
         StartRoute.idle(300)
@@ -54,6 +60,9 @@ class OnboardingSlidesTest {
     }
 
     private fun tap(activity: Activity, id: Int) = StartRoute.touch(activity.findViewById<View>(id)!!)
+
+    /** Where the view's left edge is in the window, as it is drawn (moved by its translation). */
+    private fun left(activity: Activity, id: Int) = IntArray(2).also { activity.findViewById<View>(id)!!.getLocationInWindow(it) }[0]
 
     /**
      * The window drawn frame by frame as the clock moves on (MotionLayout moves as it draws), until [done] or for ten
