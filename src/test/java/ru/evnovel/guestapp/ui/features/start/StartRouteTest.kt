@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.features.start
 
+import android.widget.TextView
 import com.redmadrobot.evnovel.App
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,9 +14,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
+import ru.evnovel.guestapp.ui.activity.start.SignAgreementsActivity
 import ru.platius.mobile.R
 
-/** J1 and J6: the launcher through App's own DI graph against the backend stand-in, to the first screen that waits. */
+/** J1, J4 and J6: the launcher through App's own DI graph against the backend stand-in, to the first screen that waits. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartRouteTest {
@@ -35,6 +37,17 @@ class StartRouteTest {
         assertSame(App::class.java, StartRoute.application().javaClass)
         assertEquals(listOf(StartActivity::class.java, OnboardingActivity::class.java), route.map { it.javaClass })
         assertTrue(route.first().isFinishing)
+    }
+
+    @Test
+    fun signedInUserWithoutTheAgreementsStartsOnThemAndReadsTheirLine() {
+        StartRoute.signIn(acceptAgreements = false)
+
+        val agreements = StartRoute.follow(StartRoute.launcherIntent()).last()
+
+        assertSame(SignAgreementsActivity::class.java, agreements.javaClass)
+        assertEquals("Продолжая, вы принимаете условия и соглашения сервиса",
+            agreements.findViewById<TextView>(R.id.sign_agreements_info).text.toString())
     }
 
     @Test
