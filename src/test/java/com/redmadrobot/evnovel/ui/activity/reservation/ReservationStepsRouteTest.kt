@@ -67,11 +67,11 @@ class ReservationStepsRouteTest {
         booking.findViewById<View>(R.id.vButtonNext).performClick()
         StartRoute.idle(1000)
 
-        // the details step: what was chosen, the user's phone; the name given
+        // the details step: what was chosen, the user's phone; the name given, and «Забронировать» books
         val info = booking.findViewById<EditText>(R.id.etInfo).text.toString()
         assertTrue(info, info.contains("12:30") && info.contains("2 гостя"))
         booking.findViewById<EditText>(R.id.etName).setText("Ольга")
-        booking.findViewById<View>(R.id.btnSave).performClick()
+        StartRoute.tap(booking.window.decorView, "Забронировать")
         StartRoute.idle(2000)
 
         // the success step: the place and the booking
