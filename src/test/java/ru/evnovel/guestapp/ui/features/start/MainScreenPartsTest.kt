@@ -2,9 +2,11 @@ package ru.evnovel.guestapp.ui.features.start
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.snackbar.Snackbar
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +28,8 @@ import stubs.backend.StubBackend
 
 /**
  * The parts of the main screen that sit in the layouts' containers, for a signed-in user from the launcher: the search
- * tab's list sheet (J6, J12), the brand tab's payment code and receipt input (J23), the payment code's retry after a
- * failure (J25) and the feed's pay-by-code sheet (J27, a bottom-sheet screen).
+ * tab's list sheet (J6, J12), the brand tab's payment code and receipt input with a wrong code's error (J23), the
+ * payment code's retry after a failure (J25) and the feed's pay-by-code sheet (J27, a bottom-sheet screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,7 +67,7 @@ class MainScreenPartsTest {
     }
 
     @Test
-    fun theBrandTabMountsThePaymentCodeAndTheReceiptInput() {
+    fun theBrandTabMountsThePaymentCodeAndTheReceiptInputThatTellsAWrongCode() {
         val main = mainScreen("+79990004002")
 
         val brand = MenuTabFragmentCreator.idToFragment(R.id.tab_cofix_main, null)
@@ -75,6 +77,11 @@ class MainScreenPartsTest {
         val code = brand.childFragmentManager.findFragmentById(R.id.pay_rpk_fragment) as PayRpkFragment
         assertTrue(paymentCode.matches(code.requireView().findViewById<TextView>(R.id.rpk_pay_code_text).text))
         assertTrue(brand.childFragmentManager.findFragmentById(R.id.pay_cheque_code_fragment)!!.isAdded)
+
+        // a receipt code that no order has: the tab's snackbar tells so
+        main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)!!.setText("11112222")
+        val message = StartRoute.await { StartRoute.shownText(main.window.decorView, "Неверный код чека") }
+        assertTrue(generateSequence(message.parent) { it.parent }.any { it is Snackbar.SnackbarLayout })
     }
 
     @Test
