@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.features.start
 import com.redmadrobot.evnovel.App
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +45,7 @@ class StartRouteTest {
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
 
         assertSame(MainActivity::class.java, main.javaClass)
+        assertNull("the main screen draws its own header", (main as MainActivity).supportActionBar)
         val tabs = main.findViewById<BottomNavigationLayout>(R.id.bottomNavigationLayout).navigationView
         assertEquals(
             listOf(R.id.tab_feed, R.id.tab_search, R.id.tab_campaigns, R.id.tab_pay, R.id.tab_profile),
