@@ -640,6 +640,8 @@ public final class StubBackend {
         for (String url : strs(p, "photos")) photos.add(o("type", "photo", "url", url, "width", 1280, "height", 853, "copyright", networkName(p),
                 "description", s(p, "name"), "created", "2026-01-15 12:00:00"));
         o.add("state", j("0"));
+        // the place's page puts the city before the address itself
+        o.add("address", j(s(p, "address").replaceFirst("^" + Pattern.quote(s(city(p.get("cityId").getAsInt()), "name")) + ", ", "")));
         o.add("contacts", j(contacts));
         o.add("description", j(s(p, "description")));
         o.add("photos", j(photos));
@@ -699,6 +701,7 @@ public final class StubBackend {
         switch (s(c, "kind")) {
             case "stamp": return "stampCampaign";
             case "referral": return "referralCampaign";
+            case "welcome": return "informationCampaign";
             default: return "orderCampaign";
         }
     }
@@ -798,7 +801,7 @@ public final class StubBackend {
             JsonObject welcome = l.getAsJsonObject("welcome");
             w.balance = intOr(welcome, "bonus", 0);
             u.wallets.put(w.networkId, w);
-            for (String g : strs(welcome, "gifts")) grantGift(u, gifts.get(Long.valueOf(g)), null, 0);
+            for (String g : strs(welcome, "gifts")) grantGift(u, gifts.get(Long.valueOf(g)), s(welcome, "campaign"), 0);
             for (String c : strs(welcome, "coupons")) {
                 UCoupon uc = new UCoupon();
                 uc.coupon = coupons.get(c);
@@ -833,6 +836,19 @@ public final class StubBackend {
             u.history.add(0, histItem("bonusEvnovelAccrual", nearestOf(w.networkId, null, null), null, null, bonus));
         }
         return g;
+    }
+
+    /** The city the caller is in: the profile's city, else the first city of the seed. */
+    JsonObject userCity(User u) {
+        JsonObject city = seed.getAsJsonArray("cities").get(0).getAsJsonObject();
+        for (JsonElement c : seed.getAsJsonArray("cities"))
+            if (String.valueOf(s(u.profile, "city")).equals(s(c.getAsJsonObject(), "id"))) city = c.getAsJsonObject();
+        return city;
+    }
+
+    JsonObject city(int id) {
+        for (JsonElement c : seed.getAsJsonArray("cities")) if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
+        throw notFound("Город " + id);
     }
 
     String userName(User u) {
@@ -1013,7 +1029,9 @@ public final class StubBackend {
                         "campaignsPolicy", o("message", "Акции суммируются с бонусами"),
                         "availableCampaigns", o("message", "Доступно акций: " + results.size()),
                         "organizationPolicy", o("message", l == null ? "Программы лояльности нет" : "Бонусами можно оплатить до " + (int) (dbl(l, "maxBonusShare") * 100) + "% заказа")),
-                "bonuses", bonuses, "previewBonuses", o("maxLimit", bonusMax, "minLimit", 0, "currency", currency()));
+                // what the bill earns: paid all in money (max), and with the most bonuses spent (min)
+                "bonuses", bonuses, "previewBonuses", o("maxLimit", (int) Math.floor(o.toPay() * pct / 100),
+                        "minLimit", (int) Math.floor((o.toPay() - bonusMax) * pct / 100), "currency", currency()));
     }
 
     JsonObject histItem(String type, JsonObject p, Order o, Integer rank, int sum) {
@@ -1122,6 +1140,8 @@ public final class StubBackend {
         for (UAbon a : u.abonnements)
             if (s(a.abon, "networkId").equals(s(p, "networkId")))
                 for (Item i : o.items) if (i.name.equals(s(a.abon, "item"))) a.used = Math.min(intOr(a.abon, "itemsCount", 0), a.used + (int) i.qty);
+        // the money first: the app reads the first payment result as the card's
+        results.sort(Comparator.comparing((JsonObject x) -> "Evnovel.Bonus".equals(s(x, "code"))));
         o.loyalty = loyalty;
         o.lastTx = tx;
         o.payResult = o("paymentResults", results, "tipsResults", tipsResults, "requiredCashPaymentSum", cash, "nextRetryMs", 0,
@@ -1305,10 +1325,7 @@ public final class StubBackend {
             return null;
         });
         on("GET", "v3/user/{id}/location", r -> {
-            User u = self(r, r.p(0));
-            JsonObject city = seed.getAsJsonArray("cities").get(0).getAsJsonObject();
-            for (JsonElement c : seed.getAsJsonArray("cities"))
-                if (String.valueOf(s(u.profile, "city")).equals(s(c.getAsJsonObject(), "id"))) city = c.getAsJsonObject();
+            JsonObject city = userCity(self(r, r.p(0)));
             return data(o("latitude", dbl(city, "lat"), "longitude", dbl(city, "lon")));
         });
         on("GET", "v4/cities", r -> {
@@ -1522,10 +1539,13 @@ public final class StubBackend {
         });
         on("GET", "v3/campaign/{id}", r -> v3Campaign(campaign(r.p(0)), r.userQ()));
         on("GET", "v3/campaign/{id}/organizations", r -> {
-            r.userQ();
+            User u = r.userQ();
             String net = s(campaign(r.p(0)), "networkId");
             Double lat = r.qd("latitude"), lon = r.qd("longitude");
-            return page(placesBy(p -> net.equals(s(p, "networkId")), lat, lon), r.qi("limit"), r.qi("offset")).stream()
+            // nearest first to where the request says, else to where the caller is (as v3/user/{id}/location tells)
+            JsonObject at = userCity(u);
+            return page(placesBy(p -> net.equals(s(p, "networkId")), lat != null ? lat : dbl(at, "lat"), lon != null ? lon : dbl(at, "lon")),
+                    r.qi("limit"), r.qi("offset")).stream()
                     .map(p -> v3Org(p, lat, lon)).collect(Collectors.toList());
         });
         on("GET", "v3/user/{id}/gifts", r -> {

@@ -28,7 +28,8 @@ import stubs.backend.StubBackend
 /**
  * J28 and J30 from the program's start: the bill of a table ordered by its QR code paid by the linked card ends on the
  * payment result with its sums; a like with a comment is sent with the order's completion, and the rate dialog's
- * «Оценить» opens the app's store page.
+ * «Оценить» opens the app's store page. Paid partly with bonuses, the result shows the card's part on the card's row and
+ * accrues what the check announced.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -82,6 +83,40 @@ class PaymentResultRouteTest {
         val started = generateSequence { shadowOf(StartRoute.application()).nextStartedActivity }.toList()
         assertTrue(started.any { it.action == Intent.ACTION_VIEW && it.data == Uri.parse("market://details?id=${result.packageName}") })
     }
+
+    @Test
+    fun aBillPaidWithBonusesAndTheLinkedCardEarnsWhatTheCheckSaidAndShowsTheCardsPart() {
+        StartRoute.signIn("+79990001403")
+        StartRoute.linkCard()
+        StartRoute.follow(StartRoute.launcherIntent(), QUIET)
+
+        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=5&organizationId=org-1"), QUIET).last()
+        order.findViewById<View>(R.id.order_content_order_button_create).performClick()
+        StartRoute.idle(500)
+        tapInDialog(order, "К оплате")
+        val check = followNext()
+        // the bill of 1 020 ₽: the welcome bonuses' option (300) beside «Без бонусов», the rest by the card
+        check.findViewById<View>(R.id.check_bonuses_group).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1).performClick()
+        StartRoute.idle(1000)
+        val card = StartRoute.texts(check.window.decorView).single { it.startsWith("••••") }
+        val toEarn = plain(check.findViewById<TextView>(R.id.checked_bonus_amount).text.toString())
+        check.findViewById<View>(R.id.layout_check_button_order).performClick()
+        StartRoute.idle(500)
+        tapInDialog(check, "Оплатить")
+        val result = followNext()
+
+        assertEquals(listOf(card, "720 ₽"), row(result, card))
+        assertEquals(listOf("Начислено бонусов", toEarn), row(result, "Начислено бонусов"))
+    }
+
+    /** The texts of the payment result's row that shows [text], their spaces plain. */
+    private fun row(result: Activity, text: String): List<String> {
+        val rows = result.findViewById<RecyclerView>(R.id.rv)
+        return (0 until rows.childCount).map { StartRoute.texts(rows.getChildAt(it)).map(::plain) }.first { text in it }
+    }
+
+    /** [text] with plain spaces for the no-break ones that sums are formatted with. */
+    private fun plain(text: String) = text.map { if (it.isWhitespace()) ' ' else it }.joinToString("")
 
     /** What the system sends for a link opened from the camera or a browser: VIEW to the activity the manifest has. */
     private fun link(uri: String): Intent {

@@ -40,8 +40,10 @@ class PlacePageLoyaltyTest {
         val place = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
 
         assertSame(PlaceActivity::class.java, place.javaClass)
-        // the wallet tab: the welcome bonuses and the coupons (3 of them), the ranks; the campaigns tab; the info tab
-        val wanted = listOf("Олива на Пушкинской", "Бонусы", "500 *", "Купоны", "3 *", "Уровни", "Синьор", "Акции", "Информация")
+        // the wallet tab: the welcome bonuses and the coupons (3 of them), the ranks; the campaigns tab; the info tab with
+        // the address after its city
+        val wanted = listOf("Олива на Пушкинской", "Бонусы", "500 *", "Купоны", "3 *", "Уровни", "Синьор", "Акции", "Информация",
+            "Москва, Страстной бульвар, 4")
         val end = System.currentTimeMillis() + 10000
         while (!StartRoute.texts(place.window.decorView).containsAll(wanted) && System.currentTimeMillis() < end) StartRoute.idle(100)
         assertTrue(StartRoute.texts(place.window.decorView).toString(), StartRoute.texts(place.window.decorView).containsAll(wanted))

@@ -18,7 +18,8 @@ import ru.platius.mobile.R
 
 /**
  * J10 from the program's start: the places tab, as the tab factory mounts it, lists in its carousel the places that
- * the backend stand-in gives near the city's centre (no location permission), and a tap on a card opens that place.
+ * the backend stand-in gives near the city's centre (no location permission), and a tap on a card opens that place's
+ * page with the guest's gifts there.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,5 +54,9 @@ class PlacesTabTest {
         val opened = shadowOf(StartRoute.application()).nextStartedActivity
         assertEquals(OrganizationInfoActivity::class.java.name, opened?.component?.className)
         assertEquals("org-1", opened!!.getStringExtra("OrganizationInfoActivity.bundle_organization_id"))
+        // the place's page loads, with the guest's welcome gift and the address
+        val place = StartRoute.follow(opened).last()
+        val shown = StartRoute.await { StartRoute.texts(place.window.decorView).takeIf { "Капучино в подарок" in it } }
+        assertTrue(shown.toString(), "Москва, Тверская ул., 7" in shown)
     }
 }

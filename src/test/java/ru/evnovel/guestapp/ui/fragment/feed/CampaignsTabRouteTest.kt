@@ -48,7 +48,8 @@ class CampaignsTabRouteTest {
             card.findViewById<TextView>(R.id.campaignTitle).text.toString()
         }
         assertEquals(
-            listOf("Шестой кофе в подарок", "Двойные бонусы по будням", "Приведи друга", "Промокод на бонусы"), names
+            listOf("Шестой кофе в подарок", "Двойные бонусы по будням", "Приведи друга", "Промокод на бонусы", "Подарок новому гостю"),
+            names
         )
 
         list.findViewHolderForAdapterPosition(names.size - 1)!!.itemView.performClick()

@@ -1,0 +1,48 @@
+package ru.evnovel.guestapp.ui.fragment.feed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.features.start.StartRoute
+import ru.platius.mobile.R
+
+/** J7: the stamps campaign's card in a Moscow user's feed opens the campaign for the place that the card names. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FeedCampaignRouteTest {
+
+    @Before
+    fun startBackend() {
+        StartRoute.startBackend()
+    }
+
+    @After
+    fun stopBackend() = StartRoute.stopBackend()
+
+    @Test
+    fun theFeedsCampaignCardOpensTheCampaignOfThePlaceItNames() {
+        StartRoute.signIn()
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+        val feed = main.findViewById<RecyclerView>(R.id.feedList)
+
+        val title = (0 until feed.adapter!!.itemCount).firstNotNullOf { position ->
+            feed.scrollToPosition(position)
+            StartRoute.idle(100)
+            feed.findViewHolderForAdapterPosition(position)?.itemView?.let { StartRoute.shownText(it, "Шестой кофе в подарок") }
+        }
+        val card = generateSequence<View>(title) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertTrue(StartRoute.texts(card).toString(), "Зерно на Тверской" in StartRoute.texts(card))
+        card.performClick()
+        val campaign = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }, 1500).last()
+
+        val texts = StartRoute.texts(campaign.window.decorView)
+        assertTrue(texts.toString(), "Акция в Зерно на Тверской" in texts)
+    }
+}
