@@ -210,6 +210,9 @@ class DineInUseCasesTest {
 
     @Test
     fun aBillOpenedByItsReceiptCodeIsPaidByTheLinkedCardWithTheTipsAndOnlyOnce() {
+        // the card's result poll waits on the computation scheduler: run it on the test's thread, so that a pool thread
+        // interrupted by an earlier chain's disposal can't cut the poll's read short
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         PaymentMethodRepository(chain.api, chain.storage, chain.resources, chain.session).apply {
             bindCardUrls("/card/bound", null).blockingGet()
             getBindCardResult(0, null).blockingGet()
