@@ -2,6 +2,7 @@ package ru.evnovel.guestapp.ui.features.start
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ReplacementSpan
 import android.widget.TextView
@@ -11,6 +12,7 @@ import app.referral4.ReferrerParams
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.activity.campaigns.ReferrerActivity
+import ru.evnovel.guestapp.ui.activity.map.PlacesListMapActivity
 import ru.platius.mobile.R
 
 /**
  * J22: the invite-a-friend screen of a place's referral campaign, as the payment result opens it for a signed-in
  * user: its title names the bonus with the bonus icon in place of the string's "*", and a finger on the invite button's
- * label shares the invite.
+ * label shares the invite; the friend who opens the invite's link reads of the gift and, with a finger on «Все заведения
+ * акции», reaches the campaign's places.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -74,5 +78,26 @@ class ReferrerScreenTest {
         val share = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+    }
+
+    @Test
+    fun aFriendWhoOpensTheInviteReachesTheCampaignsPlaces() {
+        val screen = referrerScreen("+79990005003")
+        StartRoute.touch(StartRoute.shownText(screen.window.decorView, "Пригласить друзей")!!)
+        val shared = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = Regex("https://\\S+").find(shared.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+
+        // the friend opens the link on their phone
+        StartRoute.signIn("+79990005004")
+        val app = StartRoute.application()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val referral = StartRoute.follow(view.setClassName(app.packageName,
+            app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+        assertNotNull(StartRoute.await { StartRoute.shownText(referral.window.decorView, "Вас ждёт подарок в Олива на Пушкинской") })
+
+        StartRoute.touch(StartRoute.shownText(referral.window.decorView, "Все заведения акции")!!)
+        val places = StartRoute.await { shadowOf(app).nextStartedActivity }
+        assertEquals(PlacesListMapActivity::class.java.name, places.component!!.className)
     }
 }
