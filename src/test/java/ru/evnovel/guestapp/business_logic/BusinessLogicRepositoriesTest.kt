@@ -74,7 +74,7 @@ class BusinessLogicRepositoriesTest {
     }
 
     private fun searchItalian(strategy: SearchStrategy) = SearchDataRepository(api, session)
-        .search(SearchRequestData(Coordinates(55.75, 37.62), setOf(3), null, null, null, null, "", null, strategy, 20))
+        .search(SearchRequestData(Coordinates(55.75, 37.62), setOf(17), null, null, null, null, "", null, strategy, 20))
         .blockingGet()
 
     @Test
@@ -102,7 +102,7 @@ class BusinessLogicRepositoriesTest {
         val tags = PlaceTagDataRepository(api, stored, storage.storage())
 
         val groups = tags.placeTagGroups.blockingGet()
-        assertTrue(groups.any { group -> group.name == "Кухня" && group.tags!!.any { it.id == 3 } })
+        assertTrue(groups.any { group -> group.name == "Кухня" && group.tags!!.any { it.id == 17 } })
         val (places, strategy) = searchItalian(SearchStrategy.regionOrLocation)
         assertEquals(setOf(1004L, 1005L), places.map { it.idAfisha }.toSet())
         assertEquals(SearchStrategy.location, strategy)

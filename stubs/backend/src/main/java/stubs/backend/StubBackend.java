@@ -615,6 +615,8 @@ public final class StubBackend {
         for (JsonObject t : placeTags(p)) a.add(t);
         // a place of a network with a loyalty programme carries the service's tag 110 (bonuses)
         if (loyalties.containsKey(s(p, "networkId")) && has(p, "Loyalty.Evnovel")) a.add(tags.get(110));
+        // and a place that takes bookings the service's tag 3 (reservation)
+        if (has(p, "Reservation")) a.add(tags.get(3));
         return a;
     }
 
@@ -1218,8 +1220,20 @@ public final class StubBackend {
         return set;
     }
 
-    static boolean hasTags(JsonObject p, Set<String> wanted) {
-        return strs(p, "tags").containsAll(wanted);
+    /** The place's tags with its services' (v4Tags), and the filters the app sends by fixed ids: 1 open now, -1 the bill paid at the table. */
+    boolean hasTags(JsonObject p, Set<String> wanted) {
+        Set<String> own = new HashSet<>(strs(p, "tags"));
+        for (JsonElement t : v4Tags(p)) own.add(t.getAsJsonObject().get("id").getAsString());
+        if (openNow(p)) own.add("1");
+        if (has(p, "CheckinInTable")) own.add("-1");
+        return own.containsAll(wanted);
+    }
+
+    static boolean openNow(JsonObject p) {
+        JsonObject h = p.getAsJsonObject("hours");
+        LocalTime t = LocalTime.now(), from = LocalTime.parse(s(h, "from")), to = LocalTime.parse(s(h, "to"));
+        if (strs(p, "closedDays").contains(String.valueOf(LocalDate.now().getDayOfWeek().getValue()))) return false;
+        return to.isAfter(from) ? !t.isBefore(from) && t.isBefore(to) : !t.isBefore(from) || t.isBefore(to);
     }
 
     static Predicate<JsonObject> inCity(Integer city) {

@@ -107,7 +107,7 @@ class SearchUseCaseTest {
     @Test
     fun aNewTagSearchKeepsToTheVisibleRegionAndAQueryNarrowsIt() {
         // Italian cuisine: Олива на Пушкинской and Олива на Покровке; the box holds only the first
-        useCase.updateSelectedTagsIds(setOf(3), isNewSearch = true)
+        useCase.updateSelectedTagsIds(setOf(17), isNewSearch = true)
         useCase.updateCameraPosition(region(55.75, 37.60, 55.77, 37.62))
         assertEquals(setOf(1004L), ids(nextList()))
 
@@ -121,7 +121,7 @@ class SearchUseCaseTest {
     @Test
     fun noPlaceWithAllTheTagsGivesTheEmptySearchRow() {
         // Italian and cheap: no such place
-        useCase.updateSelectedTagsIds(setOf(3, 8), isNewSearch = true)
+        useCase.updateSelectedTagsIds(setOf(17, 8), isNewSearch = true)
         useCase.updateCameraPosition(region(55.70, 37.50, 55.80, 37.70))
         val list = nextList()
         val empty = list.single() as EmptyItem

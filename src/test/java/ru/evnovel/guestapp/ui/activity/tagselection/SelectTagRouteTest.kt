@@ -15,8 +15,8 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J12: on the search tab's filters, a tag that a finger taps and a tag picked among a group's further tags, applied, come
- * back as the filter.
+ * J12: on the search tab's filter row, a price level that a finger taps, and on all filters a tapped tag and a tag picked
+ * among a group's further tags, applied, come back as the filter.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,7 +44,11 @@ class SelectTagRouteTest {
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
         main.requireViewById<View>(R.id.bottomNavigationLayout).requireViewById<View>(R.id.tab_search).performClick()
         StartRoute.idle(2000)
-        main.requireViewById<View>(R.id.search_filter_all_filters).performClick()
+        // the filter row: «Цены» opens the price levels, «₽» (the cheap places' tag 8) is chosen, then «Фильтры»
+        for (text in listOf("Цены", "₽", "Фильтры")) {
+            StartRoute.touch(StartRoute.shownText(main.window.decorView, text)!!)
+            StartRoute.idle(1000)
+        }
         val tagGroups = StartRoute.follow(next(), quietMillis = 1000).last() as TagGroupsActivity
         StartRoute.touch(StartRoute.shownText(tagGroups.window.decorView, "Кофейня")!!)
         StartRoute.idle(300)
@@ -60,6 +64,6 @@ class SelectTagRouteTest {
         shadowOf(tagGroups).receiveResult(selectIntent, shadowOf(selectTag).resultCode, shadowOf(selectTag).resultIntent)
         tagGroups.requireViewById<View>(R.id.tags_apply_button).performClick()
 
-        assertEquals(setOf(1, 15), shadowOf(tagGroups).resultIntent.getIntegerArrayListExtra(TagGroupsActivity.KEY_SELECTED_TAG_IDS)!!.toSet())
+        assertEquals(setOf(8, 16, 15), shadowOf(tagGroups).resultIntent.getIntegerArrayListExtra(TagGroupsActivity.KEY_SELECTED_TAG_IDS)!!.toSet())
     }
 }
