@@ -1222,7 +1222,7 @@ public final class StubBackend {
 
     /** The place's tags with its services' (v4Tags), and the filters the app sends by fixed ids: 1 open now, -1 the bill paid at the table. */
     boolean hasTags(JsonObject p, Set<String> wanted) {
-        Set<String> own = new HashSet<>(strs(p, "tags"));
+        Set<String> own = new HashSet<>();
         for (JsonElement t : v4Tags(p)) own.add(t.getAsJsonObject().get("id").getAsString());
         if (openNow(p)) own.add("1");
         if (has(p, "CheckinInTable")) own.add("-1");

@@ -4,12 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,15 +46,8 @@ class PaymentResultRouteTest {
         StartRoute.linkCard()
         StartRoute.follow(StartRoute.launcherIntent(), QUIET)
 
-        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=5&organizationId=org-1"), QUIET).last()
-        order.findViewById<View>(R.id.order_content_order_button_create).performClick()
-        StartRoute.idle(500)
-        tapInDialog(order, "К оплате")
-        val check = followNext()
-        check.findViewById<View>(R.id.layout_check_button_order).performClick()
-        StartRoute.idle(500)
-        tapInDialog(check, "Оплатить")
-        val result = followNext()
+        val check = checkOfTable()
+        val result = paid(check)
 
         assertTrue(result is PaymentResultActivity)
         val texts = StartRoute.texts(result.window.decorView)
@@ -79,7 +68,7 @@ class PaymentResultRouteTest {
         val review = StubBackend.feedbacks().single()
         assertTrue(review, review.contains("\"isLike\":true") && review.contains("\"comment\":\"Очень вкусный чизкейк"))
         generateSequence { shadowOf(StartRoute.application()).nextStartedActivity }.toList() // those started so far
-        tapInDialog(result, "Оценить")
+        StartRoute.tapInDialog(result, "Оценить")
         val started = generateSequence { shadowOf(StartRoute.application()).nextStartedActivity }.toList()
         assertTrue(started.any { it.action == Intent.ACTION_VIEW && it.data == Uri.parse("market://details?id=${result.packageName}") })
     }
@@ -90,23 +79,33 @@ class PaymentResultRouteTest {
         StartRoute.linkCard()
         StartRoute.follow(StartRoute.launcherIntent(), QUIET)
 
-        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=5&organizationId=org-1"), QUIET).last()
-        order.findViewById<View>(R.id.order_content_order_button_create).performClick()
-        StartRoute.idle(500)
-        tapInDialog(order, "К оплате")
-        val check = followNext()
+        val check = checkOfTable()
         // the bill of 1 020 ₽: the welcome bonuses' option (300) beside «Без бонусов», the rest by the card
         check.findViewById<View>(R.id.check_bonuses_group).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1).performClick()
         StartRoute.idle(1000)
         val card = StartRoute.texts(check.window.decorView).single { it.startsWith("••••") }
         val toEarn = plain(check.findViewById<TextView>(R.id.checked_bonus_amount).text.toString())
-        check.findViewById<View>(R.id.layout_check_button_order).performClick()
-        StartRoute.idle(500)
-        tapInDialog(check, "Оплатить")
-        val result = followNext()
+        val result = paid(check)
 
         assertEquals(listOf(card, "720 ₽"), row(result, card))
         assertEquals(listOf("Начислено бонусов", toEarn), row(result, "Начислено бонусов"))
+    }
+
+    /** The order of table 5 at org-1, opened from its QR code and sent to be paid: its check. */
+    private fun checkOfTable(): Activity {
+        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=5&organizationId=org-1"), QUIET).last()
+        order.findViewById<View>(R.id.order_content_order_button_create).performClick()
+        StartRoute.idle(500)
+        StartRoute.tapInDialog(order, "К оплате")
+        return followNext()
+    }
+
+    /** The [check] paid with «Оплатить»: the payment's result. */
+    private fun paid(check: Activity): Activity {
+        check.findViewById<View>(R.id.layout_check_button_order).performClick()
+        StartRoute.idle(500)
+        StartRoute.tapInDialog(check, "Оплатить")
+        return followNext()
     }
 
     /** The texts of the payment result's row that shows [text], their spaces plain. */
@@ -135,25 +134,6 @@ class PaymentResultRouteTest {
             next = shadowOf(StartRoute.application()).nextStartedActivity
         }
         return StartRoute.follow(next!!, QUIET).last()
-    }
-
-    /** Taps the button with [text] of the dialog shown over [activity]. */
-    private fun tapInDialog(activity: Activity, text: String) {
-        fun dialogs(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
-            listOfNotNull((f as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }) +
-                (if (f.isAdded) dialogs(f.childFragmentManager) else emptyList())
-        }
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        val shown = dialogs((activity as FragmentActivity).supportFragmentManager)
-        var button = shown.firstNotNullOfOrNull { find(it.dialog!!.window!!.decorView) } ?: error("no '$text' in $shown")
-        while (!button.isClickable) button = button.parent as View
-        button.performClick()
-        StartRoute.idle(500)
     }
 
     private companion object {

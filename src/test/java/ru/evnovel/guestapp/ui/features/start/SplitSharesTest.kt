@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.network.BackendChain
 import app.order.params.SplitOrderParams
@@ -60,26 +58,15 @@ class SplitSharesTest {
         StartRoute.idle(500)
     }
 
-    /** The dialog shown over [a] (or its screen's fragment), with the button [text] tapped. */
-    private fun tapInDialog(a: Activity, text: String) {
-        val dialog = StartRoute.await {
-            (a as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.dialog
-        }
-        var button = StartRoute.shownText(dialog.window!!.decorView, text)!!
-        while (!button.isClickable) button = button.parent as View
-        button.performClick()
-    }
-
     /** «Оплатить свою часть», the e-mail question skipped, the share's check paid by the linked card; the payment's result. */
     private fun payShare(split: Activity, vararg shown: String): Activity {
         split.findViewById<View>(R.id.split_order_split_off_button).performClick()
-        tapInDialog(split, "Пропустить")
+        StartRoute.tapInDialog(split, "Пропустить")
         val share = next().last()
         assertSame(CheckActivity::class.java, share.javaClass)
         assertShows(share, *shown)
         share.findViewById<View>(R.id.layout_check_button_order).performClick()
-        tapInDialog(share, "Оплатить")
+        StartRoute.tapInDialog(share, "Оплатить")
         return next().last()
     }
 

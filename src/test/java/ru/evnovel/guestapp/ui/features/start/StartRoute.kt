@@ -11,6 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.data.AuthRepository
 import app.data.InfoDataRepository
 import app.data.PaymentMethodRepository
@@ -168,6 +171,19 @@ internal object StartRoute {
     /** Taps the shown text [text] where the user would: the nearest view up its tree that takes taps. */
     fun tap(root: View, text: String) {
         generateSequence(shownText(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** Taps the button that shows [text] in a dialog shown over [activity] or one of its fragments, once one shows. */
+    fun tapInDialog(activity: Activity, text: String) {
+        fun dialogs(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
+            listOfNotNull((f as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }) +
+                (if (f.isAdded) dialogs(f.childFragmentManager) else emptyList())
+        }
+        val shown = await { dialogs((activity as FragmentActivity).supportFragmentManager).ifEmpty { null } }
+        var button = shown.firstNotNullOfOrNull { shownText(it.dialog!!.window!!.decorView, text) } ?: error("no '$text' in $shown")
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
+        idle(500)
     }
 
     /** A finger's tap at [view]'s centre, through its window (the topmost view there takes it). */
