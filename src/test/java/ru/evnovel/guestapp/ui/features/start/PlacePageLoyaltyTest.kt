@@ -2,6 +2,7 @@ package ru.evnovel.guestapp.ui.features.start
 
 import android.view.View
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -13,9 +14,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
+import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutActivity
 import ru.platius.mobile.R
 
-/** J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns). */
+/**
+ * J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns),
+ * which rest below its header; a finger on the heart makes the place a favourite (J13), on the wallet tab's strip raises
+ * the tab, and on its «Уровни» opens the ranks (J16).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,5 +55,15 @@ class PlacePageLoyaltyTest {
         assertTrue(StartRoute.texts(place.window.decorView).toString(), StartRoute.texts(place.window.decorView).containsAll(wanted))
         assertTrue(place.findViewById<View>(R.id.place_header_content).isShown)
         assertFalse(place.findViewById<View>(R.id.place_header_loading).isShown)
+
+        val heart = place.findViewById<View>(R.id.place_favorite_button)
+        StartRoute.touch(heart)
+        StartRoute.await { heart.takeIf { it.isSelected } }
+        // the first «Бонусы» is the wallet tab's strip
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "Бонусы")!!)
+        StartRoute.idle(1500)
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "Уровни")!!)
+        val about = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
+        assertEquals(PlaceAboutActivity::class.java.name, about.component!!.className)
     }
 }
