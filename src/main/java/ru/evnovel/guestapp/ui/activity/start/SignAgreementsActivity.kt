@@ -81,10 +81,10 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
-        // The button listener is set inside runThrottled, so rapid repeated taps do not confirm
-        // more than once.
-        runThrottled {
-            findViewById<MaterialButton>(ViewIds.sign_agreements_bonuses_button).setOnClickListener {
+        // Each tap on the button runs through runThrottled, which drops a tap within 300 ms of the
+        // last one it let through, so a double tap confirms once.
+        findViewById<MaterialButton>(ViewIds.sign_agreements_bonuses_button).setOnClickListener {
+            runThrottled {
                 presenter.onAgreementsConfirmed()
             }
         }

@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.features.start
 
+import android.view.View
 import android.widget.TextView
 import com.redmadrobot.evnovel.App
 import org.junit.After
@@ -11,14 +12,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.evnovel.guestapp.ui.activity.onboarding.OnboardingActivity
 import ru.evnovel.guestapp.ui.activity.start.SignAgreementsActivity
+import ru.evnovel.guestapp.ui.features.city_select.AutoLocationDetectActivity
 import ru.platius.mobile.R
 
-/** J1, J4 and J6: the launcher through App's own DI graph against the backend stand-in, to the first screen that waits. */
+/**
+ * J1, J4 and J6: the launcher through App's own DI graph against the backend stand-in, to the first screen that waits;
+ * on the agreements, a double tap on «Принять» accepts them once.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartRouteTest {
@@ -41,14 +47,22 @@ class StartRouteTest {
     }
 
     @Test
-    fun signedInUserWithoutTheAgreementsStartsOnThemAndReadsTheirLine() {
-        StartRoute.signIn(acceptAgreements = false)
+    fun signedInUserWithoutTheAgreementsStartsOnThemReadsTheirLineAndADoubleTapAcceptsThemOnce() {
+        StartRoute.signIn(acceptAgreements = false, city = null)
 
         val agreements = StartRoute.follow(StartRoute.launcherIntent()).last()
 
         assertSame(SignAgreementsActivity::class.java, agreements.javaClass)
         assertEquals("Продолжая, вы принимаете условия и соглашения сервиса",
             agreements.findViewById<TextView>(R.id.sign_agreements_info).text.toString())
+
+        val accept = agreements.findViewById<View>(R.id.sign_agreements_bonuses_button)
+        StartRoute.touch(accept)
+        StartRoute.touch(accept)
+        StartRoute.idle(3000)
+        val started = generateSequence { shadowOf(StartRoute.application()).nextStartedActivity }.toList()
+        assertEquals(1, started.size)
+        assertSame(AutoLocationDetectActivity::class.java, StartRoute.follow(started.single()).last().javaClass)
     }
 
     @Test
