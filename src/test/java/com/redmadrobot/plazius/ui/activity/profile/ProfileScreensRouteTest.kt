@@ -16,7 +16,10 @@ import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
-/** J36 (the avatar's source) and J38 (the page about the app), from the profile tab of a signed-in user. */
+/**
+ * J36 (the avatar's source) and J38 (the page about the app, with the version the profile shows), from the profile tab
+ * of a signed-in user.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileScreensRouteTest {
@@ -52,12 +55,15 @@ class ProfileScreensRouteTest {
     }
 
     @Test
-    fun aboutItemOpensThePageAboutTheApp() {
-        profileTab().findViewById<View>(R.id.profileAbout).performClick()
+    fun aboutItemOpensThePageAboutTheAppWithTheVersionTheProfileShows() {
+        val profile = profileTab()
+        val shown = profile.findViewById<TextView>(R.id.profileVersion).text.toString()
+        profile.findViewById<View>(R.id.profileAbout).performClick()
         StartRoute.idle(300)
 
         val about = StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 500).last() as AboutActivity
-        val version = about.packageManager.getPackageInfo(about.packageName, 0).versionName
-        assertEquals(about.getString(R.string.about_new_version_label, version), about.findViewById<TextView>(R.id.text_version).text.toString())
+        val app = about.packageManager.getPackageInfo(about.packageName, 0)
+        assertEquals(about.getString(R.string.about_new_version_label, app.versionName), about.findViewById<TextView>(R.id.text_version).text.toString())
+        assertEquals(about.getString(R.string.profile_version_template, "${app.versionName} (${app.versionCode})"), shown)
     }
 }
