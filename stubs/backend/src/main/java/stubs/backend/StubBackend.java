@@ -686,9 +686,10 @@ public final class StubBackend {
     /** v4 NWGift (campaign). */
     JsonObject v4Gift(UGift g) {
         JsonObject x = g.gift;
+        int bonus = intOr(x, "bonusAmount", 0);
         return o("id", x.get("id"), "settingsId", s(x, "settingsId"), "name", s(x, "name"), "description", s(x, "description"),
                 "imageUrl", s(x, "imageUrl"), "smallImageUrl", s(x, "smallImageUrl"), "expirationDate", g.expires.format(DT),
-                "bonusAmount", intOr(x, "bonusAmount", 0));
+                "bonusAmount", bonus > 0 ? bonus : null);
     }
 
     static String v3Type(JsonObject c) {

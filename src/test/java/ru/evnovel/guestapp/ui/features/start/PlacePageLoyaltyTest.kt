@@ -1,7 +1,11 @@
 package ru.evnovel.guestapp.ui.features.start
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -15,7 +19,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.platius.mobile.R
 
-/** J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns). */
+/**
+ * J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns);
+ * J18: the welcome cappuccino on a place's page opens as a gift.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,5 +56,23 @@ class PlacePageLoyaltyTest {
         assertTrue(StartRoute.texts(place.window.decorView).toString(), StartRoute.texts(place.window.decorView).containsAll(wanted))
         assertTrue(place.findViewById<View>(R.id.place_header_content).isShown)
         assertFalse(place.findViewById<View>(R.id.place_header_loading).isShown)
+    }
+
+    @Test
+    fun theWelcomeCappuccinoOpensAsAGiftNotAsBonuses() {
+        StartRoute.signIn("+79990001402")
+        StartRoute.follow(StartRoute.launcherIntent())
+        // «Зерно на Тверской» by its shared link
+        val app = StartRoute.application()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/places/1001")).setPackage(app.packageName)
+        val place = StartRoute.follow(view.setClassName(app.packageName,
+            app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+
+        // the wallet's gift row, by its click (StartRoute.tap)
+        StartRoute.await { StartRoute.shownText(place.window.decorView, "Капучино в подарок") }
+        StartRoute.tap(place.window.decorView, "Капучино в подарок")
+        val gift = StartRoute.follow(StartRoute.await { shadowOf(app).nextStartedActivity }, quietMillis = 1500).last()
+
+        assertEquals(gift.getString(R.string.gift_present_title), gift.findViewById<TextView>(R.id.gift_info_title).text.toString())
     }
 }
