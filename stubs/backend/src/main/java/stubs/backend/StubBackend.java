@@ -989,7 +989,8 @@ public final class StubBackend {
 
     /**
      * NWLoyaltyResult for paying this (still unpaid) order with the given bonus part: what is accrued, which stamps and
-     * gifts follow. applied = the gifts just granted by the payment (then their status is active, not precalculated).
+     * gifts follow, the network's active referral campaign. applied = the gifts just granted by the payment (then their
+     * status is active, not precalculated).
      */
     JsonObject loyaltyResult(User u, Order o, int moneyPaid, List<UGift> applied) {
         JsonObject p = place(o.placeId);
@@ -1026,6 +1027,9 @@ public final class StubBackend {
             results.add(o("marketingCampaign", v3Campaign(c, u), "notifications", fresh > 0 ? List.of(o("privilegeType", "stamp", "title", s(c, "name"),
                     "description", "Штамп за этот заказ")) : List.of(), "gifts", gs, "newStampsCount", fresh, "bonuses", null));
         }
+        for (JsonObject c : campaignsOf(s(p, "networkId")))
+            if ("referral".equals(s(c, "kind")) && active(c))
+                results.add(o("marketingCampaign", v3Campaign(c, u), "notifications", List.of(), "gifts", List.of(), "newStampsCount", 0, "bonuses", null));
         JsonObject l = loyalties.get(s(p, "networkId"));
         return o("marketingCampaignsResult", results, "canBePaidWithBonuses", bonusMax > 0, "bonusesCanBeAdded", pct > 0,
                 "notifications", o("title", o("message", bonuses > 0 ? "Вы получите " + bonuses / 100 + " бонусов" : "Бонусы за этот заказ не начисляются"),

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import ru.evnovel.guestapp.ui.activity.campaigns.ReferrerActivity
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 import stubs.backend.StubBackend
@@ -25,7 +26,8 @@ import stubs.backend.StubBackend
  * J28 and J30 from the program's start: the bill of a table ordered by its QR code paid by the linked card ends on the
  * payment result with its sums; a like with a comment is sent with the order's completion, and the rate dialog's
  * «Оценить» opens the app's store page. Paid partly with bonuses, the result shows the card's part on the card's row and
- * accrues what the check announced.
+ * accrues what the check announced. J22: liked at a place whose network invites friends, the result leads to the
+ * referrer screen, whose «Пригласить друзей» shares the invite.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -91,9 +93,32 @@ class PaymentResultRouteTest {
         assertEquals(listOf("Начислено бонусов", toEarn), row(result, "Начислено бонусов"))
     }
 
-    /** The order of table 5 at org-1, opened from its QR code and sent to be paid: its check. */
-    private fun checkOfTable(): Activity {
-        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=5&organizationId=org-1"), QUIET).last()
+    @Test
+    fun aBillLikedAtAPlaceWithAReferralCampaignLeadsFromItsResultToTheInvite() {
+        StartRoute.signIn("+79990001404")
+        StartRoute.linkCard()
+        StartRoute.follow(StartRoute.launcherIntent(), QUIET)
+
+        // table 2 at «Олива на Пушкинской», whose network invites friends (camp-3)
+        val result = paid(checkOfTable(2, "org-4"))
+        val rows = result.findViewById<RecyclerView>(R.id.rv)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        StartRoute.idle(300)
+        StartRoute.touch(result.findViewById(R.id.positiveButton))
+        StartRoute.idle(300)
+        StartRoute.touch(result.findViewById(R.id.submitButton))
+        generateSequence { shadowOf(StartRoute.application()).nextStartedActivity }.toList() // those started so far
+        StartRoute.tapInDialog(result, "Позже")
+
+        val referrer = followNext()
+        assertEquals(ReferrerActivity::class.java, referrer.javaClass)
+        StartRoute.touch(StartRoute.shownText(referrer.window.decorView, "Пригласить друзей")!!)
+        assertEquals(Intent.ACTION_CHOOSER, StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }.action)
+    }
+
+    /** The order of table [tableId] at [organizationId], opened from its QR code and sent to be paid: its check. */
+    private fun checkOfTable(tableId: Int = 5, organizationId: String = "org-1"): Activity {
+        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=$tableId&organizationId=$organizationId"), QUIET).last()
         order.findViewById<View>(R.id.order_content_order_button_create).performClick()
         StartRoute.idle(500)
         StartRoute.tapInDialog(order, "К оплате")
