@@ -686,9 +686,10 @@ public final class StubBackend {
     /** v4 NWGift (campaign). */
     JsonObject v4Gift(UGift g) {
         JsonObject x = g.gift;
+        int bonus = intOr(x, "bonusAmount", 0);
         return o("id", x.get("id"), "settingsId", s(x, "settingsId"), "name", s(x, "name"), "description", s(x, "description"),
                 "imageUrl", s(x, "imageUrl"), "smallImageUrl", s(x, "smallImageUrl"), "expirationDate", g.expires.format(DT),
-                "bonusAmount", intOr(x, "bonusAmount", 0));
+                "bonusAmount", bonus > 0 ? bonus : null);
     }
 
     static String v3Type(JsonObject c) {
@@ -988,7 +989,8 @@ public final class StubBackend {
 
     /**
      * NWLoyaltyResult for paying this (still unpaid) order with the given bonus part: what is accrued, which stamps and
-     * gifts follow. applied = the gifts just granted by the payment (then their status is active, not precalculated).
+     * gifts follow, the network's active referral campaign. applied = the gifts just granted by the payment (then their
+     * status is active, not precalculated).
      */
     JsonObject loyaltyResult(User u, Order o, int moneyPaid, List<UGift> applied) {
         JsonObject p = place(o.placeId);
@@ -1025,6 +1027,9 @@ public final class StubBackend {
             results.add(o("marketingCampaign", v3Campaign(c, u), "notifications", fresh > 0 ? List.of(o("privilegeType", "stamp", "title", s(c, "name"),
                     "description", "Штамп за этот заказ")) : List.of(), "gifts", gs, "newStampsCount", fresh, "bonuses", null));
         }
+        for (JsonObject c : campaignsOf(s(p, "networkId")))
+            if ("referral".equals(s(c, "kind")) && active(c))
+                results.add(o("marketingCampaign", v3Campaign(c, u), "notifications", List.of(), "gifts", List.of(), "newStampsCount", 0, "bonuses", null));
         JsonObject l = loyalties.get(s(p, "networkId"));
         return o("marketingCampaignsResult", results, "canBePaidWithBonuses", bonusMax > 0, "bonusesCanBeAdded", pct > 0,
                 "notifications", o("title", o("message", bonuses > 0 ? "Вы получите " + bonuses / 100 + " бонусов" : "Бонусы за этот заказ не начисляются"),

@@ -1,6 +1,9 @@
 package ru.evnovel.guestapp.ui.features.start
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +24,7 @@ import ru.platius.mobile.R
  * J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns),
  * which rest below its header; a finger on the heart makes the place a favourite (J13), on the wallet tab's strip raises
  * the tab, and on its «Уровни» opens the ranks (J16).
+ * J18: the welcome cappuccino on a place's page opens as a gift.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,5 +69,27 @@ class PlacePageLoyaltyTest {
         StartRoute.touch(StartRoute.shownText(place.window.decorView, "Уровни")!!)
         val about = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
         assertEquals(PlaceAboutActivity::class.java.name, about.component!!.className)
+    }
+
+    // a tall window, so that the raised wallet shows the gift row without scrolling
+    @Config(qualifiers = "w360dp-h1280dp-xhdpi")
+    @Test
+    fun theWelcomeCappuccinoOpensAsAGiftNotAsBonuses() {
+        StartRoute.signIn("+79990001402")
+        StartRoute.follow(StartRoute.launcherIntent())
+        // «Зерно на Тверской» by its shared link
+        val app = StartRoute.application()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/places/1001")).setPackage(app.packageName)
+        val place = StartRoute.follow(view.setClassName(app.packageName,
+            app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+
+        // the wallet's gift row, by a finger once the wallet tab's strip raised the tab
+        StartRoute.await { StartRoute.shownText(place.window.decorView, "Капучино в подарок") }
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "Бонусы")!!)
+        StartRoute.idle(1500)
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "Капучино в подарок")!!)
+        val gift = StartRoute.follow(StartRoute.await { shadowOf(app).nextStartedActivity }, quietMillis = 1500).last()
+
+        assertEquals(gift.getString(R.string.gift_present_title), gift.findViewById<TextView>(R.id.gift_info_title).text.toString())
     }
 }
