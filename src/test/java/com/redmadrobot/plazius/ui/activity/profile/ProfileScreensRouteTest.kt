@@ -2,23 +2,41 @@ package com.redmadrobot.plazius.ui.activity.profile
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.network.BackendChain
+import app.order2.OrderDataRepository
+import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.app_logic.order.TalvoVio
+import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
+import com.redmadrobot.evnovel.network.request.PayForOrderRequest
+import com.redmadrobot.plazius.model.app.WalletPayment
+import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
 import com.redmadrobot.rxcropimagepicker.RxImageCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
-/** J36 (the avatar's source) and J38 (the page about the app), from the profile tab of a signed-in user. */
+/**
+ * J36 (the gender and the avatar's source, by a finger), J38 (the page about the app) and J40 (a receipt), from the
+ * profile tab of a signed-in user.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileScreensRouteTest {
 
     @Before
@@ -38,13 +56,25 @@ class ProfileScreensRouteTest {
     }
 
     @Test
-    fun avatarChosenFromTheGalleryOpensThePicker() {
+    fun theGenderDialogAndTheAvatarsCameraAnswerAFinger() {
         profileTab().findViewById<View>(R.id.profileHeader).performClick()
         StartRoute.idle(500)
         val edit = StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 1000).last()
-        edit.findViewById<View>(R.id.profileAvatarViewCamera).performClick()
-        StartRoute.idle(500)
+        assertNotNull("the avatar shows its placeholder", edit.findViewById<ImageView>(R.id.profileAvatarImage).drawable)
 
+        StartRoute.touch(edit.findViewById(R.id.genderInput))
+        StartRoute.idle(500)
+        val dialog = (edit as FragmentActivity).supportFragmentManager.findFragmentByTag("GenderDialog") as DialogFragment
+        val window = dialog.dialog!!.window!!.decorView
+        assertNotNull(StartRoute.shownText(window, "Отмена"))
+        StartRoute.touch(StartRoute.shownText(window, "Мужской")!!)
+        StartRoute.idle(300)
+        StartRoute.touch(StartRoute.shownText(window, "OK")!!)
+        StartRoute.idle(500)
+        assertEquals("Мужской", edit.findViewById<TextView>(R.id.genderInput).text.toString())
+
+        StartRoute.touch(edit.findViewById(R.id.profileAvatarViewCamera))
+        StartRoute.idle(500)
         StartRoute.tap(edit.window.decorView, edit.getString(R.string.avatar_variants_gallery))
         StartRoute.idle(500)
 
@@ -59,5 +89,30 @@ class ProfileScreensRouteTest {
         val about = StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 500).last() as AboutActivity
         val version = about.packageManager.getPackageInfo(about.packageName, 0).versionName
         assertEquals(about.getString(R.string.about_new_version_label, version), about.findViewById<TextView>(R.id.text_version).text.toString())
+    }
+
+    @Test
+    fun aReceiptPaidWithoutBonusesShowsNoSumToPay() {
+        val tab = profileTab()
+        // a bill opened by its receipt code and paid in cash (the repositories answer on the main looper)
+        val chain = BackendChain().apply { start() }
+        var paid: Boolean? = null
+        Thread {
+            val bill = OrderDataRepository(chain.api, chain.resources, chain.analytics, chain.session)
+                .getOrderElements(TalvoVio("5183#2740", Events.TalvoVioScreenType.TalvoVioTab)).blockingGet().paymentData
+            val cash = WalletPaymentConverter.toNetwork(WalletPayment(PaymentTypeCode.CASH, bill.order.orderSumToPay))
+            chain.api.provide().payForOrder(PayForOrderRequest(chain.session.userId!!, bill.orderId, listOf(cash), null, "tx-1"))
+                .blockingGet()
+            paid = true
+        }.start()
+        StartRoute.await { paid }
+
+        StartRoute.touch(tab.findViewById(R.id.profileHistory))
+        val history = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
+        StartRoute.touch(StartRoute.await { StartRoute.shownText(history.window.decorView, "Олива на Пушкинской") })
+        val receipt = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
+
+        StartRoute.await { StartRoute.shownText(receipt.window.decorView, "Сумма") }
+        assertNull(StartRoute.shownText(receipt.window.decorView, "К оплате"))
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ru.platius.mobile.R.id as ViewIds
@@ -53,7 +54,7 @@ class HistoryDetailCheckDelegate(
                 val totalView = findViewById<TextView>(ViewIds.item_activity_history_detail_check_total)
                 // The full total is shown struck through only when part was paid with bonuses,
                 // next to the payable sum.
-                totalView.showIfNotNull(bonusPayment) {
+                findViewById<LinearLayout>(ViewIds.check_total_row).showIfNotNull(bonusPayment) {
                     // The flag is or-ed in and never removed, so a reused view keeps strikethrough
                     // even for a later item without bonus payment.
                     totalView.paintFlags = totalView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
