@@ -47,8 +47,10 @@ class StartRouteTest {
         val agreements = StartRoute.follow(StartRoute.launcherIntent()).last()
 
         assertSame(SignAgreementsActivity::class.java, agreements.javaClass)
-        assertEquals("Продолжая, вы принимаете условия и соглашения сервиса",
-            agreements.findViewById<TextView>(R.id.sign_agreements_info).text.toString())
+        val line = agreements.findViewById<TextView>(R.id.sign_agreements_info)
+        assertEquals("Продолжая, вы принимаете условия и соглашения сервиса", line.text.toString())
+        val margin = (24 * agreements.resources.displayMetrics.density).toInt()
+        assertEquals("the line keeps its margin", margin, IntArray(2).also { line.getLocationInWindow(it) }[0])
     }
 
     @Test
