@@ -159,10 +159,10 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
 
     private fun animateFirstSceneViews(startOffset: Long) {
         findViewById<TextView>(R.id.onboarding_activity_first_scene_title).animateViewAlpha(600, startOffset)
-        findViewById<TextView>(R.id.onboarding_activity_first_scene_title).moveViewByX(600, startOffset, -50f)
+        findViewById<TextView>(R.id.onboarding_activity_first_scene_title).moveViewByX(600, startOffset, -50.dpToPxF)
         findViewById<TextView>(R.id.onboarding_activity_first_scene_text).animateViewAlpha(600, startOffset)
         // The text slides 100 ms later than the title, giving a staggered entrance.
-        findViewById<TextView>(R.id.onboarding_activity_first_scene_text).moveViewByX(600, startOffset + 100, -50f)
+        findViewById<TextView>(R.id.onboarding_activity_first_scene_text).moveViewByX(600, startOffset + 100, -50.dpToPxF)
         findViewById<ImageView>(R.id.onboarding_activity_first_scene_greenery).animateViewAlpha(600, startOffset)
         findViewById<ImageView>(R.id.onboarding_activity_first_scene_greenery).moveViewByX(600, startOffset, -50f)
         findViewById<ImageView>(R.id.onboarding_activity_first_scene_chilli).animateViewAlpha(600, startOffset)

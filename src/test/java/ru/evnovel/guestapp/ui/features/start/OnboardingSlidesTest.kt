@@ -15,16 +15,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.activity.auth.EnterPhoneActivity
 import ru.platius.mobile.R
 
 /**
  * J2: a fresh install's three onboarding slides, each passed by a finger's tap on its button, lead to the sign-in; the
- * slides' titles come to rest inside the screen.
+ * slides' titles come to rest inside the screen, the first slide's at its margin.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OnboardingSlidesTest {
 
     @Before
@@ -38,6 +40,11 @@ class OnboardingSlidesTest {
     @Test
     fun theSlidesShowTheirButtonsAndTheLastLeadsToTheSignIn() {
         val onboarding = StartRoute.follow(StartRoute.launcherIntent()).last()
+        val title = onboarding.findViewById<View>(R.id.onboarding_activity_first_scene_title)!!
+        frames(onboarding) { title.translationX < 0 }
+        val margin = left(onboarding, R.id.onboarding_activity_button_first)
+        assertEquals("slide 1's title rests at its margin", margin, left(onboarding, R.id.onboarding_activity_first_scene_title))
+        assertEquals("slide 1's text rests at its margin", margin, left(onboarding, R.id.onboarding_activity_first_scene_text))
 
         tap(onboarding, R.id.onboarding_activity_button_first)
         assertNull("slide 1's tap went to another button", shadowOf(StartRoute.application()).nextStartedActivity)
