@@ -1,10 +1,13 @@
 package ru.evnovel.guestapp.ui.fragment.feed
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,10 @@ import ru.evnovel.guestapp.ui.activity.marketing_campaign.MarketingCampaignActiv
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
-/** J9: the «Акции» tab of a signed-in user's main screen lists the stand-in's campaigns; a card opens its campaign. */
+/**
+ * J9: the «Акции» tab of a signed-in user's main screen lists the stand-in's campaigns; a card opens its campaign, whose
+ * favourite button shows its picture and, touched, its chosen state (J20).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CampaignsTabRouteTest {
@@ -56,5 +62,13 @@ class CampaignsTabRouteTest {
         StartRoute.idle(200)
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(MarketingCampaignActivity::class.java.name, opened.component!!.className)
+
+        val campaign = StartRoute.follow(opened, quietMillis = 1000).last()
+        val favorite = campaign.findViewById<ImageButton>(R.id.buttonMarketingCampaignFavorite)
+        val unselected = favorite.drawable.current
+        StartRoute.touch(favorite)
+        StartRoute.idle(300)
+        assertTrue(favorite.isSelected)
+        assertNotSame("the favourite shows its state", unselected, favorite.drawable.current)
     }
 }
