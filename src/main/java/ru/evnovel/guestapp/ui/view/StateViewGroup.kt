@@ -13,7 +13,8 @@ import ru.platius.mobile.R
  * A screen part that shows one of four states: its content (the children the layout gives it), a
  * loading spinner, a stub (the load failed) or an empty text (nothing to show). The spinner and
  * the two texts are its own views; a child with the id stateViewStub, if the layout gives one, is the
- * stub in place of the text. The content shows until the first show call.
+ * stub in place of the text, and one with the id stateViewEmpty the empty state in place of its text. The
+ * content shows until the first show call.
  */
 class StateViewGroup @JvmOverloads constructor(
     context: Context,
@@ -25,6 +26,7 @@ class StateViewGroup @JvmOverloads constructor(
     private val emptyView = stateText(R.string.state_view_empty)
     private val stateViews = mutableListOf<View>(loadingView, stubView, emptyView)
     private var layoutStub: View? = null
+    private var layoutEmpty: View? = null
 
     init {
         stateViews.forEach {
@@ -39,14 +41,17 @@ class StateViewGroup @JvmOverloads constructor(
 
     fun showStub() = show(layoutStub ?: stubView)
 
-    fun showEmpty() = show(emptyView)
+    fun showEmpty() = show(layoutEmpty ?: emptyView)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        layoutStub = findViewById<View>(R.id.stateViewStub)?.also {
-            it.visibility = View.GONE
-            stateViews.add(it)
-        }
+        layoutStub = layoutState(R.id.stateViewStub)
+        layoutEmpty = layoutState(R.id.stateViewEmpty)
+    }
+
+    private fun layoutState(id: Int) = findViewById<View>(id)?.also {
+        it.visibility = View.GONE
+        stateViews.add(it)
     }
 
     /** [target] null shows the content; every other child is hidden. */

@@ -1,9 +1,11 @@
 package ru.evnovel.guestapp.ui.activity.feed
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,8 @@ import ru.platius.mobile.R
 
 /**
  * J8: a signed-in user, once on the main screen, opens the list of compilations (as the feed's «all compilations»
- * title does): it shows the compilations of the user's city, and a compilation opens its own screen.
+ * title does): it shows the compilations of the user's city, with no retry or empty state's action beside them, and a
+ * compilation opens its own screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,6 +47,8 @@ class CompilationsListRouteTest {
             card.findViewById<TextView>(R.id.compilation_title).text.toString()
         }
         assertEquals(listOf("Кофе рядом с Кремлём", "Паста и вино"), names)
+        assertFalse(screen.findViewById<View>(R.id.error_stub_retry).isShown)
+        assertFalse(screen.findViewById<View>(R.id.empty_stub_action).isShown)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         StartRoute.idle(200)

@@ -29,7 +29,8 @@ import stubs.backend.StubBackend
 /**
  * The parts of the main screen that sit in the layouts' containers, for a signed-in user from the launcher: the search
  * tab's list sheet (J6, J12), the brand tab's payment code and receipt input with a wrong code's error (J23), the
- * payment code's retry after a failure (J25) and the feed's pay-by-code sheet (J27, a bottom-sheet screen).
+ * payment code's retry after a failure (J25) and the feed's pay-by-code sheet that a finger on its card opens (J27, a
+ * bottom-sheet screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -108,7 +109,7 @@ class MainScreenPartsTest {
     fun theFeedsPayByCodeOpensItsSheet() {
         val main = mainScreen("+79990004004")
 
-        main.findViewById<View>(R.id.check_in_by_code_card)!!.performClick()
+        StartRoute.touch(main.findViewById(R.id.check_in_by_code_card)!!)
         StartRoute.idle(500)
         val sheet = StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 1500).last()
 
