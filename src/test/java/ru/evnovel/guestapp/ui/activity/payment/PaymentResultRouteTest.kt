@@ -7,8 +7,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +27,8 @@ import stubs.backend.StubBackend
  * J28 and J30 from the program's start: the bill of a table ordered by its QR code paid by the linked card ends on the
  * payment result with its sums; a like with a comment is sent with the order's completion, and the rate dialog's
  * «Оценить» opens the app's store page. Paid partly with bonuses, the result shows the card's part on the card's row and
- * accrues what the check announced.
+ * accrues what the check announced. J32: the check's «Привязать карту» whose bank form fails to open shows the error
+ * bar with its message, and its «Повторить» opens the form with no bar beside it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -89,6 +92,27 @@ class PaymentResultRouteTest {
 
         assertEquals(listOf(card, "720 ₽"), row(result, card))
         assertEquals(listOf("Начислено бонусов", toEarn), row(result, "Начислено бонусов"))
+    }
+
+    @Test
+    fun theCardBindingShowsItsErrorBarOnlyWhileItsFormFailsToOpen() {
+        StartRoute.signIn("+79990001404")
+        StartRoute.follow(StartRoute.launcherIntent(), QUIET)
+        val check = checkOfTable()
+        val port = URL(StubBackend.baseUrl()).port
+        StubBackend.stop()
+
+        // «Привязать карту» of a guest with no card: the bank's form can't be had, the bar tells why
+        StartRoute.touch(check.findViewById(R.id.layout_check_button_order))
+        val bind = followNext()
+        val retry = StartRoute.await { bind.findViewById<View>(R.id.c_error_bar_action).takeIf { it.isShown } }
+        assertTrue(bind.findViewById<TextView>(R.id.c_error_bar_message).text.isNotEmpty())
+
+        StubBackend.start(port)
+        StartRoute.signIn("+79990001404")
+        StartRoute.touch(retry)
+        StartRoute.await { bind.findViewById<View>(R.id.c_web_view_web_card).takeIf { it.isShown } }
+        assertFalse(retry.isShown)
     }
 
     /** The order of table 5 at org-1, opened from its QR code and sent to be paid: its check. */
