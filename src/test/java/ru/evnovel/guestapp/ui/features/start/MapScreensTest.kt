@@ -35,8 +35,9 @@ import stubs.maps.ShadowMapView
 
 /**
  * J11-J13, the map screens from the program's start over the stand-in map (stubs/robolectric): the places that the
- * backend stand-in serves in the screen's list and as the map's markers, and a tap that opens a place. The screens
- * wait up to 10 s for a location fix, which Robolectric has not.
+ * backend stand-in serves in the screen's list and as the map's markers, a tap that opens a place, and the places
+ * screen's back button that a finger closes it with. The screens wait up to 10 s for a location fix, which Robolectric
+ * has not.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -79,6 +80,10 @@ class MapScreensTest {
         assertTrue(StartRoute.texts(places.window.decorView).contains("Олива на Пушкинской"))
         assertEquals(listOf("1004", "1005"), markers(places).map { it.tag }.sortedBy { it.toString() })
         assertEquals(PlaceId.Afisha(1004), openedPlace(tapText(places, "Олива на Пушкинской")))
+
+        StartRoute.touch(places.requireViewById(R.id.places_list_back_button))
+        StartRoute.idle(300)
+        assertTrue(places.isFinishing)
     }
 
     @Test
