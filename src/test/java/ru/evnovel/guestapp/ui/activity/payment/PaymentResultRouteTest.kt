@@ -7,8 +7,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,8 @@ import stubs.backend.StubBackend
  * «Оценить» opens the app's store page. Paid partly with bonuses, the result shows the card's part on the card's row and
  * accrues what the check announced. J22: liked at a place whose network invites friends, the result leads to the
  * referrer screen, whose «Пригласить друзей» shares the invite.
+ * J32: the check's «Привязать карту» whose bank form fails to open shows the error bar with its message, and its
+ * «Повторить» opens the form with no bar beside it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -114,6 +118,27 @@ class PaymentResultRouteTest {
         assertEquals(ReferrerActivity::class.java, referrer.javaClass)
         StartRoute.touch(StartRoute.shownText(referrer.window.decorView, "Пригласить друзей")!!)
         assertEquals(Intent.ACTION_CHOOSER, StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }.action)
+    }
+
+    @Test
+    fun theCardBindingShowsItsErrorBarOnlyWhileItsFormFailsToOpen() {
+        StartRoute.signIn("+79990001404")
+        StartRoute.follow(StartRoute.launcherIntent(), QUIET)
+        val check = checkOfTable()
+        val port = URL(StubBackend.baseUrl()).port
+        StubBackend.stop()
+
+        // «Привязать карту» of a guest with no card: the bank's form can't be had, the bar tells why
+        StartRoute.touch(check.findViewById(R.id.layout_check_button_order))
+        val bind = followNext()
+        val retry = StartRoute.await { bind.findViewById<View>(R.id.c_error_bar_action).takeIf { it.isShown } }
+        assertTrue(bind.findViewById<TextView>(R.id.c_error_bar_message).text.isNotEmpty())
+
+        StubBackend.start(port)
+        StartRoute.signIn("+79990001404")
+        StartRoute.touch(retry)
+        StartRoute.await { bind.findViewById<View>(R.id.c_web_view_web_card).takeIf { it.isShown } }
+        assertFalse(retry.isShown)
     }
 
     /** The order of table [tableId] at [organizationId], opened from its QR code and sent to be paid: its check. */
