@@ -24,8 +24,9 @@ import ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity
 import ru.platius.mobile.R
 
 /**
- * J31: a bill split with a friend: each guest's share shows its sum; the first guest pays his share, then the second
- * opens the invite and pays theirs, and both shares are paid at the backend.
+ * J31: a bill split with a friend, by finger: the first guest takes his dishes and shares the invite from the
+ * participants' "+"; each guest's share shows its sum and is paid from the split's panel, in either order, and both
+ * shares are paid at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -51,16 +52,23 @@ class SplitSharesTest {
         assertTrue(texts(a).toString(), texts(a).containsAll(wanted.toList()))
     }
 
-    /** Taps the row of the split's list that shows [name]. */
+    /** Touches the row of the split's list that shows [name]. */
     private fun choose(split: Activity, name: String) {
         val rows = split.findViewById<RecyclerView>(R.id.rv_items)
-        StartRoute.await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { StartRoute.texts(it).contains(name) } }.performClick()
+        StartRoute.touch(StartRoute.await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { StartRoute.texts(it).contains(name) } })
         StartRoute.idle(500)
     }
 
-    /** «Оплатить свою часть», the e-mail question skipped, the share's check paid by the linked card; the payment's result. */
+    /**
+     * The folded panel touched open, «Оплатить свою часть» touched, the e-mail question skipped, the share's check
+     * paid by the linked card; the payment's result.
+     */
     private fun payShare(split: Activity, vararg shown: String): Activity {
-        split.findViewById<View>(R.id.split_order_split_off_button).performClick()
+        val folded = split.findViewById<View>(R.id.split_order_folded_count)
+        StartRoute.await { IntArray(2).also { folded.getLocationInWindow(it) }.takeIf { it[1] < split.window.decorView.height } }
+        StartRoute.touch(folded)
+        StartRoute.idle(1000)
+        StartRoute.touch(split.findViewById(R.id.split_order_split_off_button))
         StartRoute.tapInDialog(split, "Пропустить")
         val share = next().last()
         assertSame(CheckActivity::class.java, share.javaClass)
@@ -70,9 +78,12 @@ class SplitSharesTest {
         return next().last()
     }
 
-    @Test
-    fun theFirstGuestPaysHisShareThenTheSecondOpensTheInviteAndPaysTheirs() {
-        StartRoute.signIn("+79990003101")
+    /**
+     * The first guest at the table with his card linked: the check by its code, «Разделить счёт», the two cappuccinos
+     * (440 ₽) and the cheesecake with its sauce (350 + 50 ₽) taken; the split's screen and the invite link shared.
+     */
+    private fun startSplit(phone: String): Pair<Activity, String> {
+        StartRoute.signIn(phone)
         StartRoute.linkCard()
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
         main.findViewById<View>(R.id.tab_pay).performClick()
@@ -81,41 +92,66 @@ class SplitSharesTest {
         check.findViewById<View>(R.id.layout_check_button_split_order).performClick()
         val split = next().last()
         assertSame(SplitOrderActivity::class.java, split.javaClass)
-
-        // the first guest takes the two cappuccinos (440 ₽) and the cheesecake with its sauce (350 + 50 ₽)
+        // nothing taken yet: the panel of the guest's dishes lies below the window
+        val panel = IntArray(2).also { split.findViewById<View>(R.id.split_order_bottom_panel).getLocationInWindow(it) }
+        assertTrue(panel[1] >= split.window.decorView.height)
         choose(split, "Капучино")
         choose(split, "Чизкейк")
         assertShows(split, "Вы выбрали 2 блюда", "840 ₽")
-
-        // the invite, shared from the participants' "+"
-        fun invite() {
-            var row = split.findViewById<View>(R.id.invite_icon)
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
+        // a touch before the screen has its link loads the link, and the guest touches the "+" again
+        val chooser = (1..5).firstNotNullOfOrNull {
+            StartRoute.touch(split.findViewById(R.id.invite_icon))
             StartRoute.idle(1000)
-        }
-        // a tap before the screen has its link loads the link, and the guest taps again
-        val chooser = (1..5).firstNotNullOfOrNull { invite(); shadowOf(StartRoute.application()).nextStartedActivity }!!
+            shadowOf(StartRoute.application()).nextStartedActivity
+        }!!
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val link = Regex("https://\\S+").find(shared.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
-        assertSame(PaymentResultActivity::class.java, payShare(split, "Сумма заказа", "840 ₽").javaClass)
+        return split to Regex("https://\\S+").find(shared.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+    }
 
-        // the second guest opens the link on their phone (the first guest's share shown paid), takes the croissant and
-        // pays their share
-        StartRoute.signIn("+79990003102")
+    /** The guest signed in on the phone opens the invite [link], takes the croissant (180 ₽) and pays their share. */
+    private fun joinAndPay(link: String) {
         StartRoute.linkCard()
         val app = StartRoute.application()
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        val split2 = StartRoute.follow(view.setClassName(app.packageName, app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
-        assertSame(SplitOrderActivity::class.java, split2.javaClass)
-        choose(split2, "Круассан")
-        assertShows(split2, "Вы выбрали 1 блюдо", "180 ₽")
-        assertSame(PaymentResultActivity::class.java, payShare(split2, "Сумма заказа", "180 ₽").javaClass)
+        val split = StartRoute.follow(view.setClassName(app.packageName, app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+        assertSame(SplitOrderActivity::class.java, split.javaClass)
+        choose(split, "Круассан")
+        assertShows(split, "Вы выбрали 1 блюдо", "180 ₽")
+        assertSame(PaymentResultActivity::class.java, payShare(split, "Сумма заказа", "180 ₽").javaClass)
+    }
 
-        // both shares paid at the backend
+    /** All three dishes of the split's bill are paid at the backend. */
+    private fun assertAllPaid(split: Activity) {
         val chain = BackendChain().apply { start() }
         val orderId = (split.intent.getSerializableExtra("SplitOrderActivity.params") as SplitOrderParams).orderId
         val items = chain.api.provide().getSplitOrderStatus(chain.session.userId!!, orderId).blockingGet().data.items!!
         assertTrue(items.toString(), items.size == 3 && items.all { it.isPaid == true })
+    }
+
+    @Test
+    fun theFirstGuestPaysHisShareThenTheSecondOpensTheInviteAndPaysTheirs() {
+        val (split, link) = startSplit("+79990003101")
+        assertSame(PaymentResultActivity::class.java, payShare(split, "Сумма заказа", "840 ₽").javaClass)
+
+        // the second guest opens the link on their phone, the first guest's share shown paid
+        StartRoute.signIn("+79990003102")
+        joinAndPay(link)
+        assertAllPaid(split)
+    }
+
+    @Test
+    fun theSecondGuestPaysFirstThenTheFirstPaysHisShare() {
+        val (split, link) = startSplit("+79990003103")
+        StartRoute.signIn("+79990003104")
+        // one phone here: the first guest's screen asks the split's state as the second guest, who has not joined
+        // yet, and offers «Повторить»
+        val retry = StartRoute.await { StartRoute.shownText(split.window.decorView, "Повторить") }
+        joinAndPay(link)
+
+        // the first guest back on his phone pays his share
+        StartRoute.signIn("+79990003103")
+        StartRoute.touch(retry)
+        assertSame(PaymentResultActivity::class.java, payShare(split, "Сумма заказа", "840 ₽").javaClass)
+        assertAllPaid(split)
     }
 }
