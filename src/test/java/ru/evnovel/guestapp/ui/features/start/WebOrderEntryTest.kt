@@ -2,10 +2,12 @@ package ru.evnovel.guestapp.ui.features.start
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity
 import ru.platius.mobile.R
 
-/** J33: the place page of a place that takes pre-orders offers the web order, and its entry opens the web order screen. */
+/**
+ * J33: the place page of a place that takes pre-orders offers the web order, and its entry opens the web order screen,
+ * whose page fills the window.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,6 +59,14 @@ class WebOrderEntryTest {
 
         tap(place.window.decorView, "Предзаказ")
 
-        assertEquals(WebOrderActivity::class.java.name, StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }.component!!.className)
+        // the web order's page, the content of its state view, fills the window with no button beside it (Robolectric's
+        // WebView measures nothing: its place is the state view's)
+        val web = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
+        assertEquals(WebOrderActivity::class.java, web.javaClass)
+        val page = web.findViewById<WebView>(R.id.webView)
+        assertTrue(page.isShown && shadowOf(page).lastLoadedUrl.contains("/preorder"))
+        val state = web.findViewById<View>(R.id.stateViewGroup)
+        assertEquals(listOf(web.window.decorView.width, web.window.decorView.height), listOf(state.width, state.height))
+        assertEquals(emptyList<String>(), StartRoute.texts(web.window.decorView))
     }
 }
