@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.Marker
@@ -79,6 +80,25 @@ class MapScreensTest {
         assertTrue(StartRoute.texts(places.window.decorView).contains("Олива на Пушкинской"))
         assertEquals(listOf("1004", "1005"), markers(places).map { it.tag }.sortedBy { it.toString() })
         assertEquals(PlaceId.Afisha(1004), openedPlace(tapText(places, "Олива на Пушкинской")))
+    }
+
+    @Test
+    fun networkPlacesOpenFromTheirEntryOnAPlacePage() {
+        StartRoute.signIn()
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+        StartRoute.await { StartRoute.shownText(main.window.decorView, "Олива на Пушкинской") }
+        val place = StartRoute.follow(tapText(main, "Олива на Пушкинской")!!).last()
+        // the network's entry closes the page's info: the page's lists scrolled to their ends
+        fun toEnds(v: View): Unit = if (v is RecyclerView) v.scrollToPosition(v.adapter!!.itemCount - 1)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { toEnds(g.getChildAt(it)) } } ?: Unit
+        StartRoute.await { toEnds(place.window.decorView); StartRoute.shownText(place.window.decorView, "Все заведения сети") }
+
+        val places = StartRoute.follow(tapText(place, "Все заведения сети")!!).last()
+        StartRoute.idle(SCREEN_LOAD_MILLIS)
+
+        assertSame(PlacesListMapActivity::class.java, places.javaClass)
+        assertTrue(StartRoute.texts(places.window.decorView).containsAll(listOf("Траттория «Олива»", "Олива на Пушкинской")))
+        assertEquals(listOf("1004", "1005"), markers(places).map { it.tag }.sortedBy { it.toString() })
     }
 
     @Test
