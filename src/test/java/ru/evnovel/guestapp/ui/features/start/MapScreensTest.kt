@@ -64,6 +64,9 @@ class MapScreensTest {
 
         assertEquals(listOf("1001", "1002", "1004", "1005"), markers(main).map { it.tag }.sortedBy { it.toString() })
         assertTrue(StartRoute.texts(main.window.decorView).contains("Зерно на Тверской"))
+        // the card's rating is its ring, not a band across the card
+        val ring = StartRoute.shownText(main.window.decorView, "4.6")!!
+        assertEquals(ring.height, ring.width)
         tapMarker(main, markers(main).first { it.tag == "1004" })
         assertEquals(MarkerState.SELECTED, markers(main).first { it.tag == "1004" }.state)
         assertEquals(PlaceId.Afisha(1004), openedPlace(tapText(main, "Олива на Пушкинской")))
@@ -80,7 +83,8 @@ class MapScreensTest {
         assertSame(PlacesListMapActivity::class.java, places.javaClass)
         assertTrue(StartRoute.texts(places.window.decorView).contains("Олива на Пушкинской"))
         assertEquals(listOf("1004", "1005"), markers(places).map { it.tag }.sortedBy { it.toString() })
-        assertEquals(PlaceId.Afisha(1004), openedPlace(tapText(places, "Олива на Пушкинской")))
+        // the card of a place with booking shows its name in the window, where a finger opens the place
+        assertEquals(PlaceId.Afisha(1004), openedPlace(touchText(places, "Олива на Пушкинской")))
 
         StartRoute.touch(places.requireViewById(R.id.places_list_back_button))
         StartRoute.idle(300)
@@ -120,8 +124,7 @@ class MapScreensTest {
 
         mountTab(main, R.id.tab_favorites)
 
-        assertTrue(StartRoute.texts(main.window.decorView).contains("Олива на Пушкинской"))
-        assertEquals(PlaceId.Afisha(1004), openedPlace(tapText(main, "Олива на Пушкинской")))
+        assertEquals(PlaceId.Afisha(1004), openedPlace(touchText(main, "Олива на Пушкинской")))
     }
 
     /** Puts the tab's fragment into the main screen as the tab factory gives it, and waits for its places. */
@@ -140,6 +143,13 @@ class MapScreensTest {
         var view: View? = StartRoute.shownText(screen.window.decorView, text)
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
+        StartRoute.idle(500)
+        return shadowOf(StartRoute.application()).nextStartedActivity
+    }
+
+    /** A finger's touch on the shown view that holds [text]; the screen that it starts. */
+    private fun touchText(screen: Activity, text: String): Intent? {
+        StartRoute.touch(StartRoute.shownText(screen.window.decorView, text)!!)
         StartRoute.idle(500)
         return shadowOf(StartRoute.application()).nextStartedActivity
     }
