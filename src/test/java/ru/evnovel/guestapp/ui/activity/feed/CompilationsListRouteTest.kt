@@ -19,7 +19,7 @@ import ru.platius.mobile.R
 /**
  * J8: a signed-in user, once on the main screen, opens the list of compilations (as the feed's «all compilations»
  * title does): it shows the compilations of the user's city, with no retry or empty state's action beside them, and a
- * compilation opens its own screen.
+ * compilation opens its own screen, whose places show their rating rings.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,5 +54,9 @@ class CompilationsListRouteTest {
         StartRoute.idle(200)
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(CompilationActivity::class.java.name, opened.component!!.className)
+        // its places' ratings are rings, not bands across the cards
+        val compilation = StartRoute.follow(opened).last()
+        val ring = StartRoute.await { compilation.findViewById<View>(R.id.large_place_rating)?.takeIf { it.isShown } }
+        assertEquals(ring.height, ring.width)
     }
 }
