@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.fragment.profile
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.UserRepository
@@ -14,17 +15,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.bottom_navigation.BottomNavigationLayout
 import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository
 import ru.evnovel.guestapp.storage.DataCache
+import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J35 from the program's start: the profile tab shows the user's name, phone and linked card, and the campaigns the
- * user saved by a promo code.
+ * J35 from the program's start: the profile tab shows the user's name, phone and linked card, the campaigns the user
+ * saved by a promo code, and the wallets' cards whole, whose place a finger opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,5 +65,15 @@ class ProfileTabTest {
         val campaigns = main.findViewById<RecyclerView>(R.id.profileCampaignsRecycler)
         assertEquals(1, campaigns.adapter!!.itemCount)
         assertTrue(StartRoute.texts(campaigns).toString(), "Промокод на бонусы" in StartRoute.texts(campaigns))
+
+        // the first wallet's card shows its place's name and logo within the wallets' strip; a finger on the name
+        // opens the place
+        val strip = main.findViewById<RecyclerView>(R.id.profileWalletsRecycler)
+        fun bottom(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+        val logo = strip.getChildAt(0).findViewById<View>(R.id.wallet_place_icon)
+        assertTrue(logo.height > 0 && bottom(logo) <= bottom(strip))
+        StartRoute.touch(StartRoute.shownText(strip.getChildAt(0), "Кофейня «Зерно»")!!)
+        StartRoute.idle(300)
+        assertEquals(PlaceActivity::class.java.name, shadowOf(StartRoute.application()).nextStartedActivity?.component?.className)
     }
 }
