@@ -1,6 +1,7 @@
 package com.redmadrobot.plazius.ui.activity.profile
 
 import android.app.Activity
+import android.graphics.PixelFormat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.redmadrobot.evnovel.model.converter.WalletPaymentConverter
 import com.redmadrobot.evnovel.network.request.PayForOrderRequest
 import com.redmadrobot.plazius.model.app.WalletPayment
 import com.redmadrobot.plazius.model.enum_to_splitt.PaymentTypeCode
+import com.flipboard.bottomsheet.BottomSheetLayout
 import com.redmadrobot.rxcropimagepicker.RxImageCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,7 +77,11 @@ class ProfileScreensRouteTest {
 
         StartRoute.touch(edit.findViewById(R.id.profileAvatarViewCamera))
         StartRoute.idle(500)
-        StartRoute.tap(edit.window.decorView, edit.getString(R.string.avatar_variants_gallery))
+        // the sheet lies on its own surface over the fields
+        val gallery = StartRoute.shownText(edit.window.decorView, edit.getString(R.string.avatar_variants_gallery))!!
+        val sheet = generateSequence(gallery) { it.parent as? View }.first { it.parent is BottomSheetLayout }
+        assertEquals(PixelFormat.OPAQUE, sheet.background?.opacity)
+        StartRoute.touch(gallery)
         StartRoute.idle(500)
 
         assertEquals(RxImageCropActivity::class.java.name, shadowOf(edit).nextStartedActivityForResult.intent.component!!.className)
