@@ -1,6 +1,8 @@
 package ru.evnovel.guestapp.ui.features.start
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutActivity
@@ -24,6 +27,8 @@ import ru.platius.mobile.R
  * J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns),
  * which rest below its header; a finger on the heart makes the place a favourite (J13), on the wallet tab's strip raises
  * the tab, and on its «Уровни» opens the ranks (J16).
+ * J15: the photos' chip opens the gallery and a photo, which close by a finger on their buttons at the top; the info
+ * tab's bubbles wrap into rows with their whole words, and a finger on «Сайт» opens the place's site.
  * J18: the welcome cappuccino on a place's page opens as a gift.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +43,8 @@ class PlacePageLoyaltyTest {
 
     @After
     fun stopBackend() = StartRoute.stopBackend()
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     @Test
     fun aPlaceTappedInTheFeedShowsItsDataWithItsLoyaltyTabs() {
@@ -69,6 +76,43 @@ class PlacePageLoyaltyTest {
         StartRoute.touch(StartRoute.shownText(place.window.decorView, "Уровни")!!)
         val about = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
         assertEquals(PlaceAboutActivity::class.java.name, about.component!!.className)
+    }
+
+    // native text measuring, as the pictures have it; a tall window, so that the raised info tab shows its bubbles
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h1280dp-xhdpi")
+    @Test
+    fun thePhotosCloseByTheirButtonsAndAFingerOnTheSiteOpensIt() {
+        StartRoute.signIn("+79990001403")
+        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+        val app = StartRoute.application()
+        fun opened() = StartRoute.follow(StartRoute.await { shadowOf(app).nextStartedActivity }, quietMillis = 1500).last()
+        StartRoute.touch(StartRoute.await { StartRoute.shownText(main.window.decorView, "Олива на Пушкинской") })
+        val place = opened()
+
+        StartRoute.touch(StartRoute.await { place.findViewById<View>(R.id.place_header_gallery_button).takeIf { it.isShown } })
+        val gallery = opened()
+        StartRoute.touch(StartRoute.await { gallery.findViewById<View>(R.id.ripple_view) })
+        val photo = opened()
+        assertTrue(top(photo.findViewById(R.id.close)) < top(photo.findViewById(R.id.photo)))
+        StartRoute.touch(photo.findViewById(R.id.close))
+        StartRoute.await { photo.takeIf { it.isFinishing } }
+        StartRoute.touch(gallery.findViewById(R.id.view_toolbar_left_icon))
+        StartRoute.await { gallery.takeIf { it.isFinishing } }
+
+        // a browser on the phone
+        val site = Intent(Intent.ACTION_VIEW, Uri.parse("https://oliva.service.example/"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(site, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser"; applicationInfo = app.applicationInfo }
+        })
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "Информация")!!)
+        StartRoute.idle(1500)
+        for (bubble in listOf("Построить маршрут", "Сайт")) {
+            val text = StartRoute.shownText(place.window.decorView, bubble) as TextView
+            assertEquals(bubble, 0, text.layout.getEllipsisCount(0))
+        }
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "Сайт")!!)
+        assertEquals(site.data, StartRoute.await { shadowOf(app).nextStartedActivity }.data)
     }
 
     // a tall window, so that the raised wallet shows the gift row without scrolling
