@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.features.start
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -29,7 +30,8 @@ import ru.platius.mobile.R
  * the tab, and on its «Уровни» opens the ranks (J16).
  * J15: the photos' chip opens the gallery and a photo, which close by a finger on their buttons at the top; the info
  * tab's bubbles wrap into rows with their whole words, and a finger on «Сайт» opens the place's site.
- * J18: the welcome cappuccino on a place's page opens as a gift.
+ * J18: the welcome cappuccino on a place's page opens as a gift; J18, J19: the stamp card and the season ticket show
+ * their titles above their stamps.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -115,10 +117,10 @@ class PlacePageLoyaltyTest {
         assertEquals(site.data, StartRoute.await { shadowOf(app).nextStartedActivity }.data)
     }
 
-    // a tall window, so that the raised wallet shows the gift row without scrolling
+    // a tall window, so that the raised wallet shows the gift, stamp card and season ticket rows without scrolling
     @Config(qualifiers = "w360dp-h1280dp-xhdpi")
     @Test
-    fun theWelcomeCappuccinoOpensAsAGiftNotAsBonuses() {
+    fun theWelcomeCappuccinoOpensAsAGiftAndTheStampCardAndSeasonTicketShowTheirTitlesAboveTheirStamps() {
         StartRoute.signIn("+79990001402")
         StartRoute.follow(StartRoute.launcherIntent())
         // «Зерно на Тверской» by its shared link
@@ -135,5 +137,19 @@ class PlacePageLoyaltyTest {
         val gift = StartRoute.follow(StartRoute.await { shadowOf(app).nextStartedActivity }, quietMillis = 1500).last()
 
         assertEquals(gift.getString(R.string.gift_present_title), gift.findViewById<TextView>(R.id.gift_info_title).text.toString())
+
+        // J18, J19: the stamp card and the season ticket, their titles above their stamps
+        for ((row, title, stamps) in listOf(Triple("0 из 6", R.id.textStampsTitle, R.id.recyclerStamps),
+                Triple("10 чашек кофе по одной цене.", R.id.abonement_title, R.id.abonement_stamps_recycler))) {
+            // the row brought into sight (the stamp card lies to the right in the gifts' row), then a finger on it
+            val rowView = StartRoute.shownText(place.window.decorView, row)!!
+            rowView.requestRectangleOnScreen(Rect(0, 0, rowView.width, rowView.height), true)
+            StartRoute.idle(400)
+            StartRoute.touch(rowView)
+            val screen = StartRoute.follow(StartRoute.await { shadowOf(app).nextStartedActivity }, quietMillis = 1500).last()
+            val titleView = screen.findViewById<View>(title)
+            assertTrue(row, top(titleView) + titleView.height <= top(screen.findViewById(stamps)))
+            screen.finish()
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.platius.mobile.R
 
-/** J21: a promo code entered on a place's page shows its campaigns, and the campaign activated there says so. */
+/**
+ * J21: a promo code entered on a place's page shows its campaigns under their title and back button, the campaign
+ * activated there says so, and a finger on back closes the screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,7 +35,7 @@ class PromocodeRouteTest {
     private fun next() = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
 
     @Test
-    fun aPromoCodesCampaignActivatedShowsItIsActivated() {
+    fun aPromoCodesCampaignActivatedShowsItIsActivatedAndBackClosesItsCampaigns() {
         StartRoute.signIn("+79990002101")
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
 
@@ -52,5 +56,10 @@ class PromocodeRouteTest {
             campaigns.findViewById<TextView>(R.id.promocode_campaign_activate_success)?.takeIf { it.isShown }
         }
         assertEquals("Промокод активирован", activated.text.toString())
+
+        val top = { id: Int -> IntArray(2).also { campaigns.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(top(R.id.tvPromocodeTitle) < top(R.id.rvCampaigns) && top(R.id.toolbar_left_icon) < top(R.id.rvCampaigns))
+        StartRoute.touch(campaigns.findViewById(R.id.toolbar_left_icon))
+        StartRoute.await { campaigns.takeIf { it.isFinishing } }
     }
 }
