@@ -107,7 +107,7 @@ class PlaceAndLoyaltyUseCasesTest {
 
         val missing = screen.getPlaceData(PlaceId.Afisha(9999), "search", null).toList().blockingGet()
         val error = missing.single() as PlaceState.PlaceError
-        assertEquals("Не удалось загрузить заведение", error.buttonText)
+        assertEquals("Повторить", error.buttonText)
         assertTrue(error.title, error.title.isNotBlank())
     }
 

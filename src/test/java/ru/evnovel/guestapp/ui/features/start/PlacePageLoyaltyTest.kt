@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutActivity
 import ru.platius.mobile.R
@@ -25,6 +26,7 @@ import ru.platius.mobile.R
  * which rest below its header; a finger on the heart makes the place a favourite (J13), on the wallet tab's strip raises
  * the tab, and on its «Уровни» opens the ranks (J16).
  * J18: the welcome cappuccino on a place's page opens as a gift.
+ * J14: the stub of a place that can't be had offers «Повторить», which a finger takes to load it again.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -71,6 +73,26 @@ class PlacePageLoyaltyTest {
         assertEquals(PlaceAboutActivity::class.java.name, about.component!!.className)
     }
 
+    @Test
+    fun anUnknownPlacesStubRetriesItsLoadByItsButton() {
+        StartRoute.signIn("+79990001405")
+        StartRoute.follow(StartRoute.launcherIntent())
+        val place = StartRoute.follow(byLink("https://service.example/places/9999")).last()
+
+        val loads = { ShadowLog.getLogs().count { it.msg.orEmpty().contains("v4/organizations/9999") } }
+        val retry = StartRoute.await { StartRoute.shownText(place.window.decorView, "Повторить") }
+        val before = loads()
+        StartRoute.touch(retry)
+        StartRoute.await { loads().takeIf { it > before } }
+    }
+
+    /** What the system sends for [link]: VIEW to the activity the manifest has for it. */
+    private fun byLink(link: String): Intent {
+        val app = StartRoute.application()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        return view.setClassName(app.packageName, app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)
+    }
+
     // a tall window, so that the raised wallet shows the gift row without scrolling
     @Config(qualifiers = "w360dp-h1280dp-xhdpi")
     @Test
@@ -79,9 +101,7 @@ class PlacePageLoyaltyTest {
         StartRoute.follow(StartRoute.launcherIntent())
         // «Зерно на Тверской» by its shared link
         val app = StartRoute.application()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/places/1001")).setPackage(app.packageName)
-        val place = StartRoute.follow(view.setClassName(app.packageName,
-            app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+        val place = StartRoute.follow(byLink("https://service.example/places/1001")).last()
 
         // the wallet's gift row, by a finger once the wallet tab's strip raised the tab
         StartRoute.await { StartRoute.shownText(place.window.decorView, "Капучино в подарок") }
