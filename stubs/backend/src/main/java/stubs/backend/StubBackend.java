@@ -831,13 +831,6 @@ public final class StubBackend {
         g.stampIndex = stampIndex;
         g.expires = LocalDateTime.now().plusDays(intOr(gift, "days", 30));
         u.gifts.add(g);
-        int bonus = intOr(gift, "bonusAmount", 0);
-        if (bonus > 0) {
-            Wallet w = u.wallets.get(s(gift, "networkId"));
-            w.balance += bonus;
-            g.status = "received";
-            u.history.add(0, histItem("bonusEvnovelAccrual", nearestOf(w.networkId, null, null), null, null, bonus));
-        }
         return g;
     }
 
@@ -1137,6 +1130,14 @@ public final class StubBackend {
         }
         if (tips > 0) u.history.add(0, histItem("tipsPayment", p, o, null, tips));
         if (w != null) {
+            // a bonus gift held at the network (the referrer's, one a friend) is received with the holder's next paid bill there
+            for (UGift g : u.gifts) {
+                int gb = intOr(g.gift, "bonusAmount", 0);
+                if (gb <= 0 || !giftStatus(g).equals("active") || !w.networkId.equals(s(g.gift, "networkId"))) continue;
+                g.status = "received";
+                w.balance += gb;
+                u.history.add(0, histItem("bonusEvnovelAccrual", p, o, null, gb));
+            }
             int before = rankIndex(l, w.accumulated);
             w.balance += accrual - bonus;
             w.accumulated += money + cash;

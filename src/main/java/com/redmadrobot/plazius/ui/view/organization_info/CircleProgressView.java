@@ -28,6 +28,7 @@ public class CircleProgressView extends FrameLayout {
     private final TextView counterTextView;
     private final TextView centerTextView;
     private float progressPercent;
+    private boolean progressGiven;
 
     public CircleProgressView(Context context) {
         this(context, null);
@@ -85,6 +86,7 @@ public class CircleProgressView extends FrameLayout {
 
     public void setProgressPercent(float percent) {
         progressPercent = percent;
+        progressGiven = true;
         invalidate();
     }
 
@@ -115,6 +117,8 @@ public class CircleProgressView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // a ring given no progress (the other kind's ring of a card layout that gifts and season tickets share) draws nothing
+        if (!progressGiven) return;
         float half = ringPaint.getStrokeWidth() / 2;
         ringBounds.set(half, half, getWidth() - half, getHeight() - half);
         canvas.drawOval(ringBounds, stubPaint);

@@ -25,7 +25,7 @@ import ru.platius.mobile.R
  * J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns),
  * which rest below its header; a finger on the heart makes the place a favourite (J13), on the wallet tab's strip raises
  * the tab, and on its «Уровни» opens the ranks (J16).
- * J18: the welcome cappuccino on a place's page opens as a gift.
+ * J18: the welcome cappuccino on a place's page opens as a gift. J16: the ranks show their title and back above their list.
  * J14: the stub of a place that can't be had offers «Повторить», which a finger takes to load it again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +71,10 @@ class PlacePageLoyaltyTest {
         StartRoute.touch(StartRoute.shownText(place.window.decorView, "Уровни")!!)
         val about = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
         assertEquals(PlaceAboutActivity::class.java.name, about.component!!.className)
+        // the ranks' title and back above their list
+        val ranks = StartRoute.follow(about, quietMillis = 1500).last()
+        val list = top(ranks.findViewById(R.id.place_main_recycler_view))
+        assertTrue(top(ranks.findViewById(R.id.place_about_title)) < list && top(ranks.findViewById(R.id.view_toolbar_left_icon)) < list)
     }
 
     @Test
@@ -85,6 +89,8 @@ class PlacePageLoyaltyTest {
         StartRoute.touch(retry)
         StartRoute.await { loads().takeIf { it > before } }
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** What the system sends for [link]: VIEW to the activity the manifest has for it. */
     private fun byLink(link: String): Intent {

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.ReplacementSpan
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.data.OrganizationRepository
 import app.network.BackendChain
@@ -13,14 +15,18 @@ import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.activity.campaigns.ReferrerActivity
 import ru.evnovel.guestapp.ui.activity.map.PlacesListMapActivity
+import ru.evnovel.guestapp.ui.activity.stamps.GiftActivity
+import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupActivity
 import ru.platius.mobile.R
 
 /**
@@ -80,24 +86,67 @@ class ReferrerScreenTest {
         assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
     }
 
-    @Test
-    fun aFriendWhoOpensTheInviteReachesTheCampaignsPlaces() {
-        val screen = referrerScreen("+79990005003")
+    /** The invite's link that a finger on the referrer [screen]'s «Пригласить друзей» shares. */
+    private fun invite(screen: Activity): String {
         StartRoute.touch(StartRoute.shownText(screen.window.decorView, "Пригласить друзей")!!)
         val shared = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
             .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val link = Regex("https://\\S+").find(shared.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+        return Regex("https://\\S+").find(shared.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+    }
+
+    /** The screen that [link] opens on the phone, as the system sends it. */
+    private fun opened(link: String): Activity {
+        val app = StartRoute.application()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        return StartRoute.follow(view.setClassName(app.packageName,
+            app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+    }
+
+    @Test
+    fun aFriendWhoOpensTheInviteReachesTheCampaignsPlaces() {
+        val link = invite(referrerScreen("+79990005003"))
 
         // the friend opens the link on their phone
         StartRoute.signIn("+79990005004")
-        val app = StartRoute.application()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        val referral = StartRoute.follow(view.setClassName(app.packageName,
-            app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+        val referral = opened(link)
         assertNotNull(StartRoute.await { StartRoute.shownText(referral.window.decorView, "Вас ждёт подарок в Олива на Пушкинской") })
 
         StartRoute.touch(StartRoute.shownText(referral.window.decorView, "Все заведения акции")!!)
-        val places = StartRoute.await { shadowOf(app).nextStartedActivity }
+        val places = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
         assertEquals(PlacesListMapActivity::class.java.name, places.component!!.className)
     }
+
+    /**
+     * J18: the gifts of two friends who came by the invite make a group on the referrer's wallet tab at «Олива», which
+     * opens under its title with both gifts round and whole, and a gift of it opens by a finger.
+     */
+    @Config(qualifiers = "w360dp-h1280dp-xhdpi")
+    @Test
+    fun twoFriendsGiftsOpenAsAGroupFromTheReferrersPlacePage() {
+        val link = invite(referrerScreen("+79990005005"))
+        for (friend in listOf("+79990005006", "+79990005007")) {
+            StartRoute.signIn(friend)
+            val referral = opened(link)
+            StartRoute.await { StartRoute.shownText(referral.window.decorView, "Вас ждёт подарок в Олива на Пушкинской") }
+        }
+        StartRoute.signIn("+79990005005")
+        val place = opened("https://service.example/places/1004")
+        StartRoute.await { StartRoute.shownText(place.window.decorView, "500 бонусов другу") }
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "Бонусы")!!)
+        StartRoute.idle(1500)
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "500 бонусов другу")!!)
+        val app = StartRoute.application()
+        val group = StartRoute.follow(StartRoute.await { shadowOf(app).nextStartedActivity }, quietMillis = 1500).last()
+
+        assertEquals(GiftGroupActivity::class.java, group.javaClass)
+        val list = group.findViewById<View>(R.id.rvPlaceOffers)
+        assertTrue(top(StartRoute.shownText(group.window.decorView, "Подарки")!!) < top(list))
+        val rings = (0 until (list as ViewGroup).childCount).map { list.getChildAt(it).findViewById<View>(R.id.progressView) }
+        assertEquals(2, rings.size)
+        rings.forEach { assertTrue(it.width > 0 && it.width == it.height && top(it) + it.height <= top(list) + list.height) }
+        StartRoute.touch(rings.last())
+        assertEquals(GiftActivity::class.java.name, StartRoute.await { shadowOf(app).nextStartedActivity }.component!!.className)
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 }
