@@ -32,6 +32,7 @@ import stubs.backend.StubBackend
  * referrer screen, whose «Пригласить друзей» shares the invite.
  * J32: the check's «Привязать карту» whose bank form fails to open shows the error bar with its message, and its
  * «Повторить» opens the form with no bar beside it.
+ * J26: the order of a table where nothing is ordered yet shows that the dishes come once the waiter adds them.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -139,6 +140,17 @@ class PaymentResultRouteTest {
         StartRoute.touch(retry)
         StartRoute.await { bind.findViewById<View>(R.id.c_web_view_web_card).takeIf { it.isShown } }
         assertFalse(retry.isShown)
+    }
+
+    @Test
+    fun aTableWithNothingOrderedYetShowsItsOrderWaitingForTheDishes() {
+        StartRoute.signIn("+79990001406")
+        StartRoute.follow(StartRoute.launcherIntent(), QUIET)
+
+        // table 3 at «Зерно на Тверской», where nothing is ordered yet
+        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=3&organizationId=org-1"), QUIET).last()
+        StartRoute.await { StartRoute.shownText(order.window.decorView, order.getString(R.string.order_waiting_first_dishes)) }
+        assertFalse(order.findViewById<View>(R.id.order_content_items_list).isShown)
     }
 
     /** The order of table [tableId] at [organizationId], opened from its QR code and sent to be paid: its check. */
