@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutActivity
 import ru.platius.mobile.R
@@ -30,6 +31,8 @@ import ru.platius.mobile.R
  * the tab, and on its «Уровни» opens the ranks (J16).
  * J15: the photos' chip opens the gallery and a photo, which close by a finger on their buttons at the top; the info
  * tab's bubbles wrap into rows with their whole words, and a finger on «Сайт» opens the place's site.
+ * J16: the ranks show their title and back above their list. J14: the stub of a place that can't be had offers
+ * «Повторить», which a finger takes to load it again.
  * J18: the welcome cappuccino on a place's page opens as a gift; J18, J19: the stamp card and the season ticket show
  * their titles above their stamps.
  */
@@ -78,6 +81,30 @@ class PlacePageLoyaltyTest {
         StartRoute.touch(StartRoute.shownText(place.window.decorView, "Уровни")!!)
         val about = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
         assertEquals(PlaceAboutActivity::class.java.name, about.component!!.className)
+        // the ranks' title and back above their list
+        val ranks = StartRoute.follow(about, quietMillis = 1500).last()
+        val list = top(ranks.findViewById(R.id.place_main_recycler_view))
+        assertTrue(top(ranks.findViewById(R.id.place_about_title)) < list && top(ranks.findViewById(R.id.view_toolbar_left_icon)) < list)
+    }
+
+    @Test
+    fun anUnknownPlacesStubRetriesItsLoadByItsButton() {
+        StartRoute.signIn("+79990001405")
+        StartRoute.follow(StartRoute.launcherIntent())
+        val place = StartRoute.follow(byLink("https://service.example/places/9999")).last()
+
+        val loads = { ShadowLog.getLogs().count { it.msg.orEmpty().contains("v4/organizations/9999") } }
+        val retry = StartRoute.await { StartRoute.shownText(place.window.decorView, "Повторить") }
+        val before = loads()
+        StartRoute.touch(retry)
+        StartRoute.await { loads().takeIf { it > before } }
+    }
+
+    /** What the system sends for [link]: VIEW to the activity the manifest has for it. */
+    private fun byLink(link: String): Intent {
+        val app = StartRoute.application()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        return view.setClassName(app.packageName, app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)
     }
 
     // native text measuring, as the pictures have it; a tall window, so that the raised info tab shows its bubbles
@@ -125,9 +152,7 @@ class PlacePageLoyaltyTest {
         StartRoute.follow(StartRoute.launcherIntent())
         // «Зерно на Тверской» by its shared link
         val app = StartRoute.application()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/places/1001")).setPackage(app.packageName)
-        val place = StartRoute.follow(view.setClassName(app.packageName,
-            app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+        val place = StartRoute.follow(byLink("https://service.example/places/1001")).last()
 
         // the wallet's gift row, by a finger once the wallet tab's strip raised the tab
         StartRoute.await { StartRoute.shownText(place.window.decorView, "Капучино в подарок") }
