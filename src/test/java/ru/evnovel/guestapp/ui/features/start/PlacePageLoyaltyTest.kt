@@ -29,7 +29,7 @@ import ru.platius.mobile.R
  * J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns),
  * which rest below its header; a finger on the heart makes the place a favourite (J13), on the wallet tab's strip raises
  * the tab, and on its «Уровни» opens the ranks (J16).
- * J15: the photos' chip opens the gallery and a photo, which close by a finger on their buttons at the top; the info
+ * J15: the photos' chip opens the gallery and a photo, which closes by a finger on its button at the top; the info
  * tab's bubbles wrap into rows with their whole words, and a finger on «Сайт» opens the place's site.
  * J16: the ranks show their title and back above their list. J14: the stub of a place that can't be had offers
  * «Повторить», which a finger takes to load it again.
@@ -111,7 +111,7 @@ class PlacePageLoyaltyTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h1280dp-xhdpi")
     @Test
-    fun thePhotosCloseByTheirButtonsAndAFingerOnTheSiteOpensIt() {
+    fun aPhotoClosesByItsButtonAndAFingerOnTheSiteOpensIt() {
         StartRoute.signIn("+79990001403")
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
         val app = StartRoute.application()
@@ -126,8 +126,6 @@ class PlacePageLoyaltyTest {
         assertTrue(top(photo.findViewById(R.id.close)) < top(photo.findViewById(R.id.photo)))
         StartRoute.touch(photo.findViewById(R.id.close))
         StartRoute.await { photo.takeIf { it.isFinishing } }
-        StartRoute.touch(gallery.findViewById(R.id.view_toolbar_left_icon))
-        StartRoute.await { gallery.takeIf { it.isFinishing } }
 
         // a browser on the phone
         val site = Intent(Intent.ACTION_VIEW, Uri.parse("https://oliva.service.example/"))

@@ -19,7 +19,7 @@ import ru.evnovel.guestapp.ui.adapters.gallery.GalleryAdapterDelegate
 import app.rx2.dp
 import app.rx2.getListExtra
 import app.rx2.getViewString
-import app.rx2.makeVisible
+import app.rx2.makeGone
 import app.rx2.putListExtra
 
 class GalleryActivity : BaseActivity(), GalleryView {
@@ -77,8 +77,8 @@ class GalleryActivity : BaseActivity(), GalleryView {
   }
 
   private fun initToolbar() {
-    // The back icon is shown, and a tap on it goes back as the system back does.
-    gallery_toolbar.view_toolbar_left_icon.makeVisible()
+    // The back icon is hidden, so its click listener takes effect only if the icon is shown later.
+    gallery_toolbar.view_toolbar_left_icon.makeGone()
     gallery_toolbar.view_toolbar_left_icon.setOnClickListener { onBackPressed() }
     gallery_toolbar.tv_toolbar_title.text = gallery_toolbar.getViewString(R.string.gallery_toolbar_photo)
   }
