@@ -148,14 +148,14 @@ class PaymentResultRouteTest {
         StartRoute.follow(StartRoute.launcherIntent(), QUIET)
 
         // table 3 at «Зерно на Тверской», where nothing is ordered yet
-        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=3&organizationId=org-1"), QUIET).last()
+        val order = StartRoute.follow(StartRoute.link("https://service.example/qrcode?tableId=3&organizationId=org-1"), QUIET).last()
         StartRoute.await { StartRoute.shownText(order.window.decorView, order.getString(R.string.order_waiting_first_dishes)) }
         assertFalse(order.findViewById<View>(R.id.order_content_items_list).isShown)
     }
 
     /** The order of table [tableId] at [organizationId], opened from its QR code and sent to be paid: its check. */
     private fun checkOfTable(tableId: Int = 5, organizationId: String = "org-1"): Activity {
-        val order = StartRoute.follow(link("https://service.example/qrcode?tableId=$tableId&organizationId=$organizationId"), QUIET).last()
+        val order = StartRoute.follow(StartRoute.link("https://service.example/qrcode?tableId=$tableId&organizationId=$organizationId"), QUIET).last()
         order.findViewById<View>(R.id.order_content_order_button_create).performClick()
         StartRoute.idle(500)
         StartRoute.tapInDialog(order, "К оплате")
@@ -178,14 +178,6 @@ class PaymentResultRouteTest {
 
     /** [text] with plain spaces for the no-break ones that sums are formatted with. */
     private fun plain(text: String) = text.map { if (it.isWhitespace()) ' ' else it }.joinToString("")
-
-    /** What the system sends for a link opened from the camera or a browser: VIEW to the activity the manifest has. */
-    private fun link(uri: String): Intent {
-        val app = StartRoute.application()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        val target = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
-        return intent.setClassName(app.packageName, target.name)
-    }
 
     /** Follows the screen the last one started; the one that waits. */
     private fun followNext(): Activity {

@@ -49,8 +49,6 @@ class PlacePageLoyaltyTest {
     @After
     fun stopBackend() = StartRoute.stopBackend()
 
-    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
-
     @Test
     fun aPlaceTappedInTheFeedShowsItsDataWithItsLoyaltyTabs() {
         StartRoute.signIn("+79990001401")
@@ -83,28 +81,21 @@ class PlacePageLoyaltyTest {
         assertEquals(PlaceAboutActivity::class.java.name, about.component!!.className)
         // the ranks' title and back above their list
         val ranks = StartRoute.follow(about, quietMillis = 1500).last()
-        val list = top(ranks.findViewById(R.id.place_main_recycler_view))
-        assertTrue(top(ranks.findViewById(R.id.place_about_title)) < list && top(ranks.findViewById(R.id.view_toolbar_left_icon)) < list)
+        val list = StartRoute.top(ranks.findViewById(R.id.place_main_recycler_view))
+        assertTrue(StartRoute.top(ranks.findViewById(R.id.place_about_title)) < list && StartRoute.top(ranks.findViewById(R.id.view_toolbar_left_icon)) < list)
     }
 
     @Test
     fun anUnknownPlacesStubRetriesItsLoadByItsButton() {
         StartRoute.signIn("+79990001405")
         StartRoute.follow(StartRoute.launcherIntent())
-        val place = StartRoute.follow(byLink("https://service.example/places/9999")).last()
+        val place = StartRoute.follow(StartRoute.link("https://service.example/places/9999")).last()
 
         val loads = { ShadowLog.getLogs().count { it.msg.orEmpty().contains("v4/organizations/9999") } }
         val retry = StartRoute.await { StartRoute.shownText(place.window.decorView, "Повторить") }
         val before = loads()
         StartRoute.touch(retry)
         StartRoute.await { loads().takeIf { it > before } }
-    }
-
-    /** What the system sends for [link]: VIEW to the activity the manifest has for it. */
-    private fun byLink(link: String): Intent {
-        val app = StartRoute.application()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
-        return view.setClassName(app.packageName, app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)
     }
 
     // native text measuring, as the pictures have it; a tall window, so that the raised info tab shows its bubbles
@@ -123,7 +114,7 @@ class PlacePageLoyaltyTest {
         val gallery = opened()
         StartRoute.touch(StartRoute.await { gallery.findViewById<View>(R.id.ripple_view) })
         val photo = opened()
-        assertTrue(top(photo.findViewById(R.id.close)) < top(photo.findViewById(R.id.photo)))
+        assertTrue(StartRoute.top(photo.findViewById(R.id.close)) < StartRoute.top(photo.findViewById(R.id.photo)))
         StartRoute.touch(photo.findViewById(R.id.close))
         StartRoute.await { photo.takeIf { it.isFinishing } }
 
@@ -150,7 +141,7 @@ class PlacePageLoyaltyTest {
         StartRoute.follow(StartRoute.launcherIntent())
         // «Зерно на Тверской» by its shared link
         val app = StartRoute.application()
-        val place = StartRoute.follow(byLink("https://service.example/places/1001")).last()
+        val place = StartRoute.follow(StartRoute.link("https://service.example/places/1001")).last()
 
         // the wallet's gift row, by a finger once the wallet tab's strip raised the tab
         StartRoute.await { StartRoute.shownText(place.window.decorView, "Капучино в подарок") }
@@ -171,7 +162,7 @@ class PlacePageLoyaltyTest {
             StartRoute.touch(rowView)
             val screen = StartRoute.follow(StartRoute.await { shadowOf(app).nextStartedActivity }, quietMillis = 1500).last()
             val titleView = screen.findViewById<View>(title)
-            assertTrue(row, top(titleView) + titleView.height <= top(screen.findViewById(stamps)))
+            assertTrue(row, StartRoute.top(titleView) + titleView.height <= StartRoute.top(screen.findViewById(stamps)))
             screen.finish()
         }
     }

@@ -57,7 +57,7 @@ class PromocodeRouteTest {
         }
         assertEquals("Промокод активирован", activated.text.toString())
 
-        val top = { id: Int -> IntArray(2).also { campaigns.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        val top = { id: Int -> StartRoute.top(campaigns.findViewById(id)) }
         assertTrue(top(R.id.tvPromocodeTitle) < top(R.id.rvCampaigns) && top(R.id.toolbar_left_icon) < top(R.id.rvCampaigns))
         StartRoute.touch(campaigns.findViewById(R.id.toolbar_left_icon))
         StartRoute.await { campaigns.takeIf { it.isFinishing } }

@@ -2,7 +2,6 @@ package ru.evnovel.guestapp.ui.features.start
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.text.Spanned
 import android.text.style.ReplacementSpan
 import android.view.View
@@ -95,12 +94,7 @@ class ReferrerScreenTest {
     }
 
     /** The screen that [link] opens on the phone, as the system sends it. */
-    private fun opened(link: String): Activity {
-        val app = StartRoute.application()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        return StartRoute.follow(view.setClassName(app.packageName,
-            app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
-    }
+    private fun opened(link: String): Activity = StartRoute.follow(StartRoute.link(link)).last()
 
     @Test
     fun aFriendWhoOpensTheInviteReachesTheCampaignsPlaces() {
@@ -140,13 +134,11 @@ class ReferrerScreenTest {
 
         assertEquals(GiftGroupActivity::class.java, group.javaClass)
         val list = group.findViewById<View>(R.id.rvPlaceOffers)
-        assertTrue(top(StartRoute.shownText(group.window.decorView, "Подарки")!!) < top(list))
+        assertTrue(StartRoute.top(StartRoute.shownText(group.window.decorView, "Подарки")!!) < StartRoute.top(list))
         val rings = (0 until (list as ViewGroup).childCount).map { list.getChildAt(it).findViewById<View>(R.id.progressView) }
         assertEquals(2, rings.size)
-        rings.forEach { assertTrue(it.width > 0 && it.width == it.height && top(it) + it.height <= top(list) + list.height) }
+        rings.forEach { assertTrue(it.width > 0 && it.width == it.height && StartRoute.top(it) + it.height <= StartRoute.top(list) + list.height) }
         StartRoute.touch(rings.last())
         assertEquals(GiftActivity::class.java.name, StartRoute.await { shadowOf(app).nextStartedActivity }.component!!.className)
     }
-
-    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 }

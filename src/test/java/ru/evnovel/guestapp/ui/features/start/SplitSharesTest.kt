@@ -2,7 +2,6 @@ package ru.evnovel.guestapp.ui.features.start
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -111,9 +110,7 @@ class SplitSharesTest {
     /** The guest signed in on the phone opens the invite [link], takes the croissant (180 ₽) and pays their share. */
     private fun joinAndPay(link: String) {
         StartRoute.linkCard()
-        val app = StartRoute.application()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        val split = StartRoute.follow(view.setClassName(app.packageName, app.packageManager.queryIntentActivities(view, 0).first().activityInfo.name)).last()
+        val split = StartRoute.follow(StartRoute.link(link)).last()
         assertSame(SplitOrderActivity::class.java, split.javaClass)
         choose(split, "Круассан")
         assertShows(split, "Вы выбрали 1 блюдо", "180 ₽")

@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.ui.features.start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -106,6 +107,13 @@ internal object StartRoute {
         return requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
     }
 
+    /** What the system sends for a link opened from the camera or a browser: VIEW to the activity the manifest has. */
+    fun link(uri: String): Intent {
+        val app = application()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        return intent.setClassName(app.packageName, app.packageManager.queryIntentActivities(intent, 0).first().activityInfo.name)
+    }
+
     /**
      * Starts [intent]'s activity and follows the activities that each screen starts (the main looper idled while the
      * Rx threads answer) until none has started for [quietMillis]; returns the screens in order, the last one waiting.
@@ -185,6 +193,9 @@ internal object StartRoute {
         button.performClick()
         idle(500)
     }
+
+    /** The top of [view] in its window. */
+    fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** A finger's tap at [view]'s centre, through its window (the topmost view there takes it). */
     fun touch(view: View) {

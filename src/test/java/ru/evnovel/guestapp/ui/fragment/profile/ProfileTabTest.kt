@@ -69,7 +69,7 @@ class ProfileTabTest {
         // the first wallet's card shows its place's name and logo within the wallets' strip; a finger on the name
         // opens the place
         val strip = main.findViewById<RecyclerView>(R.id.profileWalletsRecycler)
-        fun bottom(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+        fun bottom(view: View) = StartRoute.top(view) + view.height
         val logo = strip.getChildAt(0).findViewById<View>(R.id.wallet_place_icon)
         assertTrue(logo.height > 0 && bottom(logo) <= bottom(strip))
         StartRoute.touch(StartRoute.shownText(strip.getChildAt(0), "Кофейня «Зерно»")!!)
