@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.features.start
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -7,6 +8,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLog
+import ru.evnovel.guestapp.ui.activity.stamps.GiftActivity
 import ru.evnovel.guestapp.ui.features.place.PlaceActivity
 import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutActivity
 import ru.platius.mobile.R
@@ -34,7 +37,8 @@ import ru.platius.mobile.R
  * J16: the ranks show their title and back above their list. J14: the stub of a place that can't be had offers
  * «Повторить», which a finger takes to load it again.
  * J18: the welcome cappuccino on a place's page opens as a gift; J18, J19: the stamp card and the season ticket show
- * their titles above their stamps.
+ * their titles above their stamps. J18: a stamp earned by a paid bill lies in a row beside the unearned ones, and a
+ * finger on the gift stamp opens the gift; J19: the cappuccinos of a paid bill show as the season ticket's used stamps.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -165,5 +169,55 @@ class PlacePageLoyaltyTest {
             assertTrue(row, StartRoute.top(titleView) + titleView.height <= StartRoute.top(screen.findViewById(stamps)))
             screen.finish()
         }
+    }
+
+    @Config(qualifiers = "w360dp-h1280dp-xhdpi")
+    @Test
+    fun aStampEarnedByAPaidBillLiesBesideTheUnearnedOnesAndAFingerOnTheGiftStampOpensTheGift() {
+        val stamps = paidAtZernoThenOpened("+79990001407", "1 из 6").findViewById<RecyclerView>(R.id.recyclerStamps)
+        val (earned, unearned) = listOf(0, 1).map { stamps.getChildAt(it) }
+        assertEquals(StartRoute.top(earned), StartRoute.top(unearned))
+        assertEquals(earned.width, earned.height)
+        // the gift after the six stamps
+        StartRoute.touch(stamps.findViewHolderForAdapterPosition(6)!!.itemView)
+        assertEquals(GiftActivity::class.java.name, StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }.component!!.className)
+    }
+
+    @Config(qualifiers = "w360dp-h1280dp-xhdpi")
+    @Test
+    fun theCappuccinosOfAPaidBillShowAsUsedStampsOfTheSeasonTicket() {
+        val stamps = paidAtZernoThenOpened("+79990001408", "10 чашек кофе по одной цене.").findViewById<RecyclerView>(R.id.abonement_stamps_recycler)
+        // two used, then 8…1
+        val (used, unused) = listOf(1, 2).map { stamps.getChildAt(it) }
+        assertEquals(StartRoute.top(used), StartRoute.top(unused))
+        assertTrue(used.width == used.height && used.background != null)
+    }
+
+    /** The bill of table 5 at «Зерно на Тверской» (two cappuccinos in it) paid by the card, then [row] of the place's wallet
+     *  touched: the screen it opens. */
+    private fun paidAtZernoThenOpened(phone: String, row: String): Activity {
+        StartRoute.signIn(phone)
+        StartRoute.linkCard()
+        StartRoute.follow(StartRoute.launcherIntent())
+        fun next() = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }, quietMillis = 1500).last()
+        val order = StartRoute.follow(StartRoute.link("https://service.example/qrcode?tableId=5&organizationId=org-1"), quietMillis = 1500).last()
+        StartRoute.touch(order.findViewById(R.id.order_content_order_button_create))
+        StartRoute.idle(500)
+        StartRoute.tapInDialog(order, "К оплате")
+        val check = next()
+        StartRoute.touch(check.findViewById(R.id.layout_check_button_order))
+        StartRoute.idle(500)
+        StartRoute.tapInDialog(check, "Оплатить")
+        next()
+
+        val place = StartRoute.follow(StartRoute.link("https://service.example/places/1001")).last()
+        StartRoute.await { StartRoute.shownText(place.window.decorView, "Капучино в подарок") }
+        StartRoute.touch(StartRoute.shownText(place.window.decorView, "Бонусы")!!)
+        StartRoute.idle(1500)
+        val rowView = StartRoute.shownText(place.window.decorView, row)!!
+        rowView.requestRectangleOnScreen(Rect(0, 0, rowView.width, rowView.height), true)
+        StartRoute.idle(400)
+        StartRoute.touch(rowView)
+        return next()
     }
 }
