@@ -13,7 +13,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
-/** J7: the stamps campaign's card in a Moscow user's feed opens the campaign for the place that the card names. */
+/**
+ * J7: the stamps campaign's card in a Moscow user's feed opens the campaign for the place that the card names; the
+ * feed's sections of filters, places, compilations and campaigns stand under their titles (J6, J7).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FeedCampaignRouteTest {
@@ -44,5 +47,22 @@ class FeedCampaignRouteTest {
 
         val texts = StartRoute.texts(campaign.window.decorView)
         assertTrue(texts.toString(), "Акция в Зерно на Тверской" in texts)
+    }
+
+    @Test
+    fun theFeedsSectionsStandUnderTheirTitles() {
+        StartRoute.signIn()
+        val feed = StartRoute.follow(StartRoute.launcherIntent()).last().findViewById<RecyclerView>(R.id.feedList)
+
+        val sections = listOf("Что ищем?" to "Кофе", "Рядом с вами" to "Олива на Пушкинской", "Подборки" to "Паста и вино",
+            "Акции" to "Шестой кофе в подарок")
+        for ((title, first) in sections) {
+            val section = (0 until feed.adapter!!.itemCount).firstNotNullOf { position ->
+                feed.scrollToPosition(position)
+                StartRoute.idle(100)
+                feed.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { StartRoute.shownText(it, title) != null }
+            }
+            assertTrue(title, StartRoute.top(StartRoute.shownText(section, title)!!) < StartRoute.top(StartRoute.shownText(section, first)!!))
+        }
     }
 }
