@@ -1,11 +1,13 @@
 package ru.evnovel.guestapp.ui.activity.feed
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import ru.platius.mobile.R
 /**
  * J8: a signed-in user, once on the main screen, opens the list of compilations (as the feed's «all compilations»
  * title does): it shows the compilations of the user's city, with no retry or empty state's action beside them, and a
- * compilation opens its own screen, whose places show their rating rings.
+ * compilation opens its own screen, whose places show their rating rings and hearts that a finger toggles.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -58,5 +60,10 @@ class CompilationsListRouteTest {
         val compilation = StartRoute.follow(opened).last()
         val ring = StartRoute.await { compilation.findViewById<View>(R.id.large_place_rating)?.takeIf { it.isShown } }
         assertEquals(ring.height, ring.width)
+        // and their hearts are pictures a heart's size, which a finger makes the place a favourite with
+        val heart = compilation.findViewById<ImageButton>(R.id.large_place_favorite_button)
+        assertTrue(heart.drawable != null && heart.width == heart.height && heart.width < ring.width * 2)
+        StartRoute.touch(heart)
+        StartRoute.await { heart.takeIf { it.isShown && it.isSelected } }
     }
 }
