@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.evnovel.guestapp.ui.activity.compilation.CompilationActivity
 import ru.evnovel.guestapp.ui.activity.feedback.FeedBackActivity
@@ -84,6 +85,7 @@ class OwnToolbarScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theWalletsListShowsTheUsersNetworks() {
         val main = mainScreen("+79990006002")
         main.findViewById<BottomNavigationLayout>(R.id.bottomNavigationLayout)!!.navigationView.selectedItemId = R.id.tab_profile
@@ -94,6 +96,7 @@ class OwnToolbarScreensTest {
 
         assertEquals(ProfileWalletsActivity::class.java, wallets.javaClass)
         assertTrue(StartRoute.texts(wallets.window.decorView).containsAll(listOf("Кофейня «Зерно»", "Траттория «Олива»")))
+        assertTrue(wallets.findViewById<View>(R.id.wallet_header_image).height > 0)
     }
 
     @Test

@@ -27,7 +27,7 @@ import ru.platius.mobile.R
 
 /**
  * J35 from the program's start: the profile tab shows the user's name, phone and linked card, the campaigns the user
- * saved by a promo code, and the wallets' cards whole, whose place a finger opens.
+ * saved by a promo code, and the wallets' cards whole with their headers, whose place a finger opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -66,12 +66,13 @@ class ProfileTabTest {
         assertEquals(1, campaigns.adapter!!.itemCount)
         assertTrue(StartRoute.texts(campaigns).toString(), "Промокод на бонусы" in StartRoute.texts(campaigns))
 
-        // the first wallet's card shows its place's name and logo within the wallets' strip; a finger on the name
-        // opens the place
+        // the first wallet's card shows its header, and its place's name and logo within the wallets' strip; a finger
+        // on the name opens the place
         val strip = main.findViewById<RecyclerView>(R.id.profileWalletsRecycler)
         fun bottom(view: View) = StartRoute.top(view) + view.height
         val logo = strip.getChildAt(0).findViewById<View>(R.id.wallet_place_icon)
         assertTrue(logo.height > 0 && bottom(logo) <= bottom(strip))
+        assertTrue(strip.getChildAt(0).findViewById<View>(R.id.wallet_header_image).height > 0)
         StartRoute.touch(StartRoute.shownText(strip.getChildAt(0), "Кофейня «Зерно»")!!)
         StartRoute.idle(300)
         assertEquals(PlaceActivity::class.java.name, shadowOf(StartRoute.application()).nextStartedActivity?.component?.className)
