@@ -67,7 +67,6 @@ class SplitOrderPresenter(private val params: SplitOrderParams) : BasePresenter<
         useCase.trackSelectionOpen(organization.id, organization.name, params.orderId, params.splitSource)
         useCase.startSplitTracking(organization.id)
         loadSplitOrder()
-        loadInviteLink()
     }
 
     override fun onDestroy() {
@@ -78,12 +77,12 @@ class SplitOrderPresenter(private val params: SplitOrderParams) : BasePresenter<
     fun reloadSplitOrder() {
         dispose()
         loadSplitOrder()
-        loadInviteLink()
     }
 
     /**
      * A new split is created first (the check's "split" button); a split that already runs is only
-     * followed.
+     * followed. The invite link is asked once the split has started, as the backend gives it only to
+     * its participants.
      */
     private fun loadSplitOrder() {
         viewState.showLoading()
@@ -95,6 +94,7 @@ class SplitOrderPresenter(private val params: SplitOrderParams) : BasePresenter<
             }
         } else {
             followSplitOrder()
+            loadInviteLink()
         }
     }
 
@@ -103,6 +103,7 @@ class SplitOrderPresenter(private val params: SplitOrderParams) : BasePresenter<
             is SplitOrderAction.OrderDataUpdate -> {
                 applyStates(useCase.toSplitOrderItems(action.orderAndUsersData, params))
                 followSplitOrder()
+                loadInviteLink()
             }
             is SplitOrderAction.ShowBlockProcessDialog ->
                 viewState.showProcessDialog(SplitOrderProcessDialogType.Block(action.message))

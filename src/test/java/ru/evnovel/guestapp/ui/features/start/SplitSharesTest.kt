@@ -9,6 +9,8 @@ import app.network.BackendChain
 import app.order.params.SplitOrderParams
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -24,8 +26,8 @@ import ru.platius.mobile.R
 
 /**
  * J31: a bill split with a friend, by finger: the first guest takes his dishes and shares the invite from the
- * participants' "+"; each guest's share shows its sum and is paid from the split's panel, in either order, and both
- * shares are paid at the backend.
+ * participants' "+" at the first touch, even when the split's start answers late; each guest's share shows its sum
+ * and is paid from the split's panel, in either order, and both shares are paid at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -88,8 +90,11 @@ class SplitSharesTest {
         main.findViewById<View>(R.id.tab_pay).performClick()
         StartRoute.await { main.findViewById<EditText>(R.id.fragment_input_cheque_code_edit_text)?.takeIf { it.isShown } }.setText("74293061")
         val check = next().last()
+        // the split's start (the screen's Single) let go a second late, so the invite link is asked before it
+        RxJavaPlugins.setScheduleHandler { r -> if (r.javaClass.name.startsWith(SingleSubscribeOn::class.java.name)) Runnable { Thread.sleep(1000); r.run() } else r }
         check.findViewById<View>(R.id.layout_check_button_split_order).performClick()
         val split = next().last()
+        RxJavaPlugins.setScheduleHandler(null)
         assertSame(SplitOrderActivity::class.java, split.javaClass)
         // nothing taken yet: the panel of the guest's dishes lies below the window
         val panel = IntArray(2).also { split.findViewById<View>(R.id.split_order_bottom_panel).getLocationInWindow(it) }
@@ -97,12 +102,10 @@ class SplitSharesTest {
         choose(split, "Капучино")
         choose(split, "Чизкейк")
         assertShows(split, "Вы выбрали 2 блюда", "840 ₽")
-        // a touch before the screen has its link loads the link, and the guest touches the "+" again
-        val chooser = (1..5).firstNotNullOfOrNull {
-            StartRoute.touch(split.findViewById(R.id.invite_icon))
-            StartRoute.idle(1000)
-            shadowOf(StartRoute.application()).nextStartedActivity
-        }!!
+        // the first touch on the "+", once its row shows it whole, shares the invite
+        val plus = split.findViewById<View>(R.id.invite_icon)
+        StartRoute.touch(StartRoute.await { plus.takeIf { (it.parent as View).width >= it.width } })
+        val chooser = StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         return split to Regex("https://\\S+").find(shared.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
     }
