@@ -7,7 +7,12 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.network.BackendChain
 import app.order.params.SplitOrderParams
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 import com.redmadrobot.evnovel.ui.activity.check.CheckActivity
+import com.redmadrobot.evnovel.ui.activity.checkin_popup.PopupCheckInActivity
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode.CHECK_IN_TABLE
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode.SPLIT_ORDER
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import io.reactivex.plugins.RxJavaPlugins
@@ -27,7 +32,8 @@ import ru.platius.mobile.R
 /**
  * J31: a bill split with a friend, by finger: the first guest takes his dishes and shares the invite from the
  * participants' "+" at the first touch, even when the split's start answers late; each guest's share shows its sum
- * and is paid from the split's panel, in either order, and both shares are paid at the backend.
+ * and is paid from the split's panel, in either order, and both shares are paid at the backend. The order of a table
+ * checked in at hints in words that its bill can be split.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -126,6 +132,21 @@ class SplitSharesTest {
         val orderId = (split.intent.getSerializableExtra("SplitOrderActivity.params") as SplitOrderParams).orderId
         val items = chain.api.provide().getSplitOrderStatus(chain.session.userId!!, orderId).blockingGet().data.items!!
         assertTrue(items.toString(), items.size == 3 && items.all { it.isPaid == true })
+    }
+
+    @Test
+    fun theOrderOfATableCheckedInAtFromTheMapsPopupHintsInWordsThatItsBillCanBeSplit() {
+        StartRoute.signIn("+79990003105")
+        StartRoute.follow(StartRoute.launcherIntent())
+        // the popup that the map shows near «Зерно на Тверской»: «Отметиться», «Отметиться за столом», table 5
+        val near = OrganizationCheckInInfo("org-1", "Зерно на Тверской", null, CurrencyInfo("RUB", "руб.", "₽", 100), listOf(CHECK_IN_TABLE, SPLIT_ORDER))
+        val popup = StartRoute.follow(PopupCheckInActivity.createIntent(StartRoute.application(), listOf(near)), quietMillis = 1500).last()
+        StartRoute.touch(popup.findViewById(R.id.nearby_places_accept_button))
+        StartRoute.touch(StartRoute.await { StartRoute.shownText(popup.window.decorView, "Отметиться за столом")?.takeIf { it.isLaidOut } })
+        StartRoute.await { popup.findViewById<EditText>(R.id.check_in_table_input)?.takeIf { it.isShown } }.setText("5")
+        StartRoute.touch(StartRoute.await { popup.findViewById<View>(R.id.check_in_table_button).takeIf { it.isEnabled && it.isLaidOut } })
+        val order = next().last()
+        StartRoute.await { StartRoute.shownText(order.window.decorView, "Счёт можно разделить с друзьями") }
     }
 
     @Test
