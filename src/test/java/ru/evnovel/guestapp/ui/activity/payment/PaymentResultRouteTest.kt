@@ -53,8 +53,8 @@ class PaymentResultRouteTest {
         StartRoute.linkCard()
         StartRoute.follow(StartRoute.launcherIntent(), QUIET)
 
-        val check = checkOfTable()
-        val result = paid(check)
+        val check = StartRoute.checkOfTable()
+        val result = StartRoute.paid(check)
 
         assertTrue(result is PaymentResultActivity)
         val texts = StartRoute.texts(result.window.decorView)
@@ -86,13 +86,13 @@ class PaymentResultRouteTest {
         StartRoute.linkCard()
         StartRoute.follow(StartRoute.launcherIntent(), QUIET)
 
-        val check = checkOfTable()
+        val check = StartRoute.checkOfTable()
         // the bill of 1 020 ₽: the welcome bonuses' option (300) beside «Без бонусов», the rest by the card
         check.findViewById<View>(R.id.check_bonuses_group).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1).performClick()
         StartRoute.idle(1000)
         val card = StartRoute.texts(check.window.decorView).single { it.startsWith("••••") }
         val toEarn = plain(check.findViewById<TextView>(R.id.checked_bonus_amount).text.toString())
-        val result = paid(check)
+        val result = StartRoute.paid(check)
 
         assertEquals(listOf(card, "720 ₽"), row(result, card))
         assertEquals(listOf("Начислено бонусов", toEarn), row(result, "Начислено бонусов"))
@@ -105,7 +105,7 @@ class PaymentResultRouteTest {
         StartRoute.follow(StartRoute.launcherIntent(), QUIET)
 
         // table 2 at «Олива на Пушкинской», whose network invites friends (camp-3)
-        val result = paid(checkOfTable(2, "org-4"))
+        val result = StartRoute.paid(StartRoute.checkOfTable(2, "org-4"))
         val rows = result.findViewById<RecyclerView>(R.id.rv)
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         StartRoute.idle(300)
@@ -115,7 +115,7 @@ class PaymentResultRouteTest {
         generateSequence { shadowOf(StartRoute.application()).nextStartedActivity }.toList() // those started so far
         StartRoute.tapInDialog(result, "Позже")
 
-        val referrer = followNext()
+        val referrer = StartRoute.followNext()
         assertEquals(ReferrerActivity::class.java, referrer.javaClass)
         StartRoute.touch(StartRoute.shownText(referrer.window.decorView, "Пригласить друзей")!!)
         assertEquals(Intent.ACTION_CHOOSER, StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }.action)
@@ -125,13 +125,13 @@ class PaymentResultRouteTest {
     fun theCardBindingShowsItsErrorBarOnlyWhileItsFormFailsToOpen() {
         StartRoute.signIn("+79990001404")
         StartRoute.follow(StartRoute.launcherIntent(), QUIET)
-        val check = checkOfTable()
+        val check = StartRoute.checkOfTable()
         val port = URL(StubBackend.baseUrl()).port
         StubBackend.stop()
 
         // «Привязать карту» of a guest with no card: the bank's form can't be had, the bar tells why
         StartRoute.touch(check.findViewById(R.id.layout_check_button_order))
-        val bind = followNext()
+        val bind = StartRoute.followNext()
         val retry = StartRoute.await { bind.findViewById<View>(R.id.c_error_bar_action).takeIf { it.isShown } }
         assertTrue(bind.findViewById<TextView>(R.id.c_error_bar_message).text.isNotEmpty())
 
@@ -153,23 +153,6 @@ class PaymentResultRouteTest {
         assertFalse(order.findViewById<View>(R.id.order_content_items_list).isShown)
     }
 
-    /** The order of table [tableId] at [organizationId], opened from its QR code and sent to be paid: its check. */
-    private fun checkOfTable(tableId: Int = 5, organizationId: String = "org-1"): Activity {
-        val order = StartRoute.follow(StartRoute.link("https://service.example/qrcode?tableId=$tableId&organizationId=$organizationId"), QUIET).last()
-        order.findViewById<View>(R.id.order_content_order_button_create).performClick()
-        StartRoute.idle(500)
-        StartRoute.tapInDialog(order, "К оплате")
-        return followNext()
-    }
-
-    /** The [check] paid with «Оплатить»: the payment's result. */
-    private fun paid(check: Activity): Activity {
-        check.findViewById<View>(R.id.layout_check_button_order).performClick()
-        StartRoute.idle(500)
-        StartRoute.tapInDialog(check, "Оплатить")
-        return followNext()
-    }
-
     /** The texts of the payment result's row that shows [text], their spaces plain. */
     private fun row(result: Activity, text: String): List<String> {
         val rows = result.findViewById<RecyclerView>(R.id.rv)
@@ -178,17 +161,6 @@ class PaymentResultRouteTest {
 
     /** [text] with plain spaces for the no-break ones that sums are formatted with. */
     private fun plain(text: String) = text.map { if (it.isWhitespace()) ' ' else it }.joinToString("")
-
-    /** Follows the screen the last one started; the one that waits. */
-    private fun followNext(): Activity {
-        var next: Intent? = null
-        val end = System.currentTimeMillis() + 10000
-        while (next == null && System.currentTimeMillis() < end) {
-            StartRoute.idle(100)
-            next = shadowOf(StartRoute.application()).nextStartedActivity
-        }
-        return StartRoute.follow(next!!, QUIET).last()
-    }
 
     private companion object {
         /** How long a screen waits before it counts as the one that waits for the user. */

@@ -199,16 +199,7 @@ class PlacePageLoyaltyTest {
         StartRoute.signIn(phone)
         StartRoute.linkCard()
         StartRoute.follow(StartRoute.launcherIntent())
-        fun next() = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }, quietMillis = 1500).last()
-        val order = StartRoute.follow(StartRoute.link("https://service.example/qrcode?tableId=5&organizationId=org-1"), quietMillis = 1500).last()
-        StartRoute.touch(order.findViewById(R.id.order_content_order_button_create))
-        StartRoute.idle(500)
-        StartRoute.tapInDialog(order, "К оплате")
-        val check = next()
-        StartRoute.touch(check.findViewById(R.id.layout_check_button_order))
-        StartRoute.idle(500)
-        StartRoute.tapInDialog(check, "Оплатить")
-        next()
+        StartRoute.paid(StartRoute.checkOfTable())
 
         val place = StartRoute.follow(StartRoute.link("https://service.example/places/1001")).last()
         StartRoute.await { StartRoute.shownText(place.window.decorView, "Капучино в подарок") }
@@ -218,6 +209,6 @@ class PlacePageLoyaltyTest {
         rowView.requestRectangleOnScreen(Rect(0, 0, rowView.width, rowView.height), true)
         StartRoute.idle(400)
         StartRoute.touch(rowView)
-        return next()
+        return StartRoute.followNext()
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import ru.evnovel.guestapp.usecase.user.start.StartUseCase
+import ru.platius.mobile.R
 import stubs.backend.StubBackend
 
 /**
@@ -80,6 +81,26 @@ internal object StartRoute {
             .bindCardUrls("/card/bound", null).blockingGet().startUrl
         (URL(form).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
     }
+
+    /** The order of table [tableId] at [organizationId], opened from its QR code and sent to be paid: its check. */
+    fun checkOfTable(tableId: Int = 5, organizationId: String = "org-1"): Activity {
+        val order = follow(link("https://service.example/qrcode?tableId=$tableId&organizationId=$organizationId"), 1500).last()
+        touch(order.findViewById(R.id.order_content_order_button_create))
+        idle(500)
+        tapInDialog(order, "К оплате")
+        return followNext()
+    }
+
+    /** The [check] paid with «Оплатить»: the payment's result. */
+    fun paid(check: Activity): Activity {
+        touch(check.findViewById(R.id.layout_check_button_order))
+        idle(500)
+        tapInDialog(check, "Оплатить")
+        return followNext()
+    }
+
+    /** Follows the screen that the last one started (within ten seconds): the one that waits. */
+    fun followNext(): Activity = follow(await { shadowOf(application()).nextStartedActivity }, 1500).last()
 
     /** Lets the main looper run for [millis] of real time while the Rx threads answer. */
     fun idle(millis: Long) {
