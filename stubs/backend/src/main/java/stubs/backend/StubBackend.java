@@ -1393,9 +1393,9 @@ public final class StubBackend {
                     if (camps.isEmpty()) continue;
                     ids = List.of(s(camps.get(0), "id"));
                 }
-                // a list block names its members: the city's places (nearest first), compilations, campaigns, filters
+                // a list block names its members: the city's places (nearest first), compilations (as a strip or as rows), campaigns, filters
                 List<JsonObject> members = Map.of("content_restaurants", inCity, "content_nearby_restaurants", inCity,
-                        "content_compilations", comps, "content_marketing_campaigns", camps, "filter_restaurants", filters).get(s(t, "type"));
+                        "content_compilations", comps, "content_other_compilations", comps, "content_marketing_campaigns", camps, "filter_restaurants", filters).get(s(t, "type"));
                 if (members != null) {
                     if (members.isEmpty()) continue;
                     ids = members.stream().map(m -> m.has("afishaId") ? s(m, "afishaId") : s(m, "id")).collect(Collectors.toList());

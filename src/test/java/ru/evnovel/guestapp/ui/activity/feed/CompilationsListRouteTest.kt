@@ -19,9 +19,9 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J8: a signed-in user, once on the main screen, opens the list of compilations (as the feed's «all compilations»
- * title does): it shows the compilations of the user's city, with no retry or empty state's action beside them, and a
- * compilation opens its own screen, whose places show their rating rings and hearts that a finger toggles.
+ * J8: a signed-in user, once on the main screen, opens the list of compilations by a finger on the feed's «all
+ * compilations» title: it shows the compilations of the user's city, with no retry or empty state's action beside
+ * them, and a compilation opens its own screen, whose places show their rating rings and hearts that a finger toggles.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,9 +38,15 @@ class CompilationsListRouteTest {
     @Test
     fun theListShowsTheCompilationsOfTheCity() {
         StartRoute.signIn()
-        val main = StartRoute.follow(StartRoute.launcherIntent()).last()
+        val feed = StartRoute.follow(StartRoute.launcherIntent()).last().findViewById<RecyclerView>(R.id.feedList)
+        val title = (0 until feed.adapter!!.itemCount).firstNotNullOf { position ->
+            feed.scrollToPosition(position)
+            StartRoute.idle(100)
+            feed.findViewHolderForAdapterPosition(position)?.itemView?.let { StartRoute.shownText(it, "Все подборки") }
+        }
+        StartRoute.touch(title)
 
-        val screen = StartRoute.follow(CompilationsListActivity.newIntent(main)).last() as CompilationsListActivity
+        val screen = StartRoute.followNext() as CompilationsListActivity
         val list = screen.findViewById<RecyclerView>(R.id.compilations_recycler)
         val names = (0 until list.adapter!!.itemCount).map { position ->
             list.scrollToPosition(position)
