@@ -39,12 +39,7 @@ class CompilationsListRouteTest {
     fun theListShowsTheCompilationsOfTheCity() {
         StartRoute.signIn()
         val feed = StartRoute.follow(StartRoute.launcherIntent()).last().findViewById<RecyclerView>(R.id.feedList)
-        val title = (0 until feed.adapter!!.itemCount).firstNotNullOf { position ->
-            feed.scrollToPosition(position)
-            StartRoute.idle(100)
-            feed.findViewHolderForAdapterPosition(position)?.itemView?.let { StartRoute.shownText(it, "Все подборки") }
-        }
-        StartRoute.touch(title)
+        StartRoute.touch(StartRoute.shownText(StartRoute.rowShowing(feed, "Все подборки"), "Все подборки")!!)
 
         val screen = StartRoute.followNext() as CompilationsListActivity
         val list = screen.findViewById<RecyclerView>(R.id.compilations_recycler)

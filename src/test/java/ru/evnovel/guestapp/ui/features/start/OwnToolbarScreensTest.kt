@@ -60,21 +60,11 @@ class OwnToolbarScreensTest {
         return StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 1500).last()
     }
 
-    private fun textView(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun aCompilationFromTheFeedShowsItsPlaces() {
         val feed = mainScreen("+79990006001").findViewById<RecyclerView>(R.id.feedList)!!
 
-        val title = (0 until feed.adapter!!.itemCount).firstNotNullOf { position ->
-            feed.scrollToPosition(position)
-            StartRoute.idle(100)
-            feed.findViewHolderForAdapterPosition(position)?.itemView?.let { textView(it, "Кофе рядом с Кремлём") }
-        }
+        val title = StartRoute.shownText(StartRoute.rowShowing(feed, "Кофе рядом с Кремлём"), "Кофе рядом с Кремлём")!!
         generateSequence<View>(title) { it.parent as? View }.first { it.isClickable }.performClick()
         val compilation = opened()
 

@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -195,6 +196,13 @@ internal object StartRoute {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** The row of [list] that shows [text], each row scrolled to in turn until one shows it. */
+    fun rowShowing(list: RecyclerView, text: String): View = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+        list.scrollToPosition(position)
+        idle(100)
+        list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { shownText(it, text) != null }
     }
 
     /** Taps the shown text [text] where the user would: the nearest view up its tree that takes taps. */

@@ -35,11 +35,7 @@ class FeedCampaignRouteTest {
         val main = StartRoute.follow(StartRoute.launcherIntent()).last()
         val feed = main.findViewById<RecyclerView>(R.id.feedList)
 
-        val title = (0 until feed.adapter!!.itemCount).firstNotNullOf { position ->
-            feed.scrollToPosition(position)
-            StartRoute.idle(100)
-            feed.findViewHolderForAdapterPosition(position)?.itemView?.let { StartRoute.shownText(it, "Шестой кофе в подарок") }
-        }
+        val title = StartRoute.shownText(StartRoute.rowShowing(feed, "Шестой кофе в подарок"), "Шестой кофе в подарок")!!
         val card = generateSequence<View>(title) { it.parent as? View }.first { it.hasOnClickListeners() }
         assertTrue(StartRoute.texts(card).toString(), "Зерно на Тверской" in StartRoute.texts(card))
         card.performClick()
@@ -57,11 +53,7 @@ class FeedCampaignRouteTest {
         val sections = listOf("Что ищем?" to "Кофе", "Рядом с вами" to "Олива на Пушкинской", "Подборки" to "Паста и вино",
             "Акции" to "Шестой кофе в подарок")
         for ((title, first) in sections) {
-            val section = (0 until feed.adapter!!.itemCount).firstNotNullOf { position ->
-                feed.scrollToPosition(position)
-                StartRoute.idle(100)
-                feed.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { StartRoute.shownText(it, title) != null }
-            }
+            val section = StartRoute.rowShowing(feed, title)
             assertTrue(title, StartRoute.top(StartRoute.shownText(section, title)!!) < StartRoute.top(StartRoute.shownText(section, first)!!))
         }
     }
