@@ -263,10 +263,11 @@ open class Paginator<Entity, ReloadConditionData> {
                 },
                 { error ->
                     Timber.tag("Paginator").e(error)
-                    // On failure the new state has no items and no condition, with the end marked
-                    // as failed.
+                    // On failure the new state has no items and keeps the condition, with the end
+                    // marked as failed.
                     publish(
                         PaginationState(
+                            reloadCondition = keyData,
                             isAllLoadedStart = true,
                             isAllLoadedEnd = false,
                             isLoadingErrorEnd = true,
@@ -291,7 +292,7 @@ open class Paginator<Entity, ReloadConditionData> {
      * Shuts down the worker thread; restart() can start a new one.
      */
     fun dispose() {
-        disposables.dispose()
+        disposables.clear()
         executor.shutdown()
     }
 
@@ -317,6 +318,8 @@ open class Paginator<Entity, ReloadConditionData> {
     }
 
     inner class CommandWorker : Runnable {
+        private val owner: ExecutorService = executor
+
         override fun run() {
             while (true) {
                 // take() waits up to 30 seconds and then returns null, so the loop can check for
@@ -324,7 +327,7 @@ open class Paginator<Entity, ReloadConditionData> {
                 val action = commandQueue.take()
                 // The worker exits only after an idle timeout following shutdown; until then it
                 // keeps handling queued actions.
-                if (action == null && executor.isShutdown) {
+                if (action == null && owner.isShutdown) {
                     break
                 } else if (action != null) {
                     when (action) {
