@@ -176,7 +176,7 @@ class AuthorizationPresenter(
             checkSmsUseCase.sendSms(ExceptionFactory.normalizePhone(phone))
                 .completableIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
-                .doOnComplete { viewState.showContent() }
+                .doOnTerminate { viewState.showContent() }
                 .subscribe({
                     viewState.showCheckSmsScreen()
                 }, {
