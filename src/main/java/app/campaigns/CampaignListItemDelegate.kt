@@ -24,7 +24,7 @@ class CampaignListItemDelegate(
 ) : AdapterDelegate<DisplayableItem>() {
 
     override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean =
-        items[position] is MarketingCampaignWithOrganization
+        items[position] is MarketingCampaignWithOrganizationSafe
     
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
