@@ -699,7 +699,7 @@ class PaymentResultUseCase(
     }
 
     internal fun getFirstPaymentResult(paymentResult: OrderPaymentResult) =
-        paymentResult.paymentResults.firstOrNull()
+        paymentResult.paymentResults.firstOrNull { it.code == PaymentTypeCode.EVNOVEL_CARD }
 
     companion object
 }
