@@ -21,7 +21,7 @@ import statusbar.StatusBarStyleProvider
 /**
  * Информационное сообщение для гида по основным функциям приложения.
  */
-class SimpleCoachMark(
+class SimpleCoachMark @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
