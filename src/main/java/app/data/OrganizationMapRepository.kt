@@ -29,8 +29,8 @@ internal class OrganizationMapRepository constructor(
 ) : BaseAuthRepository(authHolder), MapPlacesApi {
 
     /**
-     * Set when a refresh is subscribed and cleared only on error, so after a successful refresh it
-     * stays true and later staleness checks never start another.
+     * Set when a refresh is subscribed and cleared when it completes, fails or is disposed, so later
+     * staleness checks can start another.
      */
     private val updateRunning = AtomicBoolean(false)
 
@@ -93,7 +93,7 @@ internal class OrganizationMapRepository constructor(
         // subscription, before any page is requested.
         return RxUtils.completableIoToIo(this.updateOrganizationCache())
             .doOnSubscribe { updateRunning.set(true) }
-            .doOnError { updateRunning.set(false) }
+            .doFinally { updateRunning.set(false) }
     }
 
     private fun updateOrganizationCache(): Completable {
