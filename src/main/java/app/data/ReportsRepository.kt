@@ -18,6 +18,7 @@ import com.redmadrobot.plazius.network.ReportApiHolder
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -35,7 +36,7 @@ class ReportsRepository(
 
     private val reportSource = ReportFileCleaner(context)
     private var sendSubscription: Disposable? = null
-    private val pendingReports = mutableListOf<BaseReport>()
+    private val pendingReports = Collections.synchronizedList(mutableListOf<BaseReport>())
 
     init {
         resendRestoredReports()
@@ -73,7 +74,7 @@ class ReportsRepository(
         // Each round takes at most the first 20 queued reports, waits 5 seconds, then sends them;
         // with 45 queued, three rounds send 20, 20 and 5.
         sendSubscription = Observable
-                .fromCallable { pendingReports.take(REPORT_BATCH_SIZE.toInt()) }
+                .fromCallable { synchronized(pendingReports) { pendingReports.take(REPORT_BATCH_SIZE.toInt()) } }
                 .delay(5, TimeUnit.SECONDS)
                 .flatMapCompletable { reports ->
                     return@flatMapCompletable reportApiHolder.provide()
