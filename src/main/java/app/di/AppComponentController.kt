@@ -573,6 +573,25 @@ class AppComponentController(val context: Application) : ComponentController {
         releaseReferralCampaignComponent()
         releaseCompilationComponent()
         releasePlaceComponent()
+        releaseStartComponent()
+        releaseSignAgreementsComponent()
+        releaseOnboardingComponent()
+        releasePerformNavigationComponent()
+        enterPhoneComponent.releaseAll()
+        releaseUserLocationComponent()
+        releaseCountrySelectionComponent()
+        releaseCitySelectionComponent()
+        placeAboutComponent.releaseAll()
+        giftGroupComponent.releaseAll()
+        abonementComponent.releaseAll()
+        couponComponent.releaseAll()
+        enterPromocodeComponent.release(Unit)
+        releaseReservationsHistoryComponent()
+        releaseWebReservationComponent()
+        releaseGalleryComponent()
+        releaseCampaignsListComponent()
+        releaseCompilationsListComponent()
+        releaseFeedListComponent()
     }
 
     /**
@@ -632,6 +651,7 @@ class AppComponentController(val context: Application) : ComponentController {
         releaseReservationComponent()
         clearSplitOrderComponent()
         clearPaymentResultComponent()
+        webOrderComponent.releaseAll()
     }
 
     private fun clearOrganizationComponent() {
