@@ -42,11 +42,13 @@ class OrderItemDelegate(
         itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_price).text =
                 getAsMoney(data.item.totalPrice, data.currency)
 
-        // Quantity text is set only for quantities other than 1.0, e.g. 2.5 gives a multiplier
-        // label; with 1.0 the view keeps its earlier text.
+        // Multiplier text is shown only for quantities other than 1.0, e.g. 2.5 gives a multiplier
+        // label; with 1.0 the view's text is cleared.
         if (data.item.quantity != 1.0)
             itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_quantity).text =
                     itemView.context.getString(R.string.all_x_multiplier).format(formatMaxTwoDecimals(data.item.quantity))
+        else
+            itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_quantity).text = ""
     }
 
 }
