@@ -109,8 +109,7 @@ sealed class HistoryListItem {
                 // row's state leaks through.
                 if(isActive) {
                     val phone = items.first().organization.phone
-                    // With no phone the call button's visibility is left untouched, so a recycled
-                    // view keeps whatever state it had.
+                    // With no phone the call button is hidden.
                     if(phone != null) {
                         // Only preorders and mobile deliveries get a call button.
                         if(items.first().orderMainInfo?.orderType == OrderHistoryType.Preorder ||
@@ -122,6 +121,8 @@ sealed class HistoryListItem {
                         } else {
                             view.findViewById<ImageView>(ViewIds.activity_history_list_btn_organization_call).makeGone()
                         }
+                    } else {
+                        view.findViewById<ImageView>(ViewIds.activity_history_list_btn_organization_call).makeGone()
                     }
 
                     view.findViewById<TextView>(ViewIds.activity_history_list_active_status).makeVisible()
