@@ -32,10 +32,10 @@ class HistoryItemsMapper(private val getCurrencyByName: (String?) -> CurrencyInf
     private fun buildHeader(info: HistoryOrderInfo): List<DisplayableItem> {
         // Header fields come from the last transaction; with no transactions they fall back to
         // null, closed and Unknown.
-        val organization = info.transactions?.last()?.organization
-        val orderNumber = info.transactions?.last()?.orderMainInfo?.number
-        val isClosed = info.transactions?.last()?.orderMainInfo?.isClosed ?: true
-        val orderType = info.transactions?.last()?.orderMainInfo?.orderType ?: OrderHistoryType.Unknown
+        val organization = info.transactions?.lastOrNull()?.organization
+        val orderNumber = info.transactions?.lastOrNull()?.orderMainInfo?.number
+        val isClosed = info.transactions?.lastOrNull()?.orderMainInfo?.isClosed ?: true
+        val orderType = info.transactions?.lastOrNull()?.orderMainInfo?.orderType ?: OrderHistoryType.Unknown
         return HeaderItem(organization, orderNumber, isClosed, orderType).toSingletonList()
     }
 
@@ -55,7 +55,7 @@ class HistoryItemsMapper(private val getCurrencyByName: (String?) -> CurrencyInf
                 when(it.type) {
                     HistoryType.MoneyCardRefund,
                     HistoryType.ApplePayRefund,
-                    HistoryType.GooglePayRefund -> cardRefund = sum
+                    HistoryType.GooglePayRefund -> cardRefund = cardRefund?.plus(sum) ?: sum
                     HistoryType.BonusEvnovelRefund -> bonusRefund = bonusRefund?.plus(sum) ?: sum
                     else -> null
                 }
