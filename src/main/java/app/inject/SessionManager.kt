@@ -33,14 +33,16 @@ class SessionManager(private val storage: PersistentStorage, private val analyti
         // Injection happens on each logout, because pushUseCase is lateinit and is read on the
         // next line.
         AppComponentProvider.getController().getRpkComponent().inject(this)
-        // Local data is cleared only after search history and the push token are both cleared; if
-        // either fails, the subscribe has no error handler and nothing is wiped.
+        // Local data is cleared after search history and the push token are both cleared; if
+        // either fails, local data is still cleared.
         storage.activeSearchStorage().clearSearchHistory()
                 .andThen(pushUseCase.clearToken())
                 .completableIoToMain()
-                .subscribe {
+                .subscribe({
                     clearLocalData(showMessage, message)
-                }
+                }, {
+                    clearLocalData(showMessage, message)
+                })
     }
 
     /**
