@@ -57,7 +57,7 @@ class OrganizationsListViewModel(
      */
     private fun subscribeToLocation() = safeSubscribe {
         locationUseCase.locationStream
-            .timeout(10, TimeUnit.MILLISECONDS)
+            .timeout(Observable.timer(10, TimeUnit.MILLISECONDS), { _ -> Observable.never<Long>() })
             .doOnError {
                 organizationsList.reload()
             }
