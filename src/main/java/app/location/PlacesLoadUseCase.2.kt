@@ -132,10 +132,12 @@ class PlacesLoadUseCase(
     private val eventsRelay = PublishRelay.create<PlacesEvent>()
     private val stateRelay = BehaviorRelay.create<PlacesLoadState>()
 
+    fun observeEvents(): Observable<PlacesEvent> = eventsRelay.hide()
+
     /**
      * Обработчики действий: отправляют события и возвращают действия дальше
      */
-    fun bindActions(actions: Observable<PlacesAction>): Observable<PlacesAction> = Observable.merge(
+    fun bindActions(actions: Observable<PlacesAction>): Observable<PlacesAction> = actions.mergeWith(actionsRelay).let { actions -> Observable.merge(
         listOf(
             actions.ofType(PlacesAction.LocationPermissionGrantedAction::class.java)
                 .switchMap { action ->
@@ -284,6 +286,7 @@ class PlacesLoadUseCase(
                 .map<PlacesAction> { it },
         )
     )
+    }
 
     /**
      * Сворачивает действия в состояние загрузки заведений
