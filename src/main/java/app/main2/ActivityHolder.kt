@@ -52,7 +52,7 @@ class ActivityHolder (locationTrackingType: LocationTrackingType) :
                             viewState.showStub()
                         }
                         else {
-                            val errorPrev = if (pageData.isLoadingErrorEnd) {
+                            val errorPrev = if (pageData.isLoadingErrorStart) {
                                 listOf(AdapterItem.of<OrganizationWithWallet>(AdapterItem.ViewType.ERROR_PREV))
                             } else {
                                 if (!pageData.isAllLoadedStart) {
@@ -67,7 +67,7 @@ class ActivityHolder (locationTrackingType: LocationTrackingType) :
                             }
 
 
-                            val errorNext = if (pageData.isLoadingErrorStart) {
+                            val errorNext = if (pageData.isLoadingErrorEnd) {
                                 listOf(AdapterItem.of<OrganizationWithWallet>(AdapterItem.ViewType.ERROR_NEXT))
                             } else {
                                 if (!pageData.isAllLoadedEnd) {
