@@ -11,6 +11,7 @@ import java.util.List;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
@@ -81,7 +82,7 @@ public class MarketingViewState extends MvpViewState<PromocodeCampaignView> impl
 
 		SetupDataCommand(List<? extends DisplayableItem> items, boolean animated) {
 			// Single-command strategy, so a later showItems is meant to supersede this one.
-			super("showItems", OneExecutionStateStrategy.class);
+			super("showItems", AddToEndSingleStrategy.class);
 			// Holds the caller's list reference; a later replay shows whatever the list holds at
 			// that moment.
 			this.items = items;
