@@ -146,8 +146,10 @@ private fun buildOverallState(
     }
 
     // Getting-round case: getPaymentBonusTypes drops SPASIBO_BONUS limits when cash is chosen, so
-    // this is true only if that type is still selected.
-    val isPaidWithBonuses = paymentState.isCashChosen() && selectedLimit?.paymentTypeCode == PaymentTypeCode.SPASIBO_BONUS
+    // this reads the available limits before that removal.
+    val isPaidWithBonuses = paymentState.isCashChosen() &&
+        paymentData.getAvailableBonusLimits(bonuses.canBePaidWithEvnovelBonuses)
+            ?.any { it.paymentTypeCode == PaymentTypeCode.SPASIBO_BONUS } == true
 
     // True whenever an uncompleted order has any bonus limit left, independent of the chosen
     // payment.
