@@ -70,11 +70,9 @@ internal class SplitOrderDataRepository(
 
     override fun getSplitUsers(orderId: String, usersIdsList: List<String>): Single<List<SplitUserInfo>> {
         // The cache is keyed only by the id list, not by orderId; an equal list returns the stored
-        // participants without a request. lastUserIds is updated before the request finishes, so
-        // if that request fails, a repeat call with the same ids returns the older
-        // participantsData.
+        // participants without a request. lastUserIds is updated only when the request succeeds,
+        // so a failed request is repeated on the next call with the same ids.
         val equals = lastUserIds.equals(usersIdsList)
-        lastUserIds = usersIdsList
         return if (equals) {
             Single.just(participantsData)
         } else {
@@ -83,7 +81,10 @@ internal class SplitOrderDataRepository(
                     .onErrorCode(403, XException.OrderException.SplitOrderCompletedException())
                     .unwrapResponse()
                     .map { resp -> resp.map { SplitUserInfoConverter.fromNetwork(it, userId) } }
-                    .doOnSuccess { participantsData = it }
+                    .doOnSuccess {
+                        participantsData = it
+                        lastUserIds = usersIdsList
+                    }
             }
         }
     }
