@@ -90,7 +90,10 @@ class SplitOrderPresenter(private val params: SplitOrderParams) : BasePresenter<
             safeSubscribe {
                 useCase.initSplitOrder(params)
                     .ioToMain()
-                    .subscribe(::handleSplitOrderAction, Timber.tag(TAG)::e)
+                    .subscribe(::handleSplitOrderAction) { error ->
+                        Timber.tag(TAG).e(error)
+                        viewState.showStub()
+                    }
             }
         } else {
             followSplitOrder()
