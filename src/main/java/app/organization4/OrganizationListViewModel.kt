@@ -55,13 +55,15 @@ class OrganizationListViewModel(
 
     // Keeps following location updates once the first attempt has finished.
     private fun resubscribe() {
-        // Unlike the first attempt, this subscription has no timeout or error handler, so it keeps
-        // running until disposed.
+        // Unlike the first attempt, this subscription has no timeout, so it keeps running until
+        // disposed or until the stream ends with an error.
         safeSubscribe {
             locationUseCase.locationStream
-                .subscribe { location ->
+                .subscribe({ location ->
                     pager.updateLocation(location)
-                }
+                }, {
+                    // Location is no longer available; the list keeps its last state.
+                })
         }
     }
 
