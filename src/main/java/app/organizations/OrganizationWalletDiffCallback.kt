@@ -17,7 +17,7 @@ internal class OrganizationWalletDiffCallback(
     }
 
     override fun sameContent(oldWallet: OrganizationWithWallet?, newWallet: OrganizationWithWallet?): Boolean {
-        // Content is compared by organization id too, so wallet changes alone trigger no rebind.
-        return oldWallet?.organization?.id == newWallet?.organization?.id
+        // Content is compared by the whole wallet, so wallet changes trigger a rebind.
+        return oldWallet == newWallet
     }
 }
