@@ -45,6 +45,7 @@ class WalletOrganizationsAdapter(
         // A null or negative distance hides the text but keeps its space, so rows stay aligned.
         if (distance != null && distance >= 0) {
             textView.text = formatDistance(distance, textView.context)
+            textView.visibility = View.VISIBLE
         } else {
             textView.visibility = View.INVISIBLE
         }
