@@ -99,9 +99,9 @@ class PlacesClusterRenderer(
 
     override fun onBeforeClusterRendered(cluster: Cluster<MapPlacesItem>, markerOptions: MarkerOptions) {
         val size = cluster.size
-        // Clusters in the same bucket share one cached descriptor instead of decoding the resource
-        // again.
-        val key = getBucket(cluster)
+        // Clusters that use the same drawable share one cached descriptor instead of decoding the
+        // resource again.
+        val key = getDrawable(size)
         val descriptor = iconCache[key]
                 ?: BitmapDescriptorFactory.fromResource(getDrawable(size)).apply { iconCache.put(key, this) }
 
