@@ -44,13 +44,13 @@ class WalletListDelegate(
     ): RecyclerView.ViewHolder {
 
         val context = parent.context
-        // The width always fills the parent; the height fills it only when fullWidth is true and
-        // wraps content otherwise.
+        // The width fills the parent only when fullWidth is true and wraps content otherwise; the
+        // height always wraps content.
         val view = ProfileWalletPagerItemListView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT,
                 if (fullWidth) FrameLayout.LayoutParams.MATCH_PARENT
-                else FrameLayout.LayoutParams.WRAP_CONTENT
+                else FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT
             )
         }
         return BasicViewHolder(view)
