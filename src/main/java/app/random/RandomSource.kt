@@ -9,5 +9,5 @@ class RandomSource : BaseRandomSource() {
      * current() gives the calling thread's generator, so the returned Random should not be cached
      * and used from another thread.
      */
-    public override fun getRandom(): Random = ThreadLocalRandom.current()
+    public override val random: Random get() = ThreadLocalRandom.current()
 }
