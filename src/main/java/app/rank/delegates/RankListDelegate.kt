@@ -51,23 +51,31 @@ class RankListDelegate(private val recyclerView: RecyclerView) : AdapterDelegate
         val prevView = inflater.inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false)
         // Measured against the full screen size, so each row is assumed to be as tall as it is
         // with the screen as its limit.
-        prevView.measure(prevView.context.getScreenWidth(), prevView.context.getScreenHeight())
+        prevView.measure(
+          View.MeasureSpec.makeMeasureSpec(prevView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(prevView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
         height += prevView.measuredHeight*previousCount
       }
       if (progressCount > 0) {
         // The progress row is a custom view and is built directly, not inflated.
         val progressView = RankProgressView(context)
-        progressView.measure(progressView.context.getScreenWidth(), progressView.context.getScreenHeight())
+        progressView.measure(
+          View.MeasureSpec.makeMeasureSpec(progressView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(progressView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
         height += progressView.measuredHeight*progressCount
       }
       if (currentCount > 0) {
         val currentView = inflater.inflate(R.layout.layout_rank_item_current_layout, recyclerView, false)
-        currentView.measure(currentView.context.getScreenWidth(), currentView.context.getScreenHeight())
+        currentView.measure(
+          View.MeasureSpec.makeMeasureSpec(currentView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(currentView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
         height += currentView.measuredHeight*currentCount
       }
       if (nextCount > 0) {
         val nextView = inflater.inflate(R.layout.layout_rank_item_not_earned_layout, recyclerView, false)
-        nextView.measure(nextView.context.getScreenWidth(), nextView.context.getScreenHeight())
+        nextView.measure(
+          View.MeasureSpec.makeMeasureSpec(nextView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(nextView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
         height += nextView.measuredHeight*nextCount
       }
 
@@ -79,7 +87,9 @@ class RankListDelegate(private val recyclerView: RecyclerView) : AdapterDelegate
       // rows, diff grows by 150 minus 9dp.
       if (previousCount > 0) {
         val prevView = inflater.inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false)
-        prevView.measure(prevView.context.getScreenWidth(), prevView.context.getScreenHeight())
+        prevView.measure(
+          View.MeasureSpec.makeMeasureSpec(prevView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(prevView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
         diff += prevView.measuredHeight*previousCount - DimenUtils.dpToPx(9)
       }
       return@with diff
