@@ -36,6 +36,7 @@ class OrganizationsWithSameCampaignsPresenter(
     }
 
     override fun onDestroy() {
+        super.onDestroy()
         // Releases the component created in init under the same campaignGuid; a different key
         // would leave it held.
         AppComponentProvider.get().releaseCampaignComponent(campaignGuid)
@@ -51,13 +52,15 @@ class OrganizationsWithSameCampaignsPresenter(
         // Tracking is enabled before subscribing so the passive stream has locations to emit.
         locationUseCase.setTrackingEnabled()
         // Location errors are only logged; the list stays usable without a location.
-        locationUseCase.passiveLocationStream
-            .subscribe({ location: Location -> viewState.showNearbyOrganizations(location) },
-                { throwable -> Logger.tag(logTag).d(throwable) })
+        safeSubscribe {
+            locationUseCase.passiveLocationStream
+                .subscribe({ location: Location -> viewState.showNearbyOrganizations(location) },
+                    { throwable -> Logger.tag(logTag).d(throwable) })
+        }
     }
 
     private fun subscribeToCampaigns() {
-        campaignsPaginationUseCase
+        safeSubscribe { campaignsPaginationUseCase
             .subscribeToCampaignsObservable()
             .subscribe({ campaignsData ->
                 if (campaignsData.hasLoadingErrorAndEmpty()) {
@@ -99,6 +102,7 @@ class OrganizationsWithSameCampaignsPresenter(
                 // new emission arrives.
                 viewState.showStub()
             }
+        }
     }
 
     fun onOrganizationTap() = trackOrganizationTap(organizationInfo)
