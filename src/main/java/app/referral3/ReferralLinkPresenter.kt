@@ -177,15 +177,15 @@ class ReferralLinkPresenter(
 
     private fun getSuccessBody(success: ReferralLinkResultSafe.Success) =
             when {
-                // formatExpirationDate can return null, in which case String.format inserts the
-                // text "null" into the body.
+                // formatExpirationDate can return null, in which case the date is left out of
+                // the body.
                 success.campaign.isReferralGiftBonus() -> String.format(
                         resourceManager.getString(R.string.referral_success_body_bonus),
-                        formatExpirationDate(success.campaign)
+                        formatExpirationDate(success.campaign).orEmpty()
                 )
                 else -> String.format(
                         resourceManager.getString(R.string.referral_success_body_gift),
-                        formatExpirationDate(success.campaign)
+                        formatExpirationDate(success.campaign).orEmpty()
                 )
             }
 
