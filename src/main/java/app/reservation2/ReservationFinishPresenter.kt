@@ -57,7 +57,7 @@ class ReservationFinishPresenter(private val organization: OrganizationInfo) :
     }
 
     fun onStartBack() {
-        reservationUseCase.submitReservation()
+        viewState.close()
     }
 
     private fun showReservationError(error: Throwable) {

@@ -12,6 +12,7 @@ import com.redmadrobot.evnovel.ui.dialog.DatePickerDialogFragment
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +40,28 @@ class ReservationStepsRouteTest {
 
     @Test
     fun tableBookedThroughTheStartDetailsAndSuccessSteps() {
+        val (booking, place) = detailsStep()
+        booking.findViewById<EditText>(R.id.etName).setText("Ольга")
+        StartRoute.tap(booking.window.decorView, "Забронировать")
+        StartRoute.idle(2000)
+
+        // the success step: the place and the booking
+        assertEquals(place.name, booking.findViewById<TextView>(R.id.vOrganizationName).text.toString())
+        assertTrue(booking.findViewById<TextView>(R.id.vReservationInfo).text.contains("12:30"))
+    }
+
+    @Test
+    fun backOnTheDetailsStepLeavesWithoutBooking() {
+        val (booking, _) = detailsStep()
+        StartRoute.tap(booking.window.decorView, "Назад")
+        StartRoute.idle(2000)
+
+        assertTrue(booking.isFinishing)
+        assertNull(booking.findViewById<View>(R.id.vOrganizationName))
+    }
+
+    /** From the start to the details step of a booking at org-4, tomorrow at 12:30 for two. */
+    private fun detailsStep(): Pair<ReservationActivity, OrganizationInfo> {
         StartRoute.signIn()
         val main = StartRoute.follow(StartRoute.launcherIntent(), quietMillis = 1000).last()
         val chain = BackendChain().apply { start() }
@@ -67,15 +90,9 @@ class ReservationStepsRouteTest {
         booking.findViewById<View>(R.id.vButtonNext).performClick()
         StartRoute.idle(1000)
 
-        // the details step: what was chosen, the user's phone; the name given, and «Забронировать» books
+        // the details step: what was chosen, the user's phone
         val info = booking.findViewById<EditText>(R.id.etInfo).text.toString()
         assertTrue(info, info.contains("12:30") && info.contains("2 гостя"))
-        booking.findViewById<EditText>(R.id.etName).setText("Ольга")
-        StartRoute.tap(booking.window.decorView, "Забронировать")
-        StartRoute.idle(2000)
-
-        // the success step: the place and the booking
-        assertEquals(place!!.name, booking.findViewById<TextView>(R.id.vOrganizationName).text.toString())
-        assertTrue(booking.findViewById<TextView>(R.id.vReservationInfo).text.contains("12:30"))
+        return booking to place!!
     }
 }
