@@ -20,7 +20,7 @@ fun AppBarLayout.addCollapseListener(onStateChanged: (AppBarLayout, AppBarState)
     addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
         if (verticalOffset == 0)
             updateState(AppBarState.EXPANDED)
-        else if (abs(verticalOffset) >= appBarLayout.height)
+        else if (abs(verticalOffset) >= appBarLayout.totalScrollRange)
             updateState(AppBarState.COLLAPSED)
         else
             updateState(AppBarState.IDLE)
