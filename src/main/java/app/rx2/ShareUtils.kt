@@ -148,7 +148,7 @@ fun openUriOrFallback(context: Context, uri: Uri, onError:()->Unit) {
     // Checked beforehand so onError runs instead of an ActivityNotFoundException.
     if (hasActivityFor(uriIntent)) {
         uriIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(Intent.createChooser(uriIntent, context.getString(R.string.chooser_app_open_with_title)))
+        context.startActivity(Intent.createChooser(uriIntent, context.getString(R.string.chooser_app_open_with_title)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
     else {
         onError()
