@@ -93,7 +93,7 @@ public class OrderHistoryViewState extends MvpViewState<HistoryListView2> implem
   public class OpenCallScreenCommand extends ViewCommand<HistoryListView2> {
     public final Intent intent;
     OpenCallScreenCommand(Intent intent) {
-      super("openCallScreen", AddToEndStrategy.class);
+      super("openCallScreen", OneExecutionStateStrategy.class);
       this.intent = intent;
     }
 
