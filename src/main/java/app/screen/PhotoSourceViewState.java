@@ -4,6 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Records showGallery and showCamera as commands so that a view attaching later can be replayed
@@ -48,7 +49,7 @@ public class PhotoSourceViewState extends MvpViewState<PhotoSourceView> implemen
 
     public class ShowGalleryCommand extends ViewCommand<PhotoSourceView> {
         ShowGalleryCommand() {
-            // Gallery and camera both use AddToEndStrategy.
+            // Gallery uses AddToEndStrategy; camera runs once and is then dropped.
             super("showGallery", AddToEndStrategy.class);
         }
 
@@ -60,7 +61,7 @@ public class PhotoSourceViewState extends MvpViewState<PhotoSourceView> implemen
 
     public class ShowCameraCommand extends ViewCommand<PhotoSourceView> {
         ShowCameraCommand() {
-            super("showCamera", AddToEndStrategy.class);
+            super("showCamera", OneExecutionStateStrategy.class);
         }
 
         @Override
