@@ -137,7 +137,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   public class ShowCameraCommand extends ViewCommand<ProfileEditView> {
     ShowCameraCommand() {
-      super("showCamera", AddToEndSingleStrategy.class);
+      super("showCamera", OneExecutionStateStrategy.class);
       
     }
 
@@ -248,7 +248,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
   public class ShowGalleryCommand extends ViewCommand<ProfileEditView> {
     public final boolean visible;
     ShowGalleryCommand(boolean visible) {
-      // Single-entry strategy, the same as the camera and avatar-variant commands.
+      // Single-entry strategy, the same as the avatar-variant command.
       super("showGallery", AddToEndSingleStrategy.class);
       this.visible = visible;
     }
