@@ -20,6 +20,7 @@ import com.redmadrobot.evnovel.model.app.toFoundOrganization
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -45,6 +46,7 @@ class SearchPlacesPresenter : BasePresenter<SearchView2>() {
 
     private var resultsEmpty: Boolean = false
     private var query: CharSequence = ""
+    private var nearbyDisposable: Disposable? = null
     private val paginationUseCase: OrganizationsListViewModel
 
     init {
@@ -83,6 +85,7 @@ class SearchPlacesPresenter : BasePresenter<SearchView2>() {
     private fun hasQuery(): Boolean = query.trim().isNotBlank()
 
     private fun loadNearbyOrganizations() {
+        if (nearbyDisposable?.isDisposed == false) return
         safeSubscribe {
             paginationUseCase.pagingState.map { state ->
                 PaginationState(
@@ -104,7 +107,7 @@ class SearchPlacesPresenter : BasePresenter<SearchView2>() {
                     setViewErrorState()
             }, { error ->
                 setViewErrorState(error)
-            })
+            }).also { nearbyDisposable = it }
         }
     }
 
