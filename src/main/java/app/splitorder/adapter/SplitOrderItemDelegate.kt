@@ -154,16 +154,18 @@ class SplitOrderItemDelegate(
             }
             (itemView as ViewGroup).let { viewGroup ->
                 viewGroup.setBackgroundColor(viewGroup.getViewColor(backgroundColor))
-                // There is no branch for enabled items, so alpha lowered on a recycled view is not
-                // restored here.
+                // Enabled items restore full alpha, since a recycled view may still be dimmed.
                 if (!item.isEnabled) {
                     // Dims every child except the check icon
                     viewGroup.allChildrenRecursively()
                         .applyAlpha(0.3f) { id != checkIconView.id }
+                } else {
+                    viewGroup.allChildrenRecursively()
+                        .applyAlpha(1f) { id != checkIconView.id }
                 }
                 if (item.isClickable) {
                     // The listener captures this bind's item, so a later bind has to replace it;
-                    // non-clickable items keep any old listener and only lose the ripple.
+                    // non-clickable items drop any old listener and lose the ripple.
                     viewGroup.setOnClickListener {
                         // Throttling keeps a quick double tap from sending the same item twice.
                         throttleTouchEvent {
@@ -175,6 +177,7 @@ class SplitOrderItemDelegate(
                     }
                     viewGroup.applySelectableBackground(viewGroup.context.getSelectableBackground())
                 } else if (!item.isClickable) {
+                    viewGroup.setOnClickListener(null)
                     viewGroup.setForegroundDrawable(null)
                 }
             }
