@@ -31,10 +31,10 @@ class SplitOrderParticipantDelegate : AdapterDelegate<DisplayableItem>() {
         participantHolder.itemView.let { avatarView ->
             avatarView as ShortAvatarView
             val subtitle = item.titleInfo.title
-            // Phone titles keep their last 4 characters (drop with the length minus 4); a string shorter than 4
-            // characters gives a negative argument.
+            // Phone titles keep their last 4 characters (takeLast with 4); a string shorter than 4
+            // characters is kept whole.
             avatarView.subtitle = if (item.titleInfo is SplitOrderParticipantItem.TitleInfo.Phone) {
-                subtitle?.let { it.drop(it.length - 4) }
+                subtitle?.takeLast(4)
             } else {
                 subtitle
             }
