@@ -145,7 +145,9 @@ class GiftDelegate2(private val clickListener: () -> Unit) : AdapterDelegate<Dis
     }
 
     // A new target is made on each bind, and Glide loads the bitmap for this item into it.
+    (image.getTag(ViewIds.activity_payment_result_gifts_pager_stamp_image) as? GiftImageTarget)?.let { Glide.clear(it) }
     val target = GiftImageTarget(image, this)
+    image.setTag(ViewIds.activity_payment_result_gifts_pager_stamp_image, target)
     Glide.with(context).load(item.imageUrl).asBitmap().into(target)
   }
 
