@@ -32,9 +32,10 @@ class ReviewDelegate(
 
     override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         with(holder.itemView) {
-            // Every bind adds another ReviewView and none is removed here, so rebinding the same
-            // holder stacks views in the container.
-            findViewById<FrameLayout>(ViewIds.item_review_container).addView(
+            // A ReviewView is added only when the container is empty, so rebinding the same
+            // holder reuses the view already in the container.
+            val container = findViewById<FrameLayout>(ViewIds.item_review_container)
+            if (container.childCount == 0) container.addView(
                 ReviewView(
                     context,
                     parentDelegate,
