@@ -96,7 +96,7 @@ class StampsViewPagerAdapter(private val pager: ViewPagerFixed, private val onSt
 
     override fun finishUpdate(container: ViewGroup) {
         super.finishUpdate(container)
-        if (!initialSelectionDone) {
+        if (!initialSelectionDone && stamps.isNotEmpty()) {
             initialSelectionDone = true
             pageChangeListener.onPageSelected(0)
         }
