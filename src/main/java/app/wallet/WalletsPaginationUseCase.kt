@@ -35,6 +35,7 @@ class WalletsPaginationUseCase(
         // Reload with the first location if it comes at once; afterwards keep following location updates
         safeSubscribe {
             locationUseCase.locationStream
+                    .take(1)
                     .timeout(10, TimeUnit.MILLISECONDS)
                     .doAfterTerminate {
                         safeSubscribe {
