@@ -10,9 +10,9 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.schedulers.Schedulers
 
 class AuthValidationUseCase: RxDisposableHolder() {
-  private val actionSubject = PublishRelay.create<AuthValidationUseCase.Action>()
+  private val actionSubject = PublishRelay.create<AuthValidationUseCase.Action>().toSerialized()
   private val stateSubject = BehaviorRelay.create<AuthValidationState>()
-  private val eventSubject = BehaviorRelay.create<AuthValidationUseCase.Event>()
+  private val eventSubject = PublishRelay.create<AuthValidationUseCase.Event>()
 
   val state: Observable<AuthValidationState> =
       stateSubject
