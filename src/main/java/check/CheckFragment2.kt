@@ -844,7 +844,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
             })
         }
 
-        layout_check_tips_custom_sum.setVisibleIf(tipsData.getRetryDelay() == 3)
+        layout_check_tips_custom_sum.setVisibleIf(tipsData.selectedTipsPosition == 3)
 
         val texts = layout_check_tips_picker.tipsTextViewsArray
 
