@@ -58,15 +58,15 @@ class CheckInRpkFragment2 : BaseMvpFragment(), RpkCheckInView {
         inflater.inflate(R.layout.fragment_check_in_rpk, container, false)
 
     /**
-     * The state view shows loading while idle, the stub when the barcode is visible, and the
-     * content when it is hidden.
+     * The state view shows loading while idle, the content when the barcode is visible, and the
+     * stub when it is hidden.
      */
     private fun applyBarcodeState(state: BarcodeState) {
         val stateView = requireView().findViewById<StateViewGroup>(R.id.check_in_rpk_content)
         when (state) {
             is BarcodeState.IdleBarcodeState -> stateView.showLoading()
-            is BarcodeState.VisibleBarcodeState -> stateView.showStub()
-            is BarcodeState.HiddenBarcodeState -> stateView.showContent()
+            is BarcodeState.VisibleBarcodeState -> stateView.showContent()
+            is BarcodeState.HiddenBarcodeState -> stateView.showStub()
         }
     }
 
