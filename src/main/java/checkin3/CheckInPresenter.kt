@@ -117,9 +117,9 @@ class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
     }
 
     override fun onDestroy() {
-        // Throws NoSuchElementException when nearbyPlaces is empty, before super.onDestroy() runs.
+        // Skips the close event when nearbyPlaces is empty; super.onDestroy() still runs.
         // The close event reports the last nearby place, not currentOrganization.
-        val lastNearbyPlace = nearbyPlaces.last()
+        val lastNearbyPlace = nearbyPlaces.lastOrNull() ?: return super.onDestroy()
 
         analytics.logEvent(
                 Events.popupCheckInCloseTap(
