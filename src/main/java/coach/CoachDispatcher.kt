@@ -59,11 +59,11 @@ class CoachDispatcher : Dispatcher {
     private var mapContainer: ViewGroup? = null
 
     /**
-     * Runs only once the flag is set. It looks up the existing overlay, then replaces it with a
-     * new full-screen FrameLayout added over the activity content.
+     * Runs only while nothing is attached. It looks up the existing overlay, then replaces it with
+     * a new full-screen FrameLayout added over the activity content.
      */
     private fun attachCoachLayout() =
-        if (attached) {
+        if (!attached) {
             activity?.let {
                 contentContainer = it.findViewById<ViewGroup>(android.R.id.content)
                     .findViewById<ViewGroup>(R.id.main_activity_coach_view_id)
@@ -87,6 +87,7 @@ class CoachDispatcher : Dispatcher {
         if (!attached) {
             activity?.let {
                 mapContainer = it.findViewById(R.id.places_map_coach_container)
+                mapContainer?.visibility = View.VISIBLE
                 attached = true
             }
         } else Unit
