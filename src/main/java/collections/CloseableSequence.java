@@ -13,7 +13,7 @@ import javax.annotation.CheckReturnValue;
  * 
  * @param <E> The type of elements in this sequence.
  */
-public interface CloseableSequence<E> extends Iterable, AutoCloseable {
+public interface CloseableSequence<E> extends Iterable<E>, AutoCloseable {
 	/**
 	 * @return an iterator over the content of this sequence.
 	 */
