@@ -4,7 +4,7 @@ import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.Events
 
 const val BIND_CARD_SOURCE_PROFILE = "profile"
-const val BIND_CARD_SOURCE_ORDER = "profile"
+const val BIND_CARD_SOURCE_ORDER = "order"
 
 fun cardLinkOpen(source: String): AnalyticEvent = Events.build(
     Events.Category.CardLink,
