@@ -69,7 +69,7 @@ object EvnovelDeepLinkConverter {
 
     /**
      * Each comma-separated item must parse as Int, e.g. "3,7,3" gives {3, 7}; a bad item throws
-     * NumberFormatException, which fromUri does not catch.
+     * NumberFormatException, which fromUri catches.
      */
     private fun getTagsSet(value: String): Set<Int> = value.split(",")
         .map { it.toInt() }.toSet()
@@ -119,7 +119,7 @@ object EvnovelDeepLinkConverter {
             HOSTNAME_CAMPAIGN -> CampaignDeepLink(getIdFromPathOrDie(uri))
             HOSTNAME_MAP -> MapWithTagsDeeplink(getTagsSet(getParamOrDie(uri, QUERY_PARAM_FILTERS)))
             HOSTNAME_CAMPAIGNS_FEED -> CampaignsFeedDeepLink
-            // A non-numeric id throws NumberFormatException here, which fromUri does not catch.
+            // A non-numeric id throws NumberFormatException here, which fromUri catches.
             HOSTNAME_COMPILATION -> CompilationDeepLink(getIdFromPathOrDie(uri).toLong())
             HOSTNAME_ROUTING -> OrganizationRoutingDeepLink(getIdFromPathOrDie(uri))
             else -> null
@@ -165,6 +165,9 @@ object EvnovelDeepLinkConverter {
                 else -> null
             }
         } catch (e: XException.ConvertException) {
+            Logger.tag(TAG).d(e)
+            null
+        } catch (e: NumberFormatException) {
             Logger.tag(TAG).d(e)
             null
         }
