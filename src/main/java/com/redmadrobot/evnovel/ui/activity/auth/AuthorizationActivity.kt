@@ -100,6 +100,8 @@ class AuthorizationActivity : BaseActivity(), RegistrationView {
         (intent.getSerializableExtra("AuthorizationActivity.EXTERNAL_ACTION") as? ExternalAction?)
     }
 
+    private var phoneMaskListener: MaskedTextChangedListener? = null
+
     private fun initPhoneMask(phone: String) {
         authorization_phone.disableKeyboardHide()
         val listener: MaskedTextChangedListener.ValueListener = object : MaskedTextChangedListener.ValueListener {
@@ -123,6 +125,8 @@ class AuthorizationActivity : BaseActivity(), RegistrationView {
         // The mask listener is set as both the focus listener and the text watcher, so it can
         // format on focus and on every edit.
         authorization_phone.onFocusChangeListener = mask
+        phoneMaskListener?.let { authorization_phone.removeTextChangedListener(it) }
+        phoneMaskListener = mask
         authorization_phone.addTextChangedListener(mask)
         // Setting the existing text again makes the new mask reformat a number typed under the
         // previous country's mask. The cursor then moves to the end.
