@@ -96,7 +96,7 @@ class ValidateCodeActivity : BaseActivity(), ValidateCodeView {
     }
 
     private fun onCheckClick(view: View) {
-        presenter.skipLinkingCard()
+        presenter.validateCode(findViewById<ChequeEditText>(R.id.validate_code_input).text.toString())
     }
 
     private fun onSkipClick(view: View) {
