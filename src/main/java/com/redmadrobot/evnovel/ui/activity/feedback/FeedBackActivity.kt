@@ -231,14 +231,15 @@ class FeedBackActivity : BaseActivity(), FeedbackView {
         super.onActivityResult(requestCode, resultCode, data)
         // 3111: image picked from the gallery
         if (resultCode == Activity.RESULT_OK && requestCode == 3111) {
+            galleryImagePicker.setCallback(imagePickerCallback)
             galleryImagePicker.submit(data)
         }
         // 4222: photo taken with the camera
         if (resultCode == Activity.RESULT_OK && requestCode == 4222) {
-            if (cameraImagePicker == null) {
-                // After process death the picker field is null again, so it is rebuilt from the
-                // saved photoPath; without that path the captured file could not be located on
-                // submit.
+            if (photoPath != null) {
+                // After recreation the picker from initViews has no path or callback, so it is
+                // rebuilt from the saved photoPath; without that path the captured file could not
+                // be located on submit.
                 cameraImagePicker = CameraPicker(this, photoPath)
                 cameraImagePicker?.setCallback(imagePickerCallback)
             }
