@@ -142,6 +142,7 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
         val switchToMainTab = intent.getBooleanExtra(KEY_SWITCH_TO_MAIN_TAB, false)
         val stateTab = intent.getSerializableExtra(KEY_STATE) as? BottomTab
         val bottomNavigation = findViewById<AHBottomNavigation>(ViewIds.bottom_navigation)
+        savedInstanceState?.let { currentFragmentTag = it.getString(KEY_STATE_CURRENT_FRAGMENT_TAG) }
         // The order matters. The main-tab request applies only on a fresh start and wins over an
         // explicit tab. An explicit tab wins over restoring the state.
         when {
