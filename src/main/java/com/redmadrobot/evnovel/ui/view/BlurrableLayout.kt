@@ -144,8 +144,9 @@ class BlurrableLayout @JvmOverloads constructor(
         val snapshot: Bitmap? = view.drawingCache
 
         val bitmap: Bitmap? = BlurUtils.blur(view.context, snapshot, size)
-        // The snapshot is recycled once blurred; only the blurred result is kept.
-        snapshot?.recycle()
+        // The view's cache is released once blurred; only the blurred result is kept.
+        view.destroyDrawingCache()
+        view.isDrawingCacheEnabled = false
 
         return bitmap
     }
