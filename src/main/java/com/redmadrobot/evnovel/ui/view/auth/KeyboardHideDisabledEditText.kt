@@ -40,8 +40,9 @@ class KeyboardHideDisabledEditText(context: Context, attributeSet: AttributeSet?
 			// If no activity is found, nothing happens.
 			val activity = context.findActivity()
 			activity?.onBackPressed()
+			return true
 		}
-		// super still runs, so the event is passed on as usual.
+		// Any other event is passed on as usual.
 		return super.onKeyPreIme(keyCode, event)
 	}
 
