@@ -70,7 +70,7 @@ class AvatarView @JvmOverloads constructor(
         // Params are null before the image is attached to a parent. In that case the sizes are not
         // applied.
         params?.let {
-            params.width = iconSize
+            params.width = avatarSize
             params.height = avatarSize
         }
         requestLayout()
