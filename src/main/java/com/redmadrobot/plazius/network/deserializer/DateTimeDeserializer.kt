@@ -28,9 +28,8 @@ class DateTimeDeserializer : JsonDeserializer<EvnovelDateTime?>,
             } catch (e: IllegalArgumentException) {
                 // Fall back to the ISO pattern
                 try {
-                    // Parsing to a local date-time discards the parsed offset, and toDateTime then
-                    // applies the default zone.
-                    EvnovelDateTime(formatter2.parseLocalDateTime(string).toDateTime())
+                    // Parsing honours the parsed offset, so the resulting instant is preserved.
+                    EvnovelDateTime(formatter2.parseDateTime(string))
                 } catch (e: IllegalArgumentException) {
                     // Text matching neither pattern yields null rather than an exception.
                     null
