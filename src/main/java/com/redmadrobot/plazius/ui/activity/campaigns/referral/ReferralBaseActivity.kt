@@ -29,8 +29,8 @@ abstract class ReferralBaseActivity : BaseActivity() {
             sender = PendingIntent.getBroadcast(
                 this,
                 0,
-                Intent(APP_CHOSEN_ACTION),
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                Intent(APP_CHOSEN_ACTION).setPackage(packageName),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
                 .intentSender
         )
