@@ -42,7 +42,7 @@ class FirebaseRouterActivity : BaseActivity(), DeepLinkView {
                 val scheme = getString(R.string.app_scheme)
                 var link: DeepLink? = null
                 // Спершу посилання з Firebase Dynamic Links, інакше -- дані intent
-                it.result?.link?.let { deepLink -> link = EvnovelDeepLinkConverter.fromUri(deepLink, scheme) }
+                if (it.isSuccessful) it.result?.link?.let { deepLink -> link = EvnovelDeepLinkConverter.fromUri(deepLink, scheme) }
                 if (link == null) link = EvnovelDeepLinkConverter.fromUri(intent.data, scheme)
                 callback(link)
             }
