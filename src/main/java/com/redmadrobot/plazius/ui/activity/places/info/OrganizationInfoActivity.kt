@@ -626,8 +626,8 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
         }
         with(organization.workingHours[ind]) {
             when {
-                this.allDay -> organization_info_description_hours_info_text.text = getString(R.string.organization_today_opened_hours_closed)
-                this.closed -> organization_info_description_hours_info_text.text = getString(R.string.organization_today_opened_hours_all_day)
+                this.allDay -> organization_info_description_hours_info_text.text = getString(R.string.organization_today_opened_hours_all_day)
+                this.closed -> organization_info_description_hours_info_text.text = getString(R.string.organization_today_opened_hours_closed)
                 this.from != null && this.to != null -> {
                     val formatter = TimeDeserializer.formatter
                     organization_info_description_hours_info_text.text = getString(
