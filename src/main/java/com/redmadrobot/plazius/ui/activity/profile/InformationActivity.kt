@@ -167,12 +167,12 @@ class InformationActivity : BaseActivity(), InformationView {
             return super.shouldOverrideUrlLoading(view, url as String?)
         }
 
-        // Certificate errors are only tolerated outside the production environment
+        // Certificate errors are handled by the default behaviour in every environment
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, sslError: SslError?) {
             if (BuildConfig.PRODUCTION_URL) {
                 super.onReceivedSslError(view, handler, sslError)
             } else {
-                handler?.proceed()
+                super.onReceivedSslError(view, handler, sslError)
             }
         }
 
