@@ -159,7 +159,7 @@ class ChequeEditText @JvmOverloads constructor(
     }
     
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
-        if (dismissOnDone && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (dismissOnDone && keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
             // Back is forwarded to the activity, and the key is then still passed on to the
             // default handling.
             context.getActivity()?.onBackPressed()
