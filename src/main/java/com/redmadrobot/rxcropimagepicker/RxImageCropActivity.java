@@ -169,7 +169,7 @@ public class RxImageCropActivity extends AppCompatActivity {
     private void finishIfCropNotNeeded(Uri uri) {
         // Defaults to cropping when the extra is absent. finish does not return early, so callers
         // still run their crop path afterwards.
-        if (!getIntent().getBooleanExtra("need_to_crop", true)) {
+        if (uri != null && !getIntent().getBooleanExtra("need_to_crop", true)) {
             setResult(RESULT_OK, new Intent().putExtra("image_uri", uri));
             finish();
         }
@@ -181,8 +181,7 @@ public class RxImageCropActivity extends AppCompatActivity {
     private void handleCameraImage() {
         final Uri uriTemp = createTempCropUri();
 
-        // Runs before the null check, so with cropping off a null camera uri is returned as
-        // RESULT_OK.
+        // Runs before the null check; a null camera uri falls through to the error result.
         finishIfCropNotNeeded(cameraPictureUri);
 
         if (cameraPictureUri != null && uriTemp != null) {
@@ -205,11 +204,11 @@ public class RxImageCropActivity extends AppCompatActivity {
      * @param data - gallery intent
      */
     private void handleGalleryImage(Intent data) {
-        final Uri originalUri = data.getData();
+        final Uri originalUri = data.getData() != null ? data.getData()
+                : data.getClipData() != null ? data.getClipData().getItemAt(0).getUri() : null;
         final Uri uriTemp = createTempCropUri();
 
-        // Same ordering as the camera path: with cropping off, a null gallery uri is still
-        // returned as a success.
+        // Same ordering as the camera path: a null gallery uri falls through to the error result.
         finishIfCropNotNeeded(originalUri);
 
         if (originalUri != null && uriTemp != null) {
