@@ -150,6 +150,16 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
 
     fun reload() {
         viewState.showLoading()
+        // The state held now is the one that showed the stub, so it is skipped and the state the
+        // refresh pushes is shown.
+        safeSubscribe {
+            profileInfoUseCase
+                .observeProfileState()
+                .skip(1)
+                .firstOrError()
+                .singleIoToMain()
+                .subscribe(this::processGetUserInfo)
+        }
         profileInfoUseCase.refreshUserInfo()
     }
 
