@@ -27,9 +27,9 @@ public class ImageSizes {
             bounds[1] = (int) (maxWidth / (width / (float) height));
 
         } else if (width >= maxWidth && height >= maxHeight) {
-            // When both exceed their limits, the height decides, and the resulting width is not
-            // checked against maxWidth again.
-            if (height > maxHeight) {
+            // When both exceed their limits, the side that exceeds its limit by the larger factor
+            // decides, so the other side also stays within its limit.
+            if (height / (float) maxHeight > width / (float) maxWidth) {
                 bounds[0] = (int) ((width / (float) height) * maxHeight);
                 bounds[1] = maxHeight;
             } else {
