@@ -3,7 +3,7 @@ package items
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**
- * Equality is by value only, but hashCode throws while value is still null.
+ * Equality and hashCode are by value only, including while value is still null.
  */
 class RankResultItem : DisplayableItem {
 	var value: String? = null
@@ -18,7 +18,7 @@ class RankResultItem : DisplayableItem {
 		return value == other.value
 	}
 
-	override fun hashCode(): Int = value!!.hashCode()
+	override fun hashCode(): Int = value?.hashCode() ?: 0
 
 	override fun toString(): String = "RankResultItem(value=$value)"
 }
