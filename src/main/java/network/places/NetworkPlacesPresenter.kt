@@ -64,7 +64,7 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
      */
     private fun buildAdapterItems(pageState: PaginationState<OrganizationInfo, Location>): MutableList<AdapterItem<OrganizationInfo>> {
         return when {
-            pageState.isLoadingErrorEnd -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.ERROR_PREV))
+            pageState.isLoadingErrorStart -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.ERROR_PREV))
             !pageState.isAllLoadedStart -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.LOADER_PREV))
             else -> mutableListOf()
         }.apply {
@@ -77,7 +77,7 @@ class NetworkPlacesPresenter(private val guid: String, private val organizationN
                     }
             )
             val nextItems: MutableList<AdapterItem<OrganizationInfo>> = when {
-                pageState.isLoadingErrorStart -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.ERROR_NEXT))
+                pageState.isLoadingErrorEnd -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.ERROR_NEXT))
                 !pageState.isAllLoadedEnd -> mutableListOf(AdapterItem.of<OrganizationInfo>(AdapterItem.ViewType.LOADER_NEXT))
                 else -> mutableListOf()
             }
