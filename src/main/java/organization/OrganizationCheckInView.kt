@@ -15,7 +15,7 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
 class OrganizationCheckInView : MvpViewState<CheckInChoiceView>(), CheckInChoiceView {
 
     override fun showQrCheckIn(info: OrganizationCheckInInfo) =
-        apply("showQrCheckIn", AddToEndSingleTagStrategy::class.java) { it.showQrCheckIn(info) }
+        apply("showQrCheckIn", OneExecutionStateStrategy::class.java) { it.showQrCheckIn(info) }
 
     override fun showChequeCheckIn(info: OrganizationCheckInInfo) =
         apply("showChequeCheckIn", OneExecutionStateStrategy::class.java) { it.showChequeCheckIn(info) }
