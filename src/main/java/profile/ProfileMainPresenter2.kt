@@ -292,6 +292,8 @@ class ProfileMainPresenter2 : BasePresenter<ProfileMainView2>() {
                 currentPaymentMethod != null
             ) {
                 viewState.showChangeCardConfirmationDialog(currentPaymentMethod, paymentTypeData)
+            } else if (paymentTypeData.paymentMethod == PaymentMethod.NEW_BANK_CARD) {
+                switchToBindCardScreen(false)
             }
         }
     }
