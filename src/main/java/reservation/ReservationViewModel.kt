@@ -118,9 +118,13 @@ class ReservationViewModel(
             val organizationId = state.organization.id
             val userId = state.userId
             val guestCount = state.guestCount
-            // Joins the chosen date and time; this relies on a time having been picked after the
-            // last availability load.
-            val startTime = state.date.toLocalDateTime(state.time)
+            // Joins the chosen date and time; without a time picked after the last availability
+            // load the submission reports an error state.
+            val time = state.time
+                ?: return@switchMap Observable.just(
+                    ProcessingState<Unit>(false, IllegalStateException("Reservation time is not selected"), null)
+                )
+            val startTime = state.date.toLocalDateTime(time)
             // When a name is set, the formatted name is put before the free comment; with a blank
             // name the comment is sent as typed.
             val comment = buildString {
