@@ -2,6 +2,7 @@ package ru.evnovel.guestapp.business_logic.payment
 
 import android.content.Context
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentData
@@ -46,12 +47,17 @@ class GooglePayGatewayImpl(
         onComplete: (Boolean) -> Unit
     ) {
 
+        if (task.isCanceled) return
+
         var toReturn = false
 
         try {
             // getResult rethrows ApiException from the task, which is why it is caught here.
             toReturn = task.getResult(ApiException::class.java) ?: false
         } catch (exception: ApiException) {
+            crashReporter.logMessage("GPay failed with Exception")
+            crashReporter.recordException(exception)
+        } catch (exception: RuntimeExecutionException) {
             crashReporter.logMessage("GPay failed with Exception")
             crashReporter.recordException(exception)
         }
