@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.di.module.device.user.map
 import app.analytics.AnalyticsTracker
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
+import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.di.scope.device.user.MapScope
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository
@@ -13,6 +14,7 @@ import ru.evnovel.guestapp.usecase.favorites.FavoritesScreenUseCase
 import ru.evnovel.guestapp.usecase.favorites.FavoritesScreenUseCaseImpl
 import ru.evnovel.guestapp.usecase.favorites.FavoritesToggleUseCase
 
+@Module
 class FavoritesScreenModule {
     @Provides
     @MapScope
