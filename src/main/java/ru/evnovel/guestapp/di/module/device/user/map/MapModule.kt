@@ -6,6 +6,7 @@ import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
+import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.place.NetworkCampaignPlacesDataRepository
 import ru.evnovel.guestapp.di.scope.device.user.MapScope
@@ -19,6 +20,7 @@ import ru.evnovel.guestapp.usecase.place.map.PlacesUseCase
 import ru.evnovel.guestapp.utils.IconGenerator
 import ru.evnovel.guestapp.utils.MarkerCache
 
+@Module
 class MapModule {
 
     @Provides
