@@ -7,6 +7,7 @@ import app.data2.OrganizationWalletApi
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
+import dagger.Module
 import dagger.Provides
 import ru.evnovel.guestapp.business_logic.promocode.EnterPromocodeDataRepository
 import ru.evnovel.guestapp.repository.promocode.EnterPromocodeRepository
@@ -18,6 +19,7 @@ import ru.evnovel.guestapp.usecase.promocode.PromocodeCampaignsUseCase
  * These bindings carry no scope annotation, so each injection point gets a fresh instance of the
  * repository and use cases.
  */
+@Module
 class EnterPromocodeModule {
 
     @Provides
