@@ -62,6 +62,8 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
 
     private var isTagsCleared = false
 
+    private var forceSearch = false
+
     init {
         AppComponentProvider.get().getActiveSearchComponent().inject(this)
 
@@ -78,7 +80,9 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
                         query
                     else ""
                 }
-                .distinctUntilChanged()
+                .distinctUntilChanged { previous, current ->
+                    (previous == current && !forceSearch).also { forceSearch = false }
+                }
                 .switchMap { query ->
                     activeSearchUseCase.search(query, selectedTagsId)
                 }
@@ -228,7 +232,8 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
 
     fun onStubClicked() {
         // Re-emits the last query to retry. This throws if no query was entered yet.
-        // distinctUntilChanged drops the same normalized query, so no new search runs.
+        // The same normalized query is searched again.
+        forceSearch = true
         querySource.accept(querySource.value!!)
     }
 
@@ -244,6 +249,7 @@ class ActiveSearchPresenter(private val selectedTagsId: MutableSet<Int>) :
             querySource
                 .firstElement()
                 .storeToUi {
+                    forceSearch = true
                     querySource.accept(it)
                 }
         }
