@@ -20,8 +20,7 @@ import ru.evnovel.guestapp.presentation.view.compilation.CompilationView
 
 /**
  * Presenter for one compilation screen. The optional short compilation lets the header show before
- * the full compilation arrives, and it is the only source of the compilation id passed on item
- * clicks.
+ * the full compilation arrives.
  */
 @InjectViewState
 class CompilationPresenter(
@@ -103,10 +102,8 @@ class CompilationPresenter(
     }
 
     fun onItemClick(item: ShortPlace) {
-        // If no short compilation was given, clicks are ignored.
-        shortCompilation?.let {
-            viewState.switchToPlaceScreen(item, it.id)
-        }
+        // The compilation id comes from the constructor, so clicks work with or without short data.
+        viewState.switchToPlaceScreen(item, compilationId)
     }
 
     fun onFavorite(item: ShortPlace, position: Int) {
