@@ -41,7 +41,19 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
     @Inject
     lateinit var crashReporter: CrashReporter
 
+    @Volatile
+    private var titleHidePending = false
+
+    private var feedFailed = false
+
     override fun onFirstViewAttach() {
+        subscribeToCampaigns()
+        // The title depends on location availability and is set right away, independent of the
+        // feed stream.
+        checkLocationState()
+    }
+
+    private fun subscribeToCampaigns() {
         safeSubscribe {
             useCase.subscribeToCampaignsObservable()
                     .map { position ->
@@ -50,17 +62,20 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
                         // produced list is never empty, because index 0 would throw on an empty
                         // list.
                         if (result[0] is CampaignsEmptyItem) {
-                            viewState.hideTitle()
+                            titleHidePending = true
                         }
                         return@map result
                     }
                     .diffWithPrevious { old, new -> CampaignItemDiffUtilsCallback(old, new) }
                     .observableIoToMain()
-                    .subscribe(viewState::showContent, ::onError)
+                    .subscribe({ content ->
+                        if (titleHidePending) {
+                            titleHidePending = false
+                            viewState.hideTitle()
+                        }
+                        viewState.showContent(content)
+                    }, ::onError)
         }
-        // The title depends on location availability and is set right away, independent of the
-        // feed stream.
-        checkLocationState()
     }
 
     private fun checkLocationState() {
@@ -68,6 +83,7 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
     }
 
     private fun onError(throwable: Throwable) {
+        feedFailed = true
         viewState.showStub()
         viewState.showError(throwable.getErrorMessage(resourceManager, crashReporter, TAG))
     }
@@ -77,9 +93,13 @@ class CampaignsListPresenter : BasePresenter<CampaignsListView>() {
     }
 
     fun onRefresh() {
-        // Loading is shown before the reload, and new content arrives through the existing feed
-        // subscription.
+        // Loading is shown before the reload, and new content arrives through the feed
+        // subscription, which is renewed if it ended with an error.
         viewState.showLoading()
+        if (feedFailed) {
+            feedFailed = false
+            subscribeToCampaigns()
+        }
         useCase.reload()
         checkLocationState()
     }
