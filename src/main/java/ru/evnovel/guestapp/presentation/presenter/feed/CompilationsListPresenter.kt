@@ -47,7 +47,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
      */
     private fun handlePaginationState(state: PaginationState<Compilation, Location>): List<AdapterItem<Compilation>> {
         val beginList: List<AdapterItem<Compilation>> = when {
-            state.isLoadingErrorEnd -> listOf(AdapterItem.of(ERROR_PREV))
+            state.isLoadingErrorStart -> listOf(AdapterItem.of(ERROR_PREV))
             !state.isAllLoadedStart -> listOf(AdapterItem.of(LOADER_PREV))
             else -> emptyList()
         }
@@ -57,7 +57,7 @@ class CompilationsListPresenter : BasePresenter<CompilationsListView>() {
         val itemsList = state.dataList.map { AdapterItem<Compilation>().apply { item = it } }
 
         val endList: List<AdapterItem<Compilation>> = when {
-            state.isLoadingErrorStart -> listOf(AdapterItem.of(ERROR_NEXT))
+            state.isLoadingErrorEnd -> listOf(AdapterItem.of(ERROR_NEXT))
             !state.isAllLoadedEnd -> listOf(AdapterItem.of(LOADER_NEXT))
             else -> emptyList()
         }
