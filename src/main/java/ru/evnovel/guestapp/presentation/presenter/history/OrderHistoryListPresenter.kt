@@ -155,11 +155,11 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?) : Ba
 
         val items = mutableListOf<AdapterItem<AdapterItemHistory>>()
 
-        // The previous-side slot pairs with the end-side error flag: an end error shows
+        // The previous-side slot pairs with the start-side error flag: a start error shows
         // ERROR_PREV, otherwise a LOADER_PREV stays until the start is fully loaded; with neither,
         // no leading item.
         val start: AdapterItem<AdapterItemHistory>? = when {
-            state.isLoadingErrorEnd -> AdapterItem.of(AdapterItem.ViewType.ERROR_PREV)
+            state.isLoadingErrorStart -> AdapterItem.of(AdapterItem.ViewType.ERROR_PREV)
             !state.isAllLoadedStart -> AdapterItem.of(AdapterItem.ViewType.LOADER_PREV)
             else -> null
         }
@@ -180,10 +180,10 @@ class OrderHistoryListPresenter(private val historyPush: BonusChangedPush?) : Ba
             }
         })
 
-        // The next-side slot pairs with the start-side error flag, mirroring the leading slot;
-        // once the end is fully loaded and there is no start error, nothing trails the list.
+        // The next-side slot pairs with the end-side error flag, mirroring the leading slot;
+        // once the end is fully loaded and there is no end error, nothing trails the list.
         val end: AdapterItem<AdapterItemHistory>? = when {
-            state.isLoadingErrorStart -> AdapterItem.of(AdapterItem.ViewType.ERROR_NEXT)
+            state.isLoadingErrorEnd -> AdapterItem.of(AdapterItem.ViewType.ERROR_NEXT)
             !state.isAllLoadedEnd -> AdapterItem.of(AdapterItem.ViewType.LOADER_NEXT)
             else -> null
         }
