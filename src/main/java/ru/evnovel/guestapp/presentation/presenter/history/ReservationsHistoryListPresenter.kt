@@ -66,7 +66,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
 
     fun createItems(state: PaginationState<Reservation, Unit>): List<AdapterItem<ReservationHistoryData>> {
         val topLoader: List<AdapterItem<ReservationHistoryData>> = when {
-            state.isLoadingErrorEnd -> listOf(AdapterItem.of(ViewType.ERROR_PREV))
+            state.isLoadingErrorStart -> listOf(AdapterItem.of(ViewType.ERROR_PREV))
             !state.isAllLoadedStart -> listOf(AdapterItem.of(ViewType.LOADER_PREV))
             else -> emptyList()
         }
@@ -83,7 +83,7 @@ class ReservationsHistoryListPresenter : BasePresenter<ReservationsHistoryView>(
             }.map { AdapterItem.of(ViewType.ITEM, it) }
 
         val bottomLoader: List<AdapterItem<ReservationHistoryData>> = when {
-            state.isLoadingErrorStart -> listOf(AdapterItem.of(ViewType.ERROR_NEXT))
+            state.isLoadingErrorEnd -> listOf(AdapterItem.of(ViewType.ERROR_NEXT))
             !state.isAllLoadedEnd -> listOf(AdapterItem.of(ViewType.LOADER_NEXT))
             else -> emptyList()
         }
