@@ -78,9 +78,9 @@ abstract class BaseMapPresenter<T : BaseMapView> : BasePresenter<T>() {
         selectedPlaceId: Long?,
     ): List<MarkerIconData> {
         val shown = mutableListOf<MarkerIconData>()
-        // The lock is on the list passed in, not on quadTree, so it does not exclude
-        // addPlacesToQuadTree running at the same time on another thread.
-        synchronized(places) {
+        // The lock is on quadTree, so it excludes addPlacesToQuadTree running at the same time
+        // on another thread.
+        synchronized(quadTree) {
             // The set is built from the same list being iterated, so the contains checks below
             // always pass; the result order follows the order of places.
             val sortedIds = places.map { it.idAfisha }.toSet()
