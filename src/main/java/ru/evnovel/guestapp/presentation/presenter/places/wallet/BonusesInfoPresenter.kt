@@ -84,10 +84,10 @@ class BonusesInfoPresenter(private val organizationId: String) : BasePresenter<B
                     .minOfOrNull { it.date.value }
                 // Whole days from now to expiry. An already expired coupon gives a negative count,
                 // so it is also flagged as expiring soon.
-                val daysBeforeExpiring = Days.daysBetween(currentDatetime, expire).days
+                val daysBeforeExpiring = expire?.let { Days.daysBetween(currentDatetime, it).days }
                 // The threshold is inclusive. A coupon 3 days from expiry is flagged, and one 4
                 // days away is not.
-                val isExpiringSoon = daysBeforeExpiring <= PROMOBONUS_EXPIRES_SOON_DAYS
+                val isExpiringSoon = daysBeforeExpiring != null && daysBeforeExpiring <= PROMOBONUS_EXPIRES_SOON_DAYS
                 PromoBonusInfo(
                     balance = coupon.balance,
                     description = coupon.description,
