@@ -21,6 +21,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.common.EmptyItem
@@ -54,6 +55,7 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
     @Inject
     lateinit var searchUseCase: SearchUseCase
     private var listState : List<DisplayableItem> = listOf()
+    private var diffBaseList: List<DisplayableItem> = listOf()
 
     /** Места в алгоритмическом порядке. */
     private val sortedPlaces = mutableListOf<ShortPlace>()
@@ -497,15 +499,18 @@ class SearchPresenter : BaseMapPresenter<SearchView>() {
     }
 
     private fun updateAdapterList(newList: List<DisplayableItem>, willZoom: Boolean = false) {
+        val oldList = diffBaseList
+        diffBaseList = newList
         safeSubscribe {
             subscribeSingle(
                 (Single.fromCallable {
-                    // The diff is computed off the main thread against the current listState;
-                    // listState is replaced only on success, so the next diff starts from what the
-                    // adapter actually shows.
-                    ShortPlaceDiffUtilsCallback(listState, newList).calculateDiff(newList)
+                    // The diff is computed off the main thread against the list passed to the
+                    // previous call; diffs run one at a time in call order, and listState is
+                    // replaced on success, so it matches what the adapter actually shows.
+                    ShortPlaceDiffUtilsCallback(oldList, newList).calculateDiff(newList)
                 })
-                    .singleComputationToMain()
+                    .subscribeOn(Schedulers.single())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess {
                         listState = it.data
                     }
