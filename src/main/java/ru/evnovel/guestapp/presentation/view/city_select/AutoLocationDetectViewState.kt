@@ -7,6 +7,7 @@ import com.redmadrobot.evnovel.model.app.ExternalAction
 import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 import ru.evnovel.guestapp.dto.LocationState
 
@@ -107,8 +108,9 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(), 
     }
 
     /**
-     * Dialogs, permission requests, settings, screen switches and API exception handling use
-     * AddToEndSingleStrategy, so only the newest of each name is replayed.
+     * Dialogs and settings use AddToEndSingleStrategy, so only the newest of each name is replayed.
+     * Permission requests, screen switches and API exception handling use OneExecutionStateStrategy,
+     * so each is applied once.
      */
     inner class ShowLocationDialogCommand(
             val locationState: LocationState
@@ -120,7 +122,7 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(), 
 
     inner class SwitchToChooseLocationScreenCommand(
             val externalAction: ExternalAction?
-    ) : ViewCommand<AutoLocationDetectView>("switchToChooseLocationScreen", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<AutoLocationDetectView>("switchToChooseLocationScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AutoLocationDetectView) {
             view.switchToChooseLocationScreen(externalAction)
         }
@@ -135,17 +137,17 @@ class `AutoLocationDetectView$$State` : MvpViewState<AutoLocationDetectView>(), 
     }
 
     /**
-     * The same ApiException object is handed to the view again on each replay.
+     * The ApiException object is handed to the view once.
      */
     inner class ResolveApiExceptionCommand(
             val apiException: ApiException
-    ) : ViewCommand<AutoLocationDetectView>("resolveApiException", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<AutoLocationDetectView>("resolveApiException", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AutoLocationDetectView) {
             view.resolveApiException(apiException)
         }
     }
 
-    inner class RequestLocationPermissionCommand : ViewCommand<AutoLocationDetectView>("requestLocationPermission", AddToEndSingleStrategy::class.java) {
+    inner class RequestLocationPermissionCommand : ViewCommand<AutoLocationDetectView>("requestLocationPermission", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AutoLocationDetectView) {
             view.requestLocationPermission()
         }
