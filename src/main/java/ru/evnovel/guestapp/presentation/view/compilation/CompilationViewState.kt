@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.model.place.ShortPlace
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 /**
  * Every method follows one order: hand the command to the command queue first, then call live
@@ -142,7 +143,8 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
 	}
 
 	/**
-	 * Screen switches, favorites updates and errors use AddToEndSingleStrategy, so a later command
+	 * Screen switches use OneExecutionStateStrategy, so each runs once and is not replayed on
+	 * reattach. Favorites updates and errors use AddToEndSingleStrategy, so a later command
 	 * of the same type replaces the earlier one and the view never replays two of them.
 	 */
 	inner class SwitchToMapScreenCommand
@@ -150,7 +152,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
 		val title: String,
 		val compilationId: Long,
 		val places: List<ShortPlace>
-	) : ViewCommand<CompilationView>("switchToMapScreen", AddToEndSingleStrategy::class.java) {
+	) : ViewCommand<CompilationView>("switchToMapScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: CompilationView) {
 			view.switchToMapScreen(title, compilationId, places)
@@ -161,7 +163,7 @@ class `CompilationView$$State` : MvpViewState<CompilationView>(), CompilationVie
 	internal constructor(
 		val place: ShortPlace,
 		val compilationId: Long
-	) : ViewCommand<CompilationView>("switchToPlaceScreen", AddToEndSingleStrategy::class.java) {
+	) : ViewCommand<CompilationView>("switchToPlaceScreen", OneExecutionStateStrategy::class.java) {
 
 		override fun apply(view: CompilationView) {
 			view.switchToPlaceScreen(place, compilationId)
