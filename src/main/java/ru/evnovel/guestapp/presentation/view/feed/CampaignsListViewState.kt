@@ -8,11 +8,12 @@ import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 /**
  * Same queue-then-dispatch order as the other view states. Content, stub, loading and empty all
- * use AddToEndStrategy so they share one replay rule, and the other commands use
- * AddToEndSingleStrategy.
+ * use AddToEndStrategy so they share one replay rule, the navigation commands use
+ * OneExecutionStateStrategy, and the other commands use AddToEndSingleStrategy.
  */
 class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(), CampaignsListView {
 
@@ -179,7 +180,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(), CampaignsL
     internal constructor(
         val marketingCampaign: MarketingCampaign,
         val organizationInfo: OrganizationInfo
-    ) : ViewCommand<CampaignsListView>("switchToMarketingCampaignScreen", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<CampaignsListView>("switchToMarketingCampaignScreen", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: CampaignsListView) {
             view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo)
@@ -187,7 +188,7 @@ class `CampaignsListView$$State` : MvpViewState<CampaignsListView>(), CampaignsL
     }
 
     inner class SwitchToSearchScreenCommand
-    internal constructor() : ViewCommand<CampaignsListView>("switchToSearchScreen", AddToEndSingleStrategy::class.java) {
+    internal constructor() : ViewCommand<CampaignsListView>("switchToSearchScreen", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: CampaignsListView) {
             view.switchToSearchScreen()
