@@ -7,10 +7,12 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 /**
  * Same queue-then-dispatch order as the other view states. Display states use AddToEndStrategy,
- * clearState uses AddToEndStrategy, and errors and navigation use AddToEndSingleStrategy.
+ * clearState uses AddToEndStrategy, errors and search navigation use AddToEndSingleStrategy,
+ * and compilation navigation uses SkipStrategy.
  */
 class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), CompilationsListView {
 
@@ -162,7 +164,7 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
     inner class SwitchToCompilationScreenCommand
     internal constructor(
         val shortCompilation: ShortCompilation
-    ) : ViewCommand<CompilationsListView>("switchToCompilationScreen", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<CompilationsListView>("switchToCompilationScreen", SkipStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.switchToCompilationScreen(shortCompilation)
