@@ -2,6 +2,7 @@ package ru.evnovel.guestapp.presentation.view.feed
 
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleTagStrategy
 import android.location.Location
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -25,7 +26,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	 * strategy b_2. Any rule that b_2 applies by tag therefore treats these four screen states as
 	 * one group. Keep the tag and strategy identical if another feed-state command is added.
 	 */
-	inner class ShowLoadingCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndStrategy::class.java) {
+	inner class ShowLoadingCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndSingleTagStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showLoading()
@@ -40,14 +41,14 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 		val data: DataDiffResult<out List<DisplayableItem>>
 
-	) : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndStrategy::class.java) {
+	) : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndSingleTagStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showContent(data)
 		}
 	}
 
-	inner class ShowEmptyCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndStrategy::class.java) {
+	inner class ShowEmptyCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndSingleTagStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showEmpty()
@@ -55,7 +56,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	inner class ShowErrorStubCommand :
-			ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndStrategy::class.java) {
+			ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndSingleTagStrategy::class.java) {
 
 		override fun apply(view: PersonalFeedView) {
 			view.showErrorStub()
