@@ -220,11 +220,11 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
     }
 
     /**
-     * The Intent is stored and replayed under AddToEndStrategy, so a view attaching later receives
-     * it again.
+     * The Intent is stored under OneExecutionStrategy, so it is delivered once and then dropped
+     * from the queue.
      */
     inner class OpenCallScreenCommand(val intent: Intent) : ViewCommand<HistoryListView>(
-            "openCallScreen", AddToEndStrategy::class.java
+            "openCallScreen", OneExecutionStrategy::class.java
     ) {
 
         override fun apply(view: HistoryListView) {
