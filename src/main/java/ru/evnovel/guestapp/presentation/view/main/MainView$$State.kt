@@ -13,6 +13,7 @@ import com.redmadrobot.evnovel.model.common.Url
 import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 /**
  * Each method queues its command before checking for views, so calls made with no view attached
@@ -144,8 +145,8 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
     }
 
     /**
-     * performBackButton is kept for replay like the other calls here, so a view attaching after it
-     * was queued will perform it on attach.
+     * performBackButton is kept for replay until it has run once, so a view attaching after it
+     * was queued will perform it on attach, and later attaches will not repeat it.
      */
     override fun performBackButton() {
         val command = PerformBackButtonCommand()
@@ -282,7 +283,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
     }
 
     inner class PerformBackButtonCommand : ViewCommand<MainView>(
-            "performBackButton", AddToEndSingleStrategy::class.java
+            "performBackButton", OneExecutionStateStrategy::class.java
     ) {
 
         override fun apply(view: MainView) {

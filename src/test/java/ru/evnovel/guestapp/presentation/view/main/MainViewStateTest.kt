@@ -38,4 +38,18 @@ class MainViewStateTest {
         state.showError("нет связи")
         assertEquals(listOf("showError(нет связи)"), calls)
     }
+
+    @Test
+    fun backRunsOnceAndNotAgainOnTheScreenMadeAnew() {
+        val state = `MainView$$State`()
+        val before = Proxy.newProxyInstance(MainView::class.java.classLoader, arrayOf(MainView::class.java)) { proxy, method, args ->
+            if (method.name == "hashCode") System.identityHashCode(proxy) else if (method.name == "equals") proxy === args!![0] else null
+        } as MainView
+        state.attachView(before)
+        state.performBackButton()
+        state.detachView(before)
+
+        state.attachView(view)
+        assertEquals(emptyList<String>(), calls.filter { it.startsWith("performBackButton") })
+    }
 }
