@@ -36,10 +36,9 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     }
 
     /**
-     * AddToEndSingleStrategy keeps only the latest command with this tag, so reattaching replays
-     * one navigation, not every earlier one.
+     * One-time navigation: it is not replayed, so reattaching never reopens the place screen.
      */
-    inner class SwitchToPlacesScreenCommand(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String?) : ViewCommand<SearchView>("switchToPlacesScreen", AddToEndSingleStrategy::class.java) {
+    inner class SwitchToPlacesScreenCommand(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String?) : ViewCommand<SearchView>("switchToPlacesScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.switchToPlacesScreen(placeId, source, compilationId)
         }
