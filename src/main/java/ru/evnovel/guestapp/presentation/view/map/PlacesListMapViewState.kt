@@ -353,10 +353,10 @@ class `PlacesListMapView$$State` : MvpViewState<PlacesListMapView>(), PlacesList
     }
 
     /**
-     * AddToEndSingleStrategy: a new command with the same tag replaces the queued one. Only the
-     * latest navigation target is kept for replay.
+     * OneExecutionStateStrategy: the navigation runs once on an attached view and is not kept for
+     * replay.
      */
-    inner class SwitchToPlacesScreenCommand internal constructor(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String?) : ViewCommand<PlacesListMapView>("switchToPlacesScreen", AddToEndSingleStrategy::class.java) {
+    inner class SwitchToPlacesScreenCommand internal constructor(val placeId: Long, val source: Events.PlaceScreenSource, val compilationId: String?) : ViewCommand<PlacesListMapView>("switchToPlacesScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlacesListMapView) {
             view.switchToPlacesScreen(placeId, source, compilationId)
         }
