@@ -5,6 +5,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListView>(), MarketingCampaignListView {
     override fun showContent(marketingCampaigns: List<MarketingCampaign>, organizationInfo: OrganizationInfo) {
@@ -91,8 +92,8 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
     }
 
     /**
-     * Uses AddToEndSingleStrategy, so a repeated request with the same name keeps only the latest
-     * entry instead of piling up.
+     * Uses OneExecutionStateStrategy, so the request is kept only until a view has applied it
+     * once and is not replayed afterwards.
      */
     inner class SwitchToMarketingCampaignScreenCommand(
         val marketingCampaign: MarketingCampaign,
@@ -100,7 +101,7 @@ class `MarketingCampaignListView$$State` : MvpViewState<MarketingCampaignListVie
     ) :
         ViewCommand<MarketingCampaignListView>(
             "switchToMarketingCampaignScreen",
-            AddToEndSingleStrategy::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: MarketingCampaignListView) {
             view.switchToMarketingCampaignScreen(marketingCampaign, organizationInfo)
