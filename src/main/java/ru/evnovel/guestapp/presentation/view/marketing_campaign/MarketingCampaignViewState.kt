@@ -8,6 +8,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import ru.evnovel.guestapp.presentation.presenter.marketing_campaign.MarketingCampaignPresenter
 import ru.evnovel.guestapp.ui_data.promocode.PromocodeCampaignListItem
 
@@ -189,7 +190,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     ) :
         ViewCommand<MarketingCampaignView>(
             "switchToCampaignPlacesScreen",
-            AddToEndSingleStrategy::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: MarketingCampaignView) {
             view.switchToCampaignPlacesScreen(marketingCampaignId, organizationInfo)
@@ -225,13 +226,13 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     }
 
     /**
-     * AddToEndSingleStrategy keeps only the newest sharing request, so a detached view does not
-     * open several share sheets.
+     * OneExecutionStateStrategy runs the sharing request once and then drops it, so a recreated
+     * view does not reopen the share sheet.
      */
     inner class NavigateToSharingCommand(val shareLink: ShareLink) :
         ViewCommand<MarketingCampaignView>(
             "navigateToSharing",
-            AddToEndSingleStrategy::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: MarketingCampaignView) {
             view.navigateToSharing(shareLink)
@@ -266,8 +267,8 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     }
 
     /**
-     * Single-entry strategy: a second request to open promocode entry replaces the first rather
-     * than adding another.
+     * One-execution strategy: the request to open promocode entry runs once and is not replayed
+     * to a recreated view.
      */
     inner class SwitchToEnterPromocodeScreenCommand(
         val placeInfo: PromocodeCampaignPlaceInfo,
@@ -276,7 +277,7 @@ class `MarketingCampaignView$$State` : MvpViewState<MarketingCampaignView>(), Ma
     ) :
         ViewCommand<MarketingCampaignView>(
             "switchToEnterPromocodeScreen",
-            AddToEndSingleStrategy::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: MarketingCampaignView) {
             view.switchToEnterPromocodeScreen(placeInfo, placeId, campaignId)
