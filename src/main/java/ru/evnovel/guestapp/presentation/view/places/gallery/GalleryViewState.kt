@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.presentation.view.places.gallery
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import ru.evnovel.guestapp.model.GalleryItem
 
 /**
@@ -21,8 +22,7 @@ class `GalleryView$$State` : MvpViewState<GalleryView>(), GalleryView {
     }
 
     /**
-     * Queued with AddToEndSingleStrategy, so replay holds at most one switch command, the latest
-     * one.
+     * Queued with OneExecutionStateStrategy, so the switch command runs once and is not replayed.
      */
     override fun switchToPhotoScreen(photo: GalleryItem) {
         val command = SwitchToPhotoScreenCommand(photo)
@@ -41,10 +41,10 @@ class `GalleryView$$State` : MvpViewState<GalleryView>(), GalleryView {
     }
 
     /**
-     * AddToEndSingleStrategy is meant to keep only the newest switchToPhotoScreen in the queue,
-     * not every earlier navigation.
+     * OneExecutionStateStrategy runs switchToPhotoScreen once and drops it from the queue,
+     * so earlier navigation is not replayed.
      */
-    inner class SwitchToPhotoScreenCommand(val photo: GalleryItem) : ViewCommand<GalleryView>("switchToPhotoScreen", AddToEndSingleStrategy::class.java) {
+    inner class SwitchToPhotoScreenCommand(val photo: GalleryItem) : ViewCommand<GalleryView>("switchToPhotoScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: GalleryView) { view.switchToPhotoScreen(photo) }
     }
 }
