@@ -218,13 +218,13 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     inner class ShowErrorAndCloseCommand(val message: String) : ViewCommand<WebOrderView>(
             "showErrorAndClose",
-            AddToEndSingleStrategy::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.showErrorAndClose(message)
     }
 
     /**
-     * The only command in this file on `OneExecutionStrategy`. Changing it affects how often the
+     * One of the commands in this file on `OneExecutionStrategy`. Changing it affects how often the
      * exit dialog reaches a view.
      */
     inner class ShowExitDialogCommand : ViewCommand<WebOrderView>(
@@ -239,14 +239,14 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     inner class CloseCommand : ViewCommand<WebOrderView>(
             "close",
-            AddToEndSingleStrategy::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.close()
     }
 
     inner class ClearDataAndSwitchToMainScreenCommand : ViewCommand<WebOrderView>(
             "clearDataAndSwitchToMainScreen",
-            AddToEndSingleStrategy::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.clearDataAndSwitchToMainScreen()
     }
@@ -257,7 +257,7 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
      */
     inner class SwitchToPaymentScreenCommand(val params: CheckParams) : ViewCommand<WebOrderView>(
             "switchToPaymentScreen",
-            AddToEndSingleStrategy::class.java
+            OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: WebOrderView) = view.switchToPaymentScreen(params)
     }
