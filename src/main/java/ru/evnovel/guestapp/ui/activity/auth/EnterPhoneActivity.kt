@@ -56,6 +56,8 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
 
     private var externalAction: ExternalAction? = null
 
+    private var phoneMaskListener: MaskedTextChangedListener? = null
+
     private fun initPhoneMask(phoneMask: String) {
         val iconGrayCircleDrawable = getDrawableRes(R.drawable.ic_gray_circle)
         val intrinsicWidth = iconGrayCircleDrawable.intrinsicWidth
@@ -108,7 +110,9 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
         // The same listener has to receive both focus and text events, or the mask will not apply
         // as the user types.
         etPhone.onFocusChangeListener = phoneNumberMaskedListener
+        phoneMaskListener?.let { etPhone.removeTextChangedListener(it) }
         etPhone.addTextChangedListener(phoneNumberMaskedListener)
+        phoneMaskListener = phoneNumberMaskedListener
 
         // Assigning the current text to itself sends it back through the new mask listener. This
         // reformats a number that is already typed, and the cursor then moves to the end.
