@@ -301,7 +301,7 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
         }
         // 4222: photo taken with the camera
         if (resultCode == RESULT_OK && requestCode == 4222) {
-            if (cameraImagePicker == null) {
+            if (cameraImagePicker == null || cameraImagePath != null) {
                 cameraImagePicker = CameraPicker(this, cameraImagePath).also {
                     it.setImagePickerCallback(imagePickerCallback)
                 }
