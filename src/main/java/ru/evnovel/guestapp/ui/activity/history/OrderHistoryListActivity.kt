@@ -31,13 +31,15 @@ class OrderHistoryListActivity : BaseFragmentActivity(), UserActivitiesScrollLis
         setContentView(R.layout.activity_order_history_list)
         // The safe cast yields null when no push was passed.
         val push = intent.getSerializableExtra(KEY_BUNDLE_PUSH) as? BonusChangedPush
-        // The fragment is added on every onCreate, including after recreation, with the push
-        // passed into it.
-        supportFragmentManager.beginTransaction()
-                .add(
-                        R.id.fragment_container,
-                        OrderHistoryListFragment.newInstance(push))
-                .commit()
+        // The fragment is added on first creation only; after recreation the restored one is
+        // kept. The push is passed into it.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(
+                            R.id.fragment_container,
+                            OrderHistoryListFragment.newInstance(push))
+                    .commit()
+        }
     }
 
     /**
