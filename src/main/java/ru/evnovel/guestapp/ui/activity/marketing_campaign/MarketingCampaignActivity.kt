@@ -136,11 +136,11 @@ class MarketingCampaignActivity :
 
     override fun navigateToSharing(shareLink: ShareLink) {
         val url = shareLink.link
-        // The broadcast is immutable with request code 0, so every share reuses one PendingIntent,
-        // and FLAG_UPDATE_CURRENT refreshes it each time.
+        // The broadcast is mutable so the chooser can add the chosen component, and uses request
+        // code 0, so every share reuses one PendingIntent, and FLAG_UPDATE_CURRENT refreshes it each time.
         val popupIntent =
-            PendingIntent.getBroadcast(this, 0, Intent("ru.evnovel.mobile.app_chosen"),
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(this, 0, Intent("ru.evnovel.mobile.app_chosen").setPackage(packageName),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         val shareIntent = createShareChooser(this,
                 "${shareLink.message}\n$url",
                 popupIntent.intentSender)
