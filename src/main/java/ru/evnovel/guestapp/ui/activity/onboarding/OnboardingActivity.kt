@@ -223,10 +223,10 @@ class OnboardingActivity : BaseActivity(), OnboardingView {
                     .setTransition(R.id.startScene2, R.id.endScene2)
             findViewById<MotionLayout>(R.id.motionLayout).transitionToEnd()
             val toOffset = -50.dpToPxF
-            findViewById<TextView>(R.id.onboarding_activity_second_scene_title).makeVisible()
+            findViewById<TextView>(R.id.onboarding_activity_third_scene_title).makeVisible()
             findViewById<TextView>(R.id.onboarding_activity_third_scene_title).animateViewAlpha(600, 50)
             findViewById<TextView>(R.id.onboarding_activity_third_scene_title).moveViewByX(600, 50, toOffset)
-            findViewById<TextView>(R.id.onboarding_activity_second_scene_text).makeVisible()
+            findViewById<TextView>(R.id.onboarding_activity_third_scene_text).makeVisible()
             findViewById<TextView>(R.id.onboarding_activity_third_scene_text).animateViewAlpha(600, 50)
             findViewById<TextView>(R.id.onboarding_activity_third_scene_text).moveViewByX(600, 50, toOffset)
             findViewById<ImageView>(R.id.onboarding_activity_third_scene_napkin).animateViewAlpha(600)
