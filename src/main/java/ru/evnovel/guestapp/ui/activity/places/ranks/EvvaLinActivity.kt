@@ -133,9 +133,9 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
 
     private fun showData(items: List<DisplayableItem>) {
         val content = findViewById<View>(Window.ID_ANDROID_CONTENT)
-        val toolbar = findViewById<View>(R.id.activity_ranks_toolbar)
-        val tvNotificationTitle = findViewById<TextView>(R.id.place_rank_notification_title)
-        val tvNotificationText = findViewById<TextView>(R.id.place_rank_notification_text)
+        val toolbar = findViewById<View>(ViewIds.ranksToolbar)
+        val tvNotificationTitle = findViewById<TextView>(ViewIds.evvaLinNotificationTitle)
+        val tvNotificationText = findViewById<TextView>(ViewIds.evvaLinNotificationText)
         val rvRanks = findViewById<RecyclerView>(ViewIds.evvaLinRecycler)
 
         rvRanks.let {
