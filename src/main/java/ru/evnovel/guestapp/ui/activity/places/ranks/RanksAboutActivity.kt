@@ -58,6 +58,7 @@ class RanksAboutActivity : BaseActivity(), MvpView {
         super.onCreate(savedInstanceState)
         setContentView(layout.layout_ranks_info_x)
         initToolbar()
+        setupNotificationsBlock()
     }
 
     /**
