@@ -89,9 +89,9 @@ class WebReservationActivity : BaseActivity(), WebReservationView {
 
 	private fun getColorAsString(@ColorRes colorResId: Int): String {
 		val context = this
-		// Dropping alpha keeps only RGB, and toHexString omits leading zeros: 0xFF00FF00 becomes
-		// "ff00", not "00ff00".
-		return Integer.toHexString( ContextCompat.getColor(context, colorResId) and 0xFFFFFF)
+		// Dropping alpha keeps only RGB, and toHexString omits leading zeros, so the result is
+		// padded back to six digits: 0xFF00FF00 becomes "00ff00".
+		return Integer.toHexString( ContextCompat.getColor(context, colorResId) and 0xFFFFFF).padStart(6, '0')
 	}
 
 	private class JavaScriptInterface(
