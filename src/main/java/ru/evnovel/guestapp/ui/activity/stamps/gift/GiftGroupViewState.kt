@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.activity.stamps.gift
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
@@ -56,7 +57,7 @@ class `GiftGroupView$$State` : MvpViewState<GiftGroupView>(), GiftGroupView {
         val gift: Gift,
         val organizationInfo: OrganizationInfo
     ) :
-        ViewCommand<GiftGroupView>("switchToGiftScreen", AddToEndSingleStrategy::class.java) {
+        ViewCommand<GiftGroupView>("switchToGiftScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: GiftGroupView) {
             view.switchToGiftScreen(gift, organizationInfo)
         }
