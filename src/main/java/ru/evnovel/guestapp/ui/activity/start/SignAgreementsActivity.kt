@@ -49,6 +49,8 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
     @Inject
     internal lateinit var presenter: SignAgreementsPresenter
 
+    private var bonusesButtonLabel: CharSequence = ""
+
     companion object {
         private const val TAG = "SignAgreementsActivity"
 
@@ -76,6 +78,7 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_sign_agreements)
+        bonusesButtonLabel = findViewById<MaterialButton>(ViewIds.sign_agreements_bonuses_button).text
 
         // Lay the content out behind the system bars
         window.decorView.systemUiVisibility =
@@ -104,6 +107,8 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
     }
 
     override fun showAgreementsError(errorMessage: String) {
+        findViewById<ProgressBar>(ViewIds.sign_agreements_bonuses_progress).setVisibleIf(false)
+        findViewById<MaterialButton>(ViewIds.sign_agreements_bonuses_button).text = bonusesButtonLabel
         showErrorSnack(this, errorMessage)
     }
 
