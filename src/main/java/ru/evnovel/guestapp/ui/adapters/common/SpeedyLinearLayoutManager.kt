@@ -26,7 +26,7 @@ class SpeedyLinearLayoutManager(
             abs((findFirstVisibleItemPosition() - position) * itemWidth).toFloat()
         val finalDistance = if (distanceInPixels == 0f) {
             // Target is the first visible item: scroll by its current offset
-            abs(recyclerView.getChildAt(0).x)
+            abs(recyclerView.getChildAt(0)?.x ?: 0f)
         } else {
             distanceInPixels
         }
