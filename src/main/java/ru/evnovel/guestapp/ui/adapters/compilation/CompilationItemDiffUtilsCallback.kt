@@ -17,11 +17,11 @@ class CompilationItemDiffUtilsCallback(
     }
 
     /**
-     * Content is also compared by id, so an item whose id is unchanged is never treated as
-     * changed, even if its other fields differ.
+     * Content is compared by equality of the whole item, so any changed field marks the item
+     * as changed.
      */
     override fun sameContent(old: Compilation?, new: Compilation?): Boolean {
-        return old?.id == new?.id
+        return old == new
     }
 
 }
