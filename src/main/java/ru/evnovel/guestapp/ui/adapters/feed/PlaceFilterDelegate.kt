@@ -40,7 +40,7 @@ class PlaceFilterDelegate(
         payloads: List<Any>
     ) =
         (holder as ViewHolder).bind(
-            items[holder.adapterPosition] as PlaceFilterListItem,
+            items[position] as PlaceFilterListItem,
             onClickListener
         )
 
