@@ -99,6 +99,7 @@ class PlaceWithServicesItemDelegate(
             }
 
             favoriteButton.isSelected = isPlaceInFavorites(place.idAfisha)
+            favoriteButton.makeVisible()
             // This resets a progress indicator that may still be visible from an unfinished
             // favorite click made while the holder showed another place.
             favoriteProgress.makeGone()
