@@ -30,7 +30,7 @@ class ServiceFilterDelegate(private val onClickListener: (item: ServiceFilterLis
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<out Any>,
     ) {
-        (holder as ViewHolder).bind(items[holder.adapterPosition] as ServiceFilterListItem, onClickListener)
+        (holder as ViewHolder).bind(items[position] as ServiceFilterListItem, onClickListener)
     }
 
     override fun onCreateViewHolder(
