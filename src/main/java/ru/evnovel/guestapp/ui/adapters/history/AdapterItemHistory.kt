@@ -137,8 +137,7 @@ sealed class AdapterItemHistory {
 
                 if (isActiveOrder) {
                     val phone = items.last().organization.phone
-                    // With no phone the call button visibility is left untouched, so a recycled
-                    // view may keep the previous row's state.
+                    // With no phone the call button is hidden.
                     if (phone != null) {
                         val orderType = items.last().orderMainInfo?.orderType
                         val callBtn = view.findViewById<ImageView>(R.id.activity_history_list_btn_organization_call)
@@ -150,6 +149,8 @@ sealed class AdapterItemHistory {
                         } else {
                             callBtn.makeGone()
                         }
+                    } else {
+                        view.findViewById<ImageView>(R.id.activity_history_list_btn_organization_call).makeGone()
                     }
                     val totalActive = view.findViewById<TextView>(R.id.activity_history_list_active_status)
                     totalActive.makeVisible()
