@@ -44,9 +44,9 @@ class PlaceListCampaignItemDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Indexes by holder.adapterPosition rather than position, so it fails if the holder has no
-        // current adapter position.
-        val campaign = items[holder.adapterPosition] as MarketingCampaign
+        // Indexes by the bound position, which stays valid even if the holder has no current
+        // adapter position.
+        val campaign = items[position] as MarketingCampaign
         (holder as CampaignItemViewHolder).bind(campaign)
     }
 
