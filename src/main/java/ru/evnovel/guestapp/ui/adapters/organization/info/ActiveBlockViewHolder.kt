@@ -28,11 +28,11 @@ class ActiveBlockViewHolder(view: View) : BaseViewHolder(view) {
 
     private fun addBubblesIfNeed(list: List<PlaceActiveBubble>, onClick: (PlaceActiveBubble) -> Unit) {
 
-        // Bubbles are built once per holder; a rebind with other data keeps the first list's
-        // views, so a holder is only correct while its block's contents stay the same.
+        // Bubbles are rebuilt on every bind, so a rebind with other data replaces the old views
+        // and click handlers.
         if (container.childCount > 0) {
             //already added
-            return
+            container.removeAllViews()
         }
         val context = container.context
 
@@ -73,8 +73,8 @@ class ActiveBlockViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     /**
-     * Builds the bubbles only on the first bind; an empty list adds no child, so a later bind can
-     * still fill the container.
+     * Rebuilds the bubbles on every bind from the block's current data; an empty list leaves the
+     * container empty.
      */
     fun bind(item: ActiveBubblesBlock, onClick: (PlaceActiveBubble) -> Unit) {
         addBubblesIfNeed(item.data, onClick)
