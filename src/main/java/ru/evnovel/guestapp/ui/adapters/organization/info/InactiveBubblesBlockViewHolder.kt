@@ -69,9 +69,8 @@ class InactiveBubblesBlockViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     private fun addBubblesIfNeed(data: List<PlaceInactiveBubble>) {
-        // Bubbles are built only once per holder, so a later bind keeps the bubbles made from the
-        // first data.
-        if (container.childCount > 0) return
+        // Bubbles are rebuilt on every bind, so a recycled holder shows only the current data.
+        container.removeAllViews()
         container.apply {
             val ctx = context
 
@@ -176,6 +175,7 @@ class InactiveBubblesBlockViewHolder(view: View) : BaseViewHolder(view) {
     fun bind(item: InactiveBubblesBlock) {
         container.apply {
             // Remember the full height once laid out, then collapse the container if needed
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Read before the height below is applied, so this is the full wrap-content
