@@ -112,8 +112,8 @@ class OpenHoursBlockViewHolder(val view: View) : BaseViewHolder(view) {
             }
         }.start()
 
-        (daysContainer.getChildViews().subList(1, daysContainer.childCount) +
-                hoursContainer.getChildViews().subList(1, hoursContainer.childCount)).forEach { view ->
+        (daysContainer.getChildViews().drop(1) +
+                hoursContainer.getChildViews().drop(1)).forEach { view ->
             view.translationY = state.fromY
 
             view.animate()
