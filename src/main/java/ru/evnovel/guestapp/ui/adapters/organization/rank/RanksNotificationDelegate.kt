@@ -1,6 +1,7 @@
 package ru.evnovel.guestapp.ui.adapters.organization.rank
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -36,15 +37,16 @@ class RanksNotificationDelegate : AdapterDelegate<DisplayableItem>() {
         val item = items[position] as RankNotificationData
         with(holder.itemView) {
             findViewById<LinearLayout>(ViewIds.place_rank_notification_container).makeVisible()
-            // An empty text leaves the body view in whatever state the layout or a previous bind
-            // left it.
+            // An empty text hides the body view.
             val isTextEmpty = item.text.isEmpty()
             findViewById<TextView>(ViewIds.place_rank_notification_title).makeVisible()
             findViewById<TextView>(ViewIds.place_rank_notification_title).text = item.title
-            // Only a non-empty text makes the body visible; it is never hidden here.
+            // Only a non-empty text makes the body visible; otherwise it is hidden.
             if (!isTextEmpty) {
                 findViewById<TextView>(ViewIds.place_rank_notification_text).makeVisible()
                 findViewById<TextView>(ViewIds.place_rank_notification_text).text = item.text
+            } else {
+                findViewById<TextView>(ViewIds.place_rank_notification_text).visibility = View.GONE
             }
         }
     }
