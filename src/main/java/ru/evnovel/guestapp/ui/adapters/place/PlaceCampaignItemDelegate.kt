@@ -51,9 +51,9 @@ class PlaceCampaignItemDelegate(
         payloads: List<Any>
     ) {
         with(holder as CampaignItemViewHolder) {
-            // Reads the item by adapterPosition, not the passed index, so the bound campaign
-            // follows the holder's current adapter position.
-            val item = items[adapterPosition] as PlaceMarketingCampaignItem
+            // Reads the item by the passed index, so the bound campaign matches the position
+            // being bound.
+            val item = items[index] as PlaceMarketingCampaignItem
             bind(item, items.isSingle())
         }
     }
