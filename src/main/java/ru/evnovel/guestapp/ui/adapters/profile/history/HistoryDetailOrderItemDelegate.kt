@@ -37,8 +37,8 @@ class HistoryDetailOrderItemDelegate(
         findViewById<TextView>(ViewIds.itemSum).text = getAsMoney.invoke(item.item.totalPrice, item.currency)
 
         // Exact comparison against 1.0, so a fractional quantity such as 0.5 or 1.5 gets the
-        // multiplier. When quantity is 1.0 the quantity text is not reset, so a recycled holder
-        // may keep an earlier item's multiplier.
+        // multiplier. The quantity text is cleared first, so a quantity of 1.0 shows no multiplier.
+        findViewById<TextView>(ViewIds.itemQuantity).text = ""
         if (item.item.quantity != 1.0) {
             // The string resource is used as a format pattern and filled with the formatted
             // quantity, for example 2.0 becomes a "2"-style multiplier.
