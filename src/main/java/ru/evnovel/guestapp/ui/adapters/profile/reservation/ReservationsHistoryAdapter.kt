@@ -244,7 +244,10 @@ class ReservationsHistoryAdapter(
             // Looks up the item by current adapter position at click time, and ignores rows whose
             // item is null.
             itemView.setOnClickListener {
-                items[adapterPosition].item?.let { onClick(it) }
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION && pos < items.size) {
+                    items[pos].item?.let { onClick(it) }
+                }
             }
         }
     }
