@@ -33,9 +33,9 @@ class PromocodeCampaignDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // The item is read at holder.adapterPosition rather than the position argument, so the
-        // cast assumes both point at a PromocodeCampaign.
-        val campaign = (items[holder.adapterPosition]) as PromocodeCampaign
+        // The item is read at the position argument, which the adapter matched to this delegate
+        // through isForViewType, so the cast holds.
+        val campaign = (items[position]) as PromocodeCampaign
         (holder as CampaignItemViewHolder).bind(campaign)
     }
 
