@@ -35,10 +35,13 @@ class GooglePayTipsConfirmationDialogFragment : DisposableDialog() {
 
     /**
      * Every dismissal path ends here, so each listener gets exactly one confirm or cancel call per
-     * dismissal.
+     * dismissal, except a dismissal made while the activity is recreated for a configuration change.
      */
     override fun onDismiss(dialogInterface: DialogInterface) {
         super.onDismiss(dialogInterface)
+
+        // The dialog is shown again after recreation, so the choice is still pending
+        if (activity?.isChangingConfigurations == true) return
 
         // Notify every host (activity, target or parent fragment) that listens for the tips choice
         (arrayOf(activity, targetFragment, parentFragment) as Array<Any?>)
