@@ -25,7 +25,7 @@ import com.redmadrobot.plazius.model.ui_data.map.MapSettingsMode
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
-import permissions.dispatcher.OnShowRationale
+import permissions.dispatcher.OnPermissionDenied
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.dto.LocationState
 import ru.evnovel.guestapp.presentation.presenter.city_select.AutoLocationDetectPresenter
@@ -34,6 +34,7 @@ import ru.evnovel.guestapp.ui.dialog.location.LocationPermissionsDialog
 import ru.evnovel.guestapp.ui.dialog.location.LocationSettingsDialog
 import ru.evnovel.guestapp.ui.view.LoaderView
 import ru.evnovel.guestapp.usecase.city_select.UserLocationData
+import javax.inject.Inject
 
 /**
  * Screen that detects the user's location; on failure it offers retry or manual city choice, and
@@ -70,6 +71,7 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
         private const val KEY_EXTERNAL_ACTION = "$TAG.EXTERNAL_ACTION"
     }
 
+    @Inject
     @InjectPresenter
     internal lateinit var presenter: AutoLocationDetectPresenter
 
@@ -156,7 +158,7 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
     }
 
     @SuppressLint("MissingPermission")
-    @OnShowRationale(
+    @OnPermissionDenied(
         value = [android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION]
     )
     /**
