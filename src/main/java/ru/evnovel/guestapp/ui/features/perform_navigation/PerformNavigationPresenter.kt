@@ -41,9 +41,10 @@ class PerformNavigationPresenter(
 	}
 
 	fun onRetryClicked() {
+		// Without an action, retry runs the start navigation again.
+		val action = externalAction ?: return performDeepLink()
 		safeSubscribe {
-			// Retry asserts the action is non-null; reaching it with a null action throws.
-			deepLinkUseCase.retryStartNavigation(externalAction!!).subscribeObservableLogged {
+			deepLinkUseCase.retryStartNavigation(action).subscribeObservableLogged {
 				handleDeepLinkAction(it)
 			}
 		}
