@@ -219,9 +219,9 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
     }
 
     private fun initViews(savedInstanceState: Bundle?) {
-        // Restores the ready flag from saved state, so the controls show at once after recreation,
-        // before the new map callback arrives.
-        mapIsReady = savedInstanceState != null && savedInstanceState.getBoolean(KEY_MAP_IS_READY)
+        // Restores the ready flag from saved state only while a map instance exists; otherwise the
+        // controls wait for the new map callback.
+        mapIsReady = map != null && savedInstanceState != null && savedInstanceState.getBoolean(KEY_MAP_IS_READY)
         if (requireView().findViewById<MapView>(ViewIds.map_view) == null) {
             throw NullPointerException("MapView(layout_map_with_controls.xml) not included in fragment layout")
         } else {
@@ -572,7 +572,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
     }
 
     private fun getExtraVisibilityInfo(): Boolean {
-        return isVisible
+        return isAdded && !isHidden && view != null
     }
 
 }
