@@ -143,7 +143,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
             // At a slide offset of 0.7 or lower the corners keep the full 16dp radius, and at 1
             // they are square. Between those the radius shrinks linearly: 0.85 gives (1 - 0.85) /
             // 0.3 = 0.5, so 8dp.
-            val radiusMultiplier = (1 - Math.max(0.7F, slideOffset).coerceAtMost(1F)) / 0.3F
+            val radiusMultiplier = (1 - Math.max(0.7F, smoothSlide).coerceAtMost(1F)) / 0.3F
             requireView().findViewById<CardView>(ViewIds.places_list_bottom_sheet).radius = (DEFAULT_RADIUS * radiusMultiplier).roundToInt().toFloat()
 
             // The alpha stays at or below 0 up to an offset of 0.6 and reaches 1 at full slide.
@@ -256,7 +256,9 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         // Uses view?.postDelayed, so nothing is scheduled once the view is gone.
         view?.postDelayed({
                               focusPlace(position)
-                              requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).smoothScrollToPosition(position)
+                              if (position >= 0) {
+                                  requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).smoothScrollToPosition(position)
+                              }
                           }, delay)
     }
 
