@@ -393,9 +393,10 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
   }
 
   override fun showPayButtonInfo(buttonState: OrderButtonState) {
-    // The update waits 100ms and uses view?. so that it is skipped when there is no view. Inside
-    // the callback, requireView() still throws if the view is destroyed within those 100ms.
+    // The update waits 100ms and uses view?. so that it is skipped when there is no view. The
+    // callback also returns early if the view is destroyed within those 100ms.
     view?.postDelayed({
+      if (view == null) return@postDelayed
       val isGooglePayMobilePayment = buttonState is OrderButtonState.MobilePayment.PayGPay
       // Google Pay states show the separate Google Pay button and hide the main one. All other
       // states do the reverse and clear the Google Pay label.
