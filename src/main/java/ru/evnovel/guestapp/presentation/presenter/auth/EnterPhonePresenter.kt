@@ -257,7 +257,7 @@ class EnterPhonePresenter(
                 .sendSms(phone.normalizePhone())
                 .completableIoToMain()
                 .doOnSubscribe { viewState.showLoading() }
-                .doOnComplete(::showContent)
+                .doOnTerminate(::showContent)
                 .subscribe(viewState::showCheckSmsScreen, ::processDefaultErrors)
         }
     }
