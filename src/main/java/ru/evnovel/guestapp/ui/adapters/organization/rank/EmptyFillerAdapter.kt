@@ -52,22 +52,26 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
             // The filler takes the height left below the measured rank items
             var totalHeight = 0 + (earnedSize?.times(inflater
                 .inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false).run {
-                    measure(context.getScreenWidth(), context.getScreenHeight())
+                    measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
                     measuredHeight
                 }) ?: 0
                     ) + (maxFiller?.times(RankProgressView(context).run {
-                measure(context.getScreenWidth(), context.getScreenHeight())
+                measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
                 measuredHeight
             })
                 ?: 0) + (currentSize?.times(inflater
                 .inflate(R.layout.layout_rank_item_current_layout, recyclerView, false).run {
-                    measure(context.getScreenWidth(), context.getScreenHeight())
+                    measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
                     measuredHeight
                 }) ?: 0
 
                     ) + (notAchievedSize?.times(inflater
                 .inflate(R.layout.layout_rank_item_not_earned_layout, recyclerView, false).run {
-                    measure(context.getScreenWidth(), context.getScreenHeight())
+                    measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
                     measuredHeight
                 }
             ) ?: 0)
@@ -77,7 +81,8 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
             // dp = 27 px gives 1200 - 900 + 123 = 423 px.
             totalHeight = item.recyclerViewHeight - totalHeight + (earnedSize?.times(inflater
                 .inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false).run {
-                    measure(context.getScreenWidth(), context.getScreenHeight())
+                    measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
                     measuredHeight
                 })?.minus(9.dp)
                 ?: 0)
