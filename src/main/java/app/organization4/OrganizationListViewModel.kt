@@ -41,6 +41,7 @@ class OrganizationListViewModel(
             // If no location arrives within 10 ms, the error path reloads the list without
             // location instead of waiting.
             locationUseCase.locationStream
+                .take(1)
                 .timeout(10, TimeUnit.MILLISECONDS)
                 .doAfterTerminate { resubscribe() }
                 .subscribe({ location ->
