@@ -40,6 +40,7 @@ class CampaignsPaginationUseCase constructor(
             // The first location must arrive within 10 ms; on timeout the error handler reloads
             // without coordinates.
             locationUseCase.locationStream
+                .take(1)
                 .timeout(10, TimeUnit.MILLISECONDS)
                 .doAfterTerminate {
                     safeSubscribe {
