@@ -92,7 +92,7 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
     }
 
     private fun applyBarcodeState(state: BarcodeState) {
-        // Idle shows loading, Hidden shows content and Visible shows the stub, so the barcode
+        // Idle shows loading, Hidden shows the stub and Visible shows the content, so the barcode
         // state maps to the state view in exactly this way.
         when (state) {
             is BarcodeState.IdleBarcodeState -> requireView().findViewById<StateViewGroup>(
@@ -102,11 +102,11 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
             is BarcodeState.HiddenBarcodeState -> requireView().findViewById<StateViewGroup>(
                 ViewIds.check_in_rpk_state_view
             )
-                .showContent()
+                .showStub()
             is BarcodeState.VisibleBarcodeState -> requireView().findViewById<StateViewGroup>(
                 ViewIds.check_in_rpk_state_view
             )
-                .showStub()
+                .showContent()
         }
     }
 
