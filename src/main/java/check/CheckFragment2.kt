@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.evnovel.model.analytics.Events
+import com.redmadrobot.evnovel.model.analytics.event.BIND_CARD_SOURCE_ORDER
 import com.redmadrobot.evnovel.model.app.OrderPaymentState
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.TipsLimits
@@ -239,7 +240,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
         startActivityForResult(
             BindCardActivity.createIntent(
                 getFragmentContext(),
-                "profile", params.organizationId
+                BIND_CARD_SOURCE_ORDER, params.organizationId
             ), 2
         )
     }
