@@ -83,6 +83,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.bumptech.glide.Glide
 import timber.log.Timber
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.analytics.event.BIND_CARD_SOURCE_ORDER
 import com.redmadrobot.evnovel.model.app.OrderPaymentState
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.TipsLimits
@@ -715,7 +716,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     // back with request code 2.
     localOrderPresenter.checkPaymentCardProfile()
     startActivityForResult(
-        BindCardActivity.createIntent(fragmentContext(), "profile", params.organizationId),
+        BindCardActivity.createIntent(fragmentContext(), BIND_CARD_SOURCE_ORDER, params.organizationId),
         2
     )
   }
