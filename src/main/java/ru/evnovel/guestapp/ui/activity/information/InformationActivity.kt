@@ -156,11 +156,11 @@ class InformationActivity : BaseActivity(), InformationView {
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-            // Only non-production builds skip certificate errors
+            // Certificate errors are handled by the default behaviour in every environment
             if (BuildConfig.PRODUCTION_URL) {
                 super.onReceivedSslError(view, handler, error)
             } else {
-                handler?.proceed()
+                super.onReceivedSslError(view, handler, error)
             }
         }
     }
