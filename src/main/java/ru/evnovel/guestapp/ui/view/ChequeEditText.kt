@@ -164,7 +164,7 @@ class ChequeEditText : EditText {
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
-        if (shouldInterceptBack && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (shouldInterceptBack && keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
             // The back press goes to the activity while the keyboard is open, and the event is
             // still passed on to super.
             context.activity()?.onBackPressed()
