@@ -42,9 +42,9 @@ class HistoryListPresenter(private val push: BonusChangedPush?) : BasePresenter<
 
 	private fun createItems(state: PaginationState<HistoryItem, Unit>) : List<AdapterItem<HistoryListItem>> {
 		val items = arrayListOf<AdapterItem<HistoryListItem>>()
-		// An error at the end suppresses the previous-page loader, so only one of the two header
+		// An error at the start suppresses the previous-page loader, so only one of the two header
 		// rows is ever shown.
-		if (state.isLoadingErrorEnd) {
+		if (state.isLoadingErrorStart) {
 			items.add(AdapterItem.of(AdapterItem.ViewType.ERROR_PREV))
 		} else if (!state.isAllLoadedStart) {
 			items.add(AdapterItem.of(AdapterItem.ViewType.LOADER_PREV))
@@ -57,9 +57,9 @@ class HistoryListPresenter(private val push: BonusChangedPush?) : BasePresenter<
 			)
 				.map { AdapterItem<HistoryListItem>().apply { item = it } }
 		)
-		// An error at the start puts the retry row at the bottom of the list, mirroring the header
-		// check above; the names of these state checks do not match the rows they drive.
-		if (state.isLoadingErrorStart) {
+		// An error at the end puts the retry row at the bottom of the list, mirroring the header
+		// check above.
+		if (state.isLoadingErrorEnd) {
 			items.add(AdapterItem.of(AdapterItem.ViewType.ERROR_NEXT))
 		} else if (!state.isAllLoadedEnd) {
 			items.add(AdapterItem.of(AdapterItem.ViewType.LOADER_NEXT))
