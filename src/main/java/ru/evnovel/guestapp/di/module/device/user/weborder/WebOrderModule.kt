@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.di.module.device.user.weborder
 
+import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
 import ru.evnovel.guestapp.di.scope.device.user.WebOrderScope
@@ -10,6 +11,7 @@ import ru.evnovel.guestapp.usecase.user.web_order.WebOrderUseCase
  * The type is fixed when the module is built, so one component instance serves exactly one kind of
  * web order.
  */
+@Module
 class WebOrderModule(private val webOrderType: WebOrderType) {
 
     // методы помеченные @WebOrderKey используюся для мапы type to provider
