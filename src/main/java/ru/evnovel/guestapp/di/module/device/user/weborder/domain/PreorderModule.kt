@@ -3,6 +3,7 @@ package ru.evnovel.guestapp.di.module.device.user.weborder.domain
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
 import app.data2.PaymentApi
+import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
 import ru.evnovel.guestapp.di.module.device.user.weborder.WebOrderKey
@@ -15,6 +16,7 @@ import ru.evnovel.guestapp.usecase.user.web_order.WebOrderUseCase
 /**
  * Registers PREORDER; unlike the other types it also needs a DurationTracker bound in the graph.
  */
+@Module
 class PreorderModule {
 
     @Provides
