@@ -2,6 +2,7 @@ package ru.evnovel.guestapp.di.module.device.user.weborder.domain
 
 import app.analytics.AnalyticsTracker
 import app.data2.PaymentApi
+import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
 import ru.evnovel.guestapp.di.module.device.user.weborder.WebOrderKey
@@ -14,6 +15,7 @@ import ru.evnovel.guestapp.usecase.user.web_order.WebOrderUseCase
 /**
  * Registers the VITRINA entry in the map consumed by WebOrderModule.
  */
+@Module
 class VitrinaModule {
 
     @Provides
