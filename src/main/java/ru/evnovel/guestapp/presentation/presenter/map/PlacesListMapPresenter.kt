@@ -12,6 +12,8 @@ import com.redmadrobot.plazius.model.app.toLatLong
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.google.android.gms.maps.CameraUpdateFactory
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.evnovel.guestapp.dto.LocationState
@@ -124,13 +126,14 @@ class PlacesListMapPresenter(
             // overridden val shared with the base presenter.
             addAll(placesList.sortedByDescending { it.rating })
         }
+        val oldList = listState
+        listState = newListState
         safeSubscribe {
-            // The diff is computed against the previous listState on the computation scheduler,
-            // and listState is only replaced once the diff succeeds, so each diff always compares
-            // with what the adapter last received.
-            Single.fromCallable { ShortPlaceDiffUtilsCallback(listState, newListState).calculateDiff(newListState) }
-                .singleComputationToMain()
-                .doOnSuccess { listState = it.data }
+            // The diff is computed against the list passed to the previous call; diffs run one at
+            // a time in call order, so each compares with what the adapter last received.
+            Single.fromCallable { ShortPlaceDiffUtilsCallback(oldList, newListState).calculateDiff(newListState) }
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeSingle {
                     viewState.showContent(
                         diff = it,
