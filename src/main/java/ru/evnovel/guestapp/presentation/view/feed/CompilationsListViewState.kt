@@ -11,8 +11,8 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 /**
  * Same queue-then-dispatch order as the other view states. Display states use AddToEndStrategy,
- * clearState uses AddToEndStrategy, errors and search navigation use AddToEndSingleStrategy,
- * and compilation navigation uses SkipStrategy.
+ * clearState uses AddToEndStrategy, errors use AddToEndSingleStrategy, and navigation uses
+ * SkipStrategy.
  */
 class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), CompilationsListView {
 
@@ -185,9 +185,9 @@ class `CompilationsListView$$State` : MvpViewState<CompilationsListView>(), Comp
 
     inner class SwitchToSearchScreenCommand
     /**
-     * The single-instance strategy means a re-attached view replays at most one switch to search.
+     * SkipStrategy: the switch to search is not kept, so a re-attached view does not replay it.
      */
-    internal constructor() : ViewCommand<CompilationsListView>("switchToSearchScreen", AddToEndSingleStrategy::class.java) {
+    internal constructor() : ViewCommand<CompilationsListView>("switchToSearchScreen", SkipStrategy::class.java) {
 
         override fun apply(view: CompilationsListView) {
             view.switchToSearchScreen()
