@@ -52,10 +52,7 @@ class SplitOrderItemDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Reads by holder.adapterPosition rather than the position argument, so the item can
-        // differ from the one at position when an update is still pending; a -1 position would
-        // throw here.
-        val item = items[holder.adapterPosition] as SlitOrderListItem
+        val item = items[position] as SlitOrderListItem
         (holder as SplitOrderViewHolder).bind(item, onOrderClickAction, getAsMoney)
     }
 
