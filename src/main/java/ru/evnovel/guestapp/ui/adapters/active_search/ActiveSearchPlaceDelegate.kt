@@ -47,9 +47,7 @@ class ActiveSearchPlaceDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any?>
     ) {
-        // The item is read at holder.adapterPosition rather than pos, so this relies on that
-        // position being valid at bind time.
-        val place = items[holder.adapterPosition] as ShortPlaceItem
+        val place = items[pos] as ShortPlaceItem
         (holder as ActiveSearchPlaceViewHolder).bind(place, onPlaceClick)
     }
 
