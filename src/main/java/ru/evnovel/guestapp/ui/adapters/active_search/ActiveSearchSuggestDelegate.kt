@@ -24,9 +24,7 @@ class ActiveSearchSuggestDelegate(
         return SuggestViewHolder(view)
     }
     override fun onBindViewHolder(items: List<DisplayableItem>, pos: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
-        // holder.adapterPosition is used instead of pos, so the item read follows the holder's
-        // current place in the adapter.
-        val suggest = items[holder.adapterPosition] as SuggestItem
+        val suggest = items[pos] as SuggestItem
         (holder as SuggestViewHolder).bind(suggest, onSuggestClick)
     }
     /**
