@@ -23,8 +23,7 @@ class ActiveSearchTagDelegate(
         return TagViewHolder(view)
     }
     override fun onBindViewHolder(items: List<DisplayableItem>, pos: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
-        // The item is read at holder.adapterPosition, not at pos.
-        val tag = items[holder.adapterPosition] as TagItem
+        val tag = items[pos] as TagItem
         (holder as TagViewHolder).bind(tag, onTagClick)
     }
     /**
