@@ -36,9 +36,7 @@ class ActiveSearchTitleDelegate : AdapterDelegate<DisplayableItem>() {
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Reads by adapterPosition rather than the passed position, so the cast assumes this
-        // delegate still owns the holder's current row.
-        val item = items[holder.adapterPosition] as TitleItem
+        val item = items[position] as TitleItem
         (holder as TitleViewHolder).bind(item)
     }
 
