@@ -67,8 +67,8 @@ class CampaignBigCardDelegate(private val fullWidth: Boolean,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Reads by adapterPosition; the cast relies on isForViewType having matched this row.
-        val item = items[holder.adapterPosition] as MarketingCampaignFeedDisplayableItem
+        // Reads by the bound position; the cast relies on isForViewType having matched this row.
+        val item = items[position] as MarketingCampaignFeedDisplayableItem
         (holder as CampaignBigCardViewHolder).bind(item, clickListener)
     }
 }
