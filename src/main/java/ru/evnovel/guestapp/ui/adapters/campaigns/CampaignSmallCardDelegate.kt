@@ -41,7 +41,7 @@ class CampaignSmallCardDelegate(val clickListener: (MarketingCampaignFeedDisplay
     ) {
         // Unwraps itemData so the shared base bind and the click listener receive the campaign
         // item itself.
-        val item = items[holder.adapterPosition] as SmallCardItem
+        val item = items[position] as SmallCardItem
         (holder as CampaignSmallCardViewHolder).bind(item.itemData, clickListener)
     }
 }
