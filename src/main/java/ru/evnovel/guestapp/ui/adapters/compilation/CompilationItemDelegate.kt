@@ -38,7 +38,7 @@ class CompilationItemDelegate(
         payloads: List<Any>
     ) {
         (holder as CompilationItemViewHolder).bind(
-            (items[holder.adapterPosition]  as ShortCompilation),
+            (items[position]  as ShortCompilation),
             onClickListener
         )
     }
