@@ -20,17 +20,13 @@ class FavoritesTitleDelegate : AdapterDelegate<DisplayableItem>() {
     override fun isForViewType(items: List<DisplayableItem>, position: Int) =
         items[position] is TitleItem
 
-    /**
-     * Reads the item at holder.adapterPosition rather than the position argument, so a holder
-     * whose adapter position is -1 would fail the lookup.
-     */
     override fun onBindViewHolder(
         items: List<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        (holder as TitleViewHolder).bind(items[holder.adapterPosition] as TitleItem)
+        (holder as TitleViewHolder).bind(items[position] as TitleItem)
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) =
