@@ -31,7 +31,7 @@ class ServiceFullImageDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<out Any>,
     ) {
-        (holder as ViewHolder).bind(items[holder.adapterPosition] as ServiceFullImageListItem, onClickListener)
+        (holder as ViewHolder).bind(items[position] as ServiceFullImageListItem, onClickListener)
     }
 
     override fun onCreateViewHolder(
