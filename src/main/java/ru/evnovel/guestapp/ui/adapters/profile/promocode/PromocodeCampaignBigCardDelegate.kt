@@ -44,9 +44,7 @@ class PromocodeCampaignBigCardDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>,
     ) {
-        // Reads the item at the holder's adapter position rather than the position argument, so
-        // the bound item matches where the holder currently sits.
-        val item = items[holder.adapterPosition] as PromocodeCampaignListItem
+        val item = items[position] as PromocodeCampaignListItem
         (holder as CampaignItemViewHolder).bind(item)
     }
 
