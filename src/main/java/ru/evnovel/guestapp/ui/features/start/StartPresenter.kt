@@ -151,9 +151,10 @@ class StartPresenter(
     }
 
     private fun retryStartNavigation() {
+        // Without an action, retry runs the start navigation again.
+        val retryAction = externalAction ?: return performDeepLink()
         safeSubscribe {
-            // Throws if externalAction is null.
-            deepLinkUseCase.retryStartNavigation(externalAction!!).subscribeObservableLogged { action ->
+            deepLinkUseCase.retryStartNavigation(retryAction).subscribeObservableLogged { action ->
                 handleDeepLinkAction(action)
             }
         }
