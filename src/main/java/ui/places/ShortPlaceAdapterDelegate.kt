@@ -83,6 +83,7 @@ class ShortPlaceAdapterDelegate(
         centerCrop()
       })
       favoriteButton.isSelected = isPlaceInFavorites(place.idAfisha)
+      favoriteButton.makeVisible()
       // A full rebind always ends any pending favorite progress from the previous item in this
       // recycled view.
       favoriteProgress.makeGone()
