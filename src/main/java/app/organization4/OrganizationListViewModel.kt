@@ -41,6 +41,7 @@ class OrganizationListViewModel(
             // If no location arrives within 10 ms, the error path reloads the list without
             // location instead of waiting.
             locationUseCase.locationStream
+                .take(1)
                 .timeout(10, TimeUnit.MILLISECONDS)
                 .doAfterTerminate { resubscribe() }
                 .subscribe({ location ->
@@ -55,13 +56,15 @@ class OrganizationListViewModel(
 
     // Keeps following location updates once the first attempt has finished.
     private fun resubscribe() {
-        // Unlike the first attempt, this subscription has no timeout or error handler, so it keeps
-        // running until disposed.
+        // Unlike the first attempt, this subscription has no timeout, so it keeps running until
+        // disposed or until the stream ends with an error.
         safeSubscribe {
             locationUseCase.locationStream
-                .subscribe { location ->
+                .subscribe({ location ->
                     pager.updateLocation(location)
-                }
+                }, {
+                    // Location is no longer available; the list keeps its last state.
+                })
         }
     }
 

@@ -52,10 +52,7 @@ class SplitOrderItemDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        // Reads by holder.adapterPosition rather than the position argument, so the item can
-        // differ from the one at position when an update is still pending; a -1 position would
-        // throw here.
-        val item = items[holder.adapterPosition] as SlitOrderListItem
+        val item = items[position] as SlitOrderListItem
         (holder as SplitOrderViewHolder).bind(item, onOrderClickAction, getAsMoney)
     }
 
@@ -154,16 +151,18 @@ class SplitOrderItemDelegate(
             }
             (itemView as ViewGroup).let { viewGroup ->
                 viewGroup.setBackgroundColor(viewGroup.getViewColor(backgroundColor))
-                // There is no branch for enabled items, so alpha lowered on a recycled view is not
-                // restored here.
+                // Enabled items restore full alpha, since a recycled view may still be dimmed.
                 if (!item.isEnabled) {
                     // Dims every child except the check icon
                     viewGroup.allChildrenRecursively()
                         .applyAlpha(0.3f) { id != checkIconView.id }
+                } else {
+                    viewGroup.allChildrenRecursively()
+                        .applyAlpha(1f) { id != checkIconView.id }
                 }
                 if (item.isClickable) {
                     // The listener captures this bind's item, so a later bind has to replace it;
-                    // non-clickable items keep any old listener and only lose the ripple.
+                    // non-clickable items drop any old listener and lose the ripple.
                     viewGroup.setOnClickListener {
                         // Throttling keeps a quick double tap from sending the same item twice.
                         throttleTouchEvent {
@@ -175,6 +174,7 @@ class SplitOrderItemDelegate(
                     }
                     viewGroup.applySelectableBackground(viewGroup.context.getSelectableBackground())
                 } else if (!item.isClickable) {
+                    viewGroup.setOnClickListener(null)
                     viewGroup.setForegroundDrawable(null)
                 }
             }

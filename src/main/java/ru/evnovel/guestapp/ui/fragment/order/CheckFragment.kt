@@ -83,6 +83,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.bumptech.glide.Glide
 import timber.log.Timber
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
+import com.redmadrobot.evnovel.model.analytics.event.BIND_CARD_SOURCE_ORDER
 import com.redmadrobot.evnovel.model.app.OrderPaymentState
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.TipsLimits
@@ -393,9 +394,10 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
   }
 
   override fun showPayButtonInfo(buttonState: OrderButtonState) {
-    // The update waits 100ms and uses view?. so that it is skipped when there is no view. Inside
-    // the callback, requireView() still throws if the view is destroyed within those 100ms.
+    // The update waits 100ms and uses view?. so that it is skipped when there is no view. The
+    // callback also returns early if the view is destroyed within those 100ms.
     view?.postDelayed({
+      if (view == null) return@postDelayed
       val isGooglePayMobilePayment = buttonState is OrderButtonState.MobilePayment.PayGPay
       // Google Pay states show the separate Google Pay button and hide the main one. All other
       // states do the reverse and clear the Google Pay label.
@@ -714,7 +716,7 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     // back with request code 2.
     localOrderPresenter.checkPaymentCardProfile()
     startActivityForResult(
-        BindCardActivity.createIntent(fragmentContext(), "profile", params.organizationId),
+        BindCardActivity.createIntent(fragmentContext(), BIND_CARD_SOURCE_ORDER, params.organizationId),
         2
     )
   }
