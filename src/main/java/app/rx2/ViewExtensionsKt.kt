@@ -285,6 +285,14 @@ fun Context.getScreenWidth(): Int {
 	return resources.displayMetrics.widthPixels
 }
 
+/** Measures the view at the screen's width and at most the screen's height, as tall as it is on this screen. */
+fun View.measureAtScreenSize() {
+	measure(
+		View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
+		View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST)
+	)
+}
+
 fun Context.getDimensionPx(@DimenRes dimensionId: Int): Int {
 	return resources.getDimension(dimensionId).toInt()
 }

@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DimenUtils
-import app.rx2.getScreenHeight
-import app.rx2.getScreenWidth
+import app.rx2.measureAtScreenSize
 import app.ui.screens.RankItem
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
@@ -51,31 +50,23 @@ class RankListDelegate(private val recyclerView: RecyclerView) : AdapterDelegate
         val prevView = inflater.inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false)
         // Measured against the full screen size, so each row is assumed to be as tall as it is
         // with the screen as its limit.
-        prevView.measure(
-          View.MeasureSpec.makeMeasureSpec(prevView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(prevView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+        prevView.measureAtScreenSize()
         height += prevView.measuredHeight*previousCount
       }
       if (progressCount > 0) {
         // The progress row is a custom view and is built directly, not inflated.
         val progressView = RankProgressView(context)
-        progressView.measure(
-          View.MeasureSpec.makeMeasureSpec(progressView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(progressView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+        progressView.measureAtScreenSize()
         height += progressView.measuredHeight*progressCount
       }
       if (currentCount > 0) {
         val currentView = inflater.inflate(R.layout.layout_rank_item_current_layout, recyclerView, false)
-        currentView.measure(
-          View.MeasureSpec.makeMeasureSpec(currentView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(currentView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+        currentView.measureAtScreenSize()
         height += currentView.measuredHeight*currentCount
       }
       if (nextCount > 0) {
         val nextView = inflater.inflate(R.layout.layout_rank_item_not_earned_layout, recyclerView, false)
-        nextView.measure(
-          View.MeasureSpec.makeMeasureSpec(nextView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(nextView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+        nextView.measureAtScreenSize()
         height += nextView.measuredHeight*nextCount
       }
 
@@ -87,9 +78,7 @@ class RankListDelegate(private val recyclerView: RecyclerView) : AdapterDelegate
       // rows, diff grows by 150 minus 9dp.
       if (previousCount > 0) {
         val prevView = inflater.inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false)
-        prevView.measure(
-          View.MeasureSpec.makeMeasureSpec(prevView.context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(prevView.context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+        prevView.measureAtScreenSize()
         diff += prevView.measuredHeight*previousCount - DimenUtils.dpToPx(9)
       }
       return@with diff

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.dp
-import app.rx2.getScreenHeight
-import app.rx2.getScreenWidth
+import app.rx2.measureAtScreenSize
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -52,26 +51,22 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
             // The filler takes the height left below the measured rank items
             var totalHeight = 0 + (earnedSize?.times(inflater
                 .inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false).run {
-                    measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+                    measureAtScreenSize()
                     measuredHeight
                 }) ?: 0
                     ) + (maxFiller?.times(RankProgressView(context).run {
-                measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+                measureAtScreenSize()
                 measuredHeight
             })
                 ?: 0) + (currentSize?.times(inflater
                 .inflate(R.layout.layout_rank_item_current_layout, recyclerView, false).run {
-                    measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+                    measureAtScreenSize()
                     measuredHeight
                 }) ?: 0
 
                     ) + (notAchievedSize?.times(inflater
                 .inflate(R.layout.layout_rank_item_not_earned_layout, recyclerView, false).run {
-                    measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+                    measureAtScreenSize()
                     measuredHeight
                 }
             ) ?: 0)
@@ -81,8 +76,7 @@ class EmptyFillerAdapter(val recyclerView: RecyclerView) : AdapterDelegate<Displ
             // dp = 27 px gives 1200 - 900 + 123 = 423 px.
             totalHeight = item.recyclerViewHeight - totalHeight + (earnedSize?.times(inflater
                 .inflate(R.layout.layout_rank_item_earned_layout, recyclerView, false).run {
-                    measure(View.MeasureSpec.makeMeasureSpec(context.getScreenWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(context.getScreenHeight(), View.MeasureSpec.AT_MOST))
+                    measureAtScreenSize()
                     measuredHeight
                 })?.minus(9.dp)
                 ?: 0)
