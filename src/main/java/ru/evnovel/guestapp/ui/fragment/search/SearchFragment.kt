@@ -434,8 +434,8 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
     }
 
     /**
-     * Runs only while the fragment is visible and only once, since the flag is set on the first
-     * layout pass. The one-shot listener removes itself so a later relayout does not add the
+     * Runs only while the fragment is visible and only once per view, since the flag is set on the
+     * first layout pass. The one-shot listener removes itself so a later relayout does not add the
      * callback again.
      */
     private fun tryToInitBottomSheet() {
@@ -777,6 +777,7 @@ class SearchFragment : BaseMapFragment<SearchPresenter>(), SearchView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        isBottomSheetInitiated = false
         initViews()
         tryToInitBottomSheet()
         processArguments()
