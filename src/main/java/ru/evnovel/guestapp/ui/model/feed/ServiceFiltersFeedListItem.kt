@@ -6,26 +6,23 @@ import com.redmadrobot.plazius.ui.adapter.DataDiffResult
 data class ServiceFiltersFeedListItem(
     override val items: DataDiffResult<List<DisplayableItem>>
 ) : HorizontalItems(items) {
-    // Titles are compared only up to the first item that is not a service filter
+    // Service filters are compared by title; other items only need to match in position
     override fun equals(other: Any?): Boolean = when (other) {
         is ServiceFiltersFeedListItem ->
             other.items.data.size == items.data.size &&
                     items.data.indices
-                        .takeWhile {
-                            // takeWhile stops at the first position where either side is not a
-                            // ServiceFilterListItem, so entries after it are never compared; with
-                            // sizes equal, lists of only other items are always equal.
-                            items.data[it] is ServiceFilterListItem &&
-                                    other.items.data[it] is ServiceFilterListItem
-                        }
                         .all {
-                            // The casts cannot fail because takeWhile kept only positions where
-                            // both sides are ServiceFilterListItem.
-                            val newItem = items.data[it] as ServiceFilterListItem
-                            val oldItem = other.items.data[it] as ServiceFilterListItem
+                            // Every position is checked; with sizes equal, lists of only other
+                            // items are always equal.
+                            val newItem = items.data[it]
+                            val oldItem = other.items.data[it]
                             // Only titles are compared, so a change in count, tags or selection
                             // alone leaves the item equal.
-                            newItem.title == oldItem.title
+                            if (newItem is ServiceFilterListItem && oldItem is ServiceFilterListItem) {
+                                newItem.title == oldItem.title
+                            } else {
+                                newItem !is ServiceFilterListItem && oldItem !is ServiceFilterListItem
+                            }
                         }
         else -> false
     }
