@@ -23,8 +23,6 @@ import app.resources2.ResourceManager
 
 import logging.Logger
 
-import org.joda.time.DateTime
-
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.core.model.Coupon
@@ -359,10 +357,10 @@ object PlaceLoyaltyDataProducer {
     private fun toCouponListItem(coupon: Coupon, resourceManager: ResourceManager) = CouponListItem(
         coupon = coupon,
         balance = WalletDataProducer.getCouponBalance(coupon.balance, resourceManager),
-        date = resourceManager.formatString(
-            R.string.gift_is_active_until_template,
-            DateTime().toString("dd.MM.yy")
-        )
+        // The earliest of the coupon's expirations; a coupon without one shows no date.
+        date = coupon.expirations.minOfOrNull { it.date.value }?.let {
+            resourceManager.formatString(R.string.gift_is_active_until_template, it.toString("dd.MM.yy"))
+        }.orEmpty()
     )
 }
 
