@@ -104,13 +104,17 @@ class AnimatedLogoView @JvmOverloads constructor(
 
                 override fun onAnimationRepeat(animator: Animator) = Unit
 
+                private var cancelled = false
+
                 // This runs only after both words reach full width. Cancel does not invoke
                 // finalAction.
                 override fun onAnimationEnd(animator: Animator) {
-                    finalAction?.invoke()
+                    if (!cancelled) finalAction?.invoke()
                 }
 
-                override fun onAnimationCancel(animator: Animator) = Unit
+                override fun onAnimationCancel(animator: Animator) {
+                    cancelled = true
+                }
 
                 override fun onAnimationStart(animator: Animator) = Unit
             })
