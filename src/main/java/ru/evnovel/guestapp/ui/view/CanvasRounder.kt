@@ -36,8 +36,7 @@ class CanvasRounder(
         // The arcs run clockwise from the top-left corner, and each joins the previous one with a
         // straight edge before close.
         topLeftCornerRadius.let {
-            // Every corner reuses this box, so all corners share its size of twice the top-left
-            // radius.
+            // Every corner reuses this box, resized to twice that corner's own radius.
             rect.set(0f, 0f, 2 * it, 2 * it)
             rect.offsetTo(paddingStart.toFloat(), paddingTop.toFloat())
             cornersPath.arcTo(rect, 180f, 90f)
@@ -45,11 +44,13 @@ class CanvasRounder(
 
         topRightCornerRadius.let {
             // Width 200, radius 10 and paddingEnd 4 put the box's left edge at 176.
+            rect.set(0f, 0f, 2 * it, 2 * it)
             rect.offsetTo(width - (2 * it) - paddingEnd.toFloat(), paddingTop.toFloat())
             cornersPath.arcTo(rect, 270f, 90f)
         }
 
         bottomRightCornerRadius.let {
+            rect.set(0f, 0f, 2 * it, 2 * it)
             rect.offsetTo(
                 width - (2 * it) - paddingEnd.toFloat(),
                 height - (2 * it) - paddingBottom.toFloat()
@@ -58,6 +59,7 @@ class CanvasRounder(
         }
 
         bottomLeftCornerRadius.let {
+            rect.set(0f, 0f, 2 * it, 2 * it)
             rect.offsetTo(
                 paddingStart.toFloat(),
                 height - (2 * it) - paddingBottom.toFloat()
