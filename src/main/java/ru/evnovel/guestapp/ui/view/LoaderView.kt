@@ -161,7 +161,7 @@ class LoaderView @JvmOverloads constructor(
         animators.addAll(initAnimations(secondView, reverse = false))
         animators.addAll(initAnimations(firstView, reverse = true))
         imageAnim.playTogether(animators)
-        if (start)
+        if (start && imageResIds.isNotEmpty())
             startAnimation()
     }
 
