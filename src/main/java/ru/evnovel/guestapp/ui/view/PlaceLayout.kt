@@ -391,6 +391,8 @@ class PlaceLayout @JvmOverloads constructor(
         // containers until the next attach.
         tabsHolders.forEachIndexed { index, holder ->
 
+            if (holder.container.parent != null) return@forEachIndexed
+
             val (container, adapter, loading, _, _, decorator) = holder
 
             val recycler = LockableRecyclerView(context)
