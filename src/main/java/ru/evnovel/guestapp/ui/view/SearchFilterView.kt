@@ -119,13 +119,14 @@ class SearchFilterView @JvmOverloads constructor(
         super.findViewById<TextView>(ViewIds.search_filter_prices).run {
             isSelected = priceLevels.any { it.isSelected }
         }
-        // With the same number of children, existing chips are reused and only their selection is
-        // refreshed; otherwise all chips are rebuilt. Reused chips keep click handlers that hold
-        // the old PriceLevel objects.
+        // With the same number of children, existing chips are reused and only their title and
+        // selection are refreshed; otherwise all chips are rebuilt. Chip click handlers look up
+        // the current PriceLevel by position.
         if (super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container).childCount == priceLevels.size) {
             super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container).getChildren().forEachIndexed { index, view ->
                 view as TextView
                 view.isSelected = priceLevels.getOrNull(index)?.isSelected ?: false
+                view.text = priceLevels[index].title
             }
         } else {
             super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container).removeAllViews()
@@ -140,6 +141,7 @@ class SearchFilterView @JvmOverloads constructor(
                                 text = it.title
                                 isSelected = it.isSelected
                                 setOnClickListener { view ->
+                                    val it = priceLevels[(view.parent as LinearLayout).indexOfChild(view)]
                                     animateChanges()
                                     // The PriceLevel object itself is mutated, so the same
                                     // priceLevels list sent to onFilterClick already carries the
