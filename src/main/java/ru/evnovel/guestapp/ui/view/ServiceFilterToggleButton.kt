@@ -66,6 +66,7 @@ class ServiceFilterToggleButton @JvmOverloads constructor(
         set(value) {
             if (field == value) return
             field = value
+            if (::textView.isInitialized) textView.text = value
         }
 
     var iconDrawableFolded: Drawable? = null
@@ -148,8 +149,7 @@ class ServiceFilterToggleButton @JvmOverloads constructor(
             gravity = Gravity.CENTER
             setTextAppearance(context, R.style.B14_White)
 
-            // Reads expandedText only once, so later changes to expandedText do not reach the
-            // label.
+            // Initial value; later changes to expandedText are applied by its setter.
             text = expandedText
             makeGone()
         }
