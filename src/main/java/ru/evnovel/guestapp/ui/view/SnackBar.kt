@@ -135,6 +135,7 @@ class SnackBar private constructor(
                 // the status bar area.
                 view.findViewById<View>(ViewIds.status_bar_bg).layoutParams.height =
                         activity.resources.getStatusBarHeight()
+                isShowing = true
                 showAnimatedView(content)
             }
         }
