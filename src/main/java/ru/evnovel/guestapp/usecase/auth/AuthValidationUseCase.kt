@@ -20,10 +20,10 @@ class AuthValidationUseCase(
     private val actionsSource = PublishRelay.create<Action>()
     private val stateChangesSource = BehaviorRelay.create<AuthValidationState>()
     /**
-     * Behavior relay replays the last event, so a late subscriber still receives a pending
-     * ShowSmsValidation.
+     * Publish relay delivers each event only to current subscribers, so a handled
+     * ShowSmsValidation is not delivered again on resubscription.
      */
-    private val eventsSource = BehaviorRelay.create<Event>()
+    private val eventsSource = PublishRelay.create<Event>()
 
     val state: Observable<AuthValidationState> = stateChangesSource
     val events: Observable<Event> = eventsSource
