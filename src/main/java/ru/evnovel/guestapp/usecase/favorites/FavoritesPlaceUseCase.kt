@@ -32,7 +32,9 @@ class FavoritesPlaceUseCase(
      * id instead of by position.
      */
     private fun getFavoritesList(location: Location) =
-        if (location != locationRepository.defaultCoordinates.toLocation()) {
+        if (locationRepository.defaultCoordinates.toLocation()
+                .let { it.latitude != location.latitude || it.longitude != location.longitude }
+        ) {
             favoritePlacesRepository.getFavorites(location.latitude, location.longitude)
         } else {
             favoritePlacesRepository.getFavorites(cityId = locationRepository.cityId)
