@@ -387,7 +387,9 @@ class SearchUseCase(
     fun getUserLocation(): Coordinates? {
         val defaultLocation = locationRepository.defaultCoordinates.toLocation()
         // Until a real location arrives, the default coordinates are treated as no location.
-        return if (location != defaultLocation) {
+        return if (location.latitude != defaultLocation.latitude
+            || location.longitude != defaultLocation.longitude
+        ) {
             location.toCoordinates()
         } else {
             null
