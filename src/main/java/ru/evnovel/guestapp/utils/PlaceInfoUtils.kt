@@ -72,7 +72,7 @@ fun List<WorkingHours>?.getWorkingHoursInfo(resourceManager: ResourceManager, da
     return this?.run {
         getWorkingHoursInfoCurried(
                 getWorkingHoursUnfoldedScheme(this, currentDate, dayOfWeek),
-                resourceManager)
+                resourceManager, dayOfWeek, currentDate)
     }
 }
 
