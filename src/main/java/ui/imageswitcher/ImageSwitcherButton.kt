@@ -87,6 +87,9 @@ class ImageSwitcherButton(context: Context, attrs: AttributeSet? = null, defStyl
 
     fun setClickListenerToDeleteImageButton(value: (View) -> (Unit)) {
         deleteImageButton.setOnClickListener {
+            previewImageView.setImageDrawable(null)
+            state = ImageState.NOT_SET
+            updateButtonsVisibility()
             value.invoke(this)
         }
     }
