@@ -149,12 +149,16 @@ class AnimatedLogoView @JvmOverloads constructor(
 
                         override fun onAnimationRepeat(animator: Animator) = Unit
 
+                        private var cancelled = false
+
                         // The progress drawable starts only after lobules has shrunk.
                         override fun onAnimationEnd(animator: Animator) {
-                            startLoadingAnimation()
+                            if (!cancelled) startLoadingAnimation()
                         }
 
-                        override fun onAnimationCancel(animator: Animator) = Unit
+                        override fun onAnimationCancel(animator: Animator) {
+                            cancelled = true
+                        }
 
                         override fun onAnimationStart(animator: Animator) = Unit
                     })
