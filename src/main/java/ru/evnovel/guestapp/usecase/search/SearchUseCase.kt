@@ -374,7 +374,7 @@ class SearchUseCase(
         // The user location is added only when it differs from the default coordinates and the
         // place is nearer than MAX_DISTANCE_TO_ZOOM_WITH_LOCATION. The list always ends with the
         // place.
-        val userLocationCoord = if (location != defaultLocation
+        val userLocationCoord = if (location.toCoordinates() != defaultLocation.toCoordinates()
             && place.getDistanceTo(location) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION
         ) {
             location.toCoordinates()
