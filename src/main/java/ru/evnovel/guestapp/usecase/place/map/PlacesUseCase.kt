@@ -112,7 +112,7 @@ class PlacesUseCase(
     fun getTargetCoordinates(place: ShortPlace): List<Coordinates> {
         val defaultLocation = locationRepository.defaultCoordinates.toLocation()
         return listOfNotNull(
-            if (location != defaultLocation && place.getDistanceTo(location) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION) {
+            if (location.toCoordinates() != defaultLocation.toCoordinates() && place.getDistanceTo(location) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION) {
                 location.toCoordinates()
             } else null,
             place.coordinates
