@@ -120,7 +120,7 @@ internal class FavoritesScreenUseCaseImpl(
         // skipped until a fix arrives.
         val zoomDistanceLocation = location
                 .takeIf {
-                    it != locationRepository.defaultCoordinates.toLocation()
+                    it.toCoordinates() != locationRepository.defaultCoordinates
                             && place.getDistanceTo(it) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION
                 }
 
