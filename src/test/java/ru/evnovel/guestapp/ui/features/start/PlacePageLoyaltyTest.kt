@@ -9,6 +9,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,10 +66,11 @@ class PlacePageLoyaltyTest {
         val place = StartRoute.follow(StartRoute.await { shadowOf(StartRoute.application()).nextStartedActivity }).last()
 
         assertSame(PlaceActivity::class.java, place.javaClass)
-        // the wallet tab: the welcome bonuses and the coupons (3 of them), the ranks; the campaigns tab; the info tab with
-        // the address after its city
-        val wanted = listOf("Олива на Пушкинской", "Бонусы", "500 *", "Купоны", "3 *", "Уровни", "Синьор", "Акции", "Информация",
-            "Москва, Страстной бульвар, 4")
+        // the wallet tab: the welcome bonuses and the coupons (3 of them, until their expiry 45 days on), the ranks; the
+        // campaigns tab; the info tab with the address after its city
+        val until = "Подарок действует до " + LocalDate.now().plusDays(45).format(DateTimeFormatter.ofPattern("dd.MM.yy"))
+        val wanted = listOf("Олива на Пушкинской", "Бонусы", "500 *", "Купоны", "3 *", until, "Уровни", "Синьор", "Акции",
+            "Информация", "Москва, Страстной бульвар, 4")
         val end = System.currentTimeMillis() + 10000
         while (!StartRoute.texts(place.window.decorView).containsAll(wanted) && System.currentTimeMillis() < end) StartRoute.idle(100)
         assertTrue(StartRoute.texts(place.window.decorView).toString(), StartRoute.texts(place.window.decorView).containsAll(wanted))
