@@ -104,13 +104,17 @@ class AnimatedLogoView @JvmOverloads constructor(
 
                 override fun onAnimationRepeat(animator: Animator) = Unit
 
+                private var cancelled = false
+
                 // This runs only after both words reach full width. Cancel does not invoke
                 // finalAction.
                 override fun onAnimationEnd(animator: Animator) {
-                    finalAction?.invoke()
+                    if (!cancelled) finalAction?.invoke()
                 }
 
-                override fun onAnimationCancel(animator: Animator) = Unit
+                override fun onAnimationCancel(animator: Animator) {
+                    cancelled = true
+                }
 
                 override fun onAnimationStart(animator: Animator) = Unit
             })
@@ -145,12 +149,16 @@ class AnimatedLogoView @JvmOverloads constructor(
 
                         override fun onAnimationRepeat(animator: Animator) = Unit
 
+                        private var cancelled = false
+
                         // The progress drawable starts only after lobules has shrunk.
                         override fun onAnimationEnd(animator: Animator) {
-                            startLoadingAnimation()
+                            if (!cancelled) startLoadingAnimation()
                         }
 
-                        override fun onAnimationCancel(animator: Animator) = Unit
+                        override fun onAnimationCancel(animator: Animator) {
+                            cancelled = true
+                        }
 
                         override fun onAnimationStart(animator: Animator) = Unit
                     })

@@ -374,7 +374,7 @@ class SearchUseCase(
         // The user location is added only when it differs from the default coordinates and the
         // place is nearer than MAX_DISTANCE_TO_ZOOM_WITH_LOCATION. The list always ends with the
         // place.
-        val userLocationCoord = if (location != defaultLocation
+        val userLocationCoord = if (location.toCoordinates() != defaultLocation.toCoordinates()
             && place.getDistanceTo(location) < MAX_DISTANCE_TO_ZOOM_WITH_LOCATION
         ) {
             location.toCoordinates()
@@ -387,7 +387,9 @@ class SearchUseCase(
     fun getUserLocation(): Coordinates? {
         val defaultLocation = locationRepository.defaultCoordinates.toLocation()
         // Until a real location arrives, the default coordinates are treated as no location.
-        return if (location != defaultLocation) {
+        return if (location.latitude != defaultLocation.latitude
+            || location.longitude != defaultLocation.longitude
+        ) {
             location.toCoordinates()
         } else {
             null
