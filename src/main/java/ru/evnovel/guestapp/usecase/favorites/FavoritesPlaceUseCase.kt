@@ -5,7 +5,7 @@ import app.either.Either
 import app.either.Eithers
 import app.rx2.mapSingleWithErrorReturn
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.redmadrobot.plazius.model.app.toLocation
+import com.redmadrobot.plazius.model.app.toCoordinates
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ru.evnovel.guestapp.model.place.ShortPlace
@@ -32,9 +32,7 @@ class FavoritesPlaceUseCase(
      * id instead of by position.
      */
     private fun getFavoritesList(location: Location) =
-        if (locationRepository.defaultCoordinates.toLocation()
-                .let { it.latitude != location.latitude || it.longitude != location.longitude }
-        ) {
+        if (location.toCoordinates() != locationRepository.defaultCoordinates) {
             favoritePlacesRepository.getFavorites(location.latitude, location.longitude)
         } else {
             favoritePlacesRepository.getFavorites(cityId = locationRepository.cityId)

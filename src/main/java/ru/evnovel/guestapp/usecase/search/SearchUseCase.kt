@@ -387,9 +387,7 @@ class SearchUseCase(
     fun getUserLocation(): Coordinates? {
         val defaultLocation = locationRepository.defaultCoordinates.toLocation()
         // Until a real location arrives, the default coordinates are treated as no location.
-        return if (location.latitude != defaultLocation.latitude
-            || location.longitude != defaultLocation.longitude
-        ) {
+        return if (location.toCoordinates() != defaultLocation.toCoordinates()) {
             location.toCoordinates()
         } else {
             null
