@@ -63,7 +63,7 @@ public class CountrySearchViewState extends MvpViewState<CountrySearchView> impl
         public final CountryCode code;
 
         ReturnSelectedCountryCommand(CountryCode code) {
-            // This uses a different strategy class (d_2) from the other commands in this file.
+            // This uses a different strategy class (OneExecutionStateStrategy) from the other commands in this file.
             super("returnSelectedCountryAndClose", OneExecutionStateStrategy.class);
             this.code = code;
         }

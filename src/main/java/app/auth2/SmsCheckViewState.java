@@ -241,8 +241,8 @@ public class SmsCheckViewState extends MvpViewState<SmsConfirmView> implements S
         public final String error;
 
         ShowErrorCommand(String error) {
-            // The f_2 strategy class is shared with showErrorSms and differs from the a_2 used by
-            // the other commands here.
+            // SkipStrategy is shared with showErrorSms and differs from the AddToEndSingleStrategy used
+            // by the other commands here.
             super("showError", SkipStrategy.class);
             this.error = error;
         }

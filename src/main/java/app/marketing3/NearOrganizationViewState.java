@@ -334,7 +334,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
 
         ShowOrganizationScreenCommand(String organizationName)
         {
-            // Screen and navigation commands use OneExecutionStateStrategy instead of the i1 classes.
+            // Screen and navigation commands use OneExecutionStateStrategy.
             super("showOrganizationScreen", OneExecutionStateStrategy.class);
             this.organizationName = organizationName;
         }

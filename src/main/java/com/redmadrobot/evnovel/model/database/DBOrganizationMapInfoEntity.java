@@ -285,8 +285,8 @@ public class DBOrganizationMapInfoEntity implements DBOrganizationMapInfo, Parce
 				.setUnique( false )
 				.buildNumeric() );
 
-		// ID is the only attribute that sets r0(true). It also finishes with p0(), while the
-		// doubles finish with o0(). Keep these flags as they are when editing.
+		// ID is the only attribute that sets setKey(true). It also finishes with buildString(), while the
+		// doubles finish with buildNumeric(). Keep these flags as they are when editing.
 		ID = new StringAttributeDelegate<DBOrganizationMapInfoEntity,
 				String>( new AttributeBuilder<DBOrganizationMapInfoEntity, String>( "id", String.class )
 				.setProperty( new Property<DBOrganizationMapInfoEntity, String>() {

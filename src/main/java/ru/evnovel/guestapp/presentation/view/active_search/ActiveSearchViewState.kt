@@ -15,7 +15,7 @@ import ru.evnovel.guestapp.ui.model.dto.SearchParamsData
  */
 open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveSearchView {
     /**
-     * Commands tagged d_2 differ from the a_2 ones in how the state keeps them after they have
+     * Commands with OneExecutionStateStrategy differ from the AddToEndSingleStrategy ones in how the state keeps them after they have
      * run.
      */
     open inner class CloseScreenCommand : ViewCommand<ActiveSearchView>(
@@ -95,8 +95,8 @@ open class `ActiveSearchView$$State` : MvpViewState<ActiveSearchView>(), ActiveS
     }
 
     /**
-     * Filter clearing uses a_2, the same tag as coordinate and content updates, not the d_2 tag of
-     * navigation commands.
+     * Filter clearing uses AddToEndSingleStrategy, as coordinate and content updates do, not the
+     * OneExecutionStateStrategy of navigation commands.
      */
     open inner class ClearSearchFiltersCommand: ViewCommand<ActiveSearchView>(
         "clearSearchFilters",

@@ -23,7 +23,7 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 
 	/**
 	 * Loading, content, empty and the error stub share the tag "PersonalFeedContent" and the
-	 * strategy b_2. Any rule that b_2 applies by tag therefore treats these four screen states as
+	 * strategy AddToEndSingleTagStrategy. Any rule that it applies by tag therefore treats these four screen states as
 	 * one group. Keep the tag and strategy identical if another feed-state command is added.
 	 */
 	inner class ShowLoadingCommand : ViewCommand<PersonalFeedView>("PersonalFeedContent", AddToEndSingleTagStrategy::class.java) {
@@ -240,8 +240,8 @@ class `PersonalFeedView$$State` : MvpViewState<PersonalFeedView>(), PersonalFeed
 	}
 
 	/**
-	 * Uses strategy d_2 like showSettingsScreen and onLocationUpdated, while the other single
-	 * actions use a_2. Changing a command's strategy class changes how it is kept for replay.
+	 * Uses OneExecutionStateStrategy like showSettingsScreen, onLocationUpdated and the other single
+	 * actions. Changing a command's strategy class changes how it is kept for replay.
 	 */
 	inner class ShowLocationDialogCommand(
 

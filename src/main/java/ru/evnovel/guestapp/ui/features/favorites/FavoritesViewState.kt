@@ -115,8 +115,8 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     /**
-     * Each location update creates a new command. How many of these are retained is decided by the
-     * d_2 strategy, not here.
+     * Each location update creates a new command. How many of these are retained is decided by
+     * OneExecutionStateStrategy, not here.
      */
     override fun onLocationUpdated(location: Location) {
         val command = OnLocationUpdatedCommand(location)
@@ -305,7 +305,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     /**
-     * OnLocationUpdatedCommand and OnLocationUpdateErrorCommand share the d_2 strategy with the
+     * OnLocationUpdatedCommand and OnLocationUpdateErrorCommand share OneExecutionStateStrategy with the
      * other location commands, including onLocationEnabled and onLocationDisabled.
      */
     inner class OnLocationUpdatedCommand(val location: Location) : ViewCommand<FavoritesView>(
@@ -381,8 +381,8 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     /**
-     * The permission request uses OneExecutionStateStrategy, like close, hideBottomSheet and scrollListToPlace,
-     * rather than d_2, which the other location commands use.
+     * The permission request uses OneExecutionStateStrategy, like close, hideBottomSheet, scrollListToPlace
+     * and the other location commands.
      */
     inner class RequestLocationPermissionCommand : ViewCommand<FavoritesView>(
         "requestLocationPermission",
@@ -395,8 +395,7 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     /**
      * The tag string "moveCamera" is the same as in MoveCameraCommand. Anything that matches
-     * commands by tag alone will treat both overloads as one kind of call, while their strategy
-     * classes differ.
+     * commands by tag alone will treat both overloads as one kind of call.
      */
     inner class MoveCamera1Command(val position: LatLng, val animate: Boolean, val zoomLevel: Float?) : ViewCommand<FavoritesView>(
         "moveCamera",
@@ -408,9 +407,8 @@ class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
     }
 
     /**
-     * Shares the "moveCamera" tag with MoveCamera1Command but is paired with OneExecutionStateStrategy rather than
-     * d_2. Changing either strategy changes how the two overloads are kept or replaced relative to
-     * each other.
+     * Shares the "moveCamera" tag and OneExecutionStateStrategy with MoveCamera1Command. Changing either strategy
+     * changes how the two overloads are kept or replaced relative to each other.
      */
     inner class MoveCameraCommand(val cameraUpdate: com.google.android.gms.maps.CameraUpdate) : ViewCommand<FavoritesView>(
         "moveCamera",

@@ -37,7 +37,7 @@ class HistoryDetailHeaderDelegate(
     ) = with(holder.itemView) {
         val item = (items[position] as HeaderItem)
 
-        // g_2 is used as it stands; a missing logo URL is passed as an empty string, and the
+        // Glide is used as it stands; a missing logo URL is passed as an empty string, and the
         // placeholder drawable is set for both calls that take it.
         Glide.with(this.context)
             .load(item.orgData?.logoImageUrl?.value ?: "")
