@@ -489,7 +489,7 @@ class SplitOrderUseCase2 (
         return closeSplit
             .andThen(buildServerRequest(params, hasOtherParticipants))
             .mapSingleWithErrorReturn(
-                onSuccess = { Eithers.right(it) as Either<SplitOrderFailure, NavigationCommand> },
+                onSuccess = { Eithers.right(it) },
                 onError = { Eithers.left(toFailureState(it)) }
             )
 

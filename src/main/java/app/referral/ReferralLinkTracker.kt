@@ -62,7 +62,7 @@ class ReferralLinkTracker(
                     campaign.organization
                 )
                 else ReferralLinkResultSafe.DontSatisfyConditions(
-                    campaign.marketingCampaign as MarketingCampaignReferral,
+                    campaign.marketingCampaign,
                     campaign.organization
                 )
         }

@@ -40,7 +40,7 @@ class CityAdapterDelegate(
      * records the row of the selected city, and the click handler later uses that row.
      */
     override fun isForViewType(items: List<CitySelectionWrapperItem>, position: Int): Boolean {
-        if ((items[position] as CitySelectionWrapperItem).city.id == selectedCityId) {
+        if (items[position].city.id == selectedCityId) {
             selectedPosition = position
         }
         return true
@@ -52,7 +52,7 @@ class CityAdapterDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        (holder as? CityViewHolder)?.bind(items[position] as CitySelectionWrapperItem)
+        (holder as? CityViewHolder)?.bind(items[position])
     }
 
     override fun onCreateViewHolder(

@@ -23,7 +23,7 @@ class CountryAdapterDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        (holder as? CountryViewHolder)?.bind(items[position] as CountrySelectionWrapperItem)
+        (holder as? CountryViewHolder)?.bind(items[position])
     }
 
     override fun onCreateViewHolder(

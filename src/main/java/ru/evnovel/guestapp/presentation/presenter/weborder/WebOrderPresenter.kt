@@ -58,7 +58,7 @@ class WebOrderPresenter(
 
     fun onWebAction(message: String?) {
         retrieveMetricActionFromMessage(message)?.also { action ->
-            when (action.action as ActionType?) {
+            when (action.action) {
                 ActionType.CLICK -> when (action.actionObject) {
                     ActionObject.PAYMENT_BUTTON -> {
                         // A tap on the pay button carrying an error stops the payment tracker with

@@ -260,7 +260,7 @@ class CompilationActivity : BaseActivity(), CompilationView {
 
     override fun showFavoritesError(error: String, position: Int) {
         placesAdapter.notifyItemChanged(
-            position, (placesAdapter.getItem(position) as ShortPlace).isFavorite
+            position, placesAdapter.getItem(position).isFavorite
         )
         showErrorSnack(this, error, 1500L)
     }
@@ -324,7 +324,7 @@ class CompilationActivity : BaseActivity(), CompilationView {
     override fun updateFavoritesData(position: Int) {
         placesAdapter.notifyItemChanged(
             position, compilationPresenter.isFavorite(
-                (placesAdapter.getItem(position) as ShortPlace).idAfisha
+                placesAdapter.getItem(position).idAfisha
             )
         )
     }

@@ -81,6 +81,6 @@ class StartRouteTest {
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId }
         )
         assertEquals(R.id.tab_feed, tabs.selectedItemId)
-        assertTrue((main as MainActivity).supportFragmentManager.findFragmentById(R.id.main_container) != null)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) != null)
     }
 }

@@ -30,7 +30,6 @@ import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app.toMapPlaceInfo
-import com.redmadrobot.evnovel.model.common.EvnovelTime
 import com.redmadrobot.evnovel.model.common.Url
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -632,8 +631,8 @@ class OrganizationInfoActivity : BaseActivity(), OrganizationView {
                     val formatter = TimeDeserializer.formatter
                     organization_info_description_hours_info_text.text = getString(
                         R.string.organization_today_opened_hours_template,
-                        formatter.print((this.from as EvnovelTime).value.millis),
-                        formatter.print((this.to as EvnovelTime).value.millis)
+                        formatter.print(this.from.value.millis),
+                        formatter.print(this.to.value.millis)
                     )
                 }
                 else -> organization_info_description_hours_info_text.makeGone()
