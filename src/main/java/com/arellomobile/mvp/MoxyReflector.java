@@ -141,7 +141,7 @@ public final class MoxyReflector {
             "ru.evnovel.guestapp.ui.features.perform_navigation.PerformNavigationPresenter", "ru.evnovel.guestapp.ui.features.perform_navigation.PerformNavigationPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.ui.features.place_about.PlaceAboutPresenter", "ru.evnovel.guestapp.ui.features.place_about.PlaceAboutPresenter$$ViewStateProvider",
             "ru.evnovel.guestapp.ui.features.start.StartPresenter", "ru.evnovel.guestapp.ui.features.start.StartPresenter$$ViewStateProvider",
-            // P8a: check-in, order, pay tab and NFC presenters, whose providers stand under other names
+            // Check-in, order, pay tab and NFC presenters, whose providers stand under other names
             "app.checkin.presenter.OrganizationCheckInPresenter", "app.checkin.presenter.ViewStateHost",
             "app.checkin2.CallWaiterPresenter", "app.checkin2.PrimaryViewStateHost",
             "app.checkin2.CheckInPresenter", "app.checkin2.TertiaryViewStateHost",
@@ -156,7 +156,7 @@ public final class MoxyReflector {
             "checkin.CheckInPresenter", "checkin.ViewStatePresenter",
             "presenter.PosNfcTagPresenter", "presenter.CheckInPresenter",
             "presenter.TableNfcTagPresenter", "presenter.MainPresenter2",
-            // P8b: the check, payment result, cards, split bill and notifications presenters, whose providers stand
+            // The check, payment result, cards, split bill and notifications presenters, whose providers stand
             // under other names
             "app.galnerix.AboutSecurityPresenter", "app.galnerix.HomePresenter",
             "app.galnerix.BindCardOfferPresenter", "app.galnerix.CardPresenter",
