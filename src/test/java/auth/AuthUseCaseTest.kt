@@ -23,7 +23,7 @@ import ru.evnovel.guestapp.exception.XException
 import stubs.backend.StubBackend
 
 /**
- * J3 (sign in by phone): the SMS step of AuthUseCase against the backend stand-in, with the number as the phone
+ * Sign in by phone: the SMS step of AuthUseCase against the backend stand-in, with the number as the phone
  * screen sends it: a wrong code is refused and leaves the user signed out, the code from the SMS signs in and the
  * profile then loads.
  */

@@ -60,8 +60,8 @@ import talvovio.OpenCheckInAction
 import talvovio.ShowErrorAction
 
 /**
- * Dine-in against the backend stand-in: check-in at a table (J24), my payment code (J25), the table's order and its
- * pre-cheque (J26), the receipt code (J27), paying the bill (J28) and the terminal's NFC tag (J34), through the use
+ * Dine-in against the backend stand-in: check-in at a table, my payment code, the table's order and its
+ * pre-cheque, the receipt code, paying the bill and the terminal's NFC tag, through the use
  * cases the screens call.
  */
 @RunWith(RobolectricTestRunner::class)

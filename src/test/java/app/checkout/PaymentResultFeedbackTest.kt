@@ -24,7 +24,7 @@ import ru.evnovel.guestapp.exception.XException
 import ru.platius.mobile.R
 
 /**
- * J30, the payment result: the guest's rating and review close the order on the server (the comment carries the
+ * The payment result: the guest's rating and review close the order on the server (the comment carries the
  * chosen categories as tags); a good rating is thanked for and asks once per app version to rate the app; a failure
  * shows the server's message.
  */

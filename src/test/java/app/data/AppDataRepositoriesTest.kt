@@ -42,9 +42,9 @@ import stubs.backend.StubBackend
 
 /**
  * The repositories of app/data on the whole network chain (ClientFactory's interceptors, ApiHolder)
- * against the backend stand-in: sign-in (J3), profile (J35), wallets (J37), campaigns (J9), a place
- * with its loyalty (J14), a friend's referral link (J22), a network's places (J11), the map's
- * places (J10), a visit at a table (J24), NFC at the terminal (J34), the analytics reports, and the
+ * against the backend stand-in: sign-in, profile, wallets, campaigns, a place
+ * with its loyalty, a friend's referral link, a network's places, the map's
+ * places, a visit at a table, NFC at the terminal, the analytics reports, and the
  * errors they map.
  */
 @RunWith(RobolectricTestRunner::class)

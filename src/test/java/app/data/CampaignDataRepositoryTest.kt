@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.StubBackend
 
 /**
- * A marketing campaign's places (J20, "where the campaign runs") page by page against the backend stand-in.
+ * A marketing campaign's places ("where the campaign runs") page by page against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CampaignDataRepositoryTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StubBackend
 
-/** J32: a card is linked through the bank's form and then offered as the payment method, and removed again. */
+/** A card is linked through the bank's form and then offered as the payment method, and removed again. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodRepositoryTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J31, splitting the bill: each guest's share is the unpaid dishes they took (with their modifiers); dishes taken by
+ * Splitting the bill: each guest's share is the unpaid dishes they took (with their modifiers); dishes taken by
  * others can't be taken, free ones can; a guest who paid is shown as done; the split ends for everyone once the bill
  * is paid, and a guest whose share is being paid waits for their sub-order.
  */

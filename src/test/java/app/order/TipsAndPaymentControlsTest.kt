@@ -32,7 +32,7 @@ import ru.evnovel.guestapp.model.payment.PaymentLimitState
 import ru.platius.mobile.R
 
 /**
- * J28, paying the bill: the tips the guest adds (a preset share of the bill or a sum of their own, paid the way the
+ * Paying the bill: the tips the guest adds (a preset share of the bill or a sum of their own, paid the way the
  * bill is) and the payment method offered with it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -78,8 +78,8 @@ import stubs.backend.StubBackend
 
 /**
  * The profile and history jobs on the app's network chain against the backend stand-in: the profile's summary and
- * support channels (J35), editing the profile (J36), the information pages (J38), feedback with a photo (J39), the
- * history and an order's receipt (J40), a table booked and cancelled (J41, J42).
+ * support channels, editing the profile, the information pages, feedback with a photo, the
+ * history and an order's receipt, a table booked and cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndHistoryTest {

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
-/** J18: the gifts and stamp cards shown on a place's page. */
+/** The gifts and stamp cards shown on a place's page. */
 class GiftListBuilderTest {
 
     private fun description(name: String) = GiftDescription(name, "$name: описание", "", "", null)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.StubBackend
 
 /**
- * J32, linking a card from the check: the bank's form is opened, the binding's result is polled until the bank
+ * Linking a card from the check: the bank's form is opened, the binding's result is polled until the bank
  * answers, then the card is linked; a bank that asks for 3-D Secure gets its form posted, and a refusal or an answer
  * that never comes ends in an error or in a retry.
  */

@@ -13,7 +13,7 @@ import org.junit.Test
 import ru.evnovel.guestapp.model.auth.AuthValidationState.WarningMessageType
 
 /**
- * J3 (sign in by phone): the phone screen's validation. A submit before the number is complete only
+ * Sign in by phone: the phone screen's validation. A submit before the number is complete only
  * raises the warning; once it is complete, the submit opens the SMS step with that number.
  */
 class AuthValidationUseCaseTest {

@@ -23,7 +23,7 @@ import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.storage.DataCache
 import ru.evnovel.guestapp.usecase.campaign.CampaignsListUseCase
 
-/** J8 and J9: the compilations of the chosen city and the campaigns tab's list, paged from the backend stand-in. */
+/** The compilations of the chosen city and the campaigns tab's list, paged from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryListsTest {
 

@@ -14,7 +14,7 @@ import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.repository.CountriesWithCitiesRepository
 import ru.evnovel.guestapp.repository.favorites.FavoritePlacesRepository
 
-/** J13: removing a place from the favourites gives the remaining favourites with the cities, or the error. */
+/** Removing a place from the favourites gives the remaining favourites with the cities, or the error. */
 class FavoritesToggleUseCaseTest {
 
     private val moscow = City(1, "Москва", true, Coordinates(55.75, 37.62))

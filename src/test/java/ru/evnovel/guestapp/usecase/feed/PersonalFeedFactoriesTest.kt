@@ -16,7 +16,7 @@ import ru.evnovel.guestapp.usecase.feed.factories.PlacesListFeedItemFactory
 import ru.evnovel.guestapp.usecase.feed.items.EnableGeolocationFeedItem
 import ru.evnovel.guestapp.usecase.feed.items.PlacesListFeedItem
 
-/** J7: the personal feed's blocks are built from the server template by the feed item factories. */
+/** The personal feed's blocks are built from the server template by the feed item factories. */
 class PersonalFeedFactoriesTest {
 
     private val city = City(1, "Москва", true, Coordinates(55.75, 37.62))

@@ -28,7 +28,7 @@ import ru.evnovel.guestapp.usecase.feed.items.CompilationsListFeedItem
 import ru.evnovel.guestapp.usecase.feed.items.PlacesListFeedItem
 import ru.evnovel.guestapp.usecase.feed.items.UserInfoFeedItem
 
-/** J7: the home feed of the chosen city, from the backend's template through FeedDataRepository and the item factories. */
+/** The home feed of the chosen city, from the backend's template through FeedDataRepository and the item factories. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalFeedUseCaseTest {
 

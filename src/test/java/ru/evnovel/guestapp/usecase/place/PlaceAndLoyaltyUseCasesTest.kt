@@ -33,7 +33,7 @@ import ru.evnovel.guestapp.ui.features.abonement.AbonementDataProducer
 import ru.evnovel.guestapp.ui_data.abonement.stamps.AbonementStampsGrid
 
 /**
- * The place page (J14) and its loyalty block (J16 ranks, also the about page's ranks block of J15; J18 gifts, J19 coupons and season tickets, J20 campaigns)
+ * The place page and its loyalty block (ranks, also the about page's ranks block; gifts, coupons and season tickets, campaigns)
  * through their use cases, on the app's network chain against the backend stand-in. A new guest gets each brand's
  * welcome: 300 ₽ of bonuses, a gift and a coffee season ticket at «Зерно» (org-1), three pasta coupons at «Олива» (org-4).
  */

@@ -28,8 +28,8 @@ import ru.evnovel.guestapp.usecase.promocode.EnterPromocodeResultAction.SelectCa
 import ru.evnovel.guestapp.usecase.user.wallets.WalletUseCase
 
 /**
- * Promo codes (J21), a place's bonus balance (J17), the invite link of a referral campaign and an invite accepted (J22)
- * and the brand home tab's nearest café (J23), through their use cases against the backend stand-in. The seed's code
+ * Promo codes, a place's bonus balance, the invite link of a referral campaign and an invite accepted
+ * and the brand home tab's nearest café, through their use cases against the backend stand-in. The seed's code
  * OLIVA2026 opens the campaign camp-4 of «Олива»; camp-3 is «Олива»'s referral campaign.
  */
 @RunWith(RobolectricTestRunner::class)

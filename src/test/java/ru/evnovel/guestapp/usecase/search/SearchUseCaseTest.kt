@@ -31,7 +31,7 @@ import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.storage.DataCache
 import ru.platius.mobile.R
 
-/** J12: the search tab's query, tag filters and visible region against the backend stand-in. */
+/** The search tab's query, tag filters and visible region against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUseCaseTest {
 

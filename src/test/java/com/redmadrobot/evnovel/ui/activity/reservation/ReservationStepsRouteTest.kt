@@ -23,7 +23,7 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J41: a signed-in user books a table at a place through the three steps (the screen has no caller in the program: it
+ * A signed-in user books a table at a place through the three steps (the screen has no caller in the program: it
  * is started by the intent that its own code reads, over the main screen).
  */
 @RunWith(RobolectricTestRunner::class)

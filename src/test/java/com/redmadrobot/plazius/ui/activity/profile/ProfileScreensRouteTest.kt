@@ -33,8 +33,8 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J36 (the gender and the avatar's source, by a finger), J38 (the page about the app, with the version the profile
- * shows) and J40 (a receipt), from the profile tab of a signed-in user.
+ * The gender and the avatar's source, by a finger, the page about the app, with the version the profile
+ * shows, and a receipt, from the profile tab of a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -16,7 +16,7 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J12: a search with no result («суши»), typed on the active search that a finger on the search tab's bar opens,
+ * A search with no result («суши»), typed on the active search that a finger on the search tab's bar opens,
  * answers «Ничего не найдено», whose words stand whole in their row there and, once searched, on the search tab.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 import stubs.backend.StubBackend
 
-/** J3: a new user picks a country code, signs in by phone and SMS code (a wrong code refused first) and gives a name. */
+/** A new user picks a country code, signs in by phone and SMS code (a wrong code refused first) and gives a name. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignInRouteTest {

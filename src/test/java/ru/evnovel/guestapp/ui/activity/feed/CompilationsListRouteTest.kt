@@ -19,7 +19,7 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J8: a signed-in user, once on the main screen, opens the list of compilations by a finger on the feed's «all
+ * A signed-in user, once on the main screen, opens the list of compilations by a finger on the feed's «all
  * compilations» title: it shows the compilations of the user's city, with no retry or empty state's action beside
  * them, and a compilation opens its own screen, whose places show their rating rings and hearts that a finger toggles.
  */

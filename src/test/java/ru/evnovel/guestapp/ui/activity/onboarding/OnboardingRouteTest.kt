@@ -14,7 +14,7 @@ import ru.evnovel.guestapp.ui.activity.auth.EnterPhoneActivity
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
-/** J2: the onboarding of a fresh install, skipped, hands on to the sign-in and is not shown on the next start. */
+/** The onboarding of a fresh install, skipped, hands on to the sign-in and is not shown on the next start. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OnboardingRouteTest {

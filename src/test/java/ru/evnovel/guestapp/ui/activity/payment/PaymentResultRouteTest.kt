@@ -25,14 +25,14 @@ import ru.platius.mobile.R
 import stubs.backend.StubBackend
 
 /**
- * J28 and J30 from the program's start: the bill of a table ordered by its QR code paid by the linked card ends on the
+ * From the program's start: the bill of a table ordered by its QR code paid by the linked card ends on the
  * payment result with its sums; a like with a comment is sent with the order's completion, and the rate dialog's
  * «Оценить» opens the app's store page. Paid partly with bonuses, the result shows the card's part on the card's row and
- * accrues what the check announced. J22: liked at a place whose network invites friends, the result leads to the
+ * accrues what the check announced. Liked at a place whose network invites friends, the result leads to the
  * referrer screen, whose «Пригласить друзей» shares the invite.
- * J32: the check's «Привязать карту» whose bank form fails to open shows the error bar with its message, and its
+ * The check's «Привязать карту» whose bank form fails to open shows the error bar with its message, and its
  * «Повторить» opens the form with no bar beside it.
- * J26: the order of a table where nothing is ordered yet shows that the dishes come once the waiter adds them.
+ * The order of a table where nothing is ordered yet shows that the dishes come once the waiter adds them.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -15,7 +15,7 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J12: on the search tab's filter row, a price level that a finger taps, and on all filters a tapped tag and a tag picked
+ * On the search tab's filter row, a price level that a finger taps, and on all filters a tapped tag and a tag picked
  * among a group's further tags, applied, come back as the filter.
  */
 @RunWith(RobolectricTestRunner::class)

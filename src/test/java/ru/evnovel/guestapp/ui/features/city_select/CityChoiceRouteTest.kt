@@ -24,8 +24,8 @@ import ru.platius.mobile.R
 import stubs.backend.StubBackend
 
 /**
- * J5: a signed-in user without a city, who lets no location be read, picks the country (the loaded list shows no retry)
- * and a city from the list; on the main screen that follows, the feed (J7) that failed to load offers «Повторить», and a
+ * A signed-in user without a city, who lets no location be read, picks the country (the loaded list shows no retry)
+ * and a city from the list; on the main screen that follows, the feed that failed to load offers «Повторить», and a
  * pull on its list starts its refresh.
  */
 @RunWith(RobolectricTestRunner::class)

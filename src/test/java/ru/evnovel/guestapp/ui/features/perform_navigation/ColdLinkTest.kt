@@ -19,7 +19,7 @@ import ru.evnovel.guestapp.ui.features.start.StartActivity
 import ru.evnovel.guestapp.ui.features.start.StartRoute
 
 /**
- * J1: a place's link tapped while the app is not running reaches the place page over the main screen, through the
+ * A place's link tapped while the app is not running reaches the place page over the main screen, through the
  * start that loads what the app needs first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import ru.evnovel.guestapp.ui.activity.payment.ValidateCodeActivity
 import ru.platius.mobile.R
 import stubs.backend.StubBackend
 
-/** J28: a bill paid in cash: the check offers cash, the waiter's code confirms it on the validate-code screen, the bill is paid. */
+/** A bill paid in cash: the check offers cash, the waiter's code confirms it on the validate-code screen, the bill is paid. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -28,8 +28,8 @@ import stubs.backend.StubBackend
 
 /**
  * The parts of the main screen that sit in the layouts' containers, for a signed-in user from the launcher: the search
- * tab's list sheet (J6, J12), the brand tab's payment code and receipt input with a wrong code's error (J23), the
- * payment code's retry after a failure (J25) and the feed's pay-by-code sheet that a finger on its card opens (J27, a
+ * tab's list sheet, the brand tab's payment code and receipt input with a wrong code's error, the
+ * payment code's retry after a failure and the feed's pay-by-code sheet that a finger on its card opens (a
  * bottom-sheet screen).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import ru.platius.mobile.R
 import stubs.maps.ShadowMapView
 
 /**
- * J11-J13, the map screens from the program's start over the stand-in map (stubs/robolectric): the places that the
+ * The map screens from the program's start over the stand-in map (stubs/robolectric): the places that the
  * backend stand-in serves in the screen's list and as the map's markers, a tap that opens a place, and the places
  * screen's back button that a finger closes it with. The screens wait up to 10 s for a location fix, which Robolectric
  * has not.

@@ -21,7 +21,7 @@ import ru.evnovel.guestapp.ui.activity.auth.EnterPhoneActivity
 import ru.platius.mobile.R
 
 /**
- * J2: a fresh install's three onboarding slides, each passed by a finger's tap on its button, lead to the sign-in; the
+ * A fresh install's three onboarding slides, each passed by a finger's tap on its button, lead to the sign-in; the
  * slides' titles come to rest inside the screen, the first slide's at its margin.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,8 +35,8 @@ import stubs.backend.StubBackend
 
 /**
  * The screens that set their own toolbar as the action bar, opened by a signed-in user from the main screen: a
- * compilation from the feed (J8), the wallets from the profile tab (J37) and the feedback form with a picture from the
- * gallery (J39).
+ * compilation from the feed, the wallets from the profile tab and the feedback form with a picture from the
+ * gallery.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -31,16 +31,16 @@ import ru.evnovel.guestapp.ui.features.place_about.PlaceAboutActivity
 import ru.platius.mobile.R
 
 /**
- * J14: a place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns),
- * which rest below its header; a finger on the heart makes the place a favourite (J13), on the wallet tab's strip raises
- * the tab, and on its «Уровни» opens the ranks (J16).
- * J15: the photos' chip opens the gallery and a photo, which closes by a finger on its button at the top; the info
+ * A place tapped in the feed opens its page with its data and its loyalty tabs (bonuses, coupons, ranks, campaigns),
+ * which rest below its header; a finger on the heart makes the place a favourite, on the wallet tab's strip raises
+ * the tab, and on its «Уровни» opens the ranks.
+ * The photos' chip opens the gallery and a photo, which closes by a finger on its button at the top; the info
  * tab's bubbles wrap into rows with their whole words, and a finger on «Сайт» opens the place's site.
- * J16: the ranks show their title and back above their list. J14: the stub of a place that can't be had offers
+ * The ranks show their title and back above their list. The stub of a place that can't be had offers
  * «Повторить», which a finger takes to load it again.
- * J18: the welcome cappuccino on a place's page opens as a gift; J18, J19: the stamp card and the season ticket show
- * their titles above their stamps. J18: a stamp earned by a paid bill lies in a row beside the unearned ones, and a
- * finger on the gift stamp opens the gift; J19: the cappuccinos of a paid bill show as the season ticket's used stamps.
+ * The welcome cappuccino on a place's page opens as a gift; the stamp card and the season ticket show
+ * their titles above their stamps. A stamp earned by a paid bill lies in a row beside the unearned ones, and a
+ * finger on the gift stamp opens the gift; the cappuccinos of a paid bill show as the season ticket's used stamps.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -159,7 +159,7 @@ class PlacePageLoyaltyTest {
 
         assertEquals(gift.getString(R.string.gift_present_title), gift.findViewById<TextView>(R.id.gift_info_title).text.toString())
 
-        // J18, J19: the stamp card and the season ticket, their titles above their stamps
+        // The stamp card and the season ticket, their titles above their stamps
         for ((row, title, stamps) in listOf(Triple("0 из 6", R.id.textStampsTitle, R.id.recyclerStamps),
                 Triple("10 чашек кофе по одной цене.", R.id.abonement_title, R.id.abonement_stamps_recycler))) {
             // the row brought into sight (the stamp card lies to the right in the gifts' row), then a finger on it

@@ -17,7 +17,7 @@ import ru.evnovel.guestapp.ui.activity.main.MainActivity
 import ru.platius.mobile.R
 
 /**
- * J10 from the program's start: the places tab, as the tab factory mounts it, lists in its carousel the places that
+ * From the program's start: the places tab, as the tab factory mounts it, lists in its carousel the places that
  * the backend stand-in gives near the city's centre (no location permission), and a tap on a card opens that place's
  * page with the guest's gifts there.
  */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.platius.mobile.R
 
 /**
- * J21: a promo code entered on a place's page shows its campaigns under their title and back button, the campaign
+ * A promo code entered on a place's page shows its campaigns under their title and back button, the campaign
  * activated there says so, and a finger on back closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.platius.mobile.R
 
-/** J27: the receipt code typed on the pay tab opens the check of its order. */
+/** The receipt code typed on the pay tab opens the check of its order. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -29,7 +29,7 @@ import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupActivity
 import ru.platius.mobile.R
 
 /**
- * J22: the invite-a-friend screen of a place's referral campaign, as the payment result opens it for a signed-in
+ * The invite-a-friend screen of a place's referral campaign, as the payment result opens it for a signed-in
  * user: its title names the bonus with the bonus icon in place of the string's "*", and a finger on the invite button's
  * label shares the invite; the friend who opens the invite's link reads of the gift and, with a finger on «Все заведения
  * акции», reaches the campaign's places.
@@ -111,7 +111,7 @@ class ReferrerScreenTest {
     }
 
     /**
-     * J18: the gifts of two friends who came by the invite make a group on the referrer's wallet tab at «Олива», which
+     * The gifts of two friends who came by the invite make a group on the referrer's wallet tab at «Олива», which
      * opens under its title with both gifts round and whole, and a gift of it opens by a finger.
      */
     @Config(qualifiers = "w360dp-h1280dp-xhdpi")

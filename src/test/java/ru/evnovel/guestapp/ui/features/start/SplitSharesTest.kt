@@ -30,7 +30,7 @@ import ru.evnovel.guestapp.ui.activity.payment.PaymentResultActivity
 import ru.platius.mobile.R
 
 /**
- * J31: a bill split with a friend, by finger: the first guest takes his dishes and shares the invite from the
+ * A bill split with a friend, by finger: the first guest takes his dishes and shares the invite from the
  * participants' "+" at the first touch, even when the split's start answers late; each guest's share shows its sum
  * and is paid from the split's panel, in either order, and both shares are paid at the backend. The order of a table
  * checked in at hints in words that its bill can be split.

@@ -22,7 +22,7 @@ import ru.evnovel.guestapp.ui.features.city_select.AutoLocationDetectActivity
 import ru.platius.mobile.R
 
 /**
- * J1, J4 and J6: the launcher through App's own DI graph against the backend stand-in, to the first screen that waits;
+ * The launcher through App's own DI graph against the backend stand-in, to the first screen that waits;
  * on the agreements, a double tap on «Принять» accepts them once.
  */
 @RunWith(RobolectricTestRunner::class)

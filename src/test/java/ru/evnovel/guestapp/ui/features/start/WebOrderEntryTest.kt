@@ -19,7 +19,7 @@ import ru.evnovel.guestapp.ui.activity.places.weborder.WebOrderActivity
 import ru.platius.mobile.R
 
 /**
- * J33: the place page of a place that takes pre-orders offers the web order, and its entry opens the web order screen,
+ * The place page of a place that takes pre-orders offers the web order, and its entry opens the web order screen,
  * whose page fills the window.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,8 +21,8 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J9: the «Акции» tab of a signed-in user's main screen lists the stand-in's campaigns; a card opens its campaign, whose
- * favourite button shows its picture and, touched, its chosen state (J20).
+ * The «Акции» tab of a signed-in user's main screen lists the stand-in's campaigns; a card opens its campaign, whose
+ * favourite button shows its picture and, touched, its chosen state.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

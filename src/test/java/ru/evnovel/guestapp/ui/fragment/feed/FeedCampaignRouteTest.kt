@@ -14,8 +14,8 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J7: the stamps campaign's card in a Moscow user's feed opens the campaign for the place that the card names; the
- * feed's sections of filters, places, compilations and campaigns stand under their titles (J6, J7).
+ * The stamps campaign's card in a Moscow user's feed opens the campaign for the place that the card names; the
+ * feed's sections of filters, places, compilations and campaigns stand under their titles.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

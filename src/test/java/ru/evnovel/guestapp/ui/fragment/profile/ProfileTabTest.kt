@@ -26,7 +26,7 @@ import ru.evnovel.guestapp.ui.features.start.StartRoute
 import ru.platius.mobile.R
 
 /**
- * J35 from the program's start: the profile tab shows the user's name, phone and linked card, the campaigns the user
+ * From the program's start: the profile tab shows the user's name, phone and linked card, the campaigns the user
  * saved by a promo code, and the wallets' cards whole with their headers, whose place a finger opens.
  */
 @RunWith(RobolectricTestRunner::class)

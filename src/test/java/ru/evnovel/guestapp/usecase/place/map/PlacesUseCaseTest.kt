@@ -26,7 +26,7 @@ import ru.evnovel.guestapp.repository.LocationRepository
 import ru.evnovel.guestapp.storage.DataCache
 
 /**
- * J11 (and J20's "where the campaign runs"): the places list of a marketing campaign, as the campaign screen opens
+ * "Where the campaign runs": the places list of a marketing campaign, as the campaign screen opens
  * it (Router.getMarketingCampaignPlacesIntent → PlacesListMapPresenter), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

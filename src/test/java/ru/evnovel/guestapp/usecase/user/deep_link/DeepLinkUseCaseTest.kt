@@ -52,7 +52,7 @@ import ru.platius.mobile.R
 import stubs.backend.StubBackend
 
 /**
- * J1: where the launcher goes (DeepLinkUseCase, after StartUseCase has loaded the agreements' versions, as
+ * Where the launcher goes (DeepLinkUseCase, after StartUseCase has loaded the agreements' versions, as
  * StartPresenter does), against the backend stand-in: onboarding, sign-in, agreements and city come before the
  * link; each kind of link, tag and push opens its screen; a broken link, an unknown place and an unreachable server.
  */

@@ -26,7 +26,7 @@ import ru.platius.mobile.R
 import stubs.backend.StubBackend
 
 /**
- * J33, ordering online from a place: the place's web order page is opened at the urls the backend gives for its
+ * Ordering online from a place: the place's web order page is opened at the urls the backend gives for its
  * section (v3/goods/urls); urls that don't parse close the page with a message; once the guest orders, the order is
  * paid on the check (a delivery needs no payment in the app).
  */

@@ -21,7 +21,7 @@ import ru.evnovel.guestapp.repository.payment.GooglePayOrderPaymentRepository
 import ru.platius.mobile.R
 
 /**
- * J29, paying with Google Pay: on this build Google Pay is never ready (the wallet's stand-in says so), and with the
+ * Paying with Google Pay: on this build Google Pay is never ready (the wallet's stand-in says so), and with the
  * feature switched off it is not asked at all; either way the payment ends at once with an error and the check
  * closes, the cause reported.
  */
