@@ -194,7 +194,7 @@ public final class StyleableIds {
     public static final int[] resourceIdSet191 = {2130969905, 2130969906, 2130969907};
     public static final int[] resourceIdSet192 = {2130969908, 2130969909, 2130969910, 2130969911, 2130969912, 2130969913, 2130969914, 2130969915, 2130969916, 2130969917, 2130969918, 2130969919, 2130969920};
 
-    // The named styleables (src/main/res/values/attrs_p1.xml): R.styleable under the names the views use.
+    // The named styleables (src/main/res/values/attrs.xml): R.styleable under the names the views use.
     public static final int[] AvatarView = ru.platius.mobile.R.styleable.AvatarView;
     public static final int[] ChequeEditText = ru.platius.mobile.R.styleable.ChequeEditText;
     public static final int[] DottedSmsView = ru.platius.mobile.R.styleable.DottedSmsView;
