@@ -381,7 +381,7 @@ public class RxImageCropActivity extends AppCompatActivity {
 
             @Override
             public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                setResult(-1, new Intent()
+                setResult(RESULT_OK, new Intent()
                         .putExtra("image_uri", resultUri));
                 finish();
             }

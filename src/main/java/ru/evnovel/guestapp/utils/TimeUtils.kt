@@ -33,12 +33,12 @@ fun getJodaDayOfWeekCurried(dayOfWeek: Int): Int {
  * Wraps around the week: 7 is followed by 1.
  */
 fun getNextDOW(dow: Int): Int {
-    return if(dow !=  7) dow + 1 else 1
+    return if(dow !=  JODA_TIME_LAST_WEEK_DAY) dow + 1 else 1
 }
 
 /**
  * Wraps around the week: 1 is preceded by 7.
  */
 fun getPrevDOW(dow: Int): Int {
-    return if(dow != 1) dow - 1 else 7
+    return if(dow != 1) dow - 1 else JODA_TIME_LAST_WEEK_DAY
 }

@@ -23,6 +23,7 @@ import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
 import app.picker.CameraPicker
 import app.picker.GalleryPicker
+import pickercore.PickerBase
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.chooseimage.ChooseImageActionsCallback
 import ru.evnovel.guestapp.ui.dialog.chooseimage.ChooseImageActionsDialog
@@ -294,13 +295,13 @@ class FeedBackActivity : BaseActivity(), FeedbackView, ChooseImageActionsCallbac
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 3111: image picked from the gallery
-        if (resultCode == RESULT_OK && requestCode == 3111) {
+        // image picked from the gallery
+        if (resultCode == RESULT_OK && requestCode == PickerBase.PICK_IMAGE_DEVICE) {
             galleryImagePicker.setImagePickerCallback(imagePickerCallback)
             galleryImagePicker.submit(data)
         }
-        // 4222: photo taken with the camera
-        if (resultCode == RESULT_OK && requestCode == 4222) {
+        // photo taken with the camera
+        if (resultCode == RESULT_OK && requestCode == PickerBase.PICK_IMAGE_CAMERA) {
             if (cameraImagePicker == null || cameraImagePath != null) {
                 cameraImagePicker = CameraPicker(this, cameraImagePath).also {
                     it.setImagePickerCallback(imagePickerCallback)

@@ -146,10 +146,9 @@ class MainActivity : BaseActivity(), MainView, ErrorRetryDialog.RetryListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 6969 is the request code passed in showChangeCityDialog; the two must stay equal. The
-        // extra key must match the one the confirm dialog writes, and the cast throws if the extra
+        // The extra key must match the one the confirm dialog writes, and the cast throws if the extra
         // holds another type.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6969 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ConfirmCityDialogActivity.REQUEST_CODE && data != null) {
             val result = data.getSerializableExtra("ConfirmCityDialogActivity.result_key") as ConfirmCityDialogActivity.Result
             when (result) {
                 is ConfirmCityDialogActivity.Result.PredictedCityConfirmed -> {
@@ -243,7 +242,7 @@ class MainActivity : BaseActivity(), MainView, ErrorRetryDialog.RetryListener {
                 currentCity = currentCity,
                 predictedCity = predictedCity
             ),
-            6969
+            ConfirmCityDialogActivity.REQUEST_CODE
         )
     }
 

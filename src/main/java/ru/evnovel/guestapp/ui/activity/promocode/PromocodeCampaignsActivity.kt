@@ -56,8 +56,7 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 9 is the request code used to open the marketing campaign screen
-        if (requestCode == 9) {
+        if (requestCode == MarketingCampaignActivity.ACTIVATE_CAMPAIGN_REQUEST_CODE) {
             // resultCode and data are ignored, so any return from the campaign screen, including
             // back, reaches the presenter.
             presenter.onReturnedFromCampaignScreen()
@@ -98,8 +97,6 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
         promocode: String,
         orderId: String?
     ) {
-        // Request code 9 must match the check in onActivityResult, or the presenter is never told
-        // that the user came back.
         startActivityForResult(
             MarketingCampaignActivity.newIntent(
                 this,
@@ -109,7 +106,7 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
                 activatePromocode = promocode,
                 orderId = orderId
             ),
-            9
+            MarketingCampaignActivity.ACTIVATE_CAMPAIGN_REQUEST_CODE
         )
     }
 

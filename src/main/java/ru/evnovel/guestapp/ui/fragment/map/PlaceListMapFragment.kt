@@ -32,6 +32,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.plazius.model.app.toCoordinates
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
@@ -248,10 +249,10 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
     override fun scrollListToPlace(place: ShortPlace) {
         val position = listAdapter.items.indexOf(place)
 
-        // From state 7, the scroll waits 300 ms so the sheet can settle in state 6 first. From any
+        // From state 7, the scroll waits 300 ms so the sheet can settle half-expanded first. From any
         // other state it runs on the next frame.
         val delay = if (behavior.state == 7) 300L else 0L
-        behavior.state = 6
+        behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
         // Uses view?.postDelayed, so nothing is scheduled once the view is gone.
         view?.postDelayed({
@@ -287,8 +288,8 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
     }
 
     override fun hideBottomSheet() {
-        if (behavior.state != 3) {
-            behavior.state = 4
+        if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 
@@ -352,7 +353,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         behavior.anchorOffset = anchorOffset
         behavior.setSkipAnchored(false)
         behavior.disableExpanded = !allowFullScreenList
-        behavior.state = 6
+        behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         // The callback is added after all sizes are set, because onSlide reads
         // behavior.anchorOffset.
         behavior.addBottomSheetCallback(bottomSheetCallback)
@@ -366,9 +367,9 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         val list = requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler)
         list.layoutManager = SpeedyLinearLayoutManager(requireContext())
         list.itemAnimator?.apply {
-            addDuration = 300L
-            removeDuration = 300L
-            moveDuration = 300L
+            addDuration = ANIMATION_DURATION
+            removeDuration = ANIMATION_DURATION
+            moveDuration = ANIMATION_DURATION
         }
 
         listAdapter = DelegationAdapter<DisplayableItem>().apply {
@@ -406,11 +407,11 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         initRecycler()
 
         requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setOnClickListener {
-            if (behavior.state != 3) {
-                behavior.state = 3
+            if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setImageResource(R.drawable.ic_map_pin)
             } else {
-                behavior.state = 6
+                behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                 requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setImageResource(R.drawable.ic_places_list)
             }
         }
