@@ -10,7 +10,6 @@ public class AppPresenter extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Every call returns a new MapViewState, so no state is shared between callers.
-        MapViewState mapViewState = new MapViewState();
-        return mapViewState;
+        return new MapViewState();
     }
 }

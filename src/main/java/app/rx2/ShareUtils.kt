@@ -35,8 +35,7 @@ fun isLocationEnabled(context: Context): Boolean {
  * Flags 0: results are not limited to MATCH_DEFAULT_ONLY activities.
  */
 fun hasActivityFor(intent: Intent): Boolean {
-    val context = App.context
-    return context
+    return App.context
         .packageManager.queryIntentActivities(intent, 0)
         .isNotEmpty()
 }
@@ -98,8 +97,7 @@ private fun createCopyToClipboardIntent(context: Context, text: String): Labeled
         setType("text/plain")
         putExtra(Intent.EXTRA_TEXT, text)
     }
-    val labeledIntent = LabeledIntent(intent, packageName, R.string.action_copy, R.drawable.ic_copy_to_clipboard)
-    return labeledIntent
+    return LabeledIntent(intent, packageName, R.string.action_copy, R.drawable.ic_copy_to_clipboard)
 }
 
 /**

@@ -69,8 +69,7 @@ class InputTalvoVioFragment2 : BaseMvpFragment(), CheckoutView, ErrorDialog.OnEr
     internal lateinit var presenter: InputTalvoVioPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_pay_input_cheque_code_layout, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_pay_input_cheque_code_layout, container, false)
     }
 
     override fun onErrorClick() {

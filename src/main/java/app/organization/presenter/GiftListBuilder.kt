@@ -12,8 +12,7 @@ import ru.evnovel.guestapp.exception.XException
 import logging.Logger
 
 private fun activeGiftGroups(gifts: List<Gift>): List<DisplayableItem> {
-    val activeGifts = gifts.filter { it.status == GiftStatus.Active }
-    return activeGifts
+    return gifts.filter { it.status == GiftStatus.Active }
             .groupBy { it.settingsId }
             .map {
                 // A settings id with one active gift stays a plain Gift; only two or more become a

@@ -17,8 +17,7 @@ class ReservationHistoryListActivity : BaseFragmentActivity(), UserActivitiesScr
         private const val TAG = "ReservationHistoryListActivity"
 
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, ReservationHistoryListActivity::class.java)
-            return intent
+            return Intent(context, ReservationHistoryListActivity::class.java)
         }
     }
 

@@ -63,8 +63,7 @@ class InputTalvoVioFragment : BaseMvpFragment(),
     private var snack: Snackbar? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_input_cheque_code, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_input_cheque_code, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,8 +32,7 @@ class MainPayFragment : BaseMvpFragment(), LoadingErrorView {
     private var snack: SnackBar? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_pay_x, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_pay_x, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

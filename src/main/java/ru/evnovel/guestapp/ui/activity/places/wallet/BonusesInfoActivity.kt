@@ -79,8 +79,7 @@ class BonusesInfoActivity : BaseActivity(), BonusesInfoView {
     }
 
     private fun addHelpView(parent: ViewGroup): View {
-        val layout = layoutInflater.inflate(R.layout.view_bonuses_info_help, parent, true)
-        return layout
+        return layoutInflater.inflate(R.layout.view_bonuses_info_help, parent, true)
     }
 
     /**
