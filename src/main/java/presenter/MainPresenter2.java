@@ -1,6 +1,6 @@
 package presenter;
 
-import app.nfc.TableNfcPresenter;
+import app.nfc.NfcTagViewState;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
@@ -12,6 +12,6 @@ public class MainPresenter2 extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // A new instance on each call, so no two presenters share commands.
-        return new TableNfcPresenter();
+        return new NfcTagViewState();
     }
 }

@@ -1,6 +1,6 @@
 package app.bindcard
 
-import app.checkin.view.ScreenViewState
+import app.checkin.view.CheckInViewState
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
@@ -10,5 +10,5 @@ import com.arellomobile.mvp.viewstate.MvpViewState
  * a new state of its view, app.checkin.view.CheckInView, on every call.
  */
 class `BindCardPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = ScreenViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = CheckInViewState()
 }

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import app.checkout3.EmptyView;
+import app.checkout3.EmptyViewState;
 
 /**
  * Each call to getViewState builds a new instance, so no view state is shared between presenters.
@@ -12,7 +12,7 @@ import app.checkout3.EmptyView;
 public class PrimaryViewStateHost extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // A fresh EmptyView is returned on every request.
-        return new EmptyView();
+        // A fresh EmptyViewState is returned on every request.
+        return new EmptyViewState();
     }
 }

@@ -4,14 +4,14 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import app.checkout3.NavigationViewState;
+import app.checkout3.TableOrderViewState;
 
 /**
- * Each presenter gets its own NavigationViewState, built fresh per call.
+ * Each presenter gets its own TableOrderViewState, built fresh per call.
  */
 public class QuinaryViewStateHost extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new NavigationViewState();
+        return new TableOrderViewState();
     }
 }

@@ -4,14 +4,14 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import app.checkout3.MainView2;
+import app.checkout3.OrderInfoViewState;
 
 /**
- * Provides a new MainView2 view state for each presenter that asks.
+ * Provides a new OrderInfoViewState view state for each presenter that asks.
  */
 public class SecondaryViewStateHost extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new MainView2();
+        return new OrderInfoViewState();
     }
 }

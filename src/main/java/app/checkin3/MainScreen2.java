@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import app.nearby.NearbyPlacesPresenter;
+import app.nearby.NearbyPlacesViewState;
 
 /**
  * Supplies the view state that Moxy asks for when it binds this screen's presenter to its views.
@@ -16,7 +16,7 @@ public class MainScreen2 extends ViewStateProvider
     public MvpViewState<? extends MvpView> getViewState() {
 
         // A new view state is built on each call, so no command history is shared between calls.
-        return new NearbyPlacesPresenter();
+        return new NearbyPlacesViewState();
     }
 
 

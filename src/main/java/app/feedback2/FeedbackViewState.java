@@ -145,16 +145,15 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
     }
 
     @Override
-    public void showEmailError(String errorResId) {
-        // Despite its name, errorResId is a String, and it is stored as given.
-        ShowEmailErrorCommand command = new ShowEmailErrorCommand(errorResId);
+    public void showEmailError(String errorText) {
+        ShowEmailErrorCommand command = new ShowEmailErrorCommand(errorText);
         mViewCommands.beforeApply(command);
 
         if(hasNotView())
             return;
 
         for (FeedbackView v : mViews) {
-            v.showEmailError(errorResId);
+            v.showEmailError(errorText);
         }
 
         mViewCommands.afterApply(command);
@@ -341,16 +340,16 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
     }
 
     public class ShowEmailErrorCommand extends ViewCommand<FeedbackView> {
-        public final String errorResId;
+        public final String errorText;
 
-        ShowEmailErrorCommand(String errorResId) {
+        ShowEmailErrorCommand(String errorText) {
             super("showEmailError", FieldErrorStrategy.class);
-            this.errorResId = errorResId;
+            this.errorText = errorText;
         }
 
         @Override
         public void apply(FeedbackView mvpView) {
-            mvpView.showEmailError(errorResId);
+            mvpView.showEmailError(errorText);
         }
     }
 

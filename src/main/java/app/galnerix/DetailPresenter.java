@@ -1,18 +1,18 @@
 package app.galnerix;
 
-import app.orderpayment.view.ExitScreenViewState;
+import app.orderpayment.view.RetryViewState;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Gives the MVP framework a new ExitScreenViewState for the presenter.
+ * Gives the MVP framework a new RetryViewState for the presenter.
  */
 public class DetailPresenter extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Each call makes a new state, so commands are never shared.
-        return new ExitScreenViewState();
+        return new RetryViewState();
     }
 }

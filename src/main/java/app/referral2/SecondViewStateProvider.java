@@ -1,17 +1,17 @@
 package app.referral2;
 
-import app.marketing.MarketingViewState;
+import app.marketing.PromocodeCampaignViewState;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Supplies a new MarketingViewState on each call to the presenter that uses this provider.
+ * Supplies a new PromocodeCampaignViewState on each call to the presenter that uses this provider.
  */
 public class SecondViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new MarketingViewState();
+        return new PromocodeCampaignViewState();
     }
 }

@@ -1,17 +1,17 @@
 package app.referral2;
 
-import app.marketing.OrganizationListViewState;
+import app.marketing.CampaignListViewState;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Supplies a new OrganizationListViewState on each call to the presenter that uses this provider.
+ * Supplies a new CampaignListViewState on each call to the presenter that uses this provider.
  */
 public class ThirdViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new OrganizationListViewState();
+        return new CampaignListViewState();
     }
 }

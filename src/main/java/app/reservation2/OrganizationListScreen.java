@@ -4,7 +4,7 @@ import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.MvpView;
 
-import app.schedule.view.OrganizationListViewState;
+import app.schedule.view.ResultViewState;
 
 /**
  * Returns the organization list view state to Moxy for this screen.
@@ -16,7 +16,7 @@ public class OrganizationListScreen extends ViewStateProvider
     public MvpViewState<? extends MvpView> getViewState() 
     {
         // Each call builds a new view state with an empty command history.
-        return new OrganizationListViewState();
+        return new ResultViewState();
     }
 
 }

@@ -3,8 +3,8 @@ package app.talvovio
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
-import app.ui.checkout.ScreenViewState
+import app.ui.checkout.CheckoutViewState
 
 class `InputTalvoVioPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = ScreenViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = CheckoutViewState()
 }

@@ -4,14 +4,14 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import organization.OrganizationCheckInView;
+import organization.CheckInChoiceViewState;
 
 /**
- * Each call returns a new OrganizationCheckInView view state.
+ * Each call returns a new CheckInChoiceViewState view state.
  */
 public class ViewStateHost extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new OrganizationCheckInView();
+        return new CheckInChoiceViewState();
     }
 }

@@ -1,6 +1,6 @@
 package app.notifications.ui;
 
-import app.ui.view.RootViewState;
+import app.ui.view.ScreenViewState;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
@@ -13,8 +13,8 @@ public class RootPresenter extends ViewStateProvider {
 
   @Override
   public MvpViewState<? extends MvpView> getViewState() {
-    // A new RootViewState is built on every call, so callers get no shared command history between
+    // A new ScreenViewState is built on every call, so callers get no shared command history between
     // calls.
-    return new RootViewState();
+    return new ScreenViewState();
   }
 }

@@ -8,7 +8,7 @@ import items.TYPageData
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 
 /**
- * Экран результата оплаты с оценкой заказа. Команды описаны в [HomeViewState].
+ * Экран результата оплаты с оценкой заказа. Команды описаны в [PaymentResultViewState].
  */
 interface PaymentResultView : MvpView {
     fun close(backToStackRoot: Boolean)

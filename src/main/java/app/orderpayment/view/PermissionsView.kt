@@ -5,7 +5,7 @@ import app.checkout.RatingCategory
 import com.arellomobile.mvp.MvpView
 
 /**
- * Оценка заказа: лайк или дизлайк и отмеченные факторы. Команды описаны в [FactorsViewState].
+ * Оценка заказа: лайк или дизлайк и отмеченные факторы. Команды описаны в [PermissionsViewState].
  */
 interface PermissionsView : MvpView {
     fun showPaymentDetails(feedbackState: DialogButton)

@@ -3,7 +3,7 @@ package app.orderpayment.view
 import com.arellomobile.mvp.MvpView
 
 /**
- * Промо на чеке, у которого нажатие показывает повтор. Команды описаны в [ExitScreenViewState].
+ * Промо на чеке, у которого нажатие показывает повтор. Команды описаны в [RetryViewState].
  */
 interface RetryView : MvpView {
     fun showRetry()

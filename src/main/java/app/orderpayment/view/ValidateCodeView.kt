@@ -3,7 +3,7 @@ package app.orderpayment.view
 import com.arellomobile.mvp.MvpView
 
 /**
- * Экран ввода кода с чека при оплате наличными. Команды описаны в [CardLinkStepViewState].
+ * Экран ввода кода с чека при оплате наличными. Команды описаны в [ValidateCodeViewState].
  */
 interface ValidateCodeView : MvpView {
     fun close()

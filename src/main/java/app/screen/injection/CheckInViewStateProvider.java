@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import ld.CheckInViewState;
+import ld.GiftCampaignViewState;
 
 public class CheckInViewStateProvider extends ViewStateProvider {
 
@@ -12,6 +12,6 @@ public class CheckInViewStateProvider extends ViewStateProvider {
      * Each call builds a new, empty check-in view state.
      */
     @Override public MvpViewState<? extends MvpView> getViewState() {
-        return new CheckInViewState();
+        return new GiftCampaignViewState();
     }
 }

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-import ld.MapViewStateProvider;
+import ld.DisplayableListViewState;
 
 /**
  * Provides the map view state.
@@ -16,6 +16,6 @@ public class MapPresenter extends ViewStateProvider {
      */
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new MapViewStateProvider();
+        return new DisplayableListViewState();
     }
 }

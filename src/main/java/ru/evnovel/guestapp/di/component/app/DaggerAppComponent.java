@@ -244,7 +244,7 @@ import app.main.MainPresenter2;
 import app.main.MainPresenter2_MembersInjector;
 import app.main2.ViewStatePresenterInjector;
 import app.maps.MapIconsRepository;
-import app.nearby.NearbyPlacesPresenter;
+import app.nearby.NearbyPlacesViewState;
 import app.notifications.ui.EnableNotificationsPresenter;
 import app.notifications.ui.RootPresenterInjector;
 import app.order3.OrderCheckInUseCase;

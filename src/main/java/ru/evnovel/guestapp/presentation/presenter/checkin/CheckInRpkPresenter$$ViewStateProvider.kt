@@ -1,13 +1,13 @@
 package ru.evnovel.guestapp.presentation.presenter.checkin
 
-import app.checkout3.CheckInView
+import app.checkout3.RpkCheckInViewState
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
 
 open class `CheckInRpkPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
-     * The view state is a CheckInView, not a type derived from RpkCheckInView.
+     * The view state is a RpkCheckInViewState, not a type derived from RpkCheckInView.
      */
-    override fun getViewState(): MvpViewState<out MvpView> = CheckInView()
+    override fun getViewState(): MvpViewState<out MvpView> = RpkCheckInViewState()
 }

@@ -11,7 +11,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  * Each view method here wraps the call in a command. An attached view gets the call at once, and
  * the command object can be replayed later through apply.
  */
-public class EmailViewState extends MvpViewState<ProgressView> implements ProgressView {
+public class ProgressViewState extends MvpViewState<ProgressView> implements ProgressView {
     @Override
     public void showPaymentMethod(AddEmailPresenter.ErrorState errorState) {
         // The command captures errorState when it is built, so a replay delivers the same value

@@ -8,7 +8,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 /**
  * Forwards calls to the attached {@link CheckInView}s and records them as view commands.
  */
-public class ScreenViewState extends MvpViewState<CheckInView> implements CheckInView {
+public class CheckInViewState extends MvpViewState<CheckInView> implements CheckInView {
     /**
      * Every method below follows the same order: queue the command, stop if no view is attached,
      * call each attached view, then run the queue's after-apply step.

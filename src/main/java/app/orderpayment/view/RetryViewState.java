@@ -9,7 +9,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  * showRetry is recorded under the name "exitScreen". Anything that looks the command up by name
  * must use that string.
  */
-public class ExitScreenViewState extends MvpViewState<RetryView> implements RetryView {
+public class RetryViewState extends MvpViewState<RetryView> implements RetryView {
     @Override
     public void showRetry() {
         ExitScreenCommand command = new ExitScreenCommand();

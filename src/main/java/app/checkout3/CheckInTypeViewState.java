@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 /**
  * Queues calls for CheckInTypeView and replays them to views that attach later.
  */
-public class CheckInScreenView extends MvpViewState<CheckInTypeView> implements CheckInTypeView {
+public class CheckInTypeViewState extends MvpViewState<CheckInTypeView> implements CheckInTypeView {
     @Override
     public void showCheckInTypes(CheckInTableData2 initArgs) {
         InitCheckInViewsCommand command = new InitCheckInViewsCommand(initArgs);

@@ -13,10 +13,10 @@ import java.util.Iterator;
  * Records RpkView commands for replay and forwards each call to the views attached now; a call
  * made with no view attached is only queued.
  */
-public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
+public class RpkViewState extends MvpViewState<RpkView> implements RpkView {
 
     public void notifyToRefreshRpk() {
-        ContentViewState.NotifyToRefreshRpkCommand notifyToRefreshRpkCommand = new ContentViewState.NotifyToRefreshRpkCommand();
+        RpkViewState.NotifyToRefreshRpkCommand notifyToRefreshRpkCommand = new RpkViewState.NotifyToRefreshRpkCommand();
         // Refresh uses OneExecutionStateStrategy, while the other three commands here use AddToEndSingleStrategy,
         // so refresh is handled as a one-off action.
         this.mViewCommands.beforeApply(notifyToRefreshRpkCommand);
@@ -33,7 +33,7 @@ public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
     }
 
     public void showContent(BarcodeContent content) {
-        ContentViewState.ShowContentCommand showContentCommand = new ContentViewState.ShowContentCommand(content);
+        RpkViewState.ShowContentCommand showContentCommand = new RpkViewState.ShowContentCommand(content);
         // The content reference is kept in the command, so views that attach later receive the
         // same object.
         this.mViewCommands.beforeApply(showContentCommand);
@@ -50,7 +50,7 @@ public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
     }
 
     public void showLoading() {
-        ContentViewState.ShowLoadingCommand showLoadingCommand = new ContentViewState.ShowLoadingCommand();
+        RpkViewState.ShowLoadingCommand showLoadingCommand = new RpkViewState.ShowLoadingCommand();
         this.mViewCommands.beforeApply(showLoadingCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();
@@ -65,7 +65,7 @@ public class ContentViewState extends MvpViewState<RpkView> implements RpkView {
     }
 
     public void showStub() {
-        ContentViewState.ShowStubCommand showStubCommand = new ContentViewState.ShowStubCommand();
+        RpkViewState.ShowStubCommand showStubCommand = new RpkViewState.ShowStubCommand();
         this.mViewCommands.beforeApply(showStubCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();

@@ -15,7 +15,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  * showPaymentDetails is recorded as "applyState" and showPermissionStates as "changeFactorsState".
  * Code matching by name must use those strings.
  */
-public class FactorsViewState extends MvpViewState<PermissionsView> implements PermissionsView {
+public class PermissionsViewState extends MvpViewState<PermissionsView> implements PermissionsView {
     @Override
     public void showPaymentDetails(DialogButton backPressHandler) {
         ApplyStateCommand command = new ApplyStateCommand(backPressHandler);

@@ -13,7 +13,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  * Records each call as a command so that views attached later can have it replayed. The command
  * strategy decides how long it is kept.
  */
-public class MainView2 extends MvpViewState<OrderInfoView> implements OrderInfoView {
+public class OrderInfoViewState extends MvpViewState<OrderInfoView> implements OrderInfoView {
     @Override
     public void close() {
         CloseCommand command = new CloseCommand();

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  * The view state of a {@link ScreenView} (the enable-notifications screen, by RootPresenter): the content shown or
  * hidden is kept (the last of the two, both under one tag) and replayed to a view that attaches again; close runs once.
  */
-public class RootViewState extends MvpViewState<ScreenView> implements ScreenView {
+public class ScreenViewState extends MvpViewState<ScreenView> implements ScreenView {
     private static final String CONTENT_TAG = "content";
 
     @Override

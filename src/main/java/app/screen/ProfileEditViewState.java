@@ -12,10 +12,10 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
  * Each ProfileEditView call first builds a command, then fans out to attached views, and only then
  * runs the second step.
  */
-public class ProfileViewState extends MvpViewState<ProfileEditView> implements ProfileEditView {
+public class ProfileEditViewState extends MvpViewState<ProfileEditView> implements ProfileEditView {
   @Override
   public void clearState() {
-    ProfileViewState.ClearStateCommand clearStateCommand = new ProfileViewState.ClearStateCommand();
+    ProfileEditViewState.ClearStateCommand clearStateCommand = new ProfileEditViewState.ClearStateCommand();
     // This is called before the view check on every path in this class, including the return for
     // no attached view.
     mViewCommands.beforeApply(clearStateCommand);
@@ -44,7 +44,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void onEditSuccess() {
-    ProfileViewState.OnEditSuccessCommand onEditSuccessCommand = new ProfileViewState.OnEditSuccessCommand();
+    ProfileEditViewState.OnEditSuccessCommand onEditSuccessCommand = new ProfileEditViewState.OnEditSuccessCommand();
     mViewCommands.beforeApply(onEditSuccessCommand);
 
     if (hasNotView()) {
@@ -70,7 +70,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void resetState(UserInfo info) {
-    ProfileViewState.ResetStateCommand resetStateCommand = new ProfileViewState.ResetStateCommand(info);
+    ProfileEditViewState.ResetStateCommand resetStateCommand = new ProfileEditViewState.ResetStateCommand(info);
     mViewCommands.beforeApply(resetStateCommand);
 
     if (hasNotView()) {
@@ -97,7 +97,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void showAvatarVariants() {
-    ProfileViewState.ShowAvatarVariantsCommand showAvatarVariantsCommand = new ProfileViewState.ShowAvatarVariantsCommand();
+    ProfileEditViewState.ShowAvatarVariantsCommand showAvatarVariantsCommand = new ProfileEditViewState.ShowAvatarVariantsCommand();
     mViewCommands.beforeApply(showAvatarVariantsCommand);
 
     if (hasNotView()) {
@@ -123,7 +123,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void showCamera() {
-    ProfileViewState.ShowCameraCommand showCameraCommand = new ProfileViewState.ShowCameraCommand();
+    ProfileEditViewState.ShowCameraCommand showCameraCommand = new ProfileEditViewState.ShowCameraCommand();
     mViewCommands.beforeApply(showCameraCommand);
 
     if (hasNotView()) {
@@ -149,7 +149,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void showContent() {
-    ProfileViewState.ShowContentCommand showContentCommand = new ProfileViewState.ShowContentCommand();
+    ProfileEditViewState.ShowContentCommand showContentCommand = new ProfileEditViewState.ShowContentCommand();
     mViewCommands.beforeApply(showContentCommand);
 
     if (hasNotView()) {
@@ -176,7 +176,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void showContent(UserInfo info) {
-    ProfileViewState.ShowProfileCommand showProfileCommand = new ProfileViewState.ShowProfileCommand(info);
+    ProfileEditViewState.ShowProfileCommand showProfileCommand = new ProfileEditViewState.ShowProfileCommand(info);
     mViewCommands.beforeApply(showProfileCommand);
 
     if (hasNotView()) {
@@ -205,7 +205,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void showError(String message) {
-    ProfileViewState.ShowErrorCommand showErrorCommand = new ProfileViewState.ShowErrorCommand(message);
+    ProfileEditViewState.ShowErrorCommand showErrorCommand = new ProfileEditViewState.ShowErrorCommand(message);
     mViewCommands.beforeApply(showErrorCommand);
 
     if (hasNotView()) {
@@ -233,7 +233,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void showGallery(boolean visible) {
-    ProfileViewState.ShowGalleryCommand showGalleryCommand = new ProfileViewState.ShowGalleryCommand(visible);
+    ProfileEditViewState.ShowGalleryCommand showGalleryCommand = new ProfileEditViewState.ShowGalleryCommand(visible);
     mViewCommands.beforeApply(showGalleryCommand);
 
     if (hasNotView()) {
@@ -261,7 +261,7 @@ public class ProfileViewState extends MvpViewState<ProfileEditView> implements P
 
   @Override
   public void showLoading() {
-    ProfileViewState.ShowLoadingCommand showLoadingCommand = new ProfileViewState.ShowLoadingCommand();
+    ProfileEditViewState.ShowLoadingCommand showLoadingCommand = new ProfileEditViewState.ShowLoadingCommand();
     mViewCommands.beforeApply(showLoadingCommand);
 
     if (hasNotView()) {

@@ -11,7 +11,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftSettings
  * The view state of GiftCampaignView (the stamp card screens): records each call as a command by
  * its strategy and replays the kept commands to a view that attaches later.
  */
-class CheckInViewState : MvpViewState<GiftCampaignView>(), GiftCampaignView {
+class GiftCampaignViewState : MvpViewState<GiftCampaignView>(), GiftCampaignView {
 
     override fun bindCampaignPlaceName(name: String) {
         val command = BindCampaignPlaceNameCommand(name)

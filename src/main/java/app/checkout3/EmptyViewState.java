@@ -6,5 +6,5 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 /**
  * A view state with no view methods of its own; it is also a view type.
  */
-public class EmptyView extends MvpViewState<MvpView> implements MvpView {
+public class EmptyViewState extends MvpViewState<MvpView> implements MvpView {
 }

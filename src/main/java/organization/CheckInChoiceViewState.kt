@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
  * The view state of the place's check-in choices (CheckInChoiceView): the choices shown are kept for a view that
  * attaches later; the chosen way of check-in is opened once.
  */
-class OrganizationCheckInView : MvpViewState<CheckInChoiceView>(), CheckInChoiceView {
+class CheckInChoiceViewState : MvpViewState<CheckInChoiceView>(), CheckInChoiceView {
 
     override fun showQrCheckIn(info: OrganizationCheckInInfo) =
         apply("showQrCheckIn", OneExecutionStateStrategy::class.java) { it.showQrCheckIn(info) }

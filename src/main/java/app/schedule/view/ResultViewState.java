@@ -8,12 +8,12 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 /**
  * Single-method state for ResultView; showResult travels as ReapplyStateCommand.
  */
-public class OrganizationListViewState extends MvpViewState<ResultView> implements ResultView {
-    public OrganizationListViewState() {
+public class ResultViewState extends MvpViewState<ResultView> implements ResultView {
+    public ResultViewState() {
     }
 
     public void showResult(ReservationStep result) {
-        OrganizationListViewState.ReapplyStateCommand command = new OrganizationListViewState.ReapplyStateCommand(result);
+        ResultViewState.ReapplyStateCommand command = new ResultViewState.ReapplyStateCommand(result);
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;

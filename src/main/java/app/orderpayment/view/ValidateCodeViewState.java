@@ -11,7 +11,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  * Each method runs the step before the attachment check, returns early when no view is attached,
  * calls every attached view, and then runs the step after the loop.
  */
-public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implements ValidateCodeView {
+public class ValidateCodeViewState extends MvpViewState<ValidateCodeView> implements ValidateCodeView {
     @Override
     public void close() {
         // This happens before the attachment check, so the close is handled even while detached.
@@ -213,7 +213,7 @@ public class CardLinkStepViewState extends MvpViewState<ValidateCodeView> implem
     }
 
     /**
-     * Unlike ShowErrorCommand in HomeViewState, this one uses OneExecutionStateStrategy rather than OneExecutionStateStrategy, so the
+     * Unlike ShowErrorCommand in PaymentResultViewState, this one uses OneExecutionStateStrategy rather than OneExecutionStateStrategy, so the
      * two may be handled differently on replay.
      */
     public class ShowErrorCommand extends ViewCommand<ValidateCodeView> {

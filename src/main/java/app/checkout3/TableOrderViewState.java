@@ -12,7 +12,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
  * as the checkout view state. Its command classes share names with those in CheckoutViewState but
  * are separate inner classes with their own tags and strategies.
  */
-public class NavigationViewState extends MvpViewState<TableOrderView> implements TableOrderView {
+public class TableOrderViewState extends MvpViewState<TableOrderView> implements TableOrderView {
 
     @Override
     public void toggleSwipeRefresh(boolean refreshing) {

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 
-public class CheckInView extends MvpViewState<RpkCheckInView> implements RpkCheckInView {
+public class RpkCheckInViewState extends MvpViewState<RpkCheckInView> implements RpkCheckInView {
     @Override
     public void notifyToRefreshRpk() {
         NotifyToRefreshRpkCommand command = new NotifyToRefreshRpkCommand();

@@ -21,7 +21,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  * Each method builds a command holding its arguments. It then runs the step before the attachment
  * check, calls every attached view, and runs the step after the loop only when views exist.
  */
-public class HomeViewState extends MvpViewState<PaymentResultView> implements PaymentResultView {
+public class PaymentResultViewState extends MvpViewState<PaymentResultView> implements PaymentResultView {
     @Override
     public void close(boolean backToStackRoot) {
         CloseCommand command = new CloseCommand(backToStackRoot);

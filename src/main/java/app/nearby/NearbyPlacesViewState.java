@@ -19,7 +19,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
  * View state that records each view call as a command, so views attached later can be replayed,
  * and forwards it to the views attached now.
  */
-public class NearbyPlacesPresenter extends MvpViewState<NearbyPlacesView> implements NearbyPlacesView {
+public class NearbyPlacesViewState extends MvpViewState<NearbyPlacesView> implements NearbyPlacesView {
 
     public class SelectActionCommand extends ViewCommand<NearbyPlacesView> {
         public final Intent intent;

@@ -11,7 +11,7 @@ import com.redmadrobot.evnovel.model.app.TableNfcTag;
  * View state for the table NFC screen: records each command and replays it to views attached
  * later.
  */
-public class TableNfcPresenter extends MvpViewState<NfcTagView> implements NfcTagView {
+public class NfcTagViewState extends MvpViewState<NfcTagView> implements NfcTagView {
 
     public class ShowErrorAndFinishCommand extends ViewCommand<NfcTagView> {
         ShowErrorAndFinishCommand() {

@@ -17,7 +17,7 @@ import java.util.Iterator;
  * each call to the views that are attached now. Each method follows the same pattern: beforeApply,
  * then dispatch to every view, then afterApply.
  */
-public class ScreenViewState extends MvpViewState<CheckoutView> implements CheckoutView {
+public class CheckoutViewState extends MvpViewState<CheckoutView> implements CheckoutView {
 
     public void close() {
         CloseCommand closeCommand = new CloseCommand();
@@ -39,7 +39,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
     }
 
     public void hideLoading() {
-        ScreenViewState.HideLoadingCommand hideLoadingCommand = new ScreenViewState.HideLoadingCommand();
+        CheckoutViewState.HideLoadingCommand hideLoadingCommand = new CheckoutViewState.HideLoadingCommand();
         this.mViewCommands.beforeApply(hideLoadingCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();
@@ -56,7 +56,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
     public void showError(String message) {
         // AddToEndStrategy keeps every error in the queue, so repeated errors are all replayed in
         // order.
-        ScreenViewState.ShowErrorCommand showErrorCommand = new ScreenViewState.ShowErrorCommand(message);
+        CheckoutViewState.ShowErrorCommand showErrorCommand = new CheckoutViewState.ShowErrorCommand(message);
         this.mViewCommands.beforeApply(showErrorCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();
@@ -73,7 +73,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
     public void showErrorDialog(String message) {
         // Uses OneExecutionStateStrategy, unlike showError, so a dialog is handled as a one-off action rather
         // than kept state.
-        ScreenViewState.ShowErrorDialogCommand showErrorDialogCommand = new ScreenViewState.ShowErrorDialogCommand(message);
+        CheckoutViewState.ShowErrorDialogCommand showErrorDialogCommand = new CheckoutViewState.ShowErrorDialogCommand(message);
         this.mViewCommands.beforeApply(showErrorDialogCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();
@@ -90,7 +90,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
     public void showErrorWithRetry(String message, TalvoVioParams retry) {
         // The retry params are kept in the command, so a replayed error still carries the same
         // retry data.
-        ScreenViewState.ShowErrorWithRetryCommand showErrorWithRetryCommand = new ScreenViewState.ShowErrorWithRetryCommand(message, retry);
+        CheckoutViewState.ShowErrorWithRetryCommand showErrorWithRetryCommand = new CheckoutViewState.ShowErrorWithRetryCommand(message, retry);
         this.mViewCommands.beforeApply(showErrorWithRetryCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();
@@ -107,7 +107,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
     public void showLoading() {
         // Loading commands use AddToEndSingleStrategy, so only the latest of each name stays
         // queued.
-        ScreenViewState.ShowLoadingCommand showLoadingCommand = new ScreenViewState.ShowLoadingCommand();
+        CheckoutViewState.ShowLoadingCommand showLoadingCommand = new CheckoutViewState.ShowLoadingCommand();
         this.mViewCommands.beforeApply(showLoadingCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();
@@ -123,7 +123,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
 
     public void switchToCheckScreen(CheckParams screen) {
         // The screen params are held in the command for replay through OneExecutionStateStrategy.
-        ScreenViewState.SwitchToCheckScreenCommand switchToCheckScreenCommand = new ScreenViewState.SwitchToCheckScreenCommand(screen);
+        CheckoutViewState.SwitchToCheckScreenCommand switchToCheckScreenCommand = new CheckoutViewState.SwitchToCheckScreenCommand(screen);
         this.mViewCommands.beforeApply(switchToCheckScreenCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();
@@ -138,7 +138,7 @@ public class ScreenViewState extends MvpViewState<CheckoutView> implements Check
     }
 
     public void switchToSplitOrderScreen(SplitOrderParams screen) {
-        ScreenViewState.SwitchToSplitOrderScreenCommand switchToSplitOrderScreenCommand = new ScreenViewState.SwitchToSplitOrderScreenCommand(screen);
+        CheckoutViewState.SwitchToSplitOrderScreenCommand switchToSplitOrderScreenCommand = new CheckoutViewState.SwitchToSplitOrderScreenCommand(screen);
         this.mViewCommands.beforeApply(switchToSplitOrderScreenCommand);
         if (!this.hasNotView()) {
             Iterator iterator = this.mViews.iterator();

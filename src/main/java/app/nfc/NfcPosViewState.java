@@ -13,7 +13,7 @@ import com.redmadrobot.evnovel.model.app.PosNfcTag;
  * View state for the NFC POS upload screen; each method stores its command, then applies it to
  * attached views.
  */
-public class UploadPresenter extends MvpViewState<NfcPosView> implements NfcPosView {
+public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosView {
 
     public class ToggleProgressCommand extends ViewCommand<NfcPosView> {
         public final boolean visible;

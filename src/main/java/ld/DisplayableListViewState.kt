@@ -6,10 +6,10 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
 /**
- * The gift group screen's view state (DisplayableListView), despite its name: records each call as
- * a command by its strategy and replays the kept commands to a view that attaches later.
+ * The gift group screen's view state (DisplayableListView): records each call as a command by its
+ * strategy and replays the kept commands to a view that attaches later.
  */
-class MapViewStateProvider : MvpViewState<DisplayableListView>(), DisplayableListView {
+class DisplayableListViewState : MvpViewState<DisplayableListView>(), DisplayableListView {
 
     override fun showData(items: List<DisplayableItem>) {
         val command = ShowDataCommand(items)

@@ -18,7 +18,7 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  * View state for the promo-code campaign screen; each call is recorded as a command for replay and
  * forwarded to attached views.
  */
-public class MarketingViewState extends MvpViewState<PromocodeCampaignView> implements PromocodeCampaignView {
+public class PromocodeCampaignViewState extends MvpViewState<PromocodeCampaignView> implements PromocodeCampaignView {
 	@Override
 	public void showStampCampaign(MarketingCampaignStamp marketingCampaignStamp, OrganizationInfo organizationInfo) {
 		SwitchToMarketingCampaignStampCommand command =

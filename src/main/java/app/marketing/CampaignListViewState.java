@@ -17,7 +17,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
  * View state for the organization list; calls are recorded as commands for replay to later views
  * and forwarded to current ones.
  */
-public class OrganizationListViewState extends MvpViewState<CampaignListView> implements CampaignListView {
+public class CampaignListViewState extends MvpViewState<CampaignListView> implements CampaignListView {
 	@Override
 	public void showNearbyOrganizations(Location location) {
 		final UpdateLocationCommand command = new UpdateLocationCommand(location);

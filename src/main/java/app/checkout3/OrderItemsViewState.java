@@ -8,7 +8,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 /**
  * Records showItems calls so a view that attaches later is given the current state.
  */
-public class OrderStateView extends MvpViewState<OrderItemsView> implements OrderItemsView {
+public class OrderItemsViewState extends MvpViewState<OrderItemsView> implements OrderItemsView {
     @Override
     public void showItems(CheckInScreenState initArgs) {
         ApplyStateCommand command = new ApplyStateCommand(initArgs);
