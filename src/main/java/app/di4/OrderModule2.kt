@@ -20,7 +20,7 @@ class OrderModule2 {
     /**
      * Both order use cases below read from this SplitOrderApi.
      */
-    fun provideOrderRepository(
+    fun provideSplitOrderApi(
         api: ApiHolder<Api>,
         authHolder: UserSession,
     ): SplitOrderApi {
@@ -34,7 +34,7 @@ class OrderModule2 {
      * The parameter named orderRepository is a PaymentApi, not a SplitOrderApi; repository is the
      * split order source.
      */
-    fun provideOrderPaymentUseCase(
+    fun provideSplitOrderUseCase2(
         repository: SplitOrderApi,
         orderRepository: PaymentApi,
         appConfigManager: FeatureFlags,
@@ -59,7 +59,7 @@ class OrderModule2 {
     /**
      * Smaller than the payment variant above: it takes no feature flags, profile API or analytics.
      */
-    fun providePaymentUseCase(
+    fun provideSplitOrderUseCase(
         repository: SplitOrderApi,
         paymentRepository: PaymentApi,
         resourceManager: ResourceManager,

@@ -124,14 +124,14 @@ import app.di3.XLocationModule;
 import app.di4.AbonementUseCaseFactory;
 import app.di4.AccountStoreFactory;
 import app.di4.AdapterFactory;
-import app.di4.AnalyticsServiceFactory;
-import app.di4.AnalyticsTrackerFactory;
+import app.di4.OrderModule2_ProvideSplitOrderUseCase2Factory;
+import app.di4.OrderModule2_ProvideSplitOrderUseCaseFactory;
 import app.di4.ApiDataSourceFactory;
 import app.di4.ApiServiceFactory;
 import app.di4.ApiServiceFactory2;
 import app.di4.ApiServiceFactory3;
 import app.di4.ApiStorageFactory;
-import app.di4.AuthServiceFactory;
+import app.di4.OrderModule2_ProvideSplitOrderApiFactory;
 import app.di4.AuthValidationUseCaseFactory;
 import app.di4.CacheModule;
 import app.di4.CampaignModule;
@@ -3961,20 +3961,20 @@ public final class DaggerAppComponent {
      * result of a single repository call.
      */
     private SplitOrderApi splitOrderRepository() {
-      return AuthServiceFactory.provideAuthService(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
+      return OrderModule2_ProvideSplitOrderApiFactory.provideSplitOrderApi(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
     }
 
     private SplitOrderUseCase2 splitOrderUseCase() {
-      // The arguments are positional and must follow AnalyticsServiceFactory.create. The order
+      // The arguments are positional and must follow OrderModule2_ProvideSplitOrderUseCase2Factory.create. The order
       // repository comes from the parent order scope, and the profile repository from the user
       // scope.
-      return AnalyticsServiceFactory.provideAnalyticsService(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return OrderModule2_ProvideSplitOrderUseCase2Factory.provideSplitOrderUseCase2(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     private SplitOrderUseCase subOrderWaitingUseCase() {
       // This is a narrower argument list than splitOrderUseCase(), with no config, profile or
       // analytics tracker.
-      return AnalyticsTrackerFactory.provideAnalyticsTracker(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return OrderModule2_ProvideSplitOrderUseCaseFactory.provideSplitOrderUseCase(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.di.providers.ProviderUtils;
 /**
  * Holds only the static provision method; no instance state or get is defined here.
  */
-public final class AnalyticsServiceFactory implements Provider<SplitOrderUseCase2> {
+public final class OrderModule2_ProvideSplitOrderUseCase2Factory implements Provider<SplitOrderUseCase2> {
     private final OrderModule2 module;
     private final Provider<SplitOrderApi> splitOrderApiProvider;
     private final Provider<PaymentApi> paymentApiProvider;
@@ -27,7 +27,7 @@ public final class AnalyticsServiceFactory implements Provider<SplitOrderUseCase
     private final Provider<DurationTracker> durationTrackerProvider;
     private final Provider<CrashReporter> crashReporterProvider;
 
-    public AnalyticsServiceFactory(OrderModule2 module, Provider<SplitOrderApi> splitOrderApiProvider, Provider<PaymentApi> paymentApiProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<UserProfileApi> userProfileApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DurationTracker> durationTrackerProvider, Provider<CrashReporter> crashReporterProvider) {
+    public OrderModule2_ProvideSplitOrderUseCase2Factory(OrderModule2 module, Provider<SplitOrderApi> splitOrderApiProvider, Provider<PaymentApi> paymentApiProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<UserProfileApi> userProfileApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DurationTracker> durationTrackerProvider, Provider<CrashReporter> crashReporterProvider) {
         this.module = module;
         this.splitOrderApiProvider = splitOrderApiProvider;
         this.paymentApiProvider = paymentApiProvider;
@@ -44,7 +44,7 @@ public final class AnalyticsServiceFactory implements Provider<SplitOrderUseCase
      * eight dependencies; the module result passes through checkNotNull, so a null return fails at
      * this point.
      */
-    public static SplitOrderUseCase2 provideAnalyticsService(OrderModule2 instance,
+    public static SplitOrderUseCase2 provideSplitOrderUseCase2(OrderModule2 instance,
                                                              SplitOrderApi splitOrderApi, PaymentApi paymentApi,
                                                              FeatureFlags featureFlags,
                                                              UserProfileApi userProfileApi,
@@ -52,11 +52,11 @@ public final class AnalyticsServiceFactory implements Provider<SplitOrderUseCase
                                                              ResourceManager resourceManager,
                                                              DurationTracker durationTracker,
                                                              CrashReporter crashReporter) {
-        return ProviderUtils.requireNonNullObject(instance.provideOrderPaymentUseCase(splitOrderApi, paymentApi, featureFlags, userProfileApi, analyticsTracker, resourceManager, durationTracker, crashReporter));
+        return ProviderUtils.requireNonNullObject(instance.provideSplitOrderUseCase2(splitOrderApi, paymentApi, featureFlags, userProfileApi, analyticsTracker, resourceManager, durationTracker, crashReporter));
     }
 
     @Override
     public SplitOrderUseCase2 get() {
-        return provideAnalyticsService(module, splitOrderApiProvider.get(), paymentApiProvider.get(), featureFlagsProvider.get(), userProfileApiProvider.get(), analyticsTrackerProvider.get(), resourceManagerProvider.get(), durationTrackerProvider.get(), crashReporterProvider.get());
+        return provideSplitOrderUseCase2(module, splitOrderApiProvider.get(), paymentApiProvider.get(), featureFlagsProvider.get(), userProfileApiProvider.get(), analyticsTrackerProvider.get(), resourceManagerProvider.get(), durationTrackerProvider.get(), crashReporterProvider.get());
     }
 }

@@ -8,9 +8,9 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Has no provider fields. Only the static provideAuthService can produce a SplitOrderApi.
+ * Has no provider fields. Only the static provideSplitOrderApi can produce a SplitOrderApi.
  */
-public final class AuthServiceFactory implements Provider {
+public final class OrderModule2_ProvideSplitOrderApiFactory implements Provider {
   // No provider fields are held, so there is nothing to provide from an instance.
   @Override
   public SplitOrderApi get() {
@@ -19,9 +19,9 @@ public final class AuthServiceFactory implements Provider {
   }
 
   /** Proxies {@link OrderModule2#provideSplitOrderApi}. */
-  public static SplitOrderApi provideAuthService(
+  public static SplitOrderApi provideSplitOrderApi(
       OrderModule2 module, ApiHolder<Api> apiHolder, UserSession config) {
     // The caller must pass the OrderModule2 instance, ApiHolder and UserSession directly.
-    return Preconditions.checkNotNullFromProvides(module.provideOrderRepository(apiHolder, config));
+    return Preconditions.checkNotNullFromProvides(module.provideSplitOrderApi(apiHolder, config));
   }
 }

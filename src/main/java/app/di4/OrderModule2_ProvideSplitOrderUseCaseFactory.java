@@ -14,7 +14,7 @@ import app.di.providers.ProviderUtils;
  * Static-only holder; builds a SplitOrderUseCase from five dependencies via the order module's
  * payment use case method.
  */
-public final class AnalyticsTrackerFactory implements Provider<SplitOrderUseCase> {
+public final class OrderModule2_ProvideSplitOrderUseCaseFactory implements Provider<SplitOrderUseCase> {
     private final OrderModule2 module;
     private final Provider<SplitOrderApi> splitOrderApiProvider;
     private final Provider<PaymentApi> paymentApiProvider;
@@ -22,7 +22,7 @@ public final class AnalyticsTrackerFactory implements Provider<SplitOrderUseCase
     private final Provider<DurationTracker> durationTrackerProvider;
     private final Provider<CrashReporter> crashReporterProvider;
 
-    public AnalyticsTrackerFactory(OrderModule2 module, Provider<SplitOrderApi> splitOrderApiProvider, Provider<PaymentApi> paymentApiProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DurationTracker> durationTrackerProvider, Provider<CrashReporter> crashReporterProvider) {
+    public OrderModule2_ProvideSplitOrderUseCaseFactory(OrderModule2 module, Provider<SplitOrderApi> splitOrderApiProvider, Provider<PaymentApi> paymentApiProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DurationTracker> durationTrackerProvider, Provider<CrashReporter> crashReporterProvider) {
         this.module = module;
         this.splitOrderApiProvider = splitOrderApiProvider;
         this.paymentApiProvider = paymentApiProvider;
@@ -31,14 +31,14 @@ public final class AnalyticsTrackerFactory implements Provider<SplitOrderUseCase
         this.crashReporterProvider = crashReporterProvider;
     }
 
-    public static SplitOrderUseCase provideAnalyticsTracker(OrderModule2 instance, SplitOrderApi splitOrderApi, PaymentApi paymentApi, ResourceManager resourceManager, DurationTracker durationTracker, CrashReporter crashReporter) {
+    public static SplitOrderUseCase provideSplitOrderUseCase(OrderModule2 instance, SplitOrderApi splitOrderApi, PaymentApi paymentApi, ResourceManager resourceManager, DurationTracker durationTracker, CrashReporter crashReporter) {
 
         // The module result is checked for null before return.
-        return ProviderUtils.requireNonNullObject(instance.providePaymentUseCase(splitOrderApi, paymentApi, resourceManager, durationTracker, crashReporter));
+        return ProviderUtils.requireNonNullObject(instance.provideSplitOrderUseCase(splitOrderApi, paymentApi, resourceManager, durationTracker, crashReporter));
     }
 
     @Override
     public SplitOrderUseCase get() {
-        return provideAnalyticsTracker(module, splitOrderApiProvider.get(), paymentApiProvider.get(), resourceManagerProvider.get(), durationTrackerProvider.get(), crashReporterProvider.get());
+        return provideSplitOrderUseCase(module, splitOrderApiProvider.get(), paymentApiProvider.get(), resourceManagerProvider.get(), durationTrackerProvider.get(), crashReporterProvider.get());
     }
 }
