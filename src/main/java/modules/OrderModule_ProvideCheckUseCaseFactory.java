@@ -15,7 +15,7 @@ import ru.evnovel.guestapp.repository.CurrencyRepository;
 import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase;
 
 /**
- * Supplies the CheckUseCase of OrderModule.provideOrderHintsUseCase, with orderRepository,
+ * Supplies the CheckUseCase of OrderModule.provideCheckUseCase, with orderRepository,
  * orderHintsRepository, googlePayUseCase, currencyRepository, appConfigManager, resourceManager,
  * eventDurationTracker, analytics, crashReporter from their providers.
  */
@@ -48,12 +48,12 @@ public final class OrderModule_ProvideCheckUseCaseFactory implements Provider<Ch
     return new OrderModule_ProvideCheckUseCaseFactory(module, orderRepositoryProvider, orderHintsRepositoryProvider, googlePayUseCaseProvider, currencyRepositoryProvider, appConfigManagerProvider, resourceManagerProvider, eventDurationTrackerProvider, analyticsProvider, crashReporterProvider);
   }
 
-  public static CheckUseCase provideOrderHintsUseCase(OrderModule instance, PaymentApi orderRepository, SpasiboHintStore orderHintsRepository, GooglePayUseCase googlePayUseCase, CurrencyRepository currencyRepository, FeatureFlags appConfigManager, ResourceManager resourceManager, DurationTracker eventDurationTracker, AnalyticsTracker analytics, CrashReporter crashReporter) {
-    return Preconditions.checkNotNullFromProvides(instance.provideOrderHintsUseCase(orderRepository, orderHintsRepository, googlePayUseCase, currencyRepository, appConfigManager, resourceManager, eventDurationTracker, analytics, crashReporter));
+  public static CheckUseCase provideCheckUseCase(OrderModule instance, PaymentApi orderRepository, SpasiboHintStore orderHintsRepository, GooglePayUseCase googlePayUseCase, CurrencyRepository currencyRepository, FeatureFlags appConfigManager, ResourceManager resourceManager, DurationTracker eventDurationTracker, AnalyticsTracker analytics, CrashReporter crashReporter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckUseCase(orderRepository, orderHintsRepository, googlePayUseCase, currencyRepository, appConfigManager, resourceManager, eventDurationTracker, analytics, crashReporter));
   }
 
   @Override
   public CheckUseCase get() {
-    return provideOrderHintsUseCase(module, orderRepositoryProvider.get(), orderHintsRepositoryProvider.get(), googlePayUseCaseProvider.get(), currencyRepositoryProvider.get(), appConfigManagerProvider.get(), resourceManagerProvider.get(), eventDurationTrackerProvider.get(), analyticsProvider.get(), crashReporterProvider.get());
+    return provideCheckUseCase(module, orderRepositoryProvider.get(), orderHintsRepositoryProvider.get(), googlePayUseCaseProvider.get(), currencyRepositoryProvider.get(), appConfigManagerProvider.get(), resourceManagerProvider.get(), eventDurationTrackerProvider.get(), analyticsProvider.get(), crashReporterProvider.get());
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the OrderWaitingUseCase of OrderModule.provideVisitUseCase, with visitRepository,
+ * Supplies the OrderWaitingUseCase of OrderModule.provideOrderWaitingUseCase, with visitRepository,
  * orderRepository, analytics, resourceManager, eventDurationTracker, crashReporter from their
  * providers.
  */
@@ -39,12 +39,12 @@ public final class OrderModule_ProvideOrderWaitingUseCaseFactory implements Prov
     return new OrderModule_ProvideOrderWaitingUseCaseFactory(module, visitRepositoryProvider, orderRepositoryProvider, analyticsProvider, resourceManagerProvider, eventDurationTrackerProvider, crashReporterProvider);
   }
 
-  public static OrderWaitingUseCase provideVisitUseCase(OrderModule instance, VisitApi visitRepository, PaymentApi orderRepository, AnalyticsTracker analytics, ResourceManager resourceManager, DurationTracker eventDurationTracker, CrashReporter crashReporter) {
-    return Preconditions.checkNotNullFromProvides(instance.provideVisitUseCase(visitRepository, orderRepository, analytics, resourceManager, eventDurationTracker, crashReporter));
+  public static OrderWaitingUseCase provideOrderWaitingUseCase(OrderModule instance, VisitApi visitRepository, PaymentApi orderRepository, AnalyticsTracker analytics, ResourceManager resourceManager, DurationTracker eventDurationTracker, CrashReporter crashReporter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderWaitingUseCase(visitRepository, orderRepository, analytics, resourceManager, eventDurationTracker, crashReporter));
   }
 
   @Override
   public OrderWaitingUseCase get() {
-    return provideVisitUseCase(module, visitRepositoryProvider.get(), orderRepositoryProvider.get(), analyticsProvider.get(), resourceManagerProvider.get(), eventDurationTrackerProvider.get(), crashReporterProvider.get());
+    return provideOrderWaitingUseCase(module, visitRepositoryProvider.get(), orderRepositoryProvider.get(), analyticsProvider.get(), resourceManagerProvider.get(), eventDurationTrackerProvider.get(), crashReporterProvider.get());
   }
 }

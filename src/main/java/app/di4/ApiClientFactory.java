@@ -27,12 +27,12 @@ public final class ApiClientFactory implements Provider<OrderStatusApi> {
   }
   
   /**
-   * Builds OrderStatusApi through module.provideOrderUpdatingRepository despite this method's
+   * Builds OrderStatusApi through module.provideOrderStatusApi despite this method's
    * name, passing it through Preconditions.checkNotNullFromProvides first.
    */
   public static OrderStatusApi provideApiClient(OrderModule module, ApiHolder<Api> apiHolder,
       UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(module.provideOrderUpdatingRepository(apiHolder, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderStatusApi(apiHolder, userSession));
   }
   
   @Override

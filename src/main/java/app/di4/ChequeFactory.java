@@ -23,11 +23,11 @@ public final class ChequeFactory implements Provider<OrderElementsLoader> {
   }
   
   /**
-   * Builds the OrderElementsLoader through module.provideOrderCancelUseCase despite this method's
+   * Builds the OrderElementsLoader through module.provideOrderElementsLoader despite this method's
    * name, passing it through Preconditions.checkNotNullFromProvides first.
    */
   public static OrderElementsLoader provideCheque(OrderModule module, PaymentApi paymentApi) {
-    return Preconditions.checkNotNullFromProvides(module.provideOrderCancelUseCase(paymentApi));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderElementsLoader(paymentApi));
   }
   
   @Override

@@ -60,7 +60,7 @@ public final class GooglePayScreenFactory implements Provider<CheckUseCase> {
   }
   
   /**
-   * Builds a CheckUseCase through module.provideOrderHintsUseCase despite this method's name.
+   * Builds a CheckUseCase through module.provideCheckUseCase despite this method's name.
    * Arguments pass in exactly the module method's parameter order; swapping two of the same type
    * would still compile.
    */
@@ -71,7 +71,7 @@ public final class GooglePayScreenFactory implements Provider<CheckUseCase> {
       CrashReporter crashReporter) {
     // The module's result is handed to Preconditions.checkNotNullFromProvides before return, so every path through this factory
     // goes through that call.
-    return Preconditions.checkNotNullFromProvides(module.provideOrderHintsUseCase(paymentApi, spasiboHintStore, googlePayUseCase, currencyRepository, analytics, compilation, durationTracker, analyticsTracker, crashReporter));
+    return Preconditions.checkNotNullFromProvides(module.provideCheckUseCase(paymentApi, spasiboHintStore, googlePayUseCase, currencyRepository, analytics, compilation, durationTracker, analyticsTracker, crashReporter));
   }
   
   @Override

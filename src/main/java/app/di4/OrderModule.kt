@@ -31,7 +31,7 @@ import ru.evnovel.guestapp.usecase.user.payment.google_pay.GooglePayUseCase
  */
 class OrderModule() {
 
-    fun provideProfileDetailsUseCase(
+    fun provideCheckInEmailInteractor(
         profileRepository: UserProfileApi,
         analytics: AnalyticsTracker
     ): CheckInEmailInteractor {
@@ -42,7 +42,7 @@ class OrderModule() {
      * The name says order hints, but the result is CheckUseCase; the arguments are passed in the
      * order of its constructor.
      */
-    fun provideOrderHintsUseCase(
+    fun provideCheckUseCase(
         orderRepository: PaymentApi,
         orderHintsRepository: SpasiboHintStore,
         googlePayUseCase: GooglePayUseCase,
@@ -70,7 +70,7 @@ class OrderModule() {
      * The name says cancel, but the result is OrderElementsLoader, which needs only the payment
      * repository.
      */
-    fun provideOrderCancelUseCase(orderRepository: PaymentApi): OrderElementsLoader {
+    fun provideOrderElementsLoader(orderRepository: PaymentApi): OrderElementsLoader {
         return OrderElementsLoader(orderRepository)
     }
 
@@ -78,7 +78,7 @@ class OrderModule() {
      * The resource manager is declared first but passed second; OrderDataRepository expects api,
      * resources, analytics and session in that order.
      */
-    fun provideOrderRepository(
+    fun providePaymentApi(
         resourceManager: ResourceManager,
         api: ApiHolder<Api>,
         authHolder: UserSession,
@@ -96,7 +96,7 @@ class OrderModule() {
      * A separate order-status repository, distinct from PaymentApi, that needs only the api and
      * the session.
      */
-    fun provideOrderUpdatingRepository(
+    fun provideOrderStatusApi(
         api: ApiHolder<Api>,
         authHolder: UserSession,
     ): OrderStatusApi {
@@ -110,7 +110,7 @@ class OrderModule() {
      * currencyRepository and preChequeUseCase are swapped when passed to the constructor, so a
      * parameter list edited to match the declaration would need the call reordered too.
      */
-    fun provideVisitCheckoutUseCase(
+    fun provideOrderCheckInUseCase(
         visitRepository: VisitApi,
         orderUpdatingRepository: OrderStatusApi,
         orderRepository: PaymentApi,
@@ -143,7 +143,7 @@ class OrderModule() {
     /**
      * Waiting-for-order use case that combines the visit and payment repositories.
      */
-    fun provideVisitUseCase(
+    fun provideOrderWaitingUseCase(
         visitRepository: VisitApi,
         orderRepository: PaymentApi,
         analytics: AnalyticsTracker,

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a CheckInEmailInteractor from the module's provideProfileDetailsUseCase.
+ * Supplies a CheckInEmailInteractor from the module's provideCheckInEmailInteractor.
  */
 public final class PairFactory implements Provider<CheckInEmailInteractor> {
   private final OrderModule module;
@@ -33,7 +33,7 @@ public final class PairFactory implements Provider<CheckInEmailInteractor> {
    */
   public static CheckInEmailInteractor providePair(OrderModule module,
       UserProfileApi userProfileApi, AnalyticsTracker analyticsTracker) {
-    return Preconditions.checkNotNullFromProvides(module.provideProfileDetailsUseCase(userProfileApi, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.provideCheckInEmailInteractor(userProfileApi, analyticsTracker));
   }
 
   @Override

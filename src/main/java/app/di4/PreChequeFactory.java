@@ -73,7 +73,7 @@ public final class PreChequeFactory implements Provider<OrderCheckInUseCase> {
   }
   
   /**
-   * Builds OrderCheckInUseCase through module.provideVisitCheckoutUseCase despite this method's
+   * Builds OrderCheckInUseCase through module.provideOrderCheckInUseCase despite this method's
    * name. The ResourceManager parameter is named compilation here. The order is VisitApi,
    * OrderStatusApi, PaymentApi, SpasiboHintStore, UserProfileApi, FullOrganizationApi,
    * CurrencyRepository, PreChequeUseCase, AnalyticsTracker, DurationTracker, ResourceManager,
@@ -87,7 +87,7 @@ public final class PreChequeFactory implements Provider<OrderCheckInUseCase> {
       AnalyticsTracker analyticsTracker, DurationTracker durationTracker, ResourceManager compilation,
       CrashReporter crashReporter) {
     // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(module.provideVisitCheckoutUseCase(visitApi, orderStatusApi, paymentApi, hintStore, userProfileApi, fullOrganizationApi, currencyRepository, preChequeUseCase, analyticsTracker, durationTracker, compilation, crashReporter));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderCheckInUseCase(visitApi, orderStatusApi, paymentApi, hintStore, userProfileApi, fullOrganizationApi, currencyRepository, preChequeUseCase, analyticsTracker, durationTracker, compilation, crashReporter));
   }
   
   @Override

@@ -44,13 +44,13 @@ public final class ReceiptFactory implements Provider<OrderWaitingUseCase> {
   }
   
   /**
-   * Builds OrderWaitingUseCase through module.provideVisitUseCase despite this method's name. The
+   * Builds OrderWaitingUseCase through module.provideOrderWaitingUseCase despite this method's name. The
    * ResourceManager argument is named compilation. The result passes through Preconditions.checkNotNullFromProvides first.
    */
   public static OrderWaitingUseCase provideReceipt(OrderModule module, VisitApi visitApi,
       app.data2.PaymentApi paymentApi, AnalyticsTracker analyticsTracker, ResourceManager compilation,
       DurationTracker durationTracker, CrashReporter crashReporter) {
-    return Preconditions.checkNotNullFromProvides(module.provideVisitUseCase(visitApi, paymentApi, analyticsTracker, compilation, durationTracker, crashReporter));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderWaitingUseCase(visitApi, paymentApi, analyticsTracker, compilation, durationTracker, crashReporter));
   }
   
   @Override

@@ -34,14 +34,14 @@ public final class ServiceFactory2 implements Provider<PaymentApi> {
   }
   
   /**
-   * Builds PaymentApi through module.provideOrderRepository. Arguments follow that method's order:
+   * Builds PaymentApi through module.providePaymentApi. Arguments follow that method's order:
    * ResourceManager, ApiHolder, UserSession, AnalyticsTracker. The result passes through Preconditions.checkNotNullFromProvides
    * first.
    */
   public static PaymentApi provideService(OrderModule module, ResourceManager resourceManager,
       ApiHolder<Api> localApiHolder, UserSession userSession,
       AnalyticsTracker analyticsTracker) {
-    return Preconditions.checkNotNullFromProvides(module.provideOrderRepository(resourceManager, localApiHolder, userSession, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.providePaymentApi(resourceManager, localApiHolder, userSession, analyticsTracker));
   }
   
   @Override

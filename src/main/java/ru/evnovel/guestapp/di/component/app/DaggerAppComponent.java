@@ -448,12 +448,12 @@ import modules.FeedFactory2;
 import modules.InputChequeCodeModule_ProvideInputChequeCodeUseCaseFactory;
 import modules.NetworkRepositoryFactory;
 import modules.OrderHintsModule_ProvideOrderHintsRepositoryFactory;
-import modules.OrderModule_ProvideAddEmailUseCaseFactory;
+import modules.OrderModule_ProvideCheckInEmailInteractorFactory;
 import modules.OrderModule_ProvideCheckUseCaseFactory;
-import modules.OrderModule_ProvideOrderPaymentUseCaseFactory;
-import modules.OrderModule_ProvideOrderRepositoryFactory;
-import modules.OrderModule_ProvideOrderUpdatingRepositoryFactory;
-import modules.OrderModule_ProvideOrderUseCaseFactory;
+import modules.OrderModule_ProvideOrderElementsLoaderFactory;
+import modules.OrderModule_ProvidePaymentApiFactory;
+import modules.OrderModule_ProvideOrderStatusApiFactory;
+import modules.OrderModule_ProvideOrderCheckInUseCaseFactory;
 import modules.OrderModule_ProvideOrderWaitingUseCaseFactory;
 import modules.SupportFactory;
 import modules.WaiterModule_ProvideCallWaiterUseCaseFactory;
@@ -3245,8 +3245,8 @@ public final class DaggerAppComponent {
       // The order repository provider is assigned inside the argument list, so it is set
       // before any later step reads provideOrderRepositoryProvider; moving a reader above
       // this statement would hand it a null provider.
-      provideOrderPaymentUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideOrderPaymentUseCaseFactory.create(orderModule,
-          provideOrderRepositoryProvider = DoubleCheck.provider(OrderModule_ProvideOrderRepositoryFactory.create(orderModule,
+      provideOrderPaymentUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideOrderElementsLoaderFactory.create(orderModule,
+          provideOrderRepositoryProvider = DoubleCheck.provider(OrderModule_ProvidePaymentApiFactory.create(orderModule,
           appComponentImpl.resourceManagerProvider,
           appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider,
           appComponentImpl.provideAnalyticsProvider))));
@@ -3303,12 +3303,12 @@ public final class DaggerAppComponent {
       // every get() on it yields a fresh instance, while the order updating repository it
       // wraps stays scoped and is shared with the order use case below.
       providePreChequeUseCaseProvider = PreChequeModule_ProvidePreChequeUseCaseFactory.create(preChequeModule,
-          provideOrderUpdatingRepositoryProvider = DoubleCheck.provider(OrderModule_ProvideOrderUpdatingRepositoryFactory.create(orderModule,
+          provideOrderUpdatingRepositoryProvider = DoubleCheck.provider(OrderModule_ProvideOrderStatusApiFactory.create(orderModule,
           appComponentImpl.provideApiProvider,
           appComponentImpl.authHolderProvider)));
       // Needs the visit data, order updating, order, order hints and pre-cheque providers,
       // so it has to stay after all of them.
-      provideOrderUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideOrderUseCaseFactory.create(orderModule,
+      provideOrderUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideOrderCheckInUseCaseFactory.create(orderModule,
           provideVisitDataRepositoryProvider,
           provideOrderUpdatingRepositoryProvider, provideOrderRepositoryProvider,
           provideOrderHintsRepositoryProvider, userComponentImpl.provideProfileRepositoryProvider,
@@ -3316,7 +3316,7 @@ public final class DaggerAppComponent {
           appComponentImpl.provideCurrencyRepositoryProvider, providePreChequeUseCaseProvider,
           appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideEventDurationTrackerProvider,
           appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
-      provideAddEmailUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideAddEmailUseCaseFactory.create(orderModule,
+      provideAddEmailUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideCheckInEmailInteractorFactory.create(orderModule,
           userComponentImpl.provideProfileRepositoryProvider,
           appComponentImpl.provideAnalyticsProvider));
       // The waiter repository provider is assigned inline; it is read nowhere else in this
