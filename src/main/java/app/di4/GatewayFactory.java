@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a CheckInWaiterInteractor from the module's provideWaiterUseCase, which takes a
+ * Supplies a CheckInWaiterInteractor from the module's provideCheckInWaiterInteractor, which takes a
  * ReviewApi.
  */
 public final class GatewayFactory implements Provider<CheckInWaiterInteractor> {
@@ -24,7 +24,7 @@ public final class GatewayFactory implements Provider<CheckInWaiterInteractor> {
   }
 
   public static CheckInWaiterInteractor provideGateway(WaiterModule module, ReviewApi reviewApi) {
-    return Preconditions.checkNotNullFromProvides(module.provideWaiterUseCase(reviewApi));
+    return Preconditions.checkNotNullFromProvides(module.provideCheckInWaiterInteractor(reviewApi));
   }
 
   @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a ReviewApi from the module's provideWaiterRepository, which takes the API holder,
+ * Supplies a ReviewApi from the module's provideReviewApi, which takes the API holder,
  * storage and the user session.
  */
 public final class StorageServiceFactory implements Provider<ReviewApi> {
@@ -41,7 +41,7 @@ public final class StorageServiceFactory implements Provider<ReviewApi> {
    */
   public static ReviewApi provideStorageService(WaiterModule module,
       ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(module.provideWaiterRepository(apiHolder, storage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideReviewApi(apiHolder, storage, userSession));
   }
 
   @Override

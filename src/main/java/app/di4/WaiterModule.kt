@@ -13,13 +13,13 @@ import com.redmadrobot.plazius.network.ApiHolder
  */
 class WaiterModule {
 
-    fun provideWaiterUseCase(
+    fun provideCheckInWaiterInteractor(
         waiterRepository: ReviewApi,
     ): CheckInWaiterInteractor {
         return CheckInWaiterInteractor(waiterRepository)
     }
 
-    fun provideWaiterRepository(
+    fun provideReviewApi(
         api: ApiHolder<Api>,
         storage: PersistentStorage,
         authHolder: UserSession

@@ -456,8 +456,8 @@ import modules.OrderModule_ProvideOrderStatusApiFactory;
 import modules.OrderModule_ProvideOrderCheckInUseCaseFactory;
 import modules.OrderModule_ProvideOrderWaitingUseCaseFactory;
 import modules.SupportFactory;
-import modules.WaiterModule_ProvideCallWaiterUseCaseFactory;
-import modules.WaiterModule_ProvideWaiterRepositoryFactory;
+import modules.WaiterModule_ProvideCheckInWaiterInteractorFactory;
+import modules.WaiterModule_ProvideReviewApiFactory;
 
 
 import network.places.NetworkPlacesPresenter;
@@ -3321,8 +3321,8 @@ public final class DaggerAppComponent {
           appComponentImpl.provideAnalyticsProvider));
       // The waiter repository provider is assigned inline; it is read nowhere else in this
       // component, only through the call waiter use case.
-      provideCallWaiterUseCaseProvider = DoubleCheck.provider(WaiterModule_ProvideCallWaiterUseCaseFactory.create(waiterModule,
-          provideWaiterRepositoryProvider = DoubleCheck.provider(WaiterModule_ProvideWaiterRepositoryFactory.create(waiterModule,
+      provideCallWaiterUseCaseProvider = DoubleCheck.provider(WaiterModule_ProvideCheckInWaiterInteractorFactory.create(waiterModule,
+          provideWaiterRepositoryProvider = DoubleCheck.provider(WaiterModule_ProvideReviewApiFactory.create(waiterModule,
           appComponentImpl.provideApiProvider,
           appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider))));
     }
