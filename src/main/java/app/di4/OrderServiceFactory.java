@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an InputTalvoVioUseCase through the module's provideOrderTrackingUseCase, which takes
+ * Supplies an InputTalvoVioUseCase through the module's provideInputTalvoVioUseCase, which takes
  * five dependencies.
  */
 public final class OrderServiceFactory implements Provider<InputTalvoVioUseCase> {
@@ -51,7 +51,7 @@ public final class OrderServiceFactory implements Provider<InputTalvoVioUseCase>
   public static InputTalvoVioUseCase provideOrderService(OrderTrackingModule module,
       PaymentApi paymentApi, ResourceManager resourceManager, AnalyticsTracker analyticsTracker,
       DurationTracker durationTracker, CrashReporter crashReporter) {
-    return Preconditions.checkNotNullFromProvides(module.provideOrderTrackingUseCase(paymentApi, resourceManager, analyticsTracker, durationTracker, crashReporter));
+    return Preconditions.checkNotNullFromProvides(module.provideInputTalvoVioUseCase(paymentApi, resourceManager, analyticsTracker, durationTracker, crashReporter));
   }
 
   @Override

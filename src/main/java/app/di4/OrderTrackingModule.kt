@@ -12,7 +12,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter
  */
 class OrderTrackingModule() {
 
-    fun provideOrderTrackingUseCase(
+    fun provideInputTalvoVioUseCase(
         orderRepository: PaymentApi,
         resourceManager: ResourceManager,
         analytics: AnalyticsTracker,

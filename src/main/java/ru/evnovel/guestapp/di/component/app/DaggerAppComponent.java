@@ -445,7 +445,7 @@ import modules.AuthDependencyInjector_ProvideDebugAuthUseCaseFactory;
 import modules.CacheModule_ProvideFavoritesCacheFactory;
 import modules.CompletionFactory;
 import modules.FeedFactory2;
-import modules.InputChequeCodeModule_ProvideInputChequeCodeUseCaseFactory;
+import modules.OrderTrackingModule_ProvideInputTalvoVioUseCaseFactory;
 import modules.NetworkRepositoryFactory;
 import modules.OrderHintsModule_ProvideOrderHintsRepositoryFactory;
 import modules.OrderModule_ProvideCheckInEmailInteractorFactory;
@@ -3250,7 +3250,7 @@ public final class DaggerAppComponent {
           appComponentImpl.resourceManagerProvider,
           appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider,
           appComponentImpl.provideAnalyticsProvider))));
-      provideInputTalvoVioUseCaseProvider = DoubleCheck.provider(InputChequeCodeModule_ProvideInputChequeCodeUseCaseFactory.create(
+      provideInputTalvoVioUseCaseProvider = DoubleCheck.provider(OrderTrackingModule_ProvideInputTalvoVioUseCaseFactory.create(
           inputTalvoVioModule, provideOrderRepositoryProvider,
           appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider,
           appComponentImpl.provideEventDurationTrackerProvider, appComponentImpl.provideCrashReporterProvider));
