@@ -10,7 +10,7 @@ import com.redmadrobot.evnovel.model.storage.PersistentStorage
  * new repository.
  */
 class ResourceStorageModule {
-    fun provideStorageRepository(resourceManager: ResourceManager, storage: PersistentStorage): SpasiboHintStore {
+    fun provideSpasiboHintStore(resourceManager: ResourceManager, storage: PersistentStorage): SpasiboHintStore {
         return HintsRepository(resourceManager, storage)
     }
 }

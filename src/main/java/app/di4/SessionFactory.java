@@ -33,7 +33,7 @@ public final class SessionFactory implements Provider {
      * The module result goes through checkNotNull, so the module must not return null.
      */
     public static SpasiboHintStore provideSession(ResourceStorageModule module, ResourceManager resourceManager, PersistentStorage storage) {
-        return ProviderUtils.requireNonNullObject(module.provideStorageRepository(resourceManager, storage));
+        return ProviderUtils.requireNonNullObject(module.provideSpasiboHintStore(resourceManager, storage));
     }
 
     @Override

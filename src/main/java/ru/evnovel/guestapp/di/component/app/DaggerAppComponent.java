@@ -447,7 +447,7 @@ import modules.CompletionFactory;
 import modules.FeedFactory2;
 import modules.OrderTrackingModule_ProvideInputTalvoVioUseCaseFactory;
 import modules.NetworkRepositoryFactory;
-import modules.OrderHintsModule_ProvideOrderHintsRepositoryFactory;
+import modules.ResourceStorageModule_ProvideSpasiboHintStoreFactory;
 import modules.OrderModule_ProvideCheckInEmailInteractorFactory;
 import modules.OrderModule_ProvideCheckUseCaseFactory;
 import modules.OrderModule_ProvideOrderElementsLoaderFactory;
@@ -3262,7 +3262,7 @@ public final class DaggerAppComponent {
           deviceComponentImpl.provideCountriesWithCitiesRepositoryProvider)),
           deviceComponentImpl.provideXLocationRepositoryProvider,
           appComponentImpl.providePersistentStorageRepositoryProvider));
-      provideOrderHintsRepositoryProvider = DoubleCheck.provider(OrderHintsModule_ProvideOrderHintsRepositoryFactory.create(
+      provideOrderHintsRepositoryProvider = DoubleCheck.provider(ResourceStorageModule_ProvideSpasiboHintStoreFactory.create(
           orderHintsModule, appComponentImpl.resourceManagerProvider,
           appComponentImpl.providePersistentStorageRepositoryProvider));
       // The GooglePay use case provider is held in a raw local as well as the field so the
