@@ -35,7 +35,7 @@ class AppModule(
      * Auth repository; the persistent storage and the session holder are shared with the other
      * repositories built from the same graph.
      */
-    fun provideAuthRepository(
+    fun provideUserSessionApi(
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         analytics: AnalyticsTracker,
@@ -57,7 +57,7 @@ class AppModule(
     }
 
     /**
-     * The ContactsApi argument is the one created by provideReCaptchaRepository below; the
+     * The ContactsApi argument is the one created by provideContactsApi below; the
      * parameter name follows that type.
      */
     fun provideAuthUseCase(
@@ -93,7 +93,7 @@ class AppModule(
         return CountryCodeRepository(countryCodesStorage)
     }
 
-    fun provideCountryCodesUseCase(countryCodesRepository: CountryApi): CountryCodePresenter {
+    fun provideCountryCodePresenter(countryCodesRepository: CountryApi): CountryCodePresenter {
         return CountryCodePresenter(countryCodesRepository)
     }
 
@@ -106,7 +106,7 @@ class AppModule(
     /**
      * Uses the Context held by this module; no other dependencies are needed.
      */
-    fun provideReCaptchaRepository(): ContactsApi {
+    fun provideContactsApi(): ContactsApi {
         return ReCaptchaRepository(context)
     }
 

@@ -122,7 +122,7 @@ import app.di3.SettingsFactory;
 import app.di3.UploadApiModule;
 import app.di3.XLocationModule;
 import app.di4.AbonementUseCaseFactory;
-import app.di4.AccountStoreFactory;
+import app.di4.AppModule_ProvideUserSessionApiFactory;
 import app.di4.AdapterFactory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCase2Factory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCaseFactory;
@@ -149,7 +149,7 @@ import app.di4.CountryCodesManagerFactory;
 import app.di4.CouponUseCaseFactory;
 import app.di4.CurrencyRateFactory;
 import app.di4.CurrencyUseCaseFactory;
-import app.di4.DataManagerFactory;
+import app.di4.AppModule_ProvideCountryApiFactory;
 import app.di4.EnterNameUseCaseFactory;
 import app.di4.ErrorTrackerFactory;
 import app.di4.EvvaLinUseCaseFactory;
@@ -161,10 +161,10 @@ import app.di4.ItemProviderAltFactory;
 import app.di4.ItemProviderFactory;
 import app.di4.LoyaltyServiceFactory;
 import app.di4.LoyaltyUseCaseFactory;
-import app.di4.ManagerFactory;
+import app.di4.AppModule_ProvideAuthUseCaseFactory;
 import app.di4.MapperFactory;
 import app.di4.MarketingUseCaseFactory;
-import app.di4.NavigationFactory;
+import app.di4.AppModule_ProvideAuthValidationUseCaseFactory;
 import app.di4.NetworkModule;
 import app.di4.NfcTagModule;
 import app.di4.OrderFlowFactory;
@@ -197,7 +197,7 @@ import app.di4.RouterFactory;
 import app.di4.RpkModule;
 import app.di4.SearchModule;
 import app.di4.SearchResultsFactory;
-import app.di4.ServiceFactory;
+import app.di4.AppModule_ProvideCountryCodePresenterFactory;
 import app.di4.ServiceProviderFactory;
 import app.di4.SessionModule;
 import app.di4.SessionRepositoryFactory;
@@ -206,7 +206,7 @@ import app.di4.StorageBackedFactory;
 import app.di4.StorageServiceFactory2;
 import app.di4.SubscriptionFactory2;
 import app.di4.UploadSessionFactory;
-import app.di4.UserProviderFactory;
+import app.di4.AppModule_ProvideContactsApiFactory;
 import app.di4.ValidateCodeModule;
 import app.di4.WaiterModule;
 import app.di4.WalletUseCaseFactory;
@@ -1561,17 +1561,17 @@ public final class DaggerAppComponent {
             this.providePlaceLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(placeModule, this.providePlaceCurrentRankUseCaseProvider, this.provideEvvaLinUseCaseProvider, this.provideMarketingCampaignsAndGiftsUseCaseProvider, this.providePlaceCouponUseCaseProvider, this.providePlaceAbonementUseCaseProvider, this.provideOrganisationRepositoryProvider));
             this.providePromoRepositoryProvider = DoubleCheck.provider(ApiStorageFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
             this.provideOrganisationsListRepositoryProvider = DoubleCheck.provider(RemoteSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
-            this.provideAuthRepositoryProvider = DoubleCheck.provider(AccountStoreFactory.create(authModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
-            this.provideReCaptchaRepositoryProvider = DoubleCheck.provider(UserProviderFactory.create(authModule));
+            this.provideAuthRepositoryProvider = DoubleCheck.provider(AppModule_ProvideUserSessionApiFactory.create(authModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
+            this.provideReCaptchaRepositoryProvider = DoubleCheck.provider(AppModule_ProvideContactsApiFactory.create(authModule));
             // Reads provideAuthRepositoryProvider and provideReCaptchaRepositoryProvider, assigned
             // just above, and provideProfileRepositoryProvider, assigned earlier. Moving this line
             // up would pass nulls.
-            this.provideCheckSmsUseCaseProvider = DoubleCheck.provider(ManagerFactory.create(authModule, this.provideAuthRepositoryProvider, this.provideReCaptchaRepositoryProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideInfoRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.provideProfileRepositoryProvider));
+            this.provideCheckSmsUseCaseProvider = DoubleCheck.provider(AppModule_ProvideAuthUseCaseFactory.create(authModule, this.provideAuthRepositoryProvider, this.provideReCaptchaRepositoryProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideInfoRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.provideProfileRepositoryProvider));
             // The country-code chain is strictly ordered: data manager, then repository (which
             // reads the data manager), then use case (which reads the repository).
             this.provideCountryCodesDataManagerProvider = DoubleCheck.provider(CountryCodesManagerFactory.create(authModule, this.appComponentImpl.provideGsonFactoryProvider));
-            this.provideCountryCodesRepositoryProvider = DoubleCheck.provider(DataManagerFactory.create(authModule, this.provideCountryCodesDataManagerProvider));
-            this.provideCountryCodesUseCaseProvider = DoubleCheck.provider(ServiceFactory.create(authModule, this.provideCountryCodesRepositoryProvider));
+            this.provideCountryCodesRepositoryProvider = DoubleCheck.provider(AppModule_ProvideCountryApiFactory.create(authModule, this.provideCountryCodesDataManagerProvider));
+            this.provideCountryCodesUseCaseProvider = DoubleCheck.provider(AppModule_ProvideCountryCodePresenterFactory.create(authModule, this.provideCountryCodesRepositoryProvider));
             // Reuses the same provideProfileRepositoryProvider as the SMS-check, profile-edit and
             // feedback bindings. Every consumer therefore goes through one provider object rather
             // than separate ones.
@@ -4496,7 +4496,7 @@ public final class DaggerAppComponent {
       AuthorizationPresenter_MembersInjector.injectInfoUseCase(instance, (InfoUseCase) deviceComponentImpl.provideInfoUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectAuthValidationUseCase(instance, NavigationFactory.provideNavigation(userComponentImpl.authModule));
+      AuthorizationPresenter_MembersInjector.injectAuthValidationUseCase(instance, AppModule_ProvideAuthValidationUseCaseFactory.provideAuthValidationUseCase(userComponentImpl.authModule));
       AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       AuthorizationPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       AuthorizationPresenter_MembersInjector.injectPreferenceStorage(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());

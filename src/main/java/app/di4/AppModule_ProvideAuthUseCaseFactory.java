@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies an AuthUseCase from the module's provideAuthUseCase, which takes six dependencies.
  */
-public final class ManagerFactory implements Provider<AuthUseCase> {
+public final class AppModule_ProvideAuthUseCaseFactory implements Provider<AuthUseCase> {
   private final AppModule module;
 
   private final Provider<UserSessionApi> userSessionApiProvider;
@@ -28,7 +28,7 @@ public final class ManagerFactory implements Provider<AuthUseCase> {
 
   private final Provider<UserProfileApi> userProfileApiProvider;
 
-  public ManagerFactory(AppModule module, Provider<UserSessionApi> userSessionApiProvider,
+  public AppModule_ProvideAuthUseCaseFactory(AppModule module, Provider<UserSessionApi> userSessionApiProvider,
       Provider<ContactsApi> contactsApiProvider, Provider<DurationTracker> durationTrackerProvider,
       Provider<InformationApi> informationApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<UserProfileApi> userProfileApiProvider) {
@@ -41,11 +41,11 @@ public final class ManagerFactory implements Provider<AuthUseCase> {
     this.userProfileApiProvider = userProfileApiProvider;
   }
 
-  public static ManagerFactory create(AppModule module,
+  public static AppModule_ProvideAuthUseCaseFactory create(AppModule module,
       Provider<UserSessionApi> userSessionApiProvider, Provider<ContactsApi> contactsApiProvider,
       Provider<DurationTracker> durationTrackerProvider, Provider<InformationApi> informationApiProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<UserProfileApi> userProfileApiProvider) {
-    return new ManagerFactory(module, userSessionApiProvider, contactsApiProvider, durationTrackerProvider, informationApiProvider, analyticsTrackerProvider, userProfileApiProvider);
+    return new AppModule_ProvideAuthUseCaseFactory(module, userSessionApiProvider, contactsApiProvider, durationTrackerProvider, informationApiProvider, analyticsTrackerProvider, userProfileApiProvider);
   }
 
   /**
@@ -53,7 +53,7 @@ public final class ManagerFactory implements Provider<AuthUseCase> {
    * profile API last, matching the module method. Reordering the parameters silently misroutes
    * arguments of the same declared role.
    */
-  public static AuthUseCase provideManager(AppModule module, UserSessionApi userSessionApi,
+  public static AuthUseCase provideAuthUseCase(AppModule module, UserSessionApi userSessionApi,
       ContactsApi contactsApi, DurationTracker durationTracker, InformationApi informationApi,
       AnalyticsTracker analyticsTracker, UserProfileApi userProfileApi) {
     return Preconditions.checkNotNullFromProvides(module.provideAuthUseCase(userSessionApi, contactsApi, durationTracker, informationApi, analyticsTracker, userProfileApi));
@@ -61,6 +61,6 @@ public final class ManagerFactory implements Provider<AuthUseCase> {
 
   @Override
   public AuthUseCase get() {
-    return provideManager(module, userSessionApiProvider.get(), contactsApiProvider.get(), durationTrackerProvider.get(), informationApiProvider.get(), analyticsTrackerProvider.get(), userProfileApiProvider.get());
+    return provideAuthUseCase(module, userSessionApiProvider.get(), contactsApiProvider.get(), durationTrackerProvider.get(), informationApiProvider.get(), analyticsTrackerProvider.get(), userProfileApiProvider.get());
   }
 }

@@ -9,32 +9,32 @@ import dagger.internal.Preconditions;
  * Supplies a CountryApi from the module's provideCountryCodesRepository, built on a
  * CountryCodesDataManager.
  */
-public final class DataManagerFactory implements Provider<CountryApi> {
+public final class AppModule_ProvideCountryApiFactory implements Provider<CountryApi> {
   private final AppModule module;
 
   private final Provider<CountryCodesDataManager> managerProvider;
 
-  public DataManagerFactory(AppModule module,
+  public AppModule_ProvideCountryApiFactory(AppModule module,
       Provider<CountryCodesDataManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
 
-  public static DataManagerFactory create(AppModule module,
+  public static AppModule_ProvideCountryApiFactory create(AppModule module,
       Provider<CountryCodesDataManager> managerProvider) {
-    return new DataManagerFactory(module, managerProvider);
+    return new AppModule_ProvideCountryApiFactory(module, managerProvider);
   }
 
   /**
    * The manager is passed through to the module as is.
    */
-  public static CountryApi provideDataManager(AppModule module,
+  public static CountryApi provideCountryApi(AppModule module,
       CountryCodesDataManager manager) {
     return Preconditions.checkNotNullFromProvides(module.provideCountryCodesRepository(manager));
   }
 
   @Override
   public CountryApi get() {
-    return provideDataManager(module, managerProvider.get());
+    return provideCountryApi(module, managerProvider.get());
   }
 }

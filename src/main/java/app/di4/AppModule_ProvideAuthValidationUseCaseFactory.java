@@ -8,19 +8,19 @@ import app.di.providers.ProviderUtils;
  * The app module builds the AuthValidationUseCase and the
  * result is checked for null.
  */
-public final class NavigationFactory implements Provider<AuthValidationUseCase> {
+public final class AppModule_ProvideAuthValidationUseCaseFactory implements Provider<AuthValidationUseCase> {
   private final AppModule module;
 
-  public NavigationFactory(AppModule module) {
+  public AppModule_ProvideAuthValidationUseCaseFactory(AppModule module) {
     this.module = module;
   }
 
-    public static AuthValidationUseCase provideNavigation(AppModule instance) {
+    public static AuthValidationUseCase provideAuthValidationUseCase(AppModule instance) {
         return ProviderUtils.requireNonNullObject(instance.provideEmptyStateHelper());
     }
 
   @Override
   public AuthValidationUseCase get() {
-    return provideNavigation(module);
+    return provideAuthValidationUseCase(module);
   }
 }

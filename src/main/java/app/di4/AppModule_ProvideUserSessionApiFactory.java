@@ -13,7 +13,7 @@ import app.di.providers.ProviderUtils;
  * Builds a UserSessionApi through the app module's auth repository method from the API holder,
  * storage, analytics tracker and user session.
  */
-public final class AccountStoreFactory implements Provider {
+public final class AppModule_ProvideUserSessionApiFactory implements Provider {
     private final AppModule module;
 
     private final Provider<ApiHolder<Api>> apiHolderProvider;
@@ -24,7 +24,7 @@ public final class AccountStoreFactory implements Provider {
 
     private final Provider<UserSession> userSessionProvider;
 
-    public AccountStoreFactory(AppModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<UserSession> userSessionProvider) {
+    public AppModule_ProvideUserSessionApiFactory(AppModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<UserSession> userSessionProvider) {
         this.module = module;
         this.apiHolderProvider = apiHolderProvider;
         this.storageProvider = storageProvider;
@@ -32,23 +32,23 @@ public final class AccountStoreFactory implements Provider {
         this.userSessionProvider = userSessionProvider;
     }
 
-    public static AccountStoreFactory create(AppModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<UserSession> userSessionProvider) {
-        return new AccountStoreFactory(module, apiHolderProvider, storageProvider, analyticsTrackerProvider, userSessionProvider);
+    public static AppModule_ProvideUserSessionApiFactory create(AppModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<UserSession> userSessionProvider) {
+        return new AppModule_ProvideUserSessionApiFactory(module, apiHolderProvider, storageProvider, analyticsTrackerProvider, userSessionProvider);
     }
 
     /**
      * Static entry point usable without a factory instance; the module result goes through
      * checkNotNull, so the module method must not return null.
      */
-    public static UserSessionApi provideAccountStore(AppModule module, ApiHolder<Api> apiHolder, PersistentStorage storage, AnalyticsTracker analyticsTracker, UserSession userSession) {
+    public static UserSessionApi provideUserSessionApi(AppModule module, ApiHolder<Api> apiHolder, PersistentStorage storage, AnalyticsTracker analyticsTracker, UserSession userSession) {
 
-        return ProviderUtils.requireNonNullObject(module.provideAuthRepository(apiHolder, storage, analyticsTracker, userSession));
+        return ProviderUtils.requireNonNullObject(module.provideUserSessionApi(apiHolder, storage, analyticsTracker, userSession));
     }
 
     @Override
     public UserSessionApi get() {
         // Providers are read in the module's parameter order on each get; this factory holds no
         // built instance.
-        return provideAccountStore(module, apiHolderProvider.get(), storageProvider.get(), analyticsTrackerProvider.get(), userSessionProvider.get());
+        return provideUserSessionApi(module, apiHolderProvider.get(), storageProvider.get(), analyticsTrackerProvider.get(), userSessionProvider.get());
     }
 }
