@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Builds an AuthStore through SessionModule.provideSessionUseCase from a single UserSession
+ * Builds an AuthStore through SessionModule.provideAuthStore from a single UserSession
  * provider.
  */
 public final class LocalServiceFactory implements Provider {
@@ -24,7 +24,7 @@ public final class LocalServiceFactory implements Provider {
    */
   @Override
   public AuthStore get() {
-    return Preconditions.checkNotNullFromProvides(module.provideSessionUseCase(settingsProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthStore(settingsProvider.get()));
   }
 
   public static LocalServiceFactory create(
@@ -32,9 +32,9 @@ public final class LocalServiceFactory implements Provider {
     return new LocalServiceFactory(module, settingsProvider);
   }
 
-  /** Proxies {@link SessionModule#provideSessionUseCase}. */
+  /** Proxies {@link SessionModule#provideAuthStore}. */
   public static AuthStore provideLocalService(SessionModule instance, UserSession userPreferences) {
     // Static path, equivalent to get() with the UserSession passed directly.
-    return Preconditions.checkNotNullFromProvides(instance.provideSessionUseCase(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthStore(userPreferences));
   }
 }

@@ -7,7 +7,7 @@ class SessionModule {
     /**
      * AuthStore wraps the given session without other dependencies.
      */
-    fun provideSessionUseCase(
+    fun provideAuthStore(
         authHolder: UserSession
     ): AuthStore {
         return AuthStore(authHolder)

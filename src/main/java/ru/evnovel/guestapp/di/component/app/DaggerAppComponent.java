@@ -441,7 +441,7 @@ import milalia.usecase.PreFetchUseCase;
 
 import modules.ActiveVisitsModule_ProvideActiveVisitsUseCaseFactory;
 import modules.ActiveVisitsModule_ProvideVisitDataRepositoryFactory;
-import modules.AuthDependencyInjector_ProvideDebugAuthUseCaseFactory;
+import modules.SessionModule_ProvideAuthStoreFactory;
 import modules.CacheModule_ProvideFavoritesCacheFactory;
 import modules.CompletionFactory;
 import modules.FeedFactory2;
@@ -1532,7 +1532,7 @@ public final class DaggerAppComponent {
             // Each binding here is wrapped in DoubleCheck. Whatever scoping that wrapper
             // applies therefore belongs to this UserComponentImpl instance, and a new user
             // component starts with its own set.
-            this.provideDebugAuthUseCaseProvider = DoubleCheck.provider(AuthDependencyInjector_ProvideDebugAuthUseCaseFactory.create(sessionModule, this.appComponentImpl.authHolderProvider));
+            this.provideDebugAuthUseCaseProvider = DoubleCheck.provider(SessionModule_ProvideAuthStoreFactory.create(sessionModule, this.appComponentImpl.authHolderProvider));
             this.provideFavoritesCacheProvider = DoubleCheck.provider(CacheModule_ProvideFavoritesCacheFactory.create(cacheModule));
             // Reads provideFavoritesCacheProvider, so it must stay after the assignment above.
             this.provideFavoritesPlaceRepositoryProvider = DoubleCheck.provider(UserFavoritesModule_ProvideFavoritesPlaceRepositoryFactory.create(userFavoritesModule, this.appComponentImpl.provideApiProvider, this.provideFavoritesCacheProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
