@@ -32,7 +32,7 @@ class PaymentProfileModule {
      * Although named for payment sources, this returns the card-binding use case; the arguments
      * are passed positionally, so their order must match the BindCardUseCase constructor.
      */
-    fun providePaymentSourcesInteractor(
+    fun provideBindCardUseCase(
         paymentSourceRepository: PaymentMethodsApi,
         resourceManager: ResourceManager,
         analytics: AnalyticsTracker,
@@ -66,7 +66,7 @@ class PaymentProfileModule {
      * Shares the same PaymentMethodsApi type as card binding, so both see one repository when the
      * caller supplies one instance.
      */
-    fun providePaymentSourceUseCase(
+    fun providePaymentMethodsUseCase(
         paymentSourceRepository: PaymentMethodsApi,
     ): PaymentMethodsUseCase {
         return PaymentMethodsUseCase(
@@ -78,7 +78,7 @@ class PaymentProfileModule {
      * The returned repository is exposed only through the PaymentMethodsApi interface; consumers
      * here never depend on PaymentMethodRepository itself.
      */
-    fun providePaymentSourceRepository(
+    fun providePaymentMethodsApi(
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession,
@@ -92,7 +92,7 @@ class PaymentProfileModule {
         )
     }
 
-    fun provideProfileUseCase(
+    fun provideEditProfileInteractor(
         profileRepository: UserProfileApi,
     ): EditProfileInteractor {
         return EditProfileInteractor(
@@ -104,7 +104,7 @@ class PaymentProfileModule {
      * Despite its name, this builds ProfileViewModel, which combines profile, payment method and
      * promocode repositories.
      */
-    fun providePromocodeUseCase(
+    fun provideProfileViewModel(
         profileRepository: UserProfileApi,
         resourceManager: ResourceManager,
         paymentSourceRepository: PaymentMethodsApi,

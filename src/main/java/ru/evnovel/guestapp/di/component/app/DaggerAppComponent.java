@@ -154,7 +154,7 @@ import app.di4.EnterNameUseCaseFactory;
 import app.di4.ErrorTrackerFactory;
 import app.di4.EvvaLinUseCaseFactory;
 import app.di4.FlagCacheFactory;
-import app.di4.GatewayFactory2;
+import app.di4.PaymentProfileModule_ProvideEditProfileInteractorFactory;
 import app.di4.HandlerFactory;
 import app.di4.HistoryModule;
 import app.di4.ItemProviderAltFactory;
@@ -178,7 +178,7 @@ import app.di4.PlaceCacheFactory;
 import app.di4.PlaceModule2;
 import app.di4.ProcessorFactory;
 import app.di4.ProcessorFactory2;
-import app.di4.PromoFeedFactory;
+import app.di4.PaymentProfileModule_ProvideProfileViewModelFactory;
 import app.di4.PromocodeRepositoryFactory;
 import app.di4.PushModule;
 import app.di4.PushNotificationsFactory;
@@ -188,12 +188,12 @@ import app.di4.RankedObjectFactory;
 import app.di4.ReferralModule;
 import app.di4.ReferrerModule;
 import app.di4.RemoteSourceFactory;
-import app.di4.RepositoryFactory;
+import app.di4.PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory;
 import app.di4.ReservationModule;
 import app.di4.ResourceStorageModule;
 import app.di4.ResultFactory;
 import app.di4.ReviewsSourceFactory;
-import app.di4.RouterFactory;
+import app.di4.PaymentProfileModule_ProvideProfileInteractorFactory;
 import app.di4.RpkModule;
 import app.di4.SearchModule;
 import app.di4.SearchResultsFactory;
@@ -204,8 +204,8 @@ import app.di4.SessionRepositoryFactory;
 import app.di4.SplitInviteModule;
 import app.di4.StorageBackedFactory;
 import app.di4.StorageServiceFactory2;
-import app.di4.SubscriptionFactory2;
-import app.di4.UploadSessionFactory;
+import app.di4.PaymentProfileModule_ProvideBindCardUseCaseFactory;
+import app.di4.PaymentProfileModule_ProvideUserProfileApiFactory;
 import app.di4.AppModule_ProvideContactsApiFactory;
 import app.di4.ValidateCodeModule;
 import app.di4.WaiterModule;
@@ -1541,13 +1541,13 @@ public final class DaggerAppComponent {
             // Depends on provideRpkRepositoryProvider from the previous line. Swapping these two
             // lines would hand ResultFactory a null provider.
             this.provideGenerateRpkUseCaseProvider = DoubleCheck.provider(ResultFactory.create(rpkModule, this.provideRpkRepositoryProvider));
-            this.provideProfileRepositoryProvider = DoubleCheck.provider(UploadSessionFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.provideUploadApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
-            this.providePaymentSourceRepositoryProvider = DoubleCheck.provider(app.di4.ConfigFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
+            this.provideProfileRepositoryProvider = DoubleCheck.provider(PaymentProfileModule_ProvideUserProfileApiFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.provideUploadApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
+            this.providePaymentSourceRepositoryProvider = DoubleCheck.provider(app.di4.PaymentProfileModule_ProvidePaymentMethodsApiFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
             this.providePromocodeCampaignsRepositoryProvider = DoubleCheck.provider(PromocodeRepositoryFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             // Reads provideProfileRepositoryProvider, providePaymentSourceRepositoryProvider and
             // providePromocodeCampaignsRepositoryProvider. All three must be assigned first, which
             // the three lines above do.
-            this.provideProfileInfoUseCaseProvider = DoubleCheck.provider(PromoFeedFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.providePaymentSourceRepositoryProvider, this.providePromocodeCampaignsRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideProfileInfoUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvideProfileViewModelFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.providePaymentSourceRepositoryProvider, this.providePromocodeCampaignsRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
             // Both rank use cases, the marketing and gifts use case, and the loyalty use case
             // below all read provideOrganisationRepositoryProvider, assigned earlier in this
             // method.
@@ -1591,10 +1591,10 @@ public final class DaggerAppComponent {
             this.provideWalletsPaginationUseCaseProvider = DoubleCheck.provider(CoordinatorFactory.create(placeModule, this.provideWalletRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
             // Reads providePaymentSourceRepositoryProvider, assigned earlier. The bind-card
             // binding below depends on it as well.
-            this.providePaymentMethodProfileListUseCaseProvider = DoubleCheck.provider(RepositoryFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider));
-            this.provideProfileEditUseCaseProvider = DoubleCheck.provider(GatewayFactory2.create(paymentProfileModule, this.provideProfileRepositoryProvider));
-            this.provideFeedbackUseCaseProvider = DoubleCheck.provider(RouterFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
-            this.provideBindCardUseCaseProvider = DoubleCheck.provider(SubscriptionFactory2.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideCrashReporterProvider));
+            this.providePaymentMethodProfileListUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider));
+            this.provideProfileEditUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvideEditProfileInteractorFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider));
+            this.provideFeedbackUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvideProfileInteractorFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideBindCardUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvideBindCardUseCaseFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideCrashReporterProvider));
             // Also takes provideXLocationRepositoryProvider from the device component, which must
             // be initialized before this user component.
             this.provideWalletsListUseCaseProvider = DoubleCheck.provider(WalletsListUseCaseFactory.create(placeModule, this.provideWalletRepositoryProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.deviceComponentImpl.provideXLocationRepositoryProvider));

@@ -6,35 +6,34 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая PaymentMethodsUseCase из PaymentProfileModule. */
-public final class RepositoryFactory implements Provider<PaymentMethodsUseCase> {
+public final class PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory implements Provider<PaymentMethodsUseCase> {
   
   /**
    * Keeps the PaymentMethodsApi provider; it is resolved only in get().
    */
-  public RepositoryFactory(PaymentProfileModule module,
+  public PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory(PaymentProfileModule module,
       Provider<PaymentMethodsApi> paymentMethodsApiProvider) {
     this.module = module;
     this.paymentMethodsApiProvider = paymentMethodsApiProvider;
   }
   
-  public static RepositoryFactory create(PaymentProfileModule module,
+  public static PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory create(PaymentProfileModule module,
       Provider<PaymentMethodsApi> paymentMethodsApiProvider) {
-    return new RepositoryFactory(module, paymentMethodsApiProvider);
+    return new PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory(module, paymentMethodsApiProvider);
   }
   
   /**
-   * Builds PaymentMethodsUseCase through module.providePaymentSourceUseCase despite this method's
-   * name, passing it through Preconditions.checkNotNullFromProvides first.
+   * Builds PaymentMethodsUseCase through module.providePaymentMethodsUseCase, passing it through Preconditions.checkNotNullFromProvides first.
    */
-  public static PaymentMethodsUseCase provideRepository(PaymentProfileModule module,
+  public static PaymentMethodsUseCase providePaymentMethodsUseCase(PaymentProfileModule module,
       PaymentMethodsApi paymentMethodsApi) {
-    return Preconditions.checkNotNullFromProvides(module.providePaymentSourceUseCase(paymentMethodsApi));
+    return Preconditions.checkNotNullFromProvides(module.providePaymentMethodsUseCase(paymentMethodsApi));
   }
   
   @Override
   public PaymentMethodsUseCase get() {
     // Resolves PaymentMethodsApi again on every call.
-    return provideRepository(module, paymentMethodsApiProvider.get());
+    return providePaymentMethodsUseCase(module, paymentMethodsApiProvider.get());
   }
   
   private final PaymentProfileModule module;

@@ -11,13 +11,13 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая PaymentMethodsApi из PaymentProfileModule. */
-public final class ConfigFactory implements Provider<PaymentMethodsApi> {
+public final class PaymentProfileModule_ProvidePaymentMethodsApiFactory implements Provider<PaymentMethodsApi> {
   
   /**
    * Combines network, PersistentStorage, session and ResourceManager providers, all deferred until
    * get().
    */
-  public ConfigFactory(PaymentProfileModule module,
+  public PaymentProfileModule_ProvidePaymentMethodsApiFactory(PaymentProfileModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<UserSession> userSessionProvider,
@@ -29,29 +29,28 @@ public final class ConfigFactory implements Provider<PaymentMethodsApi> {
     this.resourceManagerProvider = resourceManagerProvider;
   }
   
-  public static ConfigFactory create(PaymentProfileModule module,
+  public static PaymentProfileModule_ProvidePaymentMethodsApiFactory create(PaymentProfileModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<UserSession> userSessionProvider,
       Provider<ResourceManager> resourceManagerProvider) {
-    return new ConfigFactory(module, apiHolderProvider, persistentStorageProvider, userSessionProvider, resourceManagerProvider);
+    return new PaymentProfileModule_ProvidePaymentMethodsApiFactory(module, apiHolderProvider, persistentStorageProvider, userSessionProvider, resourceManagerProvider);
   }
   
   /**
-   * Builds PaymentMethodsApi through module.providePaymentSourceRepository despite this method's
-   * name. Arguments keep the order ApiHolder, PersistentStorage, UserSession, ResourceManager. The
+   * Builds PaymentMethodsApi through module.providePaymentMethodsApi. Arguments keep the order ApiHolder, PersistentStorage, UserSession, ResourceManager. The
    * result passes through Preconditions.checkNotNullFromProvides first.
    */
-  public static PaymentMethodsApi provideConfig(PaymentProfileModule module,
+  public static PaymentMethodsApi providePaymentMethodsApi(PaymentProfileModule module,
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       UserSession userSession, ResourceManager resourceManager) {
-    return Preconditions.checkNotNullFromProvides(module.providePaymentSourceRepository(apiHolder, persistentStorage, userSession, resourceManager));
+    return Preconditions.checkNotNullFromProvides(module.providePaymentMethodsApi(apiHolder, persistentStorage, userSession, resourceManager));
   }
   
   @Override
   public PaymentMethodsApi get() {
     // Resolves the four providers afresh and rebuilds on each call.
-    return provideConfig(module, apiHolderProvider.get(), persistentStorageProvider.get(), userSessionProvider.get(), resourceManagerProvider.get());
+    return providePaymentMethodsApi(module, apiHolderProvider.get(), persistentStorageProvider.get(), userSessionProvider.get(), resourceManagerProvider.get());
   }
   
   private final PaymentProfileModule module;

@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.promocode.PromocodeCampaignsRepository;
 
 /**
- * Builds a ProfileViewModel through PaymentProfileModule.providePromocodeUseCase. The field names
+ * Builds a ProfileViewModel through PaymentProfileModule.provideProfileViewModel. The field names
  * (feedProvider, localCacheProvider, dataSourceProvider) do not describe the types they hold.
  * Check the generic type before rewiring any of them.
  */
-public final class PromoFeedFactory implements Provider {
+public final class PaymentProfileModule_ProvideProfileViewModelFactory implements Provider {
   private final PaymentProfileModule module;
 
   private final Provider<UserProfileApi> feedProvider;
@@ -27,7 +27,7 @@ public final class PromoFeedFactory implements Provider {
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public PromoFeedFactory(
+  public PaymentProfileModule_ProvideProfileViewModelFactory(
       PaymentProfileModule module,
       Provider<UserProfileApi> feedProvider,
       Provider<ResourceManager> localCacheProvider,
@@ -49,7 +49,7 @@ public final class PromoFeedFactory implements Provider {
   @Override
   public ProfileViewModel get() {
     return Preconditions.checkNotNullFromProvides(
-        module.providePromocodeUseCase(
+        module.provideProfileViewModel(
             feedProvider.get(),
             localCacheProvider.get(),
             dataSourceProvider.get(),
@@ -57,14 +57,14 @@ public final class PromoFeedFactory implements Provider {
             analyticsProvider.get()));
   }
 
-  public static PromoFeedFactory create(
+  public static PaymentProfileModule_ProvideProfileViewModelFactory create(
       PaymentProfileModule module,
       Provider<UserProfileApi> feedProvider,
       Provider<ResourceManager> localCacheProvider,
       Provider<PaymentMethodsApi> dataSourceProvider,
       Provider<PromocodeCampaignsRepository> repositoryProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new PromoFeedFactory(
+    return new PaymentProfileModule_ProvideProfileViewModelFactory(
         module,
         feedProvider,
         localCacheProvider,
@@ -73,8 +73,8 @@ public final class PromoFeedFactory implements Provider {
         analyticsProvider);
   }
 
-  /** Proxies {@link PaymentProfileModule#providePromocodeUseCase}. */
-  public static ProfileViewModel providePromoFeed(
+  /** Proxies {@link PaymentProfileModule#provideProfileViewModel}. */
+  public static ProfileViewModel provideProfileViewModel(
       PaymentProfileModule instance,
       UserProfileApi manager,
       ResourceManager resources,
@@ -84,7 +84,7 @@ public final class PromoFeedFactory implements Provider {
     // Must pass the same five values in the same order as get(). The two paths are expected to
     // build the same kind of object.
     return Preconditions.checkNotNullFromProvides(
-        instance.providePromocodeUseCase(
+        instance.provideProfileViewModel(
             manager, resources, repository, offersRepository, analyticsTracker));
   }
 }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая BindCardUseCase из PaymentProfileModule. */
-public final class SubscriptionFactory2 implements Provider<BindCardUseCase> {
+public final class PaymentProfileModule_ProvideBindCardUseCaseFactory implements Provider<BindCardUseCase> {
   
   /**
    * Holds five providers for the card-binding use case; none is resolved until get().
    */
-  public SubscriptionFactory2(
+  public PaymentProfileModule_ProvideBindCardUseCaseFactory(
       PaymentProfileModule module, 
       Provider<PaymentMethodsApi> paymentMethodsApiProvider, 
       Provider<ResourceManager> resourceManagerProvider, 
@@ -31,29 +31,28 @@ public final class SubscriptionFactory2 implements Provider<BindCardUseCase> {
     this.crashReporterProvider = crashReporterProvider;
   }
   
-  public static SubscriptionFactory2 create(PaymentProfileModule module,
+  public static PaymentProfileModule_ProvideBindCardUseCaseFactory create(PaymentProfileModule module,
       Provider<PaymentMethodsApi> paymentMethodsApiProvider, Provider<ResourceManager> resourceManagerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<DurationTracker> durationTrackerProvider,
       Provider<CrashReporter> crashReporterProvider) {
-    return new SubscriptionFactory2(module, paymentMethodsApiProvider, resourceManagerProvider, analyticsTrackerProvider, durationTrackerProvider, crashReporterProvider);
+    return new PaymentProfileModule_ProvideBindCardUseCaseFactory(module, paymentMethodsApiProvider, resourceManagerProvider, analyticsTrackerProvider, durationTrackerProvider, crashReporterProvider);
   }
   
   /**
-   * Builds BindCardUseCase through module.providePaymentSourcesInteractor despite this method's
-   * name. Arguments follow the module's order, with AnalyticsTracker before DurationTracker. The
+   * Builds BindCardUseCase through module.provideBindCardUseCase. Arguments follow the module's order, with AnalyticsTracker before DurationTracker. The
    * constructor order matches, so the two stay aligned. The result passes through Preconditions.checkNotNullFromProvides first.
    */
-  public static BindCardUseCase provideSubscription(PaymentProfileModule module,
+  public static BindCardUseCase provideBindCardUseCase(PaymentProfileModule module,
       PaymentMethodsApi paymentMethodsApi, ResourceManager resourceManager, AnalyticsTracker analyticsTracker,
       DurationTracker durationTracker, CrashReporter crashReporter) {
-    return Preconditions.checkNotNullFromProvides(module.providePaymentSourcesInteractor(paymentMethodsApi, resourceManager, analyticsTracker, durationTracker, crashReporter));
+    return Preconditions.checkNotNullFromProvides(module.provideBindCardUseCase(paymentMethodsApi, resourceManager, analyticsTracker, durationTracker, crashReporter));
   }
   
   @Override
   public BindCardUseCase get() {
     // Each provider is queried afresh per call; repeated get() calls reach the module repeatedly.
-    return provideSubscription(module, paymentMethodsApiProvider.get(), resourceManagerProvider.get(), analyticsTrackerProvider.get(), durationTrackerProvider.get(), crashReporterProvider.get());
+    return provideBindCardUseCase(module, paymentMethodsApiProvider.get(), resourceManagerProvider.get(), analyticsTrackerProvider.get(), durationTrackerProvider.get(), crashReporterProvider.get());
   }
   
   private final PaymentProfileModule module;

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая ProfileInteractor из PaymentProfileModule. */
-public final class RouterFactory implements Provider<ProfileInteractor> {
+public final class PaymentProfileModule_ProvideProfileInteractorFactory implements Provider<ProfileInteractor> {
   
   /**
    * Keeps the UserProfileApi and AnalyticsTracker providers; neither is read here.
    */
-  public RouterFactory(PaymentProfileModule module,
+  public PaymentProfileModule_ProvideProfileInteractorFactory(PaymentProfileModule module,
       Provider<UserProfileApi> userProfileApiProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
@@ -20,17 +20,17 @@ public final class RouterFactory implements Provider<ProfileInteractor> {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
   
-  public static RouterFactory create(PaymentProfileModule module,
+  public static PaymentProfileModule_ProvideProfileInteractorFactory create(PaymentProfileModule module,
       Provider<UserProfileApi> userProfileApiProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new RouterFactory(module, userProfileApiProvider, analyticsTrackerProvider);
+    return new PaymentProfileModule_ProvideProfileInteractorFactory(module, userProfileApiProvider, analyticsTrackerProvider);
   }
   
   /**
-   * Builds ProfileInteractor through module.provideProfileInteractor despite this method's name,
+   * Builds ProfileInteractor through module.provideProfileInteractor,
    * with UserProfileApi before AnalyticsTracker. The result passes through Preconditions.checkNotNullFromProvides first.
    */
-  public static ProfileInteractor provideRouter(PaymentProfileModule module,
+  public static ProfileInteractor provideProfileInteractor(PaymentProfileModule module,
       UserProfileApi userProfileApi, AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(module.provideProfileInteractor(userProfileApi, analyticsTracker));
   }
@@ -38,7 +38,7 @@ public final class RouterFactory implements Provider<ProfileInteractor> {
   @Override
   public ProfileInteractor get() {
     // Queries both providers afresh and rebuilds on every call.
-    return provideRouter(module, userProfileApiProvider.get(), analyticsTrackerProvider.get());
+    return provideProfileInteractor(module, userProfileApiProvider.get(), analyticsTrackerProvider.get());
   }
   
   private final PaymentProfileModule module;

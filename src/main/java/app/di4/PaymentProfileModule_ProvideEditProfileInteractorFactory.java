@@ -6,35 +6,35 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая EditProfileInteractor из PaymentProfileModule. */
-public final class GatewayFactory2 implements Provider<EditProfileInteractor> {
+public final class PaymentProfileModule_ProvideEditProfileInteractorFactory implements Provider<EditProfileInteractor> {
   
   /**
    * Keeps only the UserProfileApi provider; it is read when get() runs.
    */
-  public GatewayFactory2(PaymentProfileModule module,
+  public PaymentProfileModule_ProvideEditProfileInteractorFactory(PaymentProfileModule module,
       Provider<UserProfileApi> userProfileApiProvider) {
     this.module = module;
     this.userProfileApiProvider = userProfileApiProvider;
   }
   
-  public static GatewayFactory2 create(PaymentProfileModule module,
+  public static PaymentProfileModule_ProvideEditProfileInteractorFactory create(PaymentProfileModule module,
       Provider<UserProfileApi> userProfileApiProvider) {
-    return new GatewayFactory2(module, userProfileApiProvider);
+    return new PaymentProfileModule_ProvideEditProfileInteractorFactory(module, userProfileApiProvider);
   }
   
   /**
-   * Builds EditProfileInteractor through module.provideProfileUseCase despite this method's name,
+   * Builds EditProfileInteractor through module.provideEditProfileInteractor,
    * passing it through Preconditions.checkNotNullFromProvides first.
    */
-  public static EditProfileInteractor provideGateway(PaymentProfileModule module,
+  public static EditProfileInteractor provideEditProfileInteractor(PaymentProfileModule module,
       app.data2.UserProfileApi userProfileApi) {
-    return Preconditions.checkNotNullFromProvides(module.provideProfileUseCase(userProfileApi));
+    return Preconditions.checkNotNullFromProvides(module.provideEditProfileInteractor(userProfileApi));
   }
   
   @Override
   public EditProfileInteractor get() {
     // Resolves UserProfileApi again on every call.
-    return provideGateway(module, userProfileApiProvider.get());
+    return provideEditProfileInteractor(module, userProfileApiProvider.get());
   }
   
   private final PaymentProfileModule module;

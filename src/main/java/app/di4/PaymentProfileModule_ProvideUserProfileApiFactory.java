@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  * Builds a UserProfileApi through PaymentProfileModule.provideProfileRepository. It takes both the
  * regular and the upload ApiHolder as separate providers, so the two must not be swapped.
  */
-public final class UploadSessionFactory implements Provider {
+public final class PaymentProfileModule_ProvideUserProfileApiFactory implements Provider {
   private final PaymentProfileModule module;
 
   private final Provider<ApiHolder<Api>> apiHolderProvider;
@@ -28,7 +28,7 @@ public final class UploadSessionFactory implements Provider {
 
   private final Provider<ResourceManager> localCacheProvider;
 
-  public UploadSessionFactory(
+  public PaymentProfileModule_ProvideUserProfileApiFactory(
       PaymentProfileModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<UploadApiHolder<UploadApi>> uploadHolderProvider,
@@ -61,14 +61,14 @@ public final class UploadSessionFactory implements Provider {
   /**
    * Only forwards to the constructor, in the same parameter order.
    */
-  public static UploadSessionFactory create(
+  public static PaymentProfileModule_ProvideUserProfileApiFactory create(
       PaymentProfileModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<UploadApiHolder<UploadApi>> uploadHolderProvider,
       Provider<PersistentStorage> storageProvider,
       Provider<UserSession> settingsProvider,
       Provider<ResourceManager> localCacheProvider) {
-    return new UploadSessionFactory(
+    return new PaymentProfileModule_ProvideUserProfileApiFactory(
         module,
         apiHolderProvider,
         uploadHolderProvider,
@@ -78,7 +78,7 @@ public final class UploadSessionFactory implements Provider {
   }
 
   /** Proxies {@link PaymentProfileModule#provideProfileRepository}. */
-  public static UserProfileApi provideUploadSession(
+  public static UserProfileApi provideUserProfileApi(
       PaymentProfileModule instance,
       ApiHolder<Api> apiHolder,
       UploadApiHolder<UploadApi> uploadApiHolder,
