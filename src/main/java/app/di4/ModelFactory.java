@@ -24,7 +24,7 @@ public final class ModelFactory implements Provider<OrderCompletionApi> {
 
   public static OrderCompletionApi create(PaymentResultModule module,
       ApiHolder<Api> apiHolder, UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(module.providePaymentResultRepository(apiHolder, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderCompletionApi(apiHolder, userSession));
   }
 
   @Override

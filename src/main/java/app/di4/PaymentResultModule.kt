@@ -25,7 +25,7 @@ class PaymentResultModule(
     private val data: PaymentResultData,
 ) {
 
-    fun providePaymentResultRepository(
+    fun provideOrderCompletionApi(
         api: ApiHolder<Api>,
         authHolder: UserSession
     ): OrderCompletionApi {

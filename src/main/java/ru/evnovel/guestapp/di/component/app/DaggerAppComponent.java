@@ -136,7 +136,7 @@ import app.di4.AuthValidationUseCaseFactory;
 import app.di4.CacheModule;
 import app.di4.CampaignModule;
 import app.di4.CardStoreFactory;
-import app.di4.CheckoutFactory;
+import app.di4.PaymentResultModule_ProvidePaymentResultUseCaseFactory;
 import app.di4.ChequeFlowFactory;
 import app.di4.ClientConfigFactory;
 import app.di4.CompilationCacheFactory;
@@ -443,7 +443,7 @@ import modules.ActiveVisitsModule_ProvideActiveVisitsUseCaseFactory;
 import modules.ActiveVisitsModule_ProvideVisitDataRepositoryFactory;
 import modules.SessionModule_ProvideAuthStoreFactory;
 import modules.CacheModule_ProvideFavoritesCacheFactory;
-import modules.CompletionFactory;
+import modules.PaymentResultModule_ProvideOrderCompletionApiFactory;
 import modules.FeedFactory2;
 import modules.OrderTrackingModule_ProvideInputTalvoVioUseCaseFactory;
 import modules.NetworkRepositoryFactory;
@@ -3881,13 +3881,13 @@ public final class DaggerAppComponent {
     private OrderCompletionApi paymentResultRepository() {
       // Creates the completion API from the module, the API holder and the auth holder. It is
       // called once per paymentResultUseCase() call.
-      return CompletionFactory.create(paymentResultModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
+      return PaymentResultModule_ProvideOrderCompletionApiFactory.create(paymentResultModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
     }
 
     private PaymentResultUseCase paymentResultUseCase() {
-      // The arguments are positional. Their order must match CheckoutFactory.create exactly, and
+      // The arguments are positional. Their order must match PaymentResultModule_ProvidePaymentResultUseCaseFactory.create exactly, and
       // the casts only narrow the provider results to the expected types.
-      return CheckoutFactory.create(paymentResultModule, paymentResultRepository(), (RateApi) deviceComponentImpl.provideRateAppRepositoryProvider.get(), (InformationApi) appComponentImpl.provideInfoRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (CurrencyRepository) appComponentImpl.provideCurrencyRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (ViewStateCallbacks) appComponentImpl.provideAlertManagerProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return PaymentResultModule_ProvidePaymentResultUseCaseFactory.create(paymentResultModule, paymentResultRepository(), (RateApi) deviceComponentImpl.provideRateAppRepositoryProvider.get(), (InformationApi) appComponentImpl.provideInfoRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (CurrencyRepository) appComponentImpl.provideCurrencyRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (ViewStateCallbacks) appComponentImpl.provideAlertManagerProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override

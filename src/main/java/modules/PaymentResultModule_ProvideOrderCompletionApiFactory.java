@@ -8,14 +8,14 @@ import com.redmadrobot.plazius.network.ApiHolder;
 import dagger.internal.Preconditions;
 
 /**
- * Asks PaymentResultModule.providePaymentResultRepository for the repository each time it is called; the component calls it
+ * Asks PaymentResultModule.provideOrderCompletionApi for the repository each time it is called; the component calls it
  * once per payment result use case.
  */
-public final class CompletionFactory {
-  private CompletionFactory() {
+public final class PaymentResultModule_ProvideOrderCompletionApiFactory {
+  private PaymentResultModule_ProvideOrderCompletionApiFactory() {
   }
 
   public static OrderCompletionApi create(PaymentResultModule module, ApiHolder<Api> api, UserSession authHolder) {
-    return Preconditions.checkNotNullFromProvides(module.providePaymentResultRepository(api, authHolder));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderCompletionApi(api, authHolder));
   }
 }

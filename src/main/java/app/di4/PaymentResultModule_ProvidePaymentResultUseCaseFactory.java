@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.CurrencyRepository;
 
 /** Фабрика, предоставляющая PaymentResultUseCase из PaymentResultModule. */
-public final class CheckoutFactory {
+public final class PaymentResultModule_ProvidePaymentResultUseCaseFactory {
   
   /**
    * Unlike the other factories, this takes ready instances rather than providers and has no get(),
