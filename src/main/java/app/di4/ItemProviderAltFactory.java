@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.di.providers.ProviderUtils;
 
 /**
- * Same inputs as ItemProviderFactory, but calls the module's manual organizations use case instead
+ * Same inputs as PlaceModule2_ProvideOrganizationsListViewModelFactory, but calls the module's manual organizations use case instead
  * of the device one.
  */
 public final class ItemProviderAltFactory implements Provider {

@@ -42,7 +42,7 @@ class PlaceModule2(
     /**
      * The parameter is spelled coachUserCase but is passed on as coachUseCase.
      */
-    fun providePlaceFeedUseCase(
+    fun provideMainFeedUseCase(
         geocoderRepository: AddressResolver,
         campaignsRepository: MarketingCampaignApi,
         organizationsListRepository: OrganizationWalletApi,
@@ -76,7 +76,7 @@ class PlaceModule2(
      * Only the organization repository reaches OrganizationLocator; the remaining parameters are
      * taken but not passed on.
      */
-    fun provideOrganizationUseCase(
+    fun provideOrganizationLocator(
         organizationRepository: FullOrganizationApi,
         feedRepository: AddressApi,
         coachUseCase: CoachUseCase,
@@ -98,7 +98,7 @@ class PlaceModule2(
         )
     }
 
-    fun provideOrganizationsListRepository(
+    fun provideOrganizationWalletApi(
         api: ApiHolder<Api>,
         authHolder: UserSession,
     ): OrganizationWalletApi {

@@ -126,11 +126,11 @@ import app.di4.AppModule_ProvideUserSessionApiFactory;
 import app.di4.AdapterFactory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCase2Factory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCaseFactory;
-import app.di4.ApiDataSourceFactory;
+import app.di4.PlaceModule2_ProvideFullOrganizationApiFactory;
 import app.di4.ApiServiceFactory;
 import app.di4.ApiServiceFactory2;
 import app.di4.ApiServiceFactory3;
-import app.di4.ApiStorageFactory;
+import app.di4.PlaceModule2_ProvideMarketingCampaignApiFactory;
 import app.di4.OrderModule2_ProvideSplitOrderApiFactory;
 import app.di4.AuthValidationUseCaseFactory;
 import app.di4.CacheModule;
@@ -144,7 +144,7 @@ import app.di4.CompilationFeedFactory;
 import app.di4.CompilationModule;
 import app.di4.CompilationRepositoryFactory;
 import app.di4.ConfigObjectFactory;
-import app.di4.CoordinatorFactory;
+import app.di4.PlaceModule2_ProvideWalletsPaginationUseCaseFactory;
 import app.di4.CountryCodesManagerFactory;
 import app.di4.CouponUseCaseFactory;
 import app.di4.CurrencyRateFactory;
@@ -155,10 +155,10 @@ import app.di4.ErrorTrackerFactory;
 import app.di4.EvvaLinUseCaseFactory;
 import app.di4.FlagCacheFactory;
 import app.di4.PaymentProfileModule_ProvideEditProfileInteractorFactory;
-import app.di4.HandlerFactory;
+import app.di4.PlaceModule2_ProvideWalletApiFactory;
 import app.di4.HistoryModule;
 import app.di4.ItemProviderAltFactory;
-import app.di4.ItemProviderFactory;
+import app.di4.PlaceModule2_ProvideOrganizationsListViewModelFactory;
 import app.di4.LoyaltyServiceFactory;
 import app.di4.LoyaltyUseCaseFactory;
 import app.di4.AppModule_ProvideAuthUseCaseFactory;
@@ -187,16 +187,16 @@ import app.di4.RankUseCaseFactory;
 import app.di4.RankedObjectFactory;
 import app.di4.ReferralModule;
 import app.di4.ReferrerModule;
-import app.di4.RemoteSourceFactory;
+import app.di4.PlaceModule2_ProvideOrganizationWalletApiFactory;
 import app.di4.PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory;
 import app.di4.ReservationModule;
 import app.di4.ResourceStorageModule;
 import app.di4.ResultFactory;
-import app.di4.ReviewsSourceFactory;
+import app.di4.PlaceModule2_ProvideOrganizationLocatorFactory;
 import app.di4.PaymentProfileModule_ProvideProfileInteractorFactory;
 import app.di4.RpkModule;
 import app.di4.SearchModule;
-import app.di4.SearchResultsFactory;
+import app.di4.PlaceModule2_ProvideMainFeedUseCaseFactory;
 import app.di4.AppModule_ProvideCountryCodePresenterFactory;
 import app.di4.ServiceProviderFactory;
 import app.di4.SessionModule;
@@ -1536,7 +1536,7 @@ public final class DaggerAppComponent {
             this.provideFavoritesCacheProvider = DoubleCheck.provider(CacheModule_ProvideFavoritesCacheFactory.create(cacheModule));
             // Reads provideFavoritesCacheProvider, so it must stay after the assignment above.
             this.provideFavoritesPlaceRepositoryProvider = DoubleCheck.provider(UserFavoritesModule_ProvideFavoritesPlaceRepositoryFactory.create(userFavoritesModule, this.appComponentImpl.provideApiProvider, this.provideFavoritesCacheProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
-            this.provideOrganisationRepositoryProvider = DoubleCheck.provider(ApiDataSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideOrganisationRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideFullOrganizationApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             this.provideRpkRepositoryProvider = DoubleCheck.provider(ApiServiceFactory3.create(rpkModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             // Depends on provideRpkRepositoryProvider from the previous line. Swapping these two
             // lines would hand ResultFactory a null provider.
@@ -1559,8 +1559,8 @@ public final class DaggerAppComponent {
             // Reads all five place use-case providers assigned on the lines just above, plus the
             // organisation repository provider. This must remain the last of that group.
             this.providePlaceLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(placeModule, this.providePlaceCurrentRankUseCaseProvider, this.provideEvvaLinUseCaseProvider, this.provideMarketingCampaignsAndGiftsUseCaseProvider, this.providePlaceCouponUseCaseProvider, this.providePlaceAbonementUseCaseProvider, this.provideOrganisationRepositoryProvider));
-            this.providePromoRepositoryProvider = DoubleCheck.provider(ApiStorageFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
-            this.provideOrganisationsListRepositoryProvider = DoubleCheck.provider(RemoteSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.providePromoRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideMarketingCampaignApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
+            this.provideOrganisationsListRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideOrganizationWalletApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             this.provideAuthRepositoryProvider = DoubleCheck.provider(AppModule_ProvideUserSessionApiFactory.create(authModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
             this.provideReCaptchaRepositoryProvider = DoubleCheck.provider(AppModule_ProvideContactsApiFactory.create(authModule));
             // Reads provideAuthRepositoryProvider and provideReCaptchaRepositoryProvider, assigned
@@ -1579,16 +1579,16 @@ public final class DaggerAppComponent {
             // Reads provideCheckCoachUseCaseProvider and provideLocationUseCaseProvider from
             // deviceComponentImpl. Those fields must already be set on the parent device component
             // when this runs, or the factory receives null.
-            this.provideFeedUseCaseProvider = DoubleCheck.provider(SearchResultsFactory.create(placeModule, this.appComponentImpl.provideGeoCoderRepositoryProvider, this.providePromoRepositoryProvider, this.provideOrganisationsListRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
-            this.provideNearestOrganizationInfoUseCaseProvider = DoubleCheck.provider(ReviewsSourceFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideFeedUseCaseProvider = DoubleCheck.provider(PlaceModule2_ProvideMainFeedUseCaseFactory.create(placeModule, this.appComponentImpl.provideGeoCoderRepositoryProvider, this.providePromoRepositoryProvider, this.provideOrganisationsListRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideNearestOrganizationInfoUseCaseProvider = DoubleCheck.provider(PlaceModule2_ProvideOrganizationLocatorFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
             // These two pagination bindings share the same pair of inputs, the organisations-list
             // repository and the device location use case, and are built by different factories.
-            this.provideOrganizationPhoneTrackingPaginationUseCaseProvider = DoubleCheck.provider(ItemProviderFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
+            this.provideOrganizationPhoneTrackingPaginationUseCaseProvider = DoubleCheck.provider(PlaceModule2_ProvideOrganizationsListViewModelFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
             this.provideOrganizationSelectedPaginationUseCaseProvider = DoubleCheck.provider(ItemProviderAltFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
-            this.provideWalletRepositoryProvider = DoubleCheck.provider(HandlerFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
+            this.provideWalletRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideWalletApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
             // Reads provideWalletRepositoryProvider, assigned on the previous line. The
             // wallets-list and wallet use cases below read it too.
-            this.provideWalletsPaginationUseCaseProvider = DoubleCheck.provider(CoordinatorFactory.create(placeModule, this.provideWalletRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
+            this.provideWalletsPaginationUseCaseProvider = DoubleCheck.provider(PlaceModule2_ProvideWalletsPaginationUseCaseFactory.create(placeModule, this.provideWalletRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
             // Reads providePaymentSourceRepositoryProvider, assigned earlier. The bind-card
             // binding below depends on it as well.
             this.providePaymentMethodProfileListUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider));

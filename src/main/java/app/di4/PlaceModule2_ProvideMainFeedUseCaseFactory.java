@@ -12,11 +12,11 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a MainFeedUseCase through PlaceModule2.providePlaceFeedUseCase. Field names do not match
+ * Builds a MainFeedUseCase through PlaceModule2.provideMainFeedUseCase. Field names do not match
  * the types they hold (cacheProvider holds a MarketingCampaignApi). The wiring depends only on
  * types and position, so go by the types.
  */
-public final class SearchResultsFactory implements Provider {
+public final class PlaceModule2_ProvideMainFeedUseCaseFactory implements Provider {
   private final PlaceModule2 module;
 
   private final Provider<AddressResolver> apiProvider;
@@ -33,7 +33,7 @@ public final class SearchResultsFactory implements Provider {
 
   private final Provider<AnalyticsTracker> configProvider;
 
-  public SearchResultsFactory(
+  public PlaceModule2_ProvideMainFeedUseCaseFactory(
       PlaceModule2 module,
       Provider<AddressResolver> apiProvider,
       Provider<MarketingCampaignApi> cacheProvider,
@@ -55,12 +55,12 @@ public final class SearchResultsFactory implements Provider {
   /**
    * All seven providers are resolved on every call, in the order the module method takes them.
    * Swapping two arguments of the same type would still compile, so keep this order matched with
-   * provideSearchResults.
+   * provideMainFeedUseCase.
    */
   @Override
   public MainFeedUseCase get() {
     return Preconditions.checkNotNullFromProvides(
-        module.providePlaceFeedUseCase(
+        module.provideMainFeedUseCase(
             apiProvider.get(),
             cacheProvider.get(),
             userProvider.get(),
@@ -74,7 +74,7 @@ public final class SearchResultsFactory implements Provider {
    * Only forwards to the constructor. The argument order here is the order the fields are assigned
    * in.
    */
-  public static SearchResultsFactory create(
+  public static PlaceModule2_ProvideMainFeedUseCaseFactory create(
       PlaceModule2 module,
       Provider<AddressResolver> apiProvider,
       Provider<MarketingCampaignApi> cacheProvider,
@@ -83,7 +83,7 @@ public final class SearchResultsFactory implements Provider {
       Provider<CoachUseCase> localeProvider,
       Provider<LocationUseCase> analyticsProvider,
       Provider<AnalyticsTracker> configProvider) {
-    return new SearchResultsFactory(
+    return new PlaceModule2_ProvideMainFeedUseCaseFactory(
         module,
         apiProvider,
         cacheProvider,
@@ -94,8 +94,8 @@ public final class SearchResultsFactory implements Provider {
         configProvider);
   }
 
-  /** Proxies {@link PlaceModule2#providePlaceFeedUseCase}. */
-  public static MainFeedUseCase provideSearchResults(
+  /** Proxies {@link PlaceModule2#provideMainFeedUseCase}. */
+  public static MainFeedUseCase provideMainFeedUseCase(
       PlaceModule2 instance,
       AddressResolver prefs,
       MarketingCampaignApi promocodeSource,
@@ -107,7 +107,7 @@ public final class SearchResultsFactory implements Provider {
     // Parameter names here also differ from their types (crashReporter is an AnalyticsTracker).
     // Only the position fixes which value the module receives.
     return Preconditions.checkNotNullFromProvides(
-        instance.providePlaceFeedUseCase(
+        instance.provideMainFeedUseCase(
             prefs,
             promocodeSource,
             placeSource,

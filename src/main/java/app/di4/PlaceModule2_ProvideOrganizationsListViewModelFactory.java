@@ -10,14 +10,14 @@ import app.di.providers.ProviderUtils;
  * Builds an OrganizationsListViewModel through the module's device organizations use case, drawing
  * both dependencies from providers on each call.
  */
-public final class ItemProviderFactory implements Provider {
+public final class PlaceModule2_ProvideOrganizationsListViewModelFactory implements Provider {
     private final PlaceModule2 module;
 
     private final Provider<OrganizationWalletApi> apiProvider;
 
     private final Provider<LocationUseCase> locationUseCaseProvider;
 
-    public ItemProviderFactory(PlaceModule2 module,
+    public PlaceModule2_ProvideOrganizationsListViewModelFactory(PlaceModule2 module,
                                Provider<OrganizationWalletApi> apiProvider,
                                Provider<LocationUseCase> locationUseCaseProvider) {
         this.module = module;
@@ -25,15 +25,15 @@ public final class ItemProviderFactory implements Provider {
         this.locationUseCaseProvider = locationUseCaseProvider;
     }
 
-    public static ItemProviderFactory create(PlaceModule2 module, Provider<OrganizationWalletApi> apiProvider, Provider<LocationUseCase> locationUseCaseProvider) {
-        return new ItemProviderFactory(module, apiProvider, locationUseCaseProvider);
+    public static PlaceModule2_ProvideOrganizationsListViewModelFactory create(PlaceModule2 module, Provider<OrganizationWalletApi> apiProvider, Provider<LocationUseCase> locationUseCaseProvider) {
+        return new PlaceModule2_ProvideOrganizationsListViewModelFactory(module, apiProvider, locationUseCaseProvider);
     }
 
     /**
      * The module result goes through checkNotNull, so a null from the module fails here rather
      * than reaching the caller.
      */
-    public static OrganizationsListViewModel provideItemProvider(PlaceModule2 module, OrganizationWalletApi api, LocationUseCase locationUseCase) {
+    public static OrganizationsListViewModel provideOrganizationsListViewModel(PlaceModule2 module, OrganizationWalletApi api, LocationUseCase locationUseCase) {
         return ProviderUtils.requireNonNullObject(module.provideDeviceOrganizationsUseCase(api, locationUseCase));
     }
 
@@ -41,6 +41,6 @@ public final class ItemProviderFactory implements Provider {
     public OrganizationsListViewModel get() {
         // Dependencies are fetched fresh on every get, so scoping is decided by the providers
         // passed in.
-        return provideItemProvider(module, apiProvider.get(), locationUseCaseProvider.get());
+        return provideOrganizationsListViewModel(module, apiProvider.get(), locationUseCaseProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Supplies a MarketingCampaignApi from the module's provideCampaignsRepository, which takes the
  * API holder, persistent storage and the user session.
  */
-public final class ApiStorageFactory implements Provider<MarketingCampaignApi> {
+public final class PlaceModule2_ProvideMarketingCampaignApiFactory implements Provider<MarketingCampaignApi> {
   private final PlaceModule2 module;
 
   private final Provider<ApiHolder<Api>> apiHolderProvider;
@@ -21,7 +21,7 @@ public final class ApiStorageFactory implements Provider<MarketingCampaignApi> {
 
   private final Provider<UserSession> userSessionProvider;
 
-  public ApiStorageFactory(PlaceModule2 module,
+  public PlaceModule2_ProvideMarketingCampaignApiFactory(PlaceModule2 module,
       Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
       Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -30,23 +30,23 @@ public final class ApiStorageFactory implements Provider<MarketingCampaignApi> {
     this.userSessionProvider = userSessionProvider;
   }
 
-  public static ApiStorageFactory create(PlaceModule2 module,
+  public static PlaceModule2_ProvideMarketingCampaignApiFactory create(PlaceModule2 module,
       Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
       Provider<UserSession> userSessionProvider) {
-    return new ApiStorageFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
+    return new PlaceModule2_ProvideMarketingCampaignApiFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
   }
 
   /**
    * The three dependencies are passed straight through, in the same order as the module method's
    * parameters.
    */
-  public static MarketingCampaignApi provideApiStorage(PlaceModule2 module,
+  public static MarketingCampaignApi provideMarketingCampaignApi(PlaceModule2 module,
       ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
     return Preconditions.checkNotNullFromProvides(module.provideCampaignsRepository(apiHolder, storage, userSession));
   }
 
   @Override
   public MarketingCampaignApi get() {
-    return provideApiStorage(module, apiHolderProvider.get(), storageProvider.get(), userSessionProvider.get());
+    return provideMarketingCampaignApi(module, apiHolderProvider.get(), storageProvider.get(), userSessionProvider.get());
   }
 }

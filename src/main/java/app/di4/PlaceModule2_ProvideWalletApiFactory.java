@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Supplies a WalletApi from the module's provideWalletsRepository, which takes the API holder,
  * storage and session.
  */
-public final class HandlerFactory implements Provider<WalletApi> {
+public final class PlaceModule2_ProvideWalletApiFactory implements Provider<WalletApi> {
   private final PlaceModule2 module;
 
   private final Provider<ApiHolder<Api>> apiHolderProvider;
@@ -21,7 +21,7 @@ public final class HandlerFactory implements Provider<WalletApi> {
 
   private final Provider<UserSession> userSessionProvider;
 
-  public HandlerFactory(PlaceModule2 module, Provider<ApiHolder<Api>> apiHolderProvider,
+  public PlaceModule2_ProvideWalletApiFactory(PlaceModule2 module, Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> storageProvider, Provider<UserSession> userSessionProvider) {
     this.module = module;
     this.apiHolderProvider = apiHolderProvider;
@@ -29,22 +29,22 @@ public final class HandlerFactory implements Provider<WalletApi> {
     this.userSessionProvider = userSessionProvider;
   }
 
-  public static HandlerFactory create(PlaceModule2 module,
+  public static PlaceModule2_ProvideWalletApiFactory create(PlaceModule2 module,
       Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider,
       Provider<UserSession> userSessionProvider) {
-    return new HandlerFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
+    return new PlaceModule2_ProvideWalletApiFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
   }
 
   /**
    * Dependencies are forwarded unchanged, in the module method's parameter order.
    */
-  public static WalletApi provideHandler(PlaceModule2 module, ApiHolder<Api> apiHolder,
+  public static WalletApi provideWalletApi(PlaceModule2 module, ApiHolder<Api> apiHolder,
       PersistentStorage storage, UserSession userSession) {
     return Preconditions.checkNotNullFromProvides(module.provideWalletsRepository(apiHolder, storage, userSession));
   }
 
   @Override
   public WalletApi get() {
-    return provideHandler(module, apiHolderProvider.get(), storageProvider.get(), userSessionProvider.get());
+    return provideWalletApi(module, apiHolderProvider.get(), storageProvider.get(), userSessionProvider.get());
   }
 }

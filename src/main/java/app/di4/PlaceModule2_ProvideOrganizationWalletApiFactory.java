@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Builds an OrganizationWalletApi through PlaceModule2.provideOrganizationsListRepository. It
- * takes the same two inputs as ApiDataSourceFactory but calls a different module method.
+ * Builds an OrganizationWalletApi through PlaceModule2.provideOrganizationWalletApi. It
+ * takes the same two inputs as PlaceModule2_ProvideFullOrganizationApiFactory but calls a different module method.
  */
-public final class RemoteSourceFactory implements Provider {
+public final class PlaceModule2_ProvideOrganizationWalletApiFactory implements Provider {
   private final PlaceModule2 module;
 
   private final Provider<ApiHolder<Api>> apiHolderProvider;
 
   private final Provider<UserSession> settingsProvider;
 
-  public RemoteSourceFactory(
+  public PlaceModule2_ProvideOrganizationWalletApiFactory(
       PlaceModule2 module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<UserSession> settingsProvider) {
@@ -33,20 +33,20 @@ public final class RemoteSourceFactory implements Provider {
   @Override
   public OrganizationWalletApi get() {
     return Preconditions.checkNotNullFromProvides(
-        module.provideOrganizationsListRepository(apiHolderProvider.get(), settingsProvider.get()));
+        module.provideOrganizationWalletApi(apiHolderProvider.get(), settingsProvider.get()));
   }
 
-  public static RemoteSourceFactory create(
+  public static PlaceModule2_ProvideOrganizationWalletApiFactory create(
       PlaceModule2 module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<UserSession> settingsProvider) {
-    return new RemoteSourceFactory(module, apiHolderProvider, settingsProvider);
+    return new PlaceModule2_ProvideOrganizationWalletApiFactory(module, apiHolderProvider, settingsProvider);
   }
 
-  /** Proxies {@link PlaceModule2#provideOrganizationsListRepository}. */
-  public static OrganizationWalletApi provideRemoteSource(
+  /** Proxies {@link PlaceModule2#provideOrganizationWalletApi}. */
+  public static OrganizationWalletApi provideOrganizationWalletApi(
       PlaceModule2 instance, ApiHolder<Api> apiHolder, UserSession settings) {
     // Static path, matching get().
-    return Preconditions.checkNotNullFromProvides(instance.provideOrganizationsListRepository(apiHolder, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrganizationWalletApi(apiHolder, settings));
   }
 }

@@ -11,14 +11,14 @@ import dagger.internal.Preconditions;
  * Builds a FullOrganizationApi through PlaceModule2.provideOrganizationRepository from an
  * ApiHolder and a UserSession.
  */
-public final class ApiDataSourceFactory implements Provider {
+public final class PlaceModule2_ProvideFullOrganizationApiFactory implements Provider {
   private final PlaceModule2 module;
 
   private final Provider<ApiHolder<Api>> apiHolderProvider;
 
   private final Provider<UserSession> settingsProvider;
 
-  public ApiDataSourceFactory(
+  public PlaceModule2_ProvideFullOrganizationApiFactory(
       PlaceModule2 module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<UserSession> settingsProvider) {
@@ -36,15 +36,15 @@ public final class ApiDataSourceFactory implements Provider {
         module.provideOrganizationRepository(apiHolderProvider.get(), settingsProvider.get()));
   }
 
-  public static ApiDataSourceFactory create(
+  public static PlaceModule2_ProvideFullOrganizationApiFactory create(
       PlaceModule2 module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<UserSession> settingsProvider) {
-    return new ApiDataSourceFactory(module, apiHolderProvider, settingsProvider);
+    return new PlaceModule2_ProvideFullOrganizationApiFactory(module, apiHolderProvider, settingsProvider);
   }
 
   /** Proxies {@link PlaceModule2#provideOrganizationRepository}. */
-  public static FullOrganizationApi provideApiDataSource(
+  public static FullOrganizationApi provideFullOrganizationApi(
       PlaceModule2 instance, ApiHolder<Api> apiHolder, UserSession settings) {
     // Static path with the same arguments and order as get().
     return Preconditions.checkNotNullFromProvides(instance.provideOrganizationRepository(apiHolder, settings));

@@ -10,10 +10,9 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Builds an OrganizationLocator through PlaceModule2.provideOrganizationUseCase. The class name
- * does not describe what it returns. Field names do match the types here.
+ * Builds an OrganizationLocator through PlaceModule2.provideOrganizationLocator. Field names do match the types here.
  */
-public final class ReviewsSourceFactory implements Provider {
+public final class PlaceModule2_ProvideOrganizationLocatorFactory implements Provider {
   private final PlaceModule2 module;
 
   private final Provider<FullOrganizationApi> campaignsProvider;
@@ -26,7 +25,7 @@ public final class ReviewsSourceFactory implements Provider {
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public ReviewsSourceFactory(
+  public PlaceModule2_ProvideOrganizationLocatorFactory(
       PlaceModule2 module,
       Provider<FullOrganizationApi> campaignsProvider,
       Provider<AddressApi> feedRepositoryProvider,
@@ -48,7 +47,7 @@ public final class ReviewsSourceFactory implements Provider {
   @Override
   public OrganizationLocator get() {
     return Preconditions.checkNotNullFromProvides(
-        module.provideOrganizationUseCase(
+        module.provideOrganizationLocator(
             campaignsProvider.get(),
             feedRepositoryProvider.get(),
             coachUseCaseProvider.get(),
@@ -59,14 +58,14 @@ public final class ReviewsSourceFactory implements Provider {
   /**
    * Only forwards to the constructor. Nothing is resolved until get() is called.
    */
-  public static ReviewsSourceFactory create(
+  public static PlaceModule2_ProvideOrganizationLocatorFactory create(
       PlaceModule2 module,
       Provider<FullOrganizationApi> campaignsProvider,
       Provider<AddressApi> feedRepositoryProvider,
       Provider<CoachUseCase> coachUseCaseProvider,
       Provider<LocationUseCase> locationUseCaseProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new ReviewsSourceFactory(
+    return new PlaceModule2_ProvideOrganizationLocatorFactory(
         module,
         campaignsProvider,
         feedRepositoryProvider,
@@ -75,8 +74,8 @@ public final class ReviewsSourceFactory implements Provider {
         analyticsProvider);
   }
 
-  /** Proxies {@link PlaceModule2#provideOrganizationUseCase}. */
-  public static OrganizationLocator provideReviewsSource(
+  /** Proxies {@link PlaceModule2#provideOrganizationLocator}. */
+  public static OrganizationLocator provideOrganizationLocator(
       PlaceModule2 instance,
       FullOrganizationApi organizationRepository,
       AddressApi sectionRepository,
@@ -86,7 +85,7 @@ public final class ReviewsSourceFactory implements Provider {
     // Parameter names here mislabel their types (localizationRepository is a CoachUseCase). Keep
     // the argument order the same as in get().
     return Preconditions.checkNotNullFromProvides(
-        instance.provideOrganizationUseCase(
+        instance.provideOrganizationLocator(
             organizationRepository,
             sectionRepository,
             localizationRepository,
