@@ -26,7 +26,7 @@ class CampaignModule(
      * The repository is tied to the module's campaignGuid; every repository from this module
      * serves that one campaign.
      */
-    fun provideCampaignRepository(
+    fun provideOrganizationSearchApi(
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession,

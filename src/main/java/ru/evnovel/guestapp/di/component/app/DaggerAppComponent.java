@@ -177,7 +177,7 @@ import app.di4.PaymentResultModule;
 import app.di4.PlaceCacheFactory;
 import app.di4.PlaceModule2;
 import app.di4.ProcessorFactory;
-import app.di4.ProcessorFactory2;
+import app.di4.CampaignModule_ProvideCampaignsPaginationUseCaseFactory;
 import app.di4.PaymentProfileModule_ProvideProfileViewModelFactory;
 import app.di4.PromocodeRepositoryFactory;
 import app.di4.PushModule;
@@ -200,7 +200,7 @@ import app.di4.PlaceModule2_ProvideMainFeedUseCaseFactory;
 import app.di4.AppModule_ProvideCountryCodePresenterFactory;
 import app.di4.ServiceProviderFactory;
 import app.di4.SessionModule;
-import app.di4.SessionRepositoryFactory;
+import app.di4.CampaignModule_ProvideOrganizationSearchApiFactory;
 import app.di4.SplitInviteModule;
 import app.di4.StorageBackedFactory;
 import app.di4.StorageServiceFactory2;
@@ -5277,8 +5277,8 @@ public final class DaggerAppComponent {
     private void initialize(final CampaignModule campaignModuleParam) {
       // Lazy, single instance per CampaignsComponentImpl, built from app-wide API, storage and
       // auth providers.
-      this.provideCampaignsRepositoryProvider = DoubleCheck.provider(SessionRepositoryFactory.create(campaignModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
-      this.provideCampaignsPaginationUseCaseProvider = DoubleCheck.provider(ProcessorFactory2.create(campaignModuleParam, provideCampaignsRepositoryProvider, deviceComponentImpl.provideLocationUseCaseProvider));
+      this.provideCampaignsRepositoryProvider = DoubleCheck.provider(CampaignModule_ProvideOrganizationSearchApiFactory.create(campaignModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideCampaignsPaginationUseCaseProvider = DoubleCheck.provider(CampaignModule_ProvideCampaignsPaginationUseCaseFactory.create(campaignModuleParam, provideCampaignsRepositoryProvider, deviceComponentImpl.provideLocationUseCaseProvider));
     }
 
     @Override

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая CampaignsPaginationUseCase из CampaignModule. */
-public final class ProcessorFactory2 implements Provider<CampaignsPaginationUseCase> {
+public final class CampaignModule_ProvideCampaignsPaginationUseCaseFactory implements Provider<CampaignsPaginationUseCase> {
   
   /**
    * Keeps the OrganizationSearchApi and LocationUseCase providers, unresolved until get().
    */
-  public ProcessorFactory2(CampaignModule module,
+  public CampaignModule_ProvideCampaignsPaginationUseCaseFactory(CampaignModule module,
       Provider<OrganizationSearchApi> organizationSearchApiProvider,
       Provider<LocationUseCase> locationUseCaseProvider) {
     this.module = module;
@@ -20,18 +20,17 @@ public final class ProcessorFactory2 implements Provider<CampaignsPaginationUseC
     this.locationUseCaseProvider = locationUseCaseProvider;
   }
   
-  public static ProcessorFactory2 create(CampaignModule module,
+  public static CampaignModule_ProvideCampaignsPaginationUseCaseFactory create(CampaignModule module,
       Provider<OrganizationSearchApi> organizationSearchApiProvider,
       Provider<LocationUseCase> locationUseCaseProvider) {
-    return new ProcessorFactory2(module, organizationSearchApiProvider, locationUseCaseProvider);
+    return new CampaignModule_ProvideCampaignsPaginationUseCaseFactory(module, organizationSearchApiProvider, locationUseCaseProvider);
   }
   
   /**
-   * Builds CampaignsPaginationUseCase through module.provideCampaignUseCase despite this method's
-   * name, with OrganizationSearchApi before LocationUseCase. The result passes through Preconditions.checkNotNullFromProvides
+   * Builds CampaignsPaginationUseCase through module.provideCampaignUseCase, with OrganizationSearchApi before LocationUseCase. The result passes through Preconditions.checkNotNullFromProvides
    * first.
    */
-  public static CampaignsPaginationUseCase provideProcessor(CampaignModule module,
+  public static CampaignsPaginationUseCase provideCampaignsPaginationUseCase(CampaignModule module,
       OrganizationSearchApi organizationSearchApi, LocationUseCase locationUseCase) {
     return Preconditions.checkNotNullFromProvides(module.provideCampaignUseCase(organizationSearchApi, locationUseCase));
   }
@@ -39,7 +38,7 @@ public final class ProcessorFactory2 implements Provider<CampaignsPaginationUseC
   @Override
   public CampaignsPaginationUseCase get() {
     // Both providers are resolved per call, so the use case is rebuilt each time.
-    return provideProcessor(module, organizationSearchApiProvider.get(), locationUseCaseProvider.get());
+    return provideCampaignsPaginationUseCase(module, organizationSearchApiProvider.get(), locationUseCaseProvider.get());
   }
   
   private final CampaignModule module;

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds an OrganizationSearchApi by passing three providers to
- * CampaignModule.provideCampaignRepository. Nothing is cached here, so every call to get() asks
+ * CampaignModule.provideOrganizationSearchApi. Nothing is cached here, so every call to get() asks
  * the module again.
  */
-public final class SessionRepositoryFactory implements Provider {
+public final class CampaignModule_ProvideOrganizationSearchApiFactory implements Provider {
   private final CampaignModule module;
 
   private final Provider<ApiHolder<Api>> apiHolderProvider;
@@ -22,7 +22,7 @@ public final class SessionRepositoryFactory implements Provider {
 
   private final Provider<UserSession> settingsProvider;
 
-  public SessionRepositoryFactory(
+  public CampaignModule_ProvideOrganizationSearchApiFactory(
       CampaignModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> storageProvider,
@@ -40,30 +40,30 @@ public final class SessionRepositoryFactory implements Provider {
   @Override
   public OrganizationSearchApi get() {
     return Preconditions.checkNotNullFromProvides(
-        module.provideCampaignRepository(
+        module.provideOrganizationSearchApi(
             apiHolderProvider.get(), storageProvider.get(), settingsProvider.get()));
   }
 
   /**
    * Same as the constructor. Neither one checks its arguments for null.
    */
-  public static SessionRepositoryFactory create(
+  public static CampaignModule_ProvideOrganizationSearchApiFactory create(
       CampaignModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> storageProvider,
       Provider<UserSession> settingsProvider) {
-    return new SessionRepositoryFactory(
+    return new CampaignModule_ProvideOrganizationSearchApiFactory(
         module, apiHolderProvider, storageProvider, settingsProvider);
   }
 
-  /** Proxies {@link CampaignModule#provideCampaignRepository}. */
-  public static OrganizationSearchApi provideSessionRepository(
+  /** Proxies {@link CampaignModule#provideOrganizationSearchApi}. */
+  public static OrganizationSearchApi provideOrganizationSearchApi(
       CampaignModule instance,
       ApiHolder<Api> apiHolder,
       PersistentStorage storage,
       UserSession settings) {
     // Must match the argument order in get(). If only one of the two is changed, the two paths
     // build from different inputs.
-    return Preconditions.checkNotNullFromProvides(instance.provideCampaignRepository(apiHolder, storage, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrganizationSearchApi(apiHolder, storage, settings));
   }
 }
