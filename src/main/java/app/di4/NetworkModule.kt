@@ -18,20 +18,20 @@ class NetworkModule(
     private val networkGuid: String,
 ) {
 
-    fun provideNetworkLocationUseCase(
+    fun provideOrganizationListViewModel(
         networkRepository: OrganizationListApi,
         locationUseCase: LocationUseCase
     ): OrganizationListViewModel {
         return OrganizationListViewModel(networkRepository, locationUseCase)
     }
 
-    fun provideNetworkUseCase(
+    fun provideNearbyOrganizationViewModel(
         networkRepository: OrganizationListApi,
     ): NearbyOrganizationViewModel {
         return NearbyOrganizationViewModel(networkRepository)
     }
 
-    fun provideNetworkRepository(
+    fun provideOrganizationListApi(
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an OrganizationListApi from the module's provideNetworkRepository, built from the API
+ * Supplies an OrganizationListApi from the module's provideOrganizationListApi, built from the API
  * holder, storage and the user session.
  */
 public final class OrganizationListApiFactory implements Provider<OrganizationListApi> {
@@ -40,7 +40,7 @@ public final class OrganizationListApiFactory implements Provider<OrganizationLi
    */
   public static OrganizationListApi provideOrganizationListApi(NetworkModule module,
       ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(module.provideNetworkRepository(apiHolder, storage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideOrganizationListApi(apiHolder, storage, userSession));
   }
 
   @Override

@@ -176,7 +176,7 @@ import app.di4.PaymentProfileModule;
 import app.di4.PaymentResultModule;
 import app.di4.PlaceCacheFactory;
 import app.di4.PlaceModule2;
-import app.di4.ProcessorFactory;
+import app.di4.NetworkModule_ProvideNearbyOrganizationViewModelFactory;
 import app.di4.CampaignModule_ProvideCampaignsPaginationUseCaseFactory;
 import app.di4.PaymentProfileModule_ProvideProfileViewModelFactory;
 import app.di4.PromocodeRepositoryFactory;
@@ -198,7 +198,7 @@ import app.di4.RpkModule;
 import app.di4.SearchModule;
 import app.di4.PlaceModule2_ProvideMainFeedUseCaseFactory;
 import app.di4.AppModule_ProvideCountryCodePresenterFactory;
-import app.di4.ServiceProviderFactory;
+import app.di4.NetworkModule_ProvideOrganizationListViewModelFactory;
 import app.di4.SessionModule;
 import app.di4.CampaignModule_ProvideOrganizationSearchApiFactory;
 import app.di4.SplitInviteModule;
@@ -446,7 +446,7 @@ import modules.CacheModule_ProvideFavoritesCacheFactory;
 import modules.PaymentResultModule_ProvideOrderCompletionApiFactory;
 import modules.FeedFactory2;
 import modules.OrderTrackingModule_ProvideInputTalvoVioUseCaseFactory;
-import modules.NetworkRepositoryFactory;
+import modules.NetworkModule_ProvideOrganizationListApiFactory;
 import modules.ResourceStorageModule_ProvideSpasiboHintStoreFactory;
 import modules.OrderModule_ProvideCheckInEmailInteractorFactory;
 import modules.OrderModule_ProvideCheckUseCaseFactory;
@@ -5116,11 +5116,11 @@ public final class DaggerAppComponent {
     private void initialize(final NetworkModule networkModuleParam) {
       // Memoized for this component: every presenter injected here gets the same repository, built
       // from the app-wide API, persistent storage and auth holder.
-      this.provideNetworkRepositoryProvider = DoubleCheck.provider(NetworkRepositoryFactory.create(networkModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideNetworkRepositoryProvider = DoubleCheck.provider(NetworkModule_ProvideOrganizationListApiFactory.create(networkModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Depends on the repository above and on the device-level location provider. Either being
       // null at this point breaks the first get().
-      this.provideNetworkPaginationUseCaseProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModuleParam, provideNetworkRepositoryProvider, deviceComponentImpl.provideLocationUseCaseProvider));
-      this.provideNetworkPlacesUseCaseProvider = DoubleCheck.provider(ProcessorFactory.create(networkModuleParam, provideNetworkRepositoryProvider));
+      this.provideNetworkPaginationUseCaseProvider = DoubleCheck.provider(NetworkModule_ProvideOrganizationListViewModelFactory.create(networkModuleParam, provideNetworkRepositoryProvider, deviceComponentImpl.provideLocationUseCaseProvider));
+      this.provideNetworkPlacesUseCaseProvider = DoubleCheck.provider(NetworkModule_ProvideNearbyOrganizationViewModelFactory.create(networkModuleParam, provideNetworkRepositoryProvider));
     }
 
     @Override

@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an OrganizationListViewModel from the module's provideNetworkLocationUseCase, which
+ * Supplies an OrganizationListViewModel from the module's provideOrganizationListViewModel, which
  * takes an organization list API and a LocationUseCase.
  */
-public final class ServiceProviderFactory implements Provider<OrganizationListViewModel> {
+public final class NetworkModule_ProvideOrganizationListViewModelFactory implements Provider<OrganizationListViewModel> {
   private final NetworkModule module;
 
   private final Provider<OrganizationListApi> organizationListApiProvider;
 
   private final Provider<LocationUseCase> locationUseCaseProvider;
 
-  public ServiceProviderFactory(NetworkModule module,
+  public NetworkModule_ProvideOrganizationListViewModelFactory(NetworkModule module,
       Provider<OrganizationListApi> organizationListApiProvider,
       Provider<LocationUseCase> locationUseCaseProvider) {
     this.module = module;
@@ -25,22 +25,22 @@ public final class ServiceProviderFactory implements Provider<OrganizationListVi
     this.locationUseCaseProvider = locationUseCaseProvider;
   }
 
-  public static ServiceProviderFactory create(NetworkModule module,
+  public static NetworkModule_ProvideOrganizationListViewModelFactory create(NetworkModule module,
       Provider<OrganizationListApi> organizationListApiProvider,
       Provider<LocationUseCase> locationUseCaseProvider) {
-    return new ServiceProviderFactory(module, organizationListApiProvider, locationUseCaseProvider);
+    return new NetworkModule_ProvideOrganizationListViewModelFactory(module, organizationListApiProvider, locationUseCaseProvider);
   }
 
   /**
    * The organization list API goes to the module first and the location use case second.
    */
-  public static OrganizationListViewModel provideService(NetworkModule module,
+  public static OrganizationListViewModel provideOrganizationListViewModel(NetworkModule module,
       OrganizationListApi organizationListApi, LocationUseCase locationUseCase) {
-    return Preconditions.checkNotNullFromProvides(module.provideNetworkLocationUseCase(organizationListApi, locationUseCase));
+    return Preconditions.checkNotNullFromProvides(module.provideOrganizationListViewModel(organizationListApi, locationUseCase));
   }
 
   @Override
   public OrganizationListViewModel get() {
-    return provideService(module, organizationListApiProvider.get(), locationUseCaseProvider.get());
+    return provideOrganizationListViewModel(module, organizationListApiProvider.get(), locationUseCaseProvider.get());
   }
 }
