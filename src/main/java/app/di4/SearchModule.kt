@@ -13,7 +13,7 @@ class SearchModule {
      * The repository is exposed only as PlacesSearchApi, which is the type the search use case
      * expects.
      */
-    fun provideSearchRepository(
+    fun providePlacesSearchApi(
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession
@@ -29,7 +29,7 @@ class SearchModule {
      * Depends only on the repository interface, so a different PlacesSearchApi can be supplied
      * without changing this method.
      */
-    fun provideSearchUseCase(
+    fun provideSearchPresenter2(
         searchRepository: PlacesSearchApi,
     ): SearchPresenter2 {
         return SearchPresenter2(searchRepository)

@@ -162,7 +162,7 @@ import app.di4.PlaceModule2_ProvideOrganizationsListViewModelFactory;
 import app.di4.LoyaltyServiceFactory;
 import app.di4.LoyaltyUseCaseFactory;
 import app.di4.AppModule_ProvideAuthUseCaseFactory;
-import app.di4.MapperFactory;
+import app.di4.SearchModule_ProvideSearchPresenter2Factory;
 import app.di4.MarketingUseCaseFactory;
 import app.di4.AppModule_ProvideAuthValidationUseCaseFactory;
 import app.di4.NetworkModule;
@@ -202,7 +202,7 @@ import app.di4.NetworkModule_ProvideOrganizationListViewModelFactory;
 import app.di4.SessionModule;
 import app.di4.CampaignModule_ProvideOrganizationSearchApiFactory;
 import app.di4.SplitInviteModule;
-import app.di4.StorageBackedFactory;
+import app.di4.SearchModule_ProvidePlacesSearchApiFactory;
 import app.di4.StorageServiceFactory2;
 import app.di4.PaymentProfileModule_ProvideBindCardUseCaseFactory;
 import app.di4.PaymentProfileModule_ProvideUserProfileApiFactory;
@@ -2839,7 +2839,7 @@ public final class DaggerAppComponent {
     private Provider<PlacesSearchApi> provideNetworkRepositoryProvider;
 
     /**
-     * The field is typed SearchPresenter2 but filled by MapperFactory. It is injected into
+     * The field is typed SearchPresenter2 but filled by SearchModule_ProvideSearchPresenter2Factory. It is injected into
      * SearchPlacesPresenter as its search use case.
      */
     private Provider<SearchPresenter2> provideNetworkSearchUseCaseProvider;
@@ -2853,10 +2853,10 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SearchModule searchModuleParam) {
-      this.provideNetworkRepositoryProvider = DoubleCheck.provider(StorageBackedFactory.create(searchModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideNetworkRepositoryProvider = DoubleCheck.provider(SearchModule_ProvidePlacesSearchApiFactory.create(searchModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Depends on provideNetworkRepositoryProvider, which must already be assigned on the line
       // above.
-      this.provideNetworkSearchUseCaseProvider = DoubleCheck.provider(MapperFactory.create(searchModuleParam, provideNetworkRepositoryProvider));
+      this.provideNetworkSearchUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideSearchPresenter2Factory.create(searchModuleParam, provideNetworkRepositoryProvider));
     }
 
     @Override

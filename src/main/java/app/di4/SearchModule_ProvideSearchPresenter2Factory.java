@@ -6,36 +6,36 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая SearchPresenter2 из SearchModule. */
-public final class MapperFactory implements Provider<SearchPresenter2> {
+public final class SearchModule_ProvideSearchPresenter2Factory implements Provider<SearchPresenter2> {
   
   /**
    * Depends only on PlacesSearchApi, which comes from the same SearchModule through
-   * StorageBackedFactory's type.
+   * SearchModule_ProvidePlacesSearchApiFactory's type.
    */
-  public MapperFactory(SearchModule module,
+  public SearchModule_ProvideSearchPresenter2Factory(SearchModule module,
       Provider<PlacesSearchApi> placesSearchApiProvider) {
     this.module = module;
     this.placesSearchApiProvider = placesSearchApiProvider;
   }
   
-  public static MapperFactory create(SearchModule module,
+  public static SearchModule_ProvideSearchPresenter2Factory create(SearchModule module,
       Provider<PlacesSearchApi> placesSearchApiProvider) {
-    return new MapperFactory(module, placesSearchApiProvider);
+    return new SearchModule_ProvideSearchPresenter2Factory(module, placesSearchApiProvider);
   }
   
   /**
-   * Builds SearchPresenter2 through module.provideSearchUseCase despite this method's name,
+   * Builds SearchPresenter2 through module.provideSearchPresenter2,
    * passing it through Preconditions.checkNotNullFromProvides first.
    */
-  public static SearchPresenter2 provideMapper(SearchModule module,
+  public static SearchPresenter2 provideSearchPresenter2(SearchModule module,
       PlacesSearchApi placesSearchApi) {
-    return Preconditions.checkNotNullFromProvides(module.provideSearchUseCase(placesSearchApi));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchPresenter2(placesSearchApi));
   }
   
   @Override
   public SearchPresenter2 get() {
     // Resolves PlacesSearchApi anew on each call.
-    return provideMapper(module, placesSearchApiProvider.get());
+    return provideSearchPresenter2(module, placesSearchApiProvider.get());
   }
   
   private final SearchModule module;

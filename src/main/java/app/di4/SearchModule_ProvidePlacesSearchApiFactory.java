@@ -10,12 +10,12 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая PlacesSearchApi из SearchModule. */
-public final class StorageBackedFactory implements Provider<PlacesSearchApi> {
+public final class SearchModule_ProvidePlacesSearchApiFactory implements Provider<PlacesSearchApi> {
   
   /**
    * Besides network access, this factory depends on PersistentStorage, read only when get() runs.
    */
-  public StorageBackedFactory(SearchModule module, Provider<ApiHolder<Api>> apiHolderProvider,
+  public SearchModule_ProvidePlacesSearchApiFactory(SearchModule module, Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<UserSession> userSessionProvider) {
     this.module = module;
@@ -24,28 +24,28 @@ public final class StorageBackedFactory implements Provider<PlacesSearchApi> {
     this.userSessionProvider = userSessionProvider;
   }
   
-  public static StorageBackedFactory create(SearchModule module,
+  public static SearchModule_ProvidePlacesSearchApiFactory create(SearchModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<UserSession> userSessionProvider) {
-    return new StorageBackedFactory(module, apiHolderProvider, persistentStorageProvider, userSessionProvider);
+    return new SearchModule_ProvidePlacesSearchApiFactory(module, apiHolderProvider, persistentStorageProvider, userSessionProvider);
   }
   
   /**
-   * Builds PlacesSearchApi through module.provideSearchRepository with ApiHolder,
+   * Builds PlacesSearchApi through module.providePlacesSearchApi with ApiHolder,
    * PersistentStorage and UserSession in that order. The result passes through Preconditions.checkNotNullFromProvides before
    * return.
    */
-  public static PlacesSearchApi provideStorageBacked(SearchModule module,
+  public static PlacesSearchApi providePlacesSearchApi(SearchModule module,
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(module.provideSearchRepository(apiHolder, persistentStorage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.providePlacesSearchApi(apiHolder, persistentStorage, userSession));
   }
   
   @Override
   public PlacesSearchApi get() {
     // Resolves all three providers on every call and rebuilds through the module.
-    return provideStorageBacked(module, apiHolderProvider.get(), persistentStorageProvider.get(), userSessionProvider.get());
+    return providePlacesSearchApi(module, apiHolderProvider.get(), persistentStorageProvider.get(), userSessionProvider.get());
   }
   
   private final SearchModule module;
