@@ -25,7 +25,7 @@ class ReferralModule {
     /**
      * The ReferrerApi has to be supplied from elsewhere, for example from ReferrerModule.
      */
-    fun provideReferralStatisticsUseCase(
+    fun provideReferralLinkTracker(
         referralRepository: ReferralApi,
         referrerRepository: ReferrerApi,
         analytics: AnalyticsTracker

@@ -127,7 +127,7 @@ import app.di4.AdapterFactory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCase2Factory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCaseFactory;
 import app.di4.PlaceModule2_ProvideFullOrganizationApiFactory;
-import app.di4.ApiServiceFactory;
+import app.di4.ReferralModule_ProvideReferralApiFactory;
 import app.di4.ApiServiceFactory2;
 import app.di4.ApiServiceFactory3;
 import app.di4.PlaceModule2_ProvideMarketingCampaignApiFactory;
@@ -167,7 +167,7 @@ import app.di4.MarketingUseCaseFactory;
 import app.di4.AppModule_ProvideAuthValidationUseCaseFactory;
 import app.di4.NetworkModule;
 import app.di4.NfcTagModule;
-import app.di4.OrderFlowFactory;
+import app.di4.ReferralModule_ProvideReferralLinkTrackerFactory;
 import app.di4.OrderModule;
 import app.di4.OrderModule2;
 import app.di4.OrderTrackingModule;
@@ -2532,11 +2532,11 @@ public final class DaggerAppComponent {
         final ReferrerModule referrerModuleParam, final EnterPromocodeModule enterPromocodeModuleParam) {
       // Both repositories are declared before the use cases that consume them. The initialization
       // order below depends on this.
-      this.provideReferralRepositoryProvider = DoubleCheck.provider(ApiServiceFactory.create(referralModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideReferralRepositoryProvider = DoubleCheck.provider(ReferralModule_ProvideReferralApiFactory.create(referralModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
       this.provideReferrerRepositoryProvider = DoubleCheck.provider(ApiServiceFactory2.create(referrerModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
       // The referral use case reads both the referral and referrer repositories. Both fields must
       // be assigned before this line, or it would capture null.
-      this.provideReferralUseCaseProvider = DoubleCheck.provider(OrderFlowFactory.create(referralModuleParam, provideReferralRepositoryProvider, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReferralUseCaseProvider = DoubleCheck.provider(ReferralModule_ProvideReferralLinkTrackerFactory.create(referralModuleParam, provideReferralRepositoryProvider, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       this.provideReferrerUseCaseProvider = DoubleCheck.provider(ConfigObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       // Built from the referrer module and repository, like the referrer use case, but as a
       // separate binding. The field and the use case are not shared objects.

@@ -11,7 +11,7 @@ import app.di.providers.ProviderUtils;
  * Builds a ReferralLinkTracker via the referral module's statistics use case from referral and
  * referrer APIs plus an analytics tracker.
  */
-public final class OrderFlowFactory implements Provider {
+public final class ReferralModule_ProvideReferralLinkTrackerFactory implements Provider {
     private final ReferralModule module;
 
     private final Provider<ReferralApi> referralApiProvider;
@@ -20,7 +20,7 @@ public final class OrderFlowFactory implements Provider {
 
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public OrderFlowFactory(ReferralModule module,
+    public ReferralModule_ProvideReferralLinkTrackerFactory(ReferralModule module,
                             Provider<ReferralApi> referralApiProvider,
                             Provider<ReferrerApi> referrerApiProvider,
                             Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -31,18 +31,18 @@ public final class OrderFlowFactory implements Provider {
     }
 
 
-    public static OrderFlowFactory create(ReferralModule module, Provider<ReferralApi> referralApiProvider, Provider<ReferrerApi> referrerApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
-        return new OrderFlowFactory(module, referralApiProvider, referrerApiProvider, analyticsTrackerProvider);
+    public static ReferralModule_ProvideReferralLinkTrackerFactory create(ReferralModule module, Provider<ReferralApi> referralApiProvider, Provider<ReferrerApi> referrerApiProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new ReferralModule_ProvideReferralLinkTrackerFactory(module, referralApiProvider, referrerApiProvider, analyticsTrackerProvider);
     }
 
     /**
      * Arguments reach the module in the same order as its parameters; the result goes through
      * checkNotNull, so a null from the module fails here.
      */
-    public static ReferralLinkTracker provideOrderFlow(ReferralModule module, ReferralApi referralApi, ReferrerApi referrerApi, AnalyticsTracker analyticsTracker) {
+    public static ReferralLinkTracker provideReferralLinkTracker(ReferralModule module, ReferralApi referralApi, ReferrerApi referrerApi, AnalyticsTracker analyticsTracker) {
 
         return ProviderUtils.requireNonNullObject(
-                module.provideReferralStatisticsUseCase(
+                module.provideReferralLinkTracker(
                         referralApi,
                         referrerApi,
                         analyticsTracker
@@ -53,6 +53,6 @@ public final class OrderFlowFactory implements Provider {
     @Override
     public ReferralLinkTracker get() {
         // All three providers are read on each call; the factory caches nothing.
-        return provideOrderFlow(module, referralApiProvider.get(), referrerApiProvider.get(), analyticsTrackerProvider.get());
+        return provideReferralLinkTracker(module, referralApiProvider.get(), referrerApiProvider.get(), analyticsTrackerProvider.get());
     }
 }
