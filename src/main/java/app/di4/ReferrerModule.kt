@@ -10,12 +10,12 @@ import com.redmadrobot.evnovel.network.Api
 import com.redmadrobot.plazius.network.ApiHolder
 
 /**
- * Note that provideReferrerUseCase returns ShareEventTracker while provideReferralUseCase returns
+ * Note that provideShareEventTracker returns ShareEventTracker while provideReferralUseCase returns
  * ReferrerUseCase; both rely on the same ReferrerApi.
  */
 class ReferrerModule {
 
-    fun provideReferrerUseCase(
+    fun provideShareEventTracker(
         referrerRepository: ReferrerApi,
         analytics: AnalyticsTracker
     ): ShareEventTracker {

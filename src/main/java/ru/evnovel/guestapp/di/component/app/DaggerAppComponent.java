@@ -128,7 +128,7 @@ import app.di4.OrderModule2_ProvideSplitOrderUseCase2Factory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCaseFactory;
 import app.di4.PlaceModule2_ProvideFullOrganizationApiFactory;
 import app.di4.ReferralModule_ProvideReferralApiFactory;
-import app.di4.ApiServiceFactory2;
+import app.di4.ReferrerModule_ProvideReferrerApiFactory;
 import app.di4.ApiServiceFactory3;
 import app.di4.PlaceModule2_ProvideMarketingCampaignApiFactory;
 import app.di4.OrderModule2_ProvideSplitOrderApiFactory;
@@ -143,7 +143,7 @@ import app.di4.CompilationCacheFactory;
 import app.di4.CompilationFeedFactory;
 import app.di4.CompilationModule;
 import app.di4.CompilationRepositoryFactory;
-import app.di4.ConfigObjectFactory;
+import app.di4.ReferrerModule_ProvideReferrerUseCaseFactory;
 import app.di4.PlaceModule2_ProvideWalletsPaginationUseCaseFactory;
 import app.di4.CountryCodesManagerFactory;
 import app.di4.CouponUseCaseFactory;
@@ -184,7 +184,7 @@ import app.di4.PushModule;
 import app.di4.PushNotificationsFactory;
 import app.di4.PushRepositoryFactory;
 import app.di4.RankUseCaseFactory;
-import app.di4.RankedObjectFactory;
+import app.di4.ReferrerModule_ProvideShareEventTrackerFactory;
 import app.di4.ReferralModule;
 import app.di4.ReferrerModule;
 import app.di4.PlaceModule2_ProvideOrganizationWalletApiFactory;
@@ -2533,14 +2533,14 @@ public final class DaggerAppComponent {
       // Both repositories are declared before the use cases that consume them. The initialization
       // order below depends on this.
       this.provideReferralRepositoryProvider = DoubleCheck.provider(ReferralModule_ProvideReferralApiFactory.create(referralModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
-      this.provideReferrerRepositoryProvider = DoubleCheck.provider(ApiServiceFactory2.create(referrerModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideReferrerRepositoryProvider = DoubleCheck.provider(ReferrerModule_ProvideReferrerApiFactory.create(referrerModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
       // The referral use case reads both the referral and referrer repositories. Both fields must
       // be assigned before this line, or it would capture null.
       this.provideReferralUseCaseProvider = DoubleCheck.provider(ReferralModule_ProvideReferralLinkTrackerFactory.create(referralModuleParam, provideReferralRepositoryProvider, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
-      this.provideReferrerUseCaseProvider = DoubleCheck.provider(ConfigObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReferrerUseCaseProvider = DoubleCheck.provider(ReferrerModule_ProvideReferrerUseCaseFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       // Built from the referrer module and repository, like the referrer use case, but as a
       // separate binding. The field and the use case are not shared objects.
-      this.provideCampaignInfoUseCaseProvider = DoubleCheck.provider(RankedObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideCampaignInfoUseCaseProvider = DoubleCheck.provider(ReferrerModule_ProvideShareEventTrackerFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       // Reads the activated campaigns cache from the user component. The promocode repository is
       // therefore tied to the lifetime of that user component.
       this.provideEnterPromocodeRepositoryProvider = DoubleCheck.provider(EnterPromocodeModule_ProvideEnterPromocodeRepositoryFactory.create(enterPromocodeModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideActivatedCampaignsCacheProvider, appComponentImpl.authHolderProvider));
