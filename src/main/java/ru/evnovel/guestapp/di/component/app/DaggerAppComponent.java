@@ -129,7 +129,7 @@ import app.di4.OrderModule2_ProvideSplitOrderUseCaseFactory;
 import app.di4.PlaceModule2_ProvideFullOrganizationApiFactory;
 import app.di4.ReferralModule_ProvideReferralApiFactory;
 import app.di4.ReferrerModule_ProvideReferrerApiFactory;
-import app.di4.ApiServiceFactory3;
+import app.di4.RpkModule_ProvidePaymentCodeApiFactory;
 import app.di4.PlaceModule2_ProvideMarketingCampaignApiFactory;
 import app.di4.OrderModule2_ProvideSplitOrderApiFactory;
 import app.di4.AuthValidationUseCaseFactory;
@@ -191,7 +191,7 @@ import app.di4.PlaceModule2_ProvideOrganizationWalletApiFactory;
 import app.di4.PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory;
 import app.di4.ReservationModule;
 import app.di4.ResourceStorageModule;
-import app.di4.ResultFactory;
+import app.di4.RpkModule_ProvidePaymentCodeProviderFactory;
 import app.di4.PlaceModule2_ProvideOrganizationLocatorFactory;
 import app.di4.PaymentProfileModule_ProvideProfileInteractorFactory;
 import app.di4.RpkModule;
@@ -1537,10 +1537,10 @@ public final class DaggerAppComponent {
             // Reads provideFavoritesCacheProvider, so it must stay after the assignment above.
             this.provideFavoritesPlaceRepositoryProvider = DoubleCheck.provider(UserFavoritesModule_ProvideFavoritesPlaceRepositoryFactory.create(userFavoritesModule, this.appComponentImpl.provideApiProvider, this.provideFavoritesCacheProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
             this.provideOrganisationRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideFullOrganizationApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
-            this.provideRpkRepositoryProvider = DoubleCheck.provider(ApiServiceFactory3.create(rpkModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideRpkRepositoryProvider = DoubleCheck.provider(RpkModule_ProvidePaymentCodeApiFactory.create(rpkModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             // Depends on provideRpkRepositoryProvider from the previous line. Swapping these two
-            // lines would hand ResultFactory a null provider.
-            this.provideGenerateRpkUseCaseProvider = DoubleCheck.provider(ResultFactory.create(rpkModule, this.provideRpkRepositoryProvider));
+            // lines would hand RpkModule_ProvidePaymentCodeProviderFactory a null provider.
+            this.provideGenerateRpkUseCaseProvider = DoubleCheck.provider(RpkModule_ProvidePaymentCodeProviderFactory.create(rpkModule, this.provideRpkRepositoryProvider));
             this.provideProfileRepositoryProvider = DoubleCheck.provider(PaymentProfileModule_ProvideUserProfileApiFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.provideUploadApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
             this.providePaymentSourceRepositoryProvider = DoubleCheck.provider(app.di4.PaymentProfileModule_ProvidePaymentMethodsApiFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
             this.providePromocodeCampaignsRepositoryProvider = DoubleCheck.provider(PromocodeRepositoryFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));

@@ -8,30 +8,30 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a PaymentCodeProvider from the module's provideRpkUseCase, built from a PaymentCodeApi.
  */
-public final class ResultFactory implements Provider<PaymentCodeProvider> {
+public final class RpkModule_ProvidePaymentCodeProviderFactory implements Provider<PaymentCodeProvider> {
   private final RpkModule module;
 
   private final Provider<PaymentCodeApi> paymentCodeApiProvider;
 
-  public ResultFactory(RpkModule module, Provider<PaymentCodeApi> paymentCodeApiProvider) {
+  public RpkModule_ProvidePaymentCodeProviderFactory(RpkModule module, Provider<PaymentCodeApi> paymentCodeApiProvider) {
     this.module = module;
     this.paymentCodeApiProvider = paymentCodeApiProvider;
   }
 
-  public static ResultFactory create(RpkModule module,
+  public static RpkModule_ProvidePaymentCodeProviderFactory create(RpkModule module,
       Provider<PaymentCodeApi> paymentCodeApiProvider) {
-    return new ResultFactory(module, paymentCodeApiProvider);
+    return new RpkModule_ProvidePaymentCodeProviderFactory(module, paymentCodeApiProvider);
   }
 
   /**
    * Forwards the PaymentCodeApi to the module unchanged.
    */
-  public static PaymentCodeProvider provideResult(RpkModule module, PaymentCodeApi paymentCodeApi) {
+  public static PaymentCodeProvider providePaymentCodeProvider(RpkModule module, PaymentCodeApi paymentCodeApi) {
     return Preconditions.checkNotNullFromProvides(module.provideRpkUseCase(paymentCodeApi));
   }
 
   @Override
   public PaymentCodeProvider get() {
-    return provideResult(module, paymentCodeApiProvider.get());
+    return providePaymentCodeProvider(module, paymentCodeApiProvider.get());
   }
 }

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая PaymentCodeApi из RpkModule. */
-public final class ApiServiceFactory3 implements Provider<PaymentCodeApi> {
+public final class RpkModule_ProvidePaymentCodeApiFactory implements Provider<PaymentCodeApi> {
   
   /**
    * Keeps the module and the ApiHolder and UserSession providers; neither is read until get().
    */
-  public ApiServiceFactory3(
+  public RpkModule_ProvidePaymentCodeApiFactory(
       RpkModule module, 
       Provider<ApiHolder<Api>> apiHolderProvider, 
       Provider<UserSession> userSessionProvider) {
@@ -23,16 +23,16 @@ public final class ApiServiceFactory3 implements Provider<PaymentCodeApi> {
     this.userSessionProvider = userSessionProvider;
   }
   
-  public static ApiServiceFactory3 create(RpkModule module,
+  public static RpkModule_ProvidePaymentCodeApiFactory create(RpkModule module,
       Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
-    return new ApiServiceFactory3(module, apiHolderProvider, userSessionProvider);
+    return new RpkModule_ProvidePaymentCodeApiFactory(module, apiHolderProvider, userSessionProvider);
   }
   
   /**
-   * Builds the PaymentCodeApi through module.provideRpkRepository despite this method's name. The
+   * Builds the PaymentCodeApi through module.provideRpkRepository. The
    * result passes through Preconditions.checkNotNullFromProvides first.
    */
-  public static PaymentCodeApi provideApiService(RpkModule module, ApiHolder<Api> apiHolder,
+  public static PaymentCodeApi providePaymentCodeApi(RpkModule module, ApiHolder<Api> apiHolder,
       UserSession userSession) {
     return Preconditions.checkNotNullFromProvides(module.provideRpkRepository(apiHolder, userSession));
   }
@@ -40,7 +40,7 @@ public final class ApiServiceFactory3 implements Provider<PaymentCodeApi> {
   @Override
   public PaymentCodeApi get() {
     // Both providers are queried on every call, so each get() builds through the module again.
-    return provideApiService(module, apiHolderProvider.get(), userSessionProvider.get());
+    return providePaymentCodeApi(module, apiHolderProvider.get(), userSessionProvider.get());
   }
   
   private final RpkModule module;
