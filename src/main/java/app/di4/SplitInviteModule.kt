@@ -13,7 +13,7 @@ import com.redmadrobot.plazius.network.ApiHolder
  * The split-invite data source is the OrganizationRepository2 class exposed as OrganizationApi.
  */
 class SplitInviteModule {
-    fun provideSplitInviteRepository(
+    fun provideOrganizationApi(
         api: ApiHolder<Api>,
         authHolder: UserSession,
     ): OrganizationApi {

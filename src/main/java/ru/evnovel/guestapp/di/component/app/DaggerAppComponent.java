@@ -138,7 +138,7 @@ import app.di4.CampaignModule;
 import app.di4.CardStoreFactory;
 import app.di4.PaymentResultModule_ProvidePaymentResultUseCaseFactory;
 import app.di4.ChequeFlowFactory;
-import app.di4.ClientConfigFactory;
+import app.di4.SplitInviteModule_ProvideOrganizationApiFactory;
 import app.di4.CompilationCacheFactory;
 import app.di4.CompilationFeedFactory;
 import app.di4.CompilationModule;
@@ -151,7 +151,7 @@ import app.di4.CurrencyRateFactory;
 import app.di4.CurrencyUseCaseFactory;
 import app.di4.AppModule_ProvideCountryApiFactory;
 import app.di4.EnterNameUseCaseFactory;
-import app.di4.ErrorTrackerFactory;
+import app.di4.SplitInviteModule_ProvideSplitInviteUseCaseFactory;
 import app.di4.EvvaLinUseCaseFactory;
 import app.di4.FlagCacheFactory;
 import app.di4.PaymentProfileModule_ProvideEditProfileInteractorFactory;
@@ -1411,14 +1411,14 @@ public final class DaggerAppComponent {
          * current session.
          */
         private OrganizationApi splitInviteRepository() {
-            return ClientConfigFactory.provideClientConfig(this.splitInviteModule, (ApiHolder) this.appComponentImpl.provideApiProvider.get(), (UserSession) this.appComponentImpl.authHolderProvider.get());
+            return SplitInviteModule_ProvideOrganizationApiFactory.provideOrganizationApi(this.splitInviteModule, (ApiHolder) this.appComponentImpl.provideApiProvider.get(), (UserSession) this.appComponentImpl.authHolderProvider.get());
         }
 
         /**
          * Calls splitInviteRepository() again, so every use case gets its own repository instance.
          */
         private SplitInviteUseCase splitInviteUseCase() {
-            return ErrorTrackerFactory.provideErrorTracker(this.splitInviteModule, splitInviteRepository(), (ResourceManager) this.appComponentImpl.resourceManagerProvider.get(), (CrashReporter) this.appComponentImpl.provideCrashReporterProvider.get());
+            return SplitInviteModule_ProvideSplitInviteUseCaseFactory.provideSplitInviteUseCase(this.splitInviteModule, splitInviteRepository(), (ResourceManager) this.appComponentImpl.resourceManagerProvider.get(), (CrashReporter) this.appComponentImpl.provideCrashReporterProvider.get());
         }
 
         /**

@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Has no constructor arguments or provider fields. Only the static provideClientConfig can produce
+ * Has no constructor arguments or provider fields. Only the static provideOrganizationApi can produce
  * an OrganizationApi.
  */
-public final class ClientConfigFactory implements Provider {
+public final class SplitInviteModule_ProvideOrganizationApiFactory implements Provider {
   // No provider fields are held, so there is nothing to provide from an instance.
   @Override
   public OrganizationApi get() {
@@ -20,9 +20,9 @@ public final class ClientConfigFactory implements Provider {
   }
 
   /** Proxies {@link SplitInviteModule#provideOrganizationApi}. */
-  public static OrganizationApi provideClientConfig(
+  public static OrganizationApi provideOrganizationApi(
       SplitInviteModule module, ApiHolder<Api> apiHolder, UserSession settings) {
     // The caller must supply the module and both dependencies directly.
-    return Preconditions.checkNotNullFromProvides(module.provideSplitInviteRepository(apiHolder, settings));
+    return Preconditions.checkNotNullFromProvides(module.provideOrganizationApi(apiHolder, settings));
   }
 }

@@ -8,9 +8,9 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Has no provider fields. Only the static provideErrorTracker can produce a SplitInviteUseCase.
+ * Has no provider fields. Only the static provideSplitInviteUseCase can produce a SplitInviteUseCase.
  */
-public final class ErrorTrackerFactory implements Provider {
+public final class SplitInviteModule_ProvideSplitInviteUseCaseFactory implements Provider {
   // No provider fields are held, so there is nothing to provide from an instance.
   @Override
   public SplitInviteUseCase get() {
@@ -19,7 +19,7 @@ public final class ErrorTrackerFactory implements Provider {
   }
 
   /** Proxies {@link SplitInviteModule#provideSplitInviteUseCase}. */
-  public static SplitInviteUseCase provideErrorTracker(
+  public static SplitInviteUseCase provideSplitInviteUseCase(
       SplitInviteModule module,
       OrganizationApi invitationRepository,
       ResourceManager localCache,
