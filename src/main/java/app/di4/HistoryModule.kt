@@ -19,7 +19,7 @@ class HistoryModule {
     /**
      * The interactor combines history data with currency information.
      */
-    fun provideHistoryCurrencyUseCase(
+    fun provideHistoryOrderInteractor(
         historyRepository: HistoryApi,
         currencyRepository: CurrencyRepository
     ): HistoryOrderInteractor {
@@ -29,7 +29,7 @@ class HistoryModule {
     /**
      * The pager needs only the history repository.
      */
-    fun provideHistoryUseCase(
+    fun provideHistoryPager(
         historyRepository: HistoryApi,
     ): HistoryPager {
         return HistoryPager(historyRepository)

@@ -135,7 +135,7 @@ import app.di4.OrderModule2_ProvideSplitOrderApiFactory;
 import app.di4.AuthValidationUseCaseFactory;
 import app.di4.CacheModule;
 import app.di4.CampaignModule;
-import app.di4.CardStoreFactory;
+import app.di4.HistoryModule_ProvideHistoryApiFactory;
 import app.di4.PaymentResultModule_ProvidePaymentResultUseCaseFactory;
 import app.di4.ChequeFlowFactory;
 import app.di4.SplitInviteModule_ProvideOrganizationApiFactory;
@@ -147,8 +147,8 @@ import app.di4.ReferrerModule_ProvideReferrerUseCaseFactory;
 import app.di4.PlaceModule2_ProvideWalletsPaginationUseCaseFactory;
 import app.di4.CountryCodesManagerFactory;
 import app.di4.CouponUseCaseFactory;
-import app.di4.CurrencyRateFactory;
-import app.di4.CurrencyUseCaseFactory;
+import app.di4.HistoryModule_ProvideHistoryPagerFactory;
+import app.di4.HistoryModule_ProvideHistoryOrderInteractorFactory;
 import app.di4.AppModule_ProvideCountryApiFactory;
 import app.di4.EnterNameUseCaseFactory;
 import app.di4.SplitInviteModule_ProvideSplitInviteUseCaseFactory;
@@ -5208,13 +5208,13 @@ public final class DaggerAppComponent {
       // DoubleCheck.provider makes each binding lazy and memoized. The factory runs once, on the
       // first get(), and later calls from any thread return that same instance for the life of
       // this component.
-      this.provideHistoryRepositoryProvider = DoubleCheck.provider(CardStoreFactory.create(historyModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideHistoryRepositoryProvider = DoubleCheck.provider(HistoryModule_ProvideHistoryApiFactory.create(historyModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Shares the cached history repository above, so paging and order lookups read from one
       // repository instance.
-      this.provideHistoryPaginationUseCaseProvider = DoubleCheck.provider(CurrencyRateFactory.create(historyModuleParam, provideHistoryRepositoryProvider));
+      this.provideHistoryPaginationUseCaseProvider = DoubleCheck.provider(HistoryModule_ProvideHistoryPagerFactory.create(historyModuleParam, provideHistoryRepositoryProvider));
       // The currency repository comes from the app component, so its lifetime is governed there,
       // not by this component.
-      this.provideHistoryOrderInfonUseCaseProvider = DoubleCheck.provider(CurrencyUseCaseFactory.create(historyModuleParam, provideHistoryRepositoryProvider, appComponentImpl.provideCurrencyRepositoryProvider));
+      this.provideHistoryOrderInfonUseCaseProvider = DoubleCheck.provider(HistoryModule_ProvideHistoryOrderInteractorFactory.create(historyModuleParam, provideHistoryRepositoryProvider, appComponentImpl.provideCurrencyRepositoryProvider));
     }
 
     @Override

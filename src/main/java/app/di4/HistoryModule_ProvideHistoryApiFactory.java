@@ -12,7 +12,7 @@ import app.di.providers.ProviderUtils;
  * Builds a HistoryApi through the history module's repository method from the API holder, storage
  * and user session.
  */
-public final class CardStoreFactory implements Provider {
+public final class HistoryModule_ProvideHistoryApiFactory implements Provider {
     private final HistoryModule module;
 
     private final Provider<ApiHolder<Api>> apiHolderProvider;
@@ -21,7 +21,7 @@ public final class CardStoreFactory implements Provider {
 
     private final Provider<UserSession> userSessionProvider;
 
-    public CardStoreFactory(HistoryModule module,
+    public HistoryModule_ProvideHistoryApiFactory(HistoryModule module,
                             Provider<ApiHolder<Api>> apiHolderProvider,
                             Provider<PersistentStorage> storageProvider,
                             Provider<UserSession> userSessionProvider) {
@@ -31,21 +31,21 @@ public final class CardStoreFactory implements Provider {
         this.userSessionProvider = userSessionProvider;
     }
 
-    public static CardStoreFactory create(HistoryModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider, Provider<UserSession> userSessionProvider) {
-        return new CardStoreFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
+    public static HistoryModule_ProvideHistoryApiFactory create(HistoryModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<PersistentStorage> storageProvider, Provider<UserSession> userSessionProvider) {
+        return new HistoryModule_ProvideHistoryApiFactory(module, apiHolderProvider, storageProvider, userSessionProvider);
     }
 
     /**
      * The module result goes through checkNotNull; a null return fails here rather than reaching
      * callers.
      */
-    public static HistoryApi provideCardStore(HistoryModule module, ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
+    public static HistoryApi provideHistoryApi(HistoryModule module, ApiHolder<Api> apiHolder, PersistentStorage storage, UserSession userSession) {
         return ProviderUtils.requireNonNullObject(module.provideHistoryRepository(apiHolder, storage, userSession));
     }
 
     @Override
     public HistoryApi get() {
         // All three providers are queried on every call; no caching here.
-        return provideCardStore(module, apiHolderProvider.get(), storageProvider.get(), userSessionProvider.get());
+        return provideHistoryApi(module, apiHolderProvider.get(), storageProvider.get(), userSessionProvider.get());
     }
 }
