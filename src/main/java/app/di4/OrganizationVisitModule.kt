@@ -17,7 +17,7 @@ class OrganizationVisitModule {
      * Builds the active-visits use case from the organization and visit repositories; the
      * arguments are passed through in declaration order.
      */
-    fun provideOrganizationInfo(
+    fun provideActiveVisitsUseCase(
         organizationRepository: FullOrganizationApi,
         visitRepository: VisitApi,
         resourceManager: ResourceManager,

@@ -46,7 +46,7 @@ public final class SubscriptionFactory implements Provider {
      * checkNotNull, so the module method must not return null.
      */
     public static ActiveVisitsUseCase provideSubscription(OrganizationVisitModule module, FullOrganizationApi fullOrganizationApi, VisitApi visitApi, ResourceManager resourceManager, CrashReporter crashReporter) {
-        return ProviderUtils.requireNonNullObject(module.provideOrganizationInfo(fullOrganizationApi, visitApi, resourceManager, crashReporter));
+        return ProviderUtils.requireNonNullObject(module.provideActiveVisitsUseCase(fullOrganizationApi, visitApi, resourceManager, crashReporter));
     }
 
     @Override

@@ -439,8 +439,8 @@ import map.MapPresenterInjector;
 import milalia.usecase.ActiveVisitsUseCase;
 import milalia.usecase.PreFetchUseCase;
 
-import modules.ActiveVisitsModule_ProvideActiveVisitsUseCaseFactory;
-import modules.ActiveVisitsModule_ProvideVisitDataRepositoryFactory;
+import modules.OrganizationVisitModule_ProvideActiveVisitsUseCaseFactory;
+import modules.OrganizationVisitModule_ProvideVisitApiFactory;
 import modules.SessionModule_ProvideAuthStoreFactory;
 import modules.CacheModule_ProvideFavoritesCacheFactory;
 import modules.PaymentResultModule_ProvideOrderCompletionApiFactory;
@@ -3235,10 +3235,10 @@ public final class DaggerAppComponent {
       // DoubleCheck makes the visit data repository a single instance per
       // OrderComponentImpl; both the active visits and order waiting use cases below read
       // this same provider.
-      provideVisitDataRepositoryProvider = DoubleCheck.provider(ActiveVisitsModule_ProvideVisitDataRepositoryFactory.create(
+      provideVisitDataRepositoryProvider = DoubleCheck.provider(OrganizationVisitModule_ProvideVisitApiFactory.create(
           activeVisitsModule, appComponentImpl.provideApiProvider,
           appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
-      provideActiveVisitsUseCaseProvider = DoubleCheck.provider(ActiveVisitsModule_ProvideActiveVisitsUseCaseFactory.create(
+      provideActiveVisitsUseCaseProvider = DoubleCheck.provider(OrganizationVisitModule_ProvideActiveVisitsUseCaseFactory.create(
           activeVisitsModule,
           userComponentImpl.provideOrganisationRepositoryProvider, provideVisitDataRepositoryProvider,
           appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));

@@ -13,29 +13,29 @@ import javax.inject.Provider;
  * Supplies the VisitApi of OrganizationVisitModule.provideVisitRepository, with api, storage,
  * authHolder from their providers.
  */
-public final class ActiveVisitsModule_ProvideVisitDataRepositoryFactory implements Provider<VisitApi> {
+public final class OrganizationVisitModule_ProvideVisitApiFactory implements Provider<VisitApi> {
   private final OrganizationVisitModule module;
   private final Provider<ApiHolder<Api>> apiProvider;
   private final Provider<PersistentStorage> storageProvider;
   private final Provider<UserSession> authHolderProvider;
 
-  public ActiveVisitsModule_ProvideVisitDataRepositoryFactory(OrganizationVisitModule module, Provider<ApiHolder<Api>> apiProvider, Provider<PersistentStorage> storageProvider, Provider<UserSession> authHolderProvider) {
+  public OrganizationVisitModule_ProvideVisitApiFactory(OrganizationVisitModule module, Provider<ApiHolder<Api>> apiProvider, Provider<PersistentStorage> storageProvider, Provider<UserSession> authHolderProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.storageProvider = storageProvider;
     this.authHolderProvider = authHolderProvider;
   }
 
-  public static ActiveVisitsModule_ProvideVisitDataRepositoryFactory create(OrganizationVisitModule module, Provider<ApiHolder<Api>> apiProvider, Provider<PersistentStorage> storageProvider, Provider<UserSession> authHolderProvider) {
-    return new ActiveVisitsModule_ProvideVisitDataRepositoryFactory(module, apiProvider, storageProvider, authHolderProvider);
+  public static OrganizationVisitModule_ProvideVisitApiFactory create(OrganizationVisitModule module, Provider<ApiHolder<Api>> apiProvider, Provider<PersistentStorage> storageProvider, Provider<UserSession> authHolderProvider) {
+    return new OrganizationVisitModule_ProvideVisitApiFactory(module, apiProvider, storageProvider, authHolderProvider);
   }
 
-  public static VisitApi provideVisitRepository(OrganizationVisitModule instance, ApiHolder<Api> api, PersistentStorage storage, UserSession authHolder) {
+  public static VisitApi provideVisitApi(OrganizationVisitModule instance, ApiHolder<Api> api, PersistentStorage storage, UserSession authHolder) {
     return Preconditions.checkNotNullFromProvides(instance.provideVisitRepository(api, storage, authHolder));
   }
 
   @Override
   public VisitApi get() {
-    return provideVisitRepository(module, apiProvider.get(), storageProvider.get(), authHolderProvider.get());
+    return provideVisitApi(module, apiProvider.get(), storageProvider.get(), authHolderProvider.get());
   }
 }
