@@ -28,7 +28,7 @@ class ReservationModule() {
      * The view model receives storage and the profile repository directly, in addition to the
      * reservation repository.
      */
-    fun provideReservationUseCase(
+    fun provideReservationViewModel(
         resourceManager: ResourceManager,
         reservationRepository: ReservationApi,
         profileRepository: UserProfileApi,

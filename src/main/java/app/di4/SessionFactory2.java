@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import reservation.ReservationViewModel;
 
 /**
- * Supplies a ReservationViewModel from the module's provideReservationUseCase, which takes five
+ * Supplies a ReservationViewModel from the module's provideReservationViewModel, which takes five
  * dependencies.
  */
 public final class SessionFactory2 implements Provider<ReservationViewModel> {
@@ -51,7 +51,7 @@ public final class SessionFactory2 implements Provider<ReservationViewModel> {
   public static ReservationViewModel provideSession(ReservationModule module,
       ResourceManager resourceManager, ReservationApi reservationApi, UserProfileApi userProfileApi,
       PersistentStorage storage, AnalyticsTracker analyticsTracker) {
-    return Preconditions.checkNotNullFromProvides(module.provideReservationUseCase(resourceManager, reservationApi, userProfileApi, storage, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.provideReservationViewModel(resourceManager, reservationApi, userProfileApi, storage, analyticsTracker));
   }
 
   @Override

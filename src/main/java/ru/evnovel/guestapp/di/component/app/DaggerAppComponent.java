@@ -444,7 +444,7 @@ import modules.OrganizationVisitModule_ProvideVisitApiFactory;
 import modules.SessionModule_ProvideAuthStoreFactory;
 import modules.CacheModule_ProvideFavoritesCacheFactory;
 import modules.PaymentResultModule_ProvideOrderCompletionApiFactory;
-import modules.FeedFactory2;
+import modules.ReservationModule_ProvideReservationViewModelFactory;
 import modules.OrderTrackingModule_ProvideInputTalvoVioUseCaseFactory;
 import modules.NetworkModule_ProvideOrganizationListApiFactory;
 import modules.ResourceStorageModule_ProvideSpasiboHintStoreFactory;
@@ -455,7 +455,7 @@ import modules.OrderModule_ProvidePaymentApiFactory;
 import modules.OrderModule_ProvideOrderStatusApiFactory;
 import modules.OrderModule_ProvideOrderCheckInUseCaseFactory;
 import modules.OrderModule_ProvideOrderWaitingUseCaseFactory;
-import modules.SupportFactory;
+import modules.ReservationModule_ProvideReservationApiFactory;
 import modules.WaiterModule_ProvideCheckInWaiterInteractorFactory;
 import modules.WaiterModule_ProvideReviewApiFactory;
 
@@ -4130,10 +4130,10 @@ public final class DaggerAppComponent {
      * takes it as input.
      */
     private void initialize(ReservationModule reservationModule) {
-      this.provideReservationRepositoryProvider = DoubleCheck.provider(SupportFactory.create(reservationModule, appComponentImpl.provideApiProvider));
+      this.provideReservationRepositoryProvider = DoubleCheck.provider(ReservationModule_ProvideReservationApiFactory.create(reservationModule, appComponentImpl.provideApiProvider));
       // This draws on the app scope (resources, persistent storage, analytics) and the user scope
       // (profile repository), alongside the repository created just above.
-      this.provideReservationUseCaseProvider = DoubleCheck.provider(FeedFactory2.create(reservationModule, appComponentImpl.resourceManagerProvider, provideReservationRepositoryProvider, userComponentImpl.provideProfileRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReservationUseCaseProvider = DoubleCheck.provider(ReservationModule_ProvideReservationViewModelFactory.create(reservationModule, appComponentImpl.resourceManagerProvider, provideReservationRepositoryProvider, userComponentImpl.provideProfileRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
     }
 
     private ReservationFinishPresenter injectReservationFinishPresenter(

@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * Supplies the ReservationApi of ReservationModule.provideReservationRepository, with api from
  * their providers.
  */
-public final class SupportFactory implements Provider<ReservationApi> {
+public final class ReservationModule_ProvideReservationApiFactory implements Provider<ReservationApi> {
   private final ReservationModule module;
   private final Provider<ApiHolder<Api>> apiProvider;
 
-  public SupportFactory(ReservationModule module, Provider<ApiHolder<Api>> apiProvider) {
+  public ReservationModule_ProvideReservationApiFactory(ReservationModule module, Provider<ApiHolder<Api>> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
-  public static SupportFactory create(ReservationModule module, Provider<ApiHolder<Api>> apiProvider) {
-    return new SupportFactory(module, apiProvider);
+  public static ReservationModule_ProvideReservationApiFactory create(ReservationModule module, Provider<ApiHolder<Api>> apiProvider) {
+    return new ReservationModule_ProvideReservationApiFactory(module, apiProvider);
   }
 
-  public static ReservationApi provideReservationRepository(ReservationModule instance, ApiHolder<Api> api) {
+  public static ReservationApi provideReservationApi(ReservationModule instance, ApiHolder<Api> api) {
     return Preconditions.checkNotNullFromProvides(instance.provideReservationRepository(api));
   }
 
   @Override
   public ReservationApi get() {
-    return provideReservationRepository(module, apiProvider.get());
+    return provideReservationApi(module, apiProvider.get());
   }
 }
