@@ -53,7 +53,7 @@ class PushModule {
     /**
      * Only this use case receives the user session, alongside the repository and handler.
      */
-    fun providePushSubscriptionUseCase(
+    fun provideRefreshPushUseCase(
         pushRepository: PushRepository,
         authHolder: UserSession,
         pushNotificationManager: PushHandler,

@@ -159,7 +159,7 @@ import app.di4.PlaceModule2_ProvideWalletApiFactory;
 import app.di4.HistoryModule;
 import app.di4.ItemProviderAltFactory;
 import app.di4.PlaceModule2_ProvideOrganizationsListViewModelFactory;
-import app.di4.LoyaltyServiceFactory;
+import app.di4.PushModule_ProvideRefreshPushUseCaseFactory;
 import app.di4.LoyaltyUseCaseFactory;
 import app.di4.AppModule_ProvideAuthUseCaseFactory;
 import app.di4.SearchModule_ProvideSearchPresenter2Factory;
@@ -181,7 +181,7 @@ import app.di4.CampaignModule_ProvideCampaignsPaginationUseCaseFactory;
 import app.di4.PaymentProfileModule_ProvideProfileViewModelFactory;
 import app.di4.PromocodeRepositoryFactory;
 import app.di4.PushModule;
-import app.di4.PushNotificationsFactory;
+import app.di4.PushModule_ProvidePushUseCaseFactory;
 import app.di4.PushRepositoryFactory;
 import app.di4.RankUseCaseFactory;
 import app.di4.ReferrerModule_ProvideShareEventTrackerFactory;
@@ -1083,8 +1083,8 @@ public final class DaggerAppComponent {
             // The push repository comes first because both push use cases on the next two lines
             // take it.
             this.providePushRepositoryProvider = DoubleCheck.provider(PushRepositoryFactory.create(pushModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.provideGsonFactoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
-            this.provideProcessPushUseCaseProvider = DoubleCheck.provider(PushNotificationsFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.pushNotificationManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
-            this.providePushUseCaseProvider = DoubleCheck.provider(LoyaltyServiceFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.authHolderProvider, appComponentImpl.pushNotificationManagerProvider));
+            this.provideProcessPushUseCaseProvider = DoubleCheck.provider(PushModule_ProvidePushUseCaseFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.pushNotificationManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
+            this.providePushUseCaseProvider = DoubleCheck.provider(PushModule_ProvideRefreshPushUseCaseFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.authHolderProvider, appComponentImpl.pushNotificationManagerProvider));
             // The coach repository must precede the check-coach use case on the next line. That
             // use case is later passed to the places orchestrator and injected into the map
             // presenter.

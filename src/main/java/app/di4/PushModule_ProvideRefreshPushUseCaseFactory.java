@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.repository.notification.PushRepository;
  * Builds a RefreshPushUseCase via the push module's subscription use case, from a push repository,
  * user session and push handler.
  */
-public final class LoyaltyServiceFactory implements Provider {
+public final class PushModule_ProvideRefreshPushUseCaseFactory implements Provider {
     private final PushModule module;
 
     private final Provider<PushRepository> pushRepositoryProvider;
@@ -20,29 +20,29 @@ public final class LoyaltyServiceFactory implements Provider {
 
     private final Provider<PushHandler> pushHandlerProvider;
 
-    public LoyaltyServiceFactory(PushModule module, Provider<PushRepository> pushRepositoryProvider, Provider<UserSession> userSessionProvider, Provider<PushHandler> pushHandlerProvider) {
+    public PushModule_ProvideRefreshPushUseCaseFactory(PushModule module, Provider<PushRepository> pushRepositoryProvider, Provider<UserSession> userSessionProvider, Provider<PushHandler> pushHandlerProvider) {
         this.module = module;
         this.pushRepositoryProvider = pushRepositoryProvider;
         this.userSessionProvider = userSessionProvider;
         this.pushHandlerProvider = pushHandlerProvider;
     }
 
-    public static LoyaltyServiceFactory create(PushModule module, Provider<PushRepository> pushRepositoryProvider, Provider<UserSession> userSessionProvider, Provider<PushHandler> pushHandlerProvider) {
-        return new LoyaltyServiceFactory(module, pushRepositoryProvider, userSessionProvider, pushHandlerProvider);
+    public static PushModule_ProvideRefreshPushUseCaseFactory create(PushModule module, Provider<PushRepository> pushRepositoryProvider, Provider<UserSession> userSessionProvider, Provider<PushHandler> pushHandlerProvider) {
+        return new PushModule_ProvideRefreshPushUseCaseFactory(module, pushRepositoryProvider, userSessionProvider, pushHandlerProvider);
     }
 
     /**
      * The repository argument may itself come from PushRepositoryFactory; the module result goes
      * through checkNotNull, so a null fails here.
      */
-    public static RefreshPushUseCase provideLoyaltyService(PushModule module, PushRepository repository, UserSession userSession, PushHandler handler) {
+    public static RefreshPushUseCase provideRefreshPushUseCase(PushModule module, PushRepository repository, UserSession userSession, PushHandler handler) {
 
-        return ProviderUtils.requireNonNullObject(module.providePushSubscriptionUseCase(repository, userSession, handler));
+        return ProviderUtils.requireNonNullObject(module.provideRefreshPushUseCase(repository, userSession, handler));
     }
 
     @Override
     public RefreshPushUseCase get() {
         // Providers are read anew on every call; no instance is cached.
-        return provideLoyaltyService(module, pushRepositoryProvider.get(), userSessionProvider.get(), pushHandlerProvider.get());
+        return provideRefreshPushUseCase(module, pushRepositoryProvider.get(), userSessionProvider.get(), pushHandlerProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import ru.evnovel.guestapp.repository.notification.PushRepository;
  * Builds a PushUseCase through PushModule.providePushUseCase. localCacheProvider supplies a
  * PushHandler, not a cache type.
  */
-public final class PushNotificationsFactory implements Provider {
+public final class PushModule_ProvidePushUseCaseFactory implements Provider {
   private final PushModule module;
 
   private final Provider<PushRepository> pushRepositoryProvider;
@@ -23,7 +23,7 @@ public final class PushNotificationsFactory implements Provider {
 
   private final Provider<CrashReporter> crashReporterProvider;
 
-  public PushNotificationsFactory(
+  public PushModule_ProvidePushUseCaseFactory(
       PushModule module,
       Provider<PushRepository> pushRepositoryProvider,
       Provider<PushHandler> localCacheProvider,
@@ -52,18 +52,18 @@ public final class PushNotificationsFactory implements Provider {
   /**
    * Only forwards to the constructor.
    */
-  public static PushNotificationsFactory create(
+  public static PushModule_ProvidePushUseCaseFactory create(
       PushModule module,
       Provider<PushRepository> pushRepositoryProvider,
       Provider<PushHandler> localCacheProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<CrashReporter> crashReporterProvider) {
-    return new PushNotificationsFactory(
+    return new PushModule_ProvidePushUseCaseFactory(
         module, pushRepositoryProvider, localCacheProvider, analyticsProvider, crashReporterProvider);
   }
 
   /** Proxies {@link PushModule#providePushUseCase}. */
-  public static PushUseCase providePushNotifications(
+  public static PushUseCase providePushUseCase(
       PushModule instance,
       PushRepository pushRepository,
       PushHandler localCache,
