@@ -13,7 +13,7 @@ class NfcTagModule {
      * The NFC repository is typed as OrderCancelApi, so the send-tag use case must ask for that
      * interface rather than the NFC class.
      */
-    fun provideNfcTagRepository(
+    fun provideOrderCancelApi(
         api: ApiHolder<Api>,
         persistentStorage: PersistentStorage,
         authHolder: UserSession

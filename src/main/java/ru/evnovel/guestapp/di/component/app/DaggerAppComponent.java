@@ -123,7 +123,7 @@ import app.di3.UploadApiModule;
 import app.di3.XLocationModule;
 import app.di4.AbonementUseCaseFactory;
 import app.di4.AppModule_ProvideUserSessionApiFactory;
-import app.di4.AdapterFactory;
+import app.di4.NfcTagModule_ProvideSendPosNfcTagUseCaseFactory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCase2Factory;
 import app.di4.OrderModule2_ProvideSplitOrderUseCaseFactory;
 import app.di4.PlaceModule2_ProvideFullOrganizationApiFactory;
@@ -203,7 +203,7 @@ import app.di4.SessionModule;
 import app.di4.CampaignModule_ProvideOrganizationSearchApiFactory;
 import app.di4.SplitInviteModule;
 import app.di4.SearchModule_ProvidePlacesSearchApiFactory;
-import app.di4.StorageServiceFactory2;
+import app.di4.NfcTagModule_ProvideOrderCancelApiFactory;
 import app.di4.PaymentProfileModule_ProvideBindCardUseCaseFactory;
 import app.di4.PaymentProfileModule_ProvideUserProfileApiFactory;
 import app.di4.AppModule_ProvideContactsApiFactory;
@@ -2642,10 +2642,10 @@ public final class DaggerAppComponent {
       // The repository takes the API, persistent storage and auth holder in this argument order.
       // The order differs from the factory calls in the other subcomponents, so check it against
       // each factory's signature.
-      this.provideSendPosNfcTagRepositoryProvider = DoubleCheck.provider(StorageServiceFactory2.create(sendPosNfcTagModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideSendPosNfcTagRepositoryProvider = DoubleCheck.provider(NfcTagModule_ProvideOrderCancelApiFactory.create(sendPosNfcTagModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Must follow the repository assignment, because it captures the provider field's value at
       // this point.
-      this.provideSendPosNfcTagUseCaseProvider = DoubleCheck.provider(AdapterFactory.create(sendPosNfcTagModuleParam, provideSendPosNfcTagRepositoryProvider));
+      this.provideSendPosNfcTagUseCaseProvider = DoubleCheck.provider(NfcTagModule_ProvideSendPosNfcTagUseCaseFactory.create(sendPosNfcTagModuleParam, provideSendPosNfcTagRepositoryProvider));
     }
 
     @Override

@@ -10,13 +10,13 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая OrderCancelApi из NfcTagModule. */
-public final class StorageServiceFactory2 implements Provider<OrderCancelApi> {
+public final class NfcTagModule_ProvideOrderCancelApiFactory implements Provider<OrderCancelApi> {
   
   /**
    * Keeps the module and three providers, all deferred until get(); the module type is
    * NfcTagModule.
    */
-  public StorageServiceFactory2(NfcTagModule module,
+  public NfcTagModule_ProvideOrderCancelApiFactory(NfcTagModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<UserSession> userSessionProvider) {
@@ -26,28 +26,28 @@ public final class StorageServiceFactory2 implements Provider<OrderCancelApi> {
     this.userSessionProvider = userSessionProvider;
   }
   
-  public static StorageServiceFactory2 create(NfcTagModule module,
+  public static NfcTagModule_ProvideOrderCancelApiFactory create(NfcTagModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<UserSession> userSessionProvider) {
-    return new StorageServiceFactory2(module, apiHolderProvider, persistentStorageProvider, userSessionProvider);
+    return new NfcTagModule_ProvideOrderCancelApiFactory(module, apiHolderProvider, persistentStorageProvider, userSessionProvider);
   }
   
   /**
-   * Builds OrderCancelApi through module.provideNfcTagRepository despite the type name. Arguments
+   * Builds OrderCancelApi through module.provideOrderCancelApi. Arguments
    * go as ApiHolder, PersistentStorage, UserSession. The result passes through Preconditions.checkNotNullFromProvides before
    * return.
    */
-  public static OrderCancelApi provideStorageService(NfcTagModule module,
+  public static OrderCancelApi provideOrderCancelApi(NfcTagModule module,
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(module.provideNfcTagRepository(apiHolder, persistentStorage, userSession));
+    return Preconditions.checkNotNullFromProvides(module.provideOrderCancelApi(apiHolder, persistentStorage, userSession));
   }
   
   @Override
   public OrderCancelApi get() {
     // Queries all three providers on every call.
-    return provideStorageService(module, apiHolderProvider.get(), persistentStorageProvider.get(), userSessionProvider.get());
+    return provideOrderCancelApi(module, apiHolderProvider.get(), persistentStorageProvider.get(), userSessionProvider.get());
   }
   
   private final NfcTagModule module;

@@ -6,28 +6,28 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /** Фабрика, предоставляющая SendPosNfcTagUseCase из NfcTagModule. */
-public final class AdapterFactory implements Provider<SendPosNfcTagUseCase> {
+public final class NfcTagModule_ProvideSendPosNfcTagUseCaseFactory implements Provider<SendPosNfcTagUseCase> {
   
   /**
-   * Depends on OrderCancelApi, the type StorageServiceFactory2 builds from the same NfcTagModule
+   * Depends on OrderCancelApi, the type NfcTagModule_ProvideOrderCancelApiFactory builds from the same NfcTagModule
    * class.
    */
-  public AdapterFactory(NfcTagModule module,
+  public NfcTagModule_ProvideSendPosNfcTagUseCaseFactory(NfcTagModule module,
       Provider<OrderCancelApi> orderCancelApiProvider) {
     this.module = module;
     this.orderCancelApiProvider = orderCancelApiProvider;
   }
   
-  public static AdapterFactory create(NfcTagModule module,
+  public static NfcTagModule_ProvideSendPosNfcTagUseCaseFactory create(NfcTagModule module,
       Provider<OrderCancelApi> orderCancelApiProvider) {
-    return new AdapterFactory(module, orderCancelApiProvider);
+    return new NfcTagModule_ProvideSendPosNfcTagUseCaseFactory(module, orderCancelApiProvider);
   }
   
   /**
    * Builds SendPosNfcTagUseCase through module.provideSendPosNfcTagUseCase, passing it through
    * Preconditions.checkNotNullFromProvides first.
    */
-  public static SendPosNfcTagUseCase provideAdapter(NfcTagModule module,
+  public static SendPosNfcTagUseCase provideSendPosNfcTagUseCase(NfcTagModule module,
       OrderCancelApi orderCancelApi) {
     return Preconditions.checkNotNullFromProvides(module.provideSendPosNfcTagUseCase(orderCancelApi));
   }
@@ -35,7 +35,7 @@ public final class AdapterFactory implements Provider<SendPosNfcTagUseCase> {
   @Override
   public SendPosNfcTagUseCase get() {
     // Resolves OrderCancelApi anew on each call.
-    return provideAdapter(module, orderCancelApiProvider.get());
+    return provideSendPosNfcTagUseCase(module, orderCancelApiProvider.get());
   }
   
   private final NfcTagModule module;
