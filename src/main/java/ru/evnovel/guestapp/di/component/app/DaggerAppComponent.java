@@ -137,7 +137,7 @@ import app.di4.CacheModule;
 import app.di4.CampaignModule;
 import app.di4.HistoryModule_ProvideHistoryApiFactory;
 import app.di4.PaymentResultModule_ProvidePaymentResultUseCaseFactory;
-import app.di4.ChequeFlowFactory;
+import app.di4.ValidateCodeModule_ProvideValidateCodeUseCaseFactory;
 import app.di4.SplitInviteModule_ProvideOrganizationApiFactory;
 import app.di4.CompilationCacheFactory;
 import app.di4.CompilationFeedFactory;
@@ -4243,8 +4243,8 @@ public final class DaggerAppComponent {
      * of a provider.
      */
     private void initialize(final ValidateCodeModule validateCodeModule) {
-      this.provideValidateCodeRepositoryProvider = DoubleCheck.provider(app.di4.SettingsStoreFactory.create(validateCodeModule, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
-      this.provideValidateCodeUseCaseProvider = DoubleCheck.provider(ChequeFlowFactory.create(validateCodeModule, provideValidateCodeRepositoryProvider, orderComponentImpl.providePreChequeUseCaseProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideValidateCodeRepositoryProvider = DoubleCheck.provider(app.di4.ValidateCodeModule_ProvideValidateCodeApiFactory.create(validateCodeModule, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideValidateCodeUseCaseProvider = DoubleCheck.provider(ValidateCodeModule_ProvideValidateCodeUseCaseFactory.create(validateCodeModule, provideValidateCodeRepositoryProvider, orderComponentImpl.providePreChequeUseCaseProvider, appComponentImpl.provideAnalyticsProvider));
     }
 
     @Override

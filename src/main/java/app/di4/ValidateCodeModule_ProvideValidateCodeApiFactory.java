@@ -12,33 +12,33 @@ import app.di.providers.ProviderUtils;
  * Builds a ValidateCodeApi through the validate code module's repository method from the API
  * holder and user session.
  */
-public final class SettingsStoreFactory implements Provider {
+public final class ValidateCodeModule_ProvideValidateCodeApiFactory implements Provider {
     private final ValidateCodeModule module;
 
     private final Provider<ApiHolder<Api>> apiHolderProvider;
 
     private final Provider<UserSession> userSessionProvider;
 
-    public SettingsStoreFactory(ValidateCodeModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
+    public ValidateCodeModule_ProvideValidateCodeApiFactory(ValidateCodeModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
         this.module = module;
         this.apiHolderProvider = apiHolderProvider;
         this.userSessionProvider = userSessionProvider;
     }
 
-    public static SettingsStoreFactory create(ValidateCodeModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
-        return new SettingsStoreFactory(module, apiHolderProvider, userSessionProvider);
+    public static ValidateCodeModule_ProvideValidateCodeApiFactory create(ValidateCodeModule module, Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> userSessionProvider) {
+        return new ValidateCodeModule_ProvideValidateCodeApiFactory(module, apiHolderProvider, userSessionProvider);
     }
 
     /**
      * The module result goes through checkNotNull; the module must not return null.
      */
-    public static ValidateCodeApi provideSettingsStore(ValidateCodeModule module, ApiHolder<Api> apiHolder, UserSession userSession) {
+    public static ValidateCodeApi provideValidateCodeApi(ValidateCodeModule module, ApiHolder<Api> apiHolder, UserSession userSession) {
         return ProviderUtils.requireNonNullObject(module.provideValidateCodeRepository(apiHolder, userSession));
     }
 
     @Override
     public ValidateCodeApi get() {
         // Both dependencies are fetched on every get.
-        return provideSettingsStore(module, apiHolderProvider.get(), userSessionProvider.get());
+        return provideValidateCodeApi(module, apiHolderProvider.get(), userSessionProvider.get());
     }
 }

@@ -11,7 +11,7 @@ import ru.evnovel.guestapp.usecase.pre_cheque.PreChequeUseCase;
  * Builds a ValidateCodeUseCase from a validate code API, a pre-cheque use case and an analytics
  * tracker via the validate code module.
  */
-public final class ChequeFlowFactory implements Provider {
+public final class ValidateCodeModule_ProvideValidateCodeUseCaseFactory implements Provider {
     private final ValidateCodeModule module;
 
     private final Provider<ValidateCodeApi> validateCodeApiProvider;
@@ -20,7 +20,7 @@ public final class ChequeFlowFactory implements Provider {
 
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public ChequeFlowFactory(ValidateCodeModule module,
+    public ValidateCodeModule_ProvideValidateCodeUseCaseFactory(ValidateCodeModule module,
                              Provider<ValidateCodeApi> validateCodeApiProvider,
                              Provider<PreChequeUseCase> preChequeUseCaseProvider,
                              Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -31,15 +31,15 @@ public final class ChequeFlowFactory implements Provider {
     }
 
 
-    public static ChequeFlowFactory create(ValidateCodeModule module, Provider<ValidateCodeApi> validateCodeApiProvider, Provider<PreChequeUseCase> preChequeUseCaseProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
-        return new ChequeFlowFactory(module, validateCodeApiProvider, preChequeUseCaseProvider, analyticsTrackerProvider);
+    public static ValidateCodeModule_ProvideValidateCodeUseCaseFactory create(ValidateCodeModule module, Provider<ValidateCodeApi> validateCodeApiProvider, Provider<PreChequeUseCase> preChequeUseCaseProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new ValidateCodeModule_ProvideValidateCodeUseCaseFactory(module, validateCodeApiProvider, preChequeUseCaseProvider, analyticsTrackerProvider);
     }
 
     /**
      * Static entry callable without an instance; the module result is passed through checkNotNull,
      * so a null from the module is rejected here.
      */
-    public static ValidateCodeUseCase provideChequeFlow(ValidateCodeModule module, ValidateCodeApi validateCodeApi, PreChequeUseCase pcuc, AnalyticsTracker analyticsTracker) {
+    public static ValidateCodeUseCase provideValidateCodeUseCase(ValidateCodeModule module, ValidateCodeApi validateCodeApi, PreChequeUseCase pcuc, AnalyticsTracker analyticsTracker) {
         return ProviderUtils.requireNonNullObject(module.provideValidateCodeUseCase(validateCodeApi, pcuc, analyticsTracker));
     }
 
@@ -47,6 +47,6 @@ public final class ChequeFlowFactory implements Provider {
     public ValidateCodeUseCase get() {
         // Each get reads all three providers again, so sharing of the pre-cheque use case depends
         // on its provider.
-        return provideChequeFlow(module, validateCodeApiProvider.get(), preChequeUseCaseProvider.get(), analyticsTrackerProvider.get());
+        return provideValidateCodeUseCase(module, validateCodeApiProvider.get(), preChequeUseCaseProvider.get(), analyticsTrackerProvider.get());
     }
 }
