@@ -140,7 +140,7 @@ import app.di4.PaymentResultModule_ProvidePaymentResultUseCaseFactory;
 import app.di4.ValidateCodeModule_ProvideValidateCodeUseCaseFactory;
 import app.di4.SplitInviteModule_ProvideOrganizationApiFactory;
 import app.di4.CompilationCacheFactory;
-import app.di4.CompilationFeedFactory;
+import app.di4.CompilationModule_ProvideCompilationUseCaseFactory;
 import app.di4.CompilationModule;
 import app.di4.CompilationRepositoryFactory;
 import app.di4.ReferrerModule_ProvideReferrerUseCaseFactory;
@@ -2329,7 +2329,7 @@ public final class DaggerAppComponent {
 
     private void initialize(final CompilationModule compilationModuleParam) {
       this.provideCompilationRepositoryProvider = DoubleCheck.provider(CompilationRepositoryFactory.create(compilationModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, userComponentImpl.provideCompilationCacheProvider, appComponentImpl.authHolderProvider));
-      this.provideCompilationUseCaseProvider = DoubleCheck.provider(CompilationFeedFactory.create(compilationModuleParam, provideCompilationRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideCompilationUseCaseProvider = DoubleCheck.provider(CompilationModule_ProvideCompilationUseCaseFactory.create(compilationModuleParam, provideCompilationRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
     }
 
     /**

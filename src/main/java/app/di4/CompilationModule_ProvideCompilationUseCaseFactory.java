@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import ru.evnovel.guestapp.repository.compilation.CompilationRepository;
 
-public final class CompilationFeedFactory implements Provider {
+public final class CompilationModule_ProvideCompilationUseCaseFactory implements Provider {
   private final CompilationModule module;
 
   private final Provider<CompilationRepository> repositoryProvider;
@@ -19,7 +19,7 @@ public final class CompilationFeedFactory implements Provider {
 
   private final Provider<CrashReporter> crashReporterProvider;
 
-  public CompilationFeedFactory(
+  public CompilationModule_ProvideCompilationUseCaseFactory(
       CompilationModule module,
       Provider<CompilationRepository> repositoryProvider,
       Provider<AnalyticsTracker> analyticsProvider,
@@ -49,18 +49,18 @@ public final class CompilationFeedFactory implements Provider {
   /**
    * Only forwards to the constructor, keeping the same order.
    */
-  public static CompilationFeedFactory create(
+  public static CompilationModule_ProvideCompilationUseCaseFactory create(
       CompilationModule module,
       Provider<CompilationRepository> repositoryProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<ResourceManager> localCacheProvider,
       Provider<CrashReporter> crashReporterProvider) {
-    return new CompilationFeedFactory(
+    return new CompilationModule_ProvideCompilationUseCaseFactory(
         module, repositoryProvider, analyticsProvider, localCacheProvider, crashReporterProvider);
   }
 
   /** Proxies {@link CompilationModule#provideCompilationUseCase}. */
-  public static CompilationUseCase provideCompilationFeed(
+  public static CompilationUseCase provideCompilationUseCase(
       CompilationModule instance,
       CompilationRepository repository,
       AnalyticsTracker analytics,
