@@ -122,52 +122,52 @@ import app.di3.SettingsFactory;
 import app.di3.UploadApiModule;
 import app.di3.XLocationModule;
 import app.di4.AbonementUseCaseFactory;
-import app.di4.AccountStoreFactory;
-import app.di4.AdapterFactory;
-import app.di4.AnalyticsServiceFactory;
-import app.di4.AnalyticsTrackerFactory;
-import app.di4.ApiDataSourceFactory;
-import app.di4.ApiServiceFactory;
-import app.di4.ApiServiceFactory2;
-import app.di4.ApiServiceFactory3;
-import app.di4.ApiStorageFactory;
-import app.di4.AuthServiceFactory;
+import app.di4.AppModule_ProvideUserSessionApiFactory;
+import app.di4.NfcTagModule_ProvideSendPosNfcTagUseCaseFactory;
+import app.di4.OrderModule2_ProvideSplitOrderUseCase2Factory;
+import app.di4.OrderModule2_ProvideSplitOrderUseCaseFactory;
+import app.di4.PlaceModule2_ProvideFullOrganizationApiFactory;
+import app.di4.ReferralModule_ProvideReferralApiFactory;
+import app.di4.ReferrerModule_ProvideReferrerApiFactory;
+import app.di4.RpkModule_ProvidePaymentCodeApiFactory;
+import app.di4.PlaceModule2_ProvideMarketingCampaignApiFactory;
+import app.di4.OrderModule2_ProvideSplitOrderApiFactory;
 import app.di4.AuthValidationUseCaseFactory;
 import app.di4.CacheModule;
 import app.di4.CampaignModule;
-import app.di4.CardStoreFactory;
-import app.di4.CheckoutFactory;
-import app.di4.ChequeFlowFactory;
-import app.di4.ClientConfigFactory;
+import app.di4.HistoryModule_ProvideHistoryApiFactory;
+import app.di4.PaymentResultModule_ProvidePaymentResultUseCaseFactory;
+import app.di4.ValidateCodeModule_ProvideValidateCodeUseCaseFactory;
+import app.di4.SplitInviteModule_ProvideOrganizationApiFactory;
 import app.di4.CompilationCacheFactory;
-import app.di4.CompilationFeedFactory;
+import app.di4.CompilationModule_ProvideCompilationUseCaseFactory;
 import app.di4.CompilationModule;
 import app.di4.CompilationRepositoryFactory;
-import app.di4.ConfigObjectFactory;
-import app.di4.CoordinatorFactory;
+import app.di4.ReferrerModule_ProvideReferrerUseCaseFactory;
+import app.di4.PlaceModule2_ProvideWalletsPaginationUseCaseFactory;
 import app.di4.CountryCodesManagerFactory;
 import app.di4.CouponUseCaseFactory;
-import app.di4.CurrencyRateFactory;
-import app.di4.CurrencyUseCaseFactory;
-import app.di4.DataManagerFactory;
+import app.di4.HistoryModule_ProvideHistoryPagerFactory;
+import app.di4.HistoryModule_ProvideHistoryOrderInteractorFactory;
+import app.di4.AppModule_ProvideCountryApiFactory;
 import app.di4.EnterNameUseCaseFactory;
-import app.di4.ErrorTrackerFactory;
+import app.di4.SplitInviteModule_ProvideSplitInviteUseCaseFactory;
 import app.di4.EvvaLinUseCaseFactory;
 import app.di4.FlagCacheFactory;
-import app.di4.GatewayFactory2;
-import app.di4.HandlerFactory;
+import app.di4.PaymentProfileModule_ProvideEditProfileInteractorFactory;
+import app.di4.PlaceModule2_ProvideWalletApiFactory;
 import app.di4.HistoryModule;
 import app.di4.ItemProviderAltFactory;
-import app.di4.ItemProviderFactory;
-import app.di4.LoyaltyServiceFactory;
+import app.di4.PlaceModule2_ProvideOrganizationsListViewModelFactory;
+import app.di4.PushModule_ProvideRefreshPushUseCaseFactory;
 import app.di4.LoyaltyUseCaseFactory;
-import app.di4.ManagerFactory;
-import app.di4.MapperFactory;
+import app.di4.AppModule_ProvideAuthUseCaseFactory;
+import app.di4.SearchModule_ProvideSearchPresenter2Factory;
 import app.di4.MarketingUseCaseFactory;
-import app.di4.NavigationFactory;
+import app.di4.AppModule_ProvideAuthValidationUseCaseFactory;
 import app.di4.NetworkModule;
 import app.di4.NfcTagModule;
-import app.di4.OrderFlowFactory;
+import app.di4.ReferralModule_ProvideReferralLinkTrackerFactory;
 import app.di4.OrderModule;
 import app.di4.OrderModule2;
 import app.di4.OrderTrackingModule;
@@ -176,37 +176,37 @@ import app.di4.PaymentProfileModule;
 import app.di4.PaymentResultModule;
 import app.di4.PlaceCacheFactory;
 import app.di4.PlaceModule2;
-import app.di4.ProcessorFactory;
-import app.di4.ProcessorFactory2;
-import app.di4.PromoFeedFactory;
+import app.di4.NetworkModule_ProvideNearbyOrganizationViewModelFactory;
+import app.di4.CampaignModule_ProvideCampaignsPaginationUseCaseFactory;
+import app.di4.PaymentProfileModule_ProvideProfileViewModelFactory;
 import app.di4.PromocodeRepositoryFactory;
 import app.di4.PushModule;
-import app.di4.PushNotificationsFactory;
+import app.di4.PushModule_ProvidePushUseCaseFactory;
 import app.di4.PushRepositoryFactory;
 import app.di4.RankUseCaseFactory;
-import app.di4.RankedObjectFactory;
+import app.di4.ReferrerModule_ProvideShareEventTrackerFactory;
 import app.di4.ReferralModule;
 import app.di4.ReferrerModule;
-import app.di4.RemoteSourceFactory;
-import app.di4.RepositoryFactory;
+import app.di4.PlaceModule2_ProvideOrganizationWalletApiFactory;
+import app.di4.PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory;
 import app.di4.ReservationModule;
 import app.di4.ResourceStorageModule;
-import app.di4.ResultFactory;
-import app.di4.ReviewsSourceFactory;
-import app.di4.RouterFactory;
+import app.di4.RpkModule_ProvidePaymentCodeProviderFactory;
+import app.di4.PlaceModule2_ProvideOrganizationLocatorFactory;
+import app.di4.PaymentProfileModule_ProvideProfileInteractorFactory;
 import app.di4.RpkModule;
 import app.di4.SearchModule;
-import app.di4.SearchResultsFactory;
-import app.di4.ServiceFactory;
-import app.di4.ServiceProviderFactory;
+import app.di4.PlaceModule2_ProvideMainFeedUseCaseFactory;
+import app.di4.AppModule_ProvideCountryCodePresenterFactory;
+import app.di4.NetworkModule_ProvideOrganizationListViewModelFactory;
 import app.di4.SessionModule;
-import app.di4.SessionRepositoryFactory;
+import app.di4.CampaignModule_ProvideOrganizationSearchApiFactory;
 import app.di4.SplitInviteModule;
-import app.di4.StorageBackedFactory;
-import app.di4.StorageServiceFactory2;
-import app.di4.SubscriptionFactory2;
-import app.di4.UploadSessionFactory;
-import app.di4.UserProviderFactory;
+import app.di4.SearchModule_ProvidePlacesSearchApiFactory;
+import app.di4.NfcTagModule_ProvideOrderCancelApiFactory;
+import app.di4.PaymentProfileModule_ProvideBindCardUseCaseFactory;
+import app.di4.PaymentProfileModule_ProvideUserProfileApiFactory;
+import app.di4.AppModule_ProvideContactsApiFactory;
 import app.di4.ValidateCodeModule;
 import app.di4.WaiterModule;
 import app.di4.WalletUseCaseFactory;
@@ -439,25 +439,25 @@ import map.MapPresenterInjector;
 import milalia.usecase.ActiveVisitsUseCase;
 import milalia.usecase.PreFetchUseCase;
 
-import modules.ActiveVisitsModule_ProvideActiveVisitsUseCaseFactory;
-import modules.ActiveVisitsModule_ProvideVisitDataRepositoryFactory;
-import modules.AuthDependencyInjector_ProvideDebugAuthUseCaseFactory;
+import modules.OrganizationVisitModule_ProvideActiveVisitsUseCaseFactory;
+import modules.OrganizationVisitModule_ProvideVisitApiFactory;
+import modules.SessionModule_ProvideAuthStoreFactory;
 import modules.CacheModule_ProvideFavoritesCacheFactory;
-import modules.CompletionFactory;
-import modules.FeedFactory2;
-import modules.InputChequeCodeModule_ProvideInputChequeCodeUseCaseFactory;
-import modules.NetworkRepositoryFactory;
-import modules.OrderHintsModule_ProvideOrderHintsRepositoryFactory;
-import modules.OrderModule_ProvideAddEmailUseCaseFactory;
+import modules.PaymentResultModule_ProvideOrderCompletionApiFactory;
+import modules.ReservationModule_ProvideReservationViewModelFactory;
+import modules.OrderTrackingModule_ProvideInputTalvoVioUseCaseFactory;
+import modules.NetworkModule_ProvideOrganizationListApiFactory;
+import modules.ResourceStorageModule_ProvideSpasiboHintStoreFactory;
+import modules.OrderModule_ProvideCheckInEmailInteractorFactory;
 import modules.OrderModule_ProvideCheckUseCaseFactory;
-import modules.OrderModule_ProvideOrderPaymentUseCaseFactory;
-import modules.OrderModule_ProvideOrderRepositoryFactory;
-import modules.OrderModule_ProvideOrderUpdatingRepositoryFactory;
-import modules.OrderModule_ProvideOrderUseCaseFactory;
+import modules.OrderModule_ProvideOrderElementsLoaderFactory;
+import modules.OrderModule_ProvidePaymentApiFactory;
+import modules.OrderModule_ProvideOrderStatusApiFactory;
+import modules.OrderModule_ProvideOrderCheckInUseCaseFactory;
 import modules.OrderModule_ProvideOrderWaitingUseCaseFactory;
-import modules.SupportFactory;
-import modules.WaiterModule_ProvideCallWaiterUseCaseFactory;
-import modules.WaiterModule_ProvideWaiterRepositoryFactory;
+import modules.ReservationModule_ProvideReservationApiFactory;
+import modules.WaiterModule_ProvideCheckInWaiterInteractorFactory;
+import modules.WaiterModule_ProvideReviewApiFactory;
 
 
 import network.places.NetworkPlacesPresenter;
@@ -1083,8 +1083,8 @@ public final class DaggerAppComponent {
             // The push repository comes first because both push use cases on the next two lines
             // take it.
             this.providePushRepositoryProvider = DoubleCheck.provider(PushRepositoryFactory.create(pushModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.provideGsonFactoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
-            this.provideProcessPushUseCaseProvider = DoubleCheck.provider(PushNotificationsFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.pushNotificationManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
-            this.providePushUseCaseProvider = DoubleCheck.provider(LoyaltyServiceFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.authHolderProvider, appComponentImpl.pushNotificationManagerProvider));
+            this.provideProcessPushUseCaseProvider = DoubleCheck.provider(PushModule_ProvidePushUseCaseFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.pushNotificationManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideCrashReporterProvider));
+            this.providePushUseCaseProvider = DoubleCheck.provider(PushModule_ProvideRefreshPushUseCaseFactory.create(pushModuleParam, providePushRepositoryProvider, appComponentImpl.authHolderProvider, appComponentImpl.pushNotificationManagerProvider));
             // The coach repository must precede the check-coach use case on the next line. That
             // use case is later passed to the places orchestrator and injected into the map
             // presenter.
@@ -1411,14 +1411,14 @@ public final class DaggerAppComponent {
          * current session.
          */
         private OrganizationApi splitInviteRepository() {
-            return ClientConfigFactory.provideClientConfig(this.splitInviteModule, (ApiHolder) this.appComponentImpl.provideApiProvider.get(), (UserSession) this.appComponentImpl.authHolderProvider.get());
+            return SplitInviteModule_ProvideOrganizationApiFactory.provideOrganizationApi(this.splitInviteModule, (ApiHolder) this.appComponentImpl.provideApiProvider.get(), (UserSession) this.appComponentImpl.authHolderProvider.get());
         }
 
         /**
          * Calls splitInviteRepository() again, so every use case gets its own repository instance.
          */
         private SplitInviteUseCase splitInviteUseCase() {
-            return ErrorTrackerFactory.provideErrorTracker(this.splitInviteModule, splitInviteRepository(), (ResourceManager) this.appComponentImpl.resourceManagerProvider.get(), (CrashReporter) this.appComponentImpl.provideCrashReporterProvider.get());
+            return SplitInviteModule_ProvideSplitInviteUseCaseFactory.provideSplitInviteUseCase(this.splitInviteModule, splitInviteRepository(), (ResourceManager) this.appComponentImpl.resourceManagerProvider.get(), (CrashReporter) this.appComponentImpl.provideCrashReporterProvider.get());
         }
 
         /**
@@ -1532,22 +1532,22 @@ public final class DaggerAppComponent {
             // Each binding here is wrapped in DoubleCheck. Whatever scoping that wrapper
             // applies therefore belongs to this UserComponentImpl instance, and a new user
             // component starts with its own set.
-            this.provideDebugAuthUseCaseProvider = DoubleCheck.provider(AuthDependencyInjector_ProvideDebugAuthUseCaseFactory.create(sessionModule, this.appComponentImpl.authHolderProvider));
+            this.provideDebugAuthUseCaseProvider = DoubleCheck.provider(SessionModule_ProvideAuthStoreFactory.create(sessionModule, this.appComponentImpl.authHolderProvider));
             this.provideFavoritesCacheProvider = DoubleCheck.provider(CacheModule_ProvideFavoritesCacheFactory.create(cacheModule));
             // Reads provideFavoritesCacheProvider, so it must stay after the assignment above.
             this.provideFavoritesPlaceRepositoryProvider = DoubleCheck.provider(UserFavoritesModule_ProvideFavoritesPlaceRepositoryFactory.create(userFavoritesModule, this.appComponentImpl.provideApiProvider, this.provideFavoritesCacheProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
-            this.provideOrganisationRepositoryProvider = DoubleCheck.provider(ApiDataSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
-            this.provideRpkRepositoryProvider = DoubleCheck.provider(ApiServiceFactory3.create(rpkModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideOrganisationRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideFullOrganizationApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideRpkRepositoryProvider = DoubleCheck.provider(RpkModule_ProvidePaymentCodeApiFactory.create(rpkModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             // Depends on provideRpkRepositoryProvider from the previous line. Swapping these two
-            // lines would hand ResultFactory a null provider.
-            this.provideGenerateRpkUseCaseProvider = DoubleCheck.provider(ResultFactory.create(rpkModule, this.provideRpkRepositoryProvider));
-            this.provideProfileRepositoryProvider = DoubleCheck.provider(UploadSessionFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.provideUploadApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
-            this.providePaymentSourceRepositoryProvider = DoubleCheck.provider(app.di4.ConfigFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
+            // lines would hand RpkModule_ProvidePaymentCodeProviderFactory a null provider.
+            this.provideGenerateRpkUseCaseProvider = DoubleCheck.provider(RpkModule_ProvidePaymentCodeProviderFactory.create(rpkModule, this.provideRpkRepositoryProvider));
+            this.provideProfileRepositoryProvider = DoubleCheck.provider(PaymentProfileModule_ProvideUserProfileApiFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.provideUploadApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
+            this.providePaymentSourceRepositoryProvider = DoubleCheck.provider(app.di4.PaymentProfileModule_ProvidePaymentMethodsApiFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider, this.appComponentImpl.resourceManagerProvider));
             this.providePromocodeCampaignsRepositoryProvider = DoubleCheck.provider(PromocodeRepositoryFactory.create(paymentProfileModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
             // Reads provideProfileRepositoryProvider, providePaymentSourceRepositoryProvider and
             // providePromocodeCampaignsRepositoryProvider. All three must be assigned first, which
             // the three lines above do.
-            this.provideProfileInfoUseCaseProvider = DoubleCheck.provider(PromoFeedFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.providePaymentSourceRepositoryProvider, this.providePromocodeCampaignsRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideProfileInfoUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvideProfileViewModelFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.providePaymentSourceRepositoryProvider, this.providePromocodeCampaignsRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
             // Both rank use cases, the marketing and gifts use case, and the loyalty use case
             // below all read provideOrganisationRepositoryProvider, assigned earlier in this
             // method.
@@ -1559,19 +1559,19 @@ public final class DaggerAppComponent {
             // Reads all five place use-case providers assigned on the lines just above, plus the
             // organisation repository provider. This must remain the last of that group.
             this.providePlaceLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(placeModule, this.providePlaceCurrentRankUseCaseProvider, this.provideEvvaLinUseCaseProvider, this.provideMarketingCampaignsAndGiftsUseCaseProvider, this.providePlaceCouponUseCaseProvider, this.providePlaceAbonementUseCaseProvider, this.provideOrganisationRepositoryProvider));
-            this.providePromoRepositoryProvider = DoubleCheck.provider(ApiStorageFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
-            this.provideOrganisationsListRepositoryProvider = DoubleCheck.provider(RemoteSourceFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
-            this.provideAuthRepositoryProvider = DoubleCheck.provider(AccountStoreFactory.create(authModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
-            this.provideReCaptchaRepositoryProvider = DoubleCheck.provider(UserProviderFactory.create(authModule));
+            this.providePromoRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideMarketingCampaignApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
+            this.provideOrganisationsListRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideOrganizationWalletApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.authHolderProvider));
+            this.provideAuthRepositoryProvider = DoubleCheck.provider(AppModule_ProvideUserSessionApiFactory.create(authModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.authHolderProvider));
+            this.provideReCaptchaRepositoryProvider = DoubleCheck.provider(AppModule_ProvideContactsApiFactory.create(authModule));
             // Reads provideAuthRepositoryProvider and provideReCaptchaRepositoryProvider, assigned
             // just above, and provideProfileRepositoryProvider, assigned earlier. Moving this line
             // up would pass nulls.
-            this.provideCheckSmsUseCaseProvider = DoubleCheck.provider(ManagerFactory.create(authModule, this.provideAuthRepositoryProvider, this.provideReCaptchaRepositoryProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideInfoRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.provideProfileRepositoryProvider));
+            this.provideCheckSmsUseCaseProvider = DoubleCheck.provider(AppModule_ProvideAuthUseCaseFactory.create(authModule, this.provideAuthRepositoryProvider, this.provideReCaptchaRepositoryProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideInfoRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider, this.provideProfileRepositoryProvider));
             // The country-code chain is strictly ordered: data manager, then repository (which
             // reads the data manager), then use case (which reads the repository).
             this.provideCountryCodesDataManagerProvider = DoubleCheck.provider(CountryCodesManagerFactory.create(authModule, this.appComponentImpl.provideGsonFactoryProvider));
-            this.provideCountryCodesRepositoryProvider = DoubleCheck.provider(DataManagerFactory.create(authModule, this.provideCountryCodesDataManagerProvider));
-            this.provideCountryCodesUseCaseProvider = DoubleCheck.provider(ServiceFactory.create(authModule, this.provideCountryCodesRepositoryProvider));
+            this.provideCountryCodesRepositoryProvider = DoubleCheck.provider(AppModule_ProvideCountryApiFactory.create(authModule, this.provideCountryCodesDataManagerProvider));
+            this.provideCountryCodesUseCaseProvider = DoubleCheck.provider(AppModule_ProvideCountryCodePresenterFactory.create(authModule, this.provideCountryCodesRepositoryProvider));
             // Reuses the same provideProfileRepositoryProvider as the SMS-check, profile-edit and
             // feedback bindings. Every consumer therefore goes through one provider object rather
             // than separate ones.
@@ -1579,22 +1579,22 @@ public final class DaggerAppComponent {
             // Reads provideCheckCoachUseCaseProvider and provideLocationUseCaseProvider from
             // deviceComponentImpl. Those fields must already be set on the parent device component
             // when this runs, or the factory receives null.
-            this.provideFeedUseCaseProvider = DoubleCheck.provider(SearchResultsFactory.create(placeModule, this.appComponentImpl.provideGeoCoderRepositoryProvider, this.providePromoRepositoryProvider, this.provideOrganisationsListRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
-            this.provideNearestOrganizationInfoUseCaseProvider = DoubleCheck.provider(ReviewsSourceFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideFeedUseCaseProvider = DoubleCheck.provider(PlaceModule2_ProvideMainFeedUseCaseFactory.create(placeModule, this.appComponentImpl.provideGeoCoderRepositoryProvider, this.providePromoRepositoryProvider, this.provideOrganisationsListRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideNearestOrganizationInfoUseCaseProvider = DoubleCheck.provider(PlaceModule2_ProvideOrganizationLocatorFactory.create(placeModule, this.provideOrganisationRepositoryProvider, this.appComponentImpl.provideFeedRepositoryProvider, this.deviceComponentImpl.provideCheckCoachUseCaseProvider, this.deviceComponentImpl.provideLocationUseCaseProvider, this.appComponentImpl.provideAnalyticsProvider));
             // These two pagination bindings share the same pair of inputs, the organisations-list
             // repository and the device location use case, and are built by different factories.
-            this.provideOrganizationPhoneTrackingPaginationUseCaseProvider = DoubleCheck.provider(ItemProviderFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
+            this.provideOrganizationPhoneTrackingPaginationUseCaseProvider = DoubleCheck.provider(PlaceModule2_ProvideOrganizationsListViewModelFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
             this.provideOrganizationSelectedPaginationUseCaseProvider = DoubleCheck.provider(ItemProviderAltFactory.create(placeModule, this.provideOrganisationsListRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
-            this.provideWalletRepositoryProvider = DoubleCheck.provider(HandlerFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
+            this.provideWalletRepositoryProvider = DoubleCheck.provider(PlaceModule2_ProvideWalletApiFactory.create(placeModule, this.appComponentImpl.provideApiProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.appComponentImpl.authHolderProvider));
             // Reads provideWalletRepositoryProvider, assigned on the previous line. The
             // wallets-list and wallet use cases below read it too.
-            this.provideWalletsPaginationUseCaseProvider = DoubleCheck.provider(CoordinatorFactory.create(placeModule, this.provideWalletRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
+            this.provideWalletsPaginationUseCaseProvider = DoubleCheck.provider(PlaceModule2_ProvideWalletsPaginationUseCaseFactory.create(placeModule, this.provideWalletRepositoryProvider, this.deviceComponentImpl.provideLocationUseCaseProvider));
             // Reads providePaymentSourceRepositoryProvider, assigned earlier. The bind-card
             // binding below depends on it as well.
-            this.providePaymentMethodProfileListUseCaseProvider = DoubleCheck.provider(RepositoryFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider));
-            this.provideProfileEditUseCaseProvider = DoubleCheck.provider(GatewayFactory2.create(paymentProfileModule, this.provideProfileRepositoryProvider));
-            this.provideFeedbackUseCaseProvider = DoubleCheck.provider(RouterFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
-            this.provideBindCardUseCaseProvider = DoubleCheck.provider(SubscriptionFactory2.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideCrashReporterProvider));
+            this.providePaymentMethodProfileListUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvidePaymentMethodsUseCaseFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider));
+            this.provideProfileEditUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvideEditProfileInteractorFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider));
+            this.provideFeedbackUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvideProfileInteractorFactory.create(paymentProfileModule, this.provideProfileRepositoryProvider, this.appComponentImpl.provideAnalyticsProvider));
+            this.provideBindCardUseCaseProvider = DoubleCheck.provider(PaymentProfileModule_ProvideBindCardUseCaseFactory.create(paymentProfileModule, this.providePaymentSourceRepositoryProvider, this.appComponentImpl.resourceManagerProvider, this.appComponentImpl.provideAnalyticsProvider, this.appComponentImpl.provideEventDurationTrackerProvider, this.appComponentImpl.provideCrashReporterProvider));
             // Also takes provideXLocationRepositoryProvider from the device component, which must
             // be initialized before this user component.
             this.provideWalletsListUseCaseProvider = DoubleCheck.provider(WalletsListUseCaseFactory.create(placeModule, this.provideWalletRepositoryProvider, this.appComponentImpl.providePersistentStorageRepositoryProvider, this.deviceComponentImpl.provideXLocationRepositoryProvider));
@@ -2329,7 +2329,7 @@ public final class DaggerAppComponent {
 
     private void initialize(final CompilationModule compilationModuleParam) {
       this.provideCompilationRepositoryProvider = DoubleCheck.provider(CompilationRepositoryFactory.create(compilationModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, userComponentImpl.provideCompilationCacheProvider, appComponentImpl.authHolderProvider));
-      this.provideCompilationUseCaseProvider = DoubleCheck.provider(CompilationFeedFactory.create(compilationModuleParam, provideCompilationRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
+      this.provideCompilationUseCaseProvider = DoubleCheck.provider(CompilationModule_ProvideCompilationUseCaseFactory.create(compilationModuleParam, provideCompilationRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
     }
 
     /**
@@ -2532,15 +2532,15 @@ public final class DaggerAppComponent {
         final ReferrerModule referrerModuleParam, final EnterPromocodeModule enterPromocodeModuleParam) {
       // Both repositories are declared before the use cases that consume them. The initialization
       // order below depends on this.
-      this.provideReferralRepositoryProvider = DoubleCheck.provider(ApiServiceFactory.create(referralModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
-      this.provideReferrerRepositoryProvider = DoubleCheck.provider(ApiServiceFactory2.create(referrerModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideReferralRepositoryProvider = DoubleCheck.provider(ReferralModule_ProvideReferralApiFactory.create(referralModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideReferrerRepositoryProvider = DoubleCheck.provider(ReferrerModule_ProvideReferrerApiFactory.create(referrerModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
       // The referral use case reads both the referral and referrer repositories. Both fields must
       // be assigned before this line, or it would capture null.
-      this.provideReferralUseCaseProvider = DoubleCheck.provider(OrderFlowFactory.create(referralModuleParam, provideReferralRepositoryProvider, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
-      this.provideReferrerUseCaseProvider = DoubleCheck.provider(ConfigObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReferralUseCaseProvider = DoubleCheck.provider(ReferralModule_ProvideReferralLinkTrackerFactory.create(referralModuleParam, provideReferralRepositoryProvider, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReferrerUseCaseProvider = DoubleCheck.provider(ReferrerModule_ProvideReferrerUseCaseFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       // Built from the referrer module and repository, like the referrer use case, but as a
       // separate binding. The field and the use case are not shared objects.
-      this.provideCampaignInfoUseCaseProvider = DoubleCheck.provider(RankedObjectFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideCampaignInfoUseCaseProvider = DoubleCheck.provider(ReferrerModule_ProvideShareEventTrackerFactory.create(referrerModuleParam, provideReferrerRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
       // Reads the activated campaigns cache from the user component. The promocode repository is
       // therefore tied to the lifetime of that user component.
       this.provideEnterPromocodeRepositoryProvider = DoubleCheck.provider(EnterPromocodeModule_ProvideEnterPromocodeRepositoryFactory.create(enterPromocodeModuleParam, appComponentImpl.provideApiProvider, userComponentImpl.provideActivatedCampaignsCacheProvider, appComponentImpl.authHolderProvider));
@@ -2642,10 +2642,10 @@ public final class DaggerAppComponent {
       // The repository takes the API, persistent storage and auth holder in this argument order.
       // The order differs from the factory calls in the other subcomponents, so check it against
       // each factory's signature.
-      this.provideSendPosNfcTagRepositoryProvider = DoubleCheck.provider(StorageServiceFactory2.create(sendPosNfcTagModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideSendPosNfcTagRepositoryProvider = DoubleCheck.provider(NfcTagModule_ProvideOrderCancelApiFactory.create(sendPosNfcTagModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Must follow the repository assignment, because it captures the provider field's value at
       // this point.
-      this.provideSendPosNfcTagUseCaseProvider = DoubleCheck.provider(AdapterFactory.create(sendPosNfcTagModuleParam, provideSendPosNfcTagRepositoryProvider));
+      this.provideSendPosNfcTagUseCaseProvider = DoubleCheck.provider(NfcTagModule_ProvideSendPosNfcTagUseCaseFactory.create(sendPosNfcTagModuleParam, provideSendPosNfcTagRepositoryProvider));
     }
 
     @Override
@@ -2839,7 +2839,7 @@ public final class DaggerAppComponent {
     private Provider<PlacesSearchApi> provideNetworkRepositoryProvider;
 
     /**
-     * The field is typed SearchPresenter2 but filled by MapperFactory. It is injected into
+     * The field is typed SearchPresenter2 but filled by SearchModule_ProvideSearchPresenter2Factory. It is injected into
      * SearchPlacesPresenter as its search use case.
      */
     private Provider<SearchPresenter2> provideNetworkSearchUseCaseProvider;
@@ -2853,10 +2853,10 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SearchModule searchModuleParam) {
-      this.provideNetworkRepositoryProvider = DoubleCheck.provider(StorageBackedFactory.create(searchModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideNetworkRepositoryProvider = DoubleCheck.provider(SearchModule_ProvidePlacesSearchApiFactory.create(searchModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Depends on provideNetworkRepositoryProvider, which must already be assigned on the line
       // above.
-      this.provideNetworkSearchUseCaseProvider = DoubleCheck.provider(MapperFactory.create(searchModuleParam, provideNetworkRepositoryProvider));
+      this.provideNetworkSearchUseCaseProvider = DoubleCheck.provider(SearchModule_ProvideSearchPresenter2Factory.create(searchModuleParam, provideNetworkRepositoryProvider));
     }
 
     @Override
@@ -3235,22 +3235,22 @@ public final class DaggerAppComponent {
       // DoubleCheck makes the visit data repository a single instance per
       // OrderComponentImpl; both the active visits and order waiting use cases below read
       // this same provider.
-      provideVisitDataRepositoryProvider = DoubleCheck.provider(ActiveVisitsModule_ProvideVisitDataRepositoryFactory.create(
+      provideVisitDataRepositoryProvider = DoubleCheck.provider(OrganizationVisitModule_ProvideVisitApiFactory.create(
           activeVisitsModule, appComponentImpl.provideApiProvider,
           appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
-      provideActiveVisitsUseCaseProvider = DoubleCheck.provider(ActiveVisitsModule_ProvideActiveVisitsUseCaseFactory.create(
+      provideActiveVisitsUseCaseProvider = DoubleCheck.provider(OrganizationVisitModule_ProvideActiveVisitsUseCaseFactory.create(
           activeVisitsModule,
           userComponentImpl.provideOrganisationRepositoryProvider, provideVisitDataRepositoryProvider,
           appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
       // The order repository provider is assigned inside the argument list, so it is set
       // before any later step reads provideOrderRepositoryProvider; moving a reader above
       // this statement would hand it a null provider.
-      provideOrderPaymentUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideOrderPaymentUseCaseFactory.create(orderModule,
-          provideOrderRepositoryProvider = DoubleCheck.provider(OrderModule_ProvideOrderRepositoryFactory.create(orderModule,
+      provideOrderPaymentUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideOrderElementsLoaderFactory.create(orderModule,
+          provideOrderRepositoryProvider = DoubleCheck.provider(OrderModule_ProvidePaymentApiFactory.create(orderModule,
           appComponentImpl.resourceManagerProvider,
           appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider,
           appComponentImpl.provideAnalyticsProvider))));
-      provideInputTalvoVioUseCaseProvider = DoubleCheck.provider(InputChequeCodeModule_ProvideInputChequeCodeUseCaseFactory.create(
+      provideInputTalvoVioUseCaseProvider = DoubleCheck.provider(OrderTrackingModule_ProvideInputTalvoVioUseCaseFactory.create(
           inputTalvoVioModule, provideOrderRepositoryProvider,
           appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider,
           appComponentImpl.provideEventDurationTrackerProvider, appComponentImpl.provideCrashReporterProvider));
@@ -3262,7 +3262,7 @@ public final class DaggerAppComponent {
           deviceComponentImpl.provideCountriesWithCitiesRepositoryProvider)),
           deviceComponentImpl.provideXLocationRepositoryProvider,
           appComponentImpl.providePersistentStorageRepositoryProvider));
-      provideOrderHintsRepositoryProvider = DoubleCheck.provider(OrderHintsModule_ProvideOrderHintsRepositoryFactory.create(
+      provideOrderHintsRepositoryProvider = DoubleCheck.provider(ResourceStorageModule_ProvideSpasiboHintStoreFactory.create(
           orderHintsModule, appComponentImpl.resourceManagerProvider,
           appComponentImpl.providePersistentStorageRepositoryProvider));
       // The GooglePay use case provider is held in a raw local as well as the field so the
@@ -3303,12 +3303,12 @@ public final class DaggerAppComponent {
       // every get() on it yields a fresh instance, while the order updating repository it
       // wraps stays scoped and is shared with the order use case below.
       providePreChequeUseCaseProvider = PreChequeModule_ProvidePreChequeUseCaseFactory.create(preChequeModule,
-          provideOrderUpdatingRepositoryProvider = DoubleCheck.provider(OrderModule_ProvideOrderUpdatingRepositoryFactory.create(orderModule,
+          provideOrderUpdatingRepositoryProvider = DoubleCheck.provider(OrderModule_ProvideOrderStatusApiFactory.create(orderModule,
           appComponentImpl.provideApiProvider,
           appComponentImpl.authHolderProvider)));
       // Needs the visit data, order updating, order, order hints and pre-cheque providers,
       // so it has to stay after all of them.
-      provideOrderUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideOrderUseCaseFactory.create(orderModule,
+      provideOrderUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideOrderCheckInUseCaseFactory.create(orderModule,
           provideVisitDataRepositoryProvider,
           provideOrderUpdatingRepositoryProvider, provideOrderRepositoryProvider,
           provideOrderHintsRepositoryProvider, userComponentImpl.provideProfileRepositoryProvider,
@@ -3316,13 +3316,13 @@ public final class DaggerAppComponent {
           appComponentImpl.provideCurrencyRepositoryProvider, providePreChequeUseCaseProvider,
           appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideEventDurationTrackerProvider,
           appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
-      provideAddEmailUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideAddEmailUseCaseFactory.create(orderModule,
+      provideAddEmailUseCaseProvider = DoubleCheck.provider(OrderModule_ProvideCheckInEmailInteractorFactory.create(orderModule,
           userComponentImpl.provideProfileRepositoryProvider,
           appComponentImpl.provideAnalyticsProvider));
       // The waiter repository provider is assigned inline; it is read nowhere else in this
       // component, only through the call waiter use case.
-      provideCallWaiterUseCaseProvider = DoubleCheck.provider(WaiterModule_ProvideCallWaiterUseCaseFactory.create(waiterModule,
-          provideWaiterRepositoryProvider = DoubleCheck.provider(WaiterModule_ProvideWaiterRepositoryFactory.create(waiterModule,
+      provideCallWaiterUseCaseProvider = DoubleCheck.provider(WaiterModule_ProvideCheckInWaiterInteractorFactory.create(waiterModule,
+          provideWaiterRepositoryProvider = DoubleCheck.provider(WaiterModule_ProvideReviewApiFactory.create(waiterModule,
           appComponentImpl.provideApiProvider,
           appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider))));
     }
@@ -3881,13 +3881,13 @@ public final class DaggerAppComponent {
     private OrderCompletionApi paymentResultRepository() {
       // Creates the completion API from the module, the API holder and the auth holder. It is
       // called once per paymentResultUseCase() call.
-      return CompletionFactory.create(paymentResultModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
+      return PaymentResultModule_ProvideOrderCompletionApiFactory.create(paymentResultModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
     }
 
     private PaymentResultUseCase paymentResultUseCase() {
-      // The arguments are positional. Their order must match CheckoutFactory.create exactly, and
+      // The arguments are positional. Their order must match PaymentResultModule_ProvidePaymentResultUseCaseFactory.create exactly, and
       // the casts only narrow the provider results to the expected types.
-      return CheckoutFactory.create(paymentResultModule, paymentResultRepository(), (RateApi) deviceComponentImpl.provideRateAppRepositoryProvider.get(), (InformationApi) appComponentImpl.provideInfoRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (CurrencyRepository) appComponentImpl.provideCurrencyRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (ViewStateCallbacks) appComponentImpl.provideAlertManagerProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return PaymentResultModule_ProvidePaymentResultUseCaseFactory.create(paymentResultModule, paymentResultRepository(), (RateApi) deviceComponentImpl.provideRateAppRepositoryProvider.get(), (InformationApi) appComponentImpl.provideInfoRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (CurrencyRepository) appComponentImpl.provideCurrencyRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (ViewStateCallbacks) appComponentImpl.provideAlertManagerProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override
@@ -3961,20 +3961,20 @@ public final class DaggerAppComponent {
      * result of a single repository call.
      */
     private SplitOrderApi splitOrderRepository() {
-      return AuthServiceFactory.provideAuthService(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
+      return OrderModule2_ProvideSplitOrderApiFactory.provideSplitOrderApi(splitOrderModule, (ApiHolder) appComponentImpl.provideApiProvider.get(), (UserSession) appComponentImpl.authHolderProvider.get());
     }
 
     private SplitOrderUseCase2 splitOrderUseCase() {
-      // The arguments are positional and must follow AnalyticsServiceFactory.create. The order
+      // The arguments are positional and must follow OrderModule2_ProvideSplitOrderUseCase2Factory.create. The order
       // repository comes from the parent order scope, and the profile repository from the user
       // scope.
-      return AnalyticsServiceFactory.provideAnalyticsService(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return OrderModule2_ProvideSplitOrderUseCase2Factory.provideSplitOrderUseCase2(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (FeatureFlags) appComponentImpl.appConfigManagerProvider.get(), (UserProfileApi) userComponentImpl.provideProfileRepositoryProvider.get(), (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     private SplitOrderUseCase subOrderWaitingUseCase() {
       // This is a narrower argument list than splitOrderUseCase(), with no config, profile or
       // analytics tracker.
-      return AnalyticsTrackerFactory.provideAnalyticsTracker(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      return OrderModule2_ProvideSplitOrderUseCaseFactory.provideSplitOrderUseCase(splitOrderModule, splitOrderRepository(), (PaymentApi) orderComponentImpl.provideOrderRepositoryProvider.get(), (ResourceManager) appComponentImpl.resourceManagerProvider.get(), (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get(), (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
     }
 
     @Override
@@ -4130,10 +4130,10 @@ public final class DaggerAppComponent {
      * takes it as input.
      */
     private void initialize(ReservationModule reservationModule) {
-      this.provideReservationRepositoryProvider = DoubleCheck.provider(SupportFactory.create(reservationModule, appComponentImpl.provideApiProvider));
+      this.provideReservationRepositoryProvider = DoubleCheck.provider(ReservationModule_ProvideReservationApiFactory.create(reservationModule, appComponentImpl.provideApiProvider));
       // This draws on the app scope (resources, persistent storage, analytics) and the user scope
       // (profile repository), alongside the repository created just above.
-      this.provideReservationUseCaseProvider = DoubleCheck.provider(FeedFactory2.create(reservationModule, appComponentImpl.resourceManagerProvider, provideReservationRepositoryProvider, userComponentImpl.provideProfileRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideReservationUseCaseProvider = DoubleCheck.provider(ReservationModule_ProvideReservationViewModelFactory.create(reservationModule, appComponentImpl.resourceManagerProvider, provideReservationRepositoryProvider, userComponentImpl.provideProfileRepositoryProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideAnalyticsProvider));
     }
 
     private ReservationFinishPresenter injectReservationFinishPresenter(
@@ -4243,8 +4243,8 @@ public final class DaggerAppComponent {
      * of a provider.
      */
     private void initialize(final ValidateCodeModule validateCodeModule) {
-      this.provideValidateCodeRepositoryProvider = DoubleCheck.provider(app.di4.SettingsStoreFactory.create(validateCodeModule, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
-      this.provideValidateCodeUseCaseProvider = DoubleCheck.provider(ChequeFlowFactory.create(validateCodeModule, provideValidateCodeRepositoryProvider, orderComponentImpl.providePreChequeUseCaseProvider, appComponentImpl.provideAnalyticsProvider));
+      this.provideValidateCodeRepositoryProvider = DoubleCheck.provider(app.di4.ValidateCodeModule_ProvideValidateCodeApiFactory.create(validateCodeModule, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider));
+      this.provideValidateCodeUseCaseProvider = DoubleCheck.provider(ValidateCodeModule_ProvideValidateCodeUseCaseFactory.create(validateCodeModule, provideValidateCodeRepositoryProvider, orderComponentImpl.providePreChequeUseCaseProvider, appComponentImpl.provideAnalyticsProvider));
     }
 
     @Override
@@ -4496,7 +4496,7 @@ public final class DaggerAppComponent {
       AuthorizationPresenter_MembersInjector.injectInfoUseCase(instance, (InfoUseCase) deviceComponentImpl.provideInfoUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectCountryCodesUseCase(instance, (CountryCodePresenter) userComponentImpl.provideCountryCodesUseCaseProvider.get());
       AuthorizationPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectAuthValidationUseCase(instance, NavigationFactory.provideNavigation(userComponentImpl.authModule));
+      AuthorizationPresenter_MembersInjector.injectAuthValidationUseCase(instance, AppModule_ProvideAuthValidationUseCaseFactory.provideAuthValidationUseCase(userComponentImpl.authModule));
       AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       AuthorizationPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       AuthorizationPresenter_MembersInjector.injectPreferenceStorage(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
@@ -5116,11 +5116,11 @@ public final class DaggerAppComponent {
     private void initialize(final NetworkModule networkModuleParam) {
       // Memoized for this component: every presenter injected here gets the same repository, built
       // from the app-wide API, persistent storage and auth holder.
-      this.provideNetworkRepositoryProvider = DoubleCheck.provider(NetworkRepositoryFactory.create(networkModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideNetworkRepositoryProvider = DoubleCheck.provider(NetworkModule_ProvideOrganizationListApiFactory.create(networkModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Depends on the repository above and on the device-level location provider. Either being
       // null at this point breaks the first get().
-      this.provideNetworkPaginationUseCaseProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModuleParam, provideNetworkRepositoryProvider, deviceComponentImpl.provideLocationUseCaseProvider));
-      this.provideNetworkPlacesUseCaseProvider = DoubleCheck.provider(ProcessorFactory.create(networkModuleParam, provideNetworkRepositoryProvider));
+      this.provideNetworkPaginationUseCaseProvider = DoubleCheck.provider(NetworkModule_ProvideOrganizationListViewModelFactory.create(networkModuleParam, provideNetworkRepositoryProvider, deviceComponentImpl.provideLocationUseCaseProvider));
+      this.provideNetworkPlacesUseCaseProvider = DoubleCheck.provider(NetworkModule_ProvideNearbyOrganizationViewModelFactory.create(networkModuleParam, provideNetworkRepositoryProvider));
     }
 
     @Override
@@ -5208,13 +5208,13 @@ public final class DaggerAppComponent {
       // DoubleCheck.provider makes each binding lazy and memoized. The factory runs once, on the
       // first get(), and later calls from any thread return that same instance for the life of
       // this component.
-      this.provideHistoryRepositoryProvider = DoubleCheck.provider(CardStoreFactory.create(historyModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideHistoryRepositoryProvider = DoubleCheck.provider(HistoryModule_ProvideHistoryApiFactory.create(historyModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
       // Shares the cached history repository above, so paging and order lookups read from one
       // repository instance.
-      this.provideHistoryPaginationUseCaseProvider = DoubleCheck.provider(CurrencyRateFactory.create(historyModuleParam, provideHistoryRepositoryProvider));
+      this.provideHistoryPaginationUseCaseProvider = DoubleCheck.provider(HistoryModule_ProvideHistoryPagerFactory.create(historyModuleParam, provideHistoryRepositoryProvider));
       // The currency repository comes from the app component, so its lifetime is governed there,
       // not by this component.
-      this.provideHistoryOrderInfonUseCaseProvider = DoubleCheck.provider(CurrencyUseCaseFactory.create(historyModuleParam, provideHistoryRepositoryProvider, appComponentImpl.provideCurrencyRepositoryProvider));
+      this.provideHistoryOrderInfonUseCaseProvider = DoubleCheck.provider(HistoryModule_ProvideHistoryOrderInteractorFactory.create(historyModuleParam, provideHistoryRepositoryProvider, appComponentImpl.provideCurrencyRepositoryProvider));
     }
 
     @Override
@@ -5277,8 +5277,8 @@ public final class DaggerAppComponent {
     private void initialize(final CampaignModule campaignModuleParam) {
       // Lazy, single instance per CampaignsComponentImpl, built from app-wide API, storage and
       // auth providers.
-      this.provideCampaignsRepositoryProvider = DoubleCheck.provider(SessionRepositoryFactory.create(campaignModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
-      this.provideCampaignsPaginationUseCaseProvider = DoubleCheck.provider(ProcessorFactory2.create(campaignModuleParam, provideCampaignsRepositoryProvider, deviceComponentImpl.provideLocationUseCaseProvider));
+      this.provideCampaignsRepositoryProvider = DoubleCheck.provider(CampaignModule_ProvideOrganizationSearchApiFactory.create(campaignModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.authHolderProvider));
+      this.provideCampaignsPaginationUseCaseProvider = DoubleCheck.provider(CampaignModule_ProvideCampaignsPaginationUseCaseFactory.create(campaignModuleParam, provideCampaignsRepositoryProvider, deviceComponentImpl.provideLocationUseCaseProvider));
     }
 
     @Override
