@@ -45,10 +45,9 @@ class AppModule(
     }
 
     /**
-     * The name says empty-state helper, but the return value is auth.AuthValidationUseCase; it takes
-     * no dependencies.
+     * The return value is auth.AuthValidationUseCase; it takes no dependencies.
      */
-    fun provideEmptyStateHelper(): AuthStateValidationUseCase {
+    fun provideAuthStateValidationUseCase(): AuthStateValidationUseCase {
         return AuthStateValidationUseCase()
     }
 

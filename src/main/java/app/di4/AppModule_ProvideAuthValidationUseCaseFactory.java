@@ -16,7 +16,7 @@ public final class AppModule_ProvideAuthValidationUseCaseFactory implements Prov
   }
 
     public static AuthValidationUseCase provideAuthValidationUseCase(AppModule instance) {
-        return ProviderUtils.requireNonNullObject(instance.provideEmptyStateHelper());
+        return ProviderUtils.requireNonNullObject(instance.provideAuthStateValidationUseCase());
     }
 
   @Override

@@ -39,8 +39,7 @@ class OrderModule() {
     }
 
     /**
-     * The name says order hints, but the result is CheckUseCase; the arguments are passed in the
-     * order of its constructor.
+     * The arguments are passed in the order of CheckUseCase's constructor.
      */
     fun provideCheckUseCase(
         orderRepository: PaymentApi,
@@ -67,8 +66,7 @@ class OrderModule() {
     }
 
     /**
-     * The name says cancel, but the result is OrderElementsLoader, which needs only the payment
-     * repository.
+     * OrderElementsLoader needs only the payment repository.
      */
     fun provideOrderElementsLoader(orderRepository: PaymentApi): OrderElementsLoader {
         return OrderElementsLoader(orderRepository)

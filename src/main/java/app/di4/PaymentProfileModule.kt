@@ -101,7 +101,7 @@ class PaymentProfileModule {
     }
 
     /**
-     * Despite its name, this builds ProfileViewModel, which combines profile, payment method and
+     * This builds ProfileViewModel, which combines profile, payment method and
      * promocode repositories.
      */
     fun provideProfileViewModel(
