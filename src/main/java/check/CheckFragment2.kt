@@ -305,7 +305,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
             }
         )
         // The promo, sum and payment blocks are shown only together with the order-state label.
-        setSemitransparency(shouldShow)
+        setBlocksVisible(shouldShow)
     }
 
     override fun showOrderInfo(orderItems: OrderItemsState) {
@@ -501,9 +501,9 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
         layout_check_spasibo_na.setVisibleIf(overallData.spasiboNAVisible)
     }
 
-    private fun setSemitransparency(showTranslucent: Boolean) {
+    private fun setBlocksVisible(visible: Boolean) {
         listOf(layout_check_promo_block, layout_check_order_sum, check_payment_block).forEach { view ->
-            view.setVisibleIf(showTranslucent)
+            view.setVisibleIf(visible)
         }
     }
 

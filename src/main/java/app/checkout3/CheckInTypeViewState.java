@@ -14,7 +14,7 @@ import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo;
 public class CheckInTypeViewState extends MvpViewState<CheckInTypeView> implements CheckInTypeView {
     @Override
     public void showCheckInTypes(CheckInTableData2 initArgs) {
-        InitCheckInViewsCommand command = new InitCheckInViewsCommand(initArgs);
+        ShowCheckInTypesCommand command = new ShowCheckInTypesCommand(initArgs);
         this.mViewCommands.beforeApply(command);
 
         // Without a view the command remains stored and afterApply is skipped.
@@ -120,10 +120,10 @@ public class CheckInTypeViewState extends MvpViewState<CheckInTypeView> implemen
         }
     }
 
-    public class InitCheckInViewsCommand extends ViewCommand<CheckInTypeView> {
+    public class ShowCheckInTypesCommand extends ViewCommand<CheckInTypeView> {
         public final CheckInTableData2 initArgs;
 
-        InitCheckInViewsCommand(CheckInTableData2 initArgs) {
+        ShowCheckInTypesCommand(CheckInTableData2 initArgs) {
             // The tag "initViews" does not match the method name showCheckInTypes; strategies that
             // group by tag see it as "initViews".
             super("initViews", AddToEndSingleStrategy.class);

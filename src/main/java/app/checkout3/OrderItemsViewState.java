@@ -11,7 +11,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 public class OrderItemsViewState extends MvpViewState<OrderItemsView> implements OrderItemsView {
     @Override
     public void showItems(CheckInScreenState initArgs) {
-        ApplyStateCommand command = new ApplyStateCommand(initArgs);
+        ShowItemsCommand command = new ShowItemsCommand(initArgs);
         this.mViewCommands.beforeApply(command);
 
         // With no view attached the state stays stored for replay, and afterApply is skipped.
@@ -26,10 +26,10 @@ public class OrderItemsViewState extends MvpViewState<OrderItemsView> implements
         this.mViewCommands.afterApply(command);
     }
 
-    public class ApplyStateCommand extends ViewCommand<OrderItemsView> {
+    public class ShowItemsCommand extends ViewCommand<OrderItemsView> {
         public final CheckInScreenState state;
 
-        ApplyStateCommand(CheckInScreenState state) {
+        ShowItemsCommand(CheckInScreenState state) {
             // Tagged "applyState" rather than the method name, with its own strategy class.
             super("applyState", AddToEndSingleStrategy.class);
             this.state = state;

@@ -173,11 +173,11 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
         mViewCommands.afterApply(dismissErrorCommand);
     }
     /**
-     * The command name says showLoadingForNearOrganization, yet apply calls refreshTags. The name
+     * The tag says showLoadingForNearOrganization, yet apply calls refreshTags. The tag
      * only labels what gets recorded.
      */
-    public class ShowLoadingForNearOrganizationCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
-        ShowLoadingForNearOrganizationCommand()
+    public class RefreshTagsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+        RefreshTagsCommand()
         {
             super("showLoadingForNearOrganization", AddToEndSingleStrategy.class);
         }
@@ -192,8 +192,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void refreshTags()
     {
-        ShowLoadingForNearOrganizationCommand showLoadingForNearOrganizationCommand = new ShowLoadingForNearOrganizationCommand();
-        mViewCommands.beforeApply(showLoadingForNearOrganizationCommand);
+        RefreshTagsCommand refreshTagsCommand = new RefreshTagsCommand();
+        mViewCommands.beforeApply(refreshTagsCommand);
 
         if (hasNotView()) return;
 
@@ -201,13 +201,13 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.refreshTags();
         }
 
-        mViewCommands.afterApply(showLoadingForNearOrganizationCommand);
+        mViewCommands.afterApply(refreshTagsCommand);
     }
     /**
-     * The name says error, yet apply calls showContent.
+     * The tag says error, yet apply calls showContent.
      */
-    public class ShowErrorForNearOrganizationCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
-        ShowErrorForNearOrganizationCommand()
+    public class ShowContentCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+        ShowContentCommand()
         {
             super("showErrorForNearOrganization", AddToEndSingleStrategy.class);
         }
@@ -222,8 +222,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void showContent()
     {
-        ShowErrorForNearOrganizationCommand showErrorForNearOrganizationCommand = new ShowErrorForNearOrganizationCommand();
-        mViewCommands.beforeApply(showErrorForNearOrganizationCommand);
+        ShowContentCommand showContentCommand = new ShowContentCommand();
+        mViewCommands.beforeApply(showContentCommand);
 
         if (hasNotView()) return;
 
@@ -231,15 +231,15 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showContent();
         }
 
-        mViewCommands.afterApply(showErrorForNearOrganizationCommand);
+        mViewCommands.afterApply(showContentCommand);
     }
     /**
      * The info object is kept as passed and replayed to views that attach later.
      */
-    public class ShowNearOrganizationInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+    public class ShowPlacesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         public final NearestOrganizationInfoData info;
 
-        ShowNearOrganizationInfoCommand(NearestOrganizationInfoData info)
+        ShowPlacesCommand(NearestOrganizationInfoData info)
         {
             super("showNearOrganizationInfo", AddToEndSingleStrategy.class);
             this.info = info;
@@ -255,8 +255,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void showPlaces(NearestOrganizationInfoData info)
     {
-        ShowNearOrganizationInfoCommand showNearOrganizationInfoCommand = new ShowNearOrganizationInfoCommand(info);
-        mViewCommands.beforeApply(showNearOrganizationInfoCommand);
+        ShowPlacesCommand showPlacesCommand = new ShowPlacesCommand(info);
+        mViewCommands.beforeApply(showPlacesCommand);
 
         if (hasNotView()) return;
 
@@ -264,13 +264,13 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showPlaces(info);
         }
 
-        mViewCommands.afterApply(showNearOrganizationInfoCommand);
+        mViewCommands.afterApply(showPlacesCommand);
     }
     /**
-     * The name says a permission alert, yet apply calls updateTitle.
+     * The tag says a permission alert, yet apply calls updateTitle.
      */
-    public class ShowHasNoPermissionAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
-        ShowHasNoPermissionAlertCommand()
+    public class UpdateTitleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+        UpdateTitleCommand()
         {
             super("showHasNoPermissionAlert", AddToEndSingleStrategy.class);
         }
@@ -285,8 +285,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void updateTitle()
     {
-        ShowHasNoPermissionAlertCommand showHasNoPermissionAlertCommand = new ShowHasNoPermissionAlertCommand();
-        mViewCommands.beforeApply(showHasNoPermissionAlertCommand);
+        UpdateTitleCommand updateTitleCommand = new UpdateTitleCommand();
+        mViewCommands.beforeApply(updateTitleCommand);
 
         if (hasNotView()) return;
 
@@ -294,13 +294,13 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.updateTitle();
         }
 
-        mViewCommands.afterApply(showHasNoPermissionAlertCommand);
+        mViewCommands.afterApply(updateTitleCommand);
     }
     /**
-     * The name says a location services alert, yet apply calls goBack.
+     * The tag says a location services alert, yet apply calls goBack.
      */
-    public class ShowHasNoLocationServicesAlertCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
-        ShowHasNoLocationServicesAlertCommand()
+    public class GoBackCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+        GoBackCommand()
         {
             super("showHasNoLocationServicesAlert", AddToEndSingleStrategy.class);
         }
@@ -315,8 +315,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void goBack()
     {
-        ShowHasNoLocationServicesAlertCommand showHasNoLocationServicesAlertCommand = new ShowHasNoLocationServicesAlertCommand();
-        mViewCommands.beforeApply(showHasNoLocationServicesAlertCommand);
+        GoBackCommand goBackCommand = new GoBackCommand();
+        mViewCommands.beforeApply(goBackCommand);
 
         if (hasNotView()) return;
 
@@ -324,15 +324,15 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.goBack();
         }
 
-        mViewCommands.afterApply(showHasNoLocationServicesAlertCommand);
+        mViewCommands.afterApply(goBackCommand);
     }
     /**
-     * The name says an organization screen, yet apply calls showMessage with the stored string.
+     * The tag says an organization screen, yet apply calls showMessage with the stored string.
      */
-    public class ShowOrganizationScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+    public class ShowMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         public final String organizationName;
 
-        ShowOrganizationScreenCommand(String organizationName)
+        ShowMessageCommand(String organizationName)
         {
             // Screen and navigation commands use OneExecutionStateStrategy.
             super("showOrganizationScreen", OneExecutionStateStrategy.class);
@@ -349,8 +349,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void showMessage(String organizationName)
     {
-        ShowOrganizationScreenCommand showOrganizationScreenCommand = new ShowOrganizationScreenCommand(organizationName);
-        mViewCommands.beforeApply(showOrganizationScreenCommand);
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(organizationName);
+        mViewCommands.beforeApply(showMessageCommand);
 
         if (hasNotView()) return;
 
@@ -358,13 +358,13 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showMessage(organizationName);
         }
 
-        mViewCommands.afterApply(showOrganizationScreenCommand);
+        mViewCommands.afterApply(showMessageCommand);
     }
     /**
-     * The name says app settings, yet apply calls finishScreen. It is recorded under OneExecutionStateStrategy.
+     * The tag says app settings, yet apply calls finishScreen. It is recorded under OneExecutionStateStrategy.
      */
-    public class NavigateToAppSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
-        NavigateToAppSettingsCommand()
+    public class FinishScreenCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+        FinishScreenCommand()
         {
             super("navigateToAppSettings", OneExecutionStateStrategy.class);
         }
@@ -379,8 +379,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void finishScreen()
     {
-        NavigateToAppSettingsCommand navigateToAppSettingsCommand = new NavigateToAppSettingsCommand();
-        mViewCommands.beforeApply(navigateToAppSettingsCommand);
+        FinishScreenCommand finishScreenCommand = new FinishScreenCommand();
+        mViewCommands.beforeApply(finishScreenCommand);
 
         if (hasNotView()) return;
 
@@ -388,13 +388,13 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.finishScreen();
         }
 
-        mViewCommands.afterApply(navigateToAppSettingsCommand);
+        mViewCommands.afterApply(finishScreenCommand);
     }
     /**
-     * The name says phone settings, yet apply calls refresh2.
+     * The tag says phone settings, yet apply calls refresh2.
      */
-    public class NavigateToPhoneSettingsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
-        NavigateToPhoneSettingsCommand()
+    public class Refresh2Command extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+        Refresh2Command()
         {
             super("navigateToPhoneSettings", OneExecutionStateStrategy.class);
         }
@@ -409,8 +409,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void refresh2()
     {
-        NavigateToPhoneSettingsCommand navigateToPhoneSettingsCommand = new NavigateToPhoneSettingsCommand();
-        mViewCommands.beforeApply(navigateToPhoneSettingsCommand);
+        Refresh2Command refresh2Command = new Refresh2Command();
+        mViewCommands.beforeApply(refresh2Command);
 
         if (hasNotView()) return;
 
@@ -418,7 +418,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.refresh2();
         }
 
-        mViewCommands.afterApply(navigateToPhoneSettingsCommand);
+        mViewCommands.afterApply(refresh2Command);
     }
     /**
      * The permission request is recorded under OneExecutionStateStrategy, like the settings commands.
@@ -453,11 +453,11 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     /**
      * The command name is switchToGiftGroupScreen, while the view method is openGiftGroup.
      */
-    public class SwitchToGiftGroupCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+    public class OpenGiftGroupCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         public final GiftGroup group;
         public final OrganizationInfo info;
 
-        SwitchToGiftGroupCommand(GiftGroup group, OrganizationInfo info)
+        OpenGiftGroupCommand(GiftGroup group, OrganizationInfo info)
         {
             super("switchToGiftGroupScreen", OneExecutionStateStrategy.class);
             this.group = group;
@@ -474,8 +474,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void openGiftGroup(GiftGroup group, OrganizationInfo info)
     {
-        SwitchToGiftGroupCommand switchToGiftGroupCommand = new SwitchToGiftGroupCommand(group, info);
-        mViewCommands.beforeApply(switchToGiftGroupCommand);
+        OpenGiftGroupCommand openGiftGroupCommand = new OpenGiftGroupCommand(group, info);
+        mViewCommands.beforeApply(openGiftGroupCommand);
 
         if (hasNotView()) return;
 
@@ -483,16 +483,16 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.openGiftGroup(group, info);
         }
 
-        mViewCommands.afterApply(switchToGiftGroupCommand);
+        mViewCommands.afterApply(openGiftGroupCommand);
     }
     /**
      * The command name is switchToGiftScreen, while the view method is openGiftDetails.
      */
-    public class SwitchToGiftCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
+    public class OpenGiftDetailsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MarketingView> {
         public final Gift gift;
         public final OrganizationInfo info;
 
-        SwitchToGiftCommand(Gift gift, OrganizationInfo info)
+        OpenGiftDetailsCommand(Gift gift, OrganizationInfo info)
         {
             super("switchToGiftScreen", OneExecutionStateStrategy.class);
             this.gift = gift;
@@ -509,8 +509,8 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void openGiftDetails(Gift gift, OrganizationInfo info)
     {
-        SwitchToGiftCommand switchToGiftCommand = new SwitchToGiftCommand(gift, info);
-        mViewCommands.beforeApply(switchToGiftCommand);
+        OpenGiftDetailsCommand openGiftDetailsCommand = new OpenGiftDetailsCommand(gift, info);
+        mViewCommands.beforeApply(openGiftDetailsCommand);
 
         if (hasNotView()) return;
 
@@ -518,7 +518,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
             view.openGiftDetails(gift, info);
         }
 
-        mViewCommands.afterApply(switchToGiftCommand);
+        mViewCommands.afterApply(openGiftDetailsCommand);
     }
     /**
      * The campaign and organization info are replayed as a pair.

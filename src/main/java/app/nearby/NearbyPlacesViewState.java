@@ -21,10 +21,10 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
  */
 public class NearbyPlacesViewState extends MvpViewState<NearbyPlacesView> implements NearbyPlacesView {
 
-    public class SelectActionCommand extends ViewCommand<NearbyPlacesView> {
+    public class OpenIntentCommand extends ViewCommand<NearbyPlacesView> {
         public final Intent intent;
 
-        SelectActionCommand(Intent intent) {
+        OpenIntentCommand(Intent intent) {
             // With the add-to-end-single strategy, the queue keeps only the latest command of this
             // kind.
             super("selectAction", AddToEndSingleStrategy.class);
@@ -40,7 +40,7 @@ public class NearbyPlacesViewState extends MvpViewState<NearbyPlacesView> implem
 
     @Override
     public void openIntent(Intent intent) {
-        SelectActionCommand command = new SelectActionCommand(intent);
+        OpenIntentCommand command = new OpenIntentCommand(intent);
         // The command is recorded before the no-view check, so it reaches views attached later.
         this.mViewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -55,10 +55,10 @@ public class NearbyPlacesViewState extends MvpViewState<NearbyPlacesView> implem
         this.mViewCommands.afterApply(command);
     }
 
-    public class ShowDataCommand extends ViewCommand<NearbyPlacesView> {
+    public class ShowOrganizationCommand extends ViewCommand<NearbyPlacesView> {
         public final OrganizationInfo organization;
 
-        ShowDataCommand(OrganizationInfo organizationInfo) {
+        ShowOrganizationCommand(OrganizationInfo organizationInfo) {
             // The strategy set here decides how the queue keeps repeated showData commands.
             super("showData", AddToEndStrategy.class);
             this.organization = organizationInfo;
@@ -73,7 +73,7 @@ public class NearbyPlacesViewState extends MvpViewState<NearbyPlacesView> implem
 
     @Override
     public void showOrganization(OrganizationInfo organizationInfo) {
-        ShowDataCommand command = new ShowDataCommand(organizationInfo);
+        ShowOrganizationCommand command = new ShowOrganizationCommand(organizationInfo);
         this.mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -85,10 +85,10 @@ public class NearbyPlacesViewState extends MvpViewState<NearbyPlacesView> implem
         this.mViewCommands.afterApply(command);
     }
 
-    public class ShowOrganizationsListCommand extends ViewCommand<NearbyPlacesView> {
+    public class ShowNearbyPlacesCommand extends ViewCommand<NearbyPlacesView> {
         public final List<NearbyPlacesListItem> organizations;
 
-        ShowOrganizationsListCommand(List<NearbyPlacesListItem> list) {
+        ShowNearbyPlacesCommand(List<NearbyPlacesListItem> list) {
             // Each list is added to the end of the queue, so several lists can be replayed in
             // order.
             super("showOrganizationsList", AddToEndStrategy.class);
@@ -104,7 +104,7 @@ public class NearbyPlacesViewState extends MvpViewState<NearbyPlacesView> implem
 
     @Override
     public void showNearbyPlaces(List<NearbyPlacesListItem> list) {
-        ShowOrganizationsListCommand command = new ShowOrganizationsListCommand(list);
+        ShowNearbyPlacesCommand command = new ShowNearbyPlacesCommand(list);
         // Recording comes before the view check; without it a later view would miss the list.
         this.mViewCommands.beforeApply(command);
         if (hasNotView()) {

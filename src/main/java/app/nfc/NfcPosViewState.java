@@ -15,10 +15,10 @@ import com.redmadrobot.evnovel.model.app.PosNfcTag;
  */
 public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosView {
 
-    public class ToggleProgressCommand extends ViewCommand<NfcPosView> {
+    public class SetPaymentEnabledCommand extends ViewCommand<NfcPosView> {
         public final boolean visible;
 
-        ToggleProgressCommand(boolean visible) {
+        SetPaymentEnabledCommand(boolean visible) {
             // AddToEndSingleStrategy decides which stored progress commands remain for replay when a
             // view attaches.
             super("setPaymentEnabled", AddToEndSingleStrategy.class);
@@ -33,9 +33,9 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
 
     @Override
     public void setPaymentEnabled(boolean visible) {
-        ToggleProgressCommand toggleProgressCommand = new ToggleProgressCommand(visible);
+        SetPaymentEnabledCommand setPaymentEnabledCommand = new SetPaymentEnabledCommand(visible);
         // Stored before the view check so a view attached later gets the latest progress state.
-        mViewCommands.beforeApply(toggleProgressCommand);
+        mViewCommands.beforeApply(setPaymentEnabledCommand);
         if (hasNotView()) {
             return;
         }
@@ -45,13 +45,13 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
 
         // Called only after all current views have received the call; with no views the method
         // returns before this.
-        mViewCommands.afterApply(toggleProgressCommand);
+        mViewCommands.afterApply(setPaymentEnabledCommand);
     }
 
-    public class ShowErrorMessageCommand extends ViewCommand<NfcPosView> {
+    public class ShowErrorCommand extends ViewCommand<NfcPosView> {
         public final String message;
 
-        ShowErrorMessageCommand(String message) {
+        ShowErrorCommand(String message) {
             // Error, uploading and success messages share OneExecutionStateStrategy, which governs how they
             // replace one another in the stored queue.
             super("showError", OneExecutionStateStrategy.class);
@@ -66,8 +66,8 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
 
     @Override
     public void showError(String message) {
-        ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(message);
-        mViewCommands.beforeApply(showErrorMessageCommand);
+        ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
+        mViewCommands.beforeApply(showErrorCommand);
         if (hasNotView()) {
             return;
         }
@@ -75,13 +75,13 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
             view.showError(message);
         }
 
-        mViewCommands.afterApply(showErrorMessageCommand);
+        mViewCommands.afterApply(showErrorCommand);
     }
 
-    public class SwitchToStartPosCommand extends ViewCommand<NfcPosView> {
+    public class OnPosTagScannedCommand extends ViewCommand<NfcPosView> {
         public final PosNfcTag tag;
 
-        SwitchToStartPosCommand(PosNfcTag tag) {
+        OnPosTagScannedCommand(PosNfcTag tag) {
             // The tag is "onPosTagScanned", like the table screen command, but
             // OneExecutionStateStrategy governs retention.
             super("onPosTagScanned", OneExecutionStateStrategy.class);
@@ -96,9 +96,9 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
 
     @Override
     public void onPosTagScanned(PosNfcTag tag) {
-        SwitchToStartPosCommand switchToStartPosCommand = new SwitchToStartPosCommand(tag);
+        OnPosTagScannedCommand onPosTagScannedCommand = new OnPosTagScannedCommand(tag);
         // Stored first so the screen switch still reaches a view that attaches later.
-        mViewCommands.beforeApply(switchToStartPosCommand);
+        mViewCommands.beforeApply(onPosTagScannedCommand);
         if (hasNotView()) {
             return;
         }
@@ -106,11 +106,11 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
             view.onPosTagScanned(tag);
         }
 
-        mViewCommands.afterApply(switchToStartPosCommand);
+        mViewCommands.afterApply(onPosTagScannedCommand);
     }
 
-    public class ShowUploadingCommand extends ViewCommand<NfcPosView> {
-        ShowUploadingCommand() {
+    public class HideLoadingCommand extends ViewCommand<NfcPosView> {
+        HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
@@ -122,10 +122,10 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
 
     @Override
     public void hideLoading() {
-        ShowUploadingCommand showUploadingCommand = new ShowUploadingCommand();
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
         // Same order as the other methods: store the command, stop if no view, deliver, then
         // report it applied.
-        mViewCommands.beforeApply(showUploadingCommand);
+        mViewCommands.beforeApply(hideLoadingCommand);
         if (hasNotView()) {
             return;
         }
@@ -133,11 +133,11 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
             view.hideLoading();
         }
 
-        mViewCommands.afterApply(showUploadingCommand);
+        mViewCommands.afterApply(hideLoadingCommand);
     }
 
-    public class ShowSuccessMessageCommand extends ViewCommand<NfcPosView> {
-        ShowSuccessMessageCommand() {
+    public class ShowLoadingCommand extends ViewCommand<NfcPosView> {
+        ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
@@ -149,9 +149,9 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
 
     @Override
     public void showLoading() {
-        ShowSuccessMessageCommand showSuccessMessageCommand = new ShowSuccessMessageCommand();
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
         // The success message is stored even without a view, so it appears when one attaches.
-        mViewCommands.beforeApply(showSuccessMessageCommand);
+        mViewCommands.beforeApply(showLoadingCommand);
         if (hasNotView()) {
             return;
         }
@@ -159,6 +159,6 @@ public class NfcPosViewState extends MvpViewState<NfcPosView> implements NfcPosV
             view.showLoading();
         }
 
-        mViewCommands.afterApply(showSuccessMessageCommand);
+        mViewCommands.afterApply(showLoadingCommand);
     }
 }

@@ -13,8 +13,8 @@ import com.redmadrobot.evnovel.model.app.TableNfcTag;
  */
 public class NfcTagViewState extends MvpViewState<NfcTagView> implements NfcTagView {
 
-    public class ShowErrorAndFinishCommand extends ViewCommand<NfcTagView> {
-        ShowErrorAndFinishCommand() {
+    public class OnScanFailedCommand extends ViewCommand<NfcTagView> {
+        OnScanFailedCommand() {
             // OneExecutionStateStrategy decides how long the command is kept for replay.
             super("onScanFailed", OneExecutionStateStrategy.class);
         }
@@ -25,10 +25,10 @@ public class NfcTagViewState extends MvpViewState<NfcTagView> implements NfcTagV
         }
     }
 
-    public class SwitchToStartScreenCommand extends ViewCommand<NfcTagView> {
+    public class OnTableTagScannedCommand extends ViewCommand<NfcTagView> {
         public final TableNfcTag tag;
 
-        SwitchToStartScreenCommand(TableNfcTag tag) {
+        OnTableTagScannedCommand(TableNfcTag tag) {
             super("onTableTagScanned", OneExecutionStateStrategy.class);
             this.tag = tag;
         }
@@ -41,10 +41,10 @@ public class NfcTagViewState extends MvpViewState<NfcTagView> implements NfcTagV
 
     @Override
     public void onTableTagScanned(TableNfcTag tag) {
-        SwitchToStartScreenCommand switchToStartScreenCommand = new SwitchToStartScreenCommand(tag);
+        OnTableTagScannedCommand onTableTagScannedCommand = new OnTableTagScannedCommand(tag);
         // The command is stored before the view check, so it is kept when no view is attached and
         // replayed on attach.
-        mViewCommands.beforeApply(switchToStartScreenCommand);
+        mViewCommands.beforeApply(onTableTagScannedCommand);
         if (hasNotView()) {
             return;
         }
@@ -54,14 +54,14 @@ public class NfcTagViewState extends MvpViewState<NfcTagView> implements NfcTagV
 
         // Reached only when views exist; the command is reported as applied to mViewCommands after
         // the loop.
-        mViewCommands.afterApply(switchToStartScreenCommand);
+        mViewCommands.afterApply(onTableTagScannedCommand);
     }
 
     @Override
     public void onScanFailed() {
-        ShowErrorAndFinishCommand showErrorAndFinishCommand = new ShowErrorAndFinishCommand();
+        OnScanFailedCommand onScanFailedCommand = new OnScanFailedCommand();
         // Stored first so the error still reaches a view that attaches later.
-        mViewCommands.beforeApply(showErrorAndFinishCommand);
+        mViewCommands.beforeApply(onScanFailedCommand);
         if (hasNotView()) {
             return;
         }
@@ -69,6 +69,6 @@ public class NfcTagViewState extends MvpViewState<NfcTagView> implements NfcTagV
             view.onScanFailed();
         }
 
-        mViewCommands.afterApply(showErrorAndFinishCommand);
+        mViewCommands.afterApply(onScanFailedCommand);
     }
 }

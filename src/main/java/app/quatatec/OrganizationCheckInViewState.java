@@ -17,7 +17,7 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
         // Every method follows the same order: beforeApply records the command even with no view
         // attached, then the command goes to each view, then afterApply runs. Returning early
         // skips only the dispatch and afterApply.
-        SwitchToPreorderCommand command = new SwitchToPreorderCommand(guid);
+        ShowPreorderMenuCommand command = new ShowPreorderMenuCommand(guid);
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -30,7 +30,7 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
 
     @Override
     public void setCheckInEnabled(boolean enabled) {
-        UpdateViewsCommand command = new UpdateViewsCommand(enabled);
+        SetCheckInEnabledCommand command = new SetCheckInEnabledCommand(enabled);
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -43,7 +43,7 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
 
     @Override
     public void showDistance(double meters) {
-        BindDistanceCommand command = new BindDistanceCommand(meters);
+        ShowDistanceCommand command = new ShowDistanceCommand(meters);
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -56,7 +56,7 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
 
     @Override
     public void showName(String configurableName) {
-        BindAddressCommand command = new BindAddressCommand(configurableName);
+        ShowNameCommand command = new ShowNameCommand(configurableName);
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -69,9 +69,9 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
 
     @Override
     public void showAddress(String address) {
-        // This command's name does not match its method; it carries the address and calls
+        // This command's tag does not match its method; it carries the address and calls
         // showAddress.
-        SwitchToOrganizationInfoCommand command = new SwitchToOrganizationInfoCommand(address);
+        ShowAddressCommand command = new ShowAddressCommand(address);
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -84,8 +84,8 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
 
     @Override
     public void showInfo(OrganizationCheckInInfo info) {
-        // Calls showInfo; the command name refers to check-in rather than to info.
-        SwitchToCheckInCommand command = new SwitchToCheckInCommand(info);
+        // Calls showInfo; the command's tag refers to check-in rather than to info.
+        ShowInfoCommand command = new ShowInfoCommand(info);
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -98,8 +98,8 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
 
     @Override
     public void showMessage(String message) {
-        // Despite the command name, this only passes the message to showMessage.
-        SwitchToDeliveryCommand command = new SwitchToDeliveryCommand(message);
+        // Despite the command's tag, this only passes the message to showMessage.
+        ShowMessageCommand command = new ShowMessageCommand(message);
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -113,11 +113,11 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
     /**
      * Calls showName even though its tag is "bindAddress".
      */
-    public class BindAddressCommand extends ViewCommand<CheckInView> {
+    public class ShowNameCommand extends ViewCommand<CheckInView> {
 
         public final String value;
 
-        BindAddressCommand(String value) {
+        ShowNameCommand(String value) {
             // AddToEndStrategy keeps every call in the queue, so repeated name updates are all
             // replayed in order.
             super("bindAddress", AddToEndStrategy.class);
@@ -130,11 +130,11 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
         }
     }
 
-    public class BindDistanceCommand extends ViewCommand<CheckInView> {
+    public class ShowDistanceCommand extends ViewCommand<CheckInView> {
 
         public final double value;
 
-        BindDistanceCommand(double value) {
+        ShowDistanceCommand(double value) {
             super("bindDistance", AddToEndStrategy.class);
             this.value = value;
         }
@@ -145,11 +145,11 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
         }
     }
 
-    public class UpdateViewsCommand extends ViewCommand<CheckInView> {
+    public class SetCheckInEnabledCommand extends ViewCommand<CheckInView> {
 
         public final boolean value;
 
-        UpdateViewsCommand(boolean value) {
+        SetCheckInEnabledCommand(boolean value) {
             // Each enable or disable call is kept, and the last one replayed decides the final
             // state.
             super("updateViews", AddToEndStrategy.class);
@@ -166,11 +166,11 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
      * AddToEndSingleStrategy keeps only the newest command with this tag, so a new preorder switch
      * replaces the previous one.
      */
-    public class SwitchToPreorderCommand extends ViewCommand<CheckInView> {
+    public class ShowPreorderMenuCommand extends ViewCommand<CheckInView> {
 
         public final String value;
 
-        SwitchToPreorderCommand(String value) {
+        ShowPreorderMenuCommand(String value) {
             // The tag is matched as an exact string, so it has to stay the same for the
             // single-strategy replacement to work.
             super("switchToPreoder", AddToEndSingleStrategy.class);
@@ -183,11 +183,11 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
         }
     }
 
-    public class SwitchToOrganizationInfoCommand extends ViewCommand<CheckInView> {
+    public class ShowAddressCommand extends ViewCommand<CheckInView> {
 
         public final String value;
 
-        SwitchToOrganizationInfoCommand(String value) {
+        ShowAddressCommand(String value) {
             super("switchToOrganizationInfo", AddToEndSingleStrategy.class);
             this.value = value;
         }
@@ -198,11 +198,11 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
         }
     }
 
-    public class SwitchToDeliveryCommand extends ViewCommand<CheckInView> {
+    public class ShowMessageCommand extends ViewCommand<CheckInView> {
 
         public final String value;
 
-        SwitchToDeliveryCommand(String value) {
+        ShowMessageCommand(String value) {
             super("switchToDelivery", AddToEndSingleStrategy.class);
             this.value = value;
         }
@@ -216,11 +216,11 @@ public class OrganizationCheckInViewState extends MvpViewState<CheckInView> impl
     /**
      * Only the latest info object is kept for replay; older ones are dropped.
      */
-    public class SwitchToCheckInCommand extends ViewCommand<CheckInView> {
+    public class ShowInfoCommand extends ViewCommand<CheckInView> {
 
         public final OrganizationCheckInInfo value;
 
-        SwitchToCheckInCommand(OrganizationCheckInInfo value) {
+        ShowInfoCommand(OrganizationCheckInInfo value) {
             super("switchToCheckIn", AddToEndSingleStrategy.class);
             this.value = value;
         }

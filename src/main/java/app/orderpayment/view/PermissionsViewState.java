@@ -18,7 +18,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 public class PermissionsViewState extends MvpViewState<PermissionsView> implements PermissionsView {
     @Override
     public void showPaymentDetails(DialogButton backPressHandler) {
-        ApplyStateCommand command = new ApplyStateCommand(backPressHandler);
+        ShowPaymentDetailsCommand command = new ShowPaymentDetailsCommand(backPressHandler);
         // This runs before the attachment check, so the state is handled even with no view
         // present.
         mViewCommands.beforeApply(command);
@@ -32,7 +32,7 @@ public class PermissionsViewState extends MvpViewState<PermissionsView> implemen
 
     @Override
     public void showPermissionStates(Map<RatingCategory, Boolean> factorsState) {
-        ChangeFactorsStateCommand command = new ChangeFactorsStateCommand(factorsState);
+        ShowPermissionStatesCommand command = new ShowPermissionStatesCommand(factorsState);
         mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (PermissionsView view : mViews) {
@@ -41,14 +41,14 @@ public class PermissionsViewState extends MvpViewState<PermissionsView> implemen
         mViewCommands.afterApply(command);
     }
 
-    public class ChangeFactorsStateCommand extends ViewCommand<PermissionsView> {
+    public class ShowPermissionStatesCommand extends ViewCommand<PermissionsView> {
         /**
          * The map is stored by reference, not copied. Entries changed after the call show up on
          * replay.
          */
         public final Map<RatingCategory, Boolean> factorsState;
 
-        ChangeFactorsStateCommand(Map<RatingCategory, Boolean> factorsState) {
+        ShowPermissionStatesCommand(Map<RatingCategory, Boolean> factorsState) {
             super("changeFactorsState", AddToEndSingleStrategy.class);
             this.factorsState = factorsState;
         }
@@ -59,13 +59,13 @@ public class PermissionsViewState extends MvpViewState<PermissionsView> implemen
         }
     }
 
-    public class ApplyStateCommand extends ViewCommand<PermissionsView> {
+    public class ShowPaymentDetailsCommand extends ViewCommand<PermissionsView> {
         /**
          * The DialogButton passed to showPaymentDetails is stored under the name appState.
          */
         public final DialogButton appState;
 
-        ApplyStateCommand(DialogButton appState) {
+        ShowPaymentDetailsCommand(DialogButton appState) {
             super("applyState", AddToEndSingleStrategy.class);
             this.appState = appState;
         }

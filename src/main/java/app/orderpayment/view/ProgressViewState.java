@@ -16,7 +16,7 @@ public class ProgressViewState extends MvpViewState<ProgressView> implements Pro
     public void showPaymentMethod(AddEmailPresenter.ErrorState errorState) {
         // The command captures errorState when it is built, so a replay delivers the same value
         // even if the caller changes its own state afterwards.
-        ToggleErrorCommand command = new ToggleErrorCommand(errorState);
+        ShowPaymentMethodCommand command = new ShowPaymentMethodCommand(errorState);
         // This runs before the no-view check, so it happens even when no view is attached.
         mViewCommands.beforeApply(command);
         // With no view attached, the method stops here and the call after the loop is skipped. The
@@ -31,7 +31,7 @@ public class ProgressViewState extends MvpViewState<ProgressView> implements Pro
 
     @Override
     public void showContent() {
-        EmailSaveCompletedCommand command = new EmailSaveCompletedCommand();
+        ShowContentCommand command = new ShowContentCommand();
         mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ProgressView view : mViews) {
@@ -42,7 +42,7 @@ public class ProgressViewState extends MvpViewState<ProgressView> implements Pro
 
     @Override
     public void showEmptyState() {
-        EmailAddSkippedCommand command = new EmailAddSkippedCommand();
+        ShowEmptyStateCommand command = new ShowEmptyStateCommand();
         mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ProgressView view : mViews) {
@@ -53,7 +53,7 @@ public class ProgressViewState extends MvpViewState<ProgressView> implements Pro
 
     @Override
     public void setSubmitEnabled(boolean updateButtonEnabled) {
-        ToggleUpdateButtonCommand command = new ToggleUpdateButtonCommand(updateButtonEnabled);
+        SetSubmitEnabledCommand command = new SetSubmitEnabledCommand(updateButtonEnabled);
         mViewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (ProgressView view : mViews) {
@@ -66,10 +66,10 @@ public class ProgressViewState extends MvpViewState<ProgressView> implements Pro
      * The command name "toggleError" differs from the view method it replays, showPaymentMethod.
      * Code matching on the name must use the string, not the method name.
      */
-    public class ToggleErrorCommand extends ViewCommand<ProgressView> {
+    public class ShowPaymentMethodCommand extends ViewCommand<ProgressView> {
         public final AddEmailPresenter.ErrorState error;
 
-        ToggleErrorCommand(AddEmailPresenter.ErrorState error) {
+        ShowPaymentMethodCommand(AddEmailPresenter.ErrorState error) {
             super("toggleError", AddToEndSingleStrategy.class);
             this.error = error;
         }
@@ -84,10 +84,10 @@ public class ProgressViewState extends MvpViewState<ProgressView> implements Pro
      * Replays setSubmitEnabled with the boolean captured at creation. For example, false disables
      * the button again on replay.
      */
-    public class ToggleUpdateButtonCommand extends ViewCommand<ProgressView> {
+    public class SetSubmitEnabledCommand extends ViewCommand<ProgressView> {
         public final boolean updateButtonEnabled;
 
-        ToggleUpdateButtonCommand(boolean updateButtonEnabled) {
+        SetSubmitEnabledCommand(boolean updateButtonEnabled) {
             super("toggleUpdateButton", AddToEndSingleStrategy.class);
             this.updateButtonEnabled = updateButtonEnabled;
         }
@@ -102,8 +102,8 @@ public class ProgressViewState extends MvpViewState<ProgressView> implements Pro
      * Named "emailSaveCompleted" but it replays showContent, and it takes a different strategy
      * class from the toggle commands above.
      */
-    public class EmailSaveCompletedCommand extends ViewCommand<ProgressView> {
-        EmailSaveCompletedCommand() {
+    public class ShowContentCommand extends ViewCommand<ProgressView> {
+        ShowContentCommand() {
             super("emailSaveCompleted", OneExecutionStateStrategy.class);
         }
 
@@ -116,8 +116,8 @@ public class ProgressViewState extends MvpViewState<ProgressView> implements Pro
     /**
      * Named "emailAddSkipped" but it replays showEmptyState.
      */
-    public class EmailAddSkippedCommand extends ViewCommand<ProgressView> {
-        EmailAddSkippedCommand() {
+    public class ShowEmptyStateCommand extends ViewCommand<ProgressView> {
+        ShowEmptyStateCommand() {
             super("emailAddSkipped", OneExecutionStateStrategy.class);
         }
 

@@ -12,7 +12,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 public class RetryViewState extends MvpViewState<RetryView> implements RetryView {
     @Override
     public void showRetry() {
-        ExitScreenCommand command = new ExitScreenCommand();
+        ShowRetryCommand command = new ShowRetryCommand();
         // This runs even when no view is attached. The return below only skips the live delivery
         // and the step after it.
         mViewCommands.beforeApply(command);
@@ -26,8 +26,8 @@ public class RetryViewState extends MvpViewState<RetryView> implements RetryView
     /**
      * Only this class in this group uses the strategy class OneExecutionStateStrategy.
      */
-    public class ExitScreenCommand extends ViewCommand<RetryView> {
-        ExitScreenCommand() {
+    public class ShowRetryCommand extends ViewCommand<RetryView> {
+        ShowRetryCommand() {
             super("exitScreen", OneExecutionStateStrategy.class);
         }
 

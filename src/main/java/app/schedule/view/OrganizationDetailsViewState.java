@@ -19,10 +19,10 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
     }
 
     /**
-     * Built as ShowReservationFinishCommand, whose apply calls showDatePicker.
+     * Built as ShowDatePickerCommand, whose apply calls showDatePicker.
      */
     public void showDatePicker() {
-        OrganizationDetailsViewState.ShowReservationFinishCommand command = new OrganizationDetailsViewState.ShowReservationFinishCommand();
+        OrganizationDetailsViewState.ShowDatePickerCommand command = new OrganizationDetailsViewState.ShowDatePickerCommand();
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -39,11 +39,11 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
     }
 
     /**
-     * showPeriod travels as ShowDatePickerCommand; all three dates are stored as given and passed
+     * showPeriod travels as ShowPeriodCommand; all three dates are stored as given and passed
      * back in the same order.
      */
     public void showPeriod(DateTime startDate, DateTime endDate, DateTime selectedDate) {
-        OrganizationDetailsViewState.ShowDatePickerCommand command = new OrganizationDetailsViewState.ShowDatePickerCommand(startDate, endDate, selectedDate);
+        OrganizationDetailsViewState.ShowPeriodCommand command = new OrganizationDetailsViewState.ShowPeriodCommand(startDate, endDate, selectedDate);
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -60,11 +60,11 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
     }
 
     /**
-     * showDays travels as ShowGuestPickerCommand; the list reference is stored, not copied, so
+     * showDays travels as ShowDaysCommand; the list reference is stored, not copied, so
      * later changes to it show up on replay.
      */
     public void showDays(int from, List<Integer> to) {
-        OrganizationDetailsViewState.ShowGuestPickerCommand command = new OrganizationDetailsViewState.ShowGuestPickerCommand(from, to);
+        OrganizationDetailsViewState.ShowDaysCommand command = new OrganizationDetailsViewState.ShowDaysCommand(from, to);
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -81,7 +81,7 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
     }
 
     public void showSummary(ReservationStartData to) {
-        OrganizationDetailsViewState.ShowDataCommand command = new OrganizationDetailsViewState.ShowDataCommand(to);
+        OrganizationDetailsViewState.ShowSummaryCommand command = new OrganizationDetailsViewState.ShowSummaryCommand(to);
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -97,8 +97,8 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
         this.mViewCommands.afterApply(command);
     }
 
-    public class ShowReservationFinishCommand extends ViewCommand<PeriodView> {
-        ShowReservationFinishCommand() {
+    public class ShowDatePickerCommand extends ViewCommand<PeriodView> {
+        ShowDatePickerCommand() {
             super("showReservationFinish", OneExecutionStateStrategy.class);
         }
 
@@ -110,11 +110,11 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
     /**
      * from and to map straight back onto the showDays arguments.
      */
-    public class ShowGuestPickerCommand extends ViewCommand<PeriodView> {
+    public class ShowDaysCommand extends ViewCommand<PeriodView> {
         public final int from;
         public final List<Integer> to;
 
-        ShowGuestPickerCommand(int from, List<Integer> to) {
+        ShowDaysCommand(int from, List<Integer> to) {
             super("showGuestPicker", OneExecutionStateStrategy.class);
             this.from = from;
             this.to = to;
@@ -125,12 +125,12 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
         }
     }
 
-    public class ShowDatePickerCommand extends ViewCommand<PeriodView> {
+    public class ShowPeriodCommand extends ViewCommand<PeriodView> {
         public final DateTime startDate;
         public final DateTime endDate;
         public final DateTime selectedDate;
 
-        ShowDatePickerCommand(DateTime startDate, DateTime endDate, DateTime selectedDate) {
+        ShowPeriodCommand(DateTime startDate, DateTime endDate, DateTime selectedDate) {
             super("showDatePicker", OneExecutionStateStrategy.class);
             this.startDate = startDate;
             this.endDate = endDate;
@@ -146,10 +146,10 @@ public class OrganizationDetailsViewState extends MvpViewState<PeriodView> imple
      * The only command in this class tagged with AddToEndStrategy; the others use
      * OneExecutionStateStrategy.
      */
-    public class ShowDataCommand extends ViewCommand<PeriodView> {
+    public class ShowSummaryCommand extends ViewCommand<PeriodView> {
         public final ReservationStartData data;
 
-        ShowDataCommand(ReservationStartData data) {
+        ShowSummaryCommand(ReservationStartData data) {
             super("showData", AddToEndStrategy.class);
             this.data = data;
         }

@@ -15,7 +15,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
     }
 
     public void showItem(ReservationFinishData item) {
-        OrganizationViewState.ShowDataCommand command = new OrganizationViewState.ShowDataCommand(item);
+        OrganizationViewState.ShowItemCommand command = new OrganizationViewState.ShowItemCommand(item);
         // beforeApply runs before the no-view return, so it happens even when no view is attached; in that
         // case afterApply is never reached for this command.
         this.mViewCommands.beforeApply(command);
@@ -36,7 +36,7 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
     }
 
     public void showEmptyState() {
-        OrganizationViewState.ShowReservationStartCommand command = new OrganizationViewState.ShowReservationStartCommand();
+        OrganizationViewState.ShowEmptyStateCommand command = new OrganizationViewState.ShowEmptyStateCommand();
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -87,11 +87,11 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
     }
 
     /**
-     * The command built here is ShowReservationSuccessCommand; its apply calls showRetry, so
+     * The command built here is ShowRetryCommand; its apply calls showRetry, so
      * replay matches this method.
      */
     public void showRetry() {
-        OrganizationViewState.ShowReservationSuccessCommand command = new OrganizationViewState.ShowReservationSuccessCommand();
+        OrganizationViewState.ShowRetryCommand command = new OrganizationViewState.ShowRetryCommand();
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -108,10 +108,10 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
     }
 
     /**
-     * hideProgress travels as ShowReservationFailedErrorCommand, whose apply calls hideProgress.
+     * hideProgress travels as HideProgressCommand, whose apply calls hideProgress.
      */
     public void hideProgress() {
-        OrganizationViewState.ShowReservationFailedErrorCommand command = new OrganizationViewState.ShowReservationFailedErrorCommand();
+        OrganizationViewState.HideProgressCommand command = new OrganizationViewState.HideProgressCommand();
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -148,8 +148,8 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
      * Tagged showReservationSuccess with OneExecutionStateStrategy, unlike the AddToEndStrategy
      * commands below; apply calls showRetry.
      */
-    public class ShowReservationSuccessCommand extends ViewCommand<ItemListView> {
-        ShowReservationSuccessCommand() {
+    public class ShowRetryCommand extends ViewCommand<ItemListView> {
+        ShowRetryCommand() {
             super("showReservationSuccess", OneExecutionStateStrategy.class);
         }
 
@@ -161,8 +161,8 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
     /**
      * Tagged showReservationStart with OneExecutionStateStrategy; apply calls showEmptyState.
      */
-    public class ShowReservationStartCommand extends ViewCommand<ItemListView> {
-        ShowReservationStartCommand() {
+    public class ShowEmptyStateCommand extends ViewCommand<ItemListView> {
+        ShowEmptyStateCommand() {
             super("showReservationStart", OneExecutionStateStrategy.class);
         }
 
@@ -181,8 +181,8 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
         }
     }
 
-    public class ShowReservationFailedErrorCommand extends ViewCommand<ItemListView> {
-        ShowReservationFailedErrorCommand() {
+    public class HideProgressCommand extends ViewCommand<ItemListView> {
+        HideProgressCommand() {
             super("showReservationFailedError", AddToEndStrategy.class);
         }
 
@@ -217,10 +217,10 @@ public class OrganizationViewState extends MvpViewState<ItemListView> implements
         }
     }
 
-    public class ShowDataCommand extends ViewCommand<ItemListView> {
+    public class ShowItemCommand extends ViewCommand<ItemListView> {
         public final ReservationFinishData data;
 
-        ShowDataCommand(ReservationFinishData data) {
+        ShowItemCommand(ReservationFinishData data) {
             super("showData", AddToEndStrategy.class);
             this.data = data;
         }

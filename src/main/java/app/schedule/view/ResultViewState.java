@@ -6,14 +6,14 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Single-method state for ResultView; showResult travels as ReapplyStateCommand.
+ * Single-method state for ResultView; showResult travels as ShowResultCommand.
  */
 public class ResultViewState extends MvpViewState<ResultView> implements ResultView {
     public ResultViewState() {
     }
 
     public void showResult(ReservationStep result) {
-        ResultViewState.ReapplyStateCommand command = new ResultViewState.ReapplyStateCommand(result);
+        ResultViewState.ShowResultCommand command = new ResultViewState.ShowResultCommand(result);
         this.mViewCommands.beforeApply(command);
         if(this.hasNotView()) {
             return;
@@ -32,10 +32,10 @@ public class ResultViewState extends MvpViewState<ResultView> implements ResultV
     /**
      * Tagged reapplyState with OneExecutionStateStrategy; apply calls showResult with the stored step.
      */
-    public class ReapplyStateCommand extends ViewCommand<ResultView> {
+    public class ShowResultCommand extends ViewCommand<ResultView> {
         public final ReservationStep data;
 
-        ReapplyStateCommand(ReservationStep data) {
+        ShowResultCommand(ReservationStep data) {
             super("reapplyState", OneExecutionStateStrategy.class);
             this.data = data;
         }

@@ -13,7 +13,7 @@ public class WalletViewState extends MvpViewState<ItemDetailsView> implements It
     }
 
     public void showDetails(ReservationSuccessData details) {
-        WalletViewState.ShowDataCommand command = new WalletViewState.ShowDataCommand(details);
+        WalletViewState.ShowDetailsCommand command = new WalletViewState.ShowDetailsCommand(details);
         // Called before the no-view return, so it runs even with no view attached; a follows only
         // after all views got showDetails.
         this.mViewCommands.beforeApply(command);
@@ -61,10 +61,10 @@ public class WalletViewState extends MvpViewState<ItemDetailsView> implements It
     /**
      * The data reference is kept as given and handed back through showDetails on replay.
      */
-    public class ShowDataCommand extends ViewCommand<ItemDetailsView> {
+    public class ShowDetailsCommand extends ViewCommand<ItemDetailsView> {
         public final ReservationSuccessData data;
 
-        ShowDataCommand(ReservationSuccessData data) {
+        ShowDetailsCommand(ReservationSuccessData data) {
             super("showData", AddToEndStrategy.class);
             this.data = data;
         }

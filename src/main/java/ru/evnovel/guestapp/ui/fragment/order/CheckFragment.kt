@@ -635,9 +635,8 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
         OrderPaymentState.PAID -> R.string.order_complete_title
       }
     )
-    // The three blocks become visible only when the order is complete. Despite its name, the
-    // helper switches visibility, not alpha.
-    setSemitransparency(showComplete)
+    // The three blocks become visible only when the order is complete.
+    setBlocksVisible(showComplete)
   }
 
   override fun showTipsInfo(tipsData: TipsData) {
@@ -930,13 +929,13 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
     }
   }
 
-  private fun setSemitransparency(isSemitransparent: Boolean) {
+  private fun setBlocksVisible(visible: Boolean) {
     listOf<View>(
         requireView().findViewById(R.id.check_order_details_block),
         requireView().findViewById(R.id.success_payment_notification_container),
         requireView().findViewById(R.id.check_header_card)
     )
-        .forEach { it.setVisibleIf(isSemitransparent) }
+        .forEach { it.setVisibleIf(visible) }
   }
 
   @ProvidePresenter
