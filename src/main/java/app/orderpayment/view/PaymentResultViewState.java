@@ -238,20 +238,19 @@ public class PaymentResultViewState extends MvpViewState<PaymentResultView> impl
     }
 
     /**
-     * The field is named shouldClose but holds the backToStackRoot argument. On replay it is
-     * passed back to close() unchanged.
+     * On replay backToStackRoot is passed back to close() unchanged.
      */
     public class CloseCommand extends ViewCommand<PaymentResultView> {
-        public final boolean shouldClose;
+        public final boolean backToStackRoot;
 
-        CloseCommand(boolean shouldClose) {
+        CloseCommand(boolean backToStackRoot) {
             super("close", OneExecutionStateStrategy.class);
-            this.shouldClose = shouldClose;
+            this.backToStackRoot = backToStackRoot;
         }
 
         @Override
         public void apply(PaymentResultView mvpView) {
-            mvpView.close(shouldClose);
+            mvpView.close(backToStackRoot);
         }
     }
 

@@ -21,6 +21,6 @@ class AbonementRouterImpl(private val router: Router) : AbonementRouter {
     }
 
     private fun navigateToPlaces(action: AbonementNavigationAction.SwitchToPlacesAction){
-        router.navigateTo(PlacesListMapScreen.getPlaceAboutScreen(action.mapParams))
+        router.navigateTo(PlacesListMapScreen.getPlacesListMapScreen(action.mapParams))
     }
 }

@@ -20,6 +20,6 @@ class CouponRouterImpl(private val router: Router) : CouponRouter {
     }
 
     private fun navigateToPlaces(action: CouponNavigationAction.SwitchToPlacesAction){
-        router.navigateTo(PlacesListMapScreen.getPlaceAboutScreen(action.mapParams))
+        router.navigateTo(PlacesListMapScreen.getPlacesListMapScreen(action.mapParams))
     }
 }

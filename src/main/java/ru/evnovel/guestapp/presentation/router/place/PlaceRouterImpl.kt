@@ -114,7 +114,6 @@ class PlaceRouterImpl(
     }
 
     private fun navigateToPlaces(action: SwitchToPlacesAction) {
-        // Places list and map use the factory named getPlaceAboutScreen on PlacesListMapScreen.
-        router.navigateTo(PlacesListMapScreen.getPlaceAboutScreen(action.mapParams))
+        router.navigateTo(PlacesListMapScreen.getPlacesListMapScreen(action.mapParams))
     }
 }

@@ -6,13 +6,9 @@ import ru.evnovel.guestapp.dto.map.MapParams
 import ru.evnovel.guestapp.ui.activity.map.PlacesListMapActivity
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-/**
- * The getter is named getPlaceAboutScreen but returns the places list/map screen. Callers must
- * pick it from this object, not from PlaceAboutScreen.
- */
 object PlacesListMapScreen {
 
-    fun getPlaceAboutScreen(mapParams: MapParams): SupportAppScreen {
+    fun getPlacesListMapScreen(mapParams: MapParams): SupportAppScreen {
         return PlacesListMapActivityScreen(mapParams)
     }
 
