@@ -214,14 +214,14 @@ import app.di4.WalletsListUseCaseFactory;
 import app.galnerix.AboutSecurityPresenter;
 import app.galnerix.AddEmailPresenter;
 import app.galnerix.BindCardOfferPresenter;
-import app.galnerix.CartPresenterInjector;
+import app.galnerix.SpasiboPromoPresenter_MembersInjector;
 import app.galnerix.CheckPresenter;
-import app.galnerix.MainPresenterInjector;
-import app.galnerix.OrganizationPresenterInjector;
+import app.galnerix.AboutSecurityPresenter_MembersInjector;
+import app.galnerix.PaymentResultPresenter_MembersInjector;
 import app.galnerix.PaymentResultPresenter;
 import profile.ProfileInitPresenter;
-import app.galnerix.ReviewPresenterInjector;
-import app.galnerix.SettingsPresenterInjector;
+import app.galnerix.BindCardOfferPresenter_MembersInjector;
+import app.galnerix.ValidateCodePresenter_MembersInjector;
 import app.galnerix.SpasiboPromoPresenter;
 import app.galnerix.ValidateCodePresenter;
 import app.history2.HistoryDetailPresenter;
@@ -334,10 +334,10 @@ import binding.StateBinding;
 
 import campaigns.pagination.CampaignsPaginationUseCase;
 
-import app.galnerix.ListPresenterInjector;
-import app.galnerix.PlacePresenterInjector;
+import app.galnerix.AddEmailPresenter_MembersInjector;
+import app.galnerix.CheckPresenter_MembersInjector;
 import app.galnerix.PromoAnalyticsPresenter;
-import app.galnerix.DetailPresenterInjector;
+import app.galnerix.PromoAnalyticsPresenter_MembersInjector;
 
 import app.checkin2.CallWaiterPresenterInjector;
 import app.checkin2.CheckInPresenter;
@@ -1194,12 +1194,12 @@ public final class DaggerAppComponent {
         }
 
         private BindCardOfferPresenter injectLinkCardHintPresenter(BindCardOfferPresenter presenter) {
-            ReviewPresenterInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            BindCardOfferPresenter_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private AboutSecurityPresenter injectLinkCardSecurityHintPresenter(AboutSecurityPresenter presenter) {
-            MainPresenterInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            AboutSecurityPresenter_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1257,7 +1257,7 @@ public final class DaggerAppComponent {
         }
 
         private SpasiboPromoPresenter injectSpasiboHintPresenter(SpasiboPromoPresenter instance) {
-            CartPresenterInjector.injectTracker(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            SpasiboPromoPresenter_MembersInjector.injectTracker(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -3333,10 +3333,10 @@ public final class DaggerAppComponent {
      * for this component.
      */
     private AddEmailPresenter injectAddEmailDialogPresenter(AddEmailPresenter presenter) {
-      ListPresenterInjector.injectLocation(presenter, provideAddEmailUseCaseProvider.get());
-      ListPresenterInjector.injectRepository(presenter,
+      AddEmailPresenter_MembersInjector.injectLocation(presenter, provideAddEmailUseCaseProvider.get());
+      AddEmailPresenter_MembersInjector.injectRepository(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ListPresenterInjector.injectCrashReporter(presenter,
+      AddEmailPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3400,16 +3400,16 @@ public final class DaggerAppComponent {
      * user scope.
      */
     private CheckPresenter injectCheckPresenter(CheckPresenter presenter) {
-      PlacePresenterInjector.injectRouter(presenter, provideCheckUseCaseProvider.get());
-      PlacePresenterInjector.injectLoyaltyUseCase(presenter,
+      CheckPresenter_MembersInjector.injectRouter(presenter, provideCheckUseCaseProvider.get());
+      CheckPresenter_MembersInjector.injectLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      PlacePresenterInjector.injectTracker(presenter,
+      CheckPresenter_MembersInjector.injectTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      PlacePresenterInjector.injectRepository(presenter,
+      CheckPresenter_MembersInjector.injectRepository(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      PlacePresenterInjector.injectInteractor(presenter,
+      CheckPresenter_MembersInjector.injectInteractor(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      PlacePresenterInjector.injectCrashReporter(presenter,
+      CheckPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3507,7 +3507,7 @@ public final class DaggerAppComponent {
     }
 
     private PromoAnalyticsPresenter injectOrderAppliedCampaignsPresenter(PromoAnalyticsPresenter presenter) {
-      DetailPresenterInjector.injectTracker(presenter,
+      PromoAnalyticsPresenter_MembersInjector.injectTracker(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3870,11 +3870,11 @@ public final class DaggerAppComponent {
     private PaymentResultPresenter injectPaymentResultPresenter(PaymentResultPresenter instance) {
       // The resource manager, use case and config are injected in this order. Each value is
       // fetched from its provider at call time.
-      OrganizationPresenterInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      PaymentResultPresenter_MembersInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // paymentResultUseCase() is called afresh here rather than read from a field. Two injected
       // presenters therefore each trigger their own factory call.
-      OrganizationPresenterInjector.injectRouter(instance, paymentResultUseCase());
-      OrganizationPresenterInjector.injectInteractor(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      PaymentResultPresenter_MembersInjector.injectRouter(instance, paymentResultUseCase());
+      PaymentResultPresenter_MembersInjector.injectInteractor(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
@@ -4258,9 +4258,9 @@ public final class DaggerAppComponent {
      */
     private ValidateCodePresenter injectValidateCodePresenter(
         ValidateCodePresenter instance) {
-      SettingsPresenterInjector.injectSession(instance, provideValidateCodeUseCaseProvider.get());
-      SettingsPresenterInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      SettingsPresenterInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      ValidateCodePresenter_MembersInjector.injectSession(instance, provideValidateCodeUseCaseProvider.get());
+      ValidateCodePresenter_MembersInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ValidateCodePresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
   }

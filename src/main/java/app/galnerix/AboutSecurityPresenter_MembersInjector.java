@@ -7,17 +7,17 @@ import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
 
 /**
- * Field injector for AboutSecurityPresenter, despite the class name.
+ * Field injector for AboutSecurityPresenter.
  */
-public final class MainPresenterInjector implements MembersInjector<AboutSecurityPresenter> {
+public final class AboutSecurityPresenter_MembersInjector implements MembersInjector<AboutSecurityPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public MainPresenterInjector(Provider<AnalyticsTracker> analyticsProvider) {
+    public AboutSecurityPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
     public static MembersInjector<AboutSecurityPresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
-        return new MainPresenterInjector(analyticsProvider);
+        return new AboutSecurityPresenter_MembersInjector(analyticsProvider);
     }
 
     @Override

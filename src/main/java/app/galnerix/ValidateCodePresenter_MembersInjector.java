@@ -13,12 +13,12 @@ import javax.inject.Provider;
 /**
  * Field injector for ValidateCodePresenter; each method sets one field.
  */
-public final class SettingsPresenterInjector implements MembersInjector<ValidateCodePresenter> {
+public final class ValidateCodePresenter_MembersInjector implements MembersInjector<ValidateCodePresenter> {
     private final Provider<CrashReporter> crashReporterProvider;
     private final Provider<ResourceManager> repositoryProvider;
     private final Provider<ValidateCodeUseCase> sessionProvider;
 
-    public SettingsPresenterInjector(Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> repositoryProvider, Provider<ValidateCodeUseCase> sessionProvider) {
+    public ValidateCodePresenter_MembersInjector(Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> repositoryProvider, Provider<ValidateCodeUseCase> sessionProvider) {
         this.crashReporterProvider = crashReporterProvider;
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;

@@ -7,12 +7,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for SpasiboPromoPresenter, despite the class name.
+ * Field injector for SpasiboPromoPresenter.
  */
-public final class CartPresenterInjector implements MembersInjector<SpasiboPromoPresenter> {
+public final class SpasiboPromoPresenter_MembersInjector implements MembersInjector<SpasiboPromoPresenter> {
     private final Provider<AnalyticsTracker> trackerProvider;
 
-    public CartPresenterInjector(Provider<AnalyticsTracker> trackerProvider) {
+    public SpasiboPromoPresenter_MembersInjector(Provider<AnalyticsTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 

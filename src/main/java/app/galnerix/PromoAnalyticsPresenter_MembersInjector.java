@@ -6,17 +6,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for PromoAnalyticsPresenter (the applied campaigns screen), despite the class name.
+ * Field injector for PromoAnalyticsPresenter (the applied campaigns screen).
  */
-public final class DetailPresenterInjector implements MembersInjector<PromoAnalyticsPresenter> {
+public final class PromoAnalyticsPresenter_MembersInjector implements MembersInjector<PromoAnalyticsPresenter> {
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public DetailPresenterInjector(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    public PromoAnalyticsPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
     public static MembersInjector<PromoAnalyticsPresenter> create(Provider<AnalyticsTracker> analyticsTrackerProvider) {
-        return new DetailPresenterInjector(analyticsTrackerProvider);
+        return new PromoAnalyticsPresenter_MembersInjector(analyticsTrackerProvider);
     }
 
     @Override

@@ -12,19 +12,19 @@ import javax.inject.Provider;
 /**
  * Field injector for AddEmailPresenter; each method writes one package-visible field.
  */
-public final class ListPresenterInjector implements MembersInjector<AddEmailPresenter> {
+public final class AddEmailPresenter_MembersInjector implements MembersInjector<AddEmailPresenter> {
     private final Provider<CrashReporter> crashReporterProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
     private final Provider<CheckInEmailInteractor> checkInEmailInteractorProvider;
 
-    public ListPresenterInjector(Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CheckInEmailInteractor> checkInEmailInteractorProvider) {
+    public AddEmailPresenter_MembersInjector(Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CheckInEmailInteractor> checkInEmailInteractorProvider) {
         this.crashReporterProvider = crashReporterProvider;
         this.resourceManagerProvider = resourceManagerProvider;
         this.checkInEmailInteractorProvider = checkInEmailInteractorProvider;
     }
 
     public static MembersInjector<AddEmailPresenter> create(Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CheckInEmailInteractor> checkInEmailInteractorProvider) {
-        return new ListPresenterInjector(crashReporterProvider, resourceManagerProvider, checkInEmailInteractorProvider);
+        return new AddEmailPresenter_MembersInjector(crashReporterProvider, resourceManagerProvider, checkInEmailInteractorProvider);
     }
 
     @Override

@@ -12,19 +12,19 @@ import javax.inject.Provider;
 /**
  * Field injector for PaymentResultPresenter; each method sets one field directly.
  */
-public final class OrganizationPresenterInjector implements MembersInjector<PaymentResultPresenter> {
+public final class PaymentResultPresenter_MembersInjector implements MembersInjector<PaymentResultPresenter> {
     private final Provider<FeatureFlags> appConfigManagerProvider;
     private final Provider<PaymentResultUseCase> paymentResultUseCaseProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public OrganizationPresenterInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<PaymentResultUseCase> paymentResultUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    public PaymentResultPresenter_MembersInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<PaymentResultUseCase> paymentResultUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.appConfigManagerProvider = appConfigManagerProvider;
         this.paymentResultUseCaseProvider = paymentResultUseCaseProvider;
         this.resourceManagerProvider = resourceManagerProvider;
     }
 
     public static MembersInjector<PaymentResultPresenter> create(Provider<FeatureFlags> appConfigManagerProvider, Provider<PaymentResultUseCase> paymentResultUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new OrganizationPresenterInjector(appConfigManagerProvider, paymentResultUseCaseProvider, resourceManagerProvider);
+        return new PaymentResultPresenter_MembersInjector(appConfigManagerProvider, paymentResultUseCaseProvider, resourceManagerProvider);
     }
 
     @Override

@@ -19,7 +19,7 @@ import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
  * Field injector for CheckPresenter; each method writes one package-visible field, with no null
  * checks.
  */
-public final class PlacePresenterInjector implements MembersInjector<CheckPresenter> {
+public final class CheckPresenter_MembersInjector implements MembersInjector<CheckPresenter> {
     private final Provider<FeatureFlags> appConfigManagerProvider;
     private final Provider<CheckUseCase> checkUseCaseProvider;
     private final Provider<CrashReporter> crashReporterProvider;
@@ -27,7 +27,7 @@ public final class PlacePresenterInjector implements MembersInjector<CheckPresen
     private final Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public PlacePresenterInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<CheckUseCase> checkUseCaseProvider, Provider<CrashReporter> crashReporterProvider, Provider<DurationTracker> durationTrackerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    public CheckPresenter_MembersInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<CheckUseCase> checkUseCaseProvider, Provider<CrashReporter> crashReporterProvider, Provider<DurationTracker> durationTrackerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.appConfigManagerProvider = appConfigManagerProvider;
         this.checkUseCaseProvider = checkUseCaseProvider;
         this.crashReporterProvider = crashReporterProvider;
@@ -37,7 +37,7 @@ public final class PlacePresenterInjector implements MembersInjector<CheckPresen
     }
 
     public static MembersInjector<CheckPresenter> create(Provider<FeatureFlags> appConfigManagerProvider, Provider<CheckUseCase> checkUseCaseProvider, Provider<CrashReporter> crashReporterProvider, Provider<DurationTracker> durationTrackerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new PlacePresenterInjector(appConfigManagerProvider, checkUseCaseProvider, crashReporterProvider, durationTrackerProvider, placeLoyaltyUseCaseProvider, resourceManagerProvider);
+        return new CheckPresenter_MembersInjector(appConfigManagerProvider, checkUseCaseProvider, crashReporterProvider, durationTrackerProvider, placeLoyaltyUseCaseProvider, resourceManagerProvider);
     }
 
     @Override

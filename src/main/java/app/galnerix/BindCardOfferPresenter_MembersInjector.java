@@ -7,12 +7,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for BindCardOfferPresenter, despite the class name.
+ * Field injector for BindCardOfferPresenter.
  */
-public final class ReviewPresenterInjector implements MembersInjector<BindCardOfferPresenter> {
+public final class BindCardOfferPresenter_MembersInjector implements MembersInjector<BindCardOfferPresenter> {
     private final Provider<AnalyticsTracker> trackerProvider;
 
-    public ReviewPresenterInjector(Provider<AnalyticsTracker> trackerProvider) {
+    public BindCardOfferPresenter_MembersInjector(Provider<AnalyticsTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
