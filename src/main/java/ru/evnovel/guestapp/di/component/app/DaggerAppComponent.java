@@ -250,9 +250,9 @@ import app.notifications.ui.RootPresenterInjector;
 import app.order3.OrderCheckInUseCase;
 import app.organization.presenter.ImageViewerPresenter;
 import app.organization.presenter.OrganizationInfoPresenter;
-import app.organization.presenters.CrashReportingMembersInjector;
-import app.organization.presenters.OrganizationMembersInjector;
-import app.organization.presenters.PresenterMembersInjector;
+import app.organization.presenters.SplitOrderPresenter_MembersInjector;
+import app.organization.presenters.SubOrderWaitingPresenter_MembersInjector;
+import app.organization.presenters.SplitInvitePresenter_MembersInjector;
 import app.organization.presenters.SplitInvitePresenter;
 import app.organization.presenters.SplitOrderPresenter;
 import app.organization.presenters.SubOrderWaitingPresenter;
@@ -466,7 +466,7 @@ import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapAc
 
 import app.nfc.SendPosNfcTagUseCase;
 
-import app.organization.presenter.HandlerInjector;
+import app.organization.presenter.ImageViewerPresenter_MembersInjector;
 
 import com.redmadrobot.plazius.ui.view.split_order.SplitOrderBottomPanelLayout_MembersInjector;
 
@@ -1428,8 +1428,8 @@ public final class DaggerAppComponent {
         private SplitInvitePresenter injectSplitInvitePresenter(SplitInvitePresenter instance) {
             // The two injections are independent of each other. The order only affects when the
             // use case chain is constructed relative to the resource manager lookup.
-            PresenterMembersInjector.injectSecondDependency(instance, splitInviteUseCase());
-            PresenterMembersInjector.injectFirstDependency(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            SplitInvitePresenter_MembersInjector.injectSecondDependency(instance, splitInviteUseCase());
+            SplitInvitePresenter_MembersInjector.injectFirstDependency(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -3423,7 +3423,7 @@ public final class DaggerAppComponent {
     }
 
     private ImageViewerPresenter injectImageViewerPresenter(ImageViewerPresenter presenter) {
-      HandlerInjector.injectHandler(presenter,
+      ImageViewerPresenter_MembersInjector.injectHandler(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3540,19 +3540,19 @@ public final class DaggerAppComponent {
     }
 
     private OrganizationInfoPresenter injectOrganizationInfoPresenter(OrganizationInfoPresenter presenter) {
-      app.organization.presenter.ScreenInjector.injectPlaceLoyaltyUseCase(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectPlaceLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      app.organization.presenter.ScreenInjector.injectLocationUseCase(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectLocationUseCase(presenter,
           (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      app.organization.presenter.ScreenInjector.injectResourceManager(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      app.organization.presenter.ScreenInjector.injectAppConfigManager(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      app.organization.presenter.ScreenInjector.injectPermissionsManager(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      app.organization.presenter.ScreenInjector.injectHandler(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectHandler(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      app.organization.presenter.ScreenInjector.injectEventDurationTracker(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       return presenter;
     }
@@ -3939,11 +3939,11 @@ public final class DaggerAppComponent {
     }
 
     private SplitOrderPresenter injectSplitOrderPresenter(SplitOrderPresenter instance) {
-      CrashReportingMembersInjector.injectFeedService(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SplitOrderPresenter_MembersInjector.injectFeedService(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // splitOrderUseCase() runs anew for each injected presenter.
-      CrashReportingMembersInjector.injectProvider(instance, splitOrderUseCase());
-      CrashReportingMembersInjector.injectSettings(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      CrashReportingMembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      SplitOrderPresenter_MembersInjector.injectProvider(instance, splitOrderUseCase());
+      SplitOrderPresenter_MembersInjector.injectSettings(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      SplitOrderPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -3951,8 +3951,8 @@ public final class DaggerAppComponent {
         SubOrderWaitingPresenter instance) {
       // The sub-order presenter gets a SplitOrderUseCase, which is a different type from the
       // SplitOrderUseCase2 given to SplitOrderPresenter.
-      OrganizationMembersInjector.injectDelegate(instance, subOrderWaitingUseCase());
-      OrganizationMembersInjector.injectCache(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SubOrderWaitingPresenter_MembersInjector.injectDelegate(instance, subOrderWaitingUseCase());
+      SubOrderWaitingPresenter_MembersInjector.injectCache(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 

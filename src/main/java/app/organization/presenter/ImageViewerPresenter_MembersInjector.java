@@ -4,15 +4,15 @@ import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class HandlerInjector implements MembersInjector<ImageViewerPresenter> {
+public final class ImageViewerPresenter_MembersInjector implements MembersInjector<ImageViewerPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public HandlerInjector(Provider<AnalyticsTracker> analyticsProvider) {
+    public ImageViewerPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
     public static MembersInjector<ImageViewerPresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
-        return new HandlerInjector(analyticsProvider);
+        return new ImageViewerPresenter_MembersInjector(analyticsProvider);
     }
 
     @Override

@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * Static field setters for SplitOrderPresenter. Each one overwrites its field and checks nothing,
  * so a null argument is stored as null.
  */
-public final class CrashReportingMembersInjector implements MembersInjector<SplitOrderPresenter> {
+public final class SplitOrderPresenter_MembersInjector implements MembersInjector<SplitOrderPresenter> {
     private final Provider<FeatureFlags> appConfigManagerProvider;
     private final Provider<CrashReporter> crashReporterProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
     private final Provider<SplitOrderUseCase2> useCaseProvider;
 
-    public CrashReportingMembersInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase2> useCaseProvider) {
+    public SplitOrderPresenter_MembersInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase2> useCaseProvider) {
         this.appConfigManagerProvider = appConfigManagerProvider;
         this.crashReporterProvider = crashReporterProvider;
         this.resourceManagerProvider = resourceManagerProvider;
@@ -29,7 +29,7 @@ public final class CrashReportingMembersInjector implements MembersInjector<Spli
     }
 
     public static MembersInjector<SplitOrderPresenter> create(Provider<FeatureFlags> appConfigManagerProvider, Provider<CrashReporter> crashReporterProvider, Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase2> useCaseProvider) {
-        return new CrashReportingMembersInjector(appConfigManagerProvider, crashReporterProvider, resourceManagerProvider, useCaseProvider);
+        return new SplitOrderPresenter_MembersInjector(appConfigManagerProvider, crashReporterProvider, resourceManagerProvider, useCaseProvider);
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Static setters for SubOrderWaitingPresenter fields; the method names do not match the fields
  * they set.
  */
-public final class OrganizationMembersInjector implements MembersInjector<SubOrderWaitingPresenter> {
+public final class SubOrderWaitingPresenter_MembersInjector implements MembersInjector<SubOrderWaitingPresenter> {
     private final Provider<ResourceManager> resourceManagerProvider;
     private final Provider<SplitOrderUseCase> notaryConnectorProviderProvider;
 
-    public OrganizationMembersInjector(Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase> notaryConnectorProviderProvider) {
+    public SubOrderWaitingPresenter_MembersInjector(Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase> notaryConnectorProviderProvider) {
         this.resourceManagerProvider = resourceManagerProvider;
         this.notaryConnectorProviderProvider = notaryConnectorProviderProvider;
     }
 
     public static MembersInjector<SubOrderWaitingPresenter> create(Provider<ResourceManager> resourceManagerProvider, Provider<SplitOrderUseCase> notaryConnectorProviderProvider) {
-        return new OrganizationMembersInjector(resourceManagerProvider, notaryConnectorProviderProvider);
+        return new SubOrderWaitingPresenter_MembersInjector(resourceManagerProvider, notaryConnectorProviderProvider);
     }
 
     @Override

@@ -15,7 +15,7 @@ import ru.evnovel.guestapp.usecase.place.PlaceLoyaltyUseCase;
  * argument as given, with no null check. No setter reads another field, so they can be called in
  * any order.
  */
-public final class ScreenInjector implements MembersInjector<OrganizationInfoPresenter> {
+public final class OrganizationInfoPresenter_MembersInjector implements MembersInjector<OrganizationInfoPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<FeatureFlags> appConfigManagerProvider;
     private final Provider<DurationTracker> eventDurationTrackerProvider;
@@ -24,7 +24,7 @@ public final class ScreenInjector implements MembersInjector<OrganizationInfoPre
     private final Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public ScreenInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    public OrganizationInfoPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.appConfigManagerProvider = appConfigManagerProvider;
         this.eventDurationTrackerProvider = eventDurationTrackerProvider;
@@ -35,7 +35,7 @@ public final class ScreenInjector implements MembersInjector<OrganizationInfoPre
     }
 
     public static MembersInjector<OrganizationInfoPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<PlaceLoyaltyUseCase> placeLoyaltyUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new ScreenInjector(analyticsProvider, appConfigManagerProvider, eventDurationTrackerProvider, locationUseCaseProvider, permissionsManagerProvider, placeLoyaltyUseCaseProvider, resourceManagerProvider);
+        return new OrganizationInfoPresenter_MembersInjector(analyticsProvider, appConfigManagerProvider, eventDurationTrackerProvider, locationUseCaseProvider, permissionsManagerProvider, placeLoyaltyUseCaseProvider, resourceManagerProvider);
     }
 
     @Override

@@ -11,17 +11,17 @@ import app.resources2.ResourceManager;
  * Static setters that place dependencies into fields of SplitInvitePresenter; the fields must be
  * visible from this package.
  */
-public final class PresenterMembersInjector implements MembersInjector<SplitInvitePresenter> {
+public final class SplitInvitePresenter_MembersInjector implements MembersInjector<SplitInvitePresenter> {
     private final Provider<ResourceManager> routerProvider;
     private final Provider<SplitInviteUseCase> splitInviteUseCaseProvider;
 
-    public PresenterMembersInjector(Provider<ResourceManager> routerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
+    public SplitInvitePresenter_MembersInjector(Provider<ResourceManager> routerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
         this.routerProvider = routerProvider;
         this.splitInviteUseCaseProvider = splitInviteUseCaseProvider;
     }
 
     public static MembersInjector<SplitInvitePresenter> create(Provider<ResourceManager> routerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
-        return new PresenterMembersInjector(routerProvider, splitInviteUseCaseProvider);
+        return new SplitInvitePresenter_MembersInjector(routerProvider, splitInviteUseCaseProvider);
     }
 
     @Override
