@@ -29,7 +29,7 @@ import app.checkin2.CheckInTalvoVioPresenter;
 import app.checkin2.OrderUpdatingPresenter;
 import app.checkin2.OrderWaitingPresenter;
 import app.checkin2.WriteMessageToWaiterPresenter;
-import app.checkin3.MainScreenInjector;
+import app.checkin3.OrganizationCheckInPresenter_MembersInjector;
 import app.checkin3.OrganizationCheckInPresenter;
 import app.checkout.CheckUseCase;
 import app.checkout.OrderElementsLoader;
@@ -278,11 +278,11 @@ import app.referral.ReferralLinkTracker;
 import app.referral.ReferrerUseCase;
 import app.referral.ShareEventTracker;
 import app.referral2.CampaignListPresenter;
-import app.referral2.ConfigInjector;
-import app.referral2.FeatureInjector;
+import app.referral2.OrganizationsWithSameCampaignsPresenter_MembersInjector;
+import app.referral2.CampaignListPresenter_MembersInjector;
 import app.referral2.OrganizationsWithSameCampaignsPresenter;
 import app.referral2.ReferralCampaignPresenter;
-import app.referral2.RouterInjector;
+import app.referral2.ReferralCampaignPresenter_MembersInjector;
 import app.referral3.ReferralLinkPresenter;
 import app.referral3.ReferralPresenter;
 import app.report.NetworkReportFactory;
@@ -302,9 +302,9 @@ import app.rx2.LocationErrorHelper;
 import app.screen.injection.CheckInListItem;
 import app.screen.injection.CheckInScreen2;
 import app.screen.injection.CheckInView;
-import app.screen.injection.ListMembersInjector;
-import app.screen.injection.SingleFieldMembersInjector;
-import app.screen.injection.ViewMembersInjector;
+import app.screen.injection.CheckInListItem_MembersInjector;
+import app.screen.injection.CheckInScreen2_MembersInjector;
+import app.screen.injection.CheckInView_MembersInjector;
 import app.screen.presenter.CarouselMembersInjector;
 import app.screen.presenter.FeedMainPresenter;
 import app.search.SearchPresenter2;
@@ -313,7 +313,7 @@ import app.splitorder2.CloseSplitOrderDialog;
 import app.tabs.TabMenu;
 import app.talvovio.InputTalvoVioPresenter;
 import app.talvovio.PayRpkPresenter;
-import app.ui.campaigns.CampaignInfoMembersInjector;
+import app.ui.campaigns.CampaignInfoActivity_MembersInjector;
 import app.wallet.WalletsPaginationUseCase;
 
 import application.AppMembersInjector;
@@ -509,9 +509,9 @@ import profile.WalletsPresenter2_MembersInjector;
 import app.di.members.ScreenMembersInjector;
 
 import app.ui.screens.RanksPresenter;
-import app.ui.screens.ScreenInjector;
+import app.ui.screens.RanksPresenter_MembersInjector;
 import app.ui.screens.RankInfoPresenter;
-import app.ui.screens.ContentInjector;
+import app.ui.screens.RankInfoPresenter_MembersInjector;
 
 import referralui.ReferralLinkMembersInjector;
 import referralui.ReferrerMembersInjector;
@@ -1144,13 +1144,13 @@ public final class DaggerAppComponent {
             // The activity is handed the navigator holder provider itself rather than an instance
             // obtained with get().
             NavigatorHolderInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
-            CampaignInfoMembersInjector.injectRouter(activity, appComponentImpl.appConfigManagerProvider.get());
+            CampaignInfoActivity_MembersInjector.injectRouter(activity, appComponentImpl.appConfigManagerProvider.get());
             return activity;
         }
 
         private CampaignListPresenter injectCampaignsListPresenter(CampaignListPresenter presenter) {
-            FeatureInjector.injectStore(presenter, appComponentImpl.appConfigManagerProvider.get());
-            FeatureInjector.injectFeature(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CampaignListPresenter_MembersInjector.injectStore(presenter, appComponentImpl.appConfigManagerProvider.get());
+            CampaignListPresenter_MembersInjector.injectFeature(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1178,12 +1178,12 @@ public final class DaggerAppComponent {
         }
 
         private CheckInScreen2 injectGiftGroupPresenter(CheckInScreen2 presenter) {
-            SingleFieldMembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInScreen2_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private CheckInListItem injectGiftInfoPresenter(CheckInListItem presenter) {
-            ListMembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInListItem_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1267,9 +1267,9 @@ public final class DaggerAppComponent {
          * injector method expects.
          */
         private CheckInView injectStampsCampaignInfoCardPresenter(CheckInView instance) {
-            ViewMembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
-            ViewMembersInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
-            ViewMembersInjector.injectLogger(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            CheckInView_MembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            CheckInView_MembersInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
+            CheckInView_MembersInjector.injectLogger(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -2595,8 +2595,8 @@ public final class DaggerAppComponent {
      */
     private ReferralCampaignPresenter injectCampaignInfoPresenter(
         ReferralCampaignPresenter instance) {
-      RouterInjector.injectRouter(instance, provideCampaignInfoUseCaseProvider.get());
-      RouterInjector.injectNavigator(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectRouter(instance, provideCampaignInfoUseCaseProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectNavigator(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -3558,11 +3558,11 @@ public final class DaggerAppComponent {
     }
 
     private RanksPresenter injectEvvaLinPresenter(RanksPresenter presenter) {
-      ScreenInjector.injectThird(presenter,
+      RanksPresenter_MembersInjector.injectThird(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ScreenInjector.injectSecond(presenter,
+      RanksPresenter_MembersInjector.injectSecond(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      ScreenInjector.injectFirst(presenter,
+      RanksPresenter_MembersInjector.injectFirst(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3576,7 +3576,7 @@ public final class DaggerAppComponent {
     }
 
     private RankInfoPresenter injectRanksAboutPresenter(RankInfoPresenter presenter) {
-      ContentInjector.injectContent(presenter,
+      RankInfoPresenter_MembersInjector.injectContent(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -5100,10 +5100,10 @@ public final class DaggerAppComponent {
      * instances.
      */
     private OrganizationCheckInPresenter injectOrganizationInfoPopupCheckInPresenter(OrganizationCheckInPresenter instance) {
-      MainScreenInjector.injectRouter(instance, appComponentImpl.appConfigManagerProvider.get());
-      MainScreenInjector.injectSettings(instance, provideNetworkPlacesUseCaseProvider.get());
-      MainScreenInjector.injectConfig(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      MainScreenInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectRouter(instance, appComponentImpl.appConfigManagerProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectSettings(instance, provideNetworkPlacesUseCaseProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectConfig(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -5263,9 +5263,9 @@ public final class DaggerAppComponent {
      */
     private OrganizationsWithSameCampaignsPresenter injectOrganizationsWithSameCampaignsPresenter(
         OrganizationsWithSameCampaignsPresenter instance) {
-      ConfigInjector.injectTracker(instance, provideCampaignsPaginationUseCaseProvider.get());
-      ConfigInjector.injectLogger(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      ConfigInjector.injectConfig(instance, appComponentImpl.provideAnalyticsProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectTracker(instance, provideCampaignsPaginationUseCaseProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectLogger(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectConfig(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Static setter for the single analytics field of RankInfoPresenter.
  */
-public final class ContentInjector implements MembersInjector<RankInfoPresenter> {
+public final class RankInfoPresenter_MembersInjector implements MembersInjector<RankInfoPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public ContentInjector(Provider<AnalyticsTracker> analyticsProvider) {
+    public RankInfoPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
     public static MembersInjector<RankInfoPresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
-        return new ContentInjector(analyticsProvider);
+        return new RankInfoPresenter_MembersInjector(analyticsProvider);
     }
 
     @Override

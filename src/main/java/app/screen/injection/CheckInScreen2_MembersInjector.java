@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Holds one injector method only, for the analytics tracker.
  */
-public final class SingleFieldMembersInjector implements MembersInjector<CheckInScreen2> {
+public final class CheckInScreen2_MembersInjector implements MembersInjector<CheckInScreen2> {
     private final Provider<AnalyticsTracker> trackerProvider;
 
-    public SingleFieldMembersInjector(Provider<AnalyticsTracker> trackerProvider) {
+    public CheckInScreen2_MembersInjector(Provider<AnalyticsTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
     public static MembersInjector<CheckInScreen2> create(Provider<AnalyticsTracker> trackerProvider) {
-        return new SingleFieldMembersInjector(trackerProvider);
+        return new CheckInScreen2_MembersInjector(trackerProvider);
     }
 
     @Override

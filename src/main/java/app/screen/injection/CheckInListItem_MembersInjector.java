@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Holds one injector method only, for the tracker field.
  */
-public final class ListMembersInjector implements MembersInjector<CheckInListItem> {
+public final class CheckInListItem_MembersInjector implements MembersInjector<CheckInListItem> {
     private final Provider<AnalyticsTracker> trackerProvider;
 
-    public ListMembersInjector(Provider<AnalyticsTracker> trackerProvider) {
+    public CheckInListItem_MembersInjector(Provider<AnalyticsTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
     public static MembersInjector<CheckInListItem> create(Provider<AnalyticsTracker> trackerProvider) {
-        return new ListMembersInjector(trackerProvider);
+        return new CheckInListItem_MembersInjector(trackerProvider);
     }
 
     @Override

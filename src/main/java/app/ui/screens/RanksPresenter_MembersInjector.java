@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * Static setters for RanksPresenter fields, one per dependency; the numbered names say nothing
  * about which field each sets.
  */
-public final class ScreenInjector implements MembersInjector<RanksPresenter> {
+public final class RanksPresenter_MembersInjector implements MembersInjector<RanksPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<PermissionProvider> permissionsManagerProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public ScreenInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<ResourceManager> resourceManagerProvider) {
+    public RanksPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.permissionsManagerProvider = permissionsManagerProvider;
         this.resourceManagerProvider = resourceManagerProvider;
     }
 
     public static MembersInjector<RanksPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new ScreenInjector(analyticsProvider, permissionsManagerProvider, resourceManagerProvider);
+        return new RanksPresenter_MembersInjector(analyticsProvider, permissionsManagerProvider, resourceManagerProvider);
     }
 
     @Override

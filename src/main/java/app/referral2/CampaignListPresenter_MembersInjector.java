@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * Static setters for CampaignListPresenter fields; the method names do not match the fields they
  * set.
  */
-public final class FeatureInjector implements MembersInjector<CampaignListPresenter> {
+public final class CampaignListPresenter_MembersInjector implements MembersInjector<CampaignListPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<FeatureFlags> appConfigManagerProvider;
 
-    public FeatureInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider) {
+    public CampaignListPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.appConfigManagerProvider = appConfigManagerProvider;
     }
 
     public static MembersInjector<CampaignListPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider) {
-        return new FeatureInjector(analyticsProvider, appConfigManagerProvider);
+        return new CampaignListPresenter_MembersInjector(analyticsProvider, appConfigManagerProvider);
     }
 
     @Override

@@ -9,19 +9,19 @@ import javax.inject.Provider;
 /**
  * Each static method writes one field and replaces whatever was there before.
  */
-public final class ViewMembersInjector implements MembersInjector<CheckInView> {
+public final class CheckInView_MembersInjector implements MembersInjector<CheckInView> {
     private final Provider<AnalyticsTracker> loggerProvider;
     private final Provider<FeatureFlags> featureFlagsProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public ViewMembersInjector(Provider<AnalyticsTracker> loggerProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ResourceManager> resourceManagerProvider) {
+    public CheckInView_MembersInjector(Provider<AnalyticsTracker> loggerProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.featureFlagsProvider = featureFlagsProvider;
         this.resourceManagerProvider = resourceManagerProvider;
     }
 
     public static MembersInjector<CheckInView> create(Provider<AnalyticsTracker> loggerProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new ViewMembersInjector(loggerProvider, featureFlagsProvider, resourceManagerProvider);
+        return new CheckInView_MembersInjector(loggerProvider, featureFlagsProvider, resourceManagerProvider);
     }
 
     @Override

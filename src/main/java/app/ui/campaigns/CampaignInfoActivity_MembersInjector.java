@@ -8,16 +8,16 @@ import javax.inject.Provider;
 /**
  * Field injector for the campaign info activity; it writes the field directly.
  */
-public final class CampaignInfoMembersInjector implements MembersInjector<CampaignInfoActivity>
+public final class CampaignInfoActivity_MembersInjector implements MembersInjector<CampaignInfoActivity>
 {
     private final Provider<FeatureFlags> appConfigManagerProvider;
 
-    public CampaignInfoMembersInjector(Provider<FeatureFlags> appConfigManagerProvider) {
+    public CampaignInfoActivity_MembersInjector(Provider<FeatureFlags> appConfigManagerProvider) {
         this.appConfigManagerProvider = appConfigManagerProvider;
     }
 
     public static MembersInjector<CampaignInfoActivity> create(Provider<FeatureFlags> appConfigManagerProvider) {
-        return new CampaignInfoMembersInjector(appConfigManagerProvider);
+        return new CampaignInfoActivity_MembersInjector(appConfigManagerProvider);
     }
 
     @Override

@@ -12,13 +12,13 @@ import dagger.MembersInjector;
  * Field injector for the check-in presenter; each method writes one field directly, so the fields
  * must not be private.
  */
-public final class MainScreenInjector implements MembersInjector<OrganizationCheckInPresenter> {
+public final class OrganizationCheckInPresenter_MembersInjector implements MembersInjector<OrganizationCheckInPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<FeatureFlags> viewRouterProvider;
     private final Provider<LocationUseCase> locationUseCaseProvider;
     private final Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider;
 
-    public MainScreenInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> viewRouterProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
+    public OrganizationCheckInPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> viewRouterProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
         this.analyticsProvider = analyticsProvider;
         this.viewRouterProvider = viewRouterProvider;
         this.locationUseCaseProvider = locationUseCaseProvider;
@@ -26,7 +26,7 @@ public final class MainScreenInjector implements MembersInjector<OrganizationChe
     }
 
     public static MembersInjector<OrganizationCheckInPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> viewRouterProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
-        return new MainScreenInjector(analyticsProvider, viewRouterProvider, locationUseCaseProvider, networkPlacesUseCaseProvider);
+        return new OrganizationCheckInPresenter_MembersInjector(analyticsProvider, viewRouterProvider, locationUseCaseProvider, networkPlacesUseCaseProvider);
     }
 
     @Override

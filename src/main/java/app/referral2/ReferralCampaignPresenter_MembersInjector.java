@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * Static setters that assign fields of ReferralCampaignPresenter directly; the method names do not
  * match the fields they set.
  */
-public final class RouterInjector implements MembersInjector<ReferralCampaignPresenter> {
+public final class ReferralCampaignPresenter_MembersInjector implements MembersInjector<ReferralCampaignPresenter> {
     private final Provider<ShareEventTracker> campaignInfoUseCaseProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public RouterInjector(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    public ReferralCampaignPresenter_MembersInjector(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.campaignInfoUseCaseProvider = campaignInfoUseCaseProvider;
         this.resourceManagerProvider = resourceManagerProvider;
     }
 
     public static MembersInjector<ReferralCampaignPresenter> create(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new RouterInjector(campaignInfoUseCaseProvider, resourceManagerProvider);
+        return new ReferralCampaignPresenter_MembersInjector(campaignInfoUseCaseProvider, resourceManagerProvider);
     }
 
     @Override

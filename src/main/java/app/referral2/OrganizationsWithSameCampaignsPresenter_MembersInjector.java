@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * Static setters for OrganizationsWithSameCampaignsPresenter fields; each method name differs from
  * the field it sets, so go by the parameter type.
  */
-public final class ConfigInjector implements MembersInjector<OrganizationsWithSameCampaignsPresenter> {
+public final class OrganizationsWithSameCampaignsPresenter_MembersInjector implements MembersInjector<OrganizationsWithSameCampaignsPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider;
     private final Provider<LocationUseCase> locationUseCaseProvider;
 
-    public ConfigInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider, Provider<LocationUseCase> locationUseCaseProvider) {
+    public OrganizationsWithSameCampaignsPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider, Provider<LocationUseCase> locationUseCaseProvider) {
         this.analyticsProvider = analyticsProvider;
         this.campaignsPaginationUseCaseProvider = campaignsPaginationUseCaseProvider;
         this.locationUseCaseProvider = locationUseCaseProvider;
     }
 
     public static MembersInjector<OrganizationsWithSameCampaignsPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<CampaignsPaginationUseCase> campaignsPaginationUseCaseProvider, Provider<LocationUseCase> locationUseCaseProvider) {
-        return new ConfigInjector(analyticsProvider, campaignsPaginationUseCaseProvider, locationUseCaseProvider);
+        return new OrganizationsWithSameCampaignsPresenter_MembersInjector(analyticsProvider, campaignsPaginationUseCaseProvider, locationUseCaseProvider);
     }
 
     @Override
