@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.component.app;
 
-import app.base.SessionFieldInjector;
+import app.base.SitePresenter_MembersInjector;
 
 import account.FeatureFlags;
 import com.redmadrobot.plazius.model.app.RemoteConfigManager;
@@ -227,9 +227,9 @@ import app.galnerix.ValidateCodePresenter;
 import app.history2.HistoryDetailPresenter;
 import app.history4.HistoryOrderInteractor;
 import app.history4.HistoryPager;
-import app.inject.PickerDependencyInjector;
+import app.inject.SessionManager_MembersInjector;
 import app.inject.SessionManager;
-import app.injector.PresenterInjector;
+import app.injector.InjectedScreen_MembersInjector;
 import app.invite.SplitInviteUseCase;
 import app.invite.SplitOrderUseCase;
 import app.invite.SplitOrderUseCase2;
@@ -242,11 +242,11 @@ import app.location4.AddressResolver;
 import app.location4.LocationProvider;
 import app.main.MainPresenter2;
 import app.main.MainPresenter2_MembersInjector;
-import app.main2.ViewStatePresenterInjector;
+import app.main2.ActivityHolder_MembersInjector;
 import app.maps.MapIconsRepository;
 import app.nearby.NearbyPlacesPresenter;
 import app.notifications.ui.EnableNotificationsPresenter;
-import app.notifications.ui.RootPresenterInjector;
+import app.notifications.ui.EnableNotificationsPresenter_MembersInjector;
 import app.order3.OrderCheckInUseCase;
 import app.organization.presenter.ImageViewerPresenter;
 import app.organization.presenter.OrganizationInfoPresenter;
@@ -264,14 +264,14 @@ import app.payment3.PaymentCodeProvider;
 import app.placeinfo.PlaceShortInfoPresenter;
 import app.places.map2.PlacesMapDelegate;
 import app.presentation.injected.InjectedPresenter;
-import app.presentation.injected.RootPresenterBinder;
+import app.presentation.injected.InjectedPresenter_MembersInjector;
 import app.presenter.NearestOrganizationInfoPresenter;
 import app.presenter2.NetworkPlacesMapPresenter;
-import app.presenter2.PresenterFieldInjector;
+import app.presenter2.NetworkPlacesMapPresenter_MembersInjector;
 import app.profile.viewmodel.EditProfileInteractor;
 import app.profile.viewmodel.PaymentMethodsUseCase;
 import app.profile.viewmodel.ProfileViewModel;
-import app.push.FirebaseServiceMembersInjector;
+import app.push.EvnovelFirebaseMessagingService_MembersInjector;
 import app.push2.PushUseCase;
 import app.push2.RefreshPushUseCase;
 import app.referral.ReferralLinkTracker;
@@ -479,7 +479,7 @@ import placeinfo.PlaceShortInfoPresenterMembersInjector;
 import app.main2.ActivityHolder;
 import places.NetworkPlacesPresenter_MembersInjector;
 
-import app.places.map2.CrashReporterInjector;
+import app.places.map2.PlacesMapDelegate_MembersInjector;
 
 
 import presentation.map.MapPresenter;
@@ -506,7 +506,7 @@ import profile.QuitPresenter_MembersInjector;
 import profile.WalletsPresenter2;
 import profile.WalletsPresenter2_MembersInjector;
 
-import app.di.members.ScreenMembersInjector;
+import app.di.members.WalletListItemView_MembersInjector;
 
 import app.ui.screens.RanksPresenter;
 import app.ui.screens.RanksPresenter_MembersInjector;
@@ -1123,7 +1123,7 @@ public final class DaggerAppComponent {
         }
 
         private ActivityHolder injectActivityHolder(ActivityHolder presenter) {
-            ViewStatePresenterInjector.injectAnalyticsTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            ActivityHolder_MembersInjector.injectAnalyticsTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1173,7 +1173,7 @@ public final class DaggerAppComponent {
         }
 
         private EnableNotificationsPresenter injectEnableNotificationsPresenter(EnableNotificationsPresenter presenter) {
-            RootPresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            EnableNotificationsPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1217,10 +1217,10 @@ public final class DaggerAppComponent {
          * built on line 332.
          */
         private EvnovelFirebaseMessagingService injectEvnovelFirebaseMessagingService(EvnovelFirebaseMessagingService service) {
-            FirebaseServiceMembersInjector.injectFirstDependency(service, provideProcessPushUseCaseProvider.get());
-            FirebaseServiceMembersInjector.injectSecondDependency(service, providePushUseCaseProvider.get());
-            FirebaseServiceMembersInjector.injectThirdDependency(service, appComponentImpl.resourceManagerProvider.get());
-            FirebaseServiceMembersInjector.injectContext(service, appComponentImpl.contextProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectFirstDependency(service, provideProcessPushUseCaseProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectSecondDependency(service, providePushUseCaseProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectThirdDependency(service, appComponentImpl.resourceManagerProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectContext(service, appComponentImpl.contextProvider.get());
             return service;
         }
 
@@ -1238,8 +1238,8 @@ public final class DaggerAppComponent {
         private WalletListItemView injectWalletListItemView(WalletListItemView instance) {
             // The casts assume each app-level binding's type. If the binding changes, this fails
             // with ClassCastException when the view is injected, not when the app starts.
-            ScreenMembersInjector.injectAppConfigManager(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
-            ScreenMembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            WalletListItemView_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
+            WalletListItemView_MembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -1516,9 +1516,9 @@ public final class DaggerAppComponent {
         private InjectedScreen injectDependencyDebugPanelProvider(InjectedScreen instance) {
             // The cast assumes the app-level configuration binding yields a StateBinding. Changing
             // that binding's type turns this into a ClassCastException at injection time.
-            PresenterInjector.injectStateBinding(instance, (StateBinding) this.appComponentImpl.provideConfigurationManagerProvider.get());
-            PresenterInjector.injectAuthStore(instance, this.provideDebugAuthUseCaseProvider.get());
-            PresenterInjector.injectUserSession(instance, (UserSession) this.appComponentImpl.authHolderProvider.get());
+            InjectedScreen_MembersInjector.injectStateBinding(instance, (StateBinding) this.appComponentImpl.provideConfigurationManagerProvider.get());
+            InjectedScreen_MembersInjector.injectAuthStore(instance, this.provideDebugAuthUseCaseProvider.get());
+            InjectedScreen_MembersInjector.injectUserSession(instance, (UserSession) this.appComponentImpl.authHolderProvider.get());
             return instance;
         }
 
@@ -2726,9 +2726,9 @@ public final class DaggerAppComponent {
     }
 
     private PlacesMapDelegate injectBasePlacesMapDelegate(PlacesMapDelegate instance) {
-      CrashReporterInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CrashReporterInjector.injectAnalytics(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
-      CrashReporterInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      PlacesMapDelegate_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      PlacesMapDelegate_MembersInjector.injectAnalytics(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      PlacesMapDelegate_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -2747,9 +2747,9 @@ public final class DaggerAppComponent {
      */
     private NetworkPlacesMapPresenter injectNetworkPlacesMapPresenter(
         NetworkPlacesMapPresenter instance) {
-      PresenterFieldInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
-      PresenterFieldInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      PresenterFieldInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      NetworkPlacesMapPresenter_MembersInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      NetworkPlacesMapPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      NetworkPlacesMapPresenter_MembersInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       return instance;
     }
 
@@ -2960,10 +2960,10 @@ public final class DaggerAppComponent {
 
     /**
      * SessionManager receives the push use case from the device component through
-     * PickerDependencyInjector.
+     * SessionManager_MembersInjector.
      */
     private SessionManager injectAuthDataHolder(SessionManager instance) {
-      PickerDependencyInjector.injectDependency(instance, deviceComponentImpl.providePushUseCaseProvider.get());
+      SessionManager_MembersInjector.injectDependency(instance, deviceComponentImpl.providePushUseCaseProvider.get());
       return instance;
     }
   }
@@ -3125,11 +3125,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * InjectedPresenter is bound through RootPresenterBinder rather than a members injector, and
+     * InjectedPresenter is bound through InjectedPresenter_MembersInjector, and
      * it only receives the profile info use case.
      */
     private InjectedPresenter injectMapCoachPresenter(InjectedPresenter instance) {
-      RootPresenterBinder.bindInfo(instance, userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      InjectedPresenter_MembersInjector.bindInfo(instance, userComponentImpl.provideProfileInfoUseCaseProvider.get());
       return instance;
     }
 
@@ -3534,7 +3534,7 @@ public final class DaggerAppComponent {
     }
 
     private SitePresenter injectOrganizationAboutPresenter(SitePresenter presenter) {
-      SessionFieldInjector.injectSession(presenter,
+      SitePresenter_MembersInjector.injectSession(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3842,10 +3842,10 @@ public final class DaggerAppComponent {
 
     private NearestOrganizationInfoPresenter injectNearestOrganisationInfoPresenter(
         NearestOrganizationInfoPresenter instance) {
-      app.presenter.ScreenMembersInjector.injectRepository(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      app.presenter.ScreenMembersInjector.injectLocator(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      app.presenter.ScreenMembersInjector.injectTracker(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
-      app.presenter.ScreenMembersInjector.injectConfig(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectRepository(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectLocator(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectTracker(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectConfig(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       return instance;
     }
   }

@@ -6,15 +6,15 @@ import app.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
-public final class SessionFieldInjector implements MembersInjector<SitePresenter> {
+public final class SitePresenter_MembersInjector implements MembersInjector<SitePresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public SessionFieldInjector(Provider<AnalyticsTracker> analyticsProvider) {
+    public SitePresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
     public static MembersInjector<SitePresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
-        return new SessionFieldInjector(analyticsProvider);
+        return new SitePresenter_MembersInjector(analyticsProvider);
     }
 
     @Override

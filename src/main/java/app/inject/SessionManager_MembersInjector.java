@@ -5,15 +5,15 @@ import javax.inject.Provider;
 
 import app.push2.RefreshPushUseCase;
 
-public final class PickerDependencyInjector implements MembersInjector<SessionManager> {
+public final class SessionManager_MembersInjector implements MembersInjector<SessionManager> {
     private final Provider<RefreshPushUseCase> dependencyProvider;
 
-    public PickerDependencyInjector(Provider<RefreshPushUseCase> dependencyProvider) {
+    public SessionManager_MembersInjector(Provider<RefreshPushUseCase> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
     public static MembersInjector<SessionManager> create(Provider<RefreshPushUseCase> dependencyProvider) {
-        return new PickerDependencyInjector(dependencyProvider);
+        return new SessionManager_MembersInjector(dependencyProvider);
     }
 
     @Override

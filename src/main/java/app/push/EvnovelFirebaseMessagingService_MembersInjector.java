@@ -16,7 +16,7 @@ import app.push2.RefreshPushUseCase;
  * Field injector for EvnovelFirebaseMessagingService. Each static method writes one field
  * directly, so those fields must stay non-private and keep these exact names and types.
  */
-public final class FirebaseServiceMembersInjector implements MembersInjector<EvnovelFirebaseMessagingService> {
+public final class EvnovelFirebaseMessagingService_MembersInjector implements MembersInjector<EvnovelFirebaseMessagingService> {
   private final Provider<Context> contextProvider;
 
   private final Provider<PushUseCase> processPushUseCaseProvider;
@@ -25,7 +25,7 @@ public final class FirebaseServiceMembersInjector implements MembersInjector<Evn
 
   private final Provider<ResourceManager> resourceManagerProvider;
 
-  public FirebaseServiceMembersInjector(Provider<Context> contextProvider, Provider<PushUseCase> processPushUseCaseProvider, Provider<RefreshPushUseCase> refreshPushUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+  public EvnovelFirebaseMessagingService_MembersInjector(Provider<Context> contextProvider, Provider<PushUseCase> processPushUseCaseProvider, Provider<RefreshPushUseCase> refreshPushUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
     this.contextProvider = contextProvider;
     this.processPushUseCaseProvider = processPushUseCaseProvider;
     this.refreshPushUseCaseProvider = refreshPushUseCaseProvider;
@@ -33,7 +33,7 @@ public final class FirebaseServiceMembersInjector implements MembersInjector<Evn
   }
 
   public static MembersInjector<EvnovelFirebaseMessagingService> create(Provider<Context> contextProvider, Provider<PushUseCase> processPushUseCaseProvider, Provider<RefreshPushUseCase> refreshPushUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
-    return new FirebaseServiceMembersInjector(contextProvider, processPushUseCaseProvider, refreshPushUseCaseProvider, resourceManagerProvider);
+    return new EvnovelFirebaseMessagingService_MembersInjector(contextProvider, processPushUseCaseProvider, refreshPushUseCaseProvider, resourceManagerProvider);
   }
 
   @Override

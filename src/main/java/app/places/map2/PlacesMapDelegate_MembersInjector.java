@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Static setters that write straight into PlacesMapDelegate fields; calling one again replaces the
  * earlier value.
  */
-public final class CrashReporterInjector implements MembersInjector<PlacesMapDelegate> {
+public final class PlacesMapDelegate_MembersInjector implements MembersInjector<PlacesMapDelegate> {
     private final Provider<CrashReporter> crashReporterProvider;
 
     private final Provider<MapIconsRepository> iconStoreProvider;
 
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public CrashReporterInjector(Provider<CrashReporter> crashReporterProvider,
+    public PlacesMapDelegate_MembersInjector(Provider<CrashReporter> crashReporterProvider,
             Provider<MapIconsRepository> iconStoreProvider,
             Provider<ResourceManager> resourceManagerProvider) {
         this.crashReporterProvider = crashReporterProvider;
@@ -30,7 +30,7 @@ public final class CrashReporterInjector implements MembersInjector<PlacesMapDel
     public static MembersInjector<PlacesMapDelegate> create(Provider<CrashReporter> crashReporterProvider,
             Provider<MapIconsRepository> iconStoreProvider,
             Provider<ResourceManager> resourceManagerProvider) {
-        return new CrashReporterInjector(crashReporterProvider, iconStoreProvider, resourceManagerProvider);
+        return new PlacesMapDelegate_MembersInjector(crashReporterProvider, iconStoreProvider, resourceManagerProvider);
     }
 
     @Override

@@ -8,15 +8,15 @@ import dagger.MembersInjector;
 /**
  * Injects dependencies into InjectedPresenter fields, one static setter per field.
  */
-public final class RootPresenterBinder implements MembersInjector<InjectedPresenter> {
+public final class InjectedPresenter_MembersInjector implements MembersInjector<InjectedPresenter> {
     private final Provider<ProfileViewModel> profileViewModelProvider;
 
-    public RootPresenterBinder(Provider<ProfileViewModel> profileViewModelProvider) {
+    public InjectedPresenter_MembersInjector(Provider<ProfileViewModel> profileViewModelProvider) {
         this.profileViewModelProvider = profileViewModelProvider;
     }
 
     public static MembersInjector<InjectedPresenter> create(Provider<ProfileViewModel> profileViewModelProvider) {
-        return new RootPresenterBinder(profileViewModelProvider);
+        return new InjectedPresenter_MembersInjector(profileViewModelProvider);
     }
 
     @Override

@@ -7,17 +7,17 @@ import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
 
 /**
- * Injector for ActivityHolder, despite the class name. It sets only analytics.
+ * Injector for ActivityHolder. It sets only analytics.
  */
-public final class ViewStatePresenterInjector implements MembersInjector<ActivityHolder> {
+public final class ActivityHolder_MembersInjector implements MembersInjector<ActivityHolder> {
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ViewStatePresenterInjector(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+  public ActivityHolder_MembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   public static MembersInjector<ActivityHolder> create(Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new ViewStatePresenterInjector(analyticsTrackerProvider);
+    return new ActivityHolder_MembersInjector(analyticsTrackerProvider);
   }
 
   @Override

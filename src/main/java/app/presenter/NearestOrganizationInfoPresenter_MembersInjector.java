@@ -10,13 +10,13 @@ import location2.PermissionProvider;
 /**
  * Sets presenter fields directly; each method assigns exactly one dependency.
  */
-public final class ScreenMembersInjector implements MembersInjector<NearestOrganizationInfoPresenter> {
+public final class NearestOrganizationInfoPresenter_MembersInjector implements MembersInjector<NearestOrganizationInfoPresenter> {
     private final Provider<FeatureFlags> repositoryProvider;
     private final Provider<LocationUseCase> locatorProvider;
     private final Provider<OrganizationLocator> trackerProvider;
     private final Provider<PermissionProvider> configProvider;
 
-    public ScreenMembersInjector(Provider<FeatureFlags> repositoryProvider, Provider<LocationUseCase> locatorProvider, Provider<OrganizationLocator> trackerProvider, Provider<PermissionProvider> configProvider) {
+    public NearestOrganizationInfoPresenter_MembersInjector(Provider<FeatureFlags> repositoryProvider, Provider<LocationUseCase> locatorProvider, Provider<OrganizationLocator> trackerProvider, Provider<PermissionProvider> configProvider) {
         this.repositoryProvider = repositoryProvider;
         this.locatorProvider = locatorProvider;
         this.trackerProvider = trackerProvider;
@@ -24,7 +24,7 @@ public final class ScreenMembersInjector implements MembersInjector<NearestOrgan
     }
 
     public static MembersInjector<NearestOrganizationInfoPresenter> create(Provider<FeatureFlags> repositoryProvider, Provider<LocationUseCase> locatorProvider, Provider<OrganizationLocator> trackerProvider, Provider<PermissionProvider> configProvider) {
-        return new ScreenMembersInjector(repositoryProvider, locatorProvider, trackerProvider, configProvider);
+        return new NearestOrganizationInfoPresenter_MembersInjector(repositoryProvider, locatorProvider, trackerProvider, configProvider);
     }
 
     @Override

@@ -5,17 +5,17 @@ import app.resources2.ResourceManager;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class ScreenMembersInjector implements MembersInjector<WalletListItemView> {
+public final class WalletListItemView_MembersInjector implements MembersInjector<WalletListItemView> {
     private final Provider<FeatureFlags> appConfigManagerProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public ScreenMembersInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<ResourceManager> resourceManagerProvider) {
+    public WalletListItemView_MembersInjector(Provider<FeatureFlags> appConfigManagerProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.appConfigManagerProvider = appConfigManagerProvider;
         this.resourceManagerProvider = resourceManagerProvider;
     }
 
     public static MembersInjector<WalletListItemView> create(Provider<FeatureFlags> appConfigManagerProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new ScreenMembersInjector(appConfigManagerProvider, resourceManagerProvider);
+        return new WalletListItemView_MembersInjector(appConfigManagerProvider, resourceManagerProvider);
     }
 
     @Override

@@ -9,19 +9,19 @@ import javax.inject.Provider;
 /**
  * Injects dependencies into {@link InjectedScreen}.
  */
-public final class PresenterInjector implements MembersInjector<InjectedScreen> {
+public final class InjectedScreen_MembersInjector implements MembersInjector<InjectedScreen> {
     private final Provider<UserSession> userSessionProvider;
     private final Provider<StateBinding> stateBindingProvider;
     private final Provider<AuthStore> authStoreProvider;
 
-    public PresenterInjector(Provider<UserSession> userSessionProvider, Provider<StateBinding> stateBindingProvider, Provider<AuthStore> authStoreProvider) {
+    public InjectedScreen_MembersInjector(Provider<UserSession> userSessionProvider, Provider<StateBinding> stateBindingProvider, Provider<AuthStore> authStoreProvider) {
         this.userSessionProvider = userSessionProvider;
         this.stateBindingProvider = stateBindingProvider;
         this.authStoreProvider = authStoreProvider;
     }
 
     public static MembersInjector<InjectedScreen> create(Provider<UserSession> userSessionProvider, Provider<StateBinding> stateBindingProvider, Provider<AuthStore> authStoreProvider) {
-        return new PresenterInjector(userSessionProvider, stateBindingProvider, authStoreProvider);
+        return new InjectedScreen_MembersInjector(userSessionProvider, stateBindingProvider, authStoreProvider);
     }
 
     @Override

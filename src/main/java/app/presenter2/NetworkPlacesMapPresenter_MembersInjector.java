@@ -9,14 +9,14 @@ import location2.PermissionProvider;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class PresenterFieldInjector implements MembersInjector<NetworkPlacesMapPresenter> {
+public final class NetworkPlacesMapPresenter_MembersInjector implements MembersInjector<NetworkPlacesMapPresenter> {
   private final Provider<MapIconsRepository> iconStoreProvider;
 
   private final Provider<PermissionProvider> permissionsManagerProvider;
 
   private final Provider<LocationFetcher> placesLocationUseCaseProvider;
 
-  public PresenterFieldInjector(Provider<MapIconsRepository> iconStoreProvider,
+  public NetworkPlacesMapPresenter_MembersInjector(Provider<MapIconsRepository> iconStoreProvider,
       Provider<PermissionProvider> permissionsManagerProvider,
       Provider<LocationFetcher> placesLocationUseCaseProvider) {
     this.iconStoreProvider = iconStoreProvider;
@@ -28,7 +28,7 @@ public final class PresenterFieldInjector implements MembersInjector<NetworkPlac
       Provider<MapIconsRepository> iconStoreProvider,
       Provider<PermissionProvider> permissionsManagerProvider,
       Provider<LocationFetcher> placesLocationUseCaseProvider) {
-    return new PresenterFieldInjector(iconStoreProvider, permissionsManagerProvider,
+    return new NetworkPlacesMapPresenter_MembersInjector(iconStoreProvider, permissionsManagerProvider,
         placesLocationUseCaseProvider);
   }
 

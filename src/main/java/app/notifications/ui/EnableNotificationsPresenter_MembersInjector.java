@@ -7,13 +7,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for EnableNotificationsPresenter, though the class is named after the root
- * presenter.
+ * Field injector for EnableNotificationsPresenter.
  */
-public final class RootPresenterInjector implements MembersInjector<EnableNotificationsPresenter> {
+public final class EnableNotificationsPresenter_MembersInjector implements MembersInjector<EnableNotificationsPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public RootPresenterInjector(Provider<AnalyticsTracker> analyticsProvider) {
+    public EnableNotificationsPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
