@@ -316,7 +316,7 @@ import app.talvovio.PayRpkPresenter;
 import app.ui.campaigns.CampaignInfoActivity_MembersInjector;
 import app.wallet.WalletsPaginationUseCase;
 
-import application.AppMembersInjector;
+import application.App_MembersInjector;
 
 import appmodule.ApiModule;
 import appmodule.ApiServiceModule;
@@ -413,7 +413,7 @@ import di.component.SupportComponent;
 
 import dialog.CloseSplitOrderDialog_MembersInjector;
 import dialog.RatePlayStoreDialog;
-import dialog.RatePlayStoreDialogInjector;
+import dialog.RatePlayStoreDialog_MembersInjector;
 import dialog.TipsRangeDialog;
 
 import feed.MainFeedUseCase;
@@ -434,7 +434,7 @@ import javax.inject.Provider;
 
 import location2.PermissionProvider;
 
-import map.MapPresenterInjector;
+import map.MapPresenter_MembersInjector;
 
 import milalia.usecase.ActiveVisitsUseCase;
 import milalia.usecase.PreFetchUseCase;
@@ -470,11 +470,11 @@ import app.organization.presenter.ImageViewerPresenter_MembersInjector;
 
 import com.redmadrobot.plazius.ui.view.split_order.SplitOrderBottomPanelLayout_MembersInjector;
 
-import pay.InputChequeCodePresenter_MembersInjector;
+import pay.InputTalvoVioPresenter_MembersInjector;
 import app.talvovio.TalvoVioTabPresenter;
 import app.talvovio.TalvoVioTabPresenter_MembersInjector;
 
-import placeinfo.PlaceShortInfoPresenterMembersInjector;
+import placeinfo.PlaceShortInfoPresenter_MembersInjector;
 
 import app.main2.ActivityHolder;
 import places.NetworkPlacesPresenter_MembersInjector;
@@ -484,7 +484,7 @@ import app.places.map2.PlacesMapDelegate_MembersInjector;
 
 import presentation.map.MapPresenter;
 
-import presenter.MainPresenterMembersInjector;
+import presenter.TableNfcTagPresenter_MembersInjector;
 import presenter.ProfilePresenterMembersInjector;
 import presenter.TableNfcTagPresenter;
 import presenter.PosNfcTagPresenter;
@@ -513,8 +513,8 @@ import app.ui.screens.RanksPresenter_MembersInjector;
 import app.ui.screens.RankInfoPresenter;
 import app.ui.screens.RankInfoPresenter_MembersInjector;
 
-import referralui.ReferralLinkMembersInjector;
-import referralui.ReferrerMembersInjector;
+import referralui.ReferralLinkPresenter_MembersInjector;
+import referralui.ReferralPresenter_MembersInjector;
 
 import reservation.ReservationViewModel;
 
@@ -860,9 +860,9 @@ import ru.evnovel.guestapp.utils.MarkerCache;
 import ru.terrakok.cicerone.NavigatorHolder;
 import ru.terrakok.cicerone.Router;
 
-import searchplaces.SearchActivityMembersInjector;
+import searchplaces.SearchPlacesActivity_MembersInjector;
 
-import searchpresenter.SearchPlacesMembersInjector;
+import searchpresenter.SearchPlacesPresenter_MembersInjector;
 
 import talvovio.InputTalvoVioUseCase;
 
@@ -1132,11 +1132,11 @@ public final class DaggerAppComponent {
          * location tracker from the app-scope singletons.
          */
         private App injectApp(App app) {
-            AppMembersInjector.injectAnalytics(app, appComponentImpl.provideAnalyticsProvider.get());
-            AppMembersInjector.injectEventDurationTracker(app, appComponentImpl.provideEventDurationTrackerProvider.get());
+            App_MembersInjector.injectAnalytics(app, appComponentImpl.provideAnalyticsProvider.get());
+            App_MembersInjector.injectEventDurationTracker(app, appComponentImpl.provideEventDurationTrackerProvider.get());
             // The app receives the app-scope LocationTracker, not the device-scope
             // LocationRepository of the same field name.
-            AppMembersInjector.injectLocationTracker(app, appComponentImpl.provideXLocationRepositoryProvider.get());
+            App_MembersInjector.injectLocationTracker(app, appComponentImpl.provideXLocationRepositoryProvider.get());
             return app;
         }
 
@@ -1204,11 +1204,11 @@ public final class DaggerAppComponent {
         }
 
         private MapPresenter injectMapPresenter(MapPresenter presenter) {
-            MapPresenterInjector.injectPermissionManager(presenter, appComponentImpl.permissionManagerProvider.get());
+            MapPresenter_MembersInjector.injectPermissionManager(presenter, appComponentImpl.permissionManagerProvider.get());
             // The check-coach use case is the device-scope singleton from line 336. It shares
             // state with the places orchestrator.
-            MapPresenterInjector.injectCheckCoachUseCase(presenter, provideCheckCoachUseCaseProvider.get());
-            MapPresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            MapPresenter_MembersInjector.injectCheckCoachUseCase(presenter, provideCheckCoachUseCaseProvider.get());
+            MapPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1252,7 +1252,7 @@ public final class DaggerAppComponent {
         }
 
         private RatePlayStoreDialog injectRatePlayStoreDialog(RatePlayStoreDialog instance) {
-            RatePlayStoreDialogInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            RatePlayStoreDialog_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -2578,14 +2578,14 @@ public final class DaggerAppComponent {
     }
 
     private ReferralLinkPresenter injectReferralPresenter(ReferralLinkPresenter instance) {
-      ReferralLinkMembersInjector.injectReferralUseCase(instance, provideReferralUseCaseProvider.get());
-      ReferralLinkMembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReferralLinkPresenter_MembersInjector.injectReferralUseCase(instance, provideReferralUseCaseProvider.get());
+      ReferralLinkPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
     private ReferralPresenter injectReferrerPresenter(ReferralPresenter instance) {
-      ReferrerMembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ReferrerMembersInjector.injectReferrerUseCase(instance, provideReferrerUseCaseProvider.get());
+      ReferralPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReferralPresenter_MembersInjector.injectReferrerUseCase(instance, provideReferrerUseCaseProvider.get());
       return instance;
     }
 
@@ -2664,7 +2664,7 @@ public final class DaggerAppComponent {
      */
     private TableNfcTagPresenter injectReadTableNfcTagPresenter(
         TableNfcTagPresenter instance) {
-      MainPresenterMembersInjector.injectPresenter(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      TableNfcTagPresenter_MembersInjector.injectPresenter(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -2754,25 +2754,25 @@ public final class DaggerAppComponent {
     }
 
     private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(PlaceShortInfoPresenter instance) {
-      PlaceShortInfoPresenterMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      PlaceShortInfoPresenterMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      PlaceShortInfoPresenterMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      PlaceShortInfoPresenterMembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       return instance;
     }
 
     private PlacesMapPresenter injectPlacesMapPresenter(PlacesMapPresenter instance) {
-      di.PresenterMembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      di.PresenterMembersInjector.injectPlacesMapCameraUseCase(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
-      di.PresenterMembersInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectPlacesMapCameraUseCase(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       // Reads from the user component, so this presenter can only be injected while a user
       // component exists.
-      di.PresenterMembersInjector.injectProfileInfoUseCase(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
-      di.PresenterMembersInjector.injectLocationTracker(instance, (LocationProvider) appComponentImpl.provideLocationRepositoryProvider.get());
-      di.PresenterMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      di.PresenterMembersInjector.injectAuthHolder(instance, (UserSession) appComponentImpl.authHolderProvider.get());
-      di.PresenterMembersInjector.injectPlacesLoadUseCase(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
-      di.PresenterMembersInjector.injectSettingsHolder(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectProfileInfoUseCase(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectLocationTracker(instance, (LocationProvider) appComponentImpl.provideLocationRepositoryProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectAuthHolder(instance, (UserSession) appComponentImpl.authHolderProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectPlacesLoadUseCase(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectSettingsHolder(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
   }
@@ -2876,16 +2876,16 @@ public final class DaggerAppComponent {
 
     private SearchPlacesActivity injectSearchPlacesActivity(SearchPlacesActivity instance) {
       com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
-      SearchActivityMembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
+      SearchPlacesActivity_MembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
       return instance;
     }
 
     private SearchPlacesPresenter injectSearchPlacesPresenter(SearchPlacesPresenter instance) {
-      SearchPlacesMembersInjector.injectSearchUseCase(instance, provideNetworkSearchUseCaseProvider.get());
-      SearchPlacesMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      SearchPlacesMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      SearchPlacesMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      SearchPlacesMembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectSearchUseCase(instance, provideNetworkSearchUseCaseProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -2952,9 +2952,9 @@ public final class DaggerAppComponent {
      * depends on the user or device component.
      */
     private App injectApp(App instance) {
-      AppMembersInjector.injectAnalyticsTracker(instance, appComponentImpl.provideAnalyticsProvider.get());
-      AppMembersInjector.injectDurationTracker(instance, appComponentImpl.provideEventDurationTrackerProvider.get());
-      AppMembersInjector.injectLocationTracker(instance, appComponentImpl.provideXLocationRepositoryProvider.get());
+      App_MembersInjector.injectAnalyticsTracker(instance, appComponentImpl.provideAnalyticsProvider.get());
+      App_MembersInjector.injectDurationTracker(instance, appComponentImpl.provideEventDurationTrackerProvider.get());
+      App_MembersInjector.injectLocationTracker(instance, appComponentImpl.provideXLocationRepositoryProvider.get());
       return instance;
     }
 
@@ -3433,11 +3433,11 @@ public final class DaggerAppComponent {
      * MainPresenter in this component.
      */
     private InputTalvoVioPresenter injectInputTalvoVioPresenter(InputTalvoVioPresenter presenter) {
-      InputChequeCodePresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
+      InputTalvoVioPresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
           provideInputTalvoVioUseCaseProvider.get());
-      InputChequeCodePresenter_MembersInjector.injectResourceManager(presenter,
+      InputTalvoVioPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      InputChequeCodePresenter_MembersInjector.injectAnalytics(presenter,
+      InputTalvoVioPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }

@@ -5,15 +5,15 @@ import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
 
-public final class MainPresenterMembersInjector implements MembersInjector<TableNfcTagPresenter> {
+public final class TableNfcTagPresenter_MembersInjector implements MembersInjector<TableNfcTagPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public MainPresenterMembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
+    public TableNfcTagPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
     public static MembersInjector<TableNfcTagPresenter> create(Provider<AnalyticsTracker> analyticsProvider) {
-        return new MainPresenterMembersInjector(analyticsProvider);
+        return new TableNfcTagPresenter_MembersInjector(analyticsProvider);
     }
 
     @Override

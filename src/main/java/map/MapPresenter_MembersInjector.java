@@ -10,19 +10,19 @@ import presentation.map.MapPresenter;
 /**
  * Injects the @Inject fields of MapPresenter (permissionsManager, coachUseCase, analytics).
  */
-public final class MapPresenterInjector implements MembersInjector<MapPresenter> {
+public final class MapPresenter_MembersInjector implements MembersInjector<MapPresenter> {
     private final Provider<PermissionProvider> permissionsManagerProvider;
     private final Provider<CoachUseCase> coachUseCaseProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public MapPresenterInjector(Provider<PermissionProvider> permissionsManagerProvider, Provider<CoachUseCase> coachUseCaseProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    public MapPresenter_MembersInjector(Provider<PermissionProvider> permissionsManagerProvider, Provider<CoachUseCase> coachUseCaseProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.permissionsManagerProvider = permissionsManagerProvider;
         this.coachUseCaseProvider = coachUseCaseProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
     public static MembersInjector<MapPresenter> create(Provider<PermissionProvider> permissionsManagerProvider, Provider<CoachUseCase> coachUseCaseProvider, Provider<AnalyticsTracker> analyticsProvider) {
-        return new MapPresenterInjector(permissionsManagerProvider, coachUseCaseProvider, analyticsProvider);
+        return new MapPresenter_MembersInjector(permissionsManagerProvider, coachUseCaseProvider, analyticsProvider);
     }
 
     @Override

@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Injects the @Inject fields of ReferralLinkPresenter (referralUseCase, resourceManager).
  */
-public final class ReferralLinkMembersInjector implements MembersInjector<ReferralLinkPresenter> {
+public final class ReferralLinkPresenter_MembersInjector implements MembersInjector<ReferralLinkPresenter> {
     private final Provider<ReferralLinkTracker> referralUseCaseProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public ReferralLinkMembersInjector(Provider<ReferralLinkTracker> referralUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    public ReferralLinkPresenter_MembersInjector(Provider<ReferralLinkTracker> referralUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.referralUseCaseProvider = referralUseCaseProvider;
         this.resourceManagerProvider = resourceManagerProvider;
     }
 
     public static MembersInjector<ReferralLinkPresenter> create(Provider<ReferralLinkTracker> referralUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new ReferralLinkMembersInjector(referralUseCaseProvider, resourceManagerProvider);
+        return new ReferralLinkPresenter_MembersInjector(referralUseCaseProvider, resourceManagerProvider);
     }
 
     @Override

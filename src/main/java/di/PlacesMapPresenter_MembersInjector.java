@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Each static method assigns one dependency straight into a field of the presenter.
  */
-public final class PresenterMembersInjector implements MembersInjector<PlacesMapPresenter> {
+public final class PlacesMapPresenter_MembersInjector implements MembersInjector<PlacesMapPresenter> {
     private final Provider<LocationProvider> locationTrackerProvider;
     private final Provider<DurationTracker> eventDurationTrackerProvider;
     private final Provider<PlacesLoadUseCase> placesLoadUseCaseProvider;
@@ -27,7 +27,7 @@ public final class PresenterMembersInjector implements MembersInjector<PlacesMap
     private final Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider;
     private final Provider<ProfileViewModel> profileInfoUseCaseProvider;
 
-    public PresenterMembersInjector(Provider<LocationProvider> locationTrackerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<PlacesLoadUseCase> placesLoadUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<UserSession> authHolderProvider, Provider<LocationFetcher> placesLocationUseCaseProvider, Provider<FeatureFlags> settingsHolderProvider, Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider, Provider<ProfileViewModel> profileInfoUseCaseProvider) {
+    public PlacesMapPresenter_MembersInjector(Provider<LocationProvider> locationTrackerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<PlacesLoadUseCase> placesLoadUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<UserSession> authHolderProvider, Provider<LocationFetcher> placesLocationUseCaseProvider, Provider<FeatureFlags> settingsHolderProvider, Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider, Provider<ProfileViewModel> profileInfoUseCaseProvider) {
         this.locationTrackerProvider = locationTrackerProvider;
         this.eventDurationTrackerProvider = eventDurationTrackerProvider;
         this.placesLoadUseCaseProvider = placesLoadUseCaseProvider;
@@ -40,7 +40,7 @@ public final class PresenterMembersInjector implements MembersInjector<PlacesMap
     }
 
     public static MembersInjector<PlacesMapPresenter> create(Provider<LocationProvider> locationTrackerProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<PlacesLoadUseCase> placesLoadUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<UserSession> authHolderProvider, Provider<LocationFetcher> placesLocationUseCaseProvider, Provider<FeatureFlags> settingsHolderProvider, Provider<PlacesMapCameraUseCase> placesMapCameraUseCaseProvider, Provider<ProfileViewModel> profileInfoUseCaseProvider) {
-        return new PresenterMembersInjector(locationTrackerProvider, eventDurationTrackerProvider, placesLoadUseCaseProvider, permissionsManagerProvider, authHolderProvider, placesLocationUseCaseProvider, settingsHolderProvider, placesMapCameraUseCaseProvider, profileInfoUseCaseProvider);
+        return new PlacesMapPresenter_MembersInjector(locationTrackerProvider, eventDurationTrackerProvider, placesLoadUseCaseProvider, permissionsManagerProvider, authHolderProvider, placesLocationUseCaseProvider, settingsHolderProvider, placesMapCameraUseCaseProvider, profileInfoUseCaseProvider);
     }
 
     @Override

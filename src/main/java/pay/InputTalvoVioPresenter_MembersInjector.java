@@ -11,19 +11,19 @@ import talvovio.InputTalvoVioUseCase;
  * Injects the @Inject fields of InputTalvoVioPresenter (inputTalvoVioUseCase, stringsProvider,
  * analytics).
  */
-public final class InputChequeCodePresenter_MembersInjector implements MembersInjector<InputTalvoVioPresenter> {
+public final class InputTalvoVioPresenter_MembersInjector implements MembersInjector<InputTalvoVioPresenter> {
     private final Provider<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider;
     private final Provider<ResourceManager> stringsProviderProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public InputChequeCodePresenter_MembersInjector(Provider<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider, Provider<ResourceManager> stringsProviderProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    public InputTalvoVioPresenter_MembersInjector(Provider<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider, Provider<ResourceManager> stringsProviderProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.inputTalvoVioUseCaseProvider = inputTalvoVioUseCaseProvider;
         this.stringsProviderProvider = stringsProviderProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
     public static MembersInjector<InputTalvoVioPresenter> create(Provider<InputTalvoVioUseCase> inputTalvoVioUseCaseProvider, Provider<ResourceManager> stringsProviderProvider, Provider<AnalyticsTracker> analyticsProvider) {
-        return new InputChequeCodePresenter_MembersInjector(inputTalvoVioUseCaseProvider, stringsProviderProvider, analyticsProvider);
+        return new InputTalvoVioPresenter_MembersInjector(inputTalvoVioUseCaseProvider, stringsProviderProvider, analyticsProvider);
     }
 
     @Override

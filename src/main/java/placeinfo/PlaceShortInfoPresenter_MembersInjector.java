@@ -12,13 +12,13 @@ import location2.PermissionProvider;
  * Injects the @Inject fields of PlaceShortInfoPresenter (appSettings, locationUseCase,
  * appConfigManager, eventDurationTracker).
  */
-public final class PlaceShortInfoPresenterMembersInjector implements MembersInjector<PlaceShortInfoPresenter> {
+public final class PlaceShortInfoPresenter_MembersInjector implements MembersInjector<PlaceShortInfoPresenter> {
     private final Provider<PermissionProvider> appSettingsProvider;
     private final Provider<LocationUseCase> locationUseCaseProvider;
     private final Provider<FeatureFlags> appConfigManagerProvider;
     private final Provider<DurationTracker> eventDurationTrackerProvider;
 
-    public PlaceShortInfoPresenterMembersInjector(Provider<PermissionProvider> appSettingsProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider) {
+    public PlaceShortInfoPresenter_MembersInjector(Provider<PermissionProvider> appSettingsProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.locationUseCaseProvider = locationUseCaseProvider;
         this.appConfigManagerProvider = appConfigManagerProvider;
@@ -26,7 +26,7 @@ public final class PlaceShortInfoPresenterMembersInjector implements MembersInje
     }
 
     public static MembersInjector<PlaceShortInfoPresenter> create(Provider<PermissionProvider> appSettingsProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<DurationTracker> eventDurationTrackerProvider) {
-        return new PlaceShortInfoPresenterMembersInjector(appSettingsProvider, locationUseCaseProvider, appConfigManagerProvider, eventDurationTrackerProvider);
+        return new PlaceShortInfoPresenter_MembersInjector(appSettingsProvider, locationUseCaseProvider, appConfigManagerProvider, eventDurationTrackerProvider);
     }
 
     @Override

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Injects the @Inject fields of SearchPlacesActivity (locationErrorHelper).
  */
-public final class SearchActivityMembersInjector implements MembersInjector<SearchPlacesActivity> {
+public final class SearchPlacesActivity_MembersInjector implements MembersInjector<SearchPlacesActivity> {
     private final Provider<LocationErrorHelper> locationErrorHelperProvider;
 
-    public SearchActivityMembersInjector(Provider<LocationErrorHelper> locationErrorHelperProvider) {
+    public SearchPlacesActivity_MembersInjector(Provider<LocationErrorHelper> locationErrorHelperProvider) {
         this.locationErrorHelperProvider = locationErrorHelperProvider;
     }
 
     public static MembersInjector<SearchPlacesActivity> create(Provider<LocationErrorHelper> locationErrorHelperProvider) {
-        return new SearchActivityMembersInjector(locationErrorHelperProvider);
+        return new SearchPlacesActivity_MembersInjector(locationErrorHelperProvider);
     }
 
     @Override

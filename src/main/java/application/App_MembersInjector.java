@@ -12,19 +12,19 @@ import ru.evnovel.guestapp.data_providers.location.LocationTracker;
  * calls the inject* setters by the field names, the rpk component by the types' names
  * (injectAnalyticsTracker, injectDurationTracker); both set the same fields.
  */
-public final class AppMembersInjector implements MembersInjector<App> {
+public final class App_MembersInjector implements MembersInjector<App> {
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<DurationTracker> eventDurationTrackerProvider;
     private final Provider<LocationTracker> locationTrackerProvider;
 
-    public AppMembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<LocationTracker> locationTrackerProvider) {
+    public App_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<LocationTracker> locationTrackerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.eventDurationTrackerProvider = eventDurationTrackerProvider;
         this.locationTrackerProvider = locationTrackerProvider;
     }
 
     public static MembersInjector<App> create(Provider<AnalyticsTracker> analyticsProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<LocationTracker> locationTrackerProvider) {
-        return new AppMembersInjector(analyticsProvider, eventDurationTrackerProvider, locationTrackerProvider);
+        return new App_MembersInjector(analyticsProvider, eventDurationTrackerProvider, locationTrackerProvider);
     }
 
     @Override

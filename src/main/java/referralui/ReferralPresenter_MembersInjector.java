@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Injects the @Inject fields of ReferralPresenter (resourceManager, referrerUseCase).
  */
-public final class ReferrerMembersInjector implements MembersInjector<ReferralPresenter> {
+public final class ReferralPresenter_MembersInjector implements MembersInjector<ReferralPresenter> {
     private final Provider<ResourceManager> resourceManagerProvider;
     private final Provider<ReferrerUseCase> referrerUseCaseProvider;
 
-    public ReferrerMembersInjector(Provider<ResourceManager> resourceManagerProvider, Provider<ReferrerUseCase> referrerUseCaseProvider) {
+    public ReferralPresenter_MembersInjector(Provider<ResourceManager> resourceManagerProvider, Provider<ReferrerUseCase> referrerUseCaseProvider) {
         this.resourceManagerProvider = resourceManagerProvider;
         this.referrerUseCaseProvider = referrerUseCaseProvider;
     }
 
     public static MembersInjector<ReferralPresenter> create(Provider<ResourceManager> resourceManagerProvider, Provider<ReferrerUseCase> referrerUseCaseProvider) {
-        return new ReferrerMembersInjector(resourceManagerProvider, referrerUseCaseProvider);
+        return new ReferralPresenter_MembersInjector(resourceManagerProvider, referrerUseCaseProvider);
     }
 
     @Override

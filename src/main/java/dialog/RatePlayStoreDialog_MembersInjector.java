@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Injects the @Inject fields of RatePlayStoreDialog (analytics).
  */
-public final class RatePlayStoreDialogInjector implements MembersInjector<RatePlayStoreDialog> {
+public final class RatePlayStoreDialog_MembersInjector implements MembersInjector<RatePlayStoreDialog> {
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public RatePlayStoreDialogInjector(Provider<AnalyticsTracker> analyticsProvider) {
+    public RatePlayStoreDialog_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
     public static MembersInjector<RatePlayStoreDialog> create(Provider<AnalyticsTracker> analyticsProvider) {
-        return new RatePlayStoreDialogInjector(analyticsProvider);
+        return new RatePlayStoreDialog_MembersInjector(analyticsProvider);
     }
 
     @Override

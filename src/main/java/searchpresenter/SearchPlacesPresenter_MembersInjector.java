@@ -13,14 +13,14 @@ import location2.PermissionProvider;
  * Injects the @Inject fields of SearchPlacesPresenter (searchUseCase, locationUseCase,
  * permissionsManager, appConfigManager, analytics).
  */
-public final class SearchPlacesMembersInjector implements MembersInjector<SearchPlacesPresenter> {
+public final class SearchPlacesPresenter_MembersInjector implements MembersInjector<SearchPlacesPresenter> {
     private final Provider<SearchPresenter2> searchUseCaseProvider;
     private final Provider<LocationUseCase> locationUseCaseProvider;
     private final Provider<PermissionProvider> permissionsManagerProvider;
     private final Provider<FeatureFlags> appConfigManagerProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public SearchPlacesMembersInjector(Provider<SearchPresenter2> searchUseCaseProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    public SearchPlacesPresenter_MembersInjector(Provider<SearchPresenter2> searchUseCaseProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.searchUseCaseProvider = searchUseCaseProvider;
         this.locationUseCaseProvider = locationUseCaseProvider;
         this.permissionsManagerProvider = permissionsManagerProvider;
@@ -29,7 +29,7 @@ public final class SearchPlacesMembersInjector implements MembersInjector<Search
     }
 
     public static MembersInjector<SearchPlacesPresenter> create(Provider<SearchPresenter2> searchUseCaseProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<PermissionProvider> permissionsManagerProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
-        return new SearchPlacesMembersInjector(searchUseCaseProvider, locationUseCaseProvider, permissionsManagerProvider, appConfigManagerProvider, analyticsProvider);
+        return new SearchPlacesPresenter_MembersInjector(searchUseCaseProvider, locationUseCaseProvider, permissionsManagerProvider, appConfigManagerProvider, analyticsProvider);
     }
 
     @Override
