@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.di.component.app;
 
-import app.base.SessionFieldInjector;
+import app.base.SitePresenter_MembersInjector;
 
 import account.FeatureFlags;
 import com.redmadrobot.plazius.model.app.RemoteConfigManager;
@@ -29,7 +29,7 @@ import app.checkin2.CheckInTalvoVioPresenter;
 import app.checkin2.OrderUpdatingPresenter;
 import app.checkin2.OrderWaitingPresenter;
 import app.checkin2.WriteMessageToWaiterPresenter;
-import app.checkin3.MainScreenInjector;
+import app.checkin3.OrganizationCheckInPresenter_MembersInjector;
 import app.checkin3.OrganizationCheckInPresenter;
 import app.checkout.CheckUseCase;
 import app.checkout.OrderElementsLoader;
@@ -214,22 +214,22 @@ import app.di4.WalletsListUseCaseFactory;
 import app.galnerix.AboutSecurityPresenter;
 import app.galnerix.AddEmailPresenter;
 import app.galnerix.BindCardOfferPresenter;
-import app.galnerix.CartPresenterInjector;
+import app.galnerix.SpasiboPromoPresenter_MembersInjector;
 import app.galnerix.CheckPresenter;
-import app.galnerix.MainPresenterInjector;
-import app.galnerix.OrganizationPresenterInjector;
+import app.galnerix.AboutSecurityPresenter_MembersInjector;
+import app.galnerix.PaymentResultPresenter_MembersInjector;
 import app.galnerix.PaymentResultPresenter;
 import profile.ProfileInitPresenter;
-import app.galnerix.ReviewPresenterInjector;
-import app.galnerix.SettingsPresenterInjector;
+import app.galnerix.BindCardOfferPresenter_MembersInjector;
+import app.galnerix.ValidateCodePresenter_MembersInjector;
 import app.galnerix.SpasiboPromoPresenter;
 import app.galnerix.ValidateCodePresenter;
 import app.history2.HistoryDetailPresenter;
 import app.history4.HistoryOrderInteractor;
 import app.history4.HistoryPager;
-import app.inject.PickerDependencyInjector;
+import app.inject.SessionManager_MembersInjector;
 import app.inject.SessionManager;
-import app.injector.PresenterInjector;
+import app.injector.InjectedScreen_MembersInjector;
 import app.invite.SplitInviteUseCase;
 import app.invite.SplitOrderUseCase;
 import app.invite.SplitOrderUseCase2;
@@ -242,17 +242,17 @@ import app.location4.AddressResolver;
 import app.location4.LocationProvider;
 import app.main.MainPresenter2;
 import app.main.MainPresenter2_MembersInjector;
-import app.main2.ViewStatePresenterInjector;
+import app.main2.ActivityHolder_MembersInjector;
 import app.maps.MapIconsRepository;
 import app.nearby.NearbyPlacesViewState;
 import app.notifications.ui.EnableNotificationsPresenter;
-import app.notifications.ui.RootPresenterInjector;
+import app.notifications.ui.EnableNotificationsPresenter_MembersInjector;
 import app.order3.OrderCheckInUseCase;
 import app.organization.presenter.ImageViewerPresenter;
 import app.organization.presenter.OrganizationInfoPresenter;
-import app.organization.presenters.CrashReportingMembersInjector;
-import app.organization.presenters.OrganizationMembersInjector;
-import app.organization.presenters.PresenterMembersInjector;
+import app.organization.presenters.SplitOrderPresenter_MembersInjector;
+import app.organization.presenters.SubOrderWaitingPresenter_MembersInjector;
+import app.organization.presenters.SplitInvitePresenter_MembersInjector;
 import app.organization.presenters.SplitInvitePresenter;
 import app.organization.presenters.SplitOrderPresenter;
 import app.organization.presenters.SubOrderWaitingPresenter;
@@ -264,25 +264,25 @@ import app.payment3.PaymentCodeProvider;
 import app.placeinfo.PlaceShortInfoPresenter;
 import app.places.map2.PlacesMapDelegate;
 import app.presentation.injected.InjectedPresenter;
-import app.presentation.injected.RootPresenterBinder;
+import app.presentation.injected.InjectedPresenter_MembersInjector;
 import app.presenter.NearestOrganizationInfoPresenter;
 import app.presenter2.NetworkPlacesMapPresenter;
-import app.presenter2.PresenterFieldInjector;
+import app.presenter2.NetworkPlacesMapPresenter_MembersInjector;
 import app.profile.viewmodel.EditProfileInteractor;
 import app.profile.viewmodel.PaymentMethodsUseCase;
 import app.profile.viewmodel.ProfileViewModel;
-import app.push.FirebaseServiceMembersInjector;
+import app.push.EvnovelFirebaseMessagingService_MembersInjector;
 import app.push2.PushUseCase;
 import app.push2.RefreshPushUseCase;
 import app.referral.ReferralLinkTracker;
 import app.referral.ReferrerUseCase;
 import app.referral.ShareEventTracker;
 import app.referral2.CampaignListPresenter;
-import app.referral2.ConfigInjector;
-import app.referral2.FeatureInjector;
+import app.referral2.OrganizationsWithSameCampaignsPresenter_MembersInjector;
+import app.referral2.CampaignListPresenter_MembersInjector;
 import app.referral2.OrganizationsWithSameCampaignsPresenter;
 import app.referral2.ReferralCampaignPresenter;
-import app.referral2.RouterInjector;
+import app.referral2.ReferralCampaignPresenter_MembersInjector;
 import app.referral3.ReferralLinkPresenter;
 import app.referral3.ReferralPresenter;
 import app.report.NetworkReportFactory;
@@ -302,9 +302,9 @@ import app.rx2.LocationErrorHelper;
 import app.screen.injection.CheckInListItem;
 import app.screen.injection.CheckInScreen2;
 import app.screen.injection.CheckInView;
-import app.screen.injection.ListMembersInjector;
-import app.screen.injection.SingleFieldMembersInjector;
-import app.screen.injection.ViewMembersInjector;
+import app.screen.injection.CheckInListItem_MembersInjector;
+import app.screen.injection.CheckInScreen2_MembersInjector;
+import app.screen.injection.CheckInView_MembersInjector;
 import app.screen.presenter.CarouselMembersInjector;
 import app.screen.presenter.FeedMainPresenter;
 import app.search.SearchPresenter2;
@@ -313,10 +313,10 @@ import app.splitorder2.CloseSplitOrderDialog;
 import app.tabs.TabMenu;
 import app.talvovio.InputTalvoVioPresenter;
 import app.talvovio.PayRpkPresenter;
-import app.ui.campaigns.CampaignInfoMembersInjector;
+import app.ui.campaigns.CampaignInfoActivity_MembersInjector;
 import app.wallet.WalletsPaginationUseCase;
 
-import application.AppMembersInjector;
+import application.App_MembersInjector;
 
 import appmodule.ApiModule;
 import appmodule.ApiServiceModule;
@@ -334,10 +334,10 @@ import binding.StateBinding;
 
 import campaigns.pagination.CampaignsPaginationUseCase;
 
-import app.galnerix.ListPresenterInjector;
-import app.galnerix.PlacePresenterInjector;
+import app.galnerix.AddEmailPresenter_MembersInjector;
+import app.galnerix.CheckPresenter_MembersInjector;
 import app.galnerix.PromoAnalyticsPresenter;
-import app.galnerix.DetailPresenterInjector;
+import app.galnerix.PromoAnalyticsPresenter_MembersInjector;
 
 import app.checkin2.CallWaiterPresenterInjector;
 import app.checkin2.CheckInPresenter;
@@ -413,7 +413,7 @@ import di.component.SupportComponent;
 
 import dialog.CloseSplitOrderDialog_MembersInjector;
 import dialog.RatePlayStoreDialog;
-import dialog.RatePlayStoreDialogInjector;
+import dialog.RatePlayStoreDialog_MembersInjector;
 import dialog.TipsRangeDialog;
 
 import feed.MainFeedUseCase;
@@ -434,7 +434,7 @@ import javax.inject.Provider;
 
 import location2.PermissionProvider;
 
-import map.MapPresenterInjector;
+import map.MapPresenter_MembersInjector;
 
 import milalia.usecase.ActiveVisitsUseCase;
 import milalia.usecase.PreFetchUseCase;
@@ -466,25 +466,25 @@ import com.redmadrobot.plazius.ui.activity.places.network_map.NetworkPlacesMapAc
 
 import app.nfc.SendPosNfcTagUseCase;
 
-import app.organization.presenter.HandlerInjector;
+import app.organization.presenter.ImageViewerPresenter_MembersInjector;
 
 import com.redmadrobot.plazius.ui.view.split_order.SplitOrderBottomPanelLayout_MembersInjector;
 
-import pay.InputChequeCodePresenter_MembersInjector;
+import pay.InputTalvoVioPresenter_MembersInjector;
 import app.talvovio.TalvoVioTabPresenter;
 import app.talvovio.TalvoVioTabPresenter_MembersInjector;
 
-import placeinfo.PlaceShortInfoPresenterMembersInjector;
+import placeinfo.PlaceShortInfoPresenter_MembersInjector;
 
 import app.main2.ActivityHolder;
 import places.NetworkPlacesPresenter_MembersInjector;
 
-import app.places.map2.CrashReporterInjector;
+import app.places.map2.PlacesMapDelegate_MembersInjector;
 
 
 import presentation.map.MapPresenter;
 
-import presenter.MainPresenterMembersInjector;
+import presenter.TableNfcTagPresenter_MembersInjector;
 import presenter.ProfilePresenterMembersInjector;
 import presenter.TableNfcTagPresenter;
 import presenter.PosNfcTagPresenter;
@@ -506,15 +506,15 @@ import profile.QuitPresenter_MembersInjector;
 import profile.WalletsPresenter2;
 import profile.WalletsPresenter2_MembersInjector;
 
-import app.di.members.ScreenMembersInjector;
+import app.di.members.WalletListItemView_MembersInjector;
 
 import app.ui.screens.RanksPresenter;
-import app.ui.screens.ScreenInjector;
+import app.ui.screens.RanksPresenter_MembersInjector;
 import app.ui.screens.RankInfoPresenter;
-import app.ui.screens.ContentInjector;
+import app.ui.screens.RankInfoPresenter_MembersInjector;
 
-import referralui.ReferralLinkMembersInjector;
-import referralui.ReferrerMembersInjector;
+import referralui.ReferralLinkPresenter_MembersInjector;
+import referralui.ReferralPresenter_MembersInjector;
 
 import reservation.ReservationViewModel;
 
@@ -860,9 +860,9 @@ import ru.evnovel.guestapp.utils.MarkerCache;
 import ru.terrakok.cicerone.NavigatorHolder;
 import ru.terrakok.cicerone.Router;
 
-import searchplaces.SearchActivityMembersInjector;
+import searchplaces.SearchPlacesActivity_MembersInjector;
 
-import searchpresenter.SearchPlacesMembersInjector;
+import searchpresenter.SearchPlacesPresenter_MembersInjector;
 
 import talvovio.InputTalvoVioUseCase;
 
@@ -1123,7 +1123,7 @@ public final class DaggerAppComponent {
         }
 
         private ActivityHolder injectActivityHolder(ActivityHolder presenter) {
-            ViewStatePresenterInjector.injectAnalyticsTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            ActivityHolder_MembersInjector.injectAnalyticsTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1132,11 +1132,11 @@ public final class DaggerAppComponent {
          * location tracker from the app-scope singletons.
          */
         private App injectApp(App app) {
-            AppMembersInjector.injectAnalytics(app, appComponentImpl.provideAnalyticsProvider.get());
-            AppMembersInjector.injectEventDurationTracker(app, appComponentImpl.provideEventDurationTrackerProvider.get());
+            App_MembersInjector.injectAnalytics(app, appComponentImpl.provideAnalyticsProvider.get());
+            App_MembersInjector.injectEventDurationTracker(app, appComponentImpl.provideEventDurationTrackerProvider.get());
             // The app receives the app-scope LocationTracker, not the device-scope
             // LocationRepository of the same field name.
-            AppMembersInjector.injectLocationTracker(app, appComponentImpl.provideXLocationRepositoryProvider.get());
+            App_MembersInjector.injectLocationTracker(app, appComponentImpl.provideXLocationRepositoryProvider.get());
             return app;
         }
 
@@ -1144,13 +1144,13 @@ public final class DaggerAppComponent {
             // The activity is handed the navigator holder provider itself rather than an instance
             // obtained with get().
             NavigatorHolderInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
-            CampaignInfoMembersInjector.injectRouter(activity, appComponentImpl.appConfigManagerProvider.get());
+            CampaignInfoActivity_MembersInjector.injectRouter(activity, appComponentImpl.appConfigManagerProvider.get());
             return activity;
         }
 
         private CampaignListPresenter injectCampaignsListPresenter(CampaignListPresenter presenter) {
-            FeatureInjector.injectStore(presenter, appComponentImpl.appConfigManagerProvider.get());
-            FeatureInjector.injectFeature(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CampaignListPresenter_MembersInjector.injectStore(presenter, appComponentImpl.appConfigManagerProvider.get());
+            CampaignListPresenter_MembersInjector.injectFeature(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1173,17 +1173,17 @@ public final class DaggerAppComponent {
         }
 
         private EnableNotificationsPresenter injectEnableNotificationsPresenter(EnableNotificationsPresenter presenter) {
-            RootPresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            EnableNotificationsPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private CheckInScreen2 injectGiftGroupPresenter(CheckInScreen2 presenter) {
-            SingleFieldMembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInScreen2_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private CheckInListItem injectGiftInfoPresenter(CheckInListItem presenter) {
-            ListMembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInListItem_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1194,21 +1194,21 @@ public final class DaggerAppComponent {
         }
 
         private BindCardOfferPresenter injectLinkCardHintPresenter(BindCardOfferPresenter presenter) {
-            ReviewPresenterInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            BindCardOfferPresenter_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private AboutSecurityPresenter injectLinkCardSecurityHintPresenter(AboutSecurityPresenter presenter) {
-            MainPresenterInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            AboutSecurityPresenter_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private MapPresenter injectMapPresenter(MapPresenter presenter) {
-            MapPresenterInjector.injectPermissionManager(presenter, appComponentImpl.permissionManagerProvider.get());
+            MapPresenter_MembersInjector.injectPermissionManager(presenter, appComponentImpl.permissionManagerProvider.get());
             // The check-coach use case is the device-scope singleton from line 336. It shares
             // state with the places orchestrator.
-            MapPresenterInjector.injectCheckCoachUseCase(presenter, provideCheckCoachUseCaseProvider.get());
-            MapPresenterInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            MapPresenter_MembersInjector.injectCheckCoachUseCase(presenter, provideCheckCoachUseCaseProvider.get());
+            MapPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1217,10 +1217,10 @@ public final class DaggerAppComponent {
          * built on line 332.
          */
         private EvnovelFirebaseMessagingService injectEvnovelFirebaseMessagingService(EvnovelFirebaseMessagingService service) {
-            FirebaseServiceMembersInjector.injectFirstDependency(service, provideProcessPushUseCaseProvider.get());
-            FirebaseServiceMembersInjector.injectSecondDependency(service, providePushUseCaseProvider.get());
-            FirebaseServiceMembersInjector.injectThirdDependency(service, appComponentImpl.resourceManagerProvider.get());
-            FirebaseServiceMembersInjector.injectContext(service, appComponentImpl.contextProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectFirstDependency(service, provideProcessPushUseCaseProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectSecondDependency(service, providePushUseCaseProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectThirdDependency(service, appComponentImpl.resourceManagerProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectContext(service, appComponentImpl.contextProvider.get());
             return service;
         }
 
@@ -1238,8 +1238,8 @@ public final class DaggerAppComponent {
         private WalletListItemView injectWalletListItemView(WalletListItemView instance) {
             // The casts assume each app-level binding's type. If the binding changes, this fails
             // with ClassCastException when the view is injected, not when the app starts.
-            ScreenMembersInjector.injectAppConfigManager(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
-            ScreenMembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            WalletListItemView_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
+            WalletListItemView_MembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -1252,12 +1252,12 @@ public final class DaggerAppComponent {
         }
 
         private RatePlayStoreDialog injectRatePlayStoreDialog(RatePlayStoreDialog instance) {
-            RatePlayStoreDialogInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            RatePlayStoreDialog_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
         private SpasiboPromoPresenter injectSpasiboHintPresenter(SpasiboPromoPresenter instance) {
-            CartPresenterInjector.injectTracker(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            SpasiboPromoPresenter_MembersInjector.injectTracker(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -1267,9 +1267,9 @@ public final class DaggerAppComponent {
          * injector method expects.
          */
         private CheckInView injectStampsCampaignInfoCardPresenter(CheckInView instance) {
-            ViewMembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
-            ViewMembersInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
-            ViewMembersInjector.injectLogger(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            CheckInView_MembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            CheckInView_MembersInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
+            CheckInView_MembersInjector.injectLogger(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -1428,8 +1428,8 @@ public final class DaggerAppComponent {
         private SplitInvitePresenter injectSplitInvitePresenter(SplitInvitePresenter instance) {
             // The two injections are independent of each other. The order only affects when the
             // use case chain is constructed relative to the resource manager lookup.
-            PresenterMembersInjector.injectSecondDependency(instance, splitInviteUseCase());
-            PresenterMembersInjector.injectFirstDependency(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            SplitInvitePresenter_MembersInjector.injectSecondDependency(instance, splitInviteUseCase());
+            SplitInvitePresenter_MembersInjector.injectFirstDependency(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -1516,9 +1516,9 @@ public final class DaggerAppComponent {
         private InjectedScreen injectDependencyDebugPanelProvider(InjectedScreen instance) {
             // The cast assumes the app-level configuration binding yields a StateBinding. Changing
             // that binding's type turns this into a ClassCastException at injection time.
-            PresenterInjector.injectStateBinding(instance, (StateBinding) this.appComponentImpl.provideConfigurationManagerProvider.get());
-            PresenterInjector.injectAuthStore(instance, this.provideDebugAuthUseCaseProvider.get());
-            PresenterInjector.injectUserSession(instance, (UserSession) this.appComponentImpl.authHolderProvider.get());
+            InjectedScreen_MembersInjector.injectStateBinding(instance, (StateBinding) this.appComponentImpl.provideConfigurationManagerProvider.get());
+            InjectedScreen_MembersInjector.injectAuthStore(instance, this.provideDebugAuthUseCaseProvider.get());
+            InjectedScreen_MembersInjector.injectUserSession(instance, (UserSession) this.appComponentImpl.authHolderProvider.get());
             return instance;
         }
 
@@ -2578,14 +2578,14 @@ public final class DaggerAppComponent {
     }
 
     private ReferralLinkPresenter injectReferralPresenter(ReferralLinkPresenter instance) {
-      ReferralLinkMembersInjector.injectReferralUseCase(instance, provideReferralUseCaseProvider.get());
-      ReferralLinkMembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReferralLinkPresenter_MembersInjector.injectReferralUseCase(instance, provideReferralUseCaseProvider.get());
+      ReferralLinkPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
     private ReferralPresenter injectReferrerPresenter(ReferralPresenter instance) {
-      ReferrerMembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ReferrerMembersInjector.injectReferrerUseCase(instance, provideReferrerUseCaseProvider.get());
+      ReferralPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReferralPresenter_MembersInjector.injectReferrerUseCase(instance, provideReferrerUseCaseProvider.get());
       return instance;
     }
 
@@ -2595,8 +2595,8 @@ public final class DaggerAppComponent {
      */
     private ReferralCampaignPresenter injectCampaignInfoPresenter(
         ReferralCampaignPresenter instance) {
-      RouterInjector.injectRouter(instance, provideCampaignInfoUseCaseProvider.get());
-      RouterInjector.injectNavigator(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectRouter(instance, provideCampaignInfoUseCaseProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectNavigator(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -2664,7 +2664,7 @@ public final class DaggerAppComponent {
      */
     private TableNfcTagPresenter injectReadTableNfcTagPresenter(
         TableNfcTagPresenter instance) {
-      MainPresenterMembersInjector.injectPresenter(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      TableNfcTagPresenter_MembersInjector.injectPresenter(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -2726,9 +2726,9 @@ public final class DaggerAppComponent {
     }
 
     private PlacesMapDelegate injectBasePlacesMapDelegate(PlacesMapDelegate instance) {
-      CrashReporterInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CrashReporterInjector.injectAnalytics(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
-      CrashReporterInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      PlacesMapDelegate_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      PlacesMapDelegate_MembersInjector.injectAnalytics(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      PlacesMapDelegate_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -2747,32 +2747,32 @@ public final class DaggerAppComponent {
      */
     private NetworkPlacesMapPresenter injectNetworkPlacesMapPresenter(
         NetworkPlacesMapPresenter instance) {
-      PresenterFieldInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
-      PresenterFieldInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      PresenterFieldInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      NetworkPlacesMapPresenter_MembersInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      NetworkPlacesMapPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      NetworkPlacesMapPresenter_MembersInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       return instance;
     }
 
     private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(PlaceShortInfoPresenter instance) {
-      PlaceShortInfoPresenterMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      PlaceShortInfoPresenterMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      PlaceShortInfoPresenterMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      PlaceShortInfoPresenterMembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       return instance;
     }
 
     private PlacesMapPresenter injectPlacesMapPresenter(PlacesMapPresenter instance) {
-      di.PresenterMembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      di.PresenterMembersInjector.injectPlacesMapCameraUseCase(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
-      di.PresenterMembersInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectPlacesMapCameraUseCase(instance, (PlacesMapCameraUseCase) deviceComponentImpl.providePlacesMapCameraUseCaseProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectPlacesLocationUseCase(instance, deviceComponentImpl.providePlacesLocationUseCaseProvider.get());
       // Reads from the user component, so this presenter can only be injected while a user
       // component exists.
-      di.PresenterMembersInjector.injectProfileInfoUseCase(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
-      di.PresenterMembersInjector.injectLocationTracker(instance, (LocationProvider) appComponentImpl.provideLocationRepositoryProvider.get());
-      di.PresenterMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      di.PresenterMembersInjector.injectAuthHolder(instance, (UserSession) appComponentImpl.authHolderProvider.get());
-      di.PresenterMembersInjector.injectPlacesLoadUseCase(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
-      di.PresenterMembersInjector.injectSettingsHolder(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectProfileInfoUseCase(instance, (ProfileViewModel) userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectLocationTracker(instance, (LocationProvider) appComponentImpl.provideLocationRepositoryProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectAuthHolder(instance, (UserSession) appComponentImpl.authHolderProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectPlacesLoadUseCase(instance, (PlacesLoadUseCase) deviceComponentImpl.providePlacesLoadUseCaseProvider.get());
+      di.PlacesMapPresenter_MembersInjector.injectSettingsHolder(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
   }
@@ -2876,16 +2876,16 @@ public final class DaggerAppComponent {
 
     private SearchPlacesActivity injectSearchPlacesActivity(SearchPlacesActivity instance) {
       com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
-      SearchActivityMembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
+      SearchPlacesActivity_MembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
       return instance;
     }
 
     private SearchPlacesPresenter injectSearchPlacesPresenter(SearchPlacesPresenter instance) {
-      SearchPlacesMembersInjector.injectSearchUseCase(instance, provideNetworkSearchUseCaseProvider.get());
-      SearchPlacesMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      SearchPlacesMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      SearchPlacesMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      SearchPlacesMembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectSearchUseCase(instance, provideNetworkSearchUseCaseProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      SearchPlacesPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -2952,18 +2952,18 @@ public final class DaggerAppComponent {
      * depends on the user or device component.
      */
     private App injectApp(App instance) {
-      AppMembersInjector.injectAnalyticsTracker(instance, appComponentImpl.provideAnalyticsProvider.get());
-      AppMembersInjector.injectDurationTracker(instance, appComponentImpl.provideEventDurationTrackerProvider.get());
-      AppMembersInjector.injectLocationTracker(instance, appComponentImpl.provideXLocationRepositoryProvider.get());
+      App_MembersInjector.injectAnalyticsTracker(instance, appComponentImpl.provideAnalyticsProvider.get());
+      App_MembersInjector.injectDurationTracker(instance, appComponentImpl.provideEventDurationTrackerProvider.get());
+      App_MembersInjector.injectLocationTracker(instance, appComponentImpl.provideXLocationRepositoryProvider.get());
       return instance;
     }
 
     /**
      * SessionManager receives the push use case from the device component through
-     * PickerDependencyInjector.
+     * SessionManager_MembersInjector.
      */
     private SessionManager injectAuthDataHolder(SessionManager instance) {
-      PickerDependencyInjector.injectDependency(instance, deviceComponentImpl.providePushUseCaseProvider.get());
+      SessionManager_MembersInjector.injectDependency(instance, deviceComponentImpl.providePushUseCaseProvider.get());
       return instance;
     }
   }
@@ -3125,11 +3125,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * InjectedPresenter is bound through RootPresenterBinder rather than a members injector, and
+     * InjectedPresenter is bound through InjectedPresenter_MembersInjector, and
      * it only receives the profile info use case.
      */
     private InjectedPresenter injectMapCoachPresenter(InjectedPresenter instance) {
-      RootPresenterBinder.bindInfo(instance, userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      InjectedPresenter_MembersInjector.bindInfo(instance, userComponentImpl.provideProfileInfoUseCaseProvider.get());
       return instance;
     }
 
@@ -3333,10 +3333,10 @@ public final class DaggerAppComponent {
      * for this component.
      */
     private AddEmailPresenter injectAddEmailDialogPresenter(AddEmailPresenter presenter) {
-      ListPresenterInjector.injectLocation(presenter, provideAddEmailUseCaseProvider.get());
-      ListPresenterInjector.injectRepository(presenter,
+      AddEmailPresenter_MembersInjector.injectLocation(presenter, provideAddEmailUseCaseProvider.get());
+      AddEmailPresenter_MembersInjector.injectRepository(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ListPresenterInjector.injectCrashReporter(presenter,
+      AddEmailPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3400,16 +3400,16 @@ public final class DaggerAppComponent {
      * user scope.
      */
     private CheckPresenter injectCheckPresenter(CheckPresenter presenter) {
-      PlacePresenterInjector.injectRouter(presenter, provideCheckUseCaseProvider.get());
-      PlacePresenterInjector.injectLoyaltyUseCase(presenter,
+      CheckPresenter_MembersInjector.injectRouter(presenter, provideCheckUseCaseProvider.get());
+      CheckPresenter_MembersInjector.injectLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      PlacePresenterInjector.injectTracker(presenter,
+      CheckPresenter_MembersInjector.injectTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      PlacePresenterInjector.injectRepository(presenter,
+      CheckPresenter_MembersInjector.injectRepository(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      PlacePresenterInjector.injectInteractor(presenter,
+      CheckPresenter_MembersInjector.injectInteractor(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      PlacePresenterInjector.injectCrashReporter(presenter,
+      CheckPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return presenter;
     }
@@ -3423,7 +3423,7 @@ public final class DaggerAppComponent {
     }
 
     private ImageViewerPresenter injectImageViewerPresenter(ImageViewerPresenter presenter) {
-      HandlerInjector.injectHandler(presenter,
+      ImageViewerPresenter_MembersInjector.injectHandler(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3433,11 +3433,11 @@ public final class DaggerAppComponent {
      * MainPresenter in this component.
      */
     private InputTalvoVioPresenter injectInputTalvoVioPresenter(InputTalvoVioPresenter presenter) {
-      InputChequeCodePresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
+      InputTalvoVioPresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
           provideInputTalvoVioUseCaseProvider.get());
-      InputChequeCodePresenter_MembersInjector.injectResourceManager(presenter,
+      InputTalvoVioPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      InputChequeCodePresenter_MembersInjector.injectAnalytics(presenter,
+      InputTalvoVioPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3507,7 +3507,7 @@ public final class DaggerAppComponent {
     }
 
     private PromoAnalyticsPresenter injectOrderAppliedCampaignsPresenter(PromoAnalyticsPresenter presenter) {
-      DetailPresenterInjector.injectTracker(presenter,
+      PromoAnalyticsPresenter_MembersInjector.injectTracker(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3534,35 +3534,35 @@ public final class DaggerAppComponent {
     }
 
     private SitePresenter injectOrganizationAboutPresenter(SitePresenter presenter) {
-      SessionFieldInjector.injectSession(presenter,
+      SitePresenter_MembersInjector.injectSession(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private OrganizationInfoPresenter injectOrganizationInfoPresenter(OrganizationInfoPresenter presenter) {
-      app.organization.presenter.ScreenInjector.injectPlaceLoyaltyUseCase(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectPlaceLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      app.organization.presenter.ScreenInjector.injectLocationUseCase(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectLocationUseCase(presenter,
           (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      app.organization.presenter.ScreenInjector.injectResourceManager(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      app.organization.presenter.ScreenInjector.injectAppConfigManager(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      app.organization.presenter.ScreenInjector.injectPermissionsManager(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      app.organization.presenter.ScreenInjector.injectHandler(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectHandler(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      app.organization.presenter.ScreenInjector.injectEventDurationTracker(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
       return presenter;
     }
 
     private RanksPresenter injectEvvaLinPresenter(RanksPresenter presenter) {
-      ScreenInjector.injectThird(presenter,
+      RanksPresenter_MembersInjector.injectThird(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ScreenInjector.injectSecond(presenter,
+      RanksPresenter_MembersInjector.injectSecond(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      ScreenInjector.injectFirst(presenter,
+      RanksPresenter_MembersInjector.injectFirst(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3576,7 +3576,7 @@ public final class DaggerAppComponent {
     }
 
     private RankInfoPresenter injectRanksAboutPresenter(RankInfoPresenter presenter) {
-      ContentInjector.injectContent(presenter,
+      RankInfoPresenter_MembersInjector.injectContent(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3842,10 +3842,10 @@ public final class DaggerAppComponent {
 
     private NearestOrganizationInfoPresenter injectNearestOrganisationInfoPresenter(
         NearestOrganizationInfoPresenter instance) {
-      app.presenter.ScreenMembersInjector.injectRepository(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      app.presenter.ScreenMembersInjector.injectLocator(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      app.presenter.ScreenMembersInjector.injectTracker(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
-      app.presenter.ScreenMembersInjector.injectConfig(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectRepository(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectLocator(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectTracker(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectConfig(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       return instance;
     }
   }
@@ -3870,11 +3870,11 @@ public final class DaggerAppComponent {
     private PaymentResultPresenter injectPaymentResultPresenter(PaymentResultPresenter instance) {
       // The resource manager, use case and config are injected in this order. Each value is
       // fetched from its provider at call time.
-      OrganizationPresenterInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      PaymentResultPresenter_MembersInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // paymentResultUseCase() is called afresh here rather than read from a field. Two injected
       // presenters therefore each trigger their own factory call.
-      OrganizationPresenterInjector.injectRouter(instance, paymentResultUseCase());
-      OrganizationPresenterInjector.injectInteractor(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      PaymentResultPresenter_MembersInjector.injectRouter(instance, paymentResultUseCase());
+      PaymentResultPresenter_MembersInjector.injectInteractor(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
@@ -3939,11 +3939,11 @@ public final class DaggerAppComponent {
     }
 
     private SplitOrderPresenter injectSplitOrderPresenter(SplitOrderPresenter instance) {
-      CrashReportingMembersInjector.injectFeedService(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SplitOrderPresenter_MembersInjector.injectFeedService(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // splitOrderUseCase() runs anew for each injected presenter.
-      CrashReportingMembersInjector.injectProvider(instance, splitOrderUseCase());
-      CrashReportingMembersInjector.injectSettings(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      CrashReportingMembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      SplitOrderPresenter_MembersInjector.injectProvider(instance, splitOrderUseCase());
+      SplitOrderPresenter_MembersInjector.injectSettings(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      SplitOrderPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -3951,8 +3951,8 @@ public final class DaggerAppComponent {
         SubOrderWaitingPresenter instance) {
       // The sub-order presenter gets a SplitOrderUseCase, which is a different type from the
       // SplitOrderUseCase2 given to SplitOrderPresenter.
-      OrganizationMembersInjector.injectDelegate(instance, subOrderWaitingUseCase());
-      OrganizationMembersInjector.injectCache(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SubOrderWaitingPresenter_MembersInjector.injectDelegate(instance, subOrderWaitingUseCase());
+      SubOrderWaitingPresenter_MembersInjector.injectCache(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -4258,9 +4258,9 @@ public final class DaggerAppComponent {
      */
     private ValidateCodePresenter injectValidateCodePresenter(
         ValidateCodePresenter instance) {
-      SettingsPresenterInjector.injectSession(instance, provideValidateCodeUseCaseProvider.get());
-      SettingsPresenterInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      SettingsPresenterInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      ValidateCodePresenter_MembersInjector.injectSession(instance, provideValidateCodeUseCaseProvider.get());
+      ValidateCodePresenter_MembersInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ValidateCodePresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
   }
@@ -5100,10 +5100,10 @@ public final class DaggerAppComponent {
      * instances.
      */
     private OrganizationCheckInPresenter injectOrganizationInfoPopupCheckInPresenter(OrganizationCheckInPresenter instance) {
-      MainScreenInjector.injectRouter(instance, appComponentImpl.appConfigManagerProvider.get());
-      MainScreenInjector.injectSettings(instance, provideNetworkPlacesUseCaseProvider.get());
-      MainScreenInjector.injectConfig(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      MainScreenInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectRouter(instance, appComponentImpl.appConfigManagerProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectSettings(instance, provideNetworkPlacesUseCaseProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectConfig(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -5263,9 +5263,9 @@ public final class DaggerAppComponent {
      */
     private OrganizationsWithSameCampaignsPresenter injectOrganizationsWithSameCampaignsPresenter(
         OrganizationsWithSameCampaignsPresenter instance) {
-      ConfigInjector.injectTracker(instance, provideCampaignsPaginationUseCaseProvider.get());
-      ConfigInjector.injectLogger(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      ConfigInjector.injectConfig(instance, appComponentImpl.provideAnalyticsProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectTracker(instance, provideCampaignsPaginationUseCaseProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectLogger(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectConfig(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 

@@ -1,0 +1,78 @@
+package app.push;
+
+import android.content.Context;
+
+import app.resources2.ResourceManager;
+
+import com.redmadrobot.evnovel.internal.notifications.EvnovelFirebaseMessagingService;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import app.push2.PushUseCase;
+import app.push2.RefreshPushUseCase;
+
+/**
+ * Field injector for EvnovelFirebaseMessagingService. Each static method writes one field
+ * directly, so those fields must stay non-private and keep these exact names and types.
+ */
+public final class EvnovelFirebaseMessagingService_MembersInjector implements MembersInjector<EvnovelFirebaseMessagingService> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PushUseCase> processPushUseCaseProvider;
+
+  private final Provider<RefreshPushUseCase> refreshPushUseCaseProvider;
+
+  private final Provider<ResourceManager> resourceManagerProvider;
+
+  public EvnovelFirebaseMessagingService_MembersInjector(Provider<Context> contextProvider, Provider<PushUseCase> processPushUseCaseProvider, Provider<RefreshPushUseCase> refreshPushUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.processPushUseCaseProvider = processPushUseCaseProvider;
+    this.refreshPushUseCaseProvider = refreshPushUseCaseProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
+  public static MembersInjector<EvnovelFirebaseMessagingService> create(Provider<Context> contextProvider, Provider<PushUseCase> processPushUseCaseProvider, Provider<RefreshPushUseCase> refreshPushUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+    return new EvnovelFirebaseMessagingService_MembersInjector(contextProvider, processPushUseCaseProvider, refreshPushUseCaseProvider, resourceManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(EvnovelFirebaseMessagingService instance) {
+    injectContext(instance, contextProvider.get());
+    injectFirstDependency(instance, processPushUseCaseProvider.get());
+    injectSecondDependency(instance, refreshPushUseCaseProvider.get());
+    injectThirdDependency(instance, resourceManagerProvider.get());
+  }
+
+  /**
+   * Stores the given Context on the service instance. Nothing here checks for null.
+   */
+  public static void injectContext(EvnovelFirebaseMessagingService instance, Context context) {
+    instance.context = context;
+  }
+
+  /**
+   * Sets processPushUseCase. The method name gives only a position, so the parameter type is what
+   * tells these setters apart.
+   */
+  public static void injectFirstDependency(EvnovelFirebaseMessagingService instance,
+      PushUseCase processPushUseCase) {
+    instance.processPushUseCase = processPushUseCase;
+  }
+
+  /**
+   * Sets refreshPushUseCase on the service.
+   */
+  public static void injectSecondDependency(EvnovelFirebaseMessagingService instance,
+      RefreshPushUseCase refreshPushUseCase) {
+    instance.refreshPushUseCase = refreshPushUseCase;
+  }
+
+  /**
+   * Sets resourceManager on the service.
+   */
+  public static void injectThirdDependency(EvnovelFirebaseMessagingService instance,
+      ResourceManager resourceManager) {
+    instance.resourceManager = resourceManager;
+  }
+}

@@ -1,0 +1,45 @@
+package app.referral2;
+
+import app.referral.ShareEventTracker;
+import app.resources2.ResourceManager;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Static setters that assign fields of ReferralCampaignPresenter directly; the method names do not
+ * match the fields they set.
+ */
+public final class ReferralCampaignPresenter_MembersInjector implements MembersInjector<ReferralCampaignPresenter> {
+    private final Provider<ShareEventTracker> campaignInfoUseCaseProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+
+    public ReferralCampaignPresenter_MembersInjector(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        this.campaignInfoUseCaseProvider = campaignInfoUseCaseProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+    }
+
+    public static MembersInjector<ReferralCampaignPresenter> create(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new ReferralCampaignPresenter_MembersInjector(campaignInfoUseCaseProvider, resourceManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(ReferralCampaignPresenter instance) {
+        injectRouter(instance, campaignInfoUseCaseProvider.get());
+        injectNavigator(instance, resourceManagerProvider.get());
+    }
+
+
+    /**
+     * Sets campaignInfoUseCase, not a router.
+     */
+    public static void injectRouter(ReferralCampaignPresenter instance, ShareEventTracker campaignInfoUseCase) {
+        instance.campaignInfoUseCase = campaignInfoUseCase;
+    }
+
+    /**
+     * Sets resourceManager, not a navigator.
+     */
+    public static void injectNavigator(ReferralCampaignPresenter instance, ResourceManager resourceManager) {
+        instance.resourceManager = resourceManager;
+    }
+}
