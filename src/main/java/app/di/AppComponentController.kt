@@ -97,7 +97,7 @@ import di.component.PaginationComponent as OrganizationComponent
 import di.component.PaymentResultComponent
 import di.component.MainComponent as ProfileComponent
 import di.component.MarketingCampaignComponent as ReferralCampaignComponent
-import di.component.SupportComponent as ReservationComponent
+import di.component.ReservationComponent
 import di.component.MiscComponent as RpkComponent
 import di.component.SearchComponent
 import di.component.ListingComponent as SendPosNfcTagComponent
@@ -150,7 +150,7 @@ class AppComponentController(val context: Application) : ComponentController {
                 )
                 .profileModule(PaymentProfileModule())
                 .rpkModule(RpkModule())
-                .debugPanelModule(SessionModule())
+                .sessionModule(SessionModule())
                 .cacheModule(CacheModule())
                 .build()
         }

@@ -409,7 +409,7 @@ import di.component.PaginationComponent;
 import di.component.PaymentResultComponent;
 import di.component.SearchComponent;
 import di.component.SplitOrderComponent;
-import di.component.SupportComponent;
+import di.component.ReservationComponent;
 
 import dialog.CloseSplitOrderDialog_MembersInjector;
 import dialog.RatePlayStoreDialog;
@@ -543,12 +543,12 @@ import ru.evnovel.guestapp.di.component.app.device.user.campaign.CampaignsListCo
 import ru.evnovel.guestapp.di.component.app.device.user.compilation.CompilationsListComponent;
 import ru.evnovel.guestapp.di.component.app.device.user.coupon.CouponComponent;
 import ru.evnovel.guestapp.di.component.app.device.user.coupon.CouponModule;
-import ru.evnovel.guestapp.di.component.app.device.user.coupon.CouponModule_ProvideAbonementPresenterFactory;
+import ru.evnovel.guestapp.di.component.app.device.user.coupon.CouponModule_ProvideCouponPresenterFactory;
 import ru.evnovel.guestapp.di.component.app.device.user.feed.FeedListComponent;
 import ru.evnovel.guestapp.di.component.app.device.user.gallery.GalleryComponent;
 import ru.evnovel.guestapp.di.component.app.device.user.gift.GiftGroupComponent;
 import ru.evnovel.guestapp.di.component.app.device.user.gift.GiftGroupModule;
-import ru.evnovel.guestapp.di.component.app.device.user.gift.GiftGroupModule_ProvideGiftGroupPresenterFactory;
+import ru.evnovel.guestapp.di.component.app.device.user.gift.GiftGroupModule_ProvideGiftGroupScreenDataFactory;
 import ru.evnovel.guestapp.di.component.app.device.user.map.MapComponent;
 import ru.evnovel.guestapp.di.component.app.device.user.order.OrderComponent;
 import ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.DeepLinkComponent;
@@ -569,7 +569,7 @@ import ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.user_loc
 import ru.evnovel.guestapp.di.component.app.device.user.order.deep_link.user_location.module.UserLocationModule_ProvideUserLocationDataFactory;
 import ru.evnovel.guestapp.di.component.app.device.user.place.PlaceComponent;
 import ru.evnovel.guestapp.di.component.app.device.user.place.PlaceModule;
-import ru.evnovel.guestapp.di.component.app.device.user.place.PlaceModule_ProvideExternalActionFactory;
+import ru.evnovel.guestapp.di.component.app.device.user.place.PlaceModule_ProvidePlaceScreenDataFactory;
 import ru.evnovel.guestapp.di.component.app.device.user.place.PlaceModule_ProvidePlaceDataUseCaseFactory;
 import ru.evnovel.guestapp.di.component.app.device.user.place.PlaceModule_ProvidePlaceFavoriteUseCaseFactory;
 import ru.evnovel.guestapp.di.component.app.device.user.place.PlaceModule_ProvidePlaceRepositoryFactory;
@@ -1887,7 +1887,7 @@ public final class DaggerAppComponent {
 
     private final GiftGroupComponentImpl giftGroupComponentImpl = this;
 
-    private Provider<GiftGroupScreenData> provideGiftGroupPresenterProvider;
+    private Provider<GiftGroupScreenData> provideGiftGroupScreenDataProvider;
 
     private Provider<GiftGroupPresenter> giftGroupPresenterProvider;
 
@@ -1902,10 +1902,9 @@ public final class DaggerAppComponent {
     }
 
     private void initialize(final GiftGroupModule giftGroupModule) {
-      // Despite its name, this provider yields the screen data, not the presenter; the presenter
-      // is built on the next line from it.
-      this.provideGiftGroupPresenterProvider = DoubleCheck.provider(GiftGroupModule_ProvideGiftGroupPresenterFactory.create(giftGroupModule));
-      this.giftGroupPresenterProvider = DoubleCheck.provider(GiftGroupPresenter_Factory.create(provideGiftGroupPresenterProvider, appComponentImpl.resourceManagerProvider));
+      // The presenter is built on the next line from the screen data.
+      this.provideGiftGroupScreenDataProvider = DoubleCheck.provider(GiftGroupModule_ProvideGiftGroupScreenDataFactory.create(giftGroupModule));
+      this.giftGroupPresenterProvider = DoubleCheck.provider(GiftGroupPresenter_Factory.create(provideGiftGroupScreenDataProvider, appComponentImpl.resourceManagerProvider));
     }
 
     /**
@@ -1997,7 +1996,7 @@ public final class DaggerAppComponent {
      * Holds the coupon presenter even though the field and factory names say abonement; the type,
      * CouponPresenter, is what the activity receives.
      */
-    private Provider<CouponPresenter> provideAbonementPresenterProvider;
+    private Provider<CouponPresenter> provideCouponPresenterProvider;
 
     private CouponComponentImpl(AppComponentImpl appComponentImpl,
         DeviceComponentImpl deviceComponentImpl, UserComponentImpl userComponentImpl,
@@ -2014,12 +2013,12 @@ public final class DaggerAppComponent {
       // and passed on.
       this.couponRouterImplProvider = CouponRouterImpl_Factory.create(appComponentImpl.provideRouterProvider);
       this.couponRouterProvider = DoubleCheck.provider((Provider) couponRouterImplProvider);
-      this.provideAbonementPresenterProvider = DoubleCheck.provider(CouponModule_ProvideAbonementPresenterFactory.create(couponModule, appComponentImpl.resourceManagerProvider, couponRouterProvider));
+      this.provideCouponPresenterProvider = DoubleCheck.provider(CouponModule_ProvideCouponPresenterFactory.create(couponModule, appComponentImpl.resourceManagerProvider, couponRouterProvider));
     }
 
     private CouponActivity injectCouponActivity(CouponActivity instance) {
       NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
-      CouponActivity_MembersInjector.injectPresenter(instance, provideAbonementPresenterProvider.get());
+      CouponActivity_MembersInjector.injectPresenter(instance, provideCouponPresenterProvider.get());
       return instance;
     }
 
@@ -2084,7 +2083,7 @@ public final class DaggerAppComponent {
 
     private final UserComponentImpl userComponentImpl;
 
-    private Provider<PlaceScreenData> provideExternalActionProvider;
+    private Provider<PlaceScreenData> providePlaceScreenDataProvider;
 
     private Provider<PlaceRepository> providePlaceRepositoryProvider;
 
@@ -2118,7 +2117,7 @@ public final class DaggerAppComponent {
     private void initialize(final PlaceModule placeModuleParam) {
       // Every binding that takes the module reads values from placeModuleParam, so a module built
       // for one place only affects this component instance.
-      this.provideExternalActionProvider = DoubleCheck.provider(PlaceModule_ProvideExternalActionFactory.create(placeModuleParam));
+      this.providePlaceScreenDataProvider = DoubleCheck.provider(PlaceModule_ProvidePlaceScreenDataFactory.create(placeModuleParam));
       this.providePlaceRepositoryProvider = DoubleCheck.provider(PlaceModule_ProvidePlaceRepositoryFactory.create(placeModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, userComponentImpl.provideFavoritesPlaceRepositoryProvider, userComponentImpl.providePlaceCacheProvider));
       this.providePlaceDataUseCaseProvider = DoubleCheck.provider(PlaceModule_ProvidePlaceDataUseCaseFactory.create(placeModuleParam, providePlaceRepositoryProvider, deviceComponentImpl.provideCountriesWithCitiesRepositoryProvider));
       this.providePlaceFavoriteUseCaseProvider = DoubleCheck.provider(PlaceModule_ProvidePlaceFavoriteUseCaseFactory.create(placeModuleParam, providePlaceRepositoryProvider));
@@ -2131,7 +2130,7 @@ public final class DaggerAppComponent {
       this.startRouterProvider = DoubleCheck.provider((Provider) placeRouterImplProvider);
       // The presenter takes startRouterProvider, not placeRouterImplProvider, so it receives the
       // router through the scoped PlaceRouter binding.
-      this.placePresenterProvider = DoubleCheck.provider(PlacePresenter_Factory.create(provideExternalActionProvider, providePlaceScreenUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideEventDurationTrackerProvider, startRouterProvider));
+      this.placePresenterProvider = DoubleCheck.provider(PlacePresenter_Factory.create(providePlaceScreenDataProvider, providePlaceScreenUseCaseProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.provideEventDurationTrackerProvider, startRouterProvider));
     }
 
     /**
@@ -3619,11 +3618,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The reservation builder is typed as SupportComponent.Builder. ReservationComponentImpl
+     * The reservation builder is typed as ReservationComponent.Builder. ReservationComponentImpl
      * implements that interface.
      */
     @Override
-    public SupportComponent.Builder reservationBuilder() {
+    public ReservationComponent.Builder reservationBuilder() {
       return new ReservationComponentBuilder(appComponentImpl, deviceComponentImpl, userComponentImpl, orderComponentImpl);
     }
 
@@ -4105,12 +4104,12 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Reservation scope. It implements SupportComponent and is created by reservationBuilder().
+   * Reservation scope. It implements ReservationComponent and is created by reservationBuilder().
    *
    * Child component for the reservation presenters. It holds the app, device, user and order
    * parents so that bindings from any of those scopes can be reached when injecting.
    */
-  private static final class ReservationComponentImpl implements SupportComponent {
+  private static final class ReservationComponentImpl implements ReservationComponent {
     private Provider<ReservationApi> provideReservationRepositoryProvider;
 
     private Provider<ReservationViewModel> provideReservationUseCaseProvider;
@@ -6274,7 +6273,7 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class ReservationComponentBuilder implements SupportComponent.Builder {
+    private static final class ReservationComponentBuilder implements ReservationComponent.Builder {
         private final AppComponentImpl appComponentImpl;
         private final DeviceComponentImpl deviceComponentImpl;
         private final UserComponentImpl userComponentImpl;
@@ -6288,7 +6287,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SupportComponent build() {
+        public ReservationComponent build() {
             // ReservationModule is always created here and the builder offers no way to pass one
             // in, so every component gets its own new module.
             return new ReservationComponentImpl(appComponentImpl, deviceComponentImpl, userComponentImpl, orderComponentImpl, new ReservationModule());
@@ -6570,7 +6569,7 @@ public final class DaggerAppComponent {
 
     private CacheModule cacheModule;
 
-    private SessionModule debugPanelModule;
+    private SessionModule sessionModule;
 
     private PlaceModule2 organizationModule;
 
@@ -6603,8 +6602,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public UserComponentBuilder debugPanelModule(SessionModule debugPanelModule) {
-      this.debugPanelModule = ProviderUtils.requireNonNullObject(debugPanelModule);
+    public UserComponentBuilder sessionModule(SessionModule sessionModule) {
+      this.sessionModule = ProviderUtils.requireNonNullObject(sessionModule);
       return this;
     }
 
@@ -6644,8 +6643,8 @@ public final class DaggerAppComponent {
       if (rpkModule == null) {
         this.rpkModule = new RpkModule();
       }
-      if (debugPanelModule == null) {
-        this.debugPanelModule = new SessionModule();
+      if (sessionModule == null) {
+        this.sessionModule = new SessionModule();
       }
       if (cacheModule == null) {
         this.cacheModule = new CacheModule();
@@ -6655,7 +6654,7 @@ public final class DaggerAppComponent {
       }
       // The order of arguments differs from the setter order, for example rpkModule comes before
       // profileModule; keep it aligned with the UserComponentImpl constructor.
-      return new UserComponentImpl(appComponentImpl, deviceComponentImpl, authModule, organizationModule, rpkModule, profileModule, debugPanelModule, cacheModule, userFavoritesModule);
+      return new UserComponentImpl(appComponentImpl, deviceComponentImpl, authModule, organizationModule, rpkModule, profileModule, sessionModule, cacheModule, userFavoritesModule);
     }
   }
 

@@ -125,8 +125,7 @@ interface UserComponent {
 
         fun authModule(module: AppModule): Builder
 
-        // debugPanelModule is the setter for SessionModule, despite the name.
-        fun debugPanelModule(module: SessionModule): Builder
+        fun sessionModule(module: SessionModule): Builder
 
         fun cacheModule(module: CacheModule): Builder
 

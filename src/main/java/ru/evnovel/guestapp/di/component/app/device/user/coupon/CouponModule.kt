@@ -16,12 +16,11 @@ import app.resources2.ResourceManager
 class CouponModule(private val couponScreenData: CouponScreenData) {
 
     /**
-     * Despite the name this builds a CouponPresenter; under CouponScope there is one per
-     * component.
+     * Under CouponScope there is one CouponPresenter per component.
      */
     @Provides
     @CouponScope
-    fun provideAbonementPresenter(
+    fun provideCouponPresenter(
         resourceManager: ResourceManager,
         router: CouponRouter
     ): CouponPresenter {

@@ -11,12 +11,9 @@ import ru.evnovel.guestapp.ui.activity.stamps.gift.GiftGroupScreenData
 @Module
 class GiftGroupModule(private val giftGroupScreenData: GiftGroupScreenData) {
 
-    /**
-     * Despite the name this provides GiftGroupScreenData, not a presenter.
-     */
     @Provides
     @GiftGroupScope
-    fun provideGiftGroupPresenter(): GiftGroupScreenData {
+    fun provideGiftGroupScreenData(): GiftGroupScreenData {
         return giftGroupScreenData
     }
 

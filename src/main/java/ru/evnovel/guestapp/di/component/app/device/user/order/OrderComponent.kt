@@ -28,7 +28,7 @@ import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
 import ru.evnovel.guestapp.presentation.presenter.main.MainPresenter
 import ru.evnovel.guestapp.presentation.presenter.payment.GooglePayPaymentPresenter
 import di.component.PaymentResultComponent
-import di.component.SupportComponent
+import di.component.ReservationComponent
 import di.component.SplitOrderComponent
 import di.component.OrderComponent2
 import app.di4.OrganizationVisitModule
@@ -56,7 +56,7 @@ interface OrderComponent {
 
     fun paymentResultBuilder(): PaymentResultComponent.Builder
 
-    fun reservationBuilder(): SupportComponent.Builder
+    fun reservationBuilder(): ReservationComponent.Builder
 
     fun splitOrderBuilder(): SplitOrderComponent.Builder
 

@@ -32,12 +32,9 @@ class PlaceModule(
     private val placeScreenData: PlaceScreenData
 ) {
 
-    /**
-     * The name says external action, but this provides the whole PlaceScreenData.
-     */
     @PlaceScope
     @Provides
-    fun provideExternalAction() = placeScreenData
+    fun providePlaceScreenData() = placeScreenData
 
     /**
      * The return type is the interface, so injection points ask for PlaceScreenUseCase and never

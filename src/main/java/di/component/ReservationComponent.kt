@@ -6,10 +6,9 @@ import app.reservation2.ReservationStepPresenter
 import app.reservation2.ReservationSuccessPresenter
 
 /**
- * Despite its name, it only injects the reservation flow presenters: start, step, finish and
- * success.
+ * Injects the reservation flow presenters: start, step, finish and success.
  */
-interface SupportComponent {
+interface ReservationComponent {
     fun inject(presenter: ReservationFinishPresenter)
 
     fun inject(presenter: ReservationStepPresenter)
@@ -19,6 +18,6 @@ interface SupportComponent {
     fun inject(presenter: ReservationSuccessPresenter)
 
     interface Builder {
-        fun build(): SupportComponent
+        fun build(): ReservationComponent
     }
 }
