@@ -184,7 +184,7 @@ class AppModule(context: Application) {
         InternalServerErrorConverter(gsonFactory.createNetwork(), resourceManager, crashReporter)
 
     @Provides
-    fun providePermissionPresenter(
+    fun provideLocationErrorHelper(
         permissionManager: PermissionProvider
     ): LocationErrorHelper = LocationErrorHelper(permissionManager)
 
@@ -209,7 +209,7 @@ class AppModule(context: Application) {
      * itself.
      */
     @Provides
-    fun provideLocalStorage(
+    fun provideViewStateCallbacks(
         storage: PersistentStorage,
         permissionManager: PermissionProvider
     ): ViewStateCallbacks = PaymentResultTracker(
@@ -314,12 +314,12 @@ class AppModule(context: Application) {
      */
     @Provides
     @Singleton
-    fun provideAnalyticsTracker(analytics: AnalyticsTracker): DurationTracker =
+    fun provideDurationTracker(analytics: AnalyticsTracker): DurationTracker =
         DurationTracker(analytics)
 
     @Provides
     @Singleton
-    fun provideAuthRepository(
+    fun provideAddressApi(
         api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         storage: PersistentStorage,
         authHolder: UserSession
@@ -327,7 +327,7 @@ class AppModule(context: Application) {
 
     @Provides
     @Singleton
-    fun provideLocationSource(): AddressResolver = LocaleAddressResolver(application)
+    fun provideAddressResolver(): AddressResolver = LocaleAddressResolver(application)
 
     @Provides
     @Singleton
@@ -359,7 +359,7 @@ class AppModule(context: Application) {
 
     @Provides
     @Singleton
-    fun provideUserRepository(
+    fun provideInformationApi(
         authHolder: UserSession,
         api: ApiHolder<com.redmadrobot.evnovel.network.Api>,
         persistentStorage: PersistentStorage,

@@ -13,7 +13,7 @@ import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter;
 
 /**
  * Supplies the ClientFactory. It needs the AnalyticsTracker, so it relies on the graph that
- * BasketServiceFactory provides.
+ * AppModule_ProvideAnalyticsTrackerFactory provides.
  */
 public final class ClientFactoryFactory implements Provider<ClientFactory> {
   private final AppModule module;

@@ -36,8 +36,8 @@ public final class MapIconsConverterFactory implements Provider<MapIconsBitmapCo
 
   @Override
   public MapIconsBitmapConverter get() {
-    // Each call resolves both providers again. MapDataFactory calls this provider each time it
-    // builds a repository.
+    // Each call resolves both providers again. AppModule_ProvideMapIconsRepositoryFactory calls
+    // this provider each time it builds a repository.
     return provideMapIconsBitmapConverter(module, source.get(), reporter.get());
   }
 }

@@ -91,36 +91,36 @@ import app.di.factories.SettingsStoreFactory;
 import app.di.factories.UiKitModule;
 import app.di.providers.ProviderUtils;
 import app.di2.PlacesComponent;
-import app.di3.AbonementApiModule;
-import app.di3.AlertModule;
+import app.di3.AppModule_ProvideAbonementApiHolderFactory;
+import app.di3.AppModule_ProvideViewStateCallbacksFactory;
 import app.di3.ApiFactoryFactory;
 import app.di3.ApiHolderFactory;
-import app.di3.AppConfigModule;
+import app.di3.AppModule_ProvideFeatureFlagsFactory;
 import app.di3.AppModule;
-import app.di3.AuthHolderModule;
-import app.di3.BasketServiceFactory;
-import app.di3.BasketStoreFactory;
+import app.di3.AppModule_ProvideUserSessionFactory;
+import app.di3.AppModule_ProvideAnalyticsTrackerFactory;
+import app.di3.AppModule_ProvideDurationTrackerFactory;
 import app.di3.ClientFactoryFactory;
-import app.di3.ConfigFactory;
-import app.di3.ContextModule;
+import app.di3.AppModule_ProvideAddressResolverFactory;
+import app.di3.AppModule_ProvideContextFactory;
 import app.di3.CouponApiHolderFactory;
 import app.di3.CrashReporterFactory;
 import app.di3.CurrencyRepositoryFactory;
 import app.di3.GiftApiHolderFactory;
 import app.di3.GsonFactoryProvider;
-import app.di3.InternalServerErrorModule;
-import app.di3.LocationErrorHelperModule;
-import app.di3.LocationFactory;
-import app.di3.MapDataFactory;
+import app.di3.AppModule_ProvideInternalServerErrorConverterFactory;
+import app.di3.AppModule_ProvideLocationErrorHelperFactory;
+import app.di3.AppModule_ProvideLocationProviderFactory;
+import app.di3.AppModule_ProvideMapIconsRepositoryFactory;
 import app.di3.MapIconsConverterFactory;
-import app.di3.OrderServiceFactory;
-import app.di3.OrderStoreFactory;
-import app.di3.PermissionModule;
-import app.di3.RemoteConfigModule;
-import app.di3.ResourceModule;
-import app.di3.SettingsFactory;
-import app.di3.UploadApiModule;
-import app.di3.XLocationModule;
+import app.di3.AppModule_ProvideAddressApiFactory;
+import app.di3.AppModule_ProvideInformationApiFactory;
+import app.di3.AppModule_ProvidePermissionProviderFactory;
+import app.di3.AppModule_ProvideRemoteConfigManagerFactory;
+import app.di3.AppModule_ProvideResourceManagerFactory;
+import app.di3.AppModule_ProvideStateBindingFactory;
+import app.di3.AppModule_ProvideUploadApiHolderFactory;
+import app.di3.AppModule_ProvideLocationTrackerFactory;
 import app.di4.AbonementUseCaseFactory;
 import app.di4.AppModule_ProvideUserSessionApiFactory;
 import app.di4.NfcTagModule_ProvideSendPosNfcTagUseCaseFactory;
@@ -948,18 +948,18 @@ public final class DaggerAppComponent {
             // Each provider field is read when it is passed on, not later. So every line here must
             // come after the lines that assign the providers it passes; moving a line up hands its
             // factory a null field.
-            this.contextProvider = DoubleCheck.provider(ContextModule.provideContext(appModuleParam));
+            this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.provideContext(appModuleParam));
             // This has no dependencies, so it could go anywhere before its first user: persistent
             // storage on the following lines, and later the error converter, the app config and
             // the push repository.
             this.provideGsonFactoryProvider = DoubleCheck.provider(GsonFactoryProvider.create(appModuleParam));
             // Needs contextProvider from the line above. That is why the context is built first.
-            this.resourceManagerProvider = DoubleCheck.provider(ResourceModule.provideResourceManager(appModuleParam, contextProvider));
+            this.resourceManagerProvider = DoubleCheck.provider(AppModule_ProvideResourceManagerFactory.provideResourceManager(appModuleParam, contextProvider));
             this.provideCrashReporterProvider = DoubleCheck.provider(CrashReporterFactory.create(appModuleParam));
             // Persistent storage comes after Gson, resources and the crash reporter, which it
             // takes. Most later providers take it, so it must stay this early.
             this.providePersistentStorageRepositoryProvider = DoubleCheck.provider(PersistentStorageModule.providePersistentStorage(appModuleParam, provideGsonFactoryProvider, resourceManagerProvider, provideCrashReporterProvider));
-            this.provideConfigurationManagerProvider = DoubleCheck.provider(SettingsFactory.create(appModuleParam, contextProvider));
+            this.provideConfigurationManagerProvider = DoubleCheck.provider(AppModule_ProvideStateBindingFactory.create(appModuleParam, contextProvider));
             // The report API needs storage and the configuration manager. Both are assigned on the
             // lines just above.
             this.provideReportApiProvider = DoubleCheck.provider(ApiServiceModule.provideReportApi(appModuleParam, contextProvider, providePersistentStorageRepositoryProvider, provideConfigurationManagerProvider));
@@ -970,15 +970,15 @@ public final class DaggerAppComponent {
             // The analytics tracker needs the reports repository and the report builder. Those in
             // turn depend on storage, resources and the crash reporter. All of them must be
             // assigned before this line.
-            this.provideAnalyticsProvider = DoubleCheck.provider(BasketServiceFactory.create(appModuleParam, provideReportsRepositoryProvider, provideReportBuilderProvider, providePersistentStorageRepositoryProvider, resourceManagerProvider, provideCrashReporterProvider));
+            this.provideAnalyticsProvider = DoubleCheck.provider(AppModule_ProvideAnalyticsTrackerFactory.create(appModuleParam, provideReportsRepositoryProvider, provideReportBuilderProvider, providePersistentStorageRepositoryProvider, resourceManagerProvider, provideCrashReporterProvider));
             // The duration tracker wraps the analytics tracker, so it must follow line 266.
-            this.provideEventDurationTrackerProvider = DoubleCheck.provider(BasketStoreFactory.create(appModuleParam, provideAnalyticsProvider));
-            this.provideXLocationRepositoryProvider = DoubleCheck.provider(XLocationModule.provideLocationTracker(appModuleParam));
-            this.internalServerErrorConverterProvider = DoubleCheck.provider(InternalServerErrorModule.provideInternalServerErrorConverter(appModuleParam, provideGsonFactoryProvider, resourceManagerProvider, provideCrashReporterProvider));
+            this.provideEventDurationTrackerProvider = DoubleCheck.provider(AppModule_ProvideDurationTrackerFactory.create(appModuleParam, provideAnalyticsProvider));
+            this.provideXLocationRepositoryProvider = DoubleCheck.provider(AppModule_ProvideLocationTrackerFactory.provideLocationTracker(appModuleParam));
+            this.internalServerErrorConverterProvider = DoubleCheck.provider(AppModule_ProvideInternalServerErrorConverterFactory.provideInternalServerErrorConverter(appModuleParam, provideGsonFactoryProvider, resourceManagerProvider, provideCrashReporterProvider));
             // The auth holder takes storage, analytics and the crash reporter. Keep it after line
             // 266; the client factory and every repository that takes authHolderProvider come
             // after it.
-            this.authHolderProvider = DoubleCheck.provider(AuthHolderModule.provideAuthHolder(appModuleParam, providePersistentStorageRepositoryProvider, provideAnalyticsProvider, provideCrashReporterProvider));
+            this.authHolderProvider = DoubleCheck.provider(AppModule_ProvideUserSessionFactory.provideUserSession(appModuleParam, providePersistentStorageRepositoryProvider, provideAnalyticsProvider, provideCrashReporterProvider));
             // The client factory pulls in the error converter and the auth holder. Both are
             // assigned on the two lines before.
             this.provideClientFactoryProvider = DoubleCheck.provider(ClientFactoryFactory.create(appModuleParam, contextProvider, providePersistentStorageRepositoryProvider, internalServerErrorConverterProvider, authHolderProvider, provideAnalyticsProvider));
@@ -989,20 +989,20 @@ public final class DaggerAppComponent {
             // app providers use it, and so do many device-scope providers.
             this.provideApiProvider = DoubleCheck.provider(ApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
             this.pushNotificationManagerProvider = DoubleCheck.provider(PushHandlerModule.providePushHandler(appModuleParam, contextProvider, resourceManagerProvider));
-            this.appConfigManagerProvider = DoubleCheck.provider(AppConfigModule.provideAppConfigManager(appModuleParam, provideGsonFactoryProvider));
-            this.permissionManagerProvider = DoubleCheck.provider(PermissionModule.providePermissionManager(appModuleParam, contextProvider));
+            this.appConfigManagerProvider = DoubleCheck.provider(AppModule_ProvideFeatureFlagsFactory.provideFeatureFlags(appModuleParam, provideGsonFactoryProvider));
+            this.permissionManagerProvider = DoubleCheck.provider(AppModule_ProvidePermissionProviderFactory.providePermissionProvider(appModuleParam, contextProvider));
             // The navigator holder depends only on the navigation module. Its position is free, as
             // long as it comes before any use.
             this.provideNavigatorHolderProvider = DoubleCheck.provider(NavigationModule_ProvideNavigatorHolderFactory.create(navigationModuleParam));
             // Line 278 and the three lines after it all take the same pair: the API factory and
             // the configuration manager. Each yields a holder for a different API type.
-            this.provideUploadApiProvider = DoubleCheck.provider(UploadApiModule.provideUploadApi(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
+            this.provideUploadApiProvider = DoubleCheck.provider(AppModule_ProvideUploadApiHolderFactory.provideUploadApiHolder(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
             this.provideCouponApiProvider = DoubleCheck.provider(CouponApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
-            this.provideAbonementApiProvider = DoubleCheck.provider(AbonementApiModule.provideAbonementApi(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
+            this.provideAbonementApiProvider = DoubleCheck.provider(AppModule_ProvideAbonementApiHolderFactory.provideAbonementApiHolder(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
             this.provideGiftApiProvider = DoubleCheck.provider(GiftApiHolderFactory.create(appModuleParam, provideApiFactoryProvider, provideConfigurationManagerProvider));
             // This uses the permission manager from line 276. The device-scope location repository
             // later reads this field through appComponentImpl.
-            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationFactory.create(appModuleParam, permissionManagerProvider));
+            this.provideLocationRepositoryProvider = DoubleCheck.provider(AppModule_ProvideLocationProviderFactory.create(appModuleParam, permissionManagerProvider));
             this.provideCurrencyRepositoryProvider = DoubleCheck.provider(CurrencyRepositoryFactory.create(appModuleParam, provideApiProvider, resourceManagerProvider));
             // Unlike their neighbours, these three repository providers are not passed through
             // DoubleCheck.provider. Each needs its API holder from lines 279 to 281 and the auth
@@ -1013,18 +1013,18 @@ public final class DaggerAppComponent {
             // The router provider is assigned late, but no earlier line passes it, so the order is
             // still consistent.
             this.provideRouterProvider = DoubleCheck.provider(NavigationModule_ProvideRouterFactory.create(navigationModuleParam));
-            this.remoteConfigManagerProvider = DoubleCheck.provider(RemoteConfigModule.provideRemoteConfigManager(appModuleParam));
+            this.remoteConfigManagerProvider = DoubleCheck.provider(AppModule_ProvideRemoteConfigManagerFactory.provideRemoteConfigManager(appModuleParam));
             // Remote config must be assigned on line 288 before this line, which passes it
             // alongside the auth holder, the API holder and storage.
-            this.provideInfoRepositoryProvider = DoubleCheck.provider(OrderStoreFactory.create(appModuleParam, authHolderProvider, provideApiProvider, providePersistentStorageRepositoryProvider, remoteConfigManagerProvider));
+            this.provideInfoRepositoryProvider = DoubleCheck.provider(AppModule_ProvideInformationApiFactory.create(appModuleParam, authHolderProvider, provideApiProvider, providePersistentStorageRepositoryProvider, remoteConfigManagerProvider));
             this.provideMapIconsBitmapConverterProvider = DoubleCheck.provider(MapIconsConverterFactory.create(appModuleParam, appConfigManagerProvider, provideCrashReporterProvider));
             // The image store needs the bitmap converter from line 290. That converter needs the
             // app config from line 275.
-            this.provideImageStoreProvider = DoubleCheck.provider(MapDataFactory.create(appModuleParam, providePersistentStorageRepositoryProvider, provideMapIconsBitmapConverterProvider, provideCrashReporterProvider));
-            this.provideAlertManagerProvider = DoubleCheck.provider(AlertModule.provideAlertManager(appModuleParam, providePersistentStorageRepositoryProvider, permissionManagerProvider));
-            this.provideGeoCoderRepositoryProvider = DoubleCheck.provider(ConfigFactory.create(appModuleParam));
-            this.provideFeedRepositoryProvider = DoubleCheck.provider(OrderServiceFactory.create(appModuleParam, provideApiProvider, providePersistentStorageRepositoryProvider, authHolderProvider));
-            this.locationErrorHelperProvider = DoubleCheck.provider(LocationErrorHelperModule.provideLocationErrorHelper(appModuleParam, permissionManagerProvider));
+            this.provideImageStoreProvider = DoubleCheck.provider(AppModule_ProvideMapIconsRepositoryFactory.create(appModuleParam, providePersistentStorageRepositoryProvider, provideMapIconsBitmapConverterProvider, provideCrashReporterProvider));
+            this.provideAlertManagerProvider = DoubleCheck.provider(AppModule_ProvideViewStateCallbacksFactory.provideViewStateCallbacks(appModuleParam, providePersistentStorageRepositoryProvider, permissionManagerProvider));
+            this.provideGeoCoderRepositoryProvider = DoubleCheck.provider(AppModule_ProvideAddressResolverFactory.create(appModuleParam));
+            this.provideFeedRepositoryProvider = DoubleCheck.provider(AppModule_ProvideAddressApiFactory.create(appModuleParam, provideApiProvider, providePersistentStorageRepositoryProvider, authHolderProvider));
+            this.locationErrorHelperProvider = DoubleCheck.provider(AppModule_ProvideLocationErrorHelperFactory.provideLocationErrorHelper(appModuleParam, permissionManagerProvider));
         }
 
         @Override
@@ -1109,7 +1109,7 @@ public final class DaggerAppComponent {
             this.provideMapInfoRepositoryProvider = DoubleCheck.provider(MapInfoRepositoryFactory.create(mapInfoModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideImageStoreProvider, appComponentImpl.authHolderProvider));
             this.providePreFetchUseCaseProvider = DoubleCheck.provider(PreFetchUseCaseFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
             // Wraps the app-scope InformationApi that the app component built with
-            // OrderStoreFactory.
+            // AppModule_ProvideInformationApiFactory.
             this.provideInfoUseCaseProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(infoModuleParam, appComponentImpl.provideInfoRepositoryProvider));
             this.provideRateAppRepositoryProvider = DoubleCheck.provider(SettingsStoreFactory.create(rateAppModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider));
             // The camera use case is built from the map info repository of line 343.

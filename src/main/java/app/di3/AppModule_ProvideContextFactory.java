@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Supplies the Context of AppModule.provideContext; every get() calls the module again (the
  * component scopes it).
  */
-public final class ContextModule implements Provider<Context> {
+public final class AppModule_ProvideContextFactory implements Provider<Context> {
   private final AppModule module;
 
-  private ContextModule(AppModule module) {
+  private AppModule_ProvideContextFactory(AppModule module) {
     this.module = module;
   }
 
-  public static ContextModule provideContext(AppModule module) {
-    return new ContextModule(module);
+  public static AppModule_ProvideContextFactory provideContext(AppModule module) {
+    return new AppModule_ProvideContextFactory(module);
   }
 
   @Override

@@ -8,15 +8,15 @@ import ru.evnovel.guestapp.data_providers.location.LocationTracker;
  * Supplies the LocationTracker of AppModule.provideLocationTracker; every get() calls the module
  * again (the component scopes it).
  */
-public final class XLocationModule implements Provider<LocationTracker> {
+public final class AppModule_ProvideLocationTrackerFactory implements Provider<LocationTracker> {
   private final AppModule module;
 
-  private XLocationModule(AppModule module) {
+  private AppModule_ProvideLocationTrackerFactory(AppModule module) {
     this.module = module;
   }
 
-  public static XLocationModule provideLocationTracker(AppModule module) {
-    return new XLocationModule(module);
+  public static AppModule_ProvideLocationTrackerFactory provideLocationTracker(AppModule module) {
+    return new AppModule_ProvideLocationTrackerFactory(module);
   }
 
   @Override

@@ -12,19 +12,19 @@ import ru.evnovel.guestapp.network.api.AbonementApi;
  * configurationManager from their providers; every get() calls the module again (the component
  * scopes it).
  */
-public final class AbonementApiModule implements Provider<ApiHolder<AbonementApi>> {
+public final class AppModule_ProvideAbonementApiHolderFactory implements Provider<ApiHolder<AbonementApi>> {
   private final AppModule module;
   private final Provider<ApiFactory> apiFactoryProvider;
   private final Provider<StateBinding> configurationManagerProvider;
 
-  private AbonementApiModule(AppModule module, Provider<ApiFactory> apiFactoryProvider, Provider<StateBinding> configurationManagerProvider) {
+  private AppModule_ProvideAbonementApiHolderFactory(AppModule module, Provider<ApiFactory> apiFactoryProvider, Provider<StateBinding> configurationManagerProvider) {
     this.module = module;
     this.apiFactoryProvider = apiFactoryProvider;
     this.configurationManagerProvider = configurationManagerProvider;
   }
 
-  public static AbonementApiModule provideAbonementApi(AppModule module, Provider<ApiFactory> apiFactoryProvider, Provider<StateBinding> configurationManagerProvider) {
-    return new AbonementApiModule(module, apiFactoryProvider, configurationManagerProvider);
+  public static AppModule_ProvideAbonementApiHolderFactory provideAbonementApiHolder(AppModule module, Provider<ApiFactory> apiFactoryProvider, Provider<StateBinding> configurationManagerProvider) {
+    return new AppModule_ProvideAbonementApiHolderFactory(module, apiFactoryProvider, configurationManagerProvider);
   }
 
   @Override

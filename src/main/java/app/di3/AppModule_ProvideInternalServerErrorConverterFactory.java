@@ -12,21 +12,21 @@ import ru.evnovel.guestapp.model.converter.InternalServerErrorConverter;
  * gsonFactory, resourceManager, crashReporter from their providers; every get() calls the module
  * again (the component scopes it).
  */
-public final class InternalServerErrorModule implements Provider<InternalServerErrorConverter> {
+public final class AppModule_ProvideInternalServerErrorConverterFactory implements Provider<InternalServerErrorConverter> {
   private final AppModule module;
   private final Provider<GsonFactory> gsonFactoryProvider;
   private final Provider<ResourceManager> resourceManagerProvider;
   private final Provider<CrashReporter> crashReporterProvider;
 
-  private InternalServerErrorModule(AppModule module, Provider<GsonFactory> gsonFactoryProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CrashReporter> crashReporterProvider) {
+  private AppModule_ProvideInternalServerErrorConverterFactory(AppModule module, Provider<GsonFactory> gsonFactoryProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CrashReporter> crashReporterProvider) {
     this.module = module;
     this.gsonFactoryProvider = gsonFactoryProvider;
     this.resourceManagerProvider = resourceManagerProvider;
     this.crashReporterProvider = crashReporterProvider;
   }
 
-  public static InternalServerErrorModule provideInternalServerErrorConverter(AppModule module, Provider<GsonFactory> gsonFactoryProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CrashReporter> crashReporterProvider) {
-    return new InternalServerErrorModule(module, gsonFactoryProvider, resourceManagerProvider, crashReporterProvider);
+  public static AppModule_ProvideInternalServerErrorConverterFactory provideInternalServerErrorConverter(AppModule module, Provider<GsonFactory> gsonFactoryProvider, Provider<ResourceManager> resourceManagerProvider, Provider<CrashReporter> crashReporterProvider) {
+    return new AppModule_ProvideInternalServerErrorConverterFactory(module, gsonFactoryProvider, resourceManagerProvider, crashReporterProvider);
   }
 
   @Override

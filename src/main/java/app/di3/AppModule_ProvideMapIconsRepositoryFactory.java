@@ -8,9 +8,9 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the MapIconsRepository, despite the class name, through module.provideBitmapCache.
+ * Supplies the MapIconsRepository through module.provideBitmapCache.
  */
-public final class MapDataFactory implements Provider<MapIconsRepository> {
+public final class AppModule_ProvideMapIconsRepositoryFactory implements Provider<MapIconsRepository> {
   private final AppModule module;
 
   private final Provider<PersistentStorage> storage;
@@ -19,7 +19,7 @@ public final class MapDataFactory implements Provider<MapIconsRepository> {
 
   private final Provider<CrashReporter> reporter;
 
-  public MapDataFactory(AppModule module, Provider<PersistentStorage> storage,
+  public AppModule_ProvideMapIconsRepositoryFactory(AppModule module, Provider<PersistentStorage> storage,
       Provider<MapIconsBitmapConverter> converter, Provider<CrashReporter> reporter) {
     this.module = module;
     this.storage = storage;
@@ -27,12 +27,12 @@ public final class MapDataFactory implements Provider<MapIconsRepository> {
     this.reporter = reporter;
   }
 
-  public static MapDataFactory create(AppModule module, Provider<PersistentStorage> storage,
+  public static AppModule_ProvideMapIconsRepositoryFactory create(AppModule module, Provider<PersistentStorage> storage,
       Provider<MapIconsBitmapConverter> converter, Provider<CrashReporter> reporter) {
-    return new MapDataFactory(module, storage, converter, reporter);
+    return new AppModule_ProvideMapIconsRepositoryFactory(module, storage, converter, reporter);
   }
 
-  public static MapIconsRepository provideMapData(AppModule module, PersistentStorage storage,
+  public static MapIconsRepository provideMapIconsRepository(AppModule module, PersistentStorage storage,
       MapIconsBitmapConverter converter, CrashReporter reporter) {
     // Storage, then bitmap converter, then crash reporter, matching module.provideBitmapCache. The
     // converter itself also needs a crash reporter.
@@ -43,6 +43,6 @@ public final class MapDataFactory implements Provider<MapIconsRepository> {
   public MapIconsRepository get() {
     // Each call resolves all three providers again. The crash reporter provider may therefore be
     // asked twice per repository: once here and once inside the converter.
-    return provideMapData(module, storage.get(), converter.get(), reporter.get());
+    return provideMapIconsRepository(module, storage.get(), converter.get(), reporter.get());
   }
 }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Supplies the RemoteConfigManager of AppModule.provideRemoteConfigManager; every get() calls the
  * module again (the component scopes it).
  */
-public final class RemoteConfigModule implements Provider<RemoteConfigManager> {
+public final class AppModule_ProvideRemoteConfigManagerFactory implements Provider<RemoteConfigManager> {
   private final AppModule module;
 
-  private RemoteConfigModule(AppModule module) {
+  private AppModule_ProvideRemoteConfigManagerFactory(AppModule module) {
     this.module = module;
   }
 
-  public static RemoteConfigModule provideRemoteConfigManager(AppModule module) {
-    return new RemoteConfigModule(module);
+  public static AppModule_ProvideRemoteConfigManagerFactory provideRemoteConfigManager(AppModule module) {
+    return new AppModule_ProvideRemoteConfigManagerFactory(module);
   }
 
   @Override

@@ -8,21 +8,21 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the LocationProvider from the PermissionProvider held in the field named source.
  */
-public final class LocationFactory implements Provider<LocationProvider> {
+public final class AppModule_ProvideLocationProviderFactory implements Provider<LocationProvider> {
   private final AppModule module;
 
   private final Provider<PermissionProvider> source;
 
-  public LocationFactory(AppModule module, Provider<PermissionProvider> source) {
+  public AppModule_ProvideLocationProviderFactory(AppModule module, Provider<PermissionProvider> source) {
     this.module = module;
     this.source = source;
   }
 
-  public static LocationFactory create(AppModule module, Provider<PermissionProvider> source) {
-    return new LocationFactory(module, source);
+  public static AppModule_ProvideLocationProviderFactory create(AppModule module, Provider<PermissionProvider> source) {
+    return new AppModule_ProvideLocationProviderFactory(module, source);
   }
 
-  public static LocationProvider provideLocation(AppModule module, PermissionProvider source) {
+  public static LocationProvider provideLocationProvider(AppModule module, PermissionProvider source) {
     // The PermissionProvider is the module method's only input.
     return Preconditions.checkNotNullFromProvides(module.provideLocationProvider(source));
   }
@@ -30,6 +30,6 @@ public final class LocationFactory implements Provider<LocationProvider> {
   @Override
   public LocationProvider get() {
     // Each call resolves the permission provider again.
-    return provideLocation(module, source.get());
+    return provideLocationProvider(module, source.get());
   }
 }

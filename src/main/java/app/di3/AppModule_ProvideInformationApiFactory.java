@@ -10,9 +10,9 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies InformationApi, despite the class name, through module.provideUserRepository.
+ * Supplies InformationApi through module.provideInformationApi.
  */
-public final class OrderStoreFactory implements Provider<InformationApi> {
+public final class AppModule_ProvideInformationApiFactory implements Provider<InformationApi> {
   private final AppModule module;
 
   private final Provider<UserSession> settings;
@@ -23,7 +23,7 @@ public final class OrderStoreFactory implements Provider<InformationApi> {
 
   private final Provider<RemoteConfigManager> cache;
 
-  public OrderStoreFactory(AppModule module, Provider<UserSession> settings,
+  public AppModule_ProvideInformationApiFactory(AppModule module, Provider<UserSession> settings,
       Provider<ApiHolder<Api>> apiHolder, Provider<PersistentStorage> storage,
       Provider<RemoteConfigManager> cache) {
     this.module = module;
@@ -33,23 +33,23 @@ public final class OrderStoreFactory implements Provider<InformationApi> {
     this.cache = cache;
   }
 
-  public static OrderStoreFactory create(AppModule module, Provider<UserSession> settings,
+  public static AppModule_ProvideInformationApiFactory create(AppModule module, Provider<UserSession> settings,
       Provider<ApiHolder<Api>> apiHolder, Provider<PersistentStorage> storage,
       Provider<RemoteConfigManager> cache) {
-    return new OrderStoreFactory(module, settings, apiHolder, storage, cache);
+    return new AppModule_ProvideInformationApiFactory(module, settings, apiHolder, storage, cache);
   }
 
-  public static InformationApi provideOrderStore(AppModule module, UserSession settings,
+  public static InformationApi provideInformationApi(AppModule module, UserSession settings,
       ApiHolder<Api> apiHolder, PersistentStorage storage, RemoteConfigManager cache) {
-    // The argument order must match module.provideUserRepository: user session, Api holder,
+    // The argument order must match module.provideInformationApi: user session, Api holder,
     // storage, RemoteConfigManager. The fields named settings and cache hold the first and last.
-    return Preconditions.checkNotNullFromProvides(module.provideUserRepository(settings, apiHolder, storage, cache));
+    return Preconditions.checkNotNullFromProvides(module.provideInformationApi(settings, apiHolder, storage, cache));
   }
 
   @Override
   public InformationApi get() {
     // Each call resolves all four providers again. Resolving the Api holder also rebuilds its
     // ApiFactory chain unless those providers are shared.
-    return provideOrderStore(module, settings.get(), apiHolder.get(), storage.get(), cache.get());
+    return provideInformationApi(module, settings.get(), apiHolder.get(), storage.get(), cache.get());
   }
 }

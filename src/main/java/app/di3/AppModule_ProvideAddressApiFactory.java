@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AddressApi, despite the class name, through module.provideAuthRepository.
+ * Supplies AddressApi through module.provideAddressApi.
  */
-public final class OrderServiceFactory implements Provider<AddressApi> {
+public final class AppModule_ProvideAddressApiFactory implements Provider<AddressApi> {
   private final AppModule module;
 
   private final Provider<ApiHolder<Api>> apiHolder;
@@ -20,7 +20,7 @@ public final class OrderServiceFactory implements Provider<AddressApi> {
 
   private final Provider<UserSession> settings;
 
-  public OrderServiceFactory(AppModule module, Provider<ApiHolder<Api>> apiHolder,
+  public AppModule_ProvideAddressApiFactory(AppModule module, Provider<ApiHolder<Api>> apiHolder,
       Provider<PersistentStorage> storage, Provider<UserSession> settings) {
     this.module = module;
     this.apiHolder = apiHolder;
@@ -28,21 +28,21 @@ public final class OrderServiceFactory implements Provider<AddressApi> {
     this.settings = settings;
   }
 
-  public static OrderServiceFactory create(AppModule module, Provider<ApiHolder<Api>> apiHolder,
+  public static AppModule_ProvideAddressApiFactory create(AppModule module, Provider<ApiHolder<Api>> apiHolder,
       Provider<PersistentStorage> storage, Provider<UserSession> settings) {
-    return new OrderServiceFactory(module, apiHolder, storage, settings);
+    return new AppModule_ProvideAddressApiFactory(module, apiHolder, storage, settings);
   }
 
-  public static AddressApi provideOrderService(AppModule module, ApiHolder<Api> apiHolder,
+  public static AddressApi provideAddressApi(AppModule module, ApiHolder<Api> apiHolder,
       PersistentStorage storage, UserSession settings) {
-    // The argument order must match module.provideAuthRepository: Api holder, storage, user
+    // The argument order must match module.provideAddressApi: Api holder, storage, user
     // session. The UserSession is held in the field named settings.
-    return Preconditions.checkNotNullFromProvides(module.provideAuthRepository(apiHolder, storage, settings));
+    return Preconditions.checkNotNullFromProvides(module.provideAddressApi(apiHolder, storage, settings));
   }
 
   @Override
   public AddressApi get() {
     // Each call resolves all three providers again, so repeated calls may build a new repository.
-    return provideOrderService(module, apiHolder.get(), storage.get(), settings.get());
+    return provideAddressApi(module, apiHolder.get(), storage.get(), settings.get());
   }
 }

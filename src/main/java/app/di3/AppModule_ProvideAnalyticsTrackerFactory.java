@@ -10,10 +10,10 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the AnalyticsTracker, despite the class name, by calling module.provideAnalytics with
- * five dependencies, each resolved from its own provider.
+ * Supplies the AnalyticsTracker by calling module.provideAnalytics with five dependencies, each
+ * resolved from its own provider.
  */
-public final class BasketServiceFactory implements Provider<AnalyticsTracker> {
+public final class AppModule_ProvideAnalyticsTrackerFactory implements Provider<AnalyticsTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsApi> repository;
@@ -26,7 +26,7 @@ public final class BasketServiceFactory implements Provider<AnalyticsTracker> {
 
   private final Provider<CrashReporter> reporter;
 
-  public BasketServiceFactory(AppModule module, Provider<AnalyticsApi> repository,
+  public AppModule_ProvideAnalyticsTrackerFactory(AppModule module, Provider<AnalyticsApi> repository,
       Provider<ReportBuilder> gateway, Provider<PersistentStorage> storage,
       Provider<ResourceManager> cache, Provider<CrashReporter> reporter) {
     this.module = module;
@@ -40,13 +40,13 @@ public final class BasketServiceFactory implements Provider<AnalyticsTracker> {
   /**
    * Builds the factory from providers only; no dependency is resolved until get() runs.
    */
-  public static BasketServiceFactory create(AppModule module, Provider<AnalyticsApi> repository,
+  public static AppModule_ProvideAnalyticsTrackerFactory create(AppModule module, Provider<AnalyticsApi> repository,
       Provider<ReportBuilder> gateway, Provider<PersistentStorage> storage,
       Provider<ResourceManager> cache, Provider<CrashReporter> reporter) {
-    return new BasketServiceFactory(module, repository, gateway, storage, cache, reporter);
+    return new AppModule_ProvideAnalyticsTrackerFactory(module, repository, gateway, storage, cache, reporter);
   }
 
-  public static AnalyticsTracker provideBasketService(AppModule module,
+  public static AnalyticsTracker provideAnalyticsTracker(AppModule module,
       AnalyticsApi repository, ReportBuilder gateway, PersistentStorage storage,
       ResourceManager resourceManager, CrashReporter reporter) {
     // The argument order must match module.provideAnalytics: api, report builder, storage,
@@ -59,7 +59,7 @@ public final class BasketServiceFactory implements Provider<AnalyticsTracker> {
   public AnalyticsTracker get() {
     // Every call resolves all five providers again and asks the module for a tracker. Whether
     // callers share one tracker is up to the providers and the module, not this class.
-    return provideBasketService(module, repository.get(), gateway.get(), storage.get(), cache.get(),
+    return provideAnalyticsTracker(module, repository.get(), gateway.get(), storage.get(), cache.get(),
         reporter.get());
   }
 }

@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * apiFactory, configurationManager from their providers; every get() calls the module again (the
  * component scopes it).
  */
-public final class UploadApiModule implements Provider<UploadApiHolder<UploadApi>> {
+public final class AppModule_ProvideUploadApiHolderFactory implements Provider<UploadApiHolder<UploadApi>> {
   private final AppModule module;
   private final Provider<ApiFactory> apiFactoryProvider;
   private final Provider<StateBinding> configurationManagerProvider;
 
-  private UploadApiModule(AppModule module, Provider<ApiFactory> apiFactoryProvider, Provider<StateBinding> configurationManagerProvider) {
+  private AppModule_ProvideUploadApiHolderFactory(AppModule module, Provider<ApiFactory> apiFactoryProvider, Provider<StateBinding> configurationManagerProvider) {
     this.module = module;
     this.apiFactoryProvider = apiFactoryProvider;
     this.configurationManagerProvider = configurationManagerProvider;
   }
 
-  public static UploadApiModule provideUploadApi(AppModule module, Provider<ApiFactory> apiFactoryProvider, Provider<StateBinding> configurationManagerProvider) {
-    return new UploadApiModule(module, apiFactoryProvider, configurationManagerProvider);
+  public static AppModule_ProvideUploadApiHolderFactory provideUploadApiHolder(AppModule module, Provider<ApiFactory> apiFactoryProvider, Provider<StateBinding> configurationManagerProvider) {
+    return new AppModule_ProvideUploadApiHolderFactory(module, apiFactoryProvider, configurationManagerProvider);
   }
 
   @Override
