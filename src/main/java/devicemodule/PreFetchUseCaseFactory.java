@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import milalia.usecase.PreFetchUseCase;
 
 /**
- * Supplies the PreFetchUseCase of MapInfoModule.provideMapInfoUseCase, with mapInfoRepository,
+ * Supplies the PreFetchUseCase of MapInfoModule.providePreFetchUseCase, with mapInfoRepository,
  * crashReporter from their providers.
  */
 public final class PreFetchUseCaseFactory implements Provider<PreFetchUseCase> {
@@ -26,12 +26,12 @@ public final class PreFetchUseCaseFactory implements Provider<PreFetchUseCase> {
     return new PreFetchUseCaseFactory(module, mapInfoRepositoryProvider, crashReporterProvider);
   }
 
-  public static PreFetchUseCase provideMapInfoUseCase(MapInfoModule instance, MapPlacesApi mapInfoRepository, CrashReporter crashReporter) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMapInfoUseCase(mapInfoRepository, crashReporter));
+  public static PreFetchUseCase providePreFetchUseCase(MapInfoModule instance, MapPlacesApi mapInfoRepository, CrashReporter crashReporter) {
+    return Preconditions.checkNotNullFromProvides(instance.providePreFetchUseCase(mapInfoRepository, crashReporter));
   }
 
   @Override
   public PreFetchUseCase get() {
-    return provideMapInfoUseCase(module, mapInfoRepositoryProvider.get(), crashReporterProvider.get());
+    return providePreFetchUseCase(module, mapInfoRepositoryProvider.get(), crashReporterProvider.get());
   }
 }

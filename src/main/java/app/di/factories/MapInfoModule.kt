@@ -34,7 +34,7 @@ class MapInfoModule {
             authHolder = authHolder
         )
 
-    fun providePlacesInteractor(
+    fun providePlacesLoadUseCase(
         placesMapCameraUseCase: PlacesMapCameraUseCase,
         placesLocationUseCase: LocationFetcher,
         locationRepository: LocationProvider,
@@ -59,9 +59,9 @@ class MapInfoModule {
     )
 
     /**
-     * Returns a LocationFetcher, which providePlacesInteractor takes as placesLocationUseCase.
+     * Returns a LocationFetcher, which providePlacesLoadUseCase takes as placesLocationUseCase.
      */
-    fun providePlacesLocationUseCase(locationUseCase: LocationUseCase) =
+    fun provideLocationFetcher(locationUseCase: LocationUseCase) =
         LocationFetcher(locationUseCase)
 
     /**
@@ -72,8 +72,8 @@ class MapInfoModule {
         PlacesMapCameraUseCase(mapInfoRepository)
 
     /**
-     * Despite the name, this returns a PreFetchUseCase built over the map repository.
+     * This returns a PreFetchUseCase built over the map repository.
      */
-    fun provideMapInfoUseCase(mapInfoRepository: MapPlacesApi, crashReporter: CrashReporter) =
+    fun providePreFetchUseCase(mapInfoRepository: MapPlacesApi, crashReporter: CrashReporter) =
         PreFetchUseCase(mapInfoRepository, crashReporter)
 }

@@ -81,12 +81,12 @@ import app.di.factories.LocationSourceFactory;
 import app.di.factories.MapInfoModule;
 import app.di.factories.MapInteractorFactory;
 import app.di.factories.MapLocationUseCaseFactory;
-import app.di.factories.NavigatorFactory;
-import app.di.factories.OrchestratorFactory;
+import app.di.factories.MapInfoModule_ProvidePlacesMapCameraUseCaseFactory;
+import app.di.factories.MapInfoModule_ProvidePlacesLoadUseCaseFactory;
 import app.di.factories.PresenterFactory;
 import app.di.factories.RateAppModule;
 import app.di.factories.RemoteDataSourceFactory;
-import app.di.factories.ScreenRouterFactory;
+import app.di.factories.MapInfoModule_ProvideLocationFetcherFactory;
 import app.di.factories.SettingsStoreFactory;
 import app.di.factories.UiKitModule;
 import app.di.providers.ProviderUtils;
@@ -1113,13 +1113,13 @@ public final class DaggerAppComponent {
             this.provideInfoUseCaseProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(infoModuleParam, appComponentImpl.provideInfoRepositoryProvider));
             this.provideRateAppRepositoryProvider = DoubleCheck.provider(SettingsStoreFactory.create(rateAppModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider));
             // The camera use case is built from the map info repository of line 343.
-            this.providePlacesMapCameraUseCaseProvider = DoubleCheck.provider(NavigatorFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider));
+            this.providePlacesMapCameraUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvidePlacesMapCameraUseCaseFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider));
             // The places location use case takes the map interactor from line 342, so it must come
             // after it.
-            this.providePlacesLocationUseCaseProvider = DoubleCheck.provider(ScreenRouterFactory.create(mapInfoModuleParam, provideLocationUseCaseProvider));
+            this.providePlacesLocationUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvideLocationFetcherFactory.create(mapInfoModuleParam, provideLocationUseCaseProvider));
             // The orchestrator takes eleven providers: five device-scope ones from the lines above
             // and six app-scope ones. It must stay last, after lines 335, 341, 343, 347 and 348.
-            this.providePlacesLoadUseCaseProvider = DoubleCheck.provider(OrchestratorFactory.create(mapInfoModuleParam, providePlacesMapCameraUseCaseProvider, providePlacesLocationUseCaseProvider, provideLocationRepositoryProvider, provideCheckCoachUseCaseProvider, provideMapInfoRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.appConfigManagerProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
+            this.providePlacesLoadUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvidePlacesLoadUseCaseFactory.create(mapInfoModuleParam, providePlacesMapCameraUseCaseProvider, providePlacesLocationUseCaseProvider, provideLocationRepositoryProvider, provideCheckCoachUseCaseProvider, provideMapInfoRepositoryProvider, appComponentImpl.provideInfoRepositoryProvider, appComponentImpl.provideAnalyticsProvider, appComponentImpl.appConfigManagerProvider, appComponentImpl.resourceManagerProvider, appComponentImpl.provideCrashReporterProvider));
         }
 
         private ActivityHolder injectActivityHolder(ActivityHolder presenter) {

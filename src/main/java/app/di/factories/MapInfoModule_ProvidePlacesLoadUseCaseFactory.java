@@ -16,12 +16,12 @@ import coach.CoachUseCase;
 import dagger.internal.Preconditions;
 
 /**
- * Provides PlacesLoadUseCase through the module's orchestrator method. The field names do not
- * describe their types: routerProvider supplies PlacesMapCameraUseCase, screenRouterProvider
- * supplies LocationFetcher, interactorProvider supplies AnalyticsTracker, mapperProvider supplies
- * FeatureFlags and presenterProvider supplies ResourceManager.
+ * Provides PlacesLoadUseCase through the module's providePlacesLoadUseCase method. The field
+ * names do not describe their types: routerProvider supplies PlacesMapCameraUseCase,
+ * screenRouterProvider supplies LocationFetcher, interactorProvider supplies AnalyticsTracker,
+ * mapperProvider supplies FeatureFlags and presenterProvider supplies ResourceManager.
  */
-public final class OrchestratorFactory implements Provider<PlacesLoadUseCase> {
+public final class MapInfoModule_ProvidePlacesLoadUseCaseFactory implements Provider<PlacesLoadUseCase> {
   private final MapInfoModule module;
 
   private final Provider<PlacesMapCameraUseCase> routerProvider;
@@ -44,7 +44,7 @@ public final class OrchestratorFactory implements Provider<PlacesLoadUseCase> {
 
   private final Provider<CrashReporter> crashReporterProvider;
 
-  public OrchestratorFactory(MapInfoModule module,
+  public MapInfoModule_ProvidePlacesLoadUseCaseFactory(MapInfoModule module,
       Provider<PlacesMapCameraUseCase> routerProvider,
       Provider<LocationFetcher> screenRouterProvider,
       Provider<LocationProvider> locationRepositoryProvider,
@@ -67,7 +67,7 @@ public final class OrchestratorFactory implements Provider<PlacesLoadUseCase> {
     this.crashReporterProvider = crashReporterProvider;
   }
 
-  public static OrchestratorFactory create(MapInfoModule module,
+  public static MapInfoModule_ProvidePlacesLoadUseCaseFactory create(MapInfoModule module,
       Provider<PlacesMapCameraUseCase> routerProvider,
       Provider<LocationFetcher> screenRouterProvider,
       Provider<LocationProvider> locationRepositoryProvider,
@@ -77,23 +77,23 @@ public final class OrchestratorFactory implements Provider<PlacesLoadUseCase> {
       Provider<AnalyticsTracker> interactorProvider, Provider<FeatureFlags> mapperProvider,
       Provider<ResourceManager> presenterProvider,
       Provider<CrashReporter> crashReporterProvider) {
-    return new OrchestratorFactory(module, routerProvider, screenRouterProvider, locationRepositoryProvider, locationSourceProvider, cityRepositoryProvider, remoteDataSourceProvider, interactorProvider, mapperProvider, presenterProvider, crashReporterProvider);
+    return new MapInfoModule_ProvidePlacesLoadUseCaseFactory(module, routerProvider, screenRouterProvider, locationRepositoryProvider, locationSourceProvider, cityRepositoryProvider, remoteDataSourceProvider, interactorProvider, mapperProvider, presenterProvider, crashReporterProvider);
   }
 
-  public static PlacesLoadUseCase provideOrchestrator(MapInfoModule instance,
+  public static PlacesLoadUseCase providePlacesLoadUseCase(MapInfoModule instance,
       PlacesMapCameraUseCase router, LocationFetcher screenRouter,
       LocationProvider locationRepository, CoachUseCase locationSource, MapPlacesApi cityRepository,
       InformationApi remoteDataSource, AnalyticsTracker interactor, FeatureFlags mapper,
       ResourceManager presenter, CrashReporter crashReporter) {
     // Ten dependencies are passed positionally. The parameter types are all distinct, so a
     // reordering fails to compile, not silently misbinds.
-    return Preconditions.checkNotNullFromProvides(instance.providePlacesInteractor(router, screenRouter, locationRepository, locationSource, cityRepository, remoteDataSource, interactor, mapper, presenter, crashReporter));
+    return Preconditions.checkNotNullFromProvides(instance.providePlacesLoadUseCase(router, screenRouter, locationRepository, locationSource, cityRepository, remoteDataSource, interactor, mapper, presenter, crashReporter));
   }
 
   @Override
   public PlacesLoadUseCase get() {
     // Resolving this creates every upstream dependency on each call unless those providers cache
     // their results.
-    return provideOrchestrator(module, routerProvider.get(), screenRouterProvider.get(), locationRepositoryProvider.get(), locationSourceProvider.get(), cityRepositoryProvider.get(), remoteDataSourceProvider.get(), interactorProvider.get(), mapperProvider.get(), presenterProvider.get(), crashReporterProvider.get());
+    return providePlacesLoadUseCase(module, routerProvider.get(), screenRouterProvider.get(), locationRepositoryProvider.get(), locationSourceProvider.get(), cityRepositoryProvider.get(), remoteDataSourceProvider.get(), interactorProvider.get(), mapperProvider.get(), presenterProvider.get(), crashReporterProvider.get());
   }
 }

@@ -6,25 +6,26 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Provides PlacesMapCameraUseCase from MapPlacesApi through the module's navigator method.
+ * Provides PlacesMapCameraUseCase from MapPlacesApi through the module's
+ * providePlacesMapCameraUseCase method.
  */
-public final class NavigatorFactory implements Provider<PlacesMapCameraUseCase> {
+public final class MapInfoModule_ProvidePlacesMapCameraUseCaseFactory implements Provider<PlacesMapCameraUseCase> {
   private final MapInfoModule module;
 
   private final Provider<MapPlacesApi> cityRepositoryProvider;
 
-  public NavigatorFactory(MapInfoModule module,
+  public MapInfoModule_ProvidePlacesMapCameraUseCaseFactory(MapInfoModule module,
       Provider<MapPlacesApi> cityRepositoryProvider) {
     this.module = module;
     this.cityRepositoryProvider = cityRepositoryProvider;
   }
 
-  public static NavigatorFactory create(MapInfoModule module,
+  public static MapInfoModule_ProvidePlacesMapCameraUseCaseFactory create(MapInfoModule module,
       Provider<MapPlacesApi> cityRepositoryProvider) {
-    return new NavigatorFactory(module, cityRepositoryProvider);
+    return new MapInfoModule_ProvidePlacesMapCameraUseCaseFactory(module, cityRepositoryProvider);
   }
 
-  public static PlacesMapCameraUseCase provideNavigator(MapInfoModule instance,
+  public static PlacesMapCameraUseCase providePlacesMapCameraUseCase(MapInfoModule instance,
       MapPlacesApi cityRepository) {
     return Preconditions.checkNotNullFromProvides(instance.providePlacesMapCameraUseCase(cityRepository));
   }
@@ -32,6 +33,6 @@ public final class NavigatorFactory implements Provider<PlacesMapCameraUseCase> 
   @Override
   public PlacesMapCameraUseCase get() {
     // The MapPlacesApi is resolved on every call.
-    return provideNavigator(module, cityRepositoryProvider.get());
+    return providePlacesMapCameraUseCase(module, cityRepositoryProvider.get());
   }
 }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its class name, this provides PreFetchUseCase through the module's analyticsTracker
- * method, using MapPlacesApi and a crash reporter.
+ * Provides PreFetchUseCase through the module's providePreFetchUseCase method, using MapPlacesApi
+ * and a crash reporter.
  */
-public final class AnalyticsTrackerFactory implements Provider<PreFetchUseCase> {
+public final class MapInfoModule_ProvidePreFetchUseCaseFactory implements Provider<PreFetchUseCase> {
   private final MapInfoModule module;
 
   private final Provider<MapPlacesApi> cityRepositoryProvider;
 
   private final Provider<CrashReporter> crashReporterProvider;
 
-  public AnalyticsTrackerFactory(MapInfoModule module,
+  public MapInfoModule_ProvidePreFetchUseCaseFactory(MapInfoModule module,
       Provider<MapPlacesApi> cityRepositoryProvider,
       Provider<CrashReporter> crashReporterProvider) {
     this.module = module;
@@ -26,20 +26,20 @@ public final class AnalyticsTrackerFactory implements Provider<PreFetchUseCase> 
     this.crashReporterProvider = crashReporterProvider;
   }
 
-  public static AnalyticsTrackerFactory create(MapInfoModule module,
+  public static MapInfoModule_ProvidePreFetchUseCaseFactory create(MapInfoModule module,
       Provider<MapPlacesApi> cityRepositoryProvider,
       Provider<CrashReporter> crashReporterProvider) {
-    return new AnalyticsTrackerFactory(module, cityRepositoryProvider, crashReporterProvider);
+    return new MapInfoModule_ProvidePreFetchUseCaseFactory(module, cityRepositoryProvider, crashReporterProvider);
   }
 
-  public static PreFetchUseCase provideAnalyticsTracker(MapInfoModule instance,
+  public static PreFetchUseCase providePreFetchUseCase(MapInfoModule instance,
       MapPlacesApi cityRepository, CrashReporter crashReporter) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMapInfoUseCase(cityRepository, crashReporter));
+    return Preconditions.checkNotNullFromProvides(instance.providePreFetchUseCase(cityRepository, crashReporter));
   }
 
   @Override
   public PreFetchUseCase get() {
     // Both dependencies are resolved on each call.
-    return provideAnalyticsTracker(module, cityRepositoryProvider.get(), crashReporterProvider.get());
+    return providePreFetchUseCase(module, cityRepositoryProvider.get(), crashReporterProvider.get());
   }
 }

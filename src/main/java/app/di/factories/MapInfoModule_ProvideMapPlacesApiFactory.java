@@ -11,11 +11,10 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its class name, this provides MapPlacesApi through the module's cityRepository method.
- * The field named dataProvider holds the MapIconsRepository, and mapperProvider holds the
- * UserSession.
+ * Provides MapPlacesApi through the module's provideMapInfoRepository method. The field named
+ * dataProvider holds the MapIconsRepository, and mapperProvider holds the UserSession.
  */
-public final class CityRepositoryFactory implements Provider<MapPlacesApi> {
+public final class MapInfoModule_ProvideMapPlacesApiFactory implements Provider<MapPlacesApi> {
   private final MapInfoModule module;
 
   private final Provider<ApiHolder<Api>> apiHolderProvider;
@@ -26,7 +25,7 @@ public final class CityRepositoryFactory implements Provider<MapPlacesApi> {
 
   private final Provider<UserSession> mapperProvider;
 
-  public CityRepositoryFactory(MapInfoModule module,
+  public MapInfoModule_ProvideMapPlacesApiFactory(MapInfoModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<MapIconsRepository> dataProvider, Provider<UserSession> mapperProvider) {
@@ -37,14 +36,14 @@ public final class CityRepositoryFactory implements Provider<MapPlacesApi> {
     this.mapperProvider = mapperProvider;
   }
 
-  public static CityRepositoryFactory create(MapInfoModule module,
+  public static MapInfoModule_ProvideMapPlacesApiFactory create(MapInfoModule module,
       Provider<ApiHolder<Api>> apiHolderProvider,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<MapIconsRepository> dataProvider, Provider<UserSession> mapperProvider) {
-    return new CityRepositoryFactory(module, apiHolderProvider, persistentStorageProvider, dataProvider, mapperProvider);
+    return new MapInfoModule_ProvideMapPlacesApiFactory(module, apiHolderProvider, persistentStorageProvider, dataProvider, mapperProvider);
   }
 
-  public static MapPlacesApi provideCityRepository(MapInfoModule instance,
+  public static MapPlacesApi provideMapPlacesApi(MapInfoModule instance,
       ApiHolder<Api> apiHolder, PersistentStorage persistentStorage,
       MapIconsRepository mapIconsRepository, UserSession userSession) {
     // The arguments are passed in the order api holder, storage, icons, session.
@@ -53,6 +52,6 @@ public final class CityRepositoryFactory implements Provider<MapPlacesApi> {
 
   @Override
   public MapPlacesApi get() {
-    return provideCityRepository(module, apiHolderProvider.get(), persistentStorageProvider.get(), dataProvider.get(), mapperProvider.get());
+    return provideMapPlacesApi(module, apiHolderProvider.get(), persistentStorageProvider.get(), dataProvider.get(), mapperProvider.get());
   }
 }
