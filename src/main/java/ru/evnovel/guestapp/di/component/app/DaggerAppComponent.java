@@ -77,7 +77,7 @@ import app.di.factories.InfoModule;
 import app.di.factories.LocationInteractorFactory;
 import app.di.factories.LocationModule;
 import app.di.factories.LocationRepositoryFactory;
-import app.di.factories.LocationSourceFactory;
+import app.di.factories.CoachModule_ProvideCoachUseCaseFactory;
 import app.di.factories.MapInfoModule;
 import app.di.factories.MapInteractorFactory;
 import app.di.factories.MapLocationUseCaseFactory;
@@ -1089,7 +1089,7 @@ public final class DaggerAppComponent {
             // use case is later passed to the places orchestrator and injected into the map
             // presenter.
             this.provideCoachRepositoryProvider = DoubleCheck.provider(CoachRepositoryFactory.create(coachModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.permissionManagerProvider));
-            this.provideCheckCoachUseCaseProvider = DoubleCheck.provider(LocationSourceFactory.create(coachModuleParam, provideCoachRepositoryProvider));
+            this.provideCheckCoachUseCaseProvider = DoubleCheck.provider(CoachModule_ProvideCoachUseCaseFactory.create(coachModuleParam, provideCoachRepositoryProvider));
             this.provideBottomMenuItemsProvider = DoubleCheck.provider(PresenterFactory.create(uiKitModuleParam, appComponentImpl.resourceManagerProvider, appComponentImpl.appConfigManagerProvider));
             // This device field has the same name as an app field but a different type. It is a
             // LocationRepository built from the app-scope LocationTracker in

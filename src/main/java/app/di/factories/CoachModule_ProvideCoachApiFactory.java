@@ -8,17 +8,17 @@ import location2.PermissionProvider;
 import dagger.internal.Preconditions;
 
 /**
- * Provides a CoachApi through the module's localDataSource method, using persistent storage and a
- * PermissionProvider.
+ * Provides a CoachApi through the module's provideCoachRepository method, using persistent storage
+ * and a PermissionProvider.
  */
-public final class LocalDataSourceFactory implements Provider<CoachApi> {
+public final class CoachModule_ProvideCoachApiFactory implements Provider<CoachApi> {
   private final CoachModule module;
 
   private final Provider<PersistentStorage> persistentStorageProvider;
 
   private final Provider<PermissionProvider> settingsProvider;
 
-  public LocalDataSourceFactory(CoachModule module,
+  public CoachModule_ProvideCoachApiFactory(CoachModule module,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<PermissionProvider> settingsProvider) {
     this.module = module;
@@ -26,13 +26,13 @@ public final class LocalDataSourceFactory implements Provider<CoachApi> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static LocalDataSourceFactory create(CoachModule module,
+  public static CoachModule_ProvideCoachApiFactory create(CoachModule module,
       Provider<PersistentStorage> persistentStorageProvider,
       Provider<PermissionProvider> settingsProvider) {
-    return new LocalDataSourceFactory(module, persistentStorageProvider, settingsProvider);
+    return new CoachModule_ProvideCoachApiFactory(module, persistentStorageProvider, settingsProvider);
   }
 
-  public static CoachApi provideLocalDataSource(CoachModule instance,
+  public static CoachApi provideCoachApi(CoachModule instance,
       PersistentStorage persistentStorage, PermissionProvider settings) {
     return Preconditions.checkNotNullFromProvides(instance.provideCoachRepository(persistentStorage, settings));
   }
@@ -41,6 +41,6 @@ public final class LocalDataSourceFactory implements Provider<CoachApi> {
   public CoachApi get() {
     // The storage provider is resolved before the PermissionProvider, matching the parameter
     // order.
-    return provideLocalDataSource(module, persistentStorageProvider.get(), settingsProvider.get());
+    return provideCoachApi(module, persistentStorageProvider.get(), settingsProvider.get());
   }
 }
