@@ -20,7 +20,7 @@ class LocationModule {
      * LocationProvider and LocationRepository are separate types with separate providers, and each
      * is built from its own tracker type.
      */
-    fun provideLocationRepositoryImpl(
+    fun provideLocationProvider(
         locationTracker: TrackerLocationProvider,
         api: ApiHolder<Api>,
         authHolder: UserSession,

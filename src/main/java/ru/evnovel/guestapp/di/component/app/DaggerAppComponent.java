@@ -74,12 +74,12 @@ import app.di.factories.CoachModule;
 import app.di.factories.CountriesWithCitiesModule;
 import app.di.factories.CountriesWithCitiesRepositoryFactory;
 import app.di.factories.InfoModule;
-import app.di.factories.LocationInteractorFactory;
+import app.di.factories.LocationModule_ProvideLocationProviderFactory;
 import app.di.factories.LocationModule;
 import app.di.factories.LocationRepositoryFactory;
 import app.di.factories.CoachModule_ProvideCoachUseCaseFactory;
 import app.di.factories.MapInfoModule;
-import app.di.factories.MapInteractorFactory;
+import app.di.factories.LocationModule_ProvideLocationUseCaseFactory;
 import app.di.factories.MapLocationUseCaseFactory;
 import app.di.factories.MapInfoModule_ProvidePlacesMapCameraUseCaseFactory;
 import app.di.factories.MapInfoModule_ProvidePlacesLoadUseCaseFactory;
@@ -1101,9 +1101,9 @@ public final class DaggerAppComponent {
             this.provideCountriesWithCitiesRepositoryProvider = DoubleCheck.provider(CountriesWithCitiesRepositoryFactory.create(countriesWithCitiesModuleParam, appComponentImpl.provideApiProvider));
             // This field also shares its name with an app-scope field. The app-scope
             // LocationProvider is passed in to build the device-scope app.data2.LocationProvider.
-            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationInteractorFactory.create(locationModuleParam, appComponentImpl.provideLocationRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
+            this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationModule_ProvideLocationProviderFactory.create(locationModuleParam, appComponentImpl.provideLocationRepositoryProvider, appComponentImpl.provideApiProvider, appComponentImpl.authHolderProvider, appComponentImpl.permissionManagerProvider, appComponentImpl.providePersistentStorageRepositoryProvider));
             // Must follow line 341, since the map interactor takes that device-scope repository.
-            this.provideLocationUseCaseProvider = DoubleCheck.provider(MapInteractorFactory.create(locationModuleParam, provideLocationRepositoryProvider));
+            this.provideLocationUseCaseProvider = DoubleCheck.provider(LocationModule_ProvideLocationUseCaseFactory.create(locationModuleParam, provideLocationRepositoryProvider));
             // The map info repository feeds the prefetch use case, the camera use case and the
             // orchestrator. It must be assigned before all three.
             this.provideMapInfoRepositoryProvider = DoubleCheck.provider(MapInfoRepositoryFactory.create(mapInfoModuleParam, appComponentImpl.provideApiProvider, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.provideImageStoreProvider, appComponentImpl.authHolderProvider));

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * Provides app.data2.LocationProvider. Its first dependency is the different type
  * app.location4.LocationProvider, which is why the fully qualified name is used.
  */
-public final class LocationInteractorFactory implements Provider<LocationProvider> {
+public final class LocationModule_ProvideLocationProviderFactory implements Provider<LocationProvider> {
   private final LocationModule module;
 
   private final Provider<app.location4.LocationProvider> localStoreProvider;
@@ -27,7 +27,7 @@ public final class LocationInteractorFactory implements Provider<LocationProvide
 
   private final Provider<PersistentStorage> persistentStorageProvider;
 
-  public LocationInteractorFactory(LocationModule module,
+  public LocationModule_ProvideLocationProviderFactory(LocationModule module,
       Provider<app.location4.LocationProvider> localStoreProvider,
       Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> mapperProvider,
       Provider<PermissionProvider> settingsProvider,
@@ -40,25 +40,25 @@ public final class LocationInteractorFactory implements Provider<LocationProvide
     this.persistentStorageProvider = persistentStorageProvider;
   }
 
-  public static LocationInteractorFactory create(LocationModule module,
+  public static LocationModule_ProvideLocationProviderFactory create(LocationModule module,
       Provider<app.location4.LocationProvider> localStoreProvider,
       Provider<ApiHolder<Api>> apiHolderProvider, Provider<UserSession> mapperProvider,
       Provider<PermissionProvider> settingsProvider,
       Provider<PersistentStorage> persistentStorageProvider) {
-    return new LocationInteractorFactory(module, localStoreProvider, apiHolderProvider, mapperProvider, settingsProvider, persistentStorageProvider);
+    return new LocationModule_ProvideLocationProviderFactory(module, localStoreProvider, apiHolderProvider, mapperProvider, settingsProvider, persistentStorageProvider);
   }
 
-  public static LocationProvider provideLocationInteractor(LocationModule instance,
+  public static LocationProvider provideLocationProvider(LocationModule instance,
       app.location4.LocationProvider localStore, ApiHolder<Api> apiHolder, UserSession mapper,
       PermissionProvider settings, PersistentStorage persistentStorage) {
-    // The five dependencies go to locationInteractor in constructor order. Reordering parameters
-    // of the same type would compile but pass the wrong objects.
-    return Preconditions.checkNotNullFromProvides(instance.provideLocationRepositoryImpl(localStore, apiHolder, mapper, settings, persistentStorage));
+    // The five dependencies go to provideLocationProvider in constructor order. Reordering
+    // parameters of the same type would compile but pass the wrong objects.
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationProvider(localStore, apiHolder, mapper, settings, persistentStorage));
   }
 
   @Override
   public LocationProvider get() {
     // All five providers are resolved on every call.
-    return provideLocationInteractor(module, localStoreProvider.get(), apiHolderProvider.get(), mapperProvider.get(), settingsProvider.get(), persistentStorageProvider.get());
+    return provideLocationProvider(module, localStoreProvider.get(), apiHolderProvider.get(), mapperProvider.get(), settingsProvider.get(), persistentStorageProvider.get());
   }
 }

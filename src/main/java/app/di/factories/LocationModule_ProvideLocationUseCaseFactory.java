@@ -7,33 +7,33 @@ import dagger.internal.Preconditions;
 
 /**
  * Provides a LocationUseCase by wrapping the app.data2 LocationProvider through the module's
- * mapInteractor method.
+ * provideLocationUseCase method.
  */
-public final class MapInteractorFactory implements Provider<LocationUseCase> {
+public final class LocationModule_ProvideLocationUseCaseFactory implements Provider<LocationUseCase> {
   private final LocationModule module;
 
   private final Provider<LocationProvider> locationInteractorProvider;
 
-  public MapInteractorFactory(LocationModule module,
+  public LocationModule_ProvideLocationUseCaseFactory(LocationModule module,
       Provider<LocationProvider> locationInteractorProvider) {
     this.module = module;
     this.locationInteractorProvider = locationInteractorProvider;
   }
 
-  public static MapInteractorFactory create(LocationModule module,
+  public static LocationModule_ProvideLocationUseCaseFactory create(LocationModule module,
       Provider<LocationProvider> locationInteractorProvider) {
-    return new MapInteractorFactory(module, locationInteractorProvider);
+    return new LocationModule_ProvideLocationUseCaseFactory(module, locationInteractorProvider);
   }
 
-  public static LocationUseCase provideMapInteractor(LocationModule instance,
+  public static LocationUseCase provideLocationUseCase(LocationModule instance,
       LocationProvider locationInteractor) {
-    // Its input is the output of LocationInteractorFactory when the two are wired to the same
-    // type.
+    // Its input is the output of LocationModule_ProvideLocationProviderFactory when the two are
+    // wired to the same type.
     return Preconditions.checkNotNullFromProvides(instance.provideLocationUseCase(locationInteractor));
   }
 
   @Override
   public LocationUseCase get() {
-    return provideMapInteractor(module, locationInteractorProvider.get());
+    return provideLocationUseCase(module, locationInteractorProvider.get());
   }
 }
