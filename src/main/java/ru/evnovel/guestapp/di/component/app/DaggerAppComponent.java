@@ -85,7 +85,7 @@ import app.di.factories.MapInfoModule_ProvidePlacesMapCameraUseCaseFactory;
 import app.di.factories.MapInfoModule_ProvidePlacesLoadUseCaseFactory;
 import app.di.factories.PresenterFactory;
 import app.di.factories.RateAppModule;
-import app.di.factories.RemoteDataSourceFactory;
+import app.di.factories.InfoModule_ProvideInfoUseCaseFactory;
 import app.di.factories.MapInfoModule_ProvideLocationFetcherFactory;
 import app.di.factories.SettingsStoreFactory;
 import app.di.factories.UiKitModule;
@@ -1110,7 +1110,7 @@ public final class DaggerAppComponent {
             this.providePreFetchUseCaseProvider = DoubleCheck.provider(PreFetchUseCaseFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider, appComponentImpl.provideCrashReporterProvider));
             // Wraps the app-scope InformationApi that the app component built with
             // AppModule_ProvideInformationApiFactory.
-            this.provideInfoUseCaseProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(infoModuleParam, appComponentImpl.provideInfoRepositoryProvider));
+            this.provideInfoUseCaseProvider = DoubleCheck.provider(InfoModule_ProvideInfoUseCaseFactory.create(infoModuleParam, appComponentImpl.provideInfoRepositoryProvider));
             this.provideRateAppRepositoryProvider = DoubleCheck.provider(SettingsStoreFactory.create(rateAppModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider));
             // The camera use case is built from the map info repository of line 343.
             this.providePlacesMapCameraUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvidePlacesMapCameraUseCaseFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider));
