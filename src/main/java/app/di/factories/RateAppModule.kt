@@ -8,7 +8,7 @@ class RateAppModule {
     /**
      * Builds a new RateInfoRepository, exposed as RateApi, on every call.
      */
-    fun provideStorageRepository(persistentStorage: PersistentStorage): RateApi {
+    fun provideRateApi(persistentStorage: PersistentStorage): RateApi {
         return RateInfoRepository(persistentStorage)
     }
 }

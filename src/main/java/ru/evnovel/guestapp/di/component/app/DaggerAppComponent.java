@@ -87,7 +87,7 @@ import app.di.factories.PresenterFactory;
 import app.di.factories.RateAppModule;
 import app.di.factories.InfoModule_ProvideInfoUseCaseFactory;
 import app.di.factories.MapInfoModule_ProvideLocationFetcherFactory;
-import app.di.factories.SettingsStoreFactory;
+import app.di.factories.RateAppModule_ProvideRateApiFactory;
 import app.di.factories.UiKitModule;
 import app.di.providers.ProviderUtils;
 import app.di2.PlacesComponent;
@@ -1111,7 +1111,7 @@ public final class DaggerAppComponent {
             // Wraps the app-scope InformationApi that the app component built with
             // AppModule_ProvideInformationApiFactory.
             this.provideInfoUseCaseProvider = DoubleCheck.provider(InfoModule_ProvideInfoUseCaseFactory.create(infoModuleParam, appComponentImpl.provideInfoRepositoryProvider));
-            this.provideRateAppRepositoryProvider = DoubleCheck.provider(SettingsStoreFactory.create(rateAppModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider));
+            this.provideRateAppRepositoryProvider = DoubleCheck.provider(RateAppModule_ProvideRateApiFactory.create(rateAppModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider));
             // The camera use case is built from the map info repository of line 343.
             this.providePlacesMapCameraUseCaseProvider = DoubleCheck.provider(MapInfoModule_ProvidePlacesMapCameraUseCaseFactory.create(mapInfoModuleParam, provideMapInfoRepositoryProvider));
             // The places location use case takes the map interactor from line 342, so it must come

@@ -7,32 +7,32 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Provides RateApi through the module's settingsStore method, backed by persistent storage.
+ * Provides RateApi through the module's provideRateApi method, backed by persistent storage.
  */
-public final class SettingsStoreFactory implements Provider<RateApi> {
+public final class RateAppModule_ProvideRateApiFactory implements Provider<RateApi> {
   private final RateAppModule module;
 
   private final Provider<PersistentStorage> persistentStorageProvider;
 
-  public SettingsStoreFactory(RateAppModule module,
+  public RateAppModule_ProvideRateApiFactory(RateAppModule module,
       Provider<PersistentStorage> persistentStorageProvider) {
     this.module = module;
     this.persistentStorageProvider = persistentStorageProvider;
   }
 
-  public static SettingsStoreFactory create(RateAppModule module,
+  public static RateAppModule_ProvideRateApiFactory create(RateAppModule module,
       Provider<PersistentStorage> persistentStorageProvider) {
-    return new SettingsStoreFactory(module, persistentStorageProvider);
+    return new RateAppModule_ProvideRateApiFactory(module, persistentStorageProvider);
   }
 
-  public static RateApi provideSettingsStore(RateAppModule instance,
+  public static RateApi provideRateApi(RateAppModule instance,
       PersistentStorage persistentStorage) {
-    return Preconditions.checkNotNullFromProvides(instance.provideStorageRepository(persistentStorage));
+    return Preconditions.checkNotNullFromProvides(instance.provideRateApi(persistentStorage));
   }
 
   @Override
   public RateApi get() {
     // The storage is resolved on every call.
-    return provideSettingsStore(module, persistentStorageProvider.get());
+    return provideRateApi(module, persistentStorageProvider.get());
   }
 }
