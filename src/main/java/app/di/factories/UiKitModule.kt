@@ -9,7 +9,7 @@ class UiKitModule {
     /**
      * Returns a TabMenuRepository typed as TabMenu, building a new one per call.
      */
-    fun provideResourceHelper(
+    fun provideTabMenu(
         resourceManager: ResourceManager, appConfigManager: FeatureFlags
     ): TabMenu = TabMenuRepository(resourceManager, appConfigManager)
 }

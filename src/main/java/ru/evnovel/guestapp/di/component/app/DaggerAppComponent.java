@@ -83,7 +83,7 @@ import app.di.factories.LocationModule_ProvideLocationUseCaseFactory;
 import app.di.factories.MapLocationUseCaseFactory;
 import app.di.factories.MapInfoModule_ProvidePlacesMapCameraUseCaseFactory;
 import app.di.factories.MapInfoModule_ProvidePlacesLoadUseCaseFactory;
-import app.di.factories.PresenterFactory;
+import app.di.factories.UiKitModule_ProvideTabMenuFactory;
 import app.di.factories.RateAppModule;
 import app.di.factories.InfoModule_ProvideInfoUseCaseFactory;
 import app.di.factories.MapInfoModule_ProvideLocationFetcherFactory;
@@ -1090,7 +1090,7 @@ public final class DaggerAppComponent {
             // presenter.
             this.provideCoachRepositoryProvider = DoubleCheck.provider(CoachRepositoryFactory.create(coachModuleParam, appComponentImpl.providePersistentStorageRepositoryProvider, appComponentImpl.permissionManagerProvider));
             this.provideCheckCoachUseCaseProvider = DoubleCheck.provider(CoachModule_ProvideCoachUseCaseFactory.create(coachModuleParam, provideCoachRepositoryProvider));
-            this.provideBottomMenuItemsProvider = DoubleCheck.provider(PresenterFactory.create(uiKitModuleParam, appComponentImpl.resourceManagerProvider, appComponentImpl.appConfigManagerProvider));
+            this.provideBottomMenuItemsProvider = DoubleCheck.provider(UiKitModule_ProvideTabMenuFactory.create(uiKitModuleParam, appComponentImpl.resourceManagerProvider, appComponentImpl.appConfigManagerProvider));
             // This device field has the same name as an app field but a different type. It is a
             // LocationRepository built from the app-scope LocationTracker in
             // appComponentImpl.provideXLocationRepositoryProvider.
