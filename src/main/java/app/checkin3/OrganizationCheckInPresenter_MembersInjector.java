@@ -32,9 +32,9 @@ public final class OrganizationCheckInPresenter_MembersInjector implements Membe
     @Override
     public void injectMembers(OrganizationCheckInPresenter instance) {
         injectAnalytics(instance, analyticsProvider.get());
-        injectRouter(instance, viewRouterProvider.get());
-        injectConfig(instance, locationUseCaseProvider.get());
-        injectSettings(instance, networkPlacesUseCaseProvider.get());
+        injectViewRouter(instance, viewRouterProvider.get());
+        injectLocationUseCase(instance, locationUseCaseProvider.get());
+        injectNetworkPlacesUseCase(instance, networkPlacesUseCaseProvider.get());
     }
 
 
@@ -50,7 +50,7 @@ public final class OrganizationCheckInPresenter_MembersInjector implements Membe
      * The feature flags object is stored in the field named viewRouter, so that field's type must
      * accept FeatureFlags.
      */
-    public static void injectRouter(OrganizationCheckInPresenter organizationCheckInPresenter, FeatureFlags featureFlags)
+    public static void injectViewRouter(OrganizationCheckInPresenter organizationCheckInPresenter, FeatureFlags featureFlags)
     {
         organizationCheckInPresenter.viewRouter = featureFlags;
     }
@@ -58,7 +58,7 @@ public final class OrganizationCheckInPresenter_MembersInjector implements Membe
     /**
      * Stores the location use case as given, without any check.
      */
-    public static void injectConfig(OrganizationCheckInPresenter organizationCheckInPresenter, LocationUseCase locationUseCase)
+    public static void injectLocationUseCase(OrganizationCheckInPresenter organizationCheckInPresenter, LocationUseCase locationUseCase)
     {
         organizationCheckInPresenter.locationUseCase = locationUseCase;
     }
@@ -66,7 +66,7 @@ public final class OrganizationCheckInPresenter_MembersInjector implements Membe
     /**
      * Stores the nearby organization view model in the networkPlacesUseCase field.
      */
-    public static void injectSettings(OrganizationCheckInPresenter organizationCheckInPresenter, NearbyOrganizationViewModel networkPlacesUseCase)
+    public static void injectNetworkPlacesUseCase(OrganizationCheckInPresenter organizationCheckInPresenter, NearbyOrganizationViewModel networkPlacesUseCase)
     {
         organizationCheckInPresenter.networkPlacesUseCase = networkPlacesUseCase;
     }

@@ -20,11 +20,11 @@ public final class CheckInListItem_MembersInjector implements MembersInjector<Ch
 
     @Override
     public void injectMembers(CheckInListItem instance) {
-        injectTracker(instance, trackerProvider.get());
+        injectAnalytics(instance, trackerProvider.get());
     }
 
 
-    public static void injectTracker(CheckInListItem instance, AnalyticsTracker tracker) {
+    public static void injectAnalytics(CheckInListItem instance, AnalyticsTracker tracker) {
         instance.analytics = tracker;
     }
 }

@@ -20,11 +20,11 @@ public final class CheckInScreen2_MembersInjector implements MembersInjector<Che
 
     @Override
     public void injectMembers(CheckInScreen2 instance) {
-        injectTracker(instance, trackerProvider.get());
+        injectAnalytics(instance, trackerProvider.get());
     }
 
 
-    public static void injectTracker(CheckInScreen2 instance, AnalyticsTracker tracker) {
+    public static void injectAnalytics(CheckInScreen2 instance, AnalyticsTracker tracker) {
         instance.analytics = tracker;
     }
 }

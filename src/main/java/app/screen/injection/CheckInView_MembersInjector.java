@@ -26,7 +26,7 @@ public final class CheckInView_MembersInjector implements MembersInjector<CheckI
 
     @Override
     public void injectMembers(CheckInView instance) {
-        injectLogger(instance, loggerProvider.get());
+        injectAnalytics(instance, loggerProvider.get());
         injectFeatureFlags(instance, featureFlagsProvider.get());
         injectResourceManager(instance, resourceManagerProvider.get());
     }
@@ -35,7 +35,7 @@ public final class CheckInView_MembersInjector implements MembersInjector<CheckI
     /**
      * The tracker is stored under the field named analytics.
      */
-    public static void injectLogger(CheckInView instance, AnalyticsTracker logger) {
+    public static void injectAnalytics(CheckInView instance, AnalyticsTracker logger) {
         instance.analytics = logger;
     }
 

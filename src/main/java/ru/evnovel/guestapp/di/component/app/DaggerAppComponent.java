@@ -23,7 +23,7 @@ import app.checkin.CheckInEmailInteractor;
 import app.checkin.CheckInWaiterInteractor;
 import app.checkin2.CallWaiterPresenter;
 import app.checkin2.CheckInRpkPresenter2;
-import app.checkin2.CheckInRpkPresenter2Injector;
+import app.checkin2.CheckInRpkPresenter2_MembersInjector;
 import app.checkin2.CheckInTablePresenter2;
 import app.checkin2.CheckInTalvoVioPresenter;
 import app.checkin2.OrderUpdatingPresenter;
@@ -35,7 +35,7 @@ import app.checkout.CheckUseCase;
 import app.checkout.OrderElementsLoader;
 import app.checkout.PaymentResultUseCase;
 import app.checkout.ValidateCodeUseCase;
-import app.dashboard.DashboardPresenterBinder;
+import app.dashboard.PlaceSearchPresenter_MembersInjector;
 import app.dashboard.PlaceSearchPresenter;
 import app.data2.AnalyticsApi;
 import app.data2.CoachApi;
@@ -287,14 +287,14 @@ import app.referral3.ReferralLinkPresenter;
 import app.referral3.ReferralPresenter;
 import app.report.NetworkReportFactory;
 import app.report.ReportBuilder;
-import app.reservation2.OrganizationDetailsScreenInjector;
-import app.reservation2.OrganizationListScreenInjector;
-import app.reservation2.OrganizationScreenInjector;
+import app.reservation2.ReservationStartPresenter_MembersInjector;
+import app.reservation2.ReservationStepPresenter_MembersInjector;
+import app.reservation2.ReservationFinishPresenter_MembersInjector;
 import app.reservation2.ReservationFinishPresenter;
 import app.reservation2.ReservationStartPresenter;
 import app.reservation2.ReservationStepPresenter;
 import app.reservation2.ReservationSuccessPresenter;
-import app.reservation2.WalletScreenInjector;
+import app.reservation2.ReservationSuccessPresenter_MembersInjector;
 import app.resources2.PushHandler;
 import app.resources2.ResourceManager;
 import app.resources2.ViewStateCallbacks;
@@ -305,7 +305,7 @@ import app.screen.injection.CheckInView;
 import app.screen.injection.CheckInListItem_MembersInjector;
 import app.screen.injection.CheckInScreen2_MembersInjector;
 import app.screen.injection.CheckInView_MembersInjector;
-import app.screen.presenter.CarouselMembersInjector;
+import app.screen.presenter.FeedMainPresenter_MembersInjector;
 import app.screen.presenter.FeedMainPresenter;
 import app.search.SearchPresenter2;
 import app.search2.SearchPlacesPresenter;
@@ -339,14 +339,14 @@ import app.galnerix.CheckPresenter_MembersInjector;
 import app.galnerix.PromoAnalyticsPresenter;
 import app.galnerix.PromoAnalyticsPresenter_MembersInjector;
 
-import app.checkin2.CallWaiterPresenterInjector;
+import app.checkin2.CallWaiterPresenter_MembersInjector;
 import app.checkin2.CheckInPresenter;
-import app.checkin2.CheckInPresenterInjector;
-import app.checkin2.CheckInTablePresenter2Injector;
-import app.checkin2.CheckInTalvoVioPresenterInjector;
-import app.checkin2.OrderUpdatingPresenterInjector;
-import app.checkin2.OrderWaitingPresenterInjector;
-import app.checkin2.WriteMessageToWaiterPresenterInjector;
+import app.checkin2.CheckInPresenter_MembersInjector;
+import app.checkin2.CheckInTablePresenter2_MembersInjector;
+import app.checkin2.CheckInTalvoVioPresenter_MembersInjector;
+import app.checkin2.OrderUpdatingPresenter_MembersInjector;
+import app.checkin2.OrderWaitingPresenter_MembersInjector;
+import app.checkin2.WriteMessageToWaiterPresenter_MembersInjector;
 
 import checkin2.OrderWaitingUseCase;
 
@@ -1159,8 +1159,8 @@ public final class DaggerAppComponent {
          * calls the injector class that matches its own type.
          */
         private CheckInTablePresenter2 injectCheckInTablePresenter(CheckInTablePresenter2 presenter) {
-            CheckInTablePresenter2Injector.injectEventDurationTracker(presenter, appComponentImpl.provideEventDurationTrackerProvider.get());
-            CheckInTablePresenter2Injector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInTablePresenter2_MembersInjector.injectEventDurationTracker(presenter, appComponentImpl.provideEventDurationTrackerProvider.get());
+            CheckInTablePresenter2_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1178,12 +1178,12 @@ public final class DaggerAppComponent {
         }
 
         private CheckInScreen2 injectGiftGroupPresenter(CheckInScreen2 presenter) {
-            CheckInScreen2_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInScreen2_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private CheckInListItem injectGiftInfoPresenter(CheckInListItem presenter) {
-            CheckInListItem_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInListItem_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1269,7 +1269,7 @@ public final class DaggerAppComponent {
         private CheckInView injectStampsCampaignInfoCardPresenter(CheckInView instance) {
             CheckInView_MembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             CheckInView_MembersInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
-            CheckInView_MembersInjector.injectLogger(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            CheckInView_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -2893,8 +2893,8 @@ public final class DaggerAppComponent {
      * the callback.
      */
     private PlaceSearchPresenter injectSearchGeoPresenter(PlaceSearchPresenter instance) {
-      DashboardPresenterBinder.bindRouter(instance, (MainFeedUseCase) userComponentImpl.provideFeedUseCaseProvider.get());
-      DashboardPresenterBinder.bindCallback(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      PlaceSearchPresenter_MembersInjector.bindMainFeedUseCase(instance, (MainFeedUseCase) userComponentImpl.provideFeedUseCaseProvider.get());
+      PlaceSearchPresenter_MembersInjector.bindAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
   }
@@ -3341,25 +3341,25 @@ public final class DaggerAppComponent {
     }
 
     private CallWaiterPresenter injectCallWaiterPresenter(CallWaiterPresenter presenter) {
-      CallWaiterPresenterInjector.injectWaiterInteractor(presenter,
+      CallWaiterPresenter_MembersInjector.injectWaiterInteractor(presenter,
           provideCallWaiterUseCaseProvider.get());
-      CallWaiterPresenterInjector.injectResourceManager(presenter,
+      CallWaiterPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return presenter;
     }
 
     private CheckInTalvoVioPresenter injectCheckInTalvoVioPresenter(CheckInTalvoVioPresenter presenter) {
-      CheckInTalvoVioPresenterInjector.injectUseCase(presenter,
+      CheckInTalvoVioPresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
           provideInputTalvoVioUseCaseProvider.get());
-      CheckInTalvoVioPresenterInjector.injectResourceManager(presenter,
+      CheckInTalvoVioPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckInTalvoVioPresenterInjector.injectAnalytics(presenter,
+      CheckInTalvoVioPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private CheckInPresenter injectCheckInPresenter(CheckInPresenter presenter) {
-      CheckInPresenterInjector.injectAnalytics(presenter,
+      CheckInPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3370,13 +3370,13 @@ public final class DaggerAppComponent {
      * Both receive the same four dependencies.
      */
     private CheckInRpkPresenter2 injectCheckInRpkPresenter(CheckInRpkPresenter2 presenter) {
-      CheckInRpkPresenter2Injector.injectPaymentCodeProvider(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectPaymentCodeProvider(presenter,
           (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
-      CheckInRpkPresenter2Injector.injectResourceManager(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectRouter(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckInRpkPresenter2Injector.injectFeatureFlags(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      CheckInRpkPresenter2Injector.injectAnalytics(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3512,12 +3512,12 @@ public final class DaggerAppComponent {
     }
 
     private OrderUpdatingPresenter injectOrderUpdatingPresenter(OrderUpdatingPresenter presenter) {
-      OrderUpdatingPresenterInjector.injectUseCase(presenter, provideOrderUseCaseProvider.get());
-      OrderUpdatingPresenterInjector.injectResourceManager(presenter,
+      OrderUpdatingPresenter_MembersInjector.injectUseCase(presenter, provideOrderUseCaseProvider.get());
+      OrderUpdatingPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      OrderUpdatingPresenterInjector.injectCrashReporter(presenter,
+      OrderUpdatingPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
-      OrderUpdatingPresenterInjector.injectFeatureFlags(presenter,
+      OrderUpdatingPresenter_MembersInjector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
@@ -3527,7 +3527,7 @@ public final class DaggerAppComponent {
      * order repositories.
      */
     private OrderWaitingPresenter injectOrderWaitingPresenter(OrderWaitingPresenter presenter) {
-      OrderWaitingPresenterInjector.injectUseCase(presenter,
+      OrderWaitingPresenter_MembersInjector.injectOrderWaitingUseCase(presenter,
           provideOrderWaitingUseCaseProvider.get());
       return presenter;
     }
@@ -3594,7 +3594,7 @@ public final class DaggerAppComponent {
         WriteMessageToWaiterPresenter instance) {
       // A fresh get() happens on every inject call, so each presenter receives whatever the
       // provider yields at that moment.
-      WriteMessageToWaiterPresenterInjector.injectWaiterInteractor(instance, provideCallWaiterUseCaseProvider.get());
+      WriteMessageToWaiterPresenter_MembersInjector.injectWaiterInteractor(instance, provideCallWaiterUseCaseProvider.get());
       return instance;
     }
 
@@ -3832,10 +3832,10 @@ public final class DaggerAppComponent {
     }
 
     private FeedMainPresenter injectFeedMainPresenter(FeedMainPresenter instance) {
-      CarouselMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      CarouselMembersInjector.injectInteractor(instance, userComponentImpl.provideFeedUseCaseProvider.get());
-      CarouselMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      CarouselMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      FeedMainPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      FeedMainPresenter_MembersInjector.injectMainFeedUseCase(instance, userComponentImpl.provideFeedUseCaseProvider.get());
+      FeedMainPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      FeedMainPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
@@ -4137,12 +4137,12 @@ public final class DaggerAppComponent {
 
     private ReservationFinishPresenter injectReservationFinishPresenter(
         ReservationFinishPresenter instance) {
-      OrganizationScreenInjector.injectSession(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReservationFinishPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // The preference store slot receives the ReservationViewModel from
       // provideReservationUseCaseProvider.
-      OrganizationScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      OrganizationScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      OrganizationScreenInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      ReservationFinishPresenter_MembersInjector.injectReservationUseCase(instance, provideReservationUseCaseProvider.get());
+      ReservationFinishPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      ReservationFinishPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -4187,22 +4187,22 @@ public final class DaggerAppComponent {
      */
     private ReservationStepPresenter injectReservationPresenter(
         ReservationStepPresenter instance) {
-      OrganizationListScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      OrganizationListScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      ReservationStepPresenter_MembersInjector.injectReservationUseCase(instance, provideReservationUseCaseProvider.get());
+      ReservationStepPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
     private ReservationStartPresenter injectReservationStartPresenter(
         ReservationStartPresenter instance) {
-      OrganizationDetailsScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      OrganizationDetailsScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      ReservationStartPresenter_MembersInjector.injectReservationUseCase(instance, provideReservationUseCaseProvider.get());
+      ReservationStartPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
     private ReservationSuccessPresenter injectReservationSuccessPresenter(
         ReservationSuccessPresenter instance) {
-      WalletScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      WalletScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      ReservationSuccessPresenter_MembersInjector.injectReservationUseCase(instance, provideReservationUseCaseProvider.get());
+      ReservationSuccessPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
   }
@@ -5099,9 +5099,9 @@ public final class DaggerAppComponent {
      * instances.
      */
     private OrganizationCheckInPresenter injectOrganizationInfoPopupCheckInPresenter(OrganizationCheckInPresenter instance) {
-      OrganizationCheckInPresenter_MembersInjector.injectRouter(instance, appComponentImpl.appConfigManagerProvider.get());
-      OrganizationCheckInPresenter_MembersInjector.injectSettings(instance, provideNetworkPlacesUseCaseProvider.get());
-      OrganizationCheckInPresenter_MembersInjector.injectConfig(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectViewRouter(instance, appComponentImpl.appConfigManagerProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectNetworkPlacesUseCase(instance, provideNetworkPlacesUseCaseProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectLocationUseCase(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
       OrganizationCheckInPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
@@ -5191,9 +5191,9 @@ public final class DaggerAppComponent {
     }
 
     private HistoryDetailPresenter injectHistoryDetailPresenter(HistoryDetailPresenter instance) {
-      app.history2.PresenterMembersInjector.injectUseCase(instance, provideHistoryOrderInfonUseCaseProvider.get());
-      app.history2.PresenterMembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
-      app.history2.PresenterMembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
+      app.history2.HistoryDetailPresenter_MembersInjector.injectUseCase(instance, provideHistoryOrderInfonUseCaseProvider.get());
+      app.history2.HistoryDetailPresenter_MembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
+      app.history2.HistoryDetailPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 

@@ -6,7 +6,7 @@ import app.resources2.ResourceManager;
 /**
  * Injects dependencies into {@link CallWaiterPresenter}.
  */
-public final class CallWaiterPresenterInjector {
+public final class CallWaiterPresenter_MembersInjector {
     /**
      * Plain field assignment; the interactor passed in is stored as given.
      */

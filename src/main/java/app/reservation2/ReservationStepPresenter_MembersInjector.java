@@ -6,7 +6,7 @@ import reservation.ReservationViewModel;
 /**
  * Field injector for the reservation step presenter; its two fields are written directly.
  */
-public final class OrganizationListScreenInjector
+public final class ReservationStepPresenter_MembersInjector
 {
     public static void injectAnalytics(ReservationStepPresenter reservationStepScreen, AnalyticsTracker analyticsTracker)
     {
@@ -14,9 +14,9 @@ public final class OrganizationListScreenInjector
     }
 
     /**
-     * The method name aside, this sets reservationUseCase on the presenter.
+     * Sets reservationUseCase on the presenter.
      */
-    public static void injectPreferenceStore(ReservationStepPresenter reservationStepScreen, ReservationViewModel reservationViewModel) 
+    public static void injectReservationUseCase(ReservationStepPresenter reservationStepScreen, ReservationViewModel reservationViewModel) 
     {
         reservationStepScreen.reservationUseCase = reservationViewModel;
     }

@@ -7,7 +7,7 @@ import app.resources2.ResourceManager;
 /**
  * Injects dependencies into {@link CheckInTalvoVioPresenter}.
  */
-public final class CheckInTalvoVioPresenterInjector {
+public final class CheckInTalvoVioPresenter_MembersInjector {
     /**
      * Each setter writes one field and ignores what was there before.
      */
@@ -18,7 +18,7 @@ public final class CheckInTalvoVioPresenterInjector {
     /**
      * A null use case is stored as null; nothing here rejects it.
      */
-    public static void injectUseCase(CheckInTalvoVioPresenter instance, InputTalvoVioUseCase useCase) {
+    public static void injectInputTalvoVioUseCase(CheckInTalvoVioPresenter instance, InputTalvoVioUseCase useCase) {
         instance.inputTalvoVioUseCase = useCase;
     }
 

@@ -9,7 +9,7 @@ import location2.PermissionProvider;
  * Static setters let generated injection code assign each field by name; each call overwrites any
  * earlier value.
  */
-public final class CarouselMembersInjector {
+public final class FeedMainPresenter_MembersInjector {
     /**
      * Stores the flags under the presenter's appConfigManager field.
      */
@@ -24,7 +24,7 @@ public final class CarouselMembersInjector {
     /**
      * The feed use case is stored in mainFeedUseCase.
      */
-    public static void injectInteractor(FeedMainPresenter instance, MainFeedUseCase mainFeedUseCase) {
+    public static void injectMainFeedUseCase(FeedMainPresenter instance, MainFeedUseCase mainFeedUseCase) {
         instance.mainFeedUseCase = mainFeedUseCase;
     }
 

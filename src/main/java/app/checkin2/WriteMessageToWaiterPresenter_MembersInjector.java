@@ -5,7 +5,7 @@ import app.checkin.CheckInWaiterInteractor;
 /**
  * Injects dependencies into {@link WriteMessageToWaiterPresenter}.
  */
-public final class WriteMessageToWaiterPresenterInjector {
+public final class WriteMessageToWaiterPresenter_MembersInjector {
     /**
      * The interactor is stored in the field named callWaiterUseCase.
      */

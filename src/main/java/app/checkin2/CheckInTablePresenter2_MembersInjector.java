@@ -6,7 +6,7 @@ import app.analytics.DurationTracker;
 /**
  * Injects dependencies into {@link CheckInTablePresenter2}.
  */
-public final class CheckInTablePresenter2Injector {
+public final class CheckInTablePresenter2_MembersInjector {
     /**
      * Writes one field only; order relative to the other setter is free.
      */

@@ -9,7 +9,7 @@ import reservation.ReservationViewModel;
 /**
  * Field injector for the reservation finish presenter; every method writes one field directly.
  */
-public final class OrganizationScreenInjector
+public final class ReservationFinishPresenter_MembersInjector
 {
     /**
      * Stores the analytics tracker; null is passed through unchanged.
@@ -28,17 +28,17 @@ public final class OrganizationScreenInjector
     }
 
     /**
-     * Despite the method name, this sets reservationUseCase to the given reservation view model.
+     * Sets reservationUseCase to the given reservation view model.
      */
-    public static void injectPreferenceStore(ReservationFinishPresenter reservationFinishScreen, ReservationViewModel reservationViewModel)
+    public static void injectReservationUseCase(ReservationFinishPresenter reservationFinishScreen, ReservationViewModel reservationViewModel)
     {
         reservationFinishScreen.reservationUseCase = reservationViewModel;
     }
 
     /**
-     * Despite the method name, this sets the presenter's resource manager.
+     * Sets the presenter's resource manager.
      */
-    public static void injectSession(ReservationFinishPresenter reservationFinishScreen, ResourceManager resourceManager)
+    public static void injectResourceManager(ReservationFinishPresenter reservationFinishScreen, ResourceManager resourceManager)
     {
         reservationFinishScreen.resourceManager = resourceManager;
     }

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 /**
  * Injects dependencies into {@link CheckInPresenter}.
  */
-public final class CheckInPresenterInjector {
+public final class CheckInPresenter_MembersInjector {
     /**
      * The only dependency injected here; a second call overwrites the first.
      */

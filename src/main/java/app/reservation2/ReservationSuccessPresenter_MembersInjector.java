@@ -6,7 +6,7 @@ import reservation.ReservationViewModel;
 /**
  * Field injector for the reservation success presenter; both fields are written directly.
  */
-public final class WalletScreenInjector {
+public final class ReservationSuccessPresenter_MembersInjector {
 
 
     public static void injectAnalytics(ReservationSuccessPresenter walletScreen, AnalyticsTracker analyticsTracker)
@@ -15,9 +15,9 @@ public final class WalletScreenInjector {
     }
 
     /**
-     * Sets reservationUseCase despite the method's name.
+     * Sets reservationUseCase.
      */
-    public static void injectPreferenceStore(ReservationSuccessPresenter walletScreen, ReservationViewModel reservationViewModel)
+    public static void injectReservationUseCase(ReservationSuccessPresenter walletScreen, ReservationViewModel reservationViewModel)
     {
         walletScreen.reservationUseCase = reservationViewModel;
     }

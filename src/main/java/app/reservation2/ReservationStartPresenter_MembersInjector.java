@@ -6,7 +6,7 @@ import reservation.ReservationViewModel;
 /**
  * Field injector for the reservation start presenter; it writes the fields directly.
  */
-public final class OrganizationDetailsScreenInjector
+public final class ReservationStartPresenter_MembersInjector
 {
     public static void injectAnalytics(ReservationStartPresenter reservationStartScreen, AnalyticsTracker analyticsTracker)
     {
@@ -14,9 +14,9 @@ public final class OrganizationDetailsScreenInjector
     }
 
     /**
-     * The method name aside, this assigns the reservation view model to reservationUseCase.
+     * Assigns the reservation view model to reservationUseCase.
      */
-    public static void injectPreferenceStore(ReservationStartPresenter reservationStartScreen, ReservationViewModel reservationViewModel) 
+    public static void injectReservationUseCase(ReservationStartPresenter reservationStartScreen, ReservationViewModel reservationViewModel) 
     {
         reservationStartScreen.reservationUseCase = reservationViewModel;
     }

@@ -8,7 +8,7 @@ import app.resources2.ResourceManager;
  * Field injector for HistoryDetailPresenter. Each static method only assigns one field and does no
  * null check, so a null dependency is stored as given.
  */
-public final class PresenterMembersInjector {
+public final class HistoryDetailPresenter_MembersInjector {
 
   /**
    * Writes the field directly, so the field must stay visible to this package.

@@ -8,7 +8,7 @@ import app.resources2.ResourceManager;
 /**
  * Injects dependencies into {@link CheckInRpkPresenter2}.
  */
-public final class CheckInRpkPresenter2Injector {
+public final class CheckInRpkPresenter2_MembersInjector {
     /**
      * Only the analytics field is written; the other setters are independent.
      */
@@ -33,7 +33,7 @@ public final class CheckInRpkPresenter2Injector {
     /**
      * The ResourceManager is stored in the field named router.
      */
-    public static void injectResourceManager(CheckInRpkPresenter2 instance, ResourceManager router) {
+    public static void injectRouter(CheckInRpkPresenter2 instance, ResourceManager router) {
         instance.router = router;
     }
 }

@@ -5,11 +5,11 @@ import checkin2.OrderWaitingUseCase;
 /**
  * Injects dependencies into {@link OrderWaitingPresenter}.
  */
-public final class OrderWaitingPresenterInjector {
+public final class OrderWaitingPresenter_MembersInjector {
     /**
      * Assigns the use case directly; a null argument is stored unchanged.
      */
-    public static void injectUseCase(OrderWaitingPresenter instance, OrderWaitingUseCase useCase) {
+    public static void injectOrderWaitingUseCase(OrderWaitingPresenter instance, OrderWaitingUseCase useCase) {
         instance.orderWaitingUseCase = useCase;
     }
 }

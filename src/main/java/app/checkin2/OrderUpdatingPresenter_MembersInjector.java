@@ -8,7 +8,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 /**
  * Injects dependencies into {@link OrderUpdatingPresenter}.
  */
-public final class OrderUpdatingPresenterInjector {
+public final class OrderUpdatingPresenter_MembersInjector {
     /**
      * The FeatureFlags argument is stored in the field named appConfigManager.
      */
