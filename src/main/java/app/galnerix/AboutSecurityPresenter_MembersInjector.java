@@ -22,10 +22,10 @@ public final class AboutSecurityPresenter_MembersInjector implements MembersInje
 
     @Override
     public void injectMembers(AboutSecurityPresenter instance) {
-        injectTracker(instance, analyticsProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
     }
 
-    public static void injectTracker(AboutSecurityPresenter aboutSecurityPresenter, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(AboutSecurityPresenter aboutSecurityPresenter, AnalyticsTracker analyticsTracker) {
         // Writes the field directly, so analytics must be visible from this package.
         aboutSecurityPresenter.analytics = analyticsTracker;
     }

@@ -30,8 +30,8 @@ public final class AddEmailPresenter_MembersInjector implements MembersInjector<
     @Override
     public void injectMembers(AddEmailPresenter instance) {
         injectCrashReporter(instance, crashReporterProvider.get());
-        injectRepository(instance, resourceManagerProvider.get());
-        injectLocation(instance, checkInEmailInteractorProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
+        injectUseCase(instance, checkInEmailInteractorProvider.get());
     }
 
    public static void injectCrashReporter(AddEmailPresenter addEmailPresenter, CrashReporter crashReporter) {
@@ -39,16 +39,16 @@ public final class AddEmailPresenter_MembersInjector implements MembersInjector<
    }
 
    /**
-    * The method name aside, this sets resourceManager.
+    * Sets resourceManager.
     */
-   public static void injectRepository(AddEmailPresenter addEmailPresenter, ResourceManager resourceManager) {
+   public static void injectResourceManager(AddEmailPresenter addEmailPresenter, ResourceManager resourceManager) {
       addEmailPresenter.resourceManager = resourceManager;
    }
 
    /**
-    * Despite its name, this stores the CheckInEmailInteractor as useCase.
+    * Stores the CheckInEmailInteractor as useCase.
     */
-   public static void injectLocation(AddEmailPresenter addEmailPresenter, CheckInEmailInteractor checkInEmailInteractor) {
+   public static void injectUseCase(AddEmailPresenter addEmailPresenter, CheckInEmailInteractor checkInEmailInteractor) {
       addEmailPresenter.useCase = checkInEmailInteractor;
    }
 }

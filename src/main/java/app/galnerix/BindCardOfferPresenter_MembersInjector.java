@@ -18,10 +18,10 @@ public final class BindCardOfferPresenter_MembersInjector implements MembersInje
 
     @Override
     public void injectMembers(BindCardOfferPresenter instance) {
-        injectTracker(instance, trackerProvider.get());
+        injectAnalytics(instance, trackerProvider.get());
     }
 
-    public static void injectTracker(BindCardOfferPresenter orderPresenter, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(BindCardOfferPresenter orderPresenter, AnalyticsTracker analyticsTracker) {
         orderPresenter.analytics = analyticsTracker;
     }
 }

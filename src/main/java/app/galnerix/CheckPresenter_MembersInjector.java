@@ -42,25 +42,25 @@ public final class CheckPresenter_MembersInjector implements MembersInjector<Che
 
     @Override
     public void injectMembers(CheckPresenter instance) {
-        injectInteractor(instance, appConfigManagerProvider.get());
-        injectRouter(instance, checkUseCaseProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
+        injectCheckUseCase(instance, checkUseCaseProvider.get());
         injectCrashReporter(instance, crashReporterProvider.get());
-        injectTracker(instance, durationTrackerProvider.get());
+        injectEventDurationTracker(instance, durationTrackerProvider.get());
         injectLoyaltyUseCase(instance, placeLoyaltyUseCaseProvider.get());
-        injectRepository(instance, resourceManagerProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
     }
 
    /**
-    * The method name aside, this sets appConfigManager from FeatureFlags.
+    * Sets appConfigManager from FeatureFlags.
     */
-   public static void injectInteractor(CheckPresenter placePresenter, FeatureFlags appConfigManager) {
+   public static void injectAppConfigManager(CheckPresenter placePresenter, FeatureFlags appConfigManager) {
        placePresenter.appConfigManager = appConfigManager;
    }
 
    /**
-    * The method name aside, this stores the CheckUseCase.
+    * Stores the CheckUseCase.
     */
-   public static void injectRouter(CheckPresenter placePresenter, CheckUseCase checkUseCase) {
+   public static void injectCheckUseCase(CheckPresenter placePresenter, CheckUseCase checkUseCase) {
        placePresenter.checkUseCase = checkUseCase;
    }
 
@@ -71,7 +71,7 @@ public final class CheckPresenter_MembersInjector implements MembersInjector<Che
    /**
     * The DurationTracker goes into eventDurationTracker.
     */
-   public static void injectTracker(CheckPresenter placePresenter, DurationTracker durationTracker) {
+   public static void injectEventDurationTracker(CheckPresenter placePresenter, DurationTracker durationTracker) {
       placePresenter.eventDurationTracker = durationTracker;
    }
 
@@ -79,7 +79,7 @@ public final class CheckPresenter_MembersInjector implements MembersInjector<Che
       placePresenter.placeLoyaltyUseCase = placeLoyaltyUseCase;
    }
 
-   public static void injectRepository(CheckPresenter placePresenter, ResourceManager resourceManager) {
+   public static void injectResourceManager(CheckPresenter placePresenter, ResourceManager resourceManager) {
       placePresenter.resourceManager = resourceManager;
    }
 }

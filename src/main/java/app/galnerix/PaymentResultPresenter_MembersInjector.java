@@ -29,26 +29,26 @@ public final class PaymentResultPresenter_MembersInjector implements MembersInje
 
     @Override
     public void injectMembers(PaymentResultPresenter instance) {
-        injectInteractor(instance, appConfigManagerProvider.get());
-        injectRouter(instance, paymentResultUseCaseProvider.get());
-        injectRepository(instance, resourceManagerProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
+        injectPaymentResultUseCase(instance, paymentResultUseCaseProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
     }
 
    /**
-    * The method name aside, this stores the FeatureFlags as appConfigManager.
+    * Stores the FeatureFlags as appConfigManager.
     */
-   public static void injectInteractor(PaymentResultPresenter paymentResultPresenter, FeatureFlags appConfigManager) {
+   public static void injectAppConfigManager(PaymentResultPresenter paymentResultPresenter, FeatureFlags appConfigManager) {
        paymentResultPresenter.appConfigManager = appConfigManager;
    }
 
    /**
-    * The method name aside, this stores the PaymentResultUseCase.
+    * Stores the PaymentResultUseCase.
     */
-   public static void injectRouter(PaymentResultPresenter paymentResultPresenter, PaymentResultUseCase paymentResultUseCase) {
+   public static void injectPaymentResultUseCase(PaymentResultPresenter paymentResultPresenter, PaymentResultUseCase paymentResultUseCase) {
        paymentResultPresenter.paymentResultUseCase = paymentResultUseCase;
    }
 
-   public static void injectRepository(PaymentResultPresenter paymentResultPresenter, ResourceManager resourceManager) {
+   public static void injectResourceManager(PaymentResultPresenter paymentResultPresenter, ResourceManager resourceManager) {
       paymentResultPresenter.resourceManager = resourceManager;
    }
 }

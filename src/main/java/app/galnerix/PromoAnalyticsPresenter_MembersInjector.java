@@ -21,10 +21,10 @@ public final class PromoAnalyticsPresenter_MembersInjector implements MembersInj
 
     @Override
     public void injectMembers(PromoAnalyticsPresenter instance) {
-        injectTracker(instance, analyticsTrackerProvider.get());
+        injectAnalytics(instance, analyticsTrackerProvider.get());
     }
 
-    public static void injectTracker(PromoAnalyticsPresenter orderAppliedPresenter, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(PromoAnalyticsPresenter orderAppliedPresenter, AnalyticsTracker analyticsTracker) {
         // Direct field write, so analytics must be visible from this package.
         orderAppliedPresenter.analytics = analyticsTracker;
     }

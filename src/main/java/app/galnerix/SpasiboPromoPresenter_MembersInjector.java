@@ -18,10 +18,10 @@ public final class SpasiboPromoPresenter_MembersInjector implements MembersInjec
 
     @Override
     public void injectMembers(SpasiboPromoPresenter instance) {
-        injectTracker(instance, trackerProvider.get());
+        injectAnalytics(instance, trackerProvider.get());
     }
 
-    public static void injectTracker(SpasiboPromoPresenter cartPresenter, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(SpasiboPromoPresenter cartPresenter, AnalyticsTracker analyticsTracker) {
         cartPresenter.analytics = analyticsTracker;
     }
 }

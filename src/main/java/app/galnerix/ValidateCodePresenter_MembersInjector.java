@@ -27,8 +27,8 @@ public final class ValidateCodePresenter_MembersInjector implements MembersInjec
     @Override
     public void injectMembers(ValidateCodePresenter instance) {
         injectCrashReporter(instance, crashReporterProvider.get());
-        injectRepository(instance, repositoryProvider.get());
-        injectSession(instance, sessionProvider.get());
+        injectResourceManager(instance, repositoryProvider.get());
+        injectUseCase(instance, sessionProvider.get());
     }
 
    public static void injectCrashReporter(ValidateCodePresenter presenter, CrashReporter crashReporter) {
@@ -36,16 +36,16 @@ public final class ValidateCodePresenter_MembersInjector implements MembersInjec
    }
 
    /**
-    * The method name aside, this sets the presenter's resourceManager.
+    * Sets the presenter's resourceManager.
     */
-   public static void injectRepository(ValidateCodePresenter presenter, ResourceManager resourceManager) {
+   public static void injectResourceManager(ValidateCodePresenter presenter, ResourceManager resourceManager) {
       presenter.resourceManager = resourceManager;
    }
 
    /**
     * The parameter named session becomes the presenter's useCase.
     */
-   public static void injectSession(ValidateCodePresenter presenter, ValidateCodeUseCase session) {
+   public static void injectUseCase(ValidateCodePresenter presenter, ValidateCodeUseCase session) {
       presenter.useCase = session;
    }
 }

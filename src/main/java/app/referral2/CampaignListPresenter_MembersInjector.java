@@ -6,8 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters for CampaignListPresenter fields; the method names do not match the fields they
- * set.
+ * Static setters for CampaignListPresenter fields.
  */
 public final class CampaignListPresenter_MembersInjector implements MembersInjector<CampaignListPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
@@ -24,19 +23,19 @@ public final class CampaignListPresenter_MembersInjector implements MembersInjec
 
     @Override
     public void injectMembers(CampaignListPresenter instance) {
-        injectFeature(instance, analyticsProvider.get());
-        injectStore(instance, appConfigManagerProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
     }
 
 
-    public static void injectFeature(CampaignListPresenter instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(CampaignListPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
     /**
      * Sets appConfigManager from a FeatureFlags instance.
      */
-    public static void injectStore(CampaignListPresenter instance, FeatureFlags appConfigManager) {
+    public static void injectAppConfigManager(CampaignListPresenter instance, FeatureFlags appConfigManager) {
         instance.appConfigManager = appConfigManager;
     }
 }

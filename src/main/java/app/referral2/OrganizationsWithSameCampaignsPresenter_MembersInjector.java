@@ -7,8 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters for OrganizationsWithSameCampaignsPresenter fields; each method name differs from
- * the field it sets, so go by the parameter type.
+ * Static setters for OrganizationsWithSameCampaignsPresenter fields.
  */
 public final class OrganizationsWithSameCampaignsPresenter_MembersInjector implements MembersInjector<OrganizationsWithSameCampaignsPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
@@ -27,30 +26,30 @@ public final class OrganizationsWithSameCampaignsPresenter_MembersInjector imple
 
     @Override
     public void injectMembers(OrganizationsWithSameCampaignsPresenter instance) {
-        injectConfig(instance, analyticsProvider.get());
-        injectTracker(instance, campaignsPaginationUseCaseProvider.get());
-        injectLogger(instance, locationUseCaseProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+        injectCampaignsPaginationUseCase(instance, campaignsPaginationUseCaseProvider.get());
+        injectLocationUseCase(instance, locationUseCaseProvider.get());
     }
 
 
     /**
      * Sets analytics.
      */
-    public static void injectConfig(OrganizationsWithSameCampaignsPresenter instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(OrganizationsWithSameCampaignsPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
     /**
      * Sets campaignsPaginationUseCase.
      */
-    public static void injectTracker(OrganizationsWithSameCampaignsPresenter instance, CampaignsPaginationUseCase campaignsPaginationUseCase) {
+    public static void injectCampaignsPaginationUseCase(OrganizationsWithSameCampaignsPresenter instance, CampaignsPaginationUseCase campaignsPaginationUseCase) {
         instance.campaignsPaginationUseCase = campaignsPaginationUseCase;
     }
 
     /**
      * Sets locationUseCase.
      */
-    public static void injectLogger(OrganizationsWithSameCampaignsPresenter instance, LocationUseCase locationUseCase) {
+    public static void injectLocationUseCase(OrganizationsWithSameCampaignsPresenter instance, LocationUseCase locationUseCase) {
         instance.locationUseCase = locationUseCase;
     }
 }

@@ -6,8 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters that assign fields of ReferralCampaignPresenter directly; the method names do not
- * match the fields they set.
+ * Static setters that assign fields of ReferralCampaignPresenter directly.
  */
 public final class ReferralCampaignPresenter_MembersInjector implements MembersInjector<ReferralCampaignPresenter> {
     private final Provider<ShareEventTracker> campaignInfoUseCaseProvider;
@@ -24,22 +23,22 @@ public final class ReferralCampaignPresenter_MembersInjector implements MembersI
 
     @Override
     public void injectMembers(ReferralCampaignPresenter instance) {
-        injectRouter(instance, campaignInfoUseCaseProvider.get());
-        injectNavigator(instance, resourceManagerProvider.get());
+        injectCampaignInfoUseCase(instance, campaignInfoUseCaseProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
     }
 
 
     /**
-     * Sets campaignInfoUseCase, not a router.
+     * Sets campaignInfoUseCase.
      */
-    public static void injectRouter(ReferralCampaignPresenter instance, ShareEventTracker campaignInfoUseCase) {
+    public static void injectCampaignInfoUseCase(ReferralCampaignPresenter instance, ShareEventTracker campaignInfoUseCase) {
         instance.campaignInfoUseCase = campaignInfoUseCase;
     }
 
     /**
-     * Sets resourceManager, not a navigator.
+     * Sets resourceManager.
      */
-    public static void injectNavigator(ReferralCampaignPresenter instance, ResourceManager resourceManager) {
+    public static void injectResourceManager(ReferralCampaignPresenter instance, ResourceManager resourceManager) {
         instance.resourceManager = resourceManager;
     }
 }

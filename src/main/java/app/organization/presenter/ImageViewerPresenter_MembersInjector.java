@@ -17,10 +17,10 @@ public final class ImageViewerPresenter_MembersInjector implements MembersInject
 
     @Override
     public void injectMembers(ImageViewerPresenter instance) {
-        injectHandler(instance, analyticsProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
     }
 
-    public static void injectHandler(ImageViewerPresenter instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(ImageViewerPresenter instance, AnalyticsTracker analytics) {
         // Assigns the tracker as given; there is no null check, so null overwrites the field.
         instance.analytics = analytics;
     }

@@ -40,7 +40,7 @@ public final class OrganizationInfoPresenter_MembersInjector implements MembersI
 
     @Override
     public void injectMembers(OrganizationInfoPresenter instance) {
-        injectHandler(instance, analyticsProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
         injectAppConfigManager(instance, appConfigManagerProvider.get());
         injectEventDurationTracker(instance, eventDurationTrackerProvider.get());
         injectLocationUseCase(instance, locationUseCaseProvider.get());
@@ -49,7 +49,7 @@ public final class OrganizationInfoPresenter_MembersInjector implements MembersI
         injectResourceManager(instance, resourceManagerProvider.get());
     }
 
-    public static void injectHandler(OrganizationInfoPresenter instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(OrganizationInfoPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 

@@ -26,18 +26,18 @@ public final class SplitInvitePresenter_MembersInjector implements MembersInject
 
     @Override
     public void injectMembers(SplitInvitePresenter instance) {
-        injectFirstDependency(instance, routerProvider.get());
-        injectSecondDependency(instance, splitInviteUseCaseProvider.get());
+        injectRouter(instance, routerProvider.get());
+        injectSplitInviteUseCase(instance, splitInviteUseCaseProvider.get());
     }
 
     /**
      * The ResourceManager goes into the field named router.
      */
-    public static void injectFirstDependency(SplitInvitePresenter splitInvitePresenter, ResourceManager router) {
+    public static void injectRouter(SplitInvitePresenter splitInvitePresenter, ResourceManager router) {
         splitInvitePresenter.router = router;
     }
 
-    public static void injectSecondDependency(SplitInvitePresenter splitInvitePresenter, SplitInviteUseCase splitInviteUseCase) {
+    public static void injectSplitInviteUseCase(SplitInvitePresenter splitInvitePresenter, SplitInviteUseCase splitInviteUseCase) {
         splitInvitePresenter.splitInviteUseCase = splitInviteUseCase;
     }
 }

@@ -34,16 +34,16 @@ public final class SplitOrderPresenter_MembersInjector implements MembersInjecto
 
     @Override
     public void injectMembers(SplitOrderPresenter instance) {
-        injectSettings(instance, appConfigManagerProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
         injectCrashReporter(instance, crashReporterProvider.get());
-        injectFeedService(instance, resourceManagerProvider.get());
-        injectProvider(instance, useCaseProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
+        injectUseCase(instance, useCaseProvider.get());
     }
 
     /**
      * The FeatureFlags value goes into the field named appConfigManager.
      */
-    public static void injectSettings(SplitOrderPresenter crashReporting, FeatureFlags appConfigManager) {
+    public static void injectAppConfigManager(SplitOrderPresenter crashReporting, FeatureFlags appConfigManager) {
         crashReporting.appConfigManager = appConfigManager;
     }
 
@@ -52,13 +52,13 @@ public final class SplitOrderPresenter_MembersInjector implements MembersInjecto
     }
 
     /**
-     * Despite the method name, this sets resourceManager.
+     * Sets resourceManager.
      */
-    public static void injectFeedService(SplitOrderPresenter crashReporting, ResourceManager resourceManager) {
+    public static void injectResourceManager(SplitOrderPresenter crashReporting, ResourceManager resourceManager) {
         crashReporting.resourceManager = resourceManager;
     }
 
-    public static void injectProvider(SplitOrderPresenter crashReporting, SplitOrderUseCase2 useCase) {
+    public static void injectUseCase(SplitOrderPresenter crashReporting, SplitOrderUseCase2 useCase) {
         crashReporting.useCase = useCase;
     }
 }

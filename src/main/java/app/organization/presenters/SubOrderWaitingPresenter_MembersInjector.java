@@ -8,8 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters for SubOrderWaitingPresenter fields; the method names do not match the fields
- * they set.
+ * Static setters for SubOrderWaitingPresenter fields.
  */
 public final class SubOrderWaitingPresenter_MembersInjector implements MembersInjector<SubOrderWaitingPresenter> {
     private final Provider<ResourceManager> resourceManagerProvider;
@@ -26,21 +25,21 @@ public final class SubOrderWaitingPresenter_MembersInjector implements MembersIn
 
     @Override
     public void injectMembers(SubOrderWaitingPresenter instance) {
-        injectCache(instance, resourceManagerProvider.get());
-        injectDelegate(instance, notaryConnectorProviderProvider.get());
+        injectRouter(instance, resourceManagerProvider.get());
+        injectSubOrderWaitingUseCase(instance, notaryConnectorProviderProvider.get());
     }
 
     /**
-     * The ResourceManager goes into router, not into a cache.
+     * The ResourceManager goes into router.
      */
-    public static void injectCache(SubOrderWaitingPresenter organizationPresenter, ResourceManager resourceManager) {
+    public static void injectRouter(SubOrderWaitingPresenter organizationPresenter, ResourceManager resourceManager) {
         organizationPresenter.router = resourceManager;
     }
 
     /**
      * The SplitOrderUseCase goes into subOrderWaitingUseCase.
      */
-    public static void injectDelegate(SubOrderWaitingPresenter organizationPresenter, SplitOrderUseCase notaryConnectorProvider) {
+    public static void injectSubOrderWaitingUseCase(SubOrderWaitingPresenter organizationPresenter, SplitOrderUseCase notaryConnectorProvider) {
         organizationPresenter.subOrderWaitingUseCase = notaryConnectorProvider;
     }
 }

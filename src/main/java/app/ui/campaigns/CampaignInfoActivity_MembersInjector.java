@@ -22,13 +22,13 @@ public final class CampaignInfoActivity_MembersInjector implements MembersInject
 
     @Override
     public void injectMembers(CampaignInfoActivity instance) {
-        injectRouter(instance, appConfigManagerProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
     }
 
     /**
-     * Assigns the feature flags to appConfigManager, despite the method's name.
+     * Assigns the feature flags to appConfigManager.
      */
-    public static void injectRouter(CampaignInfoActivity campaignInfoActivity, FeatureFlags appConfigManager)
+    public static void injectAppConfigManager(CampaignInfoActivity campaignInfoActivity, FeatureFlags appConfigManager)
     {
         campaignInfoActivity.appConfigManager = appConfigManager;
     }

@@ -20,11 +20,11 @@ public final class RankInfoPresenter_MembersInjector implements MembersInjector<
 
     @Override
     public void injectMembers(RankInfoPresenter instance) {
-        injectContent(instance, analyticsProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
     }
 
 
-    public static void injectContent(RankInfoPresenter instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(RankInfoPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 }

@@ -7,8 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters for RanksPresenter fields, one per dependency; the numbered names say nothing
- * about which field each sets.
+ * Static setters for RanksPresenter fields, one per dependency.
  */
 public final class RanksPresenter_MembersInjector implements MembersInjector<RanksPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
@@ -27,24 +26,24 @@ public final class RanksPresenter_MembersInjector implements MembersInjector<Ran
 
     @Override
     public void injectMembers(RanksPresenter instance) {
-        injectFirst(instance, analyticsProvider.get());
-        injectSecond(instance, permissionsManagerProvider.get());
-        injectThird(instance, resourceManagerProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+        injectPermissionsManager(instance, permissionsManagerProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
     }
 
 
-    public static void injectFirst(RanksPresenter instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(RanksPresenter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
     /**
      * Sets permissionsManager from a PermissionProvider.
      */
-    public static void injectSecond(RanksPresenter instance, PermissionProvider permissionsManager) {
+    public static void injectPermissionsManager(RanksPresenter instance, PermissionProvider permissionsManager) {
         instance.permissionsManager = permissionsManager;
     }
 
-    public static void injectThird(RanksPresenter instance, ResourceManager resourceManager) {
+    public static void injectResourceManager(RanksPresenter instance, ResourceManager resourceManager) {
         instance.resourceManager = resourceManager;
     }
 }

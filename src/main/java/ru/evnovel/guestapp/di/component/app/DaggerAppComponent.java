@@ -1144,13 +1144,13 @@ public final class DaggerAppComponent {
             // The activity is handed the navigator holder provider itself rather than an instance
             // obtained with get().
             NavigatorHolderInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
-            CampaignInfoActivity_MembersInjector.injectRouter(activity, appComponentImpl.appConfigManagerProvider.get());
+            CampaignInfoActivity_MembersInjector.injectAppConfigManager(activity, appComponentImpl.appConfigManagerProvider.get());
             return activity;
         }
 
         private CampaignListPresenter injectCampaignsListPresenter(CampaignListPresenter presenter) {
-            CampaignListPresenter_MembersInjector.injectStore(presenter, appComponentImpl.appConfigManagerProvider.get());
-            CampaignListPresenter_MembersInjector.injectFeature(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CampaignListPresenter_MembersInjector.injectAppConfigManager(presenter, appComponentImpl.appConfigManagerProvider.get());
+            CampaignListPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1194,12 +1194,12 @@ public final class DaggerAppComponent {
         }
 
         private BindCardOfferPresenter injectLinkCardHintPresenter(BindCardOfferPresenter presenter) {
-            BindCardOfferPresenter_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            BindCardOfferPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private AboutSecurityPresenter injectLinkCardSecurityHintPresenter(AboutSecurityPresenter presenter) {
-            AboutSecurityPresenter_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            AboutSecurityPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1257,7 +1257,7 @@ public final class DaggerAppComponent {
         }
 
         private SpasiboPromoPresenter injectSpasiboHintPresenter(SpasiboPromoPresenter instance) {
-            SpasiboPromoPresenter_MembersInjector.injectTracker(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            SpasiboPromoPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -1428,8 +1428,8 @@ public final class DaggerAppComponent {
         private SplitInvitePresenter injectSplitInvitePresenter(SplitInvitePresenter instance) {
             // The two injections are independent of each other. The order only affects when the
             // use case chain is constructed relative to the resource manager lookup.
-            SplitInvitePresenter_MembersInjector.injectSecondDependency(instance, splitInviteUseCase());
-            SplitInvitePresenter_MembersInjector.injectFirstDependency(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            SplitInvitePresenter_MembersInjector.injectSplitInviteUseCase(instance, splitInviteUseCase());
+            SplitInvitePresenter_MembersInjector.injectRouter(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -2594,8 +2594,8 @@ public final class DaggerAppComponent {
      */
     private ReferralCampaignPresenter injectCampaignInfoPresenter(
         ReferralCampaignPresenter instance) {
-      ReferralCampaignPresenter_MembersInjector.injectRouter(instance, provideCampaignInfoUseCaseProvider.get());
-      ReferralCampaignPresenter_MembersInjector.injectNavigator(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectCampaignInfoUseCase(instance, provideCampaignInfoUseCaseProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -3332,8 +3332,8 @@ public final class DaggerAppComponent {
      * for this component.
      */
     private AddEmailPresenter injectAddEmailDialogPresenter(AddEmailPresenter presenter) {
-      AddEmailPresenter_MembersInjector.injectLocation(presenter, provideAddEmailUseCaseProvider.get());
-      AddEmailPresenter_MembersInjector.injectRepository(presenter,
+      AddEmailPresenter_MembersInjector.injectUseCase(presenter, provideAddEmailUseCaseProvider.get());
+      AddEmailPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       AddEmailPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
@@ -3399,14 +3399,14 @@ public final class DaggerAppComponent {
      * user scope.
      */
     private CheckPresenter injectCheckPresenter(CheckPresenter presenter) {
-      CheckPresenter_MembersInjector.injectRouter(presenter, provideCheckUseCaseProvider.get());
+      CheckPresenter_MembersInjector.injectCheckUseCase(presenter, provideCheckUseCaseProvider.get());
       CheckPresenter_MembersInjector.injectLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      CheckPresenter_MembersInjector.injectTracker(presenter,
+      CheckPresenter_MembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      CheckPresenter_MembersInjector.injectRepository(presenter,
+      CheckPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckPresenter_MembersInjector.injectInteractor(presenter,
+      CheckPresenter_MembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       CheckPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
@@ -3422,7 +3422,7 @@ public final class DaggerAppComponent {
     }
 
     private ImageViewerPresenter injectImageViewerPresenter(ImageViewerPresenter presenter) {
-      ImageViewerPresenter_MembersInjector.injectHandler(presenter,
+      ImageViewerPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3506,7 +3506,7 @@ public final class DaggerAppComponent {
     }
 
     private PromoAnalyticsPresenter injectOrderAppliedCampaignsPresenter(PromoAnalyticsPresenter presenter) {
-      PromoAnalyticsPresenter_MembersInjector.injectTracker(presenter,
+      PromoAnalyticsPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3549,7 +3549,7 @@ public final class DaggerAppComponent {
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectHandler(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
@@ -3557,11 +3557,11 @@ public final class DaggerAppComponent {
     }
 
     private RanksPresenter injectEvvaLinPresenter(RanksPresenter presenter) {
-      RanksPresenter_MembersInjector.injectThird(presenter,
+      RanksPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      RanksPresenter_MembersInjector.injectSecond(presenter,
+      RanksPresenter_MembersInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      RanksPresenter_MembersInjector.injectFirst(presenter,
+      RanksPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3575,7 +3575,7 @@ public final class DaggerAppComponent {
     }
 
     private RankInfoPresenter injectRanksAboutPresenter(RankInfoPresenter presenter) {
-      RankInfoPresenter_MembersInjector.injectContent(presenter,
+      RankInfoPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3869,11 +3869,11 @@ public final class DaggerAppComponent {
     private PaymentResultPresenter injectPaymentResultPresenter(PaymentResultPresenter instance) {
       // The resource manager, use case and config are injected in this order. Each value is
       // fetched from its provider at call time.
-      PaymentResultPresenter_MembersInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      PaymentResultPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // paymentResultUseCase() is called afresh here rather than read from a field. Two injected
       // presenters therefore each trigger their own factory call.
-      PaymentResultPresenter_MembersInjector.injectRouter(instance, paymentResultUseCase());
-      PaymentResultPresenter_MembersInjector.injectInteractor(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      PaymentResultPresenter_MembersInjector.injectPaymentResultUseCase(instance, paymentResultUseCase());
+      PaymentResultPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
@@ -3938,10 +3938,10 @@ public final class DaggerAppComponent {
     }
 
     private SplitOrderPresenter injectSplitOrderPresenter(SplitOrderPresenter instance) {
-      SplitOrderPresenter_MembersInjector.injectFeedService(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SplitOrderPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // splitOrderUseCase() runs anew for each injected presenter.
-      SplitOrderPresenter_MembersInjector.injectProvider(instance, splitOrderUseCase());
-      SplitOrderPresenter_MembersInjector.injectSettings(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      SplitOrderPresenter_MembersInjector.injectUseCase(instance, splitOrderUseCase());
+      SplitOrderPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       SplitOrderPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -3950,8 +3950,8 @@ public final class DaggerAppComponent {
         SubOrderWaitingPresenter instance) {
       // The sub-order presenter gets a SplitOrderUseCase, which is a different type from the
       // SplitOrderUseCase2 given to SplitOrderPresenter.
-      SubOrderWaitingPresenter_MembersInjector.injectDelegate(instance, subOrderWaitingUseCase());
-      SubOrderWaitingPresenter_MembersInjector.injectCache(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SubOrderWaitingPresenter_MembersInjector.injectSubOrderWaitingUseCase(instance, subOrderWaitingUseCase());
+      SubOrderWaitingPresenter_MembersInjector.injectRouter(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -4257,8 +4257,8 @@ public final class DaggerAppComponent {
      */
     private ValidateCodePresenter injectValidateCodePresenter(
         ValidateCodePresenter instance) {
-      ValidateCodePresenter_MembersInjector.injectSession(instance, provideValidateCodeUseCaseProvider.get());
-      ValidateCodePresenter_MembersInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ValidateCodePresenter_MembersInjector.injectUseCase(instance, provideValidateCodeUseCaseProvider.get());
+      ValidateCodePresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       ValidateCodePresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -5262,9 +5262,9 @@ public final class DaggerAppComponent {
      */
     private OrganizationsWithSameCampaignsPresenter injectOrganizationsWithSameCampaignsPresenter(
         OrganizationsWithSameCampaignsPresenter instance) {
-      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectTracker(instance, provideCampaignsPaginationUseCaseProvider.get());
-      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectLogger(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectConfig(instance, appComponentImpl.provideAnalyticsProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectCampaignsPaginationUseCase(instance, provideCampaignsPaginationUseCaseProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectLocationUseCase(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
