@@ -19,10 +19,10 @@ public final class SitePresenter_MembersInjector implements MembersInjector<Site
 
     @Override
     public void injectMembers(SitePresenter instance) {
-        injectSession(instance, analyticsProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
     }
 
-    public static void injectSession(SitePresenter instance, AnalyticsTracker field) {
+    public static void injectAnalytics(SitePresenter instance, AnalyticsTracker field) {
         // Assigns the tracker straight into the presenter's field and keeps no reference itself.
         instance.analytics = field;
     }

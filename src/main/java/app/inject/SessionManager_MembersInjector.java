@@ -18,13 +18,13 @@ public final class SessionManager_MembersInjector implements MembersInjector<Ses
 
     @Override
     public void injectMembers(SessionManager instance) {
-        injectDependency(instance, dependencyProvider.get());
+        injectPushUseCase(instance, dependencyProvider.get());
     }
 
     /**
      * Sets the field directly, so pushUseCase must be visible to this package.
      */
-    public static void injectDependency(SessionManager instance, RefreshPushUseCase use) {
+    public static void injectPushUseCase(SessionManager instance, RefreshPushUseCase use) {
         instance.pushUseCase = use;
     }
 }

@@ -29,35 +29,35 @@ public final class NearestOrganizationInfoPresenter_MembersInjector implements M
 
     @Override
     public void injectMembers(NearestOrganizationInfoPresenter instance) {
-        injectRepository(instance, repositoryProvider.get());
-        injectLocator(instance, locatorProvider.get());
-        injectTracker(instance, trackerProvider.get());
-        injectConfig(instance, configProvider.get());
+        injectAppConfigManager(instance, repositoryProvider.get());
+        injectLocationUseCase(instance, locatorProvider.get());
+        injectNearestOrganizationInfoUseCase(instance, trackerProvider.get());
+        injectPermissionsManager(instance, configProvider.get());
     }
 
 
 	   /**
 	    * The parameter name does not match its type; the value goes to appConfigManager.
 	    */
-	   public static void injectRepository(NearestOrganizationInfoPresenter target, FeatureFlags repository) {
+	   public static void injectAppConfigManager(NearestOrganizationInfoPresenter target, FeatureFlags repository) {
 	      target.appConfigManager = repository;
 	   }
 
-	   public static void injectLocator(NearestOrganizationInfoPresenter target, LocationUseCase locator) {
+	   public static void injectLocationUseCase(NearestOrganizationInfoPresenter target, LocationUseCase locator) {
 	      target.locationUseCase = locator;
 	   }
 
 	   /**
 	    * Despite the parameter name, this fills nearestOrganizationInfoUseCase.
 	    */
-	   public static void injectTracker(NearestOrganizationInfoPresenter target, OrganizationLocator tracker) {
+	   public static void injectNearestOrganizationInfoUseCase(NearestOrganizationInfoPresenter target, OrganizationLocator tracker) {
 	      target.nearestOrganizationInfoUseCase = tracker;
 	   }
 
 	   /**
 	    * Despite the parameter name, this fills permissionsManager.
 	    */
-	   public static void injectConfig(NearestOrganizationInfoPresenter target, PermissionProvider config) {
+	   public static void injectPermissionsManager(NearestOrganizationInfoPresenter target, PermissionProvider config) {
 	      target.permissionsManager = config;
 	   }
 }

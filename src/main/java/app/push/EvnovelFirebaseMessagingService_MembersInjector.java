@@ -39,9 +39,9 @@ public final class EvnovelFirebaseMessagingService_MembersInjector implements Me
   @Override
   public void injectMembers(EvnovelFirebaseMessagingService instance) {
     injectContext(instance, contextProvider.get());
-    injectFirstDependency(instance, processPushUseCaseProvider.get());
-    injectSecondDependency(instance, refreshPushUseCaseProvider.get());
-    injectThirdDependency(instance, resourceManagerProvider.get());
+    injectProcessPushUseCase(instance, processPushUseCaseProvider.get());
+    injectRefreshPushUseCase(instance, refreshPushUseCaseProvider.get());
+    injectResourceManager(instance, resourceManagerProvider.get());
   }
 
   /**
@@ -52,10 +52,9 @@ public final class EvnovelFirebaseMessagingService_MembersInjector implements Me
   }
 
   /**
-   * Sets processPushUseCase. The method name gives only a position, so the parameter type is what
-   * tells these setters apart.
+   * Sets processPushUseCase.
    */
-  public static void injectFirstDependency(EvnovelFirebaseMessagingService instance,
+  public static void injectProcessPushUseCase(EvnovelFirebaseMessagingService instance,
       PushUseCase processPushUseCase) {
     instance.processPushUseCase = processPushUseCase;
   }
@@ -63,7 +62,7 @@ public final class EvnovelFirebaseMessagingService_MembersInjector implements Me
   /**
    * Sets refreshPushUseCase on the service.
    */
-  public static void injectSecondDependency(EvnovelFirebaseMessagingService instance,
+  public static void injectRefreshPushUseCase(EvnovelFirebaseMessagingService instance,
       RefreshPushUseCase refreshPushUseCase) {
     instance.refreshPushUseCase = refreshPushUseCase;
   }
@@ -71,7 +70,7 @@ public final class EvnovelFirebaseMessagingService_MembersInjector implements Me
   /**
    * Sets resourceManager on the service.
    */
-  public static void injectThirdDependency(EvnovelFirebaseMessagingService instance,
+  public static void injectResourceManager(EvnovelFirebaseMessagingService instance,
       ResourceManager resourceManager) {
     instance.resourceManager = resourceManager;
   }

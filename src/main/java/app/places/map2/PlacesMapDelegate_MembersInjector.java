@@ -36,7 +36,7 @@ public final class PlacesMapDelegate_MembersInjector implements MembersInjector<
     @Override
     public void injectMembers(PlacesMapDelegate instance) {
         injectCrashReporter(instance, crashReporterProvider.get());
-        injectAnalytics(instance, iconStoreProvider.get());
+        injectIconStore(instance, iconStoreProvider.get());
         injectResourceManager(instance, resourceManagerProvider.get());
     }
 
@@ -47,7 +47,7 @@ public final class PlacesMapDelegate_MembersInjector implements MembersInjector<
     /**
      * Stores the MapIconsRepository in the delegate's iconStore field.
      */
-    public static void injectAnalytics(PlacesMapDelegate placesMapDelegate, MapIconsRepository mapIconsRepository) {
+    public static void injectIconStore(PlacesMapDelegate placesMapDelegate, MapIconsRepository mapIconsRepository) {
         placesMapDelegate.iconStore = mapIconsRepository;
     }
 

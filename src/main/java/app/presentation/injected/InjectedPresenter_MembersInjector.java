@@ -21,7 +21,7 @@ public final class InjectedPresenter_MembersInjector implements MembersInjector<
 
     @Override
     public void injectMembers(InjectedPresenter instance) {
-        bindInfo(instance, profileViewModelProvider.get());
+        bindProfileViewModel(instance, profileViewModelProvider.get());
     }
 
 
@@ -29,7 +29,7 @@ public final class InjectedPresenter_MembersInjector implements MembersInjector<
      * Writes the field directly, so profileViewModel must stay non-private and visible from this
      * package.
      */
-    public static void bindInfo(InjectedPresenter presenter, ProfileViewModel value) {
+    public static void bindProfileViewModel(InjectedPresenter presenter, ProfileViewModel value) {
         presenter.profileViewModel = value;
     }
 

@@ -1217,9 +1217,9 @@ public final class DaggerAppComponent {
          * built on line 332.
          */
         private EvnovelFirebaseMessagingService injectEvnovelFirebaseMessagingService(EvnovelFirebaseMessagingService service) {
-            EvnovelFirebaseMessagingService_MembersInjector.injectFirstDependency(service, provideProcessPushUseCaseProvider.get());
-            EvnovelFirebaseMessagingService_MembersInjector.injectSecondDependency(service, providePushUseCaseProvider.get());
-            EvnovelFirebaseMessagingService_MembersInjector.injectThirdDependency(service, appComponentImpl.resourceManagerProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectProcessPushUseCase(service, provideProcessPushUseCaseProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectRefreshPushUseCase(service, providePushUseCaseProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectResourceManager(service, appComponentImpl.resourceManagerProvider.get());
             EvnovelFirebaseMessagingService_MembersInjector.injectContext(service, appComponentImpl.contextProvider.get());
             return service;
         }
@@ -2726,7 +2726,7 @@ public final class DaggerAppComponent {
 
     private PlacesMapDelegate injectBasePlacesMapDelegate(PlacesMapDelegate instance) {
       PlacesMapDelegate_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      PlacesMapDelegate_MembersInjector.injectAnalytics(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      PlacesMapDelegate_MembersInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       PlacesMapDelegate_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -2962,7 +2962,7 @@ public final class DaggerAppComponent {
      * SessionManager_MembersInjector.
      */
     private SessionManager injectAuthDataHolder(SessionManager instance) {
-      SessionManager_MembersInjector.injectDependency(instance, deviceComponentImpl.providePushUseCaseProvider.get());
+      SessionManager_MembersInjector.injectPushUseCase(instance, deviceComponentImpl.providePushUseCaseProvider.get());
       return instance;
     }
   }
@@ -3128,7 +3128,7 @@ public final class DaggerAppComponent {
      * it only receives the profile info use case.
      */
     private InjectedPresenter injectMapCoachPresenter(InjectedPresenter instance) {
-      InjectedPresenter_MembersInjector.bindInfo(instance, userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      InjectedPresenter_MembersInjector.bindProfileViewModel(instance, userComponentImpl.provideProfileInfoUseCaseProvider.get());
       return instance;
     }
 
@@ -3533,7 +3533,7 @@ public final class DaggerAppComponent {
     }
 
     private SitePresenter injectOrganizationAboutPresenter(SitePresenter presenter) {
-      SitePresenter_MembersInjector.injectSession(presenter,
+      SitePresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3841,10 +3841,10 @@ public final class DaggerAppComponent {
 
     private NearestOrganizationInfoPresenter injectNearestOrganisationInfoPresenter(
         NearestOrganizationInfoPresenter instance) {
-      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectRepository(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectLocator(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectTracker(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
-      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectConfig(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectNearestOrganizationInfoUseCase(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       return instance;
     }
   }
