@@ -25,14 +25,14 @@ public final class BindCardPresenter_MembersInjector implements MembersInjector<
     @Override
     public void injectMembers(BindCardPresenter instance) {
         injectBindCardUseCase(instance, bindCardUseCaseProvider.get());
-        injectResourceManager(instance, routerProvider.get());
+        injectRouter(instance, routerProvider.get());
     }
 
     public static void injectBindCardUseCase(BindCardPresenter instance, BindCardUseCase bindCardUseCase) {
         instance.bindCardUseCase = bindCardUseCase;
     }
 
-    public static void injectResourceManager(BindCardPresenter instance, ResourceManager router) {
+    public static void injectRouter(BindCardPresenter instance, ResourceManager router) {
         instance.router = router;
     }
 }

@@ -31,13 +31,13 @@ public final class PlaceShortInfoPresenter_MembersInjector implements MembersInj
 
     @Override
     public void injectMembers(PlaceShortInfoPresenter instance) {
-        injectPermissionsManager(instance, appSettingsProvider.get());
+        injectAppSettings(instance, appSettingsProvider.get());
         injectLocationUseCase(instance, locationUseCaseProvider.get());
         injectAppConfigManager(instance, appConfigManagerProvider.get());
         injectEventDurationTracker(instance, eventDurationTrackerProvider.get());
     }
 
-    public static void injectPermissionsManager(PlaceShortInfoPresenter instance, PermissionProvider appSettings) {
+    public static void injectAppSettings(PlaceShortInfoPresenter instance, PermissionProvider appSettings) {
         instance.appSettings = appSettings;
     }
 

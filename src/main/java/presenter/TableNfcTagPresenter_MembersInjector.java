@@ -18,13 +18,13 @@ public final class TableNfcTagPresenter_MembersInjector implements MembersInject
 
     @Override
     public void injectMembers(TableNfcTagPresenter instance) {
-        injectPresenter(instance, analyticsProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
     }
 
     /**
      * Sets the field directly, so it must be visible to this package.
      */
-    public static void injectPresenter(TableNfcTagPresenter presenter, AnalyticsTracker analytics) {
+    public static void injectAnalytics(TableNfcTagPresenter presenter, AnalyticsTracker analytics) {
         presenter.analytics = analytics;
     }
 }

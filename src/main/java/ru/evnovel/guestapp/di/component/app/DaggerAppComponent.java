@@ -361,7 +361,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 import com.redmadrobot.evnovel.ui.activity.main.MainActivity;
 import com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesActivity;
 import com.redmadrobot.plazius.model.app.CountryCodesDataManager;
@@ -485,7 +485,7 @@ import app.places.map2.PlacesMapDelegate_MembersInjector;
 import presentation.map.MapPresenter;
 
 import presenter.TableNfcTagPresenter_MembersInjector;
-import presenter.ProfilePresenterMembersInjector;
+import presenter.PosNfcTagPresenter_MembersInjector;
 import presenter.TableNfcTagPresenter;
 import presenter.PosNfcTagPresenter;
 
@@ -1143,7 +1143,7 @@ public final class DaggerAppComponent {
         private CampaignInfoActivity injectCampaignInfoActivity(CampaignInfoActivity activity) {
             // The activity is handed the navigator holder provider itself rather than an instance
             // obtained with get().
-            NavigatorHolderInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
+            BaseActivity_MembersInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
             CampaignInfoActivity_MembersInjector.injectAppConfigManager(activity, appComponentImpl.appConfigManagerProvider.get());
             return activity;
         }
@@ -1625,7 +1625,7 @@ public final class DaggerAppComponent {
          * handled in injectMainActivity2 gets only the navigator holder.
          */
         private MainActivity injectMainActivity(MainActivity instance) {
-            NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+            BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
             com.redmadrobot.evnovel.ui.activity.main.MainActivity_MembersInjector.injectBottomMenuItemsProvider(instance, (TabMenu) deviceComponentImpl.provideBottomMenuItemsProvider.get());
             return instance;
         }
@@ -1636,7 +1636,7 @@ public final class DaggerAppComponent {
          */
         private ru.evnovel.guestapp.ui.activity.main.MainActivity injectMainActivity2(
                 ru.evnovel.guestapp.ui.activity.main.MainActivity instance) {
-            NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+            BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
             return instance;
         }
 
@@ -1913,7 +1913,7 @@ public final class DaggerAppComponent {
      * activity.
      */
     private GiftGroupActivity injectGiftGroupActivity(GiftGroupActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       GiftGroupActivity_MembersInjector.injectPresenter(instance, giftGroupPresenterProvider.get());
       return instance;
     }
@@ -1964,7 +1964,7 @@ public final class DaggerAppComponent {
     }
 
     private AbonementActivity injectAbonementActivity(AbonementActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       AbonementActivity_MembersInjector.injectPresenter(instance, provideAbonementPresenterProvider.get());
       return instance;
     }
@@ -2017,7 +2017,7 @@ public final class DaggerAppComponent {
     }
 
     private CouponActivity injectCouponActivity(CouponActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       CouponActivity_MembersInjector.injectPresenter(instance, provideCouponPresenterProvider.get());
       return instance;
     }
@@ -2058,7 +2058,7 @@ public final class DaggerAppComponent {
     }
 
     private PlaceAboutActivity injectPlaceAboutActivity(PlaceAboutActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       PlaceAboutActivity_MembersInjector.injectPresenter(instance, providePlaceAboutPresenterProvider.get());
       return instance;
     }
@@ -2139,7 +2139,7 @@ public final class DaggerAppComponent {
      * component.
      */
     private PlaceActivity injectPlaceActivity(PlaceActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       PlaceActivity_MembersInjector.injectPresenter(instance, placePresenterProvider.get());
       return instance;
     }
@@ -2658,24 +2658,19 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Only the analytics tracker is injected into TableNfcTagPresenter. It is passed through a
-     * method named injectPresenter.
+     * Only the analytics tracker is injected into TableNfcTagPresenter.
      */
     private TableNfcTagPresenter injectReadTableNfcTagPresenter(
         TableNfcTagPresenter instance) {
-      TableNfcTagPresenter_MembersInjector.injectPresenter(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      TableNfcTagPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
-    /**
-     * The setter names do not match the argument types. The use case goes into injectRouter and
-     * the ResourceManager into injectConfig.
-     */
     private PosNfcTagPresenter injectSendPosNfcTagPresenter(PosNfcTagPresenter instance) {
-      ProfilePresenterMembersInjector.injectRouter(instance, provideSendPosNfcTagUseCaseProvider.get());
-      ProfilePresenterMembersInjector.injectConfig(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ProfilePresenterMembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      ProfilePresenterMembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      PosNfcTagPresenter_MembersInjector.injectSendPosNfcTagUseCase(instance, provideSendPosNfcTagUseCaseProvider.get());
+      PosNfcTagPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      PosNfcTagPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      PosNfcTagPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
   }
@@ -2735,7 +2730,7 @@ public final class DaggerAppComponent {
         NetworkPlacesMapActivity instance) {
       // The NavigatorHolder provider itself is passed, not a value from get(). The activity can
       // resolve the holder lazily.
-      com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       NetworkPlacesMapActivity_MembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
       return instance;
     }
@@ -2753,7 +2748,7 @@ public final class DaggerAppComponent {
     }
 
     private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(PlaceShortInfoPresenter instance) {
-      PlaceShortInfoPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectAppSettings(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
@@ -2874,7 +2869,7 @@ public final class DaggerAppComponent {
     }
 
     private SearchPlacesActivity injectSearchPlacesActivity(SearchPlacesActivity instance) {
-      com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       SearchPlacesActivity_MembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
       return instance;
     }
@@ -3119,7 +3114,7 @@ public final class DaggerAppComponent {
 
     private BindCardPresenter injectBindCardPresenter(BindCardPresenter instance) {
       BindCardPresenter_MembersInjector.injectBindCardUseCase(instance, userComponentImpl.provideBindCardUseCaseProvider.get());
-      BindCardPresenter_MembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
+      BindCardPresenter_MembersInjector.injectRouter(instance, appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -3496,11 +3491,11 @@ public final class DaggerAppComponent {
     }
 
     private checkin.CheckInPresenter injectNearbyPlacesPresenter(checkin.CheckInPresenter presenter) {
-      checkin.PresenterMembersInjector.injectAnalytics(presenter,
+      checkin.CheckInPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      checkin.PresenterMembersInjector.injectEventDurationTracker(presenter,
+      checkin.CheckInPresenter_MembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      checkin.PresenterMembersInjector.injectAppConfigManager(presenter,
+      checkin.CheckInPresenter_MembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
@@ -4385,18 +4380,18 @@ public final class DaggerAppComponent {
      * when injection happens.
      */
     private EnterCodeActivity injectEnterCodeActivity(EnterCodeActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       return instance;
     }
 
     private EnterNameActivity injectEnterNameActivity(EnterNameActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       return instance;
     }
 
     private AuthorizationCheckSmsActivity injectAuthorizationCheckSmsActivity(
         AuthorizationCheckSmsActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       return instance;
     }
   }
@@ -4596,7 +4591,7 @@ public final class DaggerAppComponent {
      */
     private SignAgreementsActivity injectSignAgreementsActivity(
         SignAgreementsActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       SignAgreementsActivity_MembersInjector.injectPresenter(instance, signAgreementsPresenterProvider.get());
       return instance;
     }
@@ -4708,14 +4703,14 @@ public final class DaggerAppComponent {
         AutoLocationDetectActivity instance) {
       // The navigator holder is handed over as a provider, not as an instance. The presenter, by
       // contrast, is resolved with get() right here.
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       AutoLocationDetectActivity_MembersInjector.injectPresenter(instance, autoLocationDetectPresenterProvider.get());
       return instance;
     }
 
     private ChooseUserLocationActivity injectChooseUserLocationActivity(
         ChooseUserLocationActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       // get() runs at injection time. Because line 120 already ran in the constructor, the
       // presenter provider is set before any inject call.
       ChooseUserLocationActivity_MembersInjector.injectPresenter(instance, chooseUserLocationPresenterProvider.get());
@@ -4876,7 +4871,7 @@ public final class DaggerAppComponent {
 
     private PerformNavigationActivity injectPerformNavigationActivity(
         PerformNavigationActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       // The presenter is created here, at injection time. Each inject call gives the activity a
       // fresh PerformNavigationPresenter.
       PerformNavigationActivity_MembersInjector.injectPresenter(instance, performNavigationPresenter());
@@ -4924,7 +4919,7 @@ public final class DaggerAppComponent {
      * into the activity.
      */
     private EnterPhoneActivity injectEnterPhoneActivity(EnterPhoneActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       return instance;
     }
   }
@@ -4985,7 +4980,7 @@ public final class DaggerAppComponent {
     }
 
     private StartActivity injectStartActivity(StartActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       // The presenter is obtained from its provider at injection time, after line 378 has finished
       // initializing all three providers.
       StartActivity_MembersInjector.injectPresenter(instance, startPresenterProvider.get());
@@ -5043,7 +5038,7 @@ public final class DaggerAppComponent {
     }
 
     private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       // The presenter is taken from the provider that line 427 initialized in the constructor.
       OnboardingActivity_MembersInjector.injectPresenter(instance, onboardingPresenterProvider.get());
       return instance;

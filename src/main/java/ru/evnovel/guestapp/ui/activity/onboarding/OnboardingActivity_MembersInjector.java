@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.activity.onboarding;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class OnboardingActivity_MembersInjector implements MembersInjector
   public void injectMembers(OnboardingActivity instance) {
     // The navigator holder is handed over as a provider, not a resolved value, so the shared
     // injector decides when it is fetched.
-    NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+    BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
     // A fresh get() on every injection; whether the presenter is shared across injections depends
     // on the provider's binding scope.
     injectPresenter(instance, presenterProvider.get());

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.activity.start;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class SignAgreementsActivity_MembersInjector implements MembersInje
   public void injectMembers(SignAgreementsActivity instance) {
     // The provider itself is passed on, so the shared injector chooses when the holder is
     // resolved.
-    NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+    BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
     injectPresenter(instance, presenterProvider.get());
   }
 

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.abonement;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class AbonementActivity_MembersInjector implements MembersInjector<
 
   @Override
   public void injectMembers(AbonementActivity instance) {
-    NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+    BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
     // The presenter comes from get() at injection time, so whether it is shared depends on the
     // binding scope.
     injectPresenter(instance, presenterProvider.get());

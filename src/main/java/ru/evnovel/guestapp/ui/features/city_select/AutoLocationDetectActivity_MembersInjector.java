@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.city_select;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class AutoLocationDetectActivity_MembersInjector implements Members
   @Override
   public void injectMembers(AutoLocationDetectActivity instance) {
     // The holder is passed as a provider, so the shared injector controls when it is resolved.
-    NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+    BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
     injectPresenter(instance, presenterProvider.get());
   }
 

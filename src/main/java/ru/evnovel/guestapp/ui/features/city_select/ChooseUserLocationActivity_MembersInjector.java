@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.city_select;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class ChooseUserLocationActivity_MembersInjector implements Members
 
   @Override
   public void injectMembers(ChooseUserLocationActivity instance) {
-    NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+    BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
     // The presenter is resolved at injection time; reuse across injections depends only on the
     // binding scope.
     injectPresenter(instance, presenterProvider.get());

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.coupon;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -30,9 +30,9 @@ public final class CouponActivity_MembersInjector implements MembersInjector<Cou
     @Override
     public void injectMembers(final CouponActivity instance) {
         // The navigator holder is passed as the unresolved navigatorHolderProvider object, so
-        // NavigatorHolderInjector decides when to read it. The presenter, by contrast, is fetched
+        // BaseActivity_MembersInjector decides when to read it. The presenter, by contrast, is fetched
         // once here.
-        NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+        BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
         // Calls get() once per injection, so each activity receives whatever instance
         // presenterProvider returns at that moment.
         injectPresenter(instance, presenterProvider.get());

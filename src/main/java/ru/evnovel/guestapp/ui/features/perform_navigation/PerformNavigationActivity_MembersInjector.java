@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.perform_navigation;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -31,8 +31,8 @@ public final class PerformNavigationActivity_MembersInjector implements MembersI
     @Override
     public void injectMembers(final PerformNavigationActivity instance) {
         // The navigator holder is handed over as the provider object, not as a resolved value.
-        // This defers reading it to NavigatorHolderInjector.
-        NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+        // This defers reading it to BaseActivity_MembersInjector.
+        BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
         // The presenter is resolved once for this instance. Calling injectMembers again replaces
         // it with whatever presenterProvider returns next.
         injectPresenter(instance, presenterProvider.get());

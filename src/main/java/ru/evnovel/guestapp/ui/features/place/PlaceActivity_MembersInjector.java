@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.place;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -31,7 +31,7 @@ public final class PlaceActivity_MembersInjector implements MembersInjector<Plac
     public void injectMembers(final PlaceActivity instance) {
         // The navigatorHolderProvider itself is passed in, unresolved. Only the presenter is read
         // eagerly.
-        NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+        BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
         // Reads presenterProvider once, so each injected activity gets that call's result.
         injectPresenter(instance, presenterProvider.get());
     }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.features.start;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class StartActivity_MembersInjector implements MembersInjector<Star
 
   @Override
   public void injectMembers(StartActivity instance) {
-    NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+    BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
     injectPresenter(instance, presenterProvider.get());
   }
 

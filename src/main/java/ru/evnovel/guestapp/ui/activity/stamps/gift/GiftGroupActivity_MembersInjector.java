@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.ui.activity.stamps.gift;
 
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class GiftGroupActivity_MembersInjector implements MembersInjector<
 
   @Override
   public void injectMembers(GiftGroupActivity instance) {
-    NavigatorHolderInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
+    BaseActivity_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider);
     // The presenter comes from get() at injection time, so a new activity instance may get a new
     // presenter unless the binding is scoped.
     injectPresenter(instance, presenterProvider.get());

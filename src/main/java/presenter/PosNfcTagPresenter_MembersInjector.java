@@ -7,7 +7,7 @@ import app.nfc.SendPosNfcTagUseCase;
 /**
  * Each method sets one field, so the injector decides the order and which fields are filled.
  */
-public final class ProfilePresenterMembersInjector {
+public final class PosNfcTagPresenter_MembersInjector {
 
     public static void injectAnalytics(final PosNfcTagPresenter profilePresenter, final AnalyticsTracker analyticsTracker) {
         profilePresenter.analytics = analyticsTracker;
@@ -17,14 +17,14 @@ public final class ProfilePresenterMembersInjector {
         profilePresenter.crashReporter = crashReporter;
     }
 
-    public static void injectConfig(final PosNfcTagPresenter profilePresenter, final ResourceManager manager) {
+    public static void injectResourceManager(final PosNfcTagPresenter profilePresenter, final ResourceManager manager) {
         profilePresenter.resourceManager = manager;
     }
 
     /**
-     * Despite the method name, this sets the NFC tag use case field.
+     * Sets the NFC tag use case field.
      */
-    public static void injectRouter(final PosNfcTagPresenter profilePresenter, final SendPosNfcTagUseCase sendPosNfcTagUseCase) {
+    public static void injectSendPosNfcTagUseCase(final PosNfcTagPresenter profilePresenter, final SendPosNfcTagUseCase sendPosNfcTagUseCase) {
         profilePresenter.sendPosNfcTagUseCase = sendPosNfcTagUseCase;
     }
 }

@@ -7,7 +7,7 @@ import ru.terrakok.cicerone.NavigatorHolder;
  * Инжектор BaseActivity для инъекции NavigatorHolder.
  */
 
-public final class NavigatorHolderInjector {
+public final class BaseActivity_MembersInjector {
 
   /**
    * Stores the wrapper as given, so whatever it holds is resolved later by the activity rather

@@ -9,7 +9,7 @@ import app.analytics.DurationTracker;
  * Field setters for the dependencies of CheckInPresenter; each overwrites the field with no null
  * check.
  */
-public final class PresenterMembersInjector {
+public final class CheckInPresenter_MembersInjector {
 
     public static void injectAnalytics(CheckInPresenter instance, AnalyticsTracker analytics) {
 		instance.analytics = analytics;
