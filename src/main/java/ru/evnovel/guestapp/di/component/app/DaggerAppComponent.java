@@ -23,7 +23,7 @@ import app.checkin.CheckInEmailInteractor;
 import app.checkin.CheckInWaiterInteractor;
 import app.checkin2.CallWaiterPresenter;
 import app.checkin2.CheckInRpkPresenter2;
-import app.checkin2.CheckInRpkPresenter2Injector;
+import app.checkin2.CheckInRpkPresenter2_MembersInjector;
 import app.checkin2.CheckInTablePresenter2;
 import app.checkin2.CheckInTalvoVioPresenter;
 import app.checkin2.OrderUpdatingPresenter;
@@ -35,7 +35,7 @@ import app.checkout.CheckUseCase;
 import app.checkout.OrderElementsLoader;
 import app.checkout.PaymentResultUseCase;
 import app.checkout.ValidateCodeUseCase;
-import app.dashboard.DashboardPresenterBinder;
+import app.dashboard.PlaceSearchPresenter_MembersInjector;
 import app.dashboard.PlaceSearchPresenter;
 import app.data2.AnalyticsApi;
 import app.data2.CoachApi;
@@ -287,14 +287,14 @@ import app.referral3.ReferralLinkPresenter;
 import app.referral3.ReferralPresenter;
 import app.report.NetworkReportFactory;
 import app.report.ReportBuilder;
-import app.reservation2.OrganizationDetailsScreenInjector;
-import app.reservation2.OrganizationListScreenInjector;
-import app.reservation2.OrganizationScreenInjector;
+import app.reservation2.ReservationStartPresenter_MembersInjector;
+import app.reservation2.ReservationStepPresenter_MembersInjector;
+import app.reservation2.ReservationFinishPresenter_MembersInjector;
 import app.reservation2.ReservationFinishPresenter;
 import app.reservation2.ReservationStartPresenter;
 import app.reservation2.ReservationStepPresenter;
 import app.reservation2.ReservationSuccessPresenter;
-import app.reservation2.WalletScreenInjector;
+import app.reservation2.ReservationSuccessPresenter_MembersInjector;
 import app.resources2.PushHandler;
 import app.resources2.ResourceManager;
 import app.resources2.ViewStateCallbacks;
@@ -305,7 +305,7 @@ import app.screen.injection.CheckInView;
 import app.screen.injection.CheckInListItem_MembersInjector;
 import app.screen.injection.CheckInScreen2_MembersInjector;
 import app.screen.injection.CheckInView_MembersInjector;
-import app.screen.presenter.CarouselMembersInjector;
+import app.screen.presenter.FeedMainPresenter_MembersInjector;
 import app.screen.presenter.FeedMainPresenter;
 import app.search.SearchPresenter2;
 import app.search2.SearchPlacesPresenter;
@@ -339,14 +339,14 @@ import app.galnerix.CheckPresenter_MembersInjector;
 import app.galnerix.PromoAnalyticsPresenter;
 import app.galnerix.PromoAnalyticsPresenter_MembersInjector;
 
-import app.checkin2.CallWaiterPresenterInjector;
+import app.checkin2.CallWaiterPresenter_MembersInjector;
 import app.checkin2.CheckInPresenter;
-import app.checkin2.CheckInPresenterInjector;
-import app.checkin2.CheckInTablePresenter2Injector;
-import app.checkin2.CheckInTalvoVioPresenterInjector;
-import app.checkin2.OrderUpdatingPresenterInjector;
-import app.checkin2.OrderWaitingPresenterInjector;
-import app.checkin2.WriteMessageToWaiterPresenterInjector;
+import app.checkin2.CheckInPresenter_MembersInjector;
+import app.checkin2.CheckInTablePresenter2_MembersInjector;
+import app.checkin2.CheckInTalvoVioPresenter_MembersInjector;
+import app.checkin2.OrderUpdatingPresenter_MembersInjector;
+import app.checkin2.OrderWaitingPresenter_MembersInjector;
+import app.checkin2.WriteMessageToWaiterPresenter_MembersInjector;
 
 import checkin2.OrderWaitingUseCase;
 
@@ -361,7 +361,7 @@ import com.redmadrobot.evnovel.model.analytics.CrashReporter;
 import com.redmadrobot.evnovel.model.app.ExternalAction;
 import com.redmadrobot.evnovel.model.storage.PersistentStorage;
 import com.redmadrobot.evnovel.network.Api;
-import com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector;
+import com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector;
 import com.redmadrobot.evnovel.ui.activity.main.MainActivity;
 import com.redmadrobot.evnovel.ui.activity.places.search.SearchPlacesActivity;
 import com.redmadrobot.plazius.model.app.CountryCodesDataManager;
@@ -485,7 +485,7 @@ import app.places.map2.PlacesMapDelegate_MembersInjector;
 import presentation.map.MapPresenter;
 
 import presenter.TableNfcTagPresenter_MembersInjector;
-import presenter.ProfilePresenterMembersInjector;
+import presenter.PosNfcTagPresenter_MembersInjector;
 import presenter.TableNfcTagPresenter;
 import presenter.PosNfcTagPresenter;
 
@@ -1143,14 +1143,14 @@ public final class DaggerAppComponent {
         private CampaignInfoActivity injectCampaignInfoActivity(CampaignInfoActivity activity) {
             // The activity is handed the navigator holder provider itself rather than an instance
             // obtained with get().
-            NavigatorHolderInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
-            CampaignInfoActivity_MembersInjector.injectRouter(activity, appComponentImpl.appConfigManagerProvider.get());
+            BaseActivity_MembersInjector.injectNavigatorHolder(activity, appComponentImpl.provideNavigatorHolderProvider);
+            CampaignInfoActivity_MembersInjector.injectAppConfigManager(activity, appComponentImpl.appConfigManagerProvider.get());
             return activity;
         }
 
         private CampaignListPresenter injectCampaignsListPresenter(CampaignListPresenter presenter) {
-            CampaignListPresenter_MembersInjector.injectStore(presenter, appComponentImpl.appConfigManagerProvider.get());
-            CampaignListPresenter_MembersInjector.injectFeature(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CampaignListPresenter_MembersInjector.injectAppConfigManager(presenter, appComponentImpl.appConfigManagerProvider.get());
+            CampaignListPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1159,8 +1159,8 @@ public final class DaggerAppComponent {
          * calls the injector class that matches its own type.
          */
         private CheckInTablePresenter2 injectCheckInTablePresenter(CheckInTablePresenter2 presenter) {
-            CheckInTablePresenter2Injector.injectEventDurationTracker(presenter, appComponentImpl.provideEventDurationTrackerProvider.get());
-            CheckInTablePresenter2Injector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInTablePresenter2_MembersInjector.injectEventDurationTracker(presenter, appComponentImpl.provideEventDurationTrackerProvider.get());
+            CheckInTablePresenter2_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1178,12 +1178,12 @@ public final class DaggerAppComponent {
         }
 
         private CheckInScreen2 injectGiftGroupPresenter(CheckInScreen2 presenter) {
-            CheckInScreen2_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInScreen2_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private CheckInListItem injectGiftInfoPresenter(CheckInListItem presenter) {
-            CheckInListItem_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            CheckInListItem_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1194,12 +1194,12 @@ public final class DaggerAppComponent {
         }
 
         private BindCardOfferPresenter injectLinkCardHintPresenter(BindCardOfferPresenter presenter) {
-            BindCardOfferPresenter_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            BindCardOfferPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
         private AboutSecurityPresenter injectLinkCardSecurityHintPresenter(AboutSecurityPresenter presenter) {
-            AboutSecurityPresenter_MembersInjector.injectTracker(presenter, appComponentImpl.provideAnalyticsProvider.get());
+            AboutSecurityPresenter_MembersInjector.injectAnalytics(presenter, appComponentImpl.provideAnalyticsProvider.get());
             return presenter;
         }
 
@@ -1217,9 +1217,9 @@ public final class DaggerAppComponent {
          * built on line 332.
          */
         private EvnovelFirebaseMessagingService injectEvnovelFirebaseMessagingService(EvnovelFirebaseMessagingService service) {
-            EvnovelFirebaseMessagingService_MembersInjector.injectFirstDependency(service, provideProcessPushUseCaseProvider.get());
-            EvnovelFirebaseMessagingService_MembersInjector.injectSecondDependency(service, providePushUseCaseProvider.get());
-            EvnovelFirebaseMessagingService_MembersInjector.injectThirdDependency(service, appComponentImpl.resourceManagerProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectProcessPushUseCase(service, provideProcessPushUseCaseProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectRefreshPushUseCase(service, providePushUseCaseProvider.get());
+            EvnovelFirebaseMessagingService_MembersInjector.injectResourceManager(service, appComponentImpl.resourceManagerProvider.get());
             EvnovelFirebaseMessagingService_MembersInjector.injectContext(service, appComponentImpl.contextProvider.get());
             return service;
         }
@@ -1257,7 +1257,7 @@ public final class DaggerAppComponent {
         }
 
         private SpasiboPromoPresenter injectSpasiboHintPresenter(SpasiboPromoPresenter instance) {
-            SpasiboPromoPresenter_MembersInjector.injectTracker(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            SpasiboPromoPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -1269,7 +1269,7 @@ public final class DaggerAppComponent {
         private CheckInView injectStampsCampaignInfoCardPresenter(CheckInView instance) {
             CheckInView_MembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             CheckInView_MembersInjector.injectFeatureFlags(instance, (FeatureFlags) this.appComponentImpl.appConfigManagerProvider.get());
-            CheckInView_MembersInjector.injectLogger(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
+            CheckInView_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) this.appComponentImpl.provideAnalyticsProvider.get());
             return instance;
         }
 
@@ -1428,8 +1428,8 @@ public final class DaggerAppComponent {
         private SplitInvitePresenter injectSplitInvitePresenter(SplitInvitePresenter instance) {
             // The two injections are independent of each other. The order only affects when the
             // use case chain is constructed relative to the resource manager lookup.
-            SplitInvitePresenter_MembersInjector.injectSecondDependency(instance, splitInviteUseCase());
-            SplitInvitePresenter_MembersInjector.injectFirstDependency(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            SplitInvitePresenter_MembersInjector.injectSplitInviteUseCase(instance, splitInviteUseCase());
+            SplitInvitePresenter_MembersInjector.injectRouter(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -1625,7 +1625,7 @@ public final class DaggerAppComponent {
          * handled in injectMainActivity2 gets only the navigator holder.
          */
         private MainActivity injectMainActivity(MainActivity instance) {
-            NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+            BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
             com.redmadrobot.evnovel.ui.activity.main.MainActivity_MembersInjector.injectBottomMenuItemsProvider(instance, (TabMenu) deviceComponentImpl.provideBottomMenuItemsProvider.get());
             return instance;
         }
@@ -1636,7 +1636,7 @@ public final class DaggerAppComponent {
          */
         private ru.evnovel.guestapp.ui.activity.main.MainActivity injectMainActivity2(
                 ru.evnovel.guestapp.ui.activity.main.MainActivity instance) {
-            NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+            BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
             return instance;
         }
 
@@ -1913,7 +1913,7 @@ public final class DaggerAppComponent {
      * activity.
      */
     private GiftGroupActivity injectGiftGroupActivity(GiftGroupActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       GiftGroupActivity_MembersInjector.injectPresenter(instance, giftGroupPresenterProvider.get());
       return instance;
     }
@@ -1964,7 +1964,7 @@ public final class DaggerAppComponent {
     }
 
     private AbonementActivity injectAbonementActivity(AbonementActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       AbonementActivity_MembersInjector.injectPresenter(instance, provideAbonementPresenterProvider.get());
       return instance;
     }
@@ -2017,7 +2017,7 @@ public final class DaggerAppComponent {
     }
 
     private CouponActivity injectCouponActivity(CouponActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       CouponActivity_MembersInjector.injectPresenter(instance, provideCouponPresenterProvider.get());
       return instance;
     }
@@ -2058,7 +2058,7 @@ public final class DaggerAppComponent {
     }
 
     private PlaceAboutActivity injectPlaceAboutActivity(PlaceAboutActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       PlaceAboutActivity_MembersInjector.injectPresenter(instance, providePlaceAboutPresenterProvider.get());
       return instance;
     }
@@ -2139,7 +2139,7 @@ public final class DaggerAppComponent {
      * component.
      */
     private PlaceActivity injectPlaceActivity(PlaceActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       PlaceActivity_MembersInjector.injectPresenter(instance, placePresenterProvider.get());
       return instance;
     }
@@ -2594,8 +2594,8 @@ public final class DaggerAppComponent {
      */
     private ReferralCampaignPresenter injectCampaignInfoPresenter(
         ReferralCampaignPresenter instance) {
-      ReferralCampaignPresenter_MembersInjector.injectRouter(instance, provideCampaignInfoUseCaseProvider.get());
-      ReferralCampaignPresenter_MembersInjector.injectNavigator(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectCampaignInfoUseCase(instance, provideCampaignInfoUseCaseProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -2658,24 +2658,19 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Only the analytics tracker is injected into TableNfcTagPresenter. It is passed through a
-     * method named injectPresenter.
+     * Only the analytics tracker is injected into TableNfcTagPresenter.
      */
     private TableNfcTagPresenter injectReadTableNfcTagPresenter(
         TableNfcTagPresenter instance) {
-      TableNfcTagPresenter_MembersInjector.injectPresenter(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      TableNfcTagPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
-    /**
-     * The setter names do not match the argument types. The use case goes into injectRouter and
-     * the ResourceManager into injectConfig.
-     */
     private PosNfcTagPresenter injectSendPosNfcTagPresenter(PosNfcTagPresenter instance) {
-      ProfilePresenterMembersInjector.injectRouter(instance, provideSendPosNfcTagUseCaseProvider.get());
-      ProfilePresenterMembersInjector.injectConfig(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      ProfilePresenterMembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      ProfilePresenterMembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      PosNfcTagPresenter_MembersInjector.injectSendPosNfcTagUseCase(instance, provideSendPosNfcTagUseCaseProvider.get());
+      PosNfcTagPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      PosNfcTagPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      PosNfcTagPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
   }
@@ -2726,7 +2721,7 @@ public final class DaggerAppComponent {
 
     private PlacesMapDelegate injectBasePlacesMapDelegate(PlacesMapDelegate instance) {
       PlacesMapDelegate_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      PlacesMapDelegate_MembersInjector.injectAnalytics(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
+      PlacesMapDelegate_MembersInjector.injectIconStore(instance, (MapIconsRepository) appComponentImpl.provideImageStoreProvider.get());
       PlacesMapDelegate_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -2735,7 +2730,7 @@ public final class DaggerAppComponent {
         NetworkPlacesMapActivity instance) {
       // The NavigatorHolder provider itself is passed, not a value from get(). The activity can
       // resolve the holder lazily.
-      com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       NetworkPlacesMapActivity_MembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
       return instance;
     }
@@ -2753,7 +2748,7 @@ public final class DaggerAppComponent {
     }
 
     private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(PlaceShortInfoPresenter instance) {
-      PlaceShortInfoPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectAppSettings(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
@@ -2874,7 +2869,7 @@ public final class DaggerAppComponent {
     }
 
     private SearchPlacesActivity injectSearchPlacesActivity(SearchPlacesActivity instance) {
-      com.redmadrobot.evnovel.ui.activity.NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      com.redmadrobot.evnovel.ui.activity.BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       SearchPlacesActivity_MembersInjector.injectLocationErrorHelper(instance, (LocationErrorHelper) appComponentImpl.locationErrorHelperProvider.get());
       return instance;
     }
@@ -2893,8 +2888,8 @@ public final class DaggerAppComponent {
      * the callback.
      */
     private PlaceSearchPresenter injectSearchGeoPresenter(PlaceSearchPresenter instance) {
-      DashboardPresenterBinder.bindRouter(instance, (MainFeedUseCase) userComponentImpl.provideFeedUseCaseProvider.get());
-      DashboardPresenterBinder.bindCallback(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      PlaceSearchPresenter_MembersInjector.bindMainFeedUseCase(instance, (MainFeedUseCase) userComponentImpl.provideFeedUseCaseProvider.get());
+      PlaceSearchPresenter_MembersInjector.bindAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
   }
@@ -2962,7 +2957,7 @@ public final class DaggerAppComponent {
      * SessionManager_MembersInjector.
      */
     private SessionManager injectAuthDataHolder(SessionManager instance) {
-      SessionManager_MembersInjector.injectDependency(instance, deviceComponentImpl.providePushUseCaseProvider.get());
+      SessionManager_MembersInjector.injectPushUseCase(instance, deviceComponentImpl.providePushUseCaseProvider.get());
       return instance;
     }
   }
@@ -3119,7 +3114,7 @@ public final class DaggerAppComponent {
 
     private BindCardPresenter injectBindCardPresenter(BindCardPresenter instance) {
       BindCardPresenter_MembersInjector.injectBindCardUseCase(instance, userComponentImpl.provideBindCardUseCaseProvider.get());
-      BindCardPresenter_MembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
+      BindCardPresenter_MembersInjector.injectRouter(instance, appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -3128,7 +3123,7 @@ public final class DaggerAppComponent {
      * it only receives the profile info use case.
      */
     private InjectedPresenter injectMapCoachPresenter(InjectedPresenter instance) {
-      InjectedPresenter_MembersInjector.bindInfo(instance, userComponentImpl.provideProfileInfoUseCaseProvider.get());
+      InjectedPresenter_MembersInjector.bindProfileViewModel(instance, userComponentImpl.provideProfileInfoUseCaseProvider.get());
       return instance;
     }
 
@@ -3332,8 +3327,8 @@ public final class DaggerAppComponent {
      * for this component.
      */
     private AddEmailPresenter injectAddEmailDialogPresenter(AddEmailPresenter presenter) {
-      AddEmailPresenter_MembersInjector.injectLocation(presenter, provideAddEmailUseCaseProvider.get());
-      AddEmailPresenter_MembersInjector.injectRepository(presenter,
+      AddEmailPresenter_MembersInjector.injectUseCase(presenter, provideAddEmailUseCaseProvider.get());
+      AddEmailPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       AddEmailPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
@@ -3341,25 +3336,25 @@ public final class DaggerAppComponent {
     }
 
     private CallWaiterPresenter injectCallWaiterPresenter(CallWaiterPresenter presenter) {
-      CallWaiterPresenterInjector.injectWaiterInteractor(presenter,
+      CallWaiterPresenter_MembersInjector.injectWaiterInteractor(presenter,
           provideCallWaiterUseCaseProvider.get());
-      CallWaiterPresenterInjector.injectResourceManager(presenter,
+      CallWaiterPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return presenter;
     }
 
     private CheckInTalvoVioPresenter injectCheckInTalvoVioPresenter(CheckInTalvoVioPresenter presenter) {
-      CheckInTalvoVioPresenterInjector.injectUseCase(presenter,
+      CheckInTalvoVioPresenter_MembersInjector.injectInputTalvoVioUseCase(presenter,
           provideInputTalvoVioUseCaseProvider.get());
-      CheckInTalvoVioPresenterInjector.injectResourceManager(presenter,
+      CheckInTalvoVioPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckInTalvoVioPresenterInjector.injectAnalytics(presenter,
+      CheckInTalvoVioPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private CheckInPresenter injectCheckInPresenter(CheckInPresenter presenter) {
-      CheckInPresenterInjector.injectAnalytics(presenter,
+      CheckInPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3370,13 +3365,13 @@ public final class DaggerAppComponent {
      * Both receive the same four dependencies.
      */
     private CheckInRpkPresenter2 injectCheckInRpkPresenter(CheckInRpkPresenter2 presenter) {
-      CheckInRpkPresenter2Injector.injectPaymentCodeProvider(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectPaymentCodeProvider(presenter,
           (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
-      CheckInRpkPresenter2Injector.injectResourceManager(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectRouter(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckInRpkPresenter2Injector.injectFeatureFlags(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      CheckInRpkPresenter2Injector.injectAnalytics(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3399,14 +3394,14 @@ public final class DaggerAppComponent {
      * user scope.
      */
     private CheckPresenter injectCheckPresenter(CheckPresenter presenter) {
-      CheckPresenter_MembersInjector.injectRouter(presenter, provideCheckUseCaseProvider.get());
+      CheckPresenter_MembersInjector.injectCheckUseCase(presenter, provideCheckUseCaseProvider.get());
       CheckPresenter_MembersInjector.injectLoyaltyUseCase(presenter,
           (PlaceLoyaltyUseCase) userComponentImpl.providePlaceLoyaltyUseCaseProvider.get());
-      CheckPresenter_MembersInjector.injectTracker(presenter,
+      CheckPresenter_MembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      CheckPresenter_MembersInjector.injectRepository(presenter,
+      CheckPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      CheckPresenter_MembersInjector.injectInteractor(presenter,
+      CheckPresenter_MembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       CheckPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
@@ -3422,7 +3417,7 @@ public final class DaggerAppComponent {
     }
 
     private ImageViewerPresenter injectImageViewerPresenter(ImageViewerPresenter presenter) {
-      ImageViewerPresenter_MembersInjector.injectHandler(presenter,
+      ImageViewerPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3496,28 +3491,28 @@ public final class DaggerAppComponent {
     }
 
     private checkin.CheckInPresenter injectNearbyPlacesPresenter(checkin.CheckInPresenter presenter) {
-      checkin.PresenterMembersInjector.injectAnalytics(presenter,
+      checkin.CheckInPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      checkin.PresenterMembersInjector.injectEventDurationTracker(presenter,
+      checkin.CheckInPresenter_MembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      checkin.PresenterMembersInjector.injectAppConfigManager(presenter,
+      checkin.CheckInPresenter_MembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
 
     private PromoAnalyticsPresenter injectOrderAppliedCampaignsPresenter(PromoAnalyticsPresenter presenter) {
-      PromoAnalyticsPresenter_MembersInjector.injectTracker(presenter,
+      PromoAnalyticsPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
 
     private OrderUpdatingPresenter injectOrderUpdatingPresenter(OrderUpdatingPresenter presenter) {
-      OrderUpdatingPresenterInjector.injectUseCase(presenter, provideOrderUseCaseProvider.get());
-      OrderUpdatingPresenterInjector.injectResourceManager(presenter,
+      OrderUpdatingPresenter_MembersInjector.injectUseCase(presenter, provideOrderUseCaseProvider.get());
+      OrderUpdatingPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      OrderUpdatingPresenterInjector.injectCrashReporter(presenter,
+      OrderUpdatingPresenter_MembersInjector.injectCrashReporter(presenter,
           (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
-      OrderUpdatingPresenterInjector.injectFeatureFlags(presenter,
+      OrderUpdatingPresenter_MembersInjector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return presenter;
     }
@@ -3527,13 +3522,13 @@ public final class DaggerAppComponent {
      * order repositories.
      */
     private OrderWaitingPresenter injectOrderWaitingPresenter(OrderWaitingPresenter presenter) {
-      OrderWaitingPresenterInjector.injectUseCase(presenter,
+      OrderWaitingPresenter_MembersInjector.injectOrderWaitingUseCase(presenter,
           provideOrderWaitingUseCaseProvider.get());
       return presenter;
     }
 
     private SitePresenter injectOrganizationAboutPresenter(SitePresenter presenter) {
-      SitePresenter_MembersInjector.injectSession(presenter,
+      SitePresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3549,7 +3544,7 @@ public final class DaggerAppComponent {
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectHandler(presenter,
+      app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       app.organization.presenter.OrganizationInfoPresenter_MembersInjector.injectEventDurationTracker(presenter,
           (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
@@ -3557,11 +3552,11 @@ public final class DaggerAppComponent {
     }
 
     private RanksPresenter injectEvvaLinPresenter(RanksPresenter presenter) {
-      RanksPresenter_MembersInjector.injectThird(presenter,
+      RanksPresenter_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
-      RanksPresenter_MembersInjector.injectSecond(presenter,
+      RanksPresenter_MembersInjector.injectPermissionsManager(presenter,
           (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      RanksPresenter_MembersInjector.injectFirst(presenter,
+      RanksPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3575,7 +3570,7 @@ public final class DaggerAppComponent {
     }
 
     private RankInfoPresenter injectRanksAboutPresenter(RankInfoPresenter presenter) {
-      RankInfoPresenter_MembersInjector.injectContent(presenter,
+      RankInfoPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return presenter;
     }
@@ -3594,7 +3589,7 @@ public final class DaggerAppComponent {
         WriteMessageToWaiterPresenter instance) {
       // A fresh get() happens on every inject call, so each presenter receives whatever the
       // provider yields at that moment.
-      WriteMessageToWaiterPresenterInjector.injectWaiterInteractor(instance, provideCallWaiterUseCaseProvider.get());
+      WriteMessageToWaiterPresenter_MembersInjector.injectWaiterInteractor(instance, provideCallWaiterUseCaseProvider.get());
       return instance;
     }
 
@@ -3832,19 +3827,19 @@ public final class DaggerAppComponent {
     }
 
     private FeedMainPresenter injectFeedMainPresenter(FeedMainPresenter instance) {
-      CarouselMembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
-      CarouselMembersInjector.injectInteractor(instance, userComponentImpl.provideFeedUseCaseProvider.get());
-      CarouselMembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      CarouselMembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      FeedMainPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      FeedMainPresenter_MembersInjector.injectMainFeedUseCase(instance, userComponentImpl.provideFeedUseCaseProvider.get());
+      FeedMainPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      FeedMainPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
     private NearestOrganizationInfoPresenter injectNearestOrganisationInfoPresenter(
         NearestOrganizationInfoPresenter instance) {
-      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectRepository(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
-      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectLocator(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
-      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectTracker(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
-      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectConfig(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectNearestOrganizationInfoUseCase(instance, (OrganizationLocator) userComponentImpl.provideNearestOrganizationInfoUseCaseProvider.get());
+      app.presenter.NearestOrganizationInfoPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       return instance;
     }
   }
@@ -3869,11 +3864,11 @@ public final class DaggerAppComponent {
     private PaymentResultPresenter injectPaymentResultPresenter(PaymentResultPresenter instance) {
       // The resource manager, use case and config are injected in this order. Each value is
       // fetched from its provider at call time.
-      PaymentResultPresenter_MembersInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      PaymentResultPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // paymentResultUseCase() is called afresh here rather than read from a field. Two injected
       // presenters therefore each trigger their own factory call.
-      PaymentResultPresenter_MembersInjector.injectRouter(instance, paymentResultUseCase());
-      PaymentResultPresenter_MembersInjector.injectInteractor(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      PaymentResultPresenter_MembersInjector.injectPaymentResultUseCase(instance, paymentResultUseCase());
+      PaymentResultPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       return instance;
     }
 
@@ -3938,10 +3933,10 @@ public final class DaggerAppComponent {
     }
 
     private SplitOrderPresenter injectSplitOrderPresenter(SplitOrderPresenter instance) {
-      SplitOrderPresenter_MembersInjector.injectFeedService(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SplitOrderPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // splitOrderUseCase() runs anew for each injected presenter.
-      SplitOrderPresenter_MembersInjector.injectProvider(instance, splitOrderUseCase());
-      SplitOrderPresenter_MembersInjector.injectSettings(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      SplitOrderPresenter_MembersInjector.injectUseCase(instance, splitOrderUseCase());
+      SplitOrderPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       SplitOrderPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -3950,8 +3945,8 @@ public final class DaggerAppComponent {
         SubOrderWaitingPresenter instance) {
       // The sub-order presenter gets a SplitOrderUseCase, which is a different type from the
       // SplitOrderUseCase2 given to SplitOrderPresenter.
-      SubOrderWaitingPresenter_MembersInjector.injectDelegate(instance, subOrderWaitingUseCase());
-      SubOrderWaitingPresenter_MembersInjector.injectCache(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SubOrderWaitingPresenter_MembersInjector.injectSubOrderWaitingUseCase(instance, subOrderWaitingUseCase());
+      SubOrderWaitingPresenter_MembersInjector.injectRouter(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -4137,12 +4132,12 @@ public final class DaggerAppComponent {
 
     private ReservationFinishPresenter injectReservationFinishPresenter(
         ReservationFinishPresenter instance) {
-      OrganizationScreenInjector.injectSession(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ReservationFinishPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       // The preference store slot receives the ReservationViewModel from
       // provideReservationUseCaseProvider.
-      OrganizationScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      OrganizationScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
-      OrganizationScreenInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
+      ReservationFinishPresenter_MembersInjector.injectReservationUseCase(instance, provideReservationUseCaseProvider.get());
+      ReservationFinishPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      ReservationFinishPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
 
@@ -4187,22 +4182,22 @@ public final class DaggerAppComponent {
      */
     private ReservationStepPresenter injectReservationPresenter(
         ReservationStepPresenter instance) {
-      OrganizationListScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      OrganizationListScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      ReservationStepPresenter_MembersInjector.injectReservationUseCase(instance, provideReservationUseCaseProvider.get());
+      ReservationStepPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
     private ReservationStartPresenter injectReservationStartPresenter(
         ReservationStartPresenter instance) {
-      OrganizationDetailsScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      OrganizationDetailsScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      ReservationStartPresenter_MembersInjector.injectReservationUseCase(instance, provideReservationUseCaseProvider.get());
+      ReservationStartPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
     private ReservationSuccessPresenter injectReservationSuccessPresenter(
         ReservationSuccessPresenter instance) {
-      WalletScreenInjector.injectPreferenceStore(instance, provideReservationUseCaseProvider.get());
-      WalletScreenInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
+      ReservationSuccessPresenter_MembersInjector.injectReservationUseCase(instance, provideReservationUseCaseProvider.get());
+      ReservationSuccessPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
   }
@@ -4257,8 +4252,8 @@ public final class DaggerAppComponent {
      */
     private ValidateCodePresenter injectValidateCodePresenter(
         ValidateCodePresenter instance) {
-      ValidateCodePresenter_MembersInjector.injectSession(instance, provideValidateCodeUseCaseProvider.get());
-      ValidateCodePresenter_MembersInjector.injectRepository(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      ValidateCodePresenter_MembersInjector.injectUseCase(instance, provideValidateCodeUseCaseProvider.get());
+      ValidateCodePresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       ValidateCodePresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -4385,18 +4380,18 @@ public final class DaggerAppComponent {
      * when injection happens.
      */
     private EnterCodeActivity injectEnterCodeActivity(EnterCodeActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       return instance;
     }
 
     private EnterNameActivity injectEnterNameActivity(EnterNameActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       return instance;
     }
 
     private AuthorizationCheckSmsActivity injectAuthorizationCheckSmsActivity(
         AuthorizationCheckSmsActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       return instance;
     }
   }
@@ -4596,7 +4591,7 @@ public final class DaggerAppComponent {
      */
     private SignAgreementsActivity injectSignAgreementsActivity(
         SignAgreementsActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       SignAgreementsActivity_MembersInjector.injectPresenter(instance, signAgreementsPresenterProvider.get());
       return instance;
     }
@@ -4708,14 +4703,14 @@ public final class DaggerAppComponent {
         AutoLocationDetectActivity instance) {
       // The navigator holder is handed over as a provider, not as an instance. The presenter, by
       // contrast, is resolved with get() right here.
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       AutoLocationDetectActivity_MembersInjector.injectPresenter(instance, autoLocationDetectPresenterProvider.get());
       return instance;
     }
 
     private ChooseUserLocationActivity injectChooseUserLocationActivity(
         ChooseUserLocationActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       // get() runs at injection time. Because line 120 already ran in the constructor, the
       // presenter provider is set before any inject call.
       ChooseUserLocationActivity_MembersInjector.injectPresenter(instance, chooseUserLocationPresenterProvider.get());
@@ -4876,7 +4871,7 @@ public final class DaggerAppComponent {
 
     private PerformNavigationActivity injectPerformNavigationActivity(
         PerformNavigationActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       // The presenter is created here, at injection time. Each inject call gives the activity a
       // fresh PerformNavigationPresenter.
       PerformNavigationActivity_MembersInjector.injectPresenter(instance, performNavigationPresenter());
@@ -4924,7 +4919,7 @@ public final class DaggerAppComponent {
      * into the activity.
      */
     private EnterPhoneActivity injectEnterPhoneActivity(EnterPhoneActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       return instance;
     }
   }
@@ -4985,7 +4980,7 @@ public final class DaggerAppComponent {
     }
 
     private StartActivity injectStartActivity(StartActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       // The presenter is obtained from its provider at injection time, after line 378 has finished
       // initializing all three providers.
       StartActivity_MembersInjector.injectPresenter(instance, startPresenterProvider.get());
@@ -5043,7 +5038,7 @@ public final class DaggerAppComponent {
     }
 
     private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
-      NavigatorHolderInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
+      BaseActivity_MembersInjector.injectNavigatorHolder(instance, appComponentImpl.provideNavigatorHolderProvider);
       // The presenter is taken from the provider that line 427 initialized in the constructor.
       OnboardingActivity_MembersInjector.injectPresenter(instance, onboardingPresenterProvider.get());
       return instance;
@@ -5099,9 +5094,9 @@ public final class DaggerAppComponent {
      * instances.
      */
     private OrganizationCheckInPresenter injectOrganizationInfoPopupCheckInPresenter(OrganizationCheckInPresenter instance) {
-      OrganizationCheckInPresenter_MembersInjector.injectRouter(instance, appComponentImpl.appConfigManagerProvider.get());
-      OrganizationCheckInPresenter_MembersInjector.injectSettings(instance, provideNetworkPlacesUseCaseProvider.get());
-      OrganizationCheckInPresenter_MembersInjector.injectConfig(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectViewRouter(instance, appComponentImpl.appConfigManagerProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectNetworkPlacesUseCase(instance, provideNetworkPlacesUseCaseProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectLocationUseCase(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
       OrganizationCheckInPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
@@ -5191,9 +5186,9 @@ public final class DaggerAppComponent {
     }
 
     private HistoryDetailPresenter injectHistoryDetailPresenter(HistoryDetailPresenter instance) {
-      app.history2.PresenterMembersInjector.injectUseCase(instance, provideHistoryOrderInfonUseCaseProvider.get());
-      app.history2.PresenterMembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
-      app.history2.PresenterMembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
+      app.history2.HistoryDetailPresenter_MembersInjector.injectUseCase(instance, provideHistoryOrderInfonUseCaseProvider.get());
+      app.history2.HistoryDetailPresenter_MembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
+      app.history2.HistoryDetailPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
@@ -5262,9 +5257,9 @@ public final class DaggerAppComponent {
      */
     private OrganizationsWithSameCampaignsPresenter injectOrganizationsWithSameCampaignsPresenter(
         OrganizationsWithSameCampaignsPresenter instance) {
-      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectTracker(instance, provideCampaignsPaginationUseCaseProvider.get());
-      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectLogger(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
-      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectConfig(instance, appComponentImpl.provideAnalyticsProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectCampaignsPaginationUseCase(instance, provideCampaignsPaginationUseCaseProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectLocationUseCase(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
+      OrganizationsWithSameCampaignsPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
       return instance;
     }
 
