@@ -16,7 +16,7 @@ class CallWaiterPresenter(private val orderId: String) : BasePresenter<MvpView>(
     lateinit var orderInteractor: CheckInWaiterInteractor
 
     @Inject
-    lateinit var analytics: ResourceManager
+    lateinit var resourceManager: ResourceManager
 
     /**
      * Injection runs in init, so injected fields are set before any other method runs.

@@ -19,6 +19,6 @@ public final class CallWaiterPresenter_MembersInjector {
      * field.
      */
     public static void injectResourceManager(CallWaiterPresenter instance, ResourceManager resourceManager) {
-        instance.analytics = resourceManager;
+        instance.resourceManager = resourceManager;
     }
 }

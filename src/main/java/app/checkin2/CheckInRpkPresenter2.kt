@@ -35,10 +35,10 @@ class CheckInRpkPresenter2(private val params: CheckInRpkParams) : BasePresenter
     internal lateinit var generateRpkUseCase: PaymentCodeProvider
 
     @Inject
-    lateinit var router: ResourceManager
+    lateinit var resourceManager: ResourceManager
 
     @Inject
-    lateinit var checkInUseCase: FeatureFlags
+    lateinit var appConfigManager: FeatureFlags
 
     @Inject
     internal lateinit var analytics: AnalyticsTracker

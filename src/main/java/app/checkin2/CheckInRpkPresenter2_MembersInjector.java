@@ -24,16 +24,16 @@ public final class CheckInRpkPresenter2_MembersInjector {
     }
 
     /**
-     * The FeatureFlags value goes into the field named checkInUseCase.
+     * The FeatureFlags value goes into appConfigManager.
      */
-    public static void injectFeatureFlags(CheckInRpkPresenter2 instance, FeatureFlags checkInUseCase) {
-        instance.checkInUseCase = checkInUseCase;
+    public static void injectFeatureFlags(CheckInRpkPresenter2 instance, FeatureFlags appConfigManager) {
+        instance.appConfigManager = appConfigManager;
     }
 
     /**
-     * The ResourceManager is stored in the field named router.
+     * The ResourceManager is stored in resourceManager.
      */
-    public static void injectRouter(CheckInRpkPresenter2 instance, ResourceManager router) {
-        instance.router = router;
+    public static void injectResourceManager(CheckInRpkPresenter2 instance, ResourceManager resourceManager) {
+        instance.resourceManager = resourceManager;
     }
 }

@@ -32,7 +32,7 @@ class CheckInTalvoVioPresenter(val params: CheckInTalvoVioParams) : BasePresente
     internal lateinit var inputTalvoVioUseCase: InputTalvoVioUseCase
 
     @Inject
-    lateinit var navigator: ResourceManager
+    lateinit var resourceManager: ResourceManager
 
     @Inject
     internal lateinit var analytics: AnalyticsTracker

@@ -26,6 +26,6 @@ public final class CheckInTalvoVioPresenter_MembersInjector {
      * Independent of the other two setters, so they may be called in any order.
      */
     public static void injectResourceManager(CheckInTalvoVioPresenter instance, ResourceManager resourceManager) {
-        instance.navigator = resourceManager;
+        instance.resourceManager = resourceManager;
     }
 }

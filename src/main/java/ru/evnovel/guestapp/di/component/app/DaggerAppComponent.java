@@ -3367,7 +3367,7 @@ public final class DaggerAppComponent {
     private CheckInRpkPresenter2 injectCheckInRpkPresenter(CheckInRpkPresenter2 presenter) {
       CheckInRpkPresenter2_MembersInjector.injectPaymentCodeProvider(presenter,
           (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
-      CheckInRpkPresenter2_MembersInjector.injectRouter(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       CheckInRpkPresenter2_MembersInjector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
