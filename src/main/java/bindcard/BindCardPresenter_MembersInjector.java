@@ -7,32 +7,32 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the @Inject fields of BindCardPresenter (bindCardUseCase, router).
+ * Injects the @Inject fields of BindCardPresenter (bindCardUseCase, resourceManager).
  */
 public final class BindCardPresenter_MembersInjector implements MembersInjector<BindCardPresenter> {
     private final Provider<BindCardUseCase> bindCardUseCaseProvider;
-    private final Provider<ResourceManager> routerProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
-    public BindCardPresenter_MembersInjector(Provider<BindCardUseCase> bindCardUseCaseProvider, Provider<ResourceManager> routerProvider) {
+    public BindCardPresenter_MembersInjector(Provider<BindCardUseCase> bindCardUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.bindCardUseCaseProvider = bindCardUseCaseProvider;
-        this.routerProvider = routerProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
     }
 
-    public static MembersInjector<BindCardPresenter> create(Provider<BindCardUseCase> bindCardUseCaseProvider, Provider<ResourceManager> routerProvider) {
-        return new BindCardPresenter_MembersInjector(bindCardUseCaseProvider, routerProvider);
+    public static MembersInjector<BindCardPresenter> create(Provider<BindCardUseCase> bindCardUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new BindCardPresenter_MembersInjector(bindCardUseCaseProvider, resourceManagerProvider);
     }
 
     @Override
     public void injectMembers(BindCardPresenter instance) {
         injectBindCardUseCase(instance, bindCardUseCaseProvider.get());
-        injectRouter(instance, routerProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
     }
 
     public static void injectBindCardUseCase(BindCardPresenter instance, BindCardUseCase bindCardUseCase) {
         instance.bindCardUseCase = bindCardUseCase;
     }
 
-    public static void injectRouter(BindCardPresenter instance, ResourceManager router) {
-        instance.router = router;
+    public static void injectResourceManager(BindCardPresenter instance, ResourceManager resourceManager) {
+        instance.resourceManager = resourceManager;
     }
 }

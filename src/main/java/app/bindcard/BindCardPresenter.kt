@@ -18,7 +18,7 @@ class BindCardPresenter constructor(
     @Inject
     lateinit var bindCardUseCase: BindCardUseCase
     @Inject
-    lateinit var router: ResourceManager
+    lateinit var resourceManager: ResourceManager
 
     /**
      * Counts calls to onBindingStarted for this presenter instance, so trackAttach fires once, on

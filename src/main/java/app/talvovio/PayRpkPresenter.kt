@@ -26,7 +26,7 @@ class PayRpkPresenter : BasePresenter<RpkView>() {
     internal lateinit var generateRpkUseCase: PaymentCodeProvider
 
     @Inject
-    lateinit var repository: ResourceManager
+    lateinit var resourceManager: ResourceManager
 
     init {
         // Injection runs in init, so both fields are set before onFirstViewAttach starts the first

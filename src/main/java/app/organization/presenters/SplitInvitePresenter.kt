@@ -16,7 +16,7 @@ class SplitInvitePresenter(private val splitDeepLink: SplitDeepLink) : BasePrese
     lateinit var splitInviteUseCase: SplitInviteUseCase
 
     @Inject
-    lateinit var router: ResourceManager
+    lateinit var resourceManager: ResourceManager
 
     init {
         // Injection runs in init, so both injected fields are set before any view attaches.

@@ -12,29 +12,29 @@ import app.resources2.ResourceManager;
  * visible from this package.
  */
 public final class SplitInvitePresenter_MembersInjector implements MembersInjector<SplitInvitePresenter> {
-    private final Provider<ResourceManager> routerProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
     private final Provider<SplitInviteUseCase> splitInviteUseCaseProvider;
 
-    public SplitInvitePresenter_MembersInjector(Provider<ResourceManager> routerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
-        this.routerProvider = routerProvider;
+    public SplitInvitePresenter_MembersInjector(Provider<ResourceManager> resourceManagerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
+        this.resourceManagerProvider = resourceManagerProvider;
         this.splitInviteUseCaseProvider = splitInviteUseCaseProvider;
     }
 
-    public static MembersInjector<SplitInvitePresenter> create(Provider<ResourceManager> routerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
-        return new SplitInvitePresenter_MembersInjector(routerProvider, splitInviteUseCaseProvider);
+    public static MembersInjector<SplitInvitePresenter> create(Provider<ResourceManager> resourceManagerProvider, Provider<SplitInviteUseCase> splitInviteUseCaseProvider) {
+        return new SplitInvitePresenter_MembersInjector(resourceManagerProvider, splitInviteUseCaseProvider);
     }
 
     @Override
     public void injectMembers(SplitInvitePresenter instance) {
-        injectRouter(instance, routerProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
         injectSplitInviteUseCase(instance, splitInviteUseCaseProvider.get());
     }
 
     /**
-     * The ResourceManager goes into the field named router.
+     * The ResourceManager goes into resourceManager.
      */
-    public static void injectRouter(SplitInvitePresenter splitInvitePresenter, ResourceManager router) {
-        splitInvitePresenter.router = router;
+    public static void injectResourceManager(SplitInvitePresenter splitInvitePresenter, ResourceManager resourceManager) {
+        splitInvitePresenter.resourceManager = resourceManager;
     }
 
     public static void injectSplitInviteUseCase(SplitInvitePresenter splitInvitePresenter, SplitInviteUseCase splitInviteUseCase) {

@@ -17,7 +17,7 @@ class SubOrderWaitingPresenter(private val params: SubOrderParams) : BasePresent
     lateinit var subOrderWaitingUseCase: SplitOrderUseCase
 
     @Inject
-    lateinit var router: ResourceManager
+    lateinit var resourceManager: ResourceManager
 
     init {
         AppComponentProvider.get().getSplitOrderComponent().inject(this)

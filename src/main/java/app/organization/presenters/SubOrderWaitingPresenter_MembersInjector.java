@@ -25,15 +25,15 @@ public final class SubOrderWaitingPresenter_MembersInjector implements MembersIn
 
     @Override
     public void injectMembers(SubOrderWaitingPresenter instance) {
-        injectRouter(instance, resourceManagerProvider.get());
+        injectResourceManager(instance, resourceManagerProvider.get());
         injectSubOrderWaitingUseCase(instance, notaryConnectorProviderProvider.get());
     }
 
     /**
-     * The ResourceManager goes into router.
+     * The ResourceManager goes into resourceManager.
      */
-    public static void injectRouter(SubOrderWaitingPresenter organizationPresenter, ResourceManager resourceManager) {
-        organizationPresenter.router = resourceManager;
+    public static void injectResourceManager(SubOrderWaitingPresenter organizationPresenter, ResourceManager resourceManager) {
+        organizationPresenter.resourceManager = resourceManager;
     }
 
     /**

@@ -1429,7 +1429,7 @@ public final class DaggerAppComponent {
             // The two injections are independent of each other. The order only affects when the
             // use case chain is constructed relative to the resource manager lookup.
             SplitInvitePresenter_MembersInjector.injectSplitInviteUseCase(instance, splitInviteUseCase());
-            SplitInvitePresenter_MembersInjector.injectRouter(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            SplitInvitePresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -3114,7 +3114,7 @@ public final class DaggerAppComponent {
 
     private BindCardPresenter injectBindCardPresenter(BindCardPresenter instance) {
       BindCardPresenter_MembersInjector.injectBindCardUseCase(instance, userComponentImpl.provideBindCardUseCaseProvider.get());
-      BindCardPresenter_MembersInjector.injectRouter(instance, appComponentImpl.resourceManagerProvider.get());
+      BindCardPresenter_MembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -3946,7 +3946,7 @@ public final class DaggerAppComponent {
       // The sub-order presenter gets a SplitOrderUseCase, which is a different type from the
       // SplitOrderUseCase2 given to SplitOrderPresenter.
       SubOrderWaitingPresenter_MembersInjector.injectSubOrderWaitingUseCase(instance, subOrderWaitingUseCase());
-      SubOrderWaitingPresenter_MembersInjector.injectRouter(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SubOrderWaitingPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
