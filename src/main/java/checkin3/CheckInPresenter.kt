@@ -20,13 +20,13 @@ import popupview.PopupView
 class CheckInPresenter(val nearbyPlaces: List<OrganizationCheckInInfo>) :
         BasePresenter<PopupView>() {
 
-    @Inject internal lateinit var router: FeatureFlags
+    @Inject internal lateinit var appConfigManager: FeatureFlags
     @Inject internal lateinit var analytics: AnalyticsTracker
     private var currentOrganization: OrganizationCheckInInfo? = null
 
     init {
-        // Injection runs in init, so router and analytics are set before any handler or onDestroy
-        // uses them.
+        // Injection runs in init, so appConfigManager and analytics are set before any handler or
+        // onDestroy uses them.
         AppComponentProvider.get().getOrderComponent().inject(this)
     }
 

@@ -55,7 +55,7 @@ class AuthorizationPresenter(
     lateinit var authValidationUseCase: AuthValidationUseCase
     lateinit var analytics: AnalyticsTracker
     lateinit var eventDurationTracker: DurationTracker
-    lateinit var preferenceStorage: FeatureFlags
+    lateinit var appConfigManager: FeatureFlags
     internal lateinit var crashReporter: CrashReporter
 
     private fun clearCheckSmsData() {

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the @Inject fields of AuthorizationPresenter (checkSmsUseCase, infoUseCase, countryCodesUseCase, resourceManager, authValidationUseCase, analytics, eventDurationTracker, preferenceStorage, crashReporter).
+ * Injects the @Inject fields of AuthorizationPresenter (checkSmsUseCase, infoUseCase, countryCodesUseCase, resourceManager, authValidationUseCase, analytics, eventDurationTracker, appConfigManager, crashReporter).
  */
 public final class AuthorizationPresenter_MembersInjector implements MembersInjector<AuthorizationPresenter> {
     private final Provider<AuthUseCase> checkSmsUseCaseProvider;
@@ -30,11 +30,11 @@ public final class AuthorizationPresenter_MembersInjector implements MembersInje
 
     private final Provider<DurationTracker> eventDurationTrackerProvider;
 
-    private final Provider<FeatureFlags> preferenceStorageProvider;
+    private final Provider<FeatureFlags> appConfigManagerProvider;
 
     private final Provider<CrashReporter> crashReporterProvider;
 
-    public AuthorizationPresenter_MembersInjector(Provider<AuthUseCase> checkSmsUseCaseProvider, Provider<InfoUseCase> infoUseCaseProvider, Provider<CountryCodePresenter> countryCodesUseCaseProvider, Provider<ResourceManager> resourceManagerProvider, Provider<AuthValidationUseCase> authValidationUseCaseProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<FeatureFlags> preferenceStorageProvider, Provider<CrashReporter> crashReporterProvider) {
+    public AuthorizationPresenter_MembersInjector(Provider<AuthUseCase> checkSmsUseCaseProvider, Provider<InfoUseCase> infoUseCaseProvider, Provider<CountryCodePresenter> countryCodesUseCaseProvider, Provider<ResourceManager> resourceManagerProvider, Provider<AuthValidationUseCase> authValidationUseCaseProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<CrashReporter> crashReporterProvider) {
         this.checkSmsUseCaseProvider = checkSmsUseCaseProvider;
         this.infoUseCaseProvider = infoUseCaseProvider;
         this.countryCodesUseCaseProvider = countryCodesUseCaseProvider;
@@ -42,12 +42,12 @@ public final class AuthorizationPresenter_MembersInjector implements MembersInje
         this.authValidationUseCaseProvider = authValidationUseCaseProvider;
         this.analyticsProvider = analyticsProvider;
         this.eventDurationTrackerProvider = eventDurationTrackerProvider;
-        this.preferenceStorageProvider = preferenceStorageProvider;
+        this.appConfigManagerProvider = appConfigManagerProvider;
         this.crashReporterProvider = crashReporterProvider;
     }
 
-    public static MembersInjector<AuthorizationPresenter> create(Provider<AuthUseCase> checkSmsUseCaseProvider, Provider<InfoUseCase> infoUseCaseProvider, Provider<CountryCodePresenter> countryCodesUseCaseProvider, Provider<ResourceManager> resourceManagerProvider, Provider<AuthValidationUseCase> authValidationUseCaseProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<FeatureFlags> preferenceStorageProvider, Provider<CrashReporter> crashReporterProvider) {
-        return new AuthorizationPresenter_MembersInjector(checkSmsUseCaseProvider, infoUseCaseProvider, countryCodesUseCaseProvider, resourceManagerProvider, authValidationUseCaseProvider, analyticsProvider, eventDurationTrackerProvider, preferenceStorageProvider, crashReporterProvider);
+    public static MembersInjector<AuthorizationPresenter> create(Provider<AuthUseCase> checkSmsUseCaseProvider, Provider<InfoUseCase> infoUseCaseProvider, Provider<CountryCodePresenter> countryCodesUseCaseProvider, Provider<ResourceManager> resourceManagerProvider, Provider<AuthValidationUseCase> authValidationUseCaseProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<DurationTracker> eventDurationTrackerProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<CrashReporter> crashReporterProvider) {
+        return new AuthorizationPresenter_MembersInjector(checkSmsUseCaseProvider, infoUseCaseProvider, countryCodesUseCaseProvider, resourceManagerProvider, authValidationUseCaseProvider, analyticsProvider, eventDurationTrackerProvider, appConfigManagerProvider, crashReporterProvider);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AuthorizationPresenter_MembersInjector implements MembersInje
         injectAuthValidationUseCase(instance, authValidationUseCaseProvider.get());
         injectAnalytics(instance, analyticsProvider.get());
         injectEventDurationTracker(instance, eventDurationTrackerProvider.get());
-        injectPreferenceStorage(instance, preferenceStorageProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
         injectCrashReporter(instance, crashReporterProvider.get());
     }
 
@@ -91,8 +91,8 @@ public final class AuthorizationPresenter_MembersInjector implements MembersInje
         instance.eventDurationTracker = eventDurationTracker;
     }
 
-    public static void injectPreferenceStorage(AuthorizationPresenter instance, FeatureFlags preferenceStorage) {
-        instance.preferenceStorage = preferenceStorage;
+    public static void injectAppConfigManager(AuthorizationPresenter instance, FeatureFlags appConfigManager) {
+        instance.appConfigManager = appConfigManager;
     }
 
     public static void injectCrashReporter(AuthorizationPresenter instance, CrashReporter crashReporter) {

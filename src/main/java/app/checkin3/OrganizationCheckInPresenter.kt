@@ -21,7 +21,7 @@ class OrganizationCheckInPresenter(
 ) : BasePresenter<NearbyPlacesView>() {
 
     @Inject
-    lateinit var viewRouter: FeatureFlags
+    lateinit var appConfigManager: FeatureFlags
 
     @Inject
     lateinit var networkPlacesUseCase: NearbyOrganizationViewModel

@@ -14,25 +14,25 @@ import dagger.MembersInjector;
  */
 public final class OrganizationCheckInPresenter_MembersInjector implements MembersInjector<OrganizationCheckInPresenter> {
     private final Provider<AnalyticsTracker> analyticsProvider;
-    private final Provider<FeatureFlags> viewRouterProvider;
+    private final Provider<FeatureFlags> appConfigManagerProvider;
     private final Provider<LocationUseCase> locationUseCaseProvider;
     private final Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider;
 
-    public OrganizationCheckInPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> viewRouterProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
+    public OrganizationCheckInPresenter_MembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
         this.analyticsProvider = analyticsProvider;
-        this.viewRouterProvider = viewRouterProvider;
+        this.appConfigManagerProvider = appConfigManagerProvider;
         this.locationUseCaseProvider = locationUseCaseProvider;
         this.networkPlacesUseCaseProvider = networkPlacesUseCaseProvider;
     }
 
-    public static MembersInjector<OrganizationCheckInPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> viewRouterProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
-        return new OrganizationCheckInPresenter_MembersInjector(analyticsProvider, viewRouterProvider, locationUseCaseProvider, networkPlacesUseCaseProvider);
+    public static MembersInjector<OrganizationCheckInPresenter> create(Provider<AnalyticsTracker> analyticsProvider, Provider<FeatureFlags> appConfigManagerProvider, Provider<LocationUseCase> locationUseCaseProvider, Provider<NearbyOrganizationViewModel> networkPlacesUseCaseProvider) {
+        return new OrganizationCheckInPresenter_MembersInjector(analyticsProvider, appConfigManagerProvider, locationUseCaseProvider, networkPlacesUseCaseProvider);
     }
 
     @Override
     public void injectMembers(OrganizationCheckInPresenter instance) {
         injectAnalytics(instance, analyticsProvider.get());
-        injectViewRouter(instance, viewRouterProvider.get());
+        injectAppConfigManager(instance, appConfigManagerProvider.get());
         injectLocationUseCase(instance, locationUseCaseProvider.get());
         injectNetworkPlacesUseCase(instance, networkPlacesUseCaseProvider.get());
     }
@@ -47,12 +47,12 @@ public final class OrganizationCheckInPresenter_MembersInjector implements Membe
     }
 
     /**
-     * The feature flags object is stored in the field named viewRouter, so that field's type must
+     * The feature flags object is stored in the field appConfigManager, so that field's type must
      * accept FeatureFlags.
      */
-    public static void injectViewRouter(OrganizationCheckInPresenter organizationCheckInPresenter, FeatureFlags featureFlags)
+    public static void injectAppConfigManager(OrganizationCheckInPresenter organizationCheckInPresenter, FeatureFlags featureFlags)
     {
-        organizationCheckInPresenter.viewRouter = featureFlags;
+        organizationCheckInPresenter.appConfigManager = featureFlags;
     }
 
     /**

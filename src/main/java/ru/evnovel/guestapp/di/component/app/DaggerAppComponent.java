@@ -3562,7 +3562,7 @@ public final class DaggerAppComponent {
     }
 
     private checkin3.CheckInPresenter injectPopupCheckInPresenter(checkin3.CheckInPresenter presenter) {
-      checkin3.CheckInPresenter_MembersInjector.injectRouter(presenter,
+      checkin3.CheckInPresenter_MembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       checkin3.CheckInPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
@@ -4493,7 +4493,7 @@ public final class DaggerAppComponent {
       AuthorizationPresenter_MembersInjector.injectAuthValidationUseCase(instance, AppModule_ProvideAuthValidationUseCaseFactory.provideAuthValidationUseCase(userComponentImpl.authModule));
       AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       AuthorizationPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectPreferenceStorage(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      AuthorizationPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       AuthorizationPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -5094,7 +5094,7 @@ public final class DaggerAppComponent {
      * instances.
      */
     private OrganizationCheckInPresenter injectOrganizationInfoPopupCheckInPresenter(OrganizationCheckInPresenter instance) {
-      OrganizationCheckInPresenter_MembersInjector.injectViewRouter(instance, appComponentImpl.appConfigManagerProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectAppConfigManager(instance, appComponentImpl.appConfigManagerProvider.get());
       OrganizationCheckInPresenter_MembersInjector.injectNetworkPlacesUseCase(instance, provideNetworkPlacesUseCaseProvider.get());
       OrganizationCheckInPresenter_MembersInjector.injectLocationUseCase(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
       OrganizationCheckInPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
