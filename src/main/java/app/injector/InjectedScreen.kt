@@ -10,13 +10,13 @@ import javax.inject.Inject
 class InjectedScreen : LocationData {
 
     @Inject
-    lateinit var primaryDependency: StateBinding
+    lateinit var stateBinding: StateBinding
 
     @Inject
-    lateinit var secondaryDependency: AuthStore
+    lateinit var authStore: AuthStore
 
     @Inject
-    lateinit var tertiaryDependency: UserSession
+    lateinit var userSession: UserSession
 
     /**
      * Fields are injected during construction, so they are set once the constructor returns.

@@ -35,20 +35,20 @@ public final class InjectedScreen_MembersInjector implements MembersInjector<Inj
      * Assigns the field directly, with no null check, so a null argument leaves the field null.
      */
     public static void injectUserSession(InjectedScreen instance, UserSession userSession) {
-        instance.tertiaryDependency = userSession;
+        instance.userSession = userSession;
     }
 
     /**
      * Overwrites any earlier binding, so the last call wins.
      */
     public static void injectStateBinding(InjectedScreen instance, StateBinding stateBinding) {
-        instance.primaryDependency = stateBinding;
+        instance.stateBinding = stateBinding;
     }
 
     /**
      * Sets only this one field; other dependencies are injected separately.
      */
     public static void injectAuthStore(InjectedScreen instance, AuthStore authStore) {
-        instance.secondaryDependency = authStore;
+        instance.authStore = authStore;
     }
 }

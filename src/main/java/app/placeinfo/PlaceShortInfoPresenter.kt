@@ -21,7 +21,7 @@ import app.quatatec.CheckInView
 class PlaceShortInfoPresenter : BasePresenter<CheckInView>() {
 
     @Inject
-    lateinit var appSettings: PermissionProvider
+    lateinit var permissionProvider: PermissionProvider
 
     @Inject
     lateinit var locationUseCase: LocationUseCase

@@ -16,7 +16,7 @@ class ReferralCampaignPresenter(
     private val organizationInfo: OrganizationInfo
 ) : BasePresenter<MarketingCampaignView2>() {
     @Inject
-    internal lateinit var campaignInfoUseCase: ShareEventTracker
+    internal lateinit var shareEventTracker: ShareEventTracker
 
     @Inject
     internal lateinit var resourceManager: ResourceManager
@@ -31,7 +31,7 @@ class ReferralCampaignPresenter(
         // Wrapped in safeSubscribe so the subscription stays owned by the presenter instead of
         // being left running after it is destroyed.
         safeSubscribe {
-            RxUtils.singleIoToMain(campaignInfoUseCase.fetchReferralLink(marketingCampaignId))
+            RxUtils.singleIoToMain(shareEventTracker.fetchReferralLink(marketingCampaignId))
                 .doOnSubscribe { viewState.showButtonLoading() }
                 .subscribe({ link ->
                     viewState.showCampaignContent()
@@ -41,18 +41,18 @@ class ReferralCampaignPresenter(
                 }, {
                     // Tracks the failed link generation before the error message is shown to the
                     // user.
-                    campaignInfoUseCase.trackLinkGenerationFailed(organizationInfo, marketingCampaign)
+                    shareEventTracker.trackLinkGenerationFailed(organizationInfo, marketingCampaign)
                     viewState.showError(resourceManager.getString(R.string.referral_campaign_error_link))
                 })
         }
     }
 
     fun onShareClicked() {
-        campaignInfoUseCase.trackPlaceCampaignTap(organizationInfo, marketingCampaign)
+        shareEventTracker.trackPlaceCampaignTap(organizationInfo, marketingCampaign)
     }
 
     fun onChoseAppToShare(appName: String, appsListForSharing: String) {
-        campaignInfoUseCase.trackAppSelectedToShare(organizationInfo, marketingCampaign, appName, appsListForSharing)
+        shareEventTracker.trackAppSelectedToShare(organizationInfo, marketingCampaign, appName, appsListForSharing)
     }
 
     override fun onDestroy() {
@@ -67,11 +67,11 @@ class ReferralCampaignPresenter(
         // request.
         viewState.hideButtonLoading()
         viewState.showCampaignInfo(marketingCampaign, organizationInfo)
-        campaignInfoUseCase.trackPlaceCampaignScreenOpen(organizationInfo, marketingCampaign)
+        shareEventTracker.trackPlaceCampaignScreenOpen(organizationInfo, marketingCampaign)
     }
 
     fun onOpeningChooser(appsListForSharing: String) {
-        campaignInfoUseCase.trackAppChooserOpen(organizationInfo, marketingCampaign, appsListForSharing)
+        shareEventTracker.trackAppChooserOpen(organizationInfo, marketingCampaign, appsListForSharing)
     }
 
     companion object

@@ -9,30 +9,30 @@ import javax.inject.Provider;
  * Static setters that assign fields of ReferralCampaignPresenter directly.
  */
 public final class ReferralCampaignPresenter_MembersInjector implements MembersInjector<ReferralCampaignPresenter> {
-    private final Provider<ShareEventTracker> campaignInfoUseCaseProvider;
+    private final Provider<ShareEventTracker> shareEventTrackerProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
 
-    public ReferralCampaignPresenter_MembersInjector(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
-        this.campaignInfoUseCaseProvider = campaignInfoUseCaseProvider;
+    public ReferralCampaignPresenter_MembersInjector(Provider<ShareEventTracker> shareEventTrackerProvider, Provider<ResourceManager> resourceManagerProvider) {
+        this.shareEventTrackerProvider = shareEventTrackerProvider;
         this.resourceManagerProvider = resourceManagerProvider;
     }
 
-    public static MembersInjector<ReferralCampaignPresenter> create(Provider<ShareEventTracker> campaignInfoUseCaseProvider, Provider<ResourceManager> resourceManagerProvider) {
-        return new ReferralCampaignPresenter_MembersInjector(campaignInfoUseCaseProvider, resourceManagerProvider);
+    public static MembersInjector<ReferralCampaignPresenter> create(Provider<ShareEventTracker> shareEventTrackerProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new ReferralCampaignPresenter_MembersInjector(shareEventTrackerProvider, resourceManagerProvider);
     }
 
     @Override
     public void injectMembers(ReferralCampaignPresenter instance) {
-        injectCampaignInfoUseCase(instance, campaignInfoUseCaseProvider.get());
+        injectShareEventTracker(instance, shareEventTrackerProvider.get());
         injectResourceManager(instance, resourceManagerProvider.get());
     }
 
 
     /**
-     * Sets campaignInfoUseCase.
+     * Sets shareEventTracker.
      */
-    public static void injectCampaignInfoUseCase(ReferralCampaignPresenter instance, ShareEventTracker campaignInfoUseCase) {
-        instance.campaignInfoUseCase = campaignInfoUseCase;
+    public static void injectShareEventTracker(ReferralCampaignPresenter instance, ShareEventTracker shareEventTracker) {
+        instance.shareEventTracker = shareEventTracker;
     }
 
     /**

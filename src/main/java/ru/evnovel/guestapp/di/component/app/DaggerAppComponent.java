@@ -2594,7 +2594,7 @@ public final class DaggerAppComponent {
      */
     private ReferralCampaignPresenter injectCampaignInfoPresenter(
         ReferralCampaignPresenter instance) {
-      ReferralCampaignPresenter_MembersInjector.injectCampaignInfoUseCase(instance, provideCampaignInfoUseCaseProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectShareEventTracker(instance, provideCampaignInfoUseCaseProvider.get());
       ReferralCampaignPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
@@ -2603,7 +2603,7 @@ public final class DaggerAppComponent {
         MarketingCampaignPresenter instance) {
       // The marketing presenter gets the same provideCampaignInfoUseCaseProvider instance as the
       // referral campaign presenter.
-      MarketingCampaignPresenter_MembersInjector.injectCampaignInfoUseCase(instance, provideCampaignInfoUseCaseProvider.get());
+      MarketingCampaignPresenter_MembersInjector.injectShareEventTracker(instance, provideCampaignInfoUseCaseProvider.get());
       MarketingCampaignPresenter_MembersInjector.injectPromocodeCampaignsUseCase(instance, providePromocodeCampaignsUseCaseProvider.get());
       MarketingCampaignPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       MarketingCampaignPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
@@ -2748,7 +2748,7 @@ public final class DaggerAppComponent {
     }
 
     private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(PlaceShortInfoPresenter instance) {
-      PlaceShortInfoPresenter_MembersInjector.injectAppSettings(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectPermissionProvider(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());

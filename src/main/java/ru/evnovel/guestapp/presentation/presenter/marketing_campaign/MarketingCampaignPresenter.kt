@@ -50,7 +50,7 @@ class MarketingCampaignPresenter(
     internal lateinit var analytics: AnalyticsTracker
 
     @Inject
-    internal lateinit var campaignInfoUseCase: ShareEventTracker
+    internal lateinit var shareEventTracker: ShareEventTracker
 
     @Inject
     internal lateinit var crashReporter: CrashReporter
@@ -109,7 +109,7 @@ class MarketingCampaignPresenter(
     }
 
     fun onOpeningChooser(appsListForSharing: String) {
-        campaignInfoUseCase.trackAppChooserOpen(
+        shareEventTracker.trackAppChooserOpen(
             organizationInfo = organizationInfo,
             marketingCampaign = marketingCampaign,
             appsListForSharing = appsListForSharing
@@ -120,7 +120,7 @@ class MarketingCampaignPresenter(
         // The Loading state is set on subscribe, and both outcomes leave the button clickable
         // again: Button on success, ButtonRetry on failure.
         safeSubscribe {
-            campaignInfoUseCase.fetchReferralLink(marketingCampaign.id).singleIoToMain()
+            shareEventTracker.fetchReferralLink(marketingCampaign.id).singleIoToMain()
                 .doOnSubscribe { viewState.setInviteButtonState(InviteFriendButtonState.Loading) }
                 .subscribe(
                     {
@@ -130,7 +130,7 @@ class MarketingCampaignPresenter(
                     {
                         // The failure is tracked before the error is shown, so analytics records
                         // it even though the user only sees a message.
-                        campaignInfoUseCase.trackLinkGenerationFailed(
+                        shareEventTracker.trackLinkGenerationFailed(
                             organizationInfo,
                             marketingCampaign
                         )
@@ -144,7 +144,7 @@ class MarketingCampaignPresenter(
     }
 
     fun onChoseAppToShare(appName: String, appsListForSharing: String) {
-        campaignInfoUseCase.trackAppSelectedToShare(
+        shareEventTracker.trackAppSelectedToShare(
             organizationInfo = organizationInfo,
             marketingCampaign = marketingCampaign,
             appName = appName,

@@ -20,11 +20,7 @@ import ru.evnovel.guestapp.usecase.promocode.PromocodeCampaignsUseCase;
  * directly.
  */
 public final class MarketingCampaignPresenter_MembersInjector implements MembersInjector<MarketingCampaignPresenter> {
-  /**
-   * The field name and the injected type differ: this provider yields a ShareEventTracker, which
-   * ends up in the presenter's campaignInfoUseCase field.
-   */
-  private final Provider<ShareEventTracker> campaignInfoUseCaseProvider;
+  private final Provider<ShareEventTracker> shareEventTrackerProvider;
 
   private final Provider<PromocodeCampaignsUseCase> promocodeCampaignsUseCaseProvider;
 
@@ -35,12 +31,12 @@ public final class MarketingCampaignPresenter_MembersInjector implements Members
   private final Provider<CrashReporter> crashReporterProvider;
 
   public MarketingCampaignPresenter_MembersInjector(
-      Provider<ShareEventTracker> campaignInfoUseCaseProvider,
+      Provider<ShareEventTracker> shareEventTrackerProvider,
       Provider<PromocodeCampaignsUseCase> promocodeCampaignsUseCaseProvider,
       Provider<ResourceManager> resourceManagerProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<CrashReporter> crashReporterProvider) {
-    this.campaignInfoUseCaseProvider = campaignInfoUseCaseProvider;
+    this.shareEventTrackerProvider = shareEventTrackerProvider;
     this.promocodeCampaignsUseCaseProvider = promocodeCampaignsUseCaseProvider;
     this.resourceManagerProvider = resourceManagerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -52,12 +48,12 @@ public final class MarketingCampaignPresenter_MembersInjector implements Members
    * injectMembers runs.
    */
   public static MembersInjector<MarketingCampaignPresenter> create(
-      Provider<ShareEventTracker> campaignInfoUseCaseProvider,
+      Provider<ShareEventTracker> shareEventTrackerProvider,
       Provider<PromocodeCampaignsUseCase> promocodeCampaignsUseCaseProvider,
       Provider<ResourceManager> resourceManagerProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<CrashReporter> crashReporterProvider) {
-    return new MarketingCampaignPresenter_MembersInjector(campaignInfoUseCaseProvider, promocodeCampaignsUseCaseProvider, resourceManagerProvider, analyticsProvider, crashReporterProvider);
+    return new MarketingCampaignPresenter_MembersInjector(shareEventTrackerProvider, promocodeCampaignsUseCaseProvider, resourceManagerProvider, analyticsProvider, crashReporterProvider);
   }
 
   /**
@@ -68,9 +64,9 @@ public final class MarketingCampaignPresenter_MembersInjector implements Members
     instance.analytics = analytics;
   }
 
-  public static void injectCampaignInfoUseCase(MarketingCampaignPresenter instance,
-      ShareEventTracker campaignInfoUseCase) {
-    instance.campaignInfoUseCase = campaignInfoUseCase;
+  public static void injectShareEventTracker(MarketingCampaignPresenter instance,
+      ShareEventTracker shareEventTracker) {
+    instance.shareEventTracker = shareEventTracker;
   }
 
   public static void injectCrashReporter(MarketingCampaignPresenter instance,
@@ -95,7 +91,7 @@ public final class MarketingCampaignPresenter_MembersInjector implements Members
    */
   @Override
   public void injectMembers(MarketingCampaignPresenter instance) {
-    injectCampaignInfoUseCase(instance, campaignInfoUseCaseProvider.get());
+    injectShareEventTracker(instance, shareEventTrackerProvider.get());
     injectPromocodeCampaignsUseCase(instance, promocodeCampaignsUseCaseProvider.get());
     injectResourceManager(instance, resourceManagerProvider.get());
     injectAnalytics(instance, analyticsProvider.get());
