@@ -1429,7 +1429,7 @@ public final class DaggerAppComponent {
             // The two injections are independent of each other. The order only affects when the
             // use case chain is constructed relative to the resource manager lookup.
             SplitInvitePresenter_MembersInjector.injectSplitInviteUseCase(instance, splitInviteUseCase());
-            SplitInvitePresenter_MembersInjector.injectRouter(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
+            SplitInvitePresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) this.appComponentImpl.resourceManagerProvider.get());
             return instance;
         }
 
@@ -2594,7 +2594,7 @@ public final class DaggerAppComponent {
      */
     private ReferralCampaignPresenter injectCampaignInfoPresenter(
         ReferralCampaignPresenter instance) {
-      ReferralCampaignPresenter_MembersInjector.injectCampaignInfoUseCase(instance, provideCampaignInfoUseCaseProvider.get());
+      ReferralCampaignPresenter_MembersInjector.injectShareEventTracker(instance, provideCampaignInfoUseCaseProvider.get());
       ReferralCampaignPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
@@ -2603,7 +2603,7 @@ public final class DaggerAppComponent {
         MarketingCampaignPresenter instance) {
       // The marketing presenter gets the same provideCampaignInfoUseCaseProvider instance as the
       // referral campaign presenter.
-      MarketingCampaignPresenter_MembersInjector.injectCampaignInfoUseCase(instance, provideCampaignInfoUseCaseProvider.get());
+      MarketingCampaignPresenter_MembersInjector.injectShareEventTracker(instance, provideCampaignInfoUseCaseProvider.get());
       MarketingCampaignPresenter_MembersInjector.injectPromocodeCampaignsUseCase(instance, providePromocodeCampaignsUseCaseProvider.get());
       MarketingCampaignPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       MarketingCampaignPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
@@ -2748,7 +2748,7 @@ public final class DaggerAppComponent {
     }
 
     private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(PlaceShortInfoPresenter instance) {
-      PlaceShortInfoPresenter_MembersInjector.injectAppSettings(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectPermissionProvider(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
@@ -3114,7 +3114,7 @@ public final class DaggerAppComponent {
 
     private BindCardPresenter injectBindCardPresenter(BindCardPresenter instance) {
       BindCardPresenter_MembersInjector.injectBindCardUseCase(instance, userComponentImpl.provideBindCardUseCaseProvider.get());
-      BindCardPresenter_MembersInjector.injectRouter(instance, appComponentImpl.resourceManagerProvider.get());
+      BindCardPresenter_MembersInjector.injectResourceManager(instance, appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -3367,7 +3367,7 @@ public final class DaggerAppComponent {
     private CheckInRpkPresenter2 injectCheckInRpkPresenter(CheckInRpkPresenter2 presenter) {
       CheckInRpkPresenter2_MembersInjector.injectPaymentCodeProvider(presenter,
           (PaymentCodeProvider) userComponentImpl.provideGenerateRpkUseCaseProvider.get());
-      CheckInRpkPresenter2_MembersInjector.injectRouter(presenter,
+      CheckInRpkPresenter2_MembersInjector.injectResourceManager(presenter,
           (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       CheckInRpkPresenter2_MembersInjector.injectFeatureFlags(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
@@ -3562,7 +3562,7 @@ public final class DaggerAppComponent {
     }
 
     private checkin3.CheckInPresenter injectPopupCheckInPresenter(checkin3.CheckInPresenter presenter) {
-      checkin3.CheckInPresenter_MembersInjector.injectRouter(presenter,
+      checkin3.CheckInPresenter_MembersInjector.injectAppConfigManager(presenter,
           (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       checkin3.CheckInPresenter_MembersInjector.injectAnalytics(presenter,
           (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
@@ -3946,7 +3946,7 @@ public final class DaggerAppComponent {
       // The sub-order presenter gets a SplitOrderUseCase, which is a different type from the
       // SplitOrderUseCase2 given to SplitOrderPresenter.
       SubOrderWaitingPresenter_MembersInjector.injectSubOrderWaitingUseCase(instance, subOrderWaitingUseCase());
-      SubOrderWaitingPresenter_MembersInjector.injectRouter(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
+      SubOrderWaitingPresenter_MembersInjector.injectResourceManager(instance, (ResourceManager) appComponentImpl.resourceManagerProvider.get());
       return instance;
     }
 
@@ -4493,7 +4493,7 @@ public final class DaggerAppComponent {
       AuthorizationPresenter_MembersInjector.injectAuthValidationUseCase(instance, AppModule_ProvideAuthValidationUseCaseFactory.provideAuthValidationUseCase(userComponentImpl.authModule));
       AuthorizationPresenter_MembersInjector.injectAnalytics(instance, (AnalyticsTracker) appComponentImpl.provideAnalyticsProvider.get());
       AuthorizationPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
-      AuthorizationPresenter_MembersInjector.injectPreferenceStorage(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
+      AuthorizationPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       AuthorizationPresenter_MembersInjector.injectCrashReporter(instance, (CrashReporter) appComponentImpl.provideCrashReporterProvider.get());
       return instance;
     }
@@ -5094,7 +5094,7 @@ public final class DaggerAppComponent {
      * instances.
      */
     private OrganizationCheckInPresenter injectOrganizationInfoPopupCheckInPresenter(OrganizationCheckInPresenter instance) {
-      OrganizationCheckInPresenter_MembersInjector.injectViewRouter(instance, appComponentImpl.appConfigManagerProvider.get());
+      OrganizationCheckInPresenter_MembersInjector.injectAppConfigManager(instance, appComponentImpl.appConfigManagerProvider.get());
       OrganizationCheckInPresenter_MembersInjector.injectNetworkPlacesUseCase(instance, provideNetworkPlacesUseCaseProvider.get());
       OrganizationCheckInPresenter_MembersInjector.injectLocationUseCase(instance, deviceComponentImpl.provideLocationUseCaseProvider.get());
       OrganizationCheckInPresenter_MembersInjector.injectAnalytics(instance, appComponentImpl.provideAnalyticsProvider.get());
