@@ -21,7 +21,7 @@ import app.quatatec.CheckInView
 class PlaceShortInfoPresenter : BasePresenter<CheckInView>() {
 
     @Inject
-    lateinit var permissionProvider: PermissionProvider
+    lateinit var permissionsManager: PermissionProvider
 
     @Inject
     lateinit var locationUseCase: LocationUseCase

@@ -2748,7 +2748,7 @@ public final class DaggerAppComponent {
     }
 
     private PlaceShortInfoPresenter injectPlaceShortInfoPresenter(PlaceShortInfoPresenter instance) {
-      PlaceShortInfoPresenter_MembersInjector.injectPermissionProvider(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
+      PlaceShortInfoPresenter_MembersInjector.injectPermissionsManager(instance, (PermissionProvider) appComponentImpl.permissionManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectLocationUseCase(instance, (LocationUseCase) deviceComponentImpl.provideLocationUseCaseProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectAppConfigManager(instance, (FeatureFlags) appComponentImpl.appConfigManagerProvider.get());
       PlaceShortInfoPresenter_MembersInjector.injectEventDurationTracker(instance, (DurationTracker) appComponentImpl.provideEventDurationTrackerProvider.get());
