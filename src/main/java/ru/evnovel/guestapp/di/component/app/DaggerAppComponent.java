@@ -2833,8 +2833,8 @@ public final class DaggerAppComponent {
     private Provider<PlacesSearchApi> provideNetworkRepositoryProvider;
 
     /**
-     * The field is typed SearchPresenter2 but filled by SearchModule_ProvideSearchPresenter2Factory. It is injected into
-     * SearchPlacesPresenter as its search use case.
+     * Filled by SearchModule_ProvideSearchPresenter2Factory. It is injected into SearchPlacesPresenter
+     * as its search use case.
      */
     private Provider<SearchPresenter2> provideNetworkSearchUseCaseProvider;
 
