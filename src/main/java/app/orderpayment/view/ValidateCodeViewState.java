@@ -213,8 +213,7 @@ public class ValidateCodeViewState extends MvpViewState<ValidateCodeView> implem
     }
 
     /**
-     * Unlike ShowErrorCommand in PaymentResultViewState, this one uses OneExecutionStateStrategy rather than OneExecutionStateStrategy, so the
-     * two may be handled differently on replay.
+     * Like ShowErrorCommand in PaymentResultViewState, this one uses OneExecutionStateStrategy.
      */
     public class ShowErrorCommand extends ViewCommand<ValidateCodeView> {
         public final String errorMessage;
