@@ -90,8 +90,8 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
     }
 
     /**
-     * Uses `AddToEndStrategy`, not `AddToEndStrategy` as `showTags` does. Changing the strategy
-     * class changes how repeated toggles are kept.
+     * Uses `AddToEndStrategy`, as `showTags` does. Changing the strategy class changes how repeated
+     * toggles are kept.
      */
     inner class ToggleApplyButtonStateCommand(val enabled: Boolean) :
         ViewCommand<SelectTagView>("toggleApplyButtonState", AddToEndStrategy::class.java) {
@@ -101,8 +101,7 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
     }
 
     /**
-     * Both result commands use `navigation.AddToEndSingleStrategy`, imported from a different
-     * package than the other strategies here.
+     * Both result commands use `AddToEndSingleStrategy`.
      */
     inner class ReturnWithoutResultCommand():
         ViewCommand<SelectTagView>("returnWithoutResult", AddToEndSingleStrategy::class.java) {
