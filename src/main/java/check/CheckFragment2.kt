@@ -62,7 +62,7 @@ import com.redmadrobot.evnovel.ui.activity.payment_method.BindCardActivity
 import com.redmadrobot.plazius.ui.activity.split_order.SplitOrderActivity
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import com.redmadrobot.evnovel.ui.view.BlurrableLayout
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as TransitionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.payment.PaymentResultParams
 import order.adapter.OrderItemAdapter
 import app.dialog.CardChangeDialog
@@ -422,7 +422,7 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
         if (isResumed && overallData.shouldShowAnimations) {
             //Анимируем расчет чека, если есть изменения суммы чека
             val transition = AutoTransition()
-            transition.interpolator = TransitionInterpolator()
+            transition.interpolator = FastOutSlowInInterpolator()
             // Excluding the bonuses recycler keeps its item changes out of the layout transition.
             transition.excludeChildren(check_bonuses_recycler, true)
             TransitionManager.beginDelayedTransition(check_uploading_layout, transition)

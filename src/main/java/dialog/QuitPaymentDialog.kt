@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.applyDefaultStyle
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
@@ -27,15 +26,15 @@ internal class QuitPaymentDialog : DisposableDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<DialogTitle>(ViewIds.dialog_error_title).applyDefaultStyle()
-        view.findViewById<DialogTitle>(ViewIds.dialog_error_title).text = getString(R.string.check_dialog_quit_title)
-        view.findViewById<TextView>(ViewIds.dialogDescription).text = getString(R.string.check_dialog_quit_text)
-        view.findViewById<Button>(ViewIds.dialogButtonLeft).applyDefaultStyle()
-        view.findViewById<Button>(ViewIds.dialogButtonLeft).text = getString(R.string.check_dialog_quit_button_cancel)
-        view.findViewById<Button>(ViewIds.dialogButtonLeft).setOnClickListener { dismiss() }
-        view.findViewById<Button>(ViewIds.dialogButtonRight).applyDefaultStyle()
-        view.findViewById<Button>(ViewIds.dialogButtonRight).text = getString(R.string.check_dialog_quit_button_ok)
-        view.findViewById<Button>(ViewIds.dialogButtonRight).setOnClickListener {
+        view.findViewById<DialogTitle>(R.id.dialog_error_title).applyDefaultStyle()
+        view.findViewById<DialogTitle>(R.id.dialog_error_title).text = getString(R.string.check_dialog_quit_title)
+        view.findViewById<TextView>(R.id.dialogDescription).text = getString(R.string.check_dialog_quit_text)
+        view.findViewById<Button>(R.id.dialogButtonLeft).applyDefaultStyle()
+        view.findViewById<Button>(R.id.dialogButtonLeft).text = getString(R.string.check_dialog_quit_button_cancel)
+        view.findViewById<Button>(R.id.dialogButtonLeft).setOnClickListener { dismiss() }
+        view.findViewById<Button>(R.id.dialogButtonRight).applyDefaultStyle()
+        view.findViewById<Button>(R.id.dialogButtonRight).text = getString(R.string.check_dialog_quit_button_ok)
+        view.findViewById<Button>(R.id.dialogButtonRight).setOnClickListener {
             // Activity, target and parent fragment are each notified if they implement the
             // listener, so one host may be notified more than once if it fills several roles.
             listOfNotNull(activity, targetFragment, parentFragment)

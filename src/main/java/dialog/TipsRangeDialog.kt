@@ -9,7 +9,6 @@ import app.dialog2.DialogButton
 import app.resources2.ResourceManager
 import app.rx2.formatWithSymbol
 import app.rx2.requireAppContext
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.TipsLimits
 import com.redmadrobot.evnovel.ui.dialog.BaseDialog
@@ -49,10 +48,10 @@ class TipsRangeDialog : BaseDialog() {
         // missing.
         val tipsLimitsInfo: TipsLimits = extractNonNull(BUNDLE_TIPS_LIMITS_INFO) as TipsLimits
         val currency: CurrencyInfo = tipsLimitsInfo.currency
-        view.findViewById<TextView>(ViewIds.tipsText).visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.tipsText).visibility = View.VISIBLE
         // Minimum and maximum are formatted in the limits' own currency, in that order for the
         // string's placeholders.
-        view.findViewById<TextView>(ViewIds.tipsText).text = requireAppContext().getString(
+        view.findViewById<TextView>(R.id.tipsText).text = requireAppContext().getString(
             R.string.check_tips_range_dialog_text,
             formatWithSymbol(tipsLimitsInfo.minLimit, currency, resourceManager),
             formatWithSymbol(tipsLimitsInfo.maxLimit, currency, resourceManager))

@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import app.rx2.requireArgs
 
@@ -65,9 +64,9 @@ open class ErrorRetryDialog : DisposableDialog() {
 
         // Both arguments are cast to CharSequence without a null check, so a dialog built without
         // newInstance fails here.
-        view.findViewById<DialogTitle>(ViewIds.dialogTitle).text = requireArgs().get("ShowErrorWithRetryDialog.title") as CharSequence
-        view.findViewById<TextView>(ViewIds.dialogText).text = requireArgs().get("ShowErrorWithRetryDialog.text") as CharSequence
-        val retryButton = view.findViewById<Button>(ViewIds.dialogPositiveButton)
+        view.findViewById<DialogTitle>(R.id.dialogTitle).text = requireArgs().get("ShowErrorWithRetryDialog.title") as CharSequence
+        view.findViewById<TextView>(R.id.dialogText).text = requireArgs().get("ShowErrorWithRetryDialog.text") as CharSequence
+        val retryButton = view.findViewById<Button>(R.id.dialogPositiveButton)
         retryButton.visibility = View.VISIBLE
         retryButton.text = getString(R.string.error_action_retry)
         // A method reference is used so the click goes through retryClick, which notifies and then

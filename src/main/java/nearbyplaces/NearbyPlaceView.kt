@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.redmadrobot.plazius.model.app.NearbyPlacesListItem
-import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 import app.rx2.LogoImageTarget
@@ -26,7 +25,7 @@ class NearbyPlaceView constructor(
     }
 
     fun bind(item: NearbyPlacesListItem) {
-        findViewById<TextView>(ViewIds.nearbyPlaceName).text = item.place.name
+        findViewById<TextView>(R.id.nearbyPlaceName).text = item.place.name
         // A missing logo URL becomes an empty string, which loads the error placeholder rather
         // than leaving the icon blank.
         Glide.with(context)
@@ -35,6 +34,6 @@ class NearbyPlaceView constructor(
             .fitCenter()
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)
-            .into(LogoImageTarget(findViewById<ImageView>(ViewIds.nearbyPlaceIcon), R.dimen.organization_logo_small))
+            .into(LogoImageTarget(findViewById<ImageView>(R.id.nearbyPlaceIcon), R.dimen.organization_logo_small))
     }
 }

@@ -1,7 +1,7 @@
 package reservation
 
 import milalia.usecase.RxDisposableHolder
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import app.analytics.AnalyticsTracker
 import app.data2.ReservationApi
 import app.data2.UserProfileApi
@@ -129,7 +129,7 @@ class ReservationViewModel(
             // name the comment is sent as typed.
             val comment = buildString {
                 if (!state.name.isBlank()) {
-                    val template = resourceManager.getString(StringResources.reservationNameFormat)
+                    val template = resourceManager.getString(R.string.reservationNameFormat)
                     append(template.format(state.name))
                 }
                 append(state.comment)

@@ -12,7 +12,6 @@ import app.dashboard.BaseSearchPresenter
 import app.payment.source.PaymentSourceProvider
 import app.payment.source.PaymentSourceProviderImpl
 import app.rx2.dpToPx
-import ru.platius.mobile.R.id as ViewIds
 import app.widget.BaseRelativeLayout
 
 import com.arellomobile.mvp.MvpView
@@ -61,20 +60,20 @@ class SearchWrapperView @JvmOverloads constructor(
         .inflate(R.layout.view_search_wrapper_layout_root_view_overlay, this, true)
     LayoutInflater.from(context)
         .inflate(R.layout.view_search_view_overlay, this, true)
-    val containerWrapper = findView<FrameLayout>(ViewIds.containerWrapper)
+    val containerWrapper = findView<FrameLayout>(R.id.containerWrapper)
     val containerLayoutParams = containerWrapper.layoutParams as LayoutParams
     // Both lookups go through findView, so the cached views are read after both layouts are
     // inflated; calling findView earlier would cache a null.
-    val promoViewLayoutParams = (findView<FrameLayout>(ViewIds.promoView)).layoutParams as LayoutParams
+    val promoViewLayoutParams = (findView<FrameLayout>(R.id.promoView)).layoutParams as LayoutParams
     val margins = context.resources.getDimensionPixelSize(R.dimen.dimen_20dp)
-    findView<FrameLayout>(ViewIds.containerWrapper).apply {
+    findView<FrameLayout>(R.id.containerWrapper).apply {
       containerLayoutParams.addRule(BELOW, R.id.view_search_wrapper_layout_root_view_header_holder)
       containerLayoutParams.marginStart = margins
       containerLayoutParams.marginEnd = margins
       // Reassigning layoutParams requests a new layout so the added rule and margins take effect.
       layoutParams = containerLayoutParams
     }
-    findView<FrameLayout>(ViewIds.promoView).apply {
+    findView<FrameLayout>(R.id.promoView).apply {
       promoViewLayoutParams.addRule(BELOW, R.id.view_search_wrapper_layout_root_view_header_holder)
       promoViewLayoutParams.marginStart = margins
       promoViewLayoutParams.marginEnd = margins

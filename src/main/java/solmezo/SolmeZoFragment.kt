@@ -27,7 +27,6 @@ import app.rx2.requireAppActivity
 import app.rx2.requireAppContext
 import app.rx2.setVisibleIf
 import app.rx2.showErrorSnackbar
-import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
@@ -106,7 +105,7 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
     }
 
     override fun showLoading() {
-        requireView().findViewById<UploadingViewGroup>(ViewIds.uploading_view).showLoading()
+        requireView().findViewById<UploadingViewGroup>(R.id.uploading_view).showLoading()
     }
 
     override fun showError(message: String) {
@@ -127,7 +126,7 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
     }
 
     override fun hideLoading() {
-        requireView().findViewById<UploadingViewGroup>(ViewIds.uploading_view).showIdle()
+        requireView().findViewById<UploadingViewGroup>(R.id.uploading_view).showIdle()
     }
 
     override fun goBack() {
@@ -164,14 +163,14 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
     }
 
     override fun showPlaces(nearestOrganizationInfoData: NearestOrganizationInfoData) {
-        requireView().findViewById<LoadingViewGroup>(ViewIds.nearest_organization_info_loading).showContent()
+        requireView().findViewById<LoadingViewGroup>(R.id.nearest_organization_info_loading).showContent()
         bindOrganizationInfo(nearestOrganizationInfoData.organizationInfo)
         updateStamps(nearestOrganizationInfoData.giftItems)
         showCampaigns(nearestOrganizationInfoData.campaignItems, nearestOrganizationInfoData.allCampaigns, nearestOrganizationInfoData.showCampaignLogo)
     }
 
     override fun refreshTags() {
-        requireView().findViewById<LoadingViewGroup>(ViewIds.nearest_organization_info_loading).showLoading()
+        requireView().findViewById<LoadingViewGroup>(R.id.nearest_organization_info_loading).showLoading()
     }
 
     override fun switchToMarketingCampaignScreen(marketingCampaign: MarketingCampaign, organizationInfo: OrganizationInfo) {
@@ -229,7 +228,7 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
                 .addDelegate(GiftAdapterDelegate(presenter::onGiftClicked))
                 .addDelegate(GiftGroupAdapterDelegate(presenter::onGiftGroupClicked))
 
-        val recycler = requireView().findViewById<RecyclerView>(ViewIds.organization_info_stamps_recycler)
+        val recycler = requireView().findViewById<RecyclerView>(R.id.organization_info_stamps_recycler)
         recycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recycler.adapter = adapter
         // Animations are off, so clearing and re-adding all items in updateStamps does not flash.
@@ -237,11 +236,11 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
         val decoration = SpacingItemDecoration(requireAppContext())
         recycler.addItemDecoration(decoration)
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.organization_info_layout).setOnClickListener(::onInfoClick)
+        requireView().findViewById<ConstraintLayout>(R.id.organization_info_layout).setOnClickListener(::onInfoClick)
     }
 
     private fun setupRefresh() {
-        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
+        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         swipeRefresh.setOnRefreshListener {
             refreshAll(swipeRefresh)
         }
@@ -272,14 +271,14 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
             actionTextRes: Int,
             buttonAction: () -> Unit
     ) {
-        requireView().findViewById<LoadingViewGroup>(ViewIds.nearest_organization_info_loading).showStub()
-        requireView().findViewById<TextView>(ViewIds.nearest_organization_info_error_text).text = getString(errorTextRes)
-        requireView().findViewById<Button>(ViewIds.nearest_organization_info_error_button).text = getString(actionTextRes)
-        requireView().findViewById<Button>(ViewIds.nearest_organization_info_error_button).setOnClickListener { buttonAction() }
+        requireView().findViewById<LoadingViewGroup>(R.id.nearest_organization_info_loading).showStub()
+        requireView().findViewById<TextView>(R.id.nearest_organization_info_error_text).text = getString(errorTextRes)
+        requireView().findViewById<Button>(R.id.nearest_organization_info_error_button).text = getString(actionTextRes)
+        requireView().findViewById<Button>(R.id.nearest_organization_info_error_button).setOnClickListener { buttonAction() }
     }
 
     private fun updateStamps(items: List<DisplayableItem>) {
-        val stamps = requireView().findViewById<View>(ViewIds.organization_info_stamps_container)
+        val stamps = requireView().findViewById<View>(R.id.organization_info_stamps_container)
         // The stamps block is hidden when there are no items, but the adapter is still cleared so
         // old gifts are not kept.
         stamps.setVisibleIf(items.isNotEmpty())
@@ -288,11 +287,11 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
     }
 
     private fun showCampaigns(campaigns: List<FeedCampaignAdapterItem>, fullCampaigns: List<MarketingCampaignWithOrganizationSafe>, showOrganizationLogo: Boolean) {
-        val campaignsBlock = requireView().findViewById<View>(ViewIds.nearest_organization_info_campaigns_layout)
+        val campaignsBlock = requireView().findViewById<View>(R.id.nearest_organization_info_campaigns_layout)
         // Visibility and count use the full list, while the recycler shows only the given adapter
         // items; the block can show with a nonzero count and fewer rows.
         campaignsBlock.setVisibleIf(fullCampaigns.isNotEmpty())
-        val recyclerCampaigns = requireView().findViewById<RecyclerView>(ViewIds.nearest_organization_info_campaigns_recycler)
+        val recyclerCampaigns = requireView().findViewById<RecyclerView>(R.id.nearest_organization_info_campaigns_recycler)
         // A new adapter is created on each call, capturing the current full list for its "all"
         // action.
         val campaignsAdapter = FeedCampaignsAdapter(campaigns, showOrganizationLogo,
@@ -304,8 +303,8 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
         campaignsAdapter.notifyDataSetChanged()
         recyclerCampaigns.adapter = campaignsAdapter
 
-        requireView().findViewById<TextView>(ViewIds.nearest_organization_info_campaigns_all).setOnClickListener { openAllCampaigns(fullCampaigns, it) }
-        requireView().findViewById<TextView>(ViewIds.nearest_organization_info_campaigns_count).text = fullCampaigns.size.toString()
+        requireView().findViewById<TextView>(R.id.nearest_organization_info_campaigns_all).setOnClickListener { openAllCampaigns(fullCampaigns, it) }
+        requireView().findViewById<TextView>(R.id.nearest_organization_info_campaigns_count).text = fullCampaigns.size.toString()
     }
 
     private fun openAllCampaigns(allCampaigns: List<MarketingCampaignWithOrganizationSafe>, view: View) {
@@ -313,11 +312,11 @@ class SolmeZoFragment : BaseMvpFragment(), MarketingView {
     }
 
     private fun bindOrganizationInfo(organizationInfo: OrganizationInfo) {
-        requireView().findViewById<TextView>(ViewIds.organization_name).text = organizationInfo.name
-        requireView().findViewById<TextView>(ViewIds.organization_address).text = organizationInfo.address.toString()
+        requireView().findViewById<TextView>(R.id.organization_name).text = organizationInfo.name
+        requireView().findViewById<TextView>(R.id.organization_address).text = organizationInfo.address.toString()
         // With no distance the text becomes null, leaving the field empty.
-        requireView().findViewById<TextView>(ViewIds.organization_distance).text = organizationInfo.distance?.let { DistanceFormat.formatDistance(it, requireContext()) }
-        val ivLogo = requireView().findViewById<ImageView>(ViewIds.organization_logo)
+        requireView().findViewById<TextView>(R.id.organization_distance).text = organizationInfo.distance?.let { DistanceFormat.formatDistance(it, requireContext()) }
+        val ivLogo = requireView().findViewById<ImageView>(R.id.organization_logo)
         // A missing logo URL becomes an empty string so Glide still runs and shows the error
         // placeholder.
         val url = organizationInfo.logoImageUrl?.value ?: ""

@@ -1,6 +1,6 @@
 package talvovio
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
 import app.data2.PaymentApi
@@ -80,7 +80,7 @@ class InputTalvoVioUseCase(
         logError(error, errorSource)
         return when (error) {
             is XException.CustomException.NoOrderException -> {
-                ShowErrorAction(resourceManager.getString(StringResources.noOrderMessage))
+                ShowErrorAction(resourceManager.getString(R.string.noOrderMessage))
             }
 
             is XException.OrderException.InvalidOrderStateException -> {
@@ -96,7 +96,7 @@ class InputTalvoVioUseCase(
                 // anything else shows its own message.
                 if (error.isNetworkException()) {
                     ShowTimeoutError(
-                        resourceManager.getString(StringResources.networkErrorMessage),
+                        resourceManager.getString(R.string.networkErrorMessage),
                         TalvoVioParams(talvoVio)
                     )
                 } else {
@@ -128,7 +128,7 @@ class InputTalvoVioUseCase(
                 )
             )
         )
-        return ShowErrorAction(resourceManager.getString(StringResources.invalidOrderStateMessage))
+        return ShowErrorAction(resourceManager.getString(R.string.invalidOrderStateMessage))
     }
 
     internal fun getSuccessActivateTalvoVioAction(
@@ -203,7 +203,7 @@ class InputTalvoVioUseCase(
         }
         is XException.OrderException.OrderIsClosedException -> {
             ShowUserErrorAction(
-                resourceManager.getString(StringResources.orderClosedMessage)
+                resourceManager.getString(R.string.orderClosedMessage)
             )
         }
         else -> {

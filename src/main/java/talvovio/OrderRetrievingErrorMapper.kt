@@ -2,7 +2,7 @@
 
 package talvovio
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import ru.evnovel.guestapp.exception.XException
@@ -23,7 +23,7 @@ fun mapError(
         onServerBusinessError = {
             when (it) {
                 is XException.TimeOutException -> ErrorState.ErrorWithRetry(it.getErrorMessage(resourceManager, crashReporter, "ErrorOrderRetrievingUtils"))
-                is XException.OrderException.OrderIsClosedException -> ErrorState.ErrorAndClose(resourceManager.getString(StringResources.orderClosedMessage))
+                is XException.OrderException.OrderIsClosedException -> ErrorState.ErrorAndClose(resourceManager.getString(R.string.orderClosedMessage))
                 is XException.OrderException.InvalidOrderStateException -> {
                     // The detailed message goes only to the log and crash report; the user sees
                     // the generic invalid-state text.
@@ -34,13 +34,13 @@ fun mapError(
                     crashReporter.recordException(
                         IllegalStateException(msg)
                     )
-                    ErrorState.Error(resourceManager.getString(StringResources.invalidOrderStateMessage))
+                    ErrorState.Error(resourceManager.getString(R.string.invalidOrderStateMessage))
                 }
                 else -> ErrorState.Error(it.getErrorMessage(resourceManager, crashReporter, "ErrorOrderRetrievingUtils"))
             }
         },
         onNetworkConnectionError = {
-            ErrorState.ErrorWithRetry(resourceManager.getString(StringResources.networkErrorMessage))
+            ErrorState.ErrorWithRetry(resourceManager.getString(R.string.networkErrorMessage))
         },
         onAppBusinessError = {
             ErrorState.Error(it.getErrorMessage(resourceManager, crashReporter, "ErrorOrderRetrievingUtils"))

@@ -9,7 +9,6 @@ import android.widget.Button
 import app.location.LocationTrackingType
 import app.main2.ActivityHolder
 import app.organizations.WalletOrganizationsAdapter
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.places.PlacesView
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
@@ -66,7 +65,7 @@ class AllPlacesFragment : BaseMvpFragment(), PlacesView {
             { presenter.loadPrev() },
             { presenter.loadNext() })
 
-        requireView().findViewById<OnScrollUpdateRecyclerView>(ViewIds.allPlacesRecyclerView).let {
+        requireView().findViewById<OnScrollUpdateRecyclerView>(R.id.allPlacesRecyclerView).let {
             it.adapter = adapter
             it.setOnStartAchievedFunction {
                 presenter.loadPrev()
@@ -76,7 +75,7 @@ class AllPlacesFragment : BaseMvpFragment(), PlacesView {
             }
         }
 
-        requireView().findViewById<OnScrollUpdateRecyclerView>(ViewIds.allPlacesRecyclerView).let {
+        requireView().findViewById<OnScrollUpdateRecyclerView>(R.id.allPlacesRecyclerView).let {
             // Scroll events that do not move down (dy not above zero) are dropped; the rest are debounced for
             // 300 ms, so onListScrolled fires once after scrolling settles.
             safeSubscribe {
@@ -90,22 +89,22 @@ class AllPlacesFragment : BaseMvpFragment(), PlacesView {
             }
         }
 
-        requireView().findViewById<Button>(ViewIds.refreshButton).setOnClickListener { onRetryClick(it) }
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.allPlacesSwipeRefresh)
+        requireView().findViewById<Button>(R.id.refreshButton).setOnClickListener { onRetryClick(it) }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.allPlacesSwipeRefresh)
             .setOnRefreshListener { onSwipeRefresh() }
     }
 
     override fun showContent(nearbyOrganisations: List<AdapterItem<OrganizationWithWallet>>) {
-        requireView().findViewById<StateViewGroup>(ViewIds.allPlacesStateView).showContent()
+        requireView().findViewById<StateViewGroup>(R.id.allPlacesStateView).showContent()
         adapter?.changeItems(nearbyOrganisations)
     }
 
     override fun showLoading() {
-        requireView().findViewById<StateViewGroup>(ViewIds.allPlacesStateView).showLoading()
+        requireView().findViewById<StateViewGroup>(R.id.allPlacesStateView).showLoading()
     }
 
     override fun showStub() {
-        requireView().findViewById<StateViewGroup>(ViewIds.allPlacesStateView).showStub()
+        requireView().findViewById<StateViewGroup>(R.id.allPlacesStateView).showStub()
     }
 
 
@@ -122,7 +121,7 @@ class AllPlacesFragment : BaseMvpFragment(), PlacesView {
 
         // The refresh spinner is hidden at once, since loading progress is shown through the state
         // view instead.
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.allPlacesSwipeRefresh).isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.allPlacesSwipeRefresh).isRefreshing = false
     }
 
     fun createPresenter(): ActivityHolder {

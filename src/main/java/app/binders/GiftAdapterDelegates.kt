@@ -10,13 +10,12 @@ import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.evnovel.guestapp.utils.loadImage
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 fun giftGroupHeaderDelegate(): AdapterDelegate<DisplayableItem> {
 	return adapterDelegate<GiftGroup, DisplayableItem>(R.layout.item_gift_group_header) {
 		// Views are looked up once per view holder, not on every bind.
-		val giftGroupImage: ImageView = itemView.findViewById(ViewIds.item_gift_group_image)
-		val giftName: TextView = itemView.findViewById(ViewIds.item_gift_group_name)
-		val giftInfo: TextView = itemView.findViewById(ViewIds.item_gift_group_description)
+		val giftGroupImage: ImageView = itemView.findViewById(R.id.item_gift_group_image)
+		val giftName: TextView = itemView.findViewById(R.id.item_gift_group_name)
+		val giftInfo: TextView = itemView.findViewById(R.id.item_gift_group_description)
 
 		bind {
 			// The placeholder drawable stands in until the image loads, or when the URL gives
@@ -33,10 +32,10 @@ fun giftGroupHeaderDelegate(): AdapterDelegate<DisplayableItem> {
 
 fun giftGroupGiftDelegate(): AdapterDelegate<DisplayableItem> {
     return adapterDelegate<GiftInGroupItem, DisplayableItem>(R.layout.item_gift_group_gift) {
-        val giftIcon: ImageView = itemView.findViewById(ViewIds.item_gift_in_group_image)
-        val giftCount: TextView = itemView.findViewById(ViewIds.item_gift_in_group_count)
-        val giftName: TextView = itemView.findViewById(ViewIds.item_gift_in_group_name)
-        val giftExpiration: TextView = itemView.findViewById(ViewIds.item_gift_in_group_expiration)
+        val giftIcon: ImageView = itemView.findViewById(R.id.item_gift_in_group_image)
+        val giftCount: TextView = itemView.findViewById(R.id.item_gift_in_group_count)
+        val giftName: TextView = itemView.findViewById(R.id.item_gift_in_group_name)
+        val giftExpiration: TextView = itemView.findViewById(R.id.item_gift_in_group_expiration)
 
         bind {
             // Only a null bonusesAmount gives the plain gift icon. Any non-null amount, zero

@@ -23,7 +23,6 @@ import app.rx2.getViewString
 import app.rx2.makeGone
 import app.rx2.makeInvisible
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -34,43 +33,43 @@ import java.util.Locale
  * @param gift данные о подарке
  */
 fun bindGiftInfo(context: Context, view: View, gift: Gift, clickListener: () -> Unit) {
-	view.findViewById<TextView>(ViewIds.activity_gift_info_description)
+	view.findViewById<TextView>(R.id.activity_gift_info_description)
 		.text = gift.chosenGift.giftDescription
 
 	// Only the Active branch touches the button and the expiration subtitle's styling. The other
 	// branches leave the button as the layout or an earlier bind left it.
 	when (gift.status) {
 		GiftStatus.Active -> {
-			view.findViewById<Button>(ViewIds.organizations_with_gift_button).makeVisible()
-			view.findViewById<Button>(ViewIds.organizations_with_gift_button)
+			view.findViewById<Button>(R.id.organizations_with_gift_button).makeVisible()
+			view.findViewById<Button>(R.id.organizations_with_gift_button)
 				.text = view.getViewString(R.string.campaigns_card_all_campaign_filials)
-			view.findViewById<Button>(ViewIds.organizations_with_gift_button).setOnClickListener {
+			view.findViewById<Button>(R.id.organizations_with_gift_button).setOnClickListener {
 				clickListener()
 			}
 			// Invisible rather than gone, so the marker keeps its space in the Active layout. The
 			// other statuses remove it entirely.
-			view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view).makeInvisible()
-			bindExpirationHint(context, gift, view.findViewById(ViewIds.view_gift_layout_subtitle))
-			view.findViewById<TextView>(ViewIds.activity_gift_info_title)
+			view.findViewById<ImageView>(R.id.activity_gift_info_marked_gift_view).makeInvisible()
+			bindExpirationHint(context, gift, view.findViewById(R.id.view_gift_layout_subtitle))
+			view.findViewById<TextView>(R.id.activity_gift_info_title)
 				.text = getGiftTitle(context, gift.chosenGift)
 		}
 		GiftStatus.Expired -> {
-			view.findViewById<TextView>(ViewIds.activity_gift_info_title)
+			view.findViewById<TextView>(R.id.activity_gift_info_title)
 				.text = view.getViewString(R.string.gift_info_unhappy)
-			view.findViewById<ImageView>(ViewIds.activity_gift_info_status_image)
+			view.findViewById<ImageView>(R.id.activity_gift_info_status_image)
 				.setImageResource(R.drawable.ic_fire_rounded)
-			view.findViewById<TextView>(ViewIds.view_gift_layout_subtitle).makeGone()
-			view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view).makeGone()
+			view.findViewById<TextView>(R.id.view_gift_layout_subtitle).makeGone()
+			view.findViewById<ImageView>(R.id.activity_gift_info_marked_gift_view).makeGone()
 		}
 		// A gift not yet confirmed by the server changes nothing on the screen.
 		GiftStatus.Precalculated -> {}
 		GiftStatus.Received -> {
-			view.findViewById<TextView>(ViewIds.activity_gift_info_title)
+			view.findViewById<TextView>(R.id.activity_gift_info_title)
 				.text = view.getViewString(R.string.gift_info_happy)
-			view.findViewById<ImageView>(ViewIds.activity_gift_info_status_image)
+			view.findViewById<ImageView>(R.id.activity_gift_info_status_image)
 				.setImageResource(R.drawable.ic_checkmark_rounded)
-			view.findViewById<TextView>(ViewIds.view_gift_layout_subtitle).makeGone()
-			view.findViewById<ImageView>(ViewIds.activity_gift_info_marked_gift_view).makeGone()
+			view.findViewById<TextView>(R.id.view_gift_layout_subtitle).makeGone()
+			view.findViewById<ImageView>(R.id.activity_gift_info_marked_gift_view).makeGone()
 		}
 	}
 }

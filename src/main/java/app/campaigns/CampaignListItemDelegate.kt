@@ -14,7 +14,7 @@ import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import kotlinx.android.synthetic.main.activity_campaigns_list_item_layout.view.*
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import org.joda.time.DateTime
 import ru.platius.mobile.R
 
@@ -43,7 +43,7 @@ class CampaignListItemDelegate(
         val campaign = campaignWithOrganization.marketingCampaign
         // A null image URL becomes an empty string. Placeholder and error use the same drawable,
         // so a failed load looks like a campaign with no photo.
-        ImageLoader.with(item.context)
+        Glide.with(item.context)
             .load(campaign.imageUrl?.value ?: "")
             .asBitmap()
             .placeholder(R.drawable.campaigns_no_photo_placeholder)
@@ -60,7 +60,7 @@ class CampaignListItemDelegate(
             // explicitly, because a recycled view may still be visible from an earlier bind.
             if (showOrganizationLogo && logoUrl != null) {
                 campaigns_list_item_layout_image_organization.makeVisible()
-                ImageLoader.with(item.context)
+                Glide.with(item.context)
                     .load(logoUrl)
                     .asBitmap()
                     .into(LogoImageTarget(campaigns_list_item_layout_image_organization, R.dimen.organization_logo_big))

@@ -1,6 +1,6 @@
 package app.checkin
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import app.resources2.ResourceManager
 import java.net.ConnectException
@@ -22,9 +22,9 @@ fun Throwable.toCheckInError(resourceManager: ResourceManager,
     // An empty result surfacing as NoSuchElementException is shown as a plain check-in failure.
     return when (val e = this) {
         is NoSuchElementException -> CheckInError(errorType = CheckInErrorType.Common,
-            message = resourceManager.getString(StringResources.checkInFailed))
+            message = resourceManager.getString(R.string.checkInFailed))
         is XException.CheckInException.CheckInProcessingException -> CheckInError(errorType = CheckInErrorType.Common,
-            message = resourceManager.getString(StringResources.checkInProcessing))
+            message = resourceManager.getString(R.string.checkInProcessing))
         is XException.OrderException.InvalidOrderStateException -> {
             // The detailed message goes only to the log and the crash report; the user sees the
             // generic check-in failed text.
@@ -35,13 +35,13 @@ fun Throwable.toCheckInError(resourceManager: ResourceManager,
             Logger.tag("CheckInUtils").log(errorMessage)
             crashReporter.recordException(IllegalStateException(errorMessage))
             CheckInError(errorType = CheckInErrorType.Common,
-                        message = resourceManager.getString(StringResources.checkInFailed))
+                        message = resourceManager.getString(R.string.checkInFailed))
         }
 
         is XException.TimeOutException, is TimeoutException, is ConnectException,
         is SocketException, is SocketTimeoutException,
         is UnknownHostException -> {
-            CheckInError(errorType = CheckInErrorType.Common, message = resourceManager.getString(StringResources.networkError))
+            CheckInError(errorType = CheckInErrorType.Common, message = resourceManager.getString(R.string.networkError))
         }
         is XException.CheckInException.TableBusyException -> {
             CheckInError(
@@ -92,7 +92,7 @@ private fun mapOrderError(
     is XException.OrderException.OrderIsClosedException -> {
         CheckInError(
             errorType = CheckInErrorType.Dialog,
-            message = c.getString(StringResources.orderClosed)
+            message = c.getString(R.string.orderClosed)
         )
     }
     is XException.OrderException.OrderBindToAnotherUserException,

@@ -40,7 +40,6 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import logging.Logger
 import ru.platius.mobile.R
-import ru.platius.mobile.R.string as StringResources
 
 import com.redmadrobot.evnovel.model.analytics.AnalyticEvent
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
@@ -179,18 +178,18 @@ class CheckUseCase(
     internal fun mapReactivateOrderServerErrorToOrderAction(error: XException): OrderState2 {
         return when (error) {
             is XException.WrongParamsException ->
-                OrderState2.ShowError(resourceManager.getString(StringResources.errorWrongParams))
+                OrderState2.ShowError(resourceManager.getString(R.string.errorWrongParams))
             is XException.TimeOutException ->
                 OrderState2.ShowErrorWithRetry(
                     error.getErrorMessage(resourceManager, crashReporter, "CheckUseCase"),
                 )
             is XException.OrderException.OrderIsClosedException ->
-                OrderState2.ShowErrorAndExit(resourceManager.getString(StringResources.errorOrderClosed))
+                OrderState2.ShowErrorAndExit(resourceManager.getString(R.string.errorOrderClosed))
             is XException.OrderException.InvalidOrderStateException -> {
                 val message = error.getErrorMessage(resourceManager, crashReporter, "CheckUseCase")
                 Logger.tag("CheckUseCase").log(message)
                 crashReporter.recordException(IllegalStateException(message))
-                OrderState2.ShowError(resourceManager.getString(StringResources.errorInvalidOrderState))
+                OrderState2.ShowError(resourceManager.getString(R.string.errorInvalidOrderState))
             }
             else -> OrderState2.ShowError(
                 error.getErrorMessage(resourceManager, crashReporter, "CheckUseCase"),
@@ -209,7 +208,7 @@ class CheckUseCase(
         // it also records an analytics event for unbound users.
         return error.processError(
             mapReactivateOrderServerErrorToOrderAction,
-            { OrderState2.ShowErrorWithRetry(resourceManager.getString(StringResources.errorNetwork)) },
+            { OrderState2.ShowErrorWithRetry(resourceManager.getString(R.string.errorNetwork)) },
             mapReactivateOrderAppBusinessErrorToOrderAction,
             {
                 if (it is XException.OrderException.UserNotBindException) {
@@ -836,9 +835,9 @@ class CheckUseCase(
 
         val isPaymentAvailable = state.earnableBonusesVisible || state.paymentBonusAvailable
         val message = if (isPaymentAvailable) {
-            resourceManager.getString(StringResources.bonusesAvailable)
+            resourceManager.getString(R.string.bonusesAvailable)
         } else {
-            resourceManager.getString(StringResources.bonusesUnavailable)
+            resourceManager.getString(R.string.bonusesUnavailable)
         }
         return OrderBonusesData.Unavailable(
             state.currency,
@@ -866,7 +865,7 @@ class CheckUseCase(
         )
 
         val formattedSum = OrderOverallSumData(
-            resourceManager.getString(StringResources.orderTotal),
+            resourceManager.getString(R.string.orderTotal),
             amount,
         )
         // With the switch hidden, the bonuses block is empty regardless of the bonuses state.

@@ -2,7 +2,7 @@
 
 package app.checkout
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import app.analytics.AnalyticsTracker
 import app.analytics.DurationTracker
 import app.data2.PaymentApi
@@ -203,7 +203,7 @@ fun runPayment(
         },
         onLockException = {
             checkContext to listOf(
-                PaymentEvent.ShowError(resourceManager.getString(StringResources.paymentLockedError))
+                PaymentEvent.ShowError(resourceManager.getString(R.string.paymentLockedError))
             )
         },
         onOtherException = { ex -> checkContext to listOf(
@@ -284,7 +284,7 @@ fun buildWalletPayments(
 
 private fun createErrorItem(t: Throwable, res: ResourceManager): PaymentEvent {
     // The throwable is ignored; every non-HTTP, non-lock error shows the same common message.
-    return PaymentEvent.ShowError(res.getString(StringResources.paymentCommonError))
+    return PaymentEvent.ShowError(res.getString(R.string.paymentCommonError))
 }
 
 private fun buildErrorItems(

@@ -44,7 +44,7 @@ import app.data2.RateApi
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.CurrencyRepository
 import ru.evnovel.guestapp.utils.getErrorMessage
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import app.checkout.CheckViewState as CloseOrderWithFeedBackAction
 import app.checkout.DialogButton as ReviewState
 import app.checkout.PaymentResultRowItem as PaymentResultCheckInfo
@@ -122,12 +122,12 @@ class PaymentResultUseCase(
                     .let(::singleItemList)
             },
             {
-                resourceManager.getString(StringResources.defaultError)
+                resourceManager.getString(R.string.defaultError)
                     .let(CloseOrderWithFeedBackAction::ShowError)
                     .let(::singleItemList)
             },
             { _: Throwable ->
-                resourceManager.getString(StringResources.unexpectedError)
+                resourceManager.getString(R.string.unexpectedError)
                     .let(CloseOrderWithFeedBackAction::ShowError)
                     .let(::singleItemList)
             },
@@ -490,12 +490,12 @@ class PaymentResultUseCase(
 
         val status =
             when {
-                isIncompleteOnlinePreorder -> resourceManager.getString(StringResources.preorderPaidStatus)
-                isIncompleteAbonementOrder -> resourceManager.getString(StringResources.abonementPaidStatus)
+                isIncompleteOnlinePreorder -> resourceManager.getString(R.string.preorderPaidStatus)
+                isIncompleteAbonementOrder -> resourceManager.getString(R.string.abonementPaidStatus)
                 else -> getDescriptionStatusLine(orderSum, currency)
             }
         val additionalDescription =
-            if (isIncompleteOnlinePreorder) resourceManager.getString(StringResources.preorderPaidDescription) else null
+            if (isIncompleteOnlinePreorder) resourceManager.getString(R.string.preorderPaidDescription) else null
 
         return PaymentResultTitleInfo(status, additionalDescription, paymentData.orderType, isNothingToPay)
     }
@@ -691,10 +691,10 @@ class PaymentResultUseCase(
         // Example: 250 due gives the required-cash status, a newline, then 250 formatted in the
         // currency.
         return if (order > 0) {
-            resourceManager.getString(StringResources.cashPaymentRequiredStatus) + "\n" +
+            resourceManager.getString(R.string.cashPaymentRequiredStatus) + "\n" +
                 format(order, currency, resourceManager)
         } else {
-            resourceManager.getString(StringResources.paidStatus)
+            resourceManager.getString(R.string.paidStatus)
         }
     }
 

@@ -13,7 +13,7 @@ import com.redmadrobot.plazius.network.UploadApiHolder
 import com.redmadrobot.evnovel.network.request.FeedbackRequest
 import app.data2.UserProfileApi
 import account.UserSession
-import ru.platius.mobile.R.string as StringRes
+import ru.platius.mobile.R
 import app.resources2.ResourceManager
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -83,7 +83,7 @@ class UserRepository(
                 // FileNotFoundException before a multipart body is built, so no partial upload is
                 // made.
                 feedback.images.any { !File(it.path).exists() } -> {
-                    Completable.error(FileNotFoundException(resourceManager.getString(StringRes.feedback_error)))
+                    Completable.error(FileNotFoundException(resourceManager.getString(R.string.feedback_error)))
                 }
                 else -> {
                     // This is the sum of every image's imageSize, which is compared against
@@ -148,7 +148,7 @@ class UserRepository(
 
             when {
                 !file.exists() ->
-                    Completable.error(FileNotFoundException(resourceManager.getString(StringRes.feedback_error)))
+                    Completable.error(FileNotFoundException(resourceManager.getString(R.string.feedback_error)))
                 else -> {
                     // Only avatars larger than 5 MiB are passed through resourceManager.getFile.
                     // The multipart file name still comes from the original file, even when a

@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.argumentsOf
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
@@ -33,14 +32,14 @@ open class ErrorDialog : DisposableDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Arguments must hold all three keys as set in newInstance; a missing one makes the cast
         // fail.
-        requireView().findViewById<DialogTitle>(ViewIds.dialogTitle)
+        requireView().findViewById<DialogTitle>(R.id.dialogTitle)
                 .text = argumentsOf(this)[titleKey] as CharSequence
-        requireView().findViewById<TextView>(ViewIds.dialogText)
+        requireView().findViewById<TextView>(R.id.dialogText)
                 .text = argumentsOf(this)[textKey] as CharSequence
-        requireView().findViewById<Button>(ViewIds.dialogConfirmButton)
+        requireView().findViewById<Button>(R.id.dialogConfirmButton)
                 .text = argumentsOf(this)[confirmTextKey] as CharSequence
-        requireView().findViewById<Button>(ViewIds.dialogConfirmButton).visibility = View.VISIBLE
-        requireView().findViewById<Button>(ViewIds.dialogConfirmButton).setOnClickListener { v: View -> onConfirmClick(v) }
+        requireView().findViewById<Button>(R.id.dialogConfirmButton).visibility = View.VISIBLE
+        requireView().findViewById<Button>(R.id.dialogConfirmButton).setOnClickListener { v: View -> onConfirmClick(v) }
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,5 @@
 package app.history3
 
-import ru.platius.mobile.R.id as ViewIds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,45 +25,45 @@ class HistoryItemViewFactory {
             item: HistoryItem,
             getAsMoney: (Int, CurrencyInfo?) -> String
         ) {
-            view.findViewById<TextView>(ViewIds.historyItemTitle).text = title
+            view.findViewById<TextView>(R.id.historyItemTitle).text = title
             // A null sum leaves the value field as the layout set it, with only the title bound.
             // toInt() drops any fraction, so a sum of 150.75 is shown as 150.
             item.sum?.toInt()?.let { sum ->
-                view.findViewById<TextView>(ViewIds.historyItemValue).text =
+                view.findViewById<TextView>(R.id.historyItemValue).text =
                     getAsMoney(sum, item.organization.currency)
             }
         }
 
         /** Row with a bonus accrual in an order: the star icon + "+ {sum}". */
         private fun bindBonusAccrualRow(view: View, title: String, item: HistoryItem) {
-            view.findViewById<TextView>(ViewIds.historyItemTitle).text = title
-            view.findViewById<ImageView>(ViewIds.historyItemIcon).setImageResource(R.drawable.activity_history_dash_star)
+            view.findViewById<TextView>(R.id.historyItemTitle).text = title
+            view.findViewById<ImageView>(R.id.historyItemIcon).setImageResource(R.drawable.activity_history_dash_star)
             // Accruals always use the default currency, not the organization's, and get a "+ "
             // prefix, so a sum of 40 becomes "+ " followed by the formatted 40.
             item.sum?.toInt()?.let { sum ->
-                view.findViewById<TextView>(ViewIds.historyItemValue).text =
+                view.findViewById<TextView>(R.id.historyItemValue).text =
                     "+ ${CurrencyFormatter.format(sum, CurrencyDefaults.defaultCurrency())}"
             }
         }
 
         /** Row with plain bonuses (payment, refund, reset): "{title}" + "{sum}". */
         private fun bindBonusRow(view: View, title: String, item: HistoryItem) {
-            view.findViewById<TextView>(ViewIds.historyItemTitle).text = title
+            view.findViewById<TextView>(R.id.historyItemTitle).text = title
             // Unlike money rows, bonus amounts are formatted in the default currency and carry no
             // sign.
             item.sum?.toInt()?.let { sum ->
-                view.findViewById<TextView>(ViewIds.historyItemValue).text =
+                view.findViewById<TextView>(R.id.historyItemValue).text =
                     CurrencyFormatter.format(sum, CurrencyDefaults.defaultCurrency())
             }
         }
 
         /** Row with the cancellation of bonus accrual: "{title}" + "- {sum}". */
         private fun bindBonusCancelRow(view: View, title: String, item: HistoryItem) {
-            view.findViewById<TextView>(ViewIds.historyItemTitle).text = title
+            view.findViewById<TextView>(R.id.historyItemTitle).text = title
             // The "- " prefix marks the cancellation; the sum itself is shown as given, so an
             // already negative sum would show two minus signs.
             item.sum?.toInt()?.let { sum ->
-                view.findViewById<TextView>(ViewIds.historyItemValue).text =
+                view.findViewById<TextView>(R.id.historyItemValue).text =
                     "- ${CurrencyFormatter.format(sum, CurrencyDefaults.defaultCurrency())}"
             }
         }
@@ -106,20 +105,20 @@ class HistoryItemViewFactory {
                 // format string.
                 HistoryType.ChangeUpRank -> {
                     val rank = historyItem.rank?.index ?: 0
-                    view.findViewById<TextView>(ViewIds.historyItemTitle).text = container.getString(R.string.history_title_rank)
-                    view.findViewById<TextView>(ViewIds.historyItemValue).text =
+                    view.findViewById<TextView>(R.id.historyItemTitle).text = container.getString(R.string.history_title_rank)
+                    view.findViewById<TextView>(R.id.historyItemValue).text =
                         container.getString(R.string.history_title_rank_up, rank)
                 }
                 HistoryType.ChangeDownRank -> {
                     val rank = historyItem.rank?.index ?: 0
-                    view.findViewById<TextView>(ViewIds.historyItemTitle).text = container.getString(R.string.history_title_rank)
-                    view.findViewById<TextView>(ViewIds.historyItemValue).text =
+                    view.findViewById<TextView>(R.id.historyItemTitle).text = container.getString(R.string.history_title_rank)
+                    view.findViewById<TextView>(R.id.historyItemValue).text =
                         container.getString(R.string.history_title_rank_down, rank)
                 }
                 HistoryType.ConfirmationRank -> {
                     val rank = historyItem.rank?.index ?: 0
-                    view.findViewById<TextView>(ViewIds.historyItemTitle).text = container.getString(R.string.history_title_rank)
-                    view.findViewById<TextView>(ViewIds.historyItemValue).text =
+                    view.findViewById<TextView>(R.id.historyItemTitle).text = container.getString(R.string.history_title_rank)
+                    view.findViewById<TextView>(R.id.historyItemValue).text =
                         container.getString(R.string.history_title_rank_confirmation, rank)
                 }
                 HistoryType.BonusEvnovelAccrual -> bindBonusAccrualRow(

@@ -13,7 +13,6 @@ import app.rx2.LocalizedDates
 import app.rx2.LogoImageTarget
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
@@ -99,8 +98,8 @@ sealed class HistoryListItem {
         override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder) {
             val view = viewHolder.itemView
             if(items.isNotEmpty()) {
-                view.findViewById<TextView>(ViewIds.activity_history_list_simple_item_title).text = items.first().organization.name
-                view.findViewById<TextView>(ViewIds.organization_address).text = items.first().organization.address
+                view.findViewById<TextView>(R.id.activity_history_list_simple_item_title).text = items.first().organization.name
+                view.findViewById<TextView>(R.id.organization_address).text = items.first().organization.address
 
                 // Missing order info counts as not active, the same as a closed order.
                 val isActive = items.first().orderMainInfo?.isClosed == false
@@ -114,32 +113,32 @@ sealed class HistoryListItem {
                         // Only preorders and mobile deliveries get a call button.
                         if(items.first().orderMainInfo?.orderType == OrderHistoryType.Preorder ||
                             items.first().orderMainInfo?.orderType == OrderHistoryType.MobileDelivery) {
-                            view.findViewById<ImageView>(ViewIds.activity_history_list_btn_organization_call).makeVisible()
-                            view.findViewById<ImageView>(ViewIds.activity_history_list_btn_organization_call).setOnClickListener {
+                            view.findViewById<ImageView>(R.id.activity_history_list_btn_organization_call).makeVisible()
+                            view.findViewById<ImageView>(R.id.activity_history_list_btn_organization_call).setOnClickListener {
                                 clickListener.invoke(phone)
                             }
                         } else {
-                            view.findViewById<ImageView>(ViewIds.activity_history_list_btn_organization_call).makeGone()
+                            view.findViewById<ImageView>(R.id.activity_history_list_btn_organization_call).makeGone()
                         }
                     } else {
-                        view.findViewById<ImageView>(ViewIds.activity_history_list_btn_organization_call).makeGone()
+                        view.findViewById<ImageView>(R.id.activity_history_list_btn_organization_call).makeGone()
                     }
 
-                    view.findViewById<TextView>(ViewIds.activity_history_list_active_status).makeVisible()
+                    view.findViewById<TextView>(R.id.activity_history_list_active_status).makeVisible()
                     when(items.first().orderMainInfo?.orderType) {
-                        OrderHistoryType.Preorder -> view.findViewById<TextView>(ViewIds.activity_history_list_active_status).text = String.format(
+                        OrderHistoryType.Preorder -> view.findViewById<TextView>(R.id.activity_history_list_active_status).text = String.format(
                             view.context.getString(R.string.history_title_active_order_f),
                             view.context.getString(R.string.history_title_order_type_preorder)
                         )
-                        OrderHistoryType.MobileDelivery -> view.findViewById<TextView>(ViewIds.activity_history_list_active_status).text = String.format(view.context.getString(
+                        OrderHistoryType.MobileDelivery -> view.findViewById<TextView>(R.id.activity_history_list_active_status).text = String.format(view.context.getString(
                             R.string.history_title_active_order_f),
                             view.context.getString(R.string.history_title_order_type_delivery)
                         )
-                        else -> view.findViewById<TextView>(ViewIds.activity_history_list_active_status).text = view.context.getString(R.string.history_title_active_order)
+                        else -> view.findViewById<TextView>(R.id.activity_history_list_active_status).text = view.context.getString(R.string.history_title_active_order)
                     }
                 } else {
-                    view.findViewById<ImageView>(ViewIds.activity_history_list_btn_organization_call).makeGone()
-                    view.findViewById<TextView>(ViewIds.activity_history_list_active_status).makeGone()
+                    view.findViewById<ImageView>(R.id.activity_history_list_btn_organization_call).makeGone()
+                    view.findViewById<TextView>(R.id.activity_history_list_active_status).makeGone()
                 }
 
                 Glide.with(view.context)
@@ -148,27 +147,27 @@ sealed class HistoryListItem {
                     .dontAnimate()
                     .placeholder(R.drawable.placeholder_place_large)
                     .error(R.drawable.placeholder_place_large)
-                    .into(LogoImageTarget(view.findViewById(ViewIds.activity_history_list_image_organization), R.dimen.organization_logo_normal))
+                    .into(LogoImageTarget(view.findViewById(R.id.activity_history_list_image_organization), R.dimen.organization_logo_normal))
 
                 if(items.isNotEmpty()) {
                     if(items.first().orderMainInfo?.number != null) {
-                        view.findViewById<RelativeLayout>(ViewIds.activity_history_list_simple_item_order_number).makeVisible()
-                        view.findViewById<TextView>(ViewIds.activity_history_list_simple_item_order_number_text).text = "${items.first().orderMainInfo?.number}"
+                        view.findViewById<RelativeLayout>(R.id.activity_history_list_simple_item_order_number).makeVisible()
+                        view.findViewById<TextView>(R.id.activity_history_list_simple_item_order_number_text).text = "${items.first().orderMainInfo?.number}"
                     } else {
-                        view.findViewById<RelativeLayout>(ViewIds.activity_history_list_simple_item_order_number).makeGone()
+                        view.findViewById<RelativeLayout>(R.id.activity_history_list_simple_item_order_number).makeGone()
                     }
                 } else {
-                    view.findViewById<RelativeLayout>(ViewIds.activity_history_list_simple_item_order_number).makeGone()
+                    view.findViewById<RelativeLayout>(R.id.activity_history_list_simple_item_order_number).makeGone()
                 }
 
                 // Clears rows from a previous bind before adding this order's entries.
-                view.findViewById<LinearLayout>(ViewIds.activity_history_list_items_container).removeAllViews()
+                view.findViewById<LinearLayout>(R.id.activity_history_list_items_container).removeAllViews()
 
                 for (item in items) {
                     // Entries of type OrderClosed are not shown as rows.
                     if(isActiveType(item.type)) {
-                        val viewItem = HistoryItemViewFactory.createView(item, view.findViewById<LinearLayout>(ViewIds.activity_history_list_items_container), getAsMoney)
-                        view.findViewById<LinearLayout>(ViewIds.activity_history_list_items_container).addView(viewItem)
+                        val viewItem = HistoryItemViewFactory.createView(item, view.findViewById<LinearLayout>(R.id.activity_history_list_items_container), getAsMoney)
+                        view.findViewById<LinearLayout>(R.id.activity_history_list_items_container).addView(viewItem)
                     }
                 }
             }
@@ -209,7 +208,7 @@ sealed class HistoryListItem {
             // Shows day and localized month name only; the year is not displayed.
             val dayOfMonth = date.value.dayOfMonth().get()
             val month = date.value.monthOfYear().get()
-            viewHolder.itemView.findViewById<TextView>(ViewIds.activity_history_list_date_text).text = "$dayOfMonth ${LocalizedDates.getMonthName(month)}"
+            viewHolder.itemView.findViewById<TextView>(R.id.activity_history_list_date_text).text = "$dayOfMonth ${LocalizedDates.getMonthName(month)}"
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.invite
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import app.data2.OrganizationApi
 import app.order.params.OrderUpdating
 import app.order.params.SplitOrderParams
@@ -40,8 +40,8 @@ class SplitInviteUseCase(
                     // exception itself, a network message, or an unknown-error fallback.
                     throwable ->  throwable.processError(
                         { ex -> SplitScreenAction.ShowError(ex.getErrorMessage(resourceManager, crashReporter, "SplitInviteUseCase")) },
-                        { SplitScreenAction.ShowError(resourceManager.getString(StringResources.errorNetwork)) },
-                        { SplitScreenAction.ShowError(resourceManager.getString(StringResources.errorUnknown)) }
+                        { SplitScreenAction.ShowError(resourceManager.getString(R.string.errorNetwork)) },
+                        { SplitScreenAction.ShowError(resourceManager.getString(R.string.errorUnknown)) }
                     )
                 }
             )
@@ -53,12 +53,12 @@ class SplitInviteUseCase(
                     // Title is the prefix string, a space, then the organization name, so an empty
                     // name leaves a trailing space.
                     SplitScreenAction.ShowSplitInviteData(
-                        message = resourceManager.getString(StringResources.splitInviteTitlePrefix) + " ${it.name}",
+                        message = resourceManager.getString(R.string.splitInviteTitlePrefix) + " ${it.name}",
                         organizationImage = it.logoImageUrl
                     )
                 }, {
                     SplitScreenAction.ShowSplitInviteData(
-                        message = resourceManager.getString(StringResources.splitInviteDefaultTitle),
+                        message = resourceManager.getString(R.string.splitInviteDefaultTitle),
                         organizationImage = null
                     )
                 })

@@ -13,7 +13,7 @@ import app.resources2.ResourceManager
 import app.rx2.flatMapWithError
 import app.rx2.ioToMain
 import app.rx2.mapSingleWithErrorReturn as mapWithErrorReturn
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import com.redmadrobot.plazius.model.app.OrderElements
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
@@ -165,7 +165,7 @@ class SplitOrderUseCase(
                 resourceManager,
                 crashReporter,
                 "SplitOrderUseCase",
-                StringResources.splitOrderErrorText
+                R.string.splitOrderErrorText
             ),
             subOrderId = subOrderId
         )

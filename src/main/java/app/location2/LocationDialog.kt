@@ -13,7 +13,6 @@ import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.rx2.requireArgs
 import app.rx2.makeVisible as show
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 class LocationDialog : DisposableDialog() {
@@ -83,13 +82,13 @@ class LocationDialog : DisposableDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<DialogTitle>(ViewIds.dialogErrorTitle).show()
-        requireView().findViewById<DialogTitle>(ViewIds.dialogErrorTitle).setText(R.string.location_dialog_permission_mode_title)
-        requireView().findViewById<TextView>(ViewIds.dialogText).setText(R.string.location_dialog_permission_text)
+        requireView().findViewById<DialogTitle>(R.id.dialogErrorTitle).show()
+        requireView().findViewById<DialogTitle>(R.id.dialogErrorTitle).setText(R.string.location_dialog_permission_mode_title)
+        requireView().findViewById<TextView>(R.id.dialogText).setText(R.string.location_dialog_permission_text)
 
-        requireView().findViewById<Button>(ViewIds.dialogLayoutButtonLeft).show()
-        requireView().findViewById<Button>(ViewIds.dialogLayoutButtonLeft).setText(R.string.location_dialog_button_left)
-        requireView().findViewById<Button>(ViewIds.dialogLayoutButtonLeft).setOnClickListener { onNegativeClick(it) }
+        requireView().findViewById<Button>(R.id.dialogLayoutButtonLeft).show()
+        requireView().findViewById<Button>(R.id.dialogLayoutButtonLeft).setText(R.string.location_dialog_button_left)
+        requireView().findViewById<Button>(R.id.dialogLayoutButtonLeft).setOnClickListener { onNegativeClick(it) }
 
         // Any mode other than CONTINUE gets the settings label, so a new enum value falls into
         // that branch.
@@ -97,9 +96,9 @@ class LocationDialog : DisposableDialog() {
             Mode.CONTINUE -> R.string.location_dialog_button_right_accept
             else -> R.string.location_dialog_button_right_settings
         }
-        requireView().findViewById<Button>(ViewIds.dialogLayoutButtonRight).show()
-        requireView().findViewById<Button>(ViewIds.dialogLayoutButtonRight).setText(positiveTextId)
-        requireView().findViewById<Button>(ViewIds.dialogLayoutButtonRight).setOnClickListener { onPositiveClick(it) }
+        requireView().findViewById<Button>(R.id.dialogLayoutButtonRight).show()
+        requireView().findViewById<Button>(R.id.dialogLayoutButtonRight).setText(positiveTextId)
+        requireView().findViewById<Button>(R.id.dialogLayoutButtonRight).setOnClickListener { onPositiveClick(it) }
     }
 
     private fun onNegativeClick(it: View) {

@@ -35,7 +35,7 @@ public class NearOrganizationViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void showLoading()
     {
-        // The command is added through mViewCommands.b before the view check, so a view that
+        // The command is added through mViewCommands.beforeApply before the view check, so a view that
         // attaches later still gets it replayed.
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
         mViewCommands.beforeApply(showLoadingCommand);

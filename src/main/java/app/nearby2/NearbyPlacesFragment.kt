@@ -12,7 +12,6 @@ import app.rx2.LogoImageTarget
 import app.rx2.getArgs
 import app.rx2.getList
 import app.rx2.putList
-import ru.platius.mobile.R.id as ViewIds
 import checkin.CheckInPresenter
 import checkin4.CheckInView
 import com.bumptech.glide.Glide
@@ -53,7 +52,7 @@ class NearbyPlacesFragment : BaseMvpFragment(), CheckInView {
         // Each tap on the pager passes the selected place to the presenter.
         nearbyPlaces.map { NearbyPlacesListItem(it) }.apply {
             requireView()
-                .findViewById<NearbyPlacesPager>(ViewIds.nearby_places_pager)
+                .findViewById<NearbyPlacesPager>(R.id.nearby_places_pager)
                 .showPlaces(this) { nearbyPlacesPresenter.onPlaceSelected(it.place) }
         }
     }
@@ -69,20 +68,20 @@ class NearbyPlacesFragment : BaseMvpFragment(), CheckInView {
             .error(R.drawable.placeholder_place_large)
             .into(
                 LogoImageTarget(
-                    requireView().findViewById<ImageView>(ViewIds.nearby_places_organization_logo),
+                    requireView().findViewById<ImageView>(R.id.nearby_places_organization_logo),
                     R.dimen.organization_logo_bigger
                 )
             )
 
         with(requireView()) {
             // The hint wording depends on whether the place supports only preorder.
-            findViewById<TextView>(ViewIds.nearby_places_hint).text = getString(
+            findViewById<TextView>(R.id.nearby_places_hint).text = getString(
                 if (place.onlySupportsPreorder()) R.string.nearby_places_are_you_nearby_hint
                 else
                     R.string.nearby_places_are_you_there_hint
             )
-            findViewById<TextView>(ViewIds.nearby_places_organization_name).text = place.name
-            findViewById<Button>(ViewIds.nearby_places_accept_button).setOnClickListener(::onCheckInClick)
+            findViewById<TextView>(R.id.nearby_places_organization_name).text = place.name
+            findViewById<Button>(R.id.nearby_places_accept_button).setOnClickListener(::onCheckInClick)
         }
     }
 

@@ -8,13 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.location4.isFallbackLocation
 import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.AdapterItem.ViewType
@@ -46,23 +45,23 @@ class OrganizationsAdapter(
     }
 
     override fun bindItem(item: OrganizationInfo, view: View, holder: RecyclerView.ViewHolder?, position: Int) = with(view) {
-        findViewById<TextView>(ViewIds.all_places_of_network_name).text = item.name
-        findViewById<TextView>(ViewIds.all_places_of_network_address).text = item.address
+        findViewById<TextView>(R.id.all_places_of_network_name).text = item.name
+        findViewById<TextView>(R.id.all_places_of_network_address).text = item.address
 
 
         val location = lastLocation
         // A default location counts as no location, so the distance view is left as it is.
         if (location != null && !location.isFallbackLocation()) {
-            bindDistance(item, findViewById(ViewIds.all_places_of_network_distance))
+            bindDistance(item, findViewById(R.id.all_places_of_network_distance))
         }
 
-        ImageLoader.with(App.context).load(item.imageUrl?.value ?: "").asBitmap()
+        Glide.with(App.context).load(item.imageUrl?.value ?: "").asBitmap()
             .centerCrop().placeholder(R.drawable.placeholder_place_small).error(R.drawable.placeholder_place_small)
-            .into(LogoImageTarget(findViewById<ImageView>(ViewIds.all_places_of_network_logo), R.dimen.organization_logo_small))
+            .into(LogoImageTarget(findViewById<ImageView>(R.id.all_places_of_network_logo), R.dimen.organization_logo_small))
         setOnClickListener { handleItemClick(item, it) }
 
         // The last row hides its divider
-        findViewById<View>(ViewIds.all_places_of_network_divider)
+        findViewById<View>(R.id.all_places_of_network_divider)
             .let { if (position == items.size - 1) it.makeGone() else it.makeVisible() }
         // Makes bindItem return Unit rather than the value of the last expression inside with().
         Unit

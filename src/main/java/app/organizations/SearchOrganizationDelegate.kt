@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.search.FoundOrganization
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -53,18 +52,18 @@ class SearchOrganizationDelegate(
         val organization = items[position] as FoundOrganization
 
         with(holder.itemView) {
-            findViewById<TextView>(ViewIds.item_organization_name).text = organization.name
-            findViewById<TextView>(ViewIds.item_organization_address).text = organization.address
+            findViewById<TextView>(R.id.item_organization_name).text = organization.name
+            findViewById<TextView>(R.id.item_organization_address).text = organization.address
             // A null or blank address hides the field but keeps its height, so rows stay the same
             // size.
-            findViewById<TextView>(ViewIds.item_organization_address).setVisibleOrInvisible(!organization.address.isNullOrBlank())
+            findViewById<TextView>(R.id.item_organization_address).setVisibleOrInvisible(!organization.address.isNullOrBlank())
 
             val distance = organization.distance
-            bindDistance(distance, findViewById<TextView>(ViewIds.item_organization_distance))
-            findViewById<ImageView>(ViewIds.item_organization_logo).setVisibleIf(showLogo)
+            bindDistance(distance, findViewById<TextView>(R.id.item_organization_distance))
+            findViewById<ImageView>(R.id.item_organization_logo).setVisibleIf(showLogo)
             // The logo is requested only when it is shown, so rows without a logo start no image
             // load.
-            if (showLogo) loadLogo(context, organization.logoImageUrl, findViewById(ViewIds.item_organization_logo))
+            if (showLogo) loadLogo(context, organization.logoImageUrl, findViewById(R.id.item_organization_logo))
             setOnClickListener { handleItemClick(organization, it) }
         }
     }
@@ -82,7 +81,7 @@ class SearchOrganizationDelegate(
     }
 
     private fun loadLogo(context: Context, url: String?, view: ImageView) {
-        ImageLoader.with(context).load(url).asBitmap().centerCrop()
+        Glide.with(context).load(url).asBitmap().centerCrop()
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)
             .into(LogoImageTarget(view, R.dimen.organization_logo_small))

@@ -12,7 +12,6 @@ import app.rx2.LogoImageTarget
 import extensions.formatDistance
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
 import com.redmadrobot.plazius.model.app.toLocation
 import ru.platius.mobile.R
@@ -62,29 +61,29 @@ class WalletOrganizationsAdapter(
     }
 
     override fun bindItem(item: OrganizationWithWallet, view: View, holder: RecyclerView.ViewHolder?, position: Int) {
-        view.findViewById<TextView>(ViewIds.item_organization_name).run {
+        view.findViewById<TextView>(R.id.item_organization_name).run {
             text = item.organization.name
         }
 
-        view.findViewById<ImageView>(ViewIds.item_organization_logo).let {
+        view.findViewById<ImageView>(R.id.item_organization_logo).let {
             bindLogo(item, it)
         }
 
         val location = lastLocation
         // Without a usable location the distance view is left as the layout sets it.
         if (location != null && !location.isFallbackLocation()) {
-            view.findViewById<TextView>(ViewIds.item_organization_distance).let {
+            view.findViewById<TextView>(R.id.item_organization_distance).let {
                 bindDistance(item, it)
             }
         }
 
-        view.findViewById<TextView>(ViewIds.item_organization_address).run {
+        view.findViewById<TextView>(R.id.item_organization_address).run {
             text = item.organization.address
         }
 
         view.setOnClickListener { clickListener.invoke(item) }
 
-        view.findViewById<View>(ViewIds.item_organization_divider).run {
+        view.findViewById<View>(R.id.item_organization_divider).run {
             // The last row in the list has no divider.
             if (position == items.size - 1) {
                 makeGone()

@@ -2,18 +2,18 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import com.securepreferences.SecurePreferences as SecureSharedPreferences
 
 object SecurePrefs {
 	lateinit var preferences: SharedPreferences
-	lateinit var gson: JsonSerializer
+	lateinit var gson: Gson
 
 	/**
 	 * Must run before any PreferenceProperty is read or written, since both lateinit fields fail
 	 * until set.
 	 */
-	fun init(gson: JsonSerializer, context: Context) {
+	fun init(gson: Gson, context: Context) {
 		this.gson = gson
 		// Any exception while creating the secure store selects the plain private file instead, so
 		// data may be stored unencrypted.

@@ -6,7 +6,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import ru.evnovel.guestapp.repository.notification.PushRepository
 
 class RefreshPushUseCase(
@@ -38,14 +38,14 @@ class RefreshPushUseCase(
      */
     fun clearToken(): Completable {
         return fetchFcmToken()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .flatMapCompletable(pushRepository::clearRemoteTokenLogout)
                 .onErrorComplete()
     }
 
     fun updateToken(): Completable {
         return fetchFcmToken()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .flatMapCompletable { sendTokenToServer(it) }
     }
 

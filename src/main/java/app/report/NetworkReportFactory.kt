@@ -3,7 +3,7 @@ package app.report
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import app.resources2.ResourceManager
 import com.redmadrobot.evnovel.model.analytics.report.BaseReport
 import com.redmadrobot.evnovel.model.analytics.report.NWReport
@@ -41,7 +41,7 @@ class NetworkReportFactory(
             report.errorCode,
             report.duration,
             report.metricName,
-            resourceManager.getString(StringResources.versionName)
+            resourceManager.getString(R.string.versionName)
         )
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.getFragmentDrawable
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
@@ -52,27 +51,27 @@ class ReservationErrorDialog : DisposableDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(view) {
             //ERROR ICON
-            findViewById<ImageView>(ViewIds.dialog_error_image).run {
+            findViewById<ImageView>(R.id.dialog_error_image).run {
                 makeVisible()
                 setImageDrawable(getFragmentDrawable(R.drawable.ic_explanation_mark_rounded_red))
             }
             //ERROR TITLE TEXT
-            findViewById<DialogTitle>(ViewIds.dialog_error_title).apply {
+            findViewById<DialogTitle>(R.id.dialog_error_title).apply {
                 makeVisible()
                 setText(R.string.reservation_dialog_error_title)
             }
             //MAIN CONTENT
-            findViewById<TextView>(ViewIds.dialog_error_text).apply {
+            findViewById<TextView>(R.id.dialog_error_text).apply {
                 setText(R.string.reservation_dialog_error_text)
             }
             //CANCEL BUTTON
-            findViewById<Button>(ViewIds.dialog_layout_button_left).apply {
+            findViewById<Button>(R.id.dialog_layout_button_left).apply {
                 makeVisible()
                 setText(R.string.reservation_dialog_error_button_cancel)
                 setOnClickListener { onCancelClick(it) }
             }
             //RETRY BUTTON
-            findViewById<Button>(ViewIds.dialog_layout_button_right).apply {
+            findViewById<Button>(R.id.dialog_layout_button_right).apply {
                 makeVisible()
                 setText(R.string.reservation_dialog_error_button_retry)
                 setOnClickListener { onRetryClick(it) }

@@ -20,7 +20,6 @@ import io.reactivex.disposables.CompositeDisposable
 import app.checkout.DialogButton
 import app.checkout.RatingCategory as Factor
 import app.galnerix.ReviewFactorsPresenter
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import app.orderpayment.view.PermissionsView
 
@@ -73,12 +72,12 @@ class ReviewView(
     }
 
     private fun setupFeedbackButtons() {
-        findViewById<ImageView>(ViewIds.positiveButton)
+        findViewById<ImageView>(R.id.positiveButton)
             .setOnClickListener {
                 onPositiveClick(it)
             }
 
-        findViewById<ImageView>(ViewIds.negativeButton)
+        findViewById<ImageView>(R.id.negativeButton)
             .setOnClickListener {
                 onNegativeClick(it)
             }
@@ -100,7 +99,7 @@ class ReviewView(
         // skipInitialValue keeps the current text from being reported as a user edit on
         // subscription.
         addDisposable {
-            textChanges(findViewById<EditText>(ViewIds.reviewEditText))
+            textChanges(findViewById<EditText>(R.id.reviewEditText))
                 .skipInitialValue()
                 .map { "$it" }
                 .subscribe {
@@ -111,14 +110,14 @@ class ReviewView(
         // Each chip stores its Factor as the view tag; onTagButtonClick and findViewWithTag in
         // showPermissionStates depend on this mapping.
         val tags = listOf(
-            findViewById<TextView>(ViewIds.musicTag).apply { tag = Factor.MUSIC },
-            findViewById<TextView>(ViewIds.foodTag).apply { tag = Factor.FOOD },
-            findViewById<TextView>(ViewIds.barTag).apply { tag = Factor.BAR },
-            findViewById<TextView>(ViewIds.serviceTag).apply { tag = Factor.SERVICE },
-            findViewById<TextView>(ViewIds.interiorTag).apply { tag = Factor.INTERIOR },
-            findViewById<TextView>(ViewIds.ambianceTag).apply { tag = Factor.AMBIANCE },
-            findViewById<TextView>(ViewIds.waitingTimeTag).apply { tag = Factor.WAITING_TIME },
-            findViewById<TextView>(ViewIds.cleannessTag).apply { tag = Factor.CLEANNESS }
+            findViewById<TextView>(R.id.musicTag).apply { tag = Factor.MUSIC },
+            findViewById<TextView>(R.id.foodTag).apply { tag = Factor.FOOD },
+            findViewById<TextView>(R.id.barTag).apply { tag = Factor.BAR },
+            findViewById<TextView>(R.id.serviceTag).apply { tag = Factor.SERVICE },
+            findViewById<TextView>(R.id.interiorTag).apply { tag = Factor.INTERIOR },
+            findViewById<TextView>(R.id.ambianceTag).apply { tag = Factor.AMBIANCE },
+            findViewById<TextView>(R.id.waitingTimeTag).apply { tag = Factor.WAITING_TIME },
+            findViewById<TextView>(R.id.cleannessTag).apply { tag = Factor.CLEANNESS }
         )
 
         tags
@@ -137,9 +136,9 @@ class ReviewView(
 
     private fun setTagsVisible(isVisible: Boolean) {
         val resultVisibility = if (isVisible) View.VISIBLE else View.INVISIBLE
-        findViewById<TextView>(ViewIds.reviewTitle).visibility = resultVisibility
-        findViewById<EditText>(ViewIds.reviewEditText).visibility = resultVisibility
-        findViewById<ConstraintLayout>(ViewIds.tagsLayout).visibility = resultVisibility
+        findViewById<TextView>(R.id.reviewTitle).visibility = resultVisibility
+        findViewById<EditText>(R.id.reviewEditText).visibility = resultVisibility
+        findViewById<ConstraintLayout>(R.id.tagsLayout).visibility = resultVisibility
     }
 
     override fun showPaymentDetails(state: DialogButton) {
@@ -155,22 +154,22 @@ class ReviewView(
         when(state) {
             DialogButton.POSITIVE -> {
                 setTagsVisible(true)
-                findViewById<TextView>(ViewIds.reviewTitle).text = context.getString(R.string.review_title_pos)
-                findViewById<ImageView>(ViewIds.positiveButton).alpha = 1f
-                findViewById<ImageView>(ViewIds.negativeButton).alpha = 0.4f
+                findViewById<TextView>(R.id.reviewTitle).text = context.getString(R.string.review_title_pos)
+                findViewById<ImageView>(R.id.positiveButton).alpha = 1f
+                findViewById<ImageView>(R.id.negativeButton).alpha = 0.4f
             }
             DialogButton.NEGATIVE -> {
                 setTagsVisible(true)
-                findViewById<TextView>(ViewIds.reviewTitle).text = context.getString(R.string.review_title_neg)
-                findViewById<ImageView>(ViewIds.negativeButton).alpha = 1f
-                findViewById<ImageView>(ViewIds.positiveButton).alpha = 0.4f
+                findViewById<TextView>(R.id.reviewTitle).text = context.getString(R.string.review_title_neg)
+                findViewById<ImageView>(R.id.negativeButton).alpha = 1f
+                findViewById<ImageView>(R.id.positiveButton).alpha = 0.4f
             }
             DialogButton.NEUTRAL -> {
                 // INVISIBLE rather than GONE, so the tag section keeps its space and the layout
                 // does not jump.
                 setTagsVisible(false)
-                findViewById<ImageView>(ViewIds.negativeButton).alpha = 0.4f
-                findViewById<ImageView>(ViewIds.positiveButton).alpha = 0.4f
+                findViewById<ImageView>(R.id.negativeButton).alpha = 0.4f
+                findViewById<ImageView>(R.id.positiveButton).alpha = 0.4f
             }
         }
     }

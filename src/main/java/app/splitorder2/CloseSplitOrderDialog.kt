@@ -16,7 +16,6 @@ import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.di.AppComponentProvider
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import app.order.params.CloseSplitOrderDialogParams
 import ru.platius.mobile.R
 import javax.inject.Inject
@@ -88,21 +87,21 @@ class CloseSplitOrderDialog : DisposableDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Logged each time the view is created, so a recreated dialog logs again.
         logOpenEvent()
-        val imageClose = requireView().findViewById<ImageView>(ViewIds.dialog_error_image)
+        val imageClose = requireView().findViewById<ImageView>(R.id.dialog_error_image)
         // The shared layout is reduced to a title and two buttons; the image and body text are
         // hidden.
         imageClose.makeGone()
-        val bodyText = requireView().findViewById<TextView>(ViewIds.dialog_error_text)
+        val bodyText = requireView().findViewById<TextView>(R.id.dialog_error_text)
         bodyText.makeGone()
-        val headText = requireView().findViewById<DialogTitle>(ViewIds.dialog_title)
+        val headText = requireView().findViewById<DialogTitle>(R.id.dialog_title)
         headText.text = getString(R.string.close_split_order_title)
-        val cancelButton = requireView().findViewById<Button>(ViewIds.dialog_negative_button)
+        val cancelButton = requireView().findViewById<Button>(R.id.dialog_negative_button)
         cancelButton.makeVisible()
         cancelButton.text = getString(R.string.close_split_order_button_cancel)
         cancelButton.setOnClickListener {
             onCancelClicked(this, it)
         }
-        val exitButton = requireView().findViewById<Button>(ViewIds.dialog_positive_button)
+        val exitButton = requireView().findViewById<Button>(R.id.dialog_positive_button)
         exitButton.makeVisible()
         exitButton.text = getString(R.string.close_split_order_button_exit)
         exitButton.setOnClickListener {

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 class SplitOrderBlockDialog : DisposableDialog() {
@@ -63,14 +62,14 @@ class SplitOrderBlockDialog : DisposableDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val imageClose = requireView().findViewById<ImageView>(ViewIds.dialog_error_image)
+        val imageClose = requireView().findViewById<ImageView>(R.id.dialog_error_image)
         imageClose.makeGone()
-        val headText = requireView().findViewById<DialogTitle>(ViewIds.dialog_title)
+        val headText = requireView().findViewById<DialogTitle>(R.id.dialog_title)
         headText.text = getString(R.string.split_order_block_title)
-        val bodyText = requireView().findViewById<TextView>(ViewIds.dialog_error_text)
+        val bodyText = requireView().findViewById<TextView>(R.id.dialog_error_text)
         bodyText.text = extractNonNull("SplitOrderBlockDialog.BLOCK_DIALOG_MESSAGE") as String
         // The single close button uses the negative-button slot of the shared layout.
-        val exitButton = requireView().findViewById<Button>(ViewIds.dialog_negative_button)
+        val exitButton = requireView().findViewById<Button>(R.id.dialog_negative_button)
         exitButton.makeVisible()
         exitButton.text = getString(R.string.split_order_dialog_close)
         exitButton.setOnClickListener {

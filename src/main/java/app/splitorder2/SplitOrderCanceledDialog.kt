@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.makeGone
 import app.rx2.styleButton
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
@@ -45,11 +44,11 @@ class SplitOrderCanceledDialog : DisposableDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ImageView>(ViewIds.dialog_error_image).makeGone()
-        requireView().findViewById<DialogTitle>(ViewIds.dialog_title).text = getString(R.string.split_order_canceled_title)
-        requireView().findViewById<TextView>(ViewIds.dialog_message).text = getString(R.string.split_order_canceled_text)
+        requireView().findViewById<ImageView>(R.id.dialog_error_image).makeGone()
+        requireView().findViewById<DialogTitle>(R.id.dialog_title).text = getString(R.string.split_order_canceled_title)
+        requireView().findViewById<TextView>(R.id.dialog_message).text = getString(R.string.split_order_canceled_text)
 
-        val button = requireView().findViewById<Button>(ViewIds.dialog_button)
+        val button = requireView().findViewById<Button>(R.id.dialog_button)
         button.styleButton()
         button.text = getString(R.string.split_order_dialog_close)
         button.setOnClickListener {

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.DialogTitle
 import app.rx2.makeGone
 import app.rx2.requireArgs
 import app.rx2.styleButton
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
@@ -34,14 +33,14 @@ class SplitOrderErrorDialog : DisposableDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ImageView>(ViewIds.dialog_error_image).makeGone()
-        requireView().findViewById<ImageView>(ViewIds.dialog_error_image).setImageResource(R.drawable.ic_explanation_mark_rounded_red)
-        requireView().findViewById<DialogTitle>(ViewIds.dialog_title).text = getString(R.string.error_title)
+        requireView().findViewById<ImageView>(R.id.dialog_error_image).makeGone()
+        requireView().findViewById<ImageView>(R.id.dialog_error_image).setImageResource(R.drawable.ic_explanation_mark_rounded_red)
+        requireView().findViewById<DialogTitle>(R.id.dialog_title).text = getString(R.string.error_title)
         // The message comes from the arguments set in newInstance. If null was passed, the generic
         // error label is shown instead.
-        requireView().findViewById<TextView>(ViewIds.dialog_message).text = requireArgs().getString(EXTRA_ERROR_MESSAGE) ?: getString(R.string.error_label)
+        requireView().findViewById<TextView>(R.id.dialog_message).text = requireArgs().getString(EXTRA_ERROR_MESSAGE) ?: getString(R.string.error_label)
 
-        val button = requireView().findViewById<Button>(ViewIds.dialog_button)
+        val button = requireView().findViewById<Button>(R.id.dialog_button)
         button.styleButton()
         button.text = getString(R.string.split_order_error_button_right)
         button.setOnClickListener {

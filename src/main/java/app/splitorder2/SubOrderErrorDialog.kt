@@ -13,7 +13,6 @@ import androidx.appcompat.widget.DialogTitle
 import app.rx2.makeGone
 import app.rx2.requireArgs
 import app.rx2.styleButton
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
@@ -52,13 +51,13 @@ class SubOrderErrorDialog : DisposableDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ImageView>(ViewIds.dialog_error_image).makeGone()
-        requireView().findViewById<DialogTitle>(ViewIds.dialog_title).text = getString(R.string.split_order_canceled_title)
+        requireView().findViewById<ImageView>(R.id.dialog_error_image).makeGone()
+        requireView().findViewById<DialogTitle>(R.id.dialog_title).text = getString(R.string.split_order_canceled_title)
         // With no message in the arguments, the fixed text for a sub-order that was not received
         // is shown.
-        requireView().findViewById<TextView>(ViewIds.dialog_message).text = requireArgs().getString(EXTRA_SUB_ERROR_MESSAGE) ?: getString(R.string.split_order_suborder_error_not_received)
+        requireView().findViewById<TextView>(R.id.dialog_message).text = requireArgs().getString(EXTRA_SUB_ERROR_MESSAGE) ?: getString(R.string.split_order_suborder_error_not_received)
 
-        val button = requireView().findViewById<Button>(ViewIds.dialog_button)
+        val button = requireView().findViewById<Button>(R.id.dialog_button)
         button.styleButton()
         button.text = getString(R.string.split_order_dialog_close)
         button.setOnClickListener {

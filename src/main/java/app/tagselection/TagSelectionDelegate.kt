@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import app.rx2.DimenUtils
@@ -35,7 +34,7 @@ class TagSelectionDelegate(
 
     inner class TagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val nameView: TextView = view.findViewById(ViewIds.tagName)
+        private val nameView: TextView = view.findViewById(R.id.tagName)
 
         fun bind(item: TagSelectionItem) {
             nameView.text = item.tag.name

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.redmadrobot.plazius.model.app.CountryCode
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -29,15 +28,15 @@ internal class CountryCodeAdapterDelegate(
     override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item: CountryCodeItem = items[position] as CountryCodeItem
         val itemView: View = holder.itemView
-        itemView.findViewById<TextView>(ViewIds.name).text = item.countryCode.name
-        itemView.findViewById<TextView>(ViewIds.countryCodeIso).text = item.countryCode.iso
-        itemView.findViewById<TextView>(ViewIds.countryPhoneCode).text = item.countryCode.phoneCode
+        itemView.findViewById<TextView>(R.id.name).text = item.countryCode.name
+        itemView.findViewById<TextView>(R.id.countryCodeIso).text = item.countryCode.iso
+        itemView.findViewById<TextView>(R.id.countryPhoneCode).text = item.countryCode.phoneCode
         // The flag is an asset named by the ISO code, e.g. iso "RU" loads country_flags/RU.webp;
         // the case must match the asset file name.
         val files: String = String.format("file:///android_asset/country_flags/%s.webp", item.countryCode.iso)
         Glide.with(itemView.context)
             .load(Uri.parse(files))
-            .into(itemView.findViewById<ImageView>(ViewIds.countryCodeImage))
+            .into(itemView.findViewById<ImageView>(R.id.countryCodeImage))
         // The listener is replaced on every bind, so a recycled view reports the item currently
         // bound, never a stale one.
         itemView.setOnClickListener { onCountryCodeClickAction(item.countryCode) }

@@ -18,7 +18,7 @@ import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
 import app.checkout3.OrderInfoView
 import app.order.params.SplitOrderParams
 import kotlinx.android.synthetic.main.fragment_check_in_cheque_code.*
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.rx2.KeyboardUtils
 import app.rx2.LogoImageTarget
 import app.rx2.fadeInAction
@@ -184,7 +184,7 @@ class CheckInTalvoVioFragment2 : BaseMvpFragment(), OrderInfoView, ErrorDialog.O
     }
 
     private fun showOrganizationIcon(iconUrl: Url?) {
-        val requestBuilder = ImageLoader.with(context)
+        val requestBuilder = Glide.with(context)
             .load(iconUrl?.value ?: "")
             .asBitmap()
             .animate(fadeInAction())

@@ -20,7 +20,7 @@ import com.redmadrobot.evnovel.model.app.toCheckInPlaceInfo
 import com.redmadrobot.evnovel.model.app_logic.order.OrderType
 import com.redmadrobot.plazius.model.enum_to_splitt.OrderStatus
 import io.reactivex.Single
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.utils.getErrorMessage
 import ru.evnovel.guestapp.utils.processError
@@ -71,7 +71,7 @@ class ActiveVisitsUseCase(
             },
             onNetworkConnectionError = {
                 ErrorWithRetry(
-                    resourceManager.getString(StringResources.errorMessage)
+                    resourceManager.getString(R.string.errorMessage)
                 ).left()
             },
             onAppBusinessError = { GenericError.left() }

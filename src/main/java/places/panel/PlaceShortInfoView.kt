@@ -13,7 +13,6 @@ import app.quatatec.CheckInView
 import app.placeinfo.PlaceShortInfoPresenter
 import app.rx2.DistanceFormat
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import app.widget.MvpCardView
 import com.arellomobile.mvp.MvpDelegate
 import com.arellomobile.mvp.presenter.InjectPresenter
@@ -52,22 +51,22 @@ class PlaceShortInfoView(
         clipChildren = false
         clipToPadding = false
 
-        findViewById<View>(ViewIds.shortInfoRoot).setOnClickListener(::onShortInfoClick)
+        findViewById<View>(R.id.shortInfoRoot).setOnClickListener(::onShortInfoClick)
 
-        findViewById<TextView>(ViewIds.shortInfoTitle).text = organizationMapInfo.name
-        findViewById<TextView>(ViewIds.shortInfoSubtitle).text = organizationMapInfo.name
+        findViewById<TextView>(R.id.shortInfoTitle).text = organizationMapInfo.name
+        findViewById<TextView>(R.id.shortInfoSubtitle).text = organizationMapInfo.name
 
-        findViewById<TextView>(ViewIds.shortInfoPreorder).apply {
+        findViewById<TextView>(R.id.shortInfoPreorder).apply {
             setVisibleIf(organizationMapInfo.supportsPreorder())
             setOnClickListener(::onPreorderClick)
         }
 
-        findViewById<TextView>(ViewIds.shortInfoDelivery).apply {
+        findViewById<TextView>(R.id.shortInfoDelivery).apply {
             setVisibleIf(organizationMapInfo.supportsDelivery())
             setOnClickListener(::onDeliveryClick)
         }
 
-        findViewById<TextView>(ViewIds.shortInfoCheckIn).apply {
+        findViewById<TextView>(R.id.shortInfoCheckIn).apply {
             setOnClickListener(::onCheckInClick)
         }
     }
@@ -112,7 +111,7 @@ class PlaceShortInfoView(
     }
 
     override fun showName(address: String) {
-        findViewById<TextView>(ViewIds.shortInfoSubtitle).apply {
+        findViewById<TextView>(R.id.shortInfoSubtitle).apply {
             setVisibleIf(address.isNotEmpty())
             text = address
         }
@@ -132,7 +131,7 @@ class PlaceShortInfoView(
     override fun setCheckInEnabled(isEnabled: Boolean) {
         val checkInAvailable = isEnabled && organizationMapInfo.isCheckInTableSupported()
 
-        findViewById<TextView>(ViewIds.shortInfoCheckIn).apply {
+        findViewById<TextView>(R.id.shortInfoCheckIn).apply {
             setVisibleIf(checkInAvailable)
         }
 
@@ -142,12 +141,12 @@ class PlaceShortInfoView(
                 || organizationMapInfo.supportsDelivery()
                 || checkInAvailable) 1 else 2
 
-        findViewById<TextView>(ViewIds.shortInfoTitle).maxLines = maxLines
-        findViewById<TextView>(ViewIds.shortInfoSubtitle).maxLines = maxLines
+        findViewById<TextView>(R.id.shortInfoTitle).maxLines = maxLines
+        findViewById<TextView>(R.id.shortInfoSubtitle).maxLines = maxLines
     }
 
     override fun showDistance(distance: Double) {
-        findViewById<TextView>(ViewIds.shortInfoSubtitle).apply {
+        findViewById<TextView>(R.id.shortInfoSubtitle).apply {
             // A distance of zero or less hides the subtitle, but the formatted text is still set.
             setVisibleIf(distance > 0.0)
             text = DistanceFormat.format(distance, context)

@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DimenUtils
-import ru.platius.mobile.R.id as ViewIds
 import app.places.map2.OrganizationPagerAdapter
 import app.places.map2.PlaceLogoAdapterDelegate
 import app.widget2.RecyclerPagerSync
@@ -41,21 +40,21 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
         // any click can happen.
         adapter.addDelegates(PlaceLogoAdapterDelegate { panelHelper.selectPage(it) })
         View.inflate(parent.context, R.layout.view_places_bottom_panel, parent)
-        parent.findViewById<ViewPagerFixed>(ViewIds.places_bottom_panel_cards).pageMargin = DimenUtils.dpToPx(12)
-        parent.findViewById<RecyclerView>(ViewIds.places_bottom_panel_icons).apply {
+        parent.findViewById<ViewPagerFixed>(R.id.places_bottom_panel_cards).pageMargin = DimenUtils.dpToPx(12)
+        parent.findViewById<RecyclerView>(R.id.places_bottom_panel_icons).apply {
             adapter = this@PlacesBottomPanel.adapter
             layoutManager = IconScalingLayoutManager(parent.context, this)
         }
         // The selection callback indexes adapter.items by page, so the icon list and the card
         // pager must hold the same organizations in the same order.
-        panelHelper = RecyclerPagerSync.create(parent.findViewById(ViewIds.places_bottom_panel_icons), parent.findViewById(ViewIds.places_bottom_panel_cards)) {
+        panelHelper = RecyclerPagerSync.create(parent.findViewById(R.id.places_bottom_panel_icons), parent.findViewById(R.id.places_bottom_panel_cards)) {
             onCardSelected?.invoke(adapter.items[it])
         }
     }
 
-    fun getSearchButton(): View = parentLayout.findViewById(ViewIds.places_bottom_panel_search_button)
+    fun getSearchButton(): View = parentLayout.findViewById(R.id.places_bottom_panel_search_button)
 
-    fun getLocationButton(): View = parentLayout.findViewById(ViewIds.places_bottom_panel_location_button)
+    fun getLocationButton(): View = parentLayout.findViewById(R.id.places_bottom_panel_location_button)
 
     /**
      * Organizations are bound before the layout animates, so the cards already exist when they
@@ -103,9 +102,9 @@ class PlacesBottomPanel(parent: ViewGroup, private val mvpDelegate: MvpDelegate<
         adapter.addAll(organizations)
         // All cards except the current one stay off-screen but alive, so each card's presenter
         // keeps its state. For 5 organizations the limit is 4.
-        parentLayout.findViewById<ViewPagerFixed>(ViewIds.places_bottom_panel_cards).offscreenPageLimit = organizations.size - 1
+        parentLayout.findViewById<ViewPagerFixed>(R.id.places_bottom_panel_cards).offscreenPageLimit = organizations.size - 1
         // Each card's collapse action folds the whole panel.
-        parentLayout.findViewById<ViewPagerFixed>(ViewIds.places_bottom_panel_cards).adapter = OrganizationPagerAdapter(organizations, mvpDelegate) { collapse() }
+        parentLayout.findViewById<ViewPagerFixed>(R.id.places_bottom_panel_cards).adapter = OrganizationPagerAdapter(organizations, mvpDelegate) { collapse() }
         // If defaultOrg is null the first page is selected. If it is not in the list, indexOf
         // gives -1, which is passed on as it is.
         panelHelper.selectPage(defaultOrg?.let { organizations.indexOf(it) } ?: 0)

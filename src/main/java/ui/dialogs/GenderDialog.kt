@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.adapter.GenderAdapter
 import app.rx2.getArgs
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
@@ -54,14 +53,14 @@ class GenderDialog : DisposableDialog() {
         // Positions follow Gender.values() order. onConfirmClicked relies on this to map
         // selectedPosition back to a Gender.
         val genderAdapter = GenderAdapter(Gender.values().toList(), gender?.ordinal ?: 0)
-        val genderList = view.findViewById<RecyclerView>(ViewIds.genderList)
+        val genderList = view.findViewById<RecyclerView>(R.id.genderList)
         genderList.apply {
             adapter = genderAdapter
             layoutManager = LinearLayoutManager(this@GenderDialog.context)
         }
         genderAdapter.notifyDataSetChanged()
-        view.findViewById<Button>(ViewIds.buttonLeft).setOnClickListener { onCancelClicked(this, it) }
-        view.findViewById<Button>(ViewIds.buttonRight).setOnClickListener { onConfirmClicked(this, genderAdapter, it) }
+        view.findViewById<Button>(R.id.buttonLeft).setOnClickListener { onCancelClicked(this, it) }
+        view.findViewById<Button>(R.id.buttonRight).setOnClickListener { onConfirmClicked(this, genderAdapter, it) }
     }
 
     override fun onDestroyView() {

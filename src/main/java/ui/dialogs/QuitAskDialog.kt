@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.findActivity
-import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpView
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import profile.QuitPresenter
@@ -41,17 +40,17 @@ class QuitAskDialog : DisposableDialog(), MvpView {
     lateinit var presenter: QuitPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<DialogTitle>(ViewIds.dialogTitle).text = getString(R.string.profile_dialog_logout_title)
-        (view.findViewById<TextView>(ViewIds.dialogText)).text = getString(R.string.profile_dialog_logout_text)
+        view.findViewById<DialogTitle>(R.id.dialogTitle).text = getString(R.string.profile_dialog_logout_title)
+        (view.findViewById<TextView>(R.id.dialogText)).text = getString(R.string.profile_dialog_logout_text)
 
-        val leftBtn = view.findViewById<Button>(ViewIds.buttonLeft)
+        val leftBtn = view.findViewById<Button>(R.id.buttonLeft)
         leftBtn.visibility = View.VISIBLE
         leftBtn.text = getString(R.string.profile_dialog_logout_button_left)
         leftBtn.setOnClickListener {
             onExitClicked(this, it)
         }
 
-        val rightBtn = view.findViewById<Button>(ViewIds.buttonRight)
+        val rightBtn = view.findViewById<Button>(R.id.buttonRight)
         rightBtn.visibility = View.VISIBLE
         rightBtn.text = getString(R.string.profile_dialog_logout_button_right)
         rightBtn.setOnClickListener {

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import app.rx2.getArgs
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.redmadrobot.evnovel.ui.view.DottedProgressView
@@ -43,10 +42,10 @@ class ImageViewerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_image_viewer, container, false)
         // Retry reloads the same URL into the same views.
-        rootView.findViewById<Button>(ViewIds.imageViewerRetry).setOnClickListener { onRetryClicked(this, rootView, it) }
-        val imageView: SubsamplingScaleImageView = rootView.findViewById(ViewIds.imageViewerImage)
-        val progressView: DottedProgressView = rootView.findViewById(ViewIds.imageViewerProgress)
-        val errorView: View = rootView.findViewById(ViewIds.imageViewerError)
+        rootView.findViewById<Button>(R.id.imageViewerRetry).setOnClickListener { onRetryClicked(this, rootView, it) }
+        val imageView: SubsamplingScaleImageView = rootView.findViewById(R.id.imageViewerImage)
+        val progressView: DottedProgressView = rootView.findViewById(R.id.imageViewerProgress)
+        val errorView: View = rootView.findViewById(R.id.imageViewerError)
         loadImage(imageView, progressView, errorView)
         return rootView
     }
@@ -98,9 +97,9 @@ class ImageViewerFragment : Fragment() {
     }
 
     private fun onRetryClicked(fragment: ImageViewerFragment, rootView: View, view: View) {
-        val imageView: SubsamplingScaleImageView = rootView.findViewById(ViewIds.imageViewerImage)
-        val progressView: DottedProgressView = rootView.findViewById(ViewIds.imageViewerProgress)
-        val errorView: View = rootView.findViewById(ViewIds.imageViewerError)
+        val imageView: SubsamplingScaleImageView = rootView.findViewById(R.id.imageViewerImage)
+        val progressView: DottedProgressView = rootView.findViewById(R.id.imageViewerProgress)
+        val errorView: View = rootView.findViewById(R.id.imageViewerError)
         loadImage(imageView, progressView, errorView)
     }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.rx2.dpToPx
 import app.rx2.setPaddingBottom
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 internal class ModifierView constructor(
@@ -30,19 +29,19 @@ internal class ModifierView constructor(
     var name: String = ""
         set(new) {
             field = new
-            (findCachedView(ViewIds.modifierName) as TextView).text = new
+            (findCachedView(R.id.modifierName) as TextView).text = new
         }
 
     var price: String = ""
         set(new) {
             field = new
-            (findCachedView(ViewIds.modifierPrice) as TextView).text = new
+            (findCachedView(R.id.modifierPrice) as TextView).text = new
         }
 
     var quantity: String = ""
         set(new) {
             field = new
-            (findCachedView(ViewIds.modifierQuantity) as TextView).text = new
+            (findCachedView(R.id.modifierQuantity) as TextView).text = new
         }
 
     init {

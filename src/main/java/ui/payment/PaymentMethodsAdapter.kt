@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.paymentmethod.getPaymentMethodIcon
 import app.paymentmethod.getPaymentMethodTitle
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
@@ -23,14 +22,14 @@ class PaymentMethodsAdapter(
         val mPosition = if (item.selected) {
             R.drawable.ic_chain
         } else 0
-        holder.itemView.findViewById<TextView>(ViewIds.descriptionText).setCompoundDrawablesWithIntrinsicBounds(
+        holder.itemView.findViewById<TextView>(R.id.descriptionText).setCompoundDrawablesWithIntrinsicBounds(
             item.paymentMethod.getPaymentMethodIcon(),
             0,
             mPosition,
             0
         )
         // A null description falls back to the method's title.
-        holder.itemView.findViewById<TextView>(ViewIds.descriptionText).text = item.description ?: item.paymentMethod.getPaymentMethodTitle()
+        holder.itemView.findViewById<TextView>(R.id.descriptionText).text = item.description ?: item.paymentMethod.getPaymentMethodTitle()
         // Rebinding replaces the listener, so a recycled row always reports its current item.
         holder.itemView.setOnClickListener { onItemClicked(this, item, it) }
     }

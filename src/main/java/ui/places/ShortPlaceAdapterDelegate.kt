@@ -14,7 +14,6 @@ import app.rx2.makeGone
 import app.rx2.makeInvisible
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.platius.mobile.R
@@ -56,21 +55,21 @@ class ShortPlaceAdapterDelegate(
   inner class LargePlaceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private val root = view
-    private val image = view.findViewById<ImageView>(ViewIds.large_place_image)
-    private val closingSoonView = view.findViewById<TextView>(ViewIds.large_place_closing_soon_view)
-    private val favoriteButton = view.findViewById<ImageButton>(ViewIds.large_place_favorite_button)
-    private val favoriteProgress = view.findViewById<ProgressBar>(ViewIds.large_place_favorite_progress)
-    private val ratingView = view.findViewById<PlaceRatingView>(ViewIds.large_place_rating)
-    private val newBadge = view.findViewById<TextView>(ViewIds.large_place_new)
-    private val titleView = view.findViewById<TextView>(ViewIds.large_place_title)
-    private val priceRatingView = view.findViewById<TextView>(ViewIds.large_place_price_rating)
-    private val metroView = view.findViewById<TextView>(ViewIds.large_place_metro)
-    private val worksUpToView = view.findViewById<TextView>(ViewIds.large_place_works_up_to)
-    private val cashboxOption = view.findViewById<ImageView>(ViewIds.large_place_option_cashbox)
-    private val bookingOption = view.findViewById<ImageView>(ViewIds.large_place_option_booking)
-    private val preOrderOption = view.findViewById<ImageView>(ViewIds.large_place_option_pre_order)
-    private val descriptionView = view.findViewById<TextView>(ViewIds.large_place_description)
-    private val costAddressDivider = view.findViewById<ImageView>(ViewIds.large_place_cost_and_address_divider)
+    private val image = view.findViewById<ImageView>(R.id.large_place_image)
+    private val closingSoonView = view.findViewById<TextView>(R.id.large_place_closing_soon_view)
+    private val favoriteButton = view.findViewById<ImageButton>(R.id.large_place_favorite_button)
+    private val favoriteProgress = view.findViewById<ProgressBar>(R.id.large_place_favorite_progress)
+    private val ratingView = view.findViewById<PlaceRatingView>(R.id.large_place_rating)
+    private val newBadge = view.findViewById<TextView>(R.id.large_place_new)
+    private val titleView = view.findViewById<TextView>(R.id.large_place_title)
+    private val priceRatingView = view.findViewById<TextView>(R.id.large_place_price_rating)
+    private val metroView = view.findViewById<TextView>(R.id.large_place_metro)
+    private val worksUpToView = view.findViewById<TextView>(R.id.large_place_works_up_to)
+    private val cashboxOption = view.findViewById<ImageView>(R.id.large_place_option_cashbox)
+    private val bookingOption = view.findViewById<ImageView>(R.id.large_place_option_booking)
+    private val preOrderOption = view.findViewById<ImageView>(R.id.large_place_option_pre_order)
+    private val descriptionView = view.findViewById<TextView>(R.id.large_place_description)
+    private val costAddressDivider = view.findViewById<ImageView>(R.id.large_place_cost_and_address_divider)
 
     init {
       view.addPressScaleEffect()

@@ -20,7 +20,6 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.requireArgs
 import app.styleable.BuildConfig
-import ru.platius.mobile.R.id as ViewIds
 import checkin5.AddEmailDialogParams
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
@@ -51,40 +50,40 @@ class AddEmailDialog: DisposableDialog(), ProgressView {
 
     override fun showPaymentMethod(errorState: AddEmailPresenter.ErrorState) {
         if (errorState is AddEmailPresenter.ErrorState.Message) {
-            val textView = requireView().findViewById<TextView>(ViewIds.dialog_add_email_validation_error)
+            val textView = requireView().findViewById<TextView>(R.id.dialog_add_email_validation_error)
                     .apply { text = errorState.message }
             textView.makeVisible()
         } else if (errorState is AddEmailPresenter.ErrorState.Invalid) {
-            val textView = requireView().findViewById<TextView>(ViewIds.dialog_add_email_validation_error)
+            val textView = requireView().findViewById<TextView>(R.id.dialog_add_email_validation_error)
                     .apply { text = errorState.message }
             textView.makeVisible()
 
             // In this build the input background must be a GradientDrawable, otherwise the cast
             // throws. Other builds tint the background instead of changing its stroke.
             if (BuildConfig.X_BUILD) {
-                val drawable = requireView().findViewById<EditText>(ViewIds.dialog_add_email_input).background as GradientDrawable
+                val drawable = requireView().findViewById<EditText>(R.id.dialog_add_email_input).background as GradientDrawable
                 drawable.setStroke(
                         1.dp,
                         getFragmentColor(R.color.red_one)
                 )
             } else {
-                requireView().findViewById<EditText>(ViewIds.dialog_add_email_input).backgroundTintList = ColorStateList.valueOf(getFragmentColor(R.color.red_one))
+                requireView().findViewById<EditText>(R.id.dialog_add_email_input).backgroundTintList = ColorStateList.valueOf(getFragmentColor(R.color.red_one))
             }
         } else if (errorState is AddEmailPresenter.ErrorState.Valid) {
-            val textView = requireView().findViewById<TextView>(ViewIds.dialog_add_email_validation_error)
+            val textView = requireView().findViewById<TextView>(R.id.dialog_add_email_validation_error)
             // The error is reset only if it is currently shown, so a valid state with no prior
             // error leaves the input styling untouched.
             if (textView.isVisible()) {
                 textView.makeGone()
 
                 if (BuildConfig.X_BUILD) {
-                    val drawable = requireView().findViewById<EditText>(ViewIds.dialog_add_email_input).background as GradientDrawable
+                    val drawable = requireView().findViewById<EditText>(R.id.dialog_add_email_input).background as GradientDrawable
                     drawable.setStroke(
                             1.dp,
                             getFragmentColor(R.color.x_edit_text_stroke_color)
                     )
                 } else {
-                    requireView().findViewById<EditText>(ViewIds.dialog_add_email_input).backgroundTintList = ColorStateList.valueOf(
+                    requireView().findViewById<EditText>(R.id.dialog_add_email_input).backgroundTintList = ColorStateList.valueOf(
                             getFragmentColor(R.color.x_edit_text_stroke_color)
                     )
                 }
@@ -105,7 +104,7 @@ class AddEmailDialog: DisposableDialog(), ProgressView {
     override fun setSubmitEnabled(enabled: Boolean) {
         // Uses the activated state rather than enabled, so the button still receives clicks and
         // onSubmitClick always reaches the presenter.
-        requireView().findViewById<Button>(ViewIds.dialog_add_email_submit_button).isActivated = enabled
+        requireView().findViewById<Button>(R.id.dialog_add_email_submit_button).isActivated = enabled
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -139,16 +138,16 @@ class AddEmailDialog: DisposableDialog(), ProgressView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val editText = requireView().findViewById<EditText>(ViewIds.dialog_add_email_input)
+        val editText = requireView().findViewById<EditText>(R.id.dialog_add_email_input)
         val textChangeEvents = RxTextView.textChangeEvents(editText)
         // Text changes are streamed to the presenter, which reports validation results back
         // through showPaymentMethod.
         presenter.onTextChangeEvents(textChangeEvents)
 
-        requireView().findViewById<Button>(ViewIds.dialog_add_email_cancel_button)
+        requireView().findViewById<Button>(R.id.dialog_add_email_cancel_button)
                 .setOnClickListener(this::onCancelClick)
 
-        requireView().findViewById<Button>(ViewIds.dialog_add_email_submit_button).apply {
+        requireView().findViewById<Button>(R.id.dialog_add_email_submit_button).apply {
             // Starts inactive until the presenter enables it via setSubmitEnabled.
             isActivated = false
 
@@ -161,7 +160,7 @@ class AddEmailDialog: DisposableDialog(), ProgressView {
     }
 
     private fun onSubmitClick(v: View) {
-        val enteredEmail = requireView().findViewById<EditText>(ViewIds.dialog_add_email_input)
+        val enteredEmail = requireView().findViewById<EditText>(R.id.dialog_add_email_input)
                 .text.toString()
         // Submitting passes the current text to the presenter, which decides between showContent,
         // showEmptyState or an error state.

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.redmadrobot.evnovel.ui.dialog.BaseDialog
 import app.dialog2.DialogButton
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 /**
@@ -28,13 +27,13 @@ class ConfirmPaymentDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<TextView>(ViewIds.dialog_message)
+        view.findViewById<TextView>(R.id.dialog_message)
             .run {
                 visibility = View.VISIBLE
                 text = getString(R.string.order_dialog_confirmation_message)
             }
 
-        view.findViewById<TextView>(ViewIds.dialog_title)
+        view.findViewById<TextView>(R.id.dialog_title)
             .run {
                 visibility = View.VISIBLE
                 text = getString(R.string.order_dialog_confirmation_title)

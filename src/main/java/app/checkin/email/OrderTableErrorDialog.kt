@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.rx2.argumentsMap
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 /**
@@ -41,13 +40,13 @@ internal class OrderTableErrorDialog : DisposableDialog() {
 
         // The keys must match those written in newInstance; a missing key yields null and the cast
         // to CharSequence throws.
-        view.findViewById<DialogTitle>(ViewIds.dialog_error_title)
+        view.findViewById<DialogTitle>(R.id.dialog_error_title)
             .text = argumentsMap["OrderTableErrorDialog.title"] as CharSequence
 
-        view.findViewById<TextView>(ViewIds.dialog_error_text)
+        view.findViewById<TextView>(R.id.dialog_error_text)
             .text = argumentsMap["OrderTableErrorDialog.text"] as CharSequence
 
-        view.findViewById<Button>(ViewIds.dialog_error_button)
+        view.findViewById<Button>(R.id.dialog_error_button)
             .run {
                 visibility = View.VISIBLE
                 text = argumentsMap["OrderTableErrorDialog.confirm_text"] as CharSequence

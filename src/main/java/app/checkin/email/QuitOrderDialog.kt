@@ -10,7 +10,6 @@ import androidx.appcompat.widget.DialogTitle
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 /**
@@ -33,22 +32,22 @@ class QuitOrderDialog : DisposableDialog() {
 
         // The shared dialog_layout has a body text view; it is hidden because this dialog shows
         // only a title and two buttons.
-        view.findViewById<TextView>(ViewIds.dialog_error_text).makeGone()
+        view.findViewById<TextView>(R.id.dialog_error_text).makeGone()
 
-        view.findViewById<DialogTitle>(ViewIds.dialog_error_title).makeVisible()
-        view.findViewById<DialogTitle>(ViewIds.dialog_error_title)
+        view.findViewById<DialogTitle>(R.id.dialog_error_title).makeVisible()
+        view.findViewById<DialogTitle>(R.id.dialog_error_title)
             .setText(getString(R.string.order_dialog_quit_title))
 
         // The primary button cancels leaving and the extra button confirms it, so the order of the
         // two labels matters.
-        view.findViewById<Button>(ViewIds.dialog_error_button)
+        view.findViewById<Button>(R.id.dialog_error_button)
             .apply {
                 makeVisible()
                 setText(getString(R.string.order_dialog_quit_button_cancel))
                 setOnClickListener { onCancelClicked(it) }
             }
 
-        view.findViewById<Button>(ViewIds.dialog_error_extra_button)
+        view.findViewById<Button>(R.id.dialog_error_extra_button)
             .apply {
                 makeVisible()
                 setText(getString(R.string.order_dialog_quit_button_ok))

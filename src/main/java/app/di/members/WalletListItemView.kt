@@ -21,7 +21,7 @@ import app.rx2.setVisibleOrInvisible
 import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.WalletListItem
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import java.text.DecimalFormat
 import javax.inject.Inject
 import ru.platius.mobile.R
@@ -60,7 +60,7 @@ class WalletListItemView(
     }
 
     private fun loadLogo(context: Context, url: String?, imageView: ImageView) {
-        ImageLoader
+        Glide
                 .with(context)
                 .load(url ?: "")
                 .asBitmap()

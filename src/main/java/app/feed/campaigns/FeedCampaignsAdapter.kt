@@ -12,7 +12,6 @@ import app.rx2.LocalizedDates
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.FeedCampaignAdapterItem
 import com.redmadrobot.plazius.model.app.MarketingCampaignWithOrganizationSafe
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
@@ -44,14 +43,14 @@ class FeedCampaignsAdapter(
             // showOrganizationLogo. A missing URL also hides the view, so no empty logo frame is
             // shown.
             if (!showOrganizationLogo || logoUrl == null) {
-                view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_organization).makeGone()
+                view.findViewById<ImageView>(R.id.item_feed_campaigns_pager_image_organization).makeGone()
             } else {
-                view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_organization).makeVisible()
+                view.findViewById<ImageView>(R.id.item_feed_campaigns_pager_image_organization).makeVisible()
                 Glide.with(view.context)
                         .load(logoUrl)
                         .asBitmap()
                         .into(LogoImageTarget(
-                                view.findViewById(ViewIds.item_feed_campaigns_pager_image_organization),
+                                view.findViewById(R.id.item_feed_campaigns_pager_image_organization),
                                 R.dimen.organization_logo_normal
                         ))
             }
@@ -64,7 +63,7 @@ class FeedCampaignsAdapter(
                             .load(url)
                             .error(R.drawable.campaigns_no_photo_placeholder)
                             .placeholder(R.drawable.campaigns_no_photo_placeholder)
-                            .into(view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_campaign))
+                            .into(view.findViewById<ImageView>(R.id.item_feed_campaigns_pager_image_campaign))
                 }
         // Views are recycled, so a card without a cover URL has to be reset explicitly. Otherwise
         // it would keep the cover of the campaign previously bound to it.
@@ -73,22 +72,22 @@ class FeedCampaignsAdapter(
         }
 
         // 3. Заголовок
-        view.findViewById<TextView>(ViewIds.campaigns_title).text = campaign.marketingCampaign.name
+        view.findViewById<TextView>(R.id.campaigns_title).text = campaign.marketingCampaign.name
 
         val activatableCampaignDescriptor = campaign.marketingCampaign.activatableCampaignDescriptor
         // Campaigns without a descriptor are not activatable. All three views are hidden, because
         // a recycled view may still show them from an activatable campaign.
         if (activatableCampaignDescriptor == null) {
-            view.findViewById<TextView>(ViewIds.campaigns_activate_button).makeGone()
-            view.findViewById<TextView>(ViewIds.campaigns_activated).makeGone()
-            view.findViewById<TextView>(ViewIds.campaigns_date).makeGone()
+            view.findViewById<TextView>(R.id.campaigns_activate_button).makeGone()
+            view.findViewById<TextView>(R.id.campaigns_activated).makeGone()
+            view.findViewById<TextView>(R.id.campaigns_date).makeGone()
         } else {
             // active info
-            view.findViewById<TextView>(ViewIds.campaigns_activate_button).setVisibleIf(!activatableCampaignDescriptor.activated)
-            view.findViewById<TextView>(ViewIds.campaigns_activated).setVisibleIf(activatableCampaignDescriptor.activated)
+            view.findViewById<TextView>(R.id.campaigns_activate_button).setVisibleIf(!activatableCampaignDescriptor.activated)
+            view.findViewById<TextView>(R.id.campaigns_activated).setVisibleIf(activatableCampaignDescriptor.activated)
 
             // campaign duration
-            view.findViewById<TextView>(ViewIds.campaigns_date).apply {
+            view.findViewById<TextView>(R.id.campaigns_date).apply {
                 val (day, month, year) = campaign.marketingCampaign.from.value.let { Triple(it.dayOfMonth, it.monthOfYear, it.year) }
                 val start = StringBuilder()
                         .append(String.format(context.getString(R.string.stamps_duration_template_from), year, LocalizedDates.getMonthName(month), day))
@@ -105,14 +104,14 @@ class FeedCampaignsAdapter(
         }
 
         // Кнопка активации акции
-        view.findViewById<TextView>(ViewIds.campaigns_activate_button).setOnClickListener { onActivateClick(it) }
+        view.findViewById<TextView>(R.id.campaigns_activate_button).setOnClickListener { onActivateClick(it) }
 
         // 4. Клик
         view.setOnClickListener { onCampaignClick(campaign, it) }
     }
 
     private fun setPlaceholderImage(view: View) {
-        view.findViewById<ImageView>(ViewIds.item_feed_campaigns_pager_image_campaign).setImageResource(R.drawable.campaigns_no_photo_placeholder)
+        view.findViewById<ImageView>(R.id.item_feed_campaigns_pager_image_campaign).setImageResource(R.drawable.campaigns_no_photo_placeholder)
     }
 
     private fun onActivateClick(view: View) {
@@ -157,7 +156,7 @@ class FeedCampaignsAdapter(
             }
             is FeedCampaignAdapterItem.FeedItemCampaignMore -> {
                 // item.title is a string resource id, resolved here against the item's context.
-                holder.itemView.findViewById<TextView>(ViewIds.campaigns_more_title).text = holder.itemView.context.getString(item.title)
+                holder.itemView.findViewById<TextView>(R.id.campaigns_more_title).text = holder.itemView.context.getString(item.title)
                 holder.rootView.setOnClickListener { onMoreClick(it) }
             }
             is FeedCampaignAdapterItem.ChequeItemPromocodeAdd -> {

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DistanceFormat
 import app.rx2.LogoImageTarget
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.FeedPagerAdapterItemNear
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.model.app.OrganizationWithWallet
@@ -56,14 +55,14 @@ class NearbyAdapter(
 
         when (item) {
             is FeedPagerAdapterItemNear.FeedItemNearElement -> {
-                holder.rootView.findViewById<TextView>(ViewIds.nearbyItemName).text = item.data.organization.name
+                holder.rootView.findViewById<TextView>(R.id.nearbyItemName).text = item.data.organization.name
                 loadLogo(
                     info = item.data.organization,
-                    view = holder.rootView.findViewById(ViewIds.nearbyItemImage)
+                    view = holder.rootView.findViewById(R.id.nearbyItemImage)
                 )
                 bindDistance(
                     item.data.organization.distance,
-                    holder.rootView.findViewById(ViewIds.nearbyItemDistance)
+                    holder.rootView.findViewById(R.id.nearbyItemDistance)
                 )
 
                 // The listener is set again on every bind because holders are reused. Otherwise a

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.rx2.defaultCurrency
 import app.rx2.formatMoney
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.recycler.RvAdapterDelegate
 import app.history5.BonusAmountItem
@@ -30,7 +29,7 @@ class BonusesPayDelegate : RvAdapterDelegate<BonusAmountItem>() {
      * Bonuses are always formatted in the default currency, not the order's currency.
      */
     private fun bonusPayment(itemView: View, item: BonusAmountItem) {
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_bonuses_pay_sum).text =
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_bonuses_pay_sum).text =
                 item.amount.formatMoney(defaultCurrency())
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx2.defaultCurrency
 import app.rx2.formatMoney
 import app.rx2.showIfNotNull
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -41,17 +40,17 @@ class CheckDelegate(
      */
     private fun check(holder: RecyclerView.ViewHolder, data: HistoryCheckInfo) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_check_sum).text =
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_check_sum).text =
                 getAsMoney(data.payableSum, data.currency)
 
         // Container visibility follows data.bonusAccrual; when it is null nothing else is set, so
         // EmptyBonusAction does nothing.
-        itemView.findViewById<FrameLayout>(ViewIds.item_activity_history_detail_check_bonuses_container).showIfNotNull(
+        itemView.findViewById<FrameLayout>(R.id.item_activity_history_detail_check_bonuses_container).showIfNotNull(
                 data.bonusAccrual,
                 CheckBonusSetter(itemView),
                 EmptyBonusAction
         )
-        itemView.findViewById<FrameLayout>(ViewIds.item_activity_history_detail_check_tips_container).showIfNotNull(
+        itemView.findViewById<FrameLayout>(R.id.item_activity_history_detail_check_tips_container).showIfNotNull(
                 data.tips,
                 CheckTipsSetter(itemView, data),
                 EmptyTipsAction
@@ -65,7 +64,7 @@ class CheckDelegate(
         private val itemView: View
     ) : (Int) -> Unit {
         override fun invoke(it: Int) {
-            itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_check_bonuses).text =
+            itemView.findViewById<TextView>(R.id.item_activity_history_detail_check_bonuses).text =
                     it.formatMoney(defaultCurrency())
         }
     }
@@ -87,7 +86,7 @@ class CheckDelegate(
         private val data: HistoryCheckInfo
     ) : (Int) -> Unit {
         override fun invoke(it: Int) {
-            itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_check_tips).text =
+            itemView.findViewById<TextView>(R.id.item_activity_history_detail_check_tips).text =
                     getAsMoney(it, data.currency)
         }
     }

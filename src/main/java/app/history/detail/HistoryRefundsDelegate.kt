@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.history5.RefundItem
 import app.rx2.showIfNotNull
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -36,19 +35,19 @@ class HistoryRefundsDelegate(
         val item = items[position] as RefundItem
         with(holder.itemView) {
             // Each container is shown only when the corresponding refund amount is present
-            findViewById<FrameLayout>(ViewIds.item_activity_history_detail_refunds_money_container).showIfNotNull(
+            findViewById<FrameLayout>(R.id.item_activity_history_detail_refunds_money_container).showIfNotNull(
                     item.cardRefund,
                     onVisible = {
-                        findViewById<TextView>(ViewIds.item_activity_history_detail_refunds_money).text = getAsMoney(it, item.currency)
+                        findViewById<TextView>(R.id.item_activity_history_detail_refunds_money).text = getAsMoney(it, item.currency)
                     },
                     onGone = {})
             // Checked independently of the card refund, so a row can show either amount, both, or
             // neither. onGone does nothing, which leaves any text from a recycled view in a
             // container that showIfNotNull is expected to hide.
-            findViewById<FrameLayout>(ViewIds.item_activity_history_detail_refunds_evnovel_bonuses_container).showIfNotNull(
+            findViewById<FrameLayout>(R.id.item_activity_history_detail_refunds_evnovel_bonuses_container).showIfNotNull(
                     item.bonusRefund,
                     onVisible = {
-                        findViewById<TextView>(ViewIds.item_activity_history_detail_refunds_evnovel_bonuses).text = getAsMoney(it, item.currency)
+                        findViewById<TextView>(R.id.item_activity_history_detail_refunds_evnovel_bonuses).text = getAsMoney(it, item.currency)
                     },
                     onGone = {})
         }

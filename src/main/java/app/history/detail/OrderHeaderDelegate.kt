@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -52,13 +51,13 @@ class OrderHeaderDelegate(
                 .error(R.drawable.placeholder_place_large)
                 .placeholder(R.drawable.placeholder_place_large)
                 .into(LogoImageTarget(
-                        itemView.findViewById(ViewIds.item_activity_history_detail_header_organization_image),
+                        itemView.findViewById(R.id.item_activity_history_detail_header_organization_image),
                         R.dimen.organization_logo_normal
                 ))
 
         // With a number the title uses the order template; without one it falls back to the plain
         // order label.
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_header_title).text = header.orderNumber?.let {
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_header_title).text = header.orderNumber?.let {
             itemView.context.getString(R.string.history_details_order_template, it) ?: orderLabel(itemView)
         } ?: orderLabel(itemView)
 
@@ -69,7 +68,7 @@ class OrderHeaderDelegate(
                 when (header.orderType) {
                     OrderHistoryType.MobileDelivery,
                     OrderHistoryType.Preorder -> {
-                        itemView.findViewById<ImageView>(ViewIds.item_activity_history_detail_header_call_button).run {
+                        itemView.findViewById<ImageView>(R.id.item_activity_history_detail_header_call_button).run {
                             makeVisible()
                             // Captures the phone so a tap calls the current order's organization.
                             setOnClickListener {
@@ -78,7 +77,7 @@ class OrderHeaderDelegate(
                         }
                     }
                     else -> {
-                        itemView.findViewById<ImageView>(ViewIds.item_activity_history_detail_header_call_button).makeGone()
+                        itemView.findViewById<ImageView>(R.id.item_activity_history_detail_header_call_button).makeGone()
                     }
                 }
             }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
 import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -42,7 +41,7 @@ class OrderInfoDelegate : AdapterDelegate<DisplayableItem>() {
 
     private fun bindDeliveryInfo(info: DeliveryOrderInfo, holder: RecyclerView.ViewHolder) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_footer_address).text = info.address
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_footer_address).text = info.address
 
         // The comment field is filled only when description is non-null.
         info.description?.let(DeliveryCommentSetter(itemView))
@@ -54,14 +53,14 @@ class OrderInfoDelegate : AdapterDelegate<DisplayableItem>() {
      */
     private fun bindPreOrderInfo(info: PreOrderInfo, holder: RecyclerView.ViewHolder) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_footer_address).text = info.address
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_footer_address).text = info.address
     }
 
     private class DeliveryCommentSetter(
         val itemView: View
     ) : (String) -> Unit {
         override fun invoke(it: String) {
-            itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_footer_comment).text = it
+            itemView.findViewById<TextView>(R.id.item_activity_history_detail_footer_comment).text = it
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.formatMaxTwoDecimals
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.OrderItemWithCurrency
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -38,17 +37,17 @@ class OrderItemDelegate(
     private fun orderItem(holder: RecyclerView.ViewHolder, data: OrderItemWithCurrency) {
         val itemView = holder.itemView
 
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_name).text = data.item.name
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_price).text =
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_order_item_name).text = data.item.name
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_order_item_price).text =
                 getAsMoney(data.item.totalPrice, data.currency)
 
         // Multiplier text is shown only for quantities other than 1.0, e.g. 2.5 gives a multiplier
         // label; with 1.0 the view's text is cleared.
         if (data.item.quantity != 1.0)
-            itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_quantity).text =
+            itemView.findViewById<TextView>(R.id.item_activity_history_detail_order_item_quantity).text =
                     itemView.context.getString(R.string.all_x_multiplier).format(formatMaxTwoDecimals(data.item.quantity))
         else
-            itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_quantity).text = ""
+            itemView.findViewById<TextView>(R.id.item_activity_history_detail_order_item_quantity).text = ""
     }
 
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -39,9 +38,9 @@ class OrderSumDelegate(
      */
     private fun orderSum(holder: RecyclerView.ViewHolder, data: HistoryOrderFullSumWithCurrency) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_price).text =
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_order_item_price).text =
                 getAsMoney(data.orderSum, data.currency)
-        itemView.findViewById<TextView>(ViewIds.item_activity_history_detail_order_item_name).text =
+        itemView.findViewById<TextView>(R.id.item_activity_history_detail_order_item_name).text =
                 itemView.context.getString(R.string.history_details_total_sum_label)
     }
 

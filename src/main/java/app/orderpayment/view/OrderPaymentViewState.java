@@ -662,9 +662,9 @@ public class OrderPaymentViewState extends MvpViewState<app.orderpayment.view.Or
 	}
 
 	/**
-	 * Every override below follows the same steps. Build the command, call mViewCommands.b, and
+	 * Every override below follows the same steps. Build the command, call mViewCommands.beforeApply, and
 	 * return early when no view is attached. Otherwise forward the call to each view in mViews,
-	 * then call mViewCommands.a.
+	 * then call mViewCommands.afterApply.
 	 */
 	@Override
 	public void close(boolean closeAll) {

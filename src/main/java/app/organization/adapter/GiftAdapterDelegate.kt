@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binders.GiftFormatter
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -33,12 +32,12 @@ class GiftAdapterDelegate(
             // item.
             setOnClickListener { clickCallback.invoke(displayableItem) }
             // The icon choice depends only on whether the chosen gift has a bonus.
-            findViewById<ImageView>(ViewIds.giftIcon).setImageResource(
+            findViewById<ImageView>(R.id.giftIcon).setImageResource(
                     GiftFormatter.getGiftIconRes(displayableItem.chosenGift.bonus == null)
             )
             // The displayed name comes from chosenGift, not from the Gift itself.
-            findViewById<TextView>(ViewIds.giftNameText).text = displayableItem.chosenGift.name
-            findViewById<TextView>(ViewIds.giftExpirationText).text =
+            findViewById<TextView>(R.id.giftNameText).text = displayableItem.chosenGift.name
+            findViewById<TextView>(R.id.giftExpirationText).text =
                     GiftFormatter.formatExpirationDate(context, displayableItem.expirationDate)
         }
     }

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binders.GiftFormatter
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.marketing_campaigns.GiftGroup
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -33,13 +32,13 @@ class GiftGroupAdapterDelegate(
             // item.
             setOnClickListener { clickCallback.invoke(displayableItem) }
             // The icon choice depends only on whether the chosen gift has a bonus.
-            findViewById<ImageView>(ViewIds.giftGroupIcon).setImageResource(
+            findViewById<ImageView>(R.id.giftGroupIcon).setImageResource(
                     GiftFormatter.getGiftIconRes(displayableItem.chosenGift.bonus == null)
             )
             // The count is the size of the group's gift list, not a field on the chosen gift.
-            findViewById<TextView>(ViewIds.giftGroupCountText).text = GiftFormatter.formatBonusCount(displayableItem.gifts.size)
-            findViewById<TextView>(ViewIds.giftGroupNameText).text = displayableItem.chosenGift.name
-            findViewById<TextView>(ViewIds.giftGroupExpirationText).text =
+            findViewById<TextView>(R.id.giftGroupCountText).text = GiftFormatter.formatBonusCount(displayableItem.gifts.size)
+            findViewById<TextView>(R.id.giftGroupNameText).text = displayableItem.chosenGift.name
+            findViewById<TextView>(R.id.giftGroupExpirationText).text =
                     GiftFormatter.formatExpirationDate(context, displayableItem.expirationDate)
         }
     }

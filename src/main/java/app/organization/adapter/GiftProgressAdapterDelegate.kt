@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.applyRipple as debugHighlight
 import app.styleable.BuildConfig
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
@@ -36,7 +35,7 @@ class GiftProgressAdapterDelegate(
             }
             setOnClickListener { clickCallback.invoke(displayableItem) }
 
-            findViewById<TextView>(ViewIds.stampsCountText).text =
+            findViewById<TextView>(R.id.stampsCountText).text =
                     context.getString(R.string.stamps_template, displayableItem.stampsCount, displayableItem.giftCount)
             // Example: 3 of 10 stamps gives 30.0. If giftCount is 0, the float division gives
             // Infinity or NaN rather than throwing.
@@ -47,11 +46,11 @@ class GiftProgressAdapterDelegate(
                 // circle stays full.
                 percent % 100
             } else percent
-            findViewById<CircleProgressView>(ViewIds.stampsProgress).setProgressPercent(progress)
-            findViewById<TextView>(ViewIds.campaignNameText).text = displayableItem.campaign.name
+            findViewById<CircleProgressView>(R.id.stampsProgress).setProgressPercent(progress)
+            findViewById<TextView>(R.id.campaignNameText).text = displayableItem.campaign.name
             // The center label shows the raw stamp count, even when the ring has wrapped past
             // 100%.
-            findViewById<CircleProgressView>(ViewIds.stampsProgress).setCenterText(displayableItem.stampsCount.toString())
+            findViewById<CircleProgressView>(R.id.stampsProgress).setCenterText(displayableItem.stampsCount.toString())
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.app.OrganizationMapInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import ru.platius.mobile.R
@@ -52,7 +51,7 @@ class PlaceLogoAdapterDelegate(private val itemClickListener: ((Int) -> Unit)) :
         /**
          * The view is looked up once per holder and reused on every bind.
          */
-        val logoView: ImageView = view.findViewById(ViewIds.logo_image_view)
+        val logoView: ImageView = view.findViewById(R.id.logo_image_view)
     }
 
 }

@@ -1,7 +1,6 @@
 package app.profile.adapter
 
 import android.widget.TextView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import com.redmadrobot.plazius.model.ui_data.profile.AvatarTypeData
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
@@ -19,8 +18,8 @@ class AvatarTypeAdapter(
      */
     override fun bind(holder: BasicViewHolder, item: AvatarTypeData, position: Int) {
         with(holder.rootView) {
-            findViewById<TextView>(ViewIds.tv).setCompoundDrawablesWithIntrinsicBounds(item.drawable, 0, 0, 0)
-            findViewById<TextView>(ViewIds.tv).text = item.description
+            findViewById<TextView>(R.id.tv).setCompoundDrawablesWithIntrinsicBounds(item.drawable, 0, 0, 0)
+            findViewById<TextView>(R.id.tv).text = item.description
             setOnClickListener { clickListener(item) }
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import app.profile.gender.toStringRes
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
@@ -38,10 +37,10 @@ class GenderAdapter(
             bindingInProgress = true
             // The adapter position is kept in the tag so the shared checked listener, set once per
             // holder, knows which row fired.
-            rootView.findViewById<RadioButton>(ViewIds.radio).tag = adapterPosition
-            rootView.findViewById<RadioButton>(ViewIds.radio).isChecked = adapterPosition == selectedPosition
+            rootView.findViewById<RadioButton>(R.id.radio).tag = adapterPosition
+            rootView.findViewById<RadioButton>(R.id.radio).isChecked = adapterPosition == selectedPosition
             bindingInProgress = false
-            rootView.findViewById<TextView>(ViewIds.name_tv).text = App.context.getString(item.toStringRes())
+            rootView.findViewById<TextView>(R.id.name_tv).text = App.context.getString(item.toStringRes())
             rootView.setOnClickListener { handler.post{
                 selectedPosition = adapterPosition
                 notifyDataSetChanged()
@@ -52,7 +51,7 @@ class GenderAdapter(
     override fun getLineResourceId() = layoutResId
 
     override fun createHolder(view: View): BasicViewHolder = BasicViewHolder(view).apply {
-        rootView.findViewById<RadioButton>(ViewIds.radio).setOnCheckedChangeListener{ button, isChecked ->
+        rootView.findViewById<RadioButton>(R.id.radio).setOnCheckedChangeListener{ button, isChecked ->
             if (!bindingInProgress) handler.post{
                 // A missing or non-Int tag falls back to position 0.
                 selectedPosition = (button?.tag as? Int) ?: 0

@@ -2,7 +2,6 @@ package app.profile.adapter
 
 import android.view.View
 import android.widget.TextView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.ConstantValueAdapter
 import com.redmadrobot.plazius.model.ui_data.profile.SupportTypeData
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
@@ -17,7 +16,7 @@ class SupportTypeAdapter(
      */
     override fun bind(holder: BasicViewHolder, item: SupportTypeData, position: Int) {
         with(holder.rootView) {
-            findViewById<TextView>(ViewIds.title).text = item.title
+            findViewById<TextView>(R.id.title).text = item.title
             setOnClickListener { clickListener(item) }
         }
     }

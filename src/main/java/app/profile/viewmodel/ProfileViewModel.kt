@@ -1,7 +1,7 @@
 package app.profile.viewmodel
 
 import milalia.usecase.RxDisposableHolder
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -66,25 +66,25 @@ class ProfileViewModel(
             // support chat receives it.
             val phone = normalizePhone(it.phone)
 
-            val tgSupport = resourceManager.getString(StringResources.telegramTitle).let {
+            val tgSupport = resourceManager.getString(R.string.telegramTitle).let {
                 SupportTypeData.ExternalAppData(
                     it,
                     String.format("https://t.me/%s",
-                        resourceManager.getString(StringResources.telegramChannel))
+                        resourceManager.getString(R.string.telegramChannel))
                 )
             }
-            val vkSupport = resourceManager.getString(StringResources.vkTitle).let {
+            val vkSupport = resourceManager.getString(R.string.vkTitle).let {
                 SupportTypeData.ExternalAppData(
                     it,
                     String.format("https://vk.me/%s?ref=$phone",
-                        resourceManager.getString(StringResources.vkChannel))
+                        resourceManager.getString(R.string.vkChannel))
                 )
             }
-            val viberSupport = resourceManager.getString(StringResources.viberTitle).let {
+            val viberSupport = resourceManager.getString(R.string.viberTitle).let {
                 SupportTypeData.ExternalAppData(
                     it,
                     String.format("viber://pa?chatURI=%s&context=$phone",
-                        resourceManager.getString(StringResources.viberChannel))
+                        resourceManager.getString(R.string.viberChannel))
                 )
             }
 

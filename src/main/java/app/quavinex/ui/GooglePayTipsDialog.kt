@@ -1,6 +1,5 @@
 package app.quavinex.ui
 
-import ru.platius.mobile.R.id as ViewIds
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableString
@@ -55,8 +54,8 @@ class GooglePayTipsDialog : DisposableDialog() {
 
         // newInstance must be used, because the view expects the "tipsToPay" argument.
         val tipsToPayString = extractNonNull("tipsToPay") as String
-        view.findViewById<TextView>(ViewIds.quaviNexSum).text = tipsToPayString
-        val googlePayButton = this.requireView().findViewById<Button>(ViewIds.googlePayButton)
+        view.findViewById<TextView>(R.id.quaviNexSum).text = tipsToPayString
+        val googlePayButton = this.requireView().findViewById<Button>(R.id.googlePayButton)
         val buttonText =
             SpannableString(fragmentContext().getString(R.string.check_google_payment_has_confirmation_button_text_old))
         // The "*" in the button text is drawn as the Google Pay logo
@@ -69,11 +68,11 @@ class GooglePayTipsDialog : DisposableDialog() {
         )
         googlePayButton.text = buttonText
 
-        view.findViewById<ImageView>(ViewIds.gpayCloseButton).setOnClickListener {
+        view.findViewById<ImageView>(R.id.gpayCloseButton).setOnClickListener {
             dismissOnCancel(it)
         }
 
-        view.findViewById<Button>(ViewIds.googlePayButton).setOnClickListener {
+        view.findViewById<Button>(R.id.googlePayButton).setOnClickListener {
             confirmAndDismiss(it)
         }
     }

@@ -10,7 +10,6 @@ import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import app.reservation.ReservationStartTimeItem
 import ru.platius.mobile.R
-import ru.platius.mobile.R.id as ViewIds
 
 /**
  * Renders ReservationStartTimeItem rows as selectable time labels and passes clicks to
@@ -59,6 +58,6 @@ class ReservationStartTimeDelegate constructor(
         /**
          * The !! throws at holder creation if the layout lacks this view.
          */
-        val textView: TextView = root.findViewById<TextView>(ViewIds.mg)!!
+        val textView: TextView = root.findViewById<TextView>(R.id.mg)!!
     }
 }

@@ -13,7 +13,6 @@ import app.rx2.makeInvisible
 import app.rx2.makeVisible
 import app.rx2.subscribeObservable
 import app.splitorder.SplitInviteLinkSubjectData
-import ru.platius.mobile.R.id as ViewIds
 import com.jakewharton.rxrelay2.BehaviorRelay as ValueSubject
 import com.redmadrobot.plazius.model.app.ShareLink
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderInviteItem
@@ -73,8 +72,8 @@ class SplitOrderInviteDelegate(
             private const val BUTTON_WIDTH_DP = 46
         }
 
-        private val progressBar: ProgressBar = root.findViewById<ProgressBar>(ViewIds.invite_link_progress)
-        private val inviteIcon: CircleImageView = root.findViewById<CircleImageView>(ViewIds.invite_icon)
+        private val progressBar: ProgressBar = root.findViewById<ProgressBar>(R.id.invite_link_progress)
+        private val inviteIcon: CircleImageView = root.findViewById<CircleImageView>(R.id.invite_icon)
 
         private var animator: ValueAnimator? = null
         private var inviteLink: ShareLink.SplitOrderInviteLink? = null

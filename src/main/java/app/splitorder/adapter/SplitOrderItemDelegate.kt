@@ -21,7 +21,6 @@ import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.clicks.throttleTouchEvent
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.split_order.SelectionType
@@ -133,7 +132,7 @@ class SplitOrderItemDelegate(
                         quantity = it.quantity.toString()
                         // A quantity of 1 hides the count but keeps its space with invisible
                         // rather than gone, so the price column stays aligned across rows.
-                        findViewById<TextView>(ViewIds.modifierQuantity).setVisibleOrInvisible(it.quantity != 1)
+                        findViewById<TextView>(R.id.modifierQuantity).setVisibleOrInvisible(it.quantity != 1)
                     }
                     modifiersLayout.addView(modifierView)
                 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenOverallItem
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -31,7 +30,7 @@ class SplitOrderOverallDelegate(
         val item = items[position] as SplitOrderUserChosenOverallItem
         holder.itemView.apply {
             // The view is looked up on every bind because BasicViewHolder caches no child views.
-            val totalAmountView = findViewById<TextView>(ViewIds.overall_total_amount)
+            val totalAmountView = findViewById<TextView>(R.id.overall_total_amount)
             totalAmountView.setText(getAsMoney(item.totalAmount, item.currencyInfo))
         }
     }

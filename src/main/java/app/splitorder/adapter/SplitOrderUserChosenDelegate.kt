@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.makeVisible
 import app.rx2.setVisibleOrInvisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.split_order.SplitOrderUserChosenItem
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -48,9 +47,9 @@ class SplitOrderUserChosenDelegate(
          * The !! makes construction fail at once if the layout lacks these ids, instead of failing
          * later inside bind.
          */
-        private val itemNameView = root.findViewById<TextView>(ViewIds.chosen_item_name)!!
-        private val sumView = root.findViewById<TextView>(ViewIds.chosen_item_cost)!!
-        private val modifiersLayout = root.findViewById<LinearLayout>(ViewIds.chosen_item_modifiers)!!
+        private val itemNameView = root.findViewById<TextView>(R.id.chosen_item_name)!!
+        private val sumView = root.findViewById<TextView>(R.id.chosen_item_cost)!!
+        private val modifiersLayout = root.findViewById<LinearLayout>(R.id.chosen_item_modifiers)!!
 
         fun bind(
             item: SplitOrderUserChosenItem,
@@ -79,7 +78,7 @@ class SplitOrderUserChosenDelegate(
                         quantity = it.quantity.toString()
                         // Invisible rather than gone for quantity 1 so rows keep the same layout
                         // width.
-                        findViewById<TextView>(ViewIds.modifierQuantity).setVisibleOrInvisible(it.quantity != 1)
+                        findViewById<TextView>(R.id.modifierQuantity).setVisibleOrInvisible(it.quantity != 1)
                     }
                     modifiersLayout.addView(modifierView)
                 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
@@ -30,7 +29,7 @@ class ExpandableGroupDelegate(
     // The icon is set on every bind because recycled holders may still show the icon of an earlier
     // group.
     with (holder.itemView) {
-      findViewById<ImageView>(ViewIds.item_expandable_group_icon).setImageResource(item.iconResId)
+      findViewById<ImageView>(R.id.item_expandable_group_icon).setImageResource(item.iconResId)
       // The listener is replaced on each bind, so a recycled view only ever fires the current
       // toggleListener.
       setOnClickListener { toggleListener() }

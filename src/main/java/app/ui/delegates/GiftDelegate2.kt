@@ -12,7 +12,6 @@ import app.plurals.PluralFormatter
 import app.plurals.PluralType
 import app.rx2.getColorRes
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.animation.GlideAnimation
@@ -67,14 +66,14 @@ class GiftDelegate2(private val clickListener: () -> Unit) : AdapterDelegate<Dis
     val item = items[position] as GiftItemData
     with(holder.itemView) {
       setOnClickListener { clickListener() }
-      setStampText(item, findViewById(ViewIds.activity_payment_result_gifts_pager_stamp_text))
-      loadStampImage(item, holder.itemView.context, findViewById(ViewIds.activity_payment_result_gifts_pager_stamp_image))
-      val counter = findViewById<TextView>(ViewIds.activity_payment_result_gifts_pager_counter)
+      setStampText(item, findViewById(R.id.activity_payment_result_gifts_pager_stamp_text))
+      loadStampImage(item, holder.itemView.context, findViewById(R.id.activity_payment_result_gifts_pager_stamp_image))
+      val counter = findViewById<TextView>(R.id.activity_payment_result_gifts_pager_counter)
       // The counter shows only for two or more gifts; a count of 0 or 1 hides it, although its
       // text is still set.
       counter.setVisibleIf(item.count > 1)
       counter.text = GiftFormatter.formatBonusCount(item.count)
-      playHeartsAnimation(findViewById(ViewIds.activity_payment_result_gifts_pager_item_lottie))
+      playHeartsAnimation(findViewById(R.id.activity_payment_result_gifts_pager_item_lottie))
     }
   }
 
@@ -145,9 +144,9 @@ class GiftDelegate2(private val clickListener: () -> Unit) : AdapterDelegate<Dis
     }
 
     // A new target is made on each bind, and Glide loads the bitmap for this item into it.
-    (image.getTag(ViewIds.activity_payment_result_gifts_pager_stamp_image) as? GiftImageTarget)?.let { Glide.clear(it) }
+    (image.getTag(R.id.activity_payment_result_gifts_pager_stamp_image) as? GiftImageTarget)?.let { Glide.clear(it) }
     val target = GiftImageTarget(image, this)
-    image.setTag(ViewIds.activity_payment_result_gifts_pager_stamp_image, target)
+    image.setTag(R.id.activity_payment_result_gifts_pager_stamp_image, target)
     Glide.with(context).load(item.imageUrl).asBitmap().into(target)
   }
 

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
-import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -35,10 +34,10 @@ class OrderHistorySectionDelegate(
   override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     val view = holder.itemView
     val item = items[position] as OrderHistorySectionItem
-    view.findViewById<TextView>(ViewIds.payment_result_order_history_place_name).text = item.organizationInfo.name
+    view.findViewById<TextView>(R.id.payment_result_order_history_place_name).text = item.organizationInfo.name
     // A null address becomes an empty string so a recycled row never keeps the previous place's
     // address.
-    view.findViewById<TextView>(ViewIds.payment_result_order_history_place_address).text = item.organizationInfo.address ?: ""
+    view.findViewById<TextView>(R.id.payment_result_order_history_place_address).text = item.organizationInfo.address ?: ""
     // A null logo URL is passed straight to Glide, and the error drawable then covers it with the
     // same placeholder as loading.
     Glide.with(view.context)
@@ -47,7 +46,7 @@ class OrderHistorySectionDelegate(
             .placeholder(R.drawable.placeholder_place_large)
             .error(R.drawable.placeholder_place_large)
             .into(LogoImageTarget(
-                    view.findViewById<ImageView>(ViewIds.payment_result_order_history_place_logo),
+                    view.findViewById<ImageView>(R.id.payment_result_order_history_place_logo),
                     R.dimen.organization_logo_normal))
 
     // The lambda captures this item, so each rebind must replace the listener to report the

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -31,20 +30,20 @@ class PaymentResultRowDelegate(private val toggleListener: () -> Unit, private v
     val item = items[position] as PaymentResultRawItem
 
     with(holder.itemView) {
-      findViewById<TwoBlackTextViews>(ViewIds.item_payment_result_row).setLeftText(context.getString(item.paymentResultRowType.stringId))
+      findViewById<TwoBlackTextViews>(R.id.item_payment_result_row).setLeftText(context.getString(item.paymentResultRowType.stringId))
       // Bonus rows ignore the item's currency and use the default currency format; every other row
       // uses getAsMoney with item.currency.
-      findViewById<TwoBlackTextViews>(ViewIds.item_payment_result_row).setRightText(when(item.paymentResultRowType) {
+      findViewById<TwoBlackTextViews>(R.id.item_payment_result_row).setRightText(when(item.paymentResultRowType) {
         PaymentResultRowType.PAY_EVNOVEL_BONUSES -> {
           CurrencyFormatter.format(item.sum, CurrencyDefaults.defaultFormat())
         }
         PaymentResultRowType.BONUSES_INCOME -> CurrencyFormatter.format(item.sum, CurrencyDefaults.defaultFormat())
         else -> getAsMoney(item.sum, item.currency)
       })
-      findViewById<TwoBlackTextViews>(ViewIds.item_payment_result_row).setLeftIcon(item.paymentResultRowType.leftDrawableId)
-      findViewById<TwoBlackTextViews>(ViewIds.item_payment_result_row).setRightIcon(item.paymentResultRowType.rightDrawableId)
+      findViewById<TwoBlackTextViews>(R.id.item_payment_result_row).setLeftIcon(item.paymentResultRowType.leftDrawableId)
+      findViewById<TwoBlackTextViews>(R.id.item_payment_result_row).setRightIcon(item.paymentResultRowType.rightDrawableId)
       // BONUSES_INCOME and OVERALL rows use the larger R17 style; all other rows use R14.
-      findViewById<TwoBlackTextViews>(ViewIds.item_payment_result_row).setTextAppereance(if(item.paymentResultRowType == PaymentResultRowType.BONUSES_INCOME
+      findViewById<TwoBlackTextViews>(R.id.item_payment_result_row).setTextAppereance(if(item.paymentResultRowType == PaymentResultRowType.BONUSES_INCOME
           || item.paymentResultRowType == PaymentResultRowType.OVERALL) {
         R.style.R17
       } else {

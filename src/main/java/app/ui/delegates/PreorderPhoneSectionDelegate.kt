@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.makeGone
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
@@ -37,10 +36,10 @@ class PreorderPhoneSectionDelegate(clickListener: (String) -> Unit) : AdapterDel
             if(item.text.isNullOrEmpty()) {
                 // Nothing here makes the wrapper visible again, so a recycled holder that once got
                 // empty text stays hidden.
-                findViewById<LinearLayout>(ViewIds.preorder_thank_you_page_phone_section_wrapper).makeGone()
+                findViewById<LinearLayout>(R.id.preorder_thank_you_page_phone_section_wrapper).makeGone()
             } else {
-                findViewById<TextView>(ViewIds.preorder_thank_you_page_phone_section_text).text = item.text
-                findViewById<LinearLayout>(ViewIds.preorder_thank_you_page_phone_section_wrapper).setOnClickListener {
+                findViewById<TextView>(R.id.preorder_thank_you_page_phone_section_text).text = item.text
+                findViewById<LinearLayout>(R.id.preorder_thank_you_page_phone_section_wrapper).setOnClickListener {
                     onItemClick(item.text!!)
                 }
             }

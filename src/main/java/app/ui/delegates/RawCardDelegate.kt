@@ -8,7 +8,6 @@ import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
 import com.redmadrobot.plazius.ui.view.order.TwoBlackTextViews
-import ru.platius.mobile.R.id as ViewIds
 import items.PaymentResultRawCardItem
 import ru.platius.mobile.R
 
@@ -31,10 +30,10 @@ class RawCardDelegate(private val getAsMoney: (Int, CurrencyInfo) -> String) : A
     with(holder.itemView) {
       // All three setters target the same TwoBlackTextViews row: card description on the left,
       // formatted amount on the right.
-      findViewById<TwoBlackTextViews>(ViewIds.item_payment_result_row).setLeftText(item.cardDescription)
-      findViewById<TwoBlackTextViews>(ViewIds.item_payment_result_row).setRightText(getAsMoney(item.sum, item.currency))
+      findViewById<TwoBlackTextViews>(R.id.item_payment_result_row).setLeftText(item.cardDescription)
+      findViewById<TwoBlackTextViews>(R.id.item_payment_result_row).setRightText(getAsMoney(item.sum, item.currency))
       // The left icon comes from the card's payment system.
-      findViewById<TwoBlackTextViews>(ViewIds.item_payment_result_row).setLeftIcon(item.cardPaymentSystem.iconRes)
+      findViewById<TwoBlackTextViews>(R.id.item_payment_result_row).setLeftIcon(item.cardPaymentSystem.iconRes)
     }
   }
 

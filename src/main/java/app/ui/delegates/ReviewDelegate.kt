@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.DialogButton
 import app.checkout.RatingCategory
 import app.review.ReviewView
-import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpDelegate
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -34,7 +33,7 @@ class ReviewDelegate(
         with(holder.itemView) {
             // A ReviewView is added only when the container is empty, so rebinding the same
             // holder reuses the view already in the container.
-            val container = findViewById<FrameLayout>(ViewIds.item_review_container)
+            val container = findViewById<FrameLayout>(R.id.item_review_container)
             if (container.childCount == 0) container.addView(
                 ReviewView(
                     context,

@@ -11,13 +11,12 @@ import androidx.viewpager.widget.PagerAdapter
 import app.plurals.PluralFormatter
 import app.plurals.PluralType
 import app.rx2.getColorRes
-import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.redmadrobot.evnovel.App
 import com.redmadrobot.evnovel.ui.view.ViewPagerFixed
 import com.redmadrobot.plazius.ui.view.ty.ProgressCircleImage
 import items.StampItemData
-import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as SimplePageChangeListener
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
 import ru.platius.mobile.R
 
 /**
@@ -38,7 +37,7 @@ class StampsViewPagerAdapter(private val pager: ViewPagerFixed, private val onSt
     private var viewedFlags = mutableListOf<Boolean>()
 
     // Animates the progress ring of a page the first time it becomes selected
-    private val pageChangeListener = object : SimplePageChangeListener() {
+    private val pageChangeListener = object : SimpleOnPageChangeListener() {
         override fun onPageSelected(page: Int) {
             val currentPage = pager.currentItem
             // Reads pager.currentItem rather than the page argument; with an empty stamp list this
@@ -54,7 +53,7 @@ class StampsViewPagerAdapter(private val pager: ViewPagerFixed, private val onSt
                 // Relies on child order equalling page index, which holds only while every page
                 // stays attached and was added in order.
                 val v = pager.getChildAt(currentPage)
-                v.findViewById<ProgressCircleImage>(ViewIds.activity_payment_result_stamps_pager_stamp_image).animateProgress(newProgress, maxProgress)
+                v.findViewById<ProgressCircleImage>(R.id.activity_payment_result_stamps_pager_stamp_image).animateProgress(newProgress, maxProgress)
                 viewedFlags[currentPage] = true
             }
         }
@@ -112,15 +111,15 @@ class StampsViewPagerAdapter(private val pager: ViewPagerFixed, private val onSt
         val stamp = stamps[position]
 
         val context = layout.context
-        val image = layout.findViewById<ProgressCircleImage>(ViewIds.activity_payment_result_stamps_pager_stamp_image)
+        val image = layout.findViewById<ProgressCircleImage>(R.id.activity_payment_result_stamps_pager_stamp_image)
 
         loadStampImage(stamp, context, image)
-        layout.findViewById<TextView>(ViewIds.activity_payment_result_stamps_pager_stamp_text).text =
+        layout.findViewById<TextView>(R.id.activity_payment_result_stamps_pager_stamp_text).text =
             String.format(stampsTemplate, stampFormatter.format(stamp.newStampsCount))
         // The item root is what is both added and returned, so isViewFromObject and destroyItem
         // match on that same view.
-        container.addView(layout.findViewById<RelativeLayout>(ViewIds.activity_payment_result_stamps_pager_item_root))
-        return layout.findViewById<RelativeLayout>(ViewIds.activity_payment_result_stamps_pager_item_root)
+        container.addView(layout.findViewById<RelativeLayout>(R.id.activity_payment_result_stamps_pager_item_root))
+        return layout.findViewById<RelativeLayout>(R.id.activity_payment_result_stamps_pager_item_root)
     }
 
     override fun isViewFromObject(view: View, key: Any): Boolean {

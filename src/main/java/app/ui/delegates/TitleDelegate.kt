@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.adapter.BasicViewHolder
@@ -30,14 +29,14 @@ class TitleDelegate : AdapterDelegate<DisplayableItem>() {
     val item = items[position] as PaymentResultTitleItem
 
     with (holder.itemView) {
-      findViewById<ImageView>(ViewIds.item_payment_result_title_image_background).setVisibleIf(item.showConfetti)
+      findViewById<ImageView>(R.id.item_payment_result_title_image_background).setVisibleIf(item.showConfetti)
       // Only a top compound drawable is set; 0 for the other sides clears any drawable there.
-      findViewById<TextView>(ViewIds.item_payment_result_title_text).setCompoundDrawablesWithIntrinsicBounds(0, item.iconResId, 0, 0)
-      findViewById<TextView>(ViewIds.item_payment_result_title_text).text = item.title
+      findViewById<TextView>(R.id.item_payment_result_title_text).setCompoundDrawablesWithIntrinsicBounds(0, item.iconResId, 0, 0)
+      findViewById<TextView>(R.id.item_payment_result_title_text).text = item.title
       // A null subtitle leaves the view untouched, so a recycled holder may still show an older
       // subtitle.
       item.subtitle?.let {
-        findViewById<TextView>(ViewIds.item_payment_result_title_subtitle).text = it
+        findViewById<TextView>(R.id.item_payment_result_title_subtitle).text = it
       }
     }
   }

@@ -9,7 +9,6 @@ import app.rx2.KeyboardUtils
 import app.rx2.getRootView
 import app.rx2.makeGone
 import app.rx2.showErrorSnackbar
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.evnovel.model.analytics.Events
 import com.redmadrobot.evnovel.ui.fragment.BaseMvpFragment
@@ -61,7 +60,7 @@ class PayFragment : BaseMvpFragment(), LoadingErrorView {
     }
 
     private fun setupSwipeRefresh() {
-        val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
+        val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 
         // The cast throws if the fragment under "RpkPayFragment" is missing or does not implement
         // the callback.
@@ -73,15 +72,15 @@ class PayFragment : BaseMvpFragment(), LoadingErrorView {
     }
 
     fun initToolbar() {
-        requireView().findViewById<View>(ViewIds.toolbar).makeGone()
+        requireView().findViewById<View>(R.id.toolbar).makeGone()
     }
 
     override fun showLoading() {
-        requireView().findViewById<UploadingViewGroup>(ViewIds.uploadingView).showLoading()
+        requireView().findViewById<UploadingViewGroup>(R.id.uploadingView).showLoading()
     }
 
     override fun hideLoading() {
-        requireView().findViewById<UploadingViewGroup>(ViewIds.uploadingView).showIdle()
+        requireView().findViewById<UploadingViewGroup>(R.id.uploadingView).showIdle()
     }
 
     override fun showError(message: String) {

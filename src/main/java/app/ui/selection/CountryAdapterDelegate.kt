@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.selection.CountrySelectionWrapperItem
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import ru.platius.mobile.R
 
@@ -40,7 +39,7 @@ class CountryAdapterDelegate(
 
     inner class CountryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val nameView: TextView = view.findViewById(ViewIds.choose_location_item_text)
+        private val nameView: TextView = view.findViewById(R.id.choose_location_item_text)
 
         fun bind(selectionItem: CountrySelectionWrapperItem) {
             val country = selectionItem.country

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.dialog2.DialogButton
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.BaseDialog
 import ru.platius.mobile.R
 
@@ -12,7 +11,7 @@ class ConfirmPaymentDialog : BaseDialog() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        view.findViewById<TextView>(ViewIds.dialog_description).apply {
+        view.findViewById<TextView>(R.id.dialog_description).apply {
             visibility = View.VISIBLE
             // The sum is read from the arguments set in newInstance, so the dialog must be created
             // through it.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.IdRes
-import ru.platius.mobile.R.styleable as Styleable
+import ru.platius.mobile.R
 import state.StateView
 import helpers.ErrorViewHelper
 
@@ -76,16 +76,16 @@ class LoadingViewGroup(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // must be returned to the pool.
         var ta: TypedArray? = null
         try {
-            ta = context.obtainStyledAttributes(attrs, Styleable.LoadingViewGroup)
-            contentViewId = ta.getResourceId(Styleable.LoadingViewGroup_contentViewId, ID_NULL)
-            stubViewId = ta.getResourceId(Styleable.LoadingViewGroup_stubViewId, ID_NULL)
+            ta = context.obtainStyledAttributes(attrs, R.styleable.LoadingViewGroup)
+            contentViewId = ta.getResourceId(R.styleable.LoadingViewGroup_contentViewId, ID_NULL)
+            stubViewId = ta.getResourceId(R.styleable.LoadingViewGroup_stubViewId, ID_NULL)
 
-            loadingViewId = ta.getResourceId(Styleable.LoadingViewGroup_loadingViewId, ID_NULL)
-            stateViewId = ta.getResourceId(Styleable.LoadingViewGroup_stateViewId, ID_NULL)
+            loadingViewId = ta.getResourceId(R.styleable.LoadingViewGroup_loadingViewId, ID_NULL)
+            stateViewId = ta.getResourceId(R.styleable.LoadingViewGroup_stateViewId, ID_NULL)
 
             // An attribute ordinal outside the enum yields null, so the default LOADING state is
             // kept.
-            state = LoadingState.fromOrdinal(ta.getInt(Styleable.LoadingViewGroup_state, 0)) ?: state
+            state = LoadingState.fromOrdinal(ta.getInt(R.styleable.LoadingViewGroup_state, 0)) ?: state
         } finally {
             ta?.recycle()
         }

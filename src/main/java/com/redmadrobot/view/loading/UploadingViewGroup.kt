@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.IdRes
-import ru.platius.mobile.R.styleable as Styleable
+import ru.platius.mobile.R
 import state.StateView
 import helpers.ErrorViewHelper
 
@@ -57,14 +57,14 @@ class UploadingViewGroup(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         var ta: TypedArray? = null
         try {
-            ta = context.obtainStyledAttributes(attrs, Styleable.UploadingViewGroup)
-            idleViewId = ta.getResourceId(Styleable.UploadingViewGroup_idleViewId, ID_NULL)
+            ta = context.obtainStyledAttributes(attrs, R.styleable.UploadingViewGroup)
+            idleViewId = ta.getResourceId(R.styleable.UploadingViewGroup_idleViewId, ID_NULL)
 
-            loadingViewId = ta.getResourceId(Styleable.UploadingViewGroup_loadingViewId, ID_NULL)
-            stateViewId = ta.getResourceId(Styleable.UploadingViewGroup_stateViewId, ID_NULL)
+            loadingViewId = ta.getResourceId(R.styleable.UploadingViewGroup_loadingViewId, ID_NULL)
+            stateViewId = ta.getResourceId(R.styleable.UploadingViewGroup_stateViewId, ID_NULL)
 
             // An unknown ordinal from attributes keeps the default LOADING state.
-            state = UploadingState.fromOrdinal(ta.getInt(Styleable.UploadingViewGroup_state, 0)) ?: state
+            state = UploadingState.fromOrdinal(ta.getInt(R.styleable.UploadingViewGroup_state, 0)) ?: state
         } finally {
             ta?.recycle()
         }

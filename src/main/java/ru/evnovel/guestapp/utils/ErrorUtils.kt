@@ -1,7 +1,7 @@
 package ru.evnovel.guestapp.utils
 
 import app.resources2.ResourceManager
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import com.redmadrobot.evnovel.model.analytics.CrashReporter
 import java.net.ConnectException
 import java.net.ProtocolException
@@ -20,8 +20,8 @@ fun Throwable.getErrorMessage(
     resourceManager: ResourceManager,
     crashReporter: CrashReporter,
     tag: String,
-    defaultStringRes: Int = StringResources.errorDefault,
-    defaultNetworkStringRes: Int = StringResources.errorNetwork,
+    defaultStringRes: Int = R.string.errorDefault,
+    defaultNetworkStringRes: Int = R.string.errorNetwork,
     onServerBusinessError: (XException) -> String = { it.errorMessage ?: resourceManager.getString(defaultStringRes) },
     onAppBusinessError: (Throwable) -> String = {
         Timber.tag(tag).e(it)
@@ -35,7 +35,7 @@ fun Throwable.getErrorMessage(
         if (this is ConnectException || this is SocketTimeoutException || this is XException.TimeOutException) {
             // Connection and timeout failures get a more specific text than the general network
             // one.
-            resourceManager.getString(StringResources.errorConnection)
+            resourceManager.getString(R.string.errorConnection)
         } else {
             resourceManager.getString(defaultNetworkStringRes)
         }
@@ -48,7 +48,7 @@ fun Throwable.getErrorMessage(
  */
 fun Throwable.getErrorMessageForReport(
     resourceManager: ResourceManager,
-) = message.takeIf { !it.isNullOrEmpty() } ?: resourceManager.getString(StringResources.errorDefault)
+) = message.takeIf { !it.isNullOrEmpty() } ?: resourceManager.getString(R.string.errorDefault)
 
 /**
  * Exact classes only; subclasses of these do not count as network errors.

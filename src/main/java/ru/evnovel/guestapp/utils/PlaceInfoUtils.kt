@@ -1,7 +1,6 @@
 package ru.evnovel.guestapp.utils
 
-import ru.platius.mobile.R.string as StringResources
-import ru.platius.mobile.R.plurals as TimeUnits
+import ru.platius.mobile.R
 
 import com.redmadrobot.evnovel.model.common.EvnovelTime
 import com.redmadrobot.plazius.network.deserializer.TimeDeserializer
@@ -96,10 +95,10 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
             // down. For example, at 23:40 the countdown shows 20 minutes.
             if (dayAfterStart != null && !dayAfter.allDay && !dayAfter.closed && dayAfterStart.hourOfDay > 0 && currentDate.hourOfDay == 23) {
                 val minutesLeft = 60 - currentDate.minuteOfHour
-                countdown = String.format(resourceManager.getString(StringResources.closesIn), minutesLeft, resourceManager.getQuantityString2(TimeUnits.MINUTES, minutesLeft))
+                countdown = String.format(resourceManager.getString(R.string.closesIn), minutesLeft, resourceManager.getQuantityString2(R.plurals.MINUTES, minutesLeft))
             }
         }
-        return WorkingHoursInfo(resourceManager.getString(StringResources.openAllDay), countdown, false)
+        return WorkingHoursInfo(resourceManager.getString(R.string.openAllDay), countdown, false)
     }
 
     todayWorkingHours.find {
@@ -117,11 +116,11 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
             var todayMinutesLeft = Duration(currentDate, endInterval).standardMinutes.toInt()
             val nextDayAllDay = nextDayWorkingHours.any { it.allDay }
             return WorkingHoursInfo(
-                    timeState = String.format(resourceManager.getString(StringResources.openUntil), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(endInterval.zone.toTimeZone())).print(endInterval.millis)),
+                    timeState = String.format(resourceManager.getString(R.string.openUntil), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(endInterval.zone.toTimeZone())).print(endInterval.millis)),
                     additionalInfo = if (currentDate.hourOfDay == 23 && nextDayAllDay || todayMinutesLeft >= 60) {
                         null
                     } else {
-                        String.format(resourceManager.getString(StringResources.closesIn), todayMinutesLeft, resourceManager.getQuantityString2(TimeUnits.MINUTES, todayMinutesLeft))
+                        String.format(resourceManager.getString(R.string.closesIn), todayMinutesLeft, resourceManager.getQuantityString2(R.plurals.MINUTES, todayMinutesLeft))
                     },
                     isClosed = false)
         }
@@ -138,12 +137,12 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
             val todayMinutesLeft = Duration(currentDate, todayStartInterval).standardMinutes.toInt()
             countdown =
                     when {
-                        todayMinutesLeft < 60 -> String.format(resourceManager.getString(StringResources.opensIn), todayMinutesLeft, resourceManager.getQuantityString2(TimeUnits.MINUTES, todayMinutesLeft))
+                        todayMinutesLeft < 60 -> String.format(resourceManager.getString(R.string.opensIn), todayMinutesLeft, resourceManager.getQuantityString2(R.plurals.MINUTES, todayMinutesLeft))
                         else -> null
                     }
-            String.format(resourceManager.getString(StringResources.opensAt), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(todayStartInterval.zone.toTimeZone())).print(todayStartInterval.millis))
+            String.format(resourceManager.getString(R.string.opensAt), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(todayStartInterval.zone.toTimeZone())).print(todayStartInterval.millis))
         } else {
-            resourceManager.getString(StringResources.openByAgreement)
+            resourceManager.getString(R.string.openByAgreement)
         }
         return WorkingHoursInfo(
                 timeState = workingTimeInfo,
@@ -162,18 +161,18 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
         val countdownMessage: String?
         val closed: Boolean
         if (tomorrowStartInterval == null) {
-            workingTimeInfo = resourceManager.getString(StringResources.closed)
+            workingTimeInfo = resourceManager.getString(R.string.closed)
             countdownMessage = null
             closed = true
         } else {
             tomorrowMinutesInterval = Duration(currentDate, tomorrowStartInterval).standardMinutes.toInt()
             if (!nextDayWorkingHours.last().closed && tomorrowMinutesInterval < 60) {
-                workingTimeInfo = String.format(resourceManager.getString(StringResources.opensAt), TimeDeserializer.formatter.withZone(
+                workingTimeInfo = String.format(resourceManager.getString(R.string.opensAt), TimeDeserializer.formatter.withZone(
                         DateTimeZone.forTimeZone(tomorrowStartInterval.zone.toTimeZone())).print(tomorrowStartInterval.millis))
-                countdownMessage = String.format(resourceManager.getString(StringResources.opensIn), tomorrowMinutesInterval, resourceManager.getQuantityString2(TimeUnits.MINUTES, tomorrowMinutesInterval))
+                countdownMessage = String.format(resourceManager.getString(R.string.opensIn), tomorrowMinutesInterval, resourceManager.getQuantityString2(R.plurals.MINUTES, tomorrowMinutesInterval))
                 closed = true
             } else {
-                workingTimeInfo = resourceManager.getString(StringResources.closed)
+                workingTimeInfo = resourceManager.getString(R.string.closed)
                 countdownMessage = null
                 closed = true
             }
@@ -191,10 +190,10 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
         val todayStartInterval = todayMorningWorkingHours.from!!.value
         val todayMinutesInterval = Duration(currentDate, todayStartInterval).standardMinutes.toInt()
         val closed = true
-        val workingTimeInfo = String.format(resourceManager.getString(StringResources.opensAt), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(todayStartInterval.zone.toTimeZone())).print(todayStartInterval.millis))
+        val workingTimeInfo = String.format(resourceManager.getString(R.string.opensAt), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(todayStartInterval.zone.toTimeZone())).print(todayStartInterval.millis))
         val countdownMessage: String? = when {
             todayMinutesInterval < 60 ->
-                String.format(resourceManager.getString(StringResources.opensIn), todayMinutesInterval, resourceManager.getQuantityString2(TimeUnits.MINUTES, todayMinutesInterval))
+                String.format(resourceManager.getString(R.string.opensIn), todayMinutesInterval, resourceManager.getQuantityString2(R.plurals.MINUTES, todayMinutesInterval))
             else -> null
         }
         return WorkingHoursInfo(workingTimeInfo, countdownMessage, closed)
@@ -206,7 +205,7 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
 
     return todayEveningWorkingHoursInterval?.let {
         val todayStartInterval = it.from!!.value
-        val workingTimeInfo = String.format(resourceManager.getString(StringResources.opensAt), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(todayStartInterval.zone.toTimeZone())).print(todayStartInterval.millis))
+        val workingTimeInfo = String.format(resourceManager.getString(R.string.opensAt), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(todayStartInterval.zone.toTimeZone())).print(todayStartInterval.millis))
         return WorkingHoursInfo(workingTimeInfo, null, true)
     } ?: return null.apply {
         Logger.tag("PlaceUtils").e(IllegalArgumentException(), "Ошибка обработки времени работы заведения. Неизвестное состояние")

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import app.dialog2.DialogButton
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 abstract class BaseDialog: DisposableDialog() {
@@ -42,38 +41,38 @@ abstract class BaseDialog: DisposableDialog() {
         // Each text view is made visible only when its value is set; when both the resource id and
         // the string are given, the string runs second and wins.
         titleId?.let {
-            requireView().findViewById<TextView>(ViewIds.dialog_title).run {
+            requireView().findViewById<TextView>(R.id.dialog_title).run {
                 visibility = View.VISIBLE
                 setText(it)
             }
         }
         title?.let {
-            requireView().findViewById<TextView>(ViewIds.dialog_title).run {
+            requireView().findViewById<TextView>(R.id.dialog_title).run {
                 visibility = View.VISIBLE
                 text = it
             }
         }
         descriptionId?.let {
-            requireView().findViewById<TextView>(ViewIds.dialog_description).run {
+            requireView().findViewById<TextView>(R.id.dialog_description).run {
                 visibility = View.VISIBLE
                 setText(it)
             }
         }
         description?.let {
-            requireView().findViewById<TextView>(ViewIds.dialog_description).run {
+            requireView().findViewById<TextView>(R.id.dialog_description).run {
                 visibility = View.VISIBLE
                 text = it
             }
         }
         // Subclasses fill the extra area through initAdditionalFields; the base does nothing
         // there.
-        requireView().findViewById<LinearLayout>(ViewIds.additional_fields).let { initAdditionalFields(it) }
+        requireView().findViewById<LinearLayout>(R.id.additional_fields).let { initAdditionalFields(it) }
 
         // Only the chosen container is made visible, even when the button list is empty.
         val buttonsLayout = if (isButtonsVertical)
-            requireView().findViewById<LinearLayout>(ViewIds.buttons_vertical)
+            requireView().findViewById<LinearLayout>(R.id.buttons_vertical)
         else
-            requireView().findViewById<LinearLayout>(ViewIds.buttons_horizontal)
+            requireView().findViewById<LinearLayout>(R.id.buttons_horizontal)
         buttonsLayout.visibility = View.VISIBLE
 
         val layoutInflater = requireActivity().layoutInflater

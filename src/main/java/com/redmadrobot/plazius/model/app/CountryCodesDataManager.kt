@@ -9,7 +9,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.io.InputStreamReader
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 
 class CountryCodesDataManager(val context: Context,
                               private val gson: Gson) {
@@ -31,10 +31,10 @@ class CountryCodesDataManager(val context: Context,
     private val countryCodesSource: BehaviorRelay<List<CountryCode>> = BehaviorRelay.create()
 
     private fun initDefaultCountryCode(): CountryCode {
-        val defaultName = context.getString(StringResources.country_code_default_country)
-        val defaultIso = context.getString(StringResources.country_code_default_iso)
-        val defaultPhoneCode = context.getString(StringResources.country_code_default_phone_code)
-        val defaultMask = context.getString(StringResources.country_code_default_mask)
+        val defaultName = context.getString(R.string.country_code_default_country)
+        val defaultIso = context.getString(R.string.country_code_default_iso)
+        val defaultPhoneCode = context.getString(R.string.country_code_default_phone_code)
+        val defaultMask = context.getString(R.string.country_code_default_mask)
 
         return CountryCode(defaultName,
                 defaultIso,

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.ui.view.DottedProgressView
 import ru.platius.mobile.R
@@ -94,19 +93,19 @@ abstract class PagedItemsAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      */
     open fun bindError(item: AdapterItem<T>, itemView: View, reloadListener: () -> Unit) {
         with(ErrorViewHelper) {
-            itemView.findViewById<LinearLayout>(ViewIds.errorLayout).hide()
-            itemView.findViewById<DottedProgressView>(ViewIds.progressView).show()
+            itemView.findViewById<LinearLayout>(R.id.errorLayout).hide()
+            itemView.findViewById<DottedProgressView>(R.id.progressView).show()
         }
 
         // Retry: mark the item as changed, reload and show the progress instead of the error
-        itemView.findViewById<Button>(ViewIds.retryButton).setOnClickListener {
+        itemView.findViewById<Button>(R.id.retryButton).setOnClickListener {
             // The item is marked as changed before the reload listener runs, so the flag is
             // already set during the reload.
             item.changed = true
             reloadListener()
             with(ErrorViewHelper) {
-                itemView.findViewById<DottedProgressView>(ViewIds.progressView).hide()
-                itemView.findViewById<LinearLayout>(ViewIds.errorLayout).show()
+                itemView.findViewById<DottedProgressView>(R.id.progressView).hide()
+                itemView.findViewById<LinearLayout>(R.id.errorLayout).show()
             }
         }
     }

@@ -8,7 +8,7 @@ import java.io.IOException
 import okhttp3.Response
 import app.resources2.ResourceManager
 import ru.evnovel.guestapp.exception.ServerException
-import ru.platius.mobile.R.string as ErrorMessages
+import ru.platius.mobile.R
 import timber.log.Timber
 
 class InternalServerErrorConverter(
@@ -24,7 +24,7 @@ class InternalServerErrorConverter(
         return if (string.orEmpty().isNotEmpty()) {
             string!!
         } else {
-            resourceManager.getString(ErrorMessages.GENERIC_ERROR)
+            resourceManager.getString(R.string.GENERIC_ERROR)
         }
     }
 

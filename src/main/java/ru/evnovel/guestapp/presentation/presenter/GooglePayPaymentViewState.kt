@@ -4,7 +4,7 @@ import app.checkout.PaymentResultData
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.google.android.gms.wallet.PaymentData
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy as OneExecutionStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.google.android.gms.tasks.Task
 
 /**
@@ -29,7 +29,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView>(), Goog
             view.requestTokenForOrderPayment(task)
         }
 
-        // Under OneExecutionStrategy the command is dropped once applied, so it is not replayed
+        // Under OneExecutionStateStrategy the command is dropped once applied, so it is not replayed
         // when the view reattaches.
         mViewCommands.afterApply(command)
     }
@@ -114,7 +114,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView>(), Goog
      * Holds the task so a view that attaches after the call still receives the same pending token
      * request.
      */
-    inner class RequestTokenForOrderPaymentCommand(val task: Task<PaymentData>) : ViewCommand<GooglePayPaymentView>("requestTokenForOrderPayment", OneExecutionStrategy::class.java) {
+    inner class RequestTokenForOrderPaymentCommand(val task: Task<PaymentData>) : ViewCommand<GooglePayPaymentView>("requestTokenForOrderPayment", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: GooglePayPaymentView) {
             view.requestTokenForOrderPayment(task)
@@ -122,7 +122,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView>(), Goog
     }
 
 
-    inner class RequestTokenForTipsPaymentCommand(val task: Task<PaymentData>) : ViewCommand<GooglePayPaymentView>("requestTokenForTipsPayment", OneExecutionStrategy::class.java) {
+    inner class RequestTokenForTipsPaymentCommand(val task: Task<PaymentData>) : ViewCommand<GooglePayPaymentView>("requestTokenForTipsPayment", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: GooglePayPaymentView) {
             view.requestTokenForTipsPayment(task)
@@ -130,7 +130,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView>(), Goog
     }
 
 
-    inner class ShowTipsConfirmationDialogCommand(val sumToPay: String) : ViewCommand<GooglePayPaymentView>("showTipsConfirmationDialog", OneExecutionStrategy::class.java) {
+    inner class ShowTipsConfirmationDialogCommand(val sumToPay: String) : ViewCommand<GooglePayPaymentView>("showTipsConfirmationDialog", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: GooglePayPaymentView) {
             view.showTipsConfirmationDialog(sumToPay)
@@ -138,7 +138,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView>(), Goog
     }
 
 
-    inner class CloseWithPaymentResultCommand(val params: PaymentResultData) : ViewCommand<GooglePayPaymentView>("closeWithPaymentResult", OneExecutionStrategy::class.java) {
+    inner class CloseWithPaymentResultCommand(val params: PaymentResultData) : ViewCommand<GooglePayPaymentView>("closeWithPaymentResult", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: GooglePayPaymentView) {
             view.closeWithPaymentResult(params)
@@ -146,7 +146,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView>(), Goog
     }
 
 
-    inner class CloseWithErrorCommand(val errorText: String) : ViewCommand<GooglePayPaymentView>("closeWithError", OneExecutionStrategy::class.java) {
+    inner class CloseWithErrorCommand(val errorText: String) : ViewCommand<GooglePayPaymentView>("closeWithError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: GooglePayPaymentView) {
             view.closeWithError(errorText)
@@ -157,7 +157,7 @@ class `GooglePayPaymentView$$State` : MvpViewState<GooglePayPaymentView>(), Goog
     /**
      * Has no arguments, so every instance carries the same command tag and strategy.
      */
-    inner class CloseWithCancelCommand : ViewCommand<GooglePayPaymentView>("closeWithCancel", OneExecutionStrategy::class.java) {
+    inner class CloseWithCancelCommand : ViewCommand<GooglePayPaymentView>("closeWithCancel", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: GooglePayPaymentView) {
             view.closeWithCancel()

@@ -8,7 +8,6 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.plazius.ui.adapter.PagedItemsAdapter
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import helpers.ErrorViewHelper
 
@@ -28,17 +27,17 @@ abstract class BaseXPaginationAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      */
     override fun bindError(item: AdapterItem<T>, itemView: View, reloadListener: () -> Unit) {
         // Show the retry button, hide the progress; on retry swap them back
-        ErrorViewHelper.show(itemView.findViewById<ImageView>(ViewIds.paging_retry))
-        ErrorViewHelper.hide(itemView.findViewById<ProgressBar>(ViewIds.paging_progress))
-        itemView.findViewById<ImageView>(ViewIds.paging_retry).setOnClickListener {
+        ErrorViewHelper.show(itemView.findViewById<ImageView>(R.id.paging_retry))
+        ErrorViewHelper.hide(itemView.findViewById<ProgressBar>(R.id.paging_progress))
+        itemView.findViewById<ImageView>(R.id.paging_retry).setOnClickListener {
             // Setting changed before reloadListener runs lets the base adapter see this footer as
             // needing a fresh bind.
             item.changed = true
             reloadListener()
             // The progress is shown on this same itemView immediately, without waiting for a
             // rebind, so the tap gets visible feedback.
-            ErrorViewHelper.show(itemView.findViewById<ProgressBar>(ViewIds.paging_progress))
-            ErrorViewHelper.hide(itemView.findViewById<ImageView>(ViewIds.paging_retry))
+            ErrorViewHelper.show(itemView.findViewById<ProgressBar>(R.id.paging_progress))
+            ErrorViewHelper.hide(itemView.findViewById<ImageView>(R.id.paging_retry))
         }
     }
 

@@ -11,7 +11,7 @@ import app.ui.screens.RankItem
 import app.ui.screens.RankAlertMessage
 import app.rx2.CurrencySymbols
 import app.rx2.LocalizedDates
-import kotlin.math.roundToInt as round
+import kotlin.math.roundToInt
 import app.resources2.ResourceManager
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.place.PlaceAboutType
@@ -191,7 +191,7 @@ object EvvaLinDataProducer {
             CurrentRankListItem(
                 placeCurrentRank = rank,
                 rankName = rank.rank.rankName ?: resourceManager.formatString(R.string.ranks_title, rank.rank.index + 1),
-                cashback = resourceManager.formatString(R.string.item_rank_percent_regex, rank.rank.bonusPercentage.round().toString()),
+                cashback = resourceManager.formatString(R.string.item_rank_percent_regex, rank.rank.bonusPercentage.roundToInt().toString()),
                 archiveSum = resourceManager.formatString(
                     R.string.price_regex,
                     rank.archiveSum,

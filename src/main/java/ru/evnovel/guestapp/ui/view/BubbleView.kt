@@ -16,7 +16,6 @@ import app.rx2.setPaddingBottom
 import app.rx2.setPaddingLeft
 import app.rx2.setPaddingRight
 import app.rx2.setPaddingTop
-import ru.platius.mobile.R.id as ViewIds
 
 import ru.platius.mobile.R
 
@@ -36,13 +35,13 @@ class BubbleView @JvmOverloads constructor(
         set(value) {
             // This lookup needs the layout inflated in init, so setting it before init finishes
             // would fail.
-            findViewById<AppCompatImageView>(ViewIds.bubbleIcon).setImageResource(value)
+            findViewById<AppCompatImageView>(R.id.bubbleIcon).setImageResource(value)
             field = value
         }
 
     var text = ""
         set(value) {
-            findViewById<TextView>(ViewIds.bubbleText).text = value
+            findViewById<TextView>(R.id.bubbleText).text = value
             field = value
         }
 

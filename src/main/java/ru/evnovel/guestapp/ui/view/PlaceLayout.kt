@@ -59,7 +59,7 @@ import app.rx2.visibleIf
 
 import helpers.ErrorViewHelper
 
-import android.view.animation.AccelerateInterpolator as DeleteInterpolator
+import android.view.animation.AccelerateInterpolator
 
 import logging.Logger
 
@@ -464,7 +464,7 @@ class PlaceLayout @JvmOverloads constructor(
                     .animate()
                     .translationY(holder.behavior.peekHeight.toFloat())
                     .setDuration(DELETE_DURATION)
-                    .setInterpolator(DeleteInterpolator())
+                    .setInterpolator(AccelerateInterpolator())
                     .withEndAction { removeView(holder.container) }
                     .start()
             }

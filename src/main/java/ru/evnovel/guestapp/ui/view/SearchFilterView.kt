@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import ru.platius.mobile.R.id as ViewIds
 import ru.evnovel.guestapp.ui.model.PriceLevel
 import ru.platius.mobile.R
 import app.rx2.getChildren
@@ -35,7 +34,7 @@ class SearchFilterView @JvmOverloads constructor(
             field = value
             // Sets both visibility and text; at zero or below the badge is hidden but its text
             // still holds that value.
-            val filterCount: TextView = super.findViewById(ViewIds.search_filter_filters_count)
+            val filterCount: TextView = super.findViewById(R.id.search_filter_filters_count)
             filterCount.setVisibleIf(value > 0)
             filterCount.text = value.toString()
         }
@@ -51,15 +50,15 @@ class SearchFilterView @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        super.findViewById<TextView>(ViewIds.search_filter_prices).run {
+        super.findViewById<TextView>(R.id.search_filter_prices).run {
             setOnClickListener {
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
-                super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container).apply {
+                super.findViewById<LinearLayout>(R.id.search_filter_prices_container).apply {
                     setVisibleIf(!isVisible())
                 }
             }
         }
-        super.findViewById<TextView>(ViewIds.search_filter_tag_1).run {
+        super.findViewById<TextView>(R.id.search_filter_tag_1).run {
             setOnClickListener {
                 animateChanges()
                 it.isSelected = !it.isSelected
@@ -69,12 +68,12 @@ class SearchFilterView @JvmOverloads constructor(
                 onFilterClick?.invoke(selectedPriceLevels, it.isSelected, 1)
             }
         }
-        super.findViewById<LinearLayout>(ViewIds.search_filter_all_filters).run {
+        super.findViewById<LinearLayout>(R.id.search_filter_all_filters).run {
             setOnClickListener {
                 onAllFiltersClick?.invoke()
             }
         }
-        super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_100).run {
+        super.findViewById<ServiceFilterToggleButton>(R.id.search_filter_service_100).run {
             toggleListener = {
                 updateFilterCount(it)
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
@@ -83,21 +82,21 @@ class SearchFilterView @JvmOverloads constructor(
                 onFilterClick?.invoke(priceLevels, it, 100)
             }
         }
-        super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_minus_1).run {
+        super.findViewById<ServiceFilterToggleButton>(R.id.search_filter_service_minus_1).run {
             toggleListener = {
                 updateFilterCount(it)
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
                 onFilterClick?.invoke(priceLevels, it, -1)
             }
         }
-        super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_110).run {
+        super.findViewById<ServiceFilterToggleButton>(R.id.search_filter_service_110).run {
             toggleListener = {
                 updateFilterCount(it)
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
                 onFilterClick?.invoke(priceLevels, it, 110)
             }
         }
-        super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_3).run {
+        super.findViewById<ServiceFilterToggleButton>(R.id.search_filter_service_3).run {
             toggleListener = {
                 updateFilterCount(it)
                 animateChanges(TransitionSet.ORDERING_TOGETHER)
@@ -116,22 +115,22 @@ class SearchFilterView @JvmOverloads constructor(
     }
 
     private fun updatePriceLevelsView() {
-        super.findViewById<TextView>(ViewIds.search_filter_prices).run {
+        super.findViewById<TextView>(R.id.search_filter_prices).run {
             isSelected = priceLevels.any { it.isSelected }
         }
         // With the same number of children, existing chips are reused and only their title and
         // selection are refreshed; otherwise all chips are rebuilt. Chip click handlers look up
         // the current PriceLevel by position.
-        if (super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container).childCount == priceLevels.size) {
-            super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container).getChildren().forEachIndexed { index, view ->
+        if (super.findViewById<LinearLayout>(R.id.search_filter_prices_container).childCount == priceLevels.size) {
+            super.findViewById<LinearLayout>(R.id.search_filter_prices_container).getChildren().forEachIndexed { index, view ->
                 view as TextView
                 view.isSelected = priceLevels.getOrNull(index)?.isSelected ?: false
                 view.text = priceLevels[index].title
             }
         } else {
-            super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container).removeAllViews()
+            super.findViewById<LinearLayout>(R.id.search_filter_prices_container).removeAllViews()
             priceLevels.forEach {
-                super.findViewById<LinearLayout>(ViewIds.search_filter_prices_container)
+                super.findViewById<LinearLayout>(R.id.search_filter_prices_container)
                     .addView(
                         (
                                 inflate(
@@ -149,7 +148,7 @@ class SearchFilterView @JvmOverloads constructor(
                                     it.isSelected = !it.isSelected
                                     view.isSelected = it.isSelected
                                     updateFilterCount(it.isSelected)
-                                    super.findViewById<TextView>(ViewIds.search_filter_prices)
+                                    super.findViewById<TextView>(R.id.search_filter_prices)
                                         .run {
                                             isSelected = selectedPriceLevels.isNotEmpty()
                                         }
@@ -189,19 +188,19 @@ class SearchFilterView @JvmOverloads constructor(
      * unselected.
      */
     fun setSelectedTags(selectedTags: Set<Int>) {
-        super.findViewById<TextView>(ViewIds.search_filter_tag_1).run {
+        super.findViewById<TextView>(R.id.search_filter_tag_1).run {
             isSelected = selectedTags.contains(1)
         }
-        super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_100).run {
+        super.findViewById<ServiceFilterToggleButton>(R.id.search_filter_service_100).run {
             isExpanded = selectedTags.contains(100)
         }
-        super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_minus_1).run {
+        super.findViewById<ServiceFilterToggleButton>(R.id.search_filter_service_minus_1).run {
             isExpanded = selectedTags.contains(-1)
         }
-        super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_110).run {
+        super.findViewById<ServiceFilterToggleButton>(R.id.search_filter_service_110).run {
             isExpanded = selectedTags.contains(110)
         }
-        super.findViewById<ServiceFilterToggleButton>(ViewIds.search_filter_service_3).run {
+        super.findViewById<ServiceFilterToggleButton>(R.id.search_filter_service_3).run {
             isExpanded = selectedTags.contains(3)
         }
     }

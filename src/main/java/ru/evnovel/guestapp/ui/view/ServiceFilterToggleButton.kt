@@ -12,8 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.DrawableCompat
 import app.styleable.StyleableIds
-import ru.platius.mobile.R.id as ViewIds
-import androidx.appcompat.content.res.AppCompatResources as CompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.rx2.dpToPx
 import app.rx2.getViewDrawable
 import app.rx2.makeGone
@@ -75,8 +74,8 @@ class ServiceFilterToggleButton @JvmOverloads constructor(
             field = value
             // Also called from initAttrs, before initViews has run; it works because the layout
             // holding the icon view is inflated first.
-            findViewById<AppCompatImageView>(ViewIds.iconView)?.setImageDrawable(field)
-            findViewById<AppCompatImageView>(ViewIds.iconView)?.makeVisible()
+            findViewById<AppCompatImageView>(R.id.iconView)?.setImageDrawable(field)
+            findViewById<AppCompatImageView>(R.id.iconView)?.makeVisible()
         }
 
     var iconDrawableExpanded: Drawable? = null
@@ -107,14 +106,14 @@ class ServiceFilterToggleButton @JvmOverloads constructor(
                     // attribute, which leaves the icon null.
                     val iconFoldedResId = getResourceId(1, -1)
                     iconDrawableFolded = if (iconFoldedResId != -1) {
-                        CompatResources.getDrawable(context, iconFoldedResId)
+                        AppCompatResources.getDrawable(context, iconFoldedResId)
                     } else {
                         null
                     }
 
                     val iconExpandedResId = getResourceId(0, -1)
                     iconDrawableExpanded = if (iconExpandedResId != -1) {
-                        CompatResources.getDrawable(context, iconExpandedResId)
+                        AppCompatResources.getDrawable(context, iconExpandedResId)
                     } else {
                         null
                     }
@@ -169,7 +168,7 @@ class ServiceFilterToggleButton @JvmOverloads constructor(
         if (isExpanded) {
             // AnimationDrawable icons are started on every switch; other drawables are only
             // swapped.
-            findViewById<AppCompatImageView>(ViewIds.iconView)?.setImageDrawable(iconDrawableExpanded)
+            findViewById<AppCompatImageView>(R.id.iconView)?.setImageDrawable(iconDrawableExpanded)
             (iconDrawableExpanded as? AnimationDrawable)?.start()
 
             // The tint animates from folded to expanded over 300 ms; the start color is fixed, not
@@ -181,7 +180,7 @@ class ServiceFilterToggleButton @JvmOverloads constructor(
             colorAnim.start()
 
         } else {
-            findViewById<AppCompatImageView>(ViewIds.iconView)?.setImageDrawable(iconDrawableFolded)
+            findViewById<AppCompatImageView>(R.id.iconView)?.setImageDrawable(iconDrawableFolded)
             (iconDrawableFolded as? AnimationDrawable)?.start()
 
             val colorAnim: ObjectAnimator = ObjectAnimator.ofArgb(

@@ -21,7 +21,6 @@ import app.rx2.getContentView
 import app.rx2.getStatusBarHeight
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 @SuppressLint("InflateParams")
@@ -60,7 +59,7 @@ class SnackBar private constructor(
     }
 
     fun message(message: CharSequence): SnackBar {
-        view.findViewById<TextView>(ViewIds.snackbar_message).text = message
+        view.findViewById<TextView>(R.id.snackbar_message).text = message
         return this
     }
 
@@ -70,7 +69,7 @@ class SnackBar private constructor(
     }
 
     fun subMessage(message: CharSequence): SnackBar {
-        view.findViewById<TextView>(ViewIds.snackbar_sub_message).also {
+        view.findViewById<TextView>(R.id.snackbar_sub_message).also {
             it.text = message
             // The sub-message is made visible only here, so it appears once text is set.
             it.makeVisible()
@@ -80,17 +79,17 @@ class SnackBar private constructor(
 
     fun showProgress(isShow: Boolean): SnackBar {
         // The action icon and the progress bar share one slot, so exactly one of them is visible.
-        view.findViewById<ImageView>(ViewIds.snackbar_action).setVisibleIf(!isShow)
-        view.findViewById<ProgressBar>(ViewIds.snackbar_progress).setVisibleIf(isShow)
+        view.findViewById<ImageView>(R.id.snackbar_action).setVisibleIf(!isShow)
+        view.findViewById<ProgressBar>(R.id.snackbar_progress).setVisibleIf(isShow)
         return this
     }
 
     fun showRetryAction(actionListener: ((SnackBar) -> Unit)?): SnackBar {
         // Passing null hides the retry icon. It does not clear a click listener set by an earlier
         // call.
-        view.findViewById<ImageView>(ViewIds.snackbar_action).setVisibleIf(actionListener != null)
+        view.findViewById<ImageView>(R.id.snackbar_action).setVisibleIf(actionListener != null)
         if (actionListener != null) {
-            view.findViewById<ImageView>(ViewIds.snackbar_action).setOnClickListener {
+            view.findViewById<ImageView>(R.id.snackbar_action).setOnClickListener {
                 actionListener.invoke(this)
             }
         }
@@ -98,19 +97,19 @@ class SnackBar private constructor(
     }
 
     fun showStatusBarBg(isShow: Boolean): SnackBar {
-        view.findViewById<View>(ViewIds.status_bar_bg).setVisibleIf(isShow)
+        view.findViewById<View>(R.id.status_bar_bg).setVisibleIf(isShow)
         return this
     }
 
     fun setStatusBarBackgroundColorRes(@ColorRes colorRes: Int): SnackBar {
         val bg = activity.let { ContextCompat.getColor(it, colorRes) }
-        view.findViewById<View>(ViewIds.status_bar_bg).setBackgroundColor(bg)
+        view.findViewById<View>(R.id.status_bar_bg).setBackgroundColor(bg)
         return this
     }
 
     fun setMessageBackgroundColorRes(@ColorRes colorRes: Int): SnackBar {
         val bg = activity.let { ContextCompat.getColor(it, colorRes) }
-        view.findViewById<ConstraintLayout>(ViewIds.snackbar_container).setBackgroundColor(bg)
+        view.findViewById<ConstraintLayout>(R.id.snackbar_container).setBackgroundColor(bg)
         return this
     }
 
@@ -133,7 +132,7 @@ class SnackBar private constructor(
             if (content != null) {
                 // The status-bar strip gets the status bar's height so the message below it clears
                 // the status bar area.
-                view.findViewById<View>(ViewIds.status_bar_bg).layoutParams.height =
+                view.findViewById<View>(R.id.status_bar_bg).layoutParams.height =
                         activity.resources.getStatusBarHeight()
                 isShowing = true
                 showAnimatedView(content)

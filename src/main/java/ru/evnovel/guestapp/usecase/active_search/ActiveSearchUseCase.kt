@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.active_search
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 
 import android.location.Location
 
@@ -39,7 +39,7 @@ class ActiveSearchUseCase(
     private fun getBlankData(): Single<List<ActiveSearchResult>> {
         val recentSearchesSingle = repository.searchHistory.map { historyItems ->
             listOf(
-                ActiveSearchResult.Title(resourceManager.getString(StringResources.searchHistoryTitle)),
+                ActiveSearchResult.Title(resourceManager.getString(R.string.searchHistoryTitle)),
                 *historyItems.toTypedArray()
             )
         }
@@ -48,7 +48,7 @@ class ActiveSearchUseCase(
             repository.getPopularOrganizations(locationRepository.defaultCoordinates).toFlowable()
                 .map { popularResults ->
                     listOf(
-                        ActiveSearchResult.Title(resourceManager.getString(StringResources.popularOrganizationsTitle)),
+                        ActiveSearchResult.Title(resourceManager.getString(R.string.popularOrganizationsTitle)),
                         *popularResults.toTypedArray()
                     )
                 }

@@ -15,7 +15,7 @@ import ru.evnovel.guestapp.model.place.ShortPlace
 import ru.evnovel.guestapp.model.place.toShortPlace
 import ru.evnovel.guestapp.model.tag.hasLoyalty
 import ru.evnovel.guestapp.utils.getErrorMessage
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 
 class PlaceScreenUseCaseImpl(
     private val placeDataUseCase: PlaceDataUseCase,
@@ -41,7 +41,7 @@ class PlaceScreenUseCaseImpl(
 
     private val mapPlaceError: (Throwable) -> PlaceState.PlaceError = {
         val errorMessage = it.getErrorMessage(resourceManager, crashReporter, TAG)
-        PlaceState.PlaceError(errorMessage, resourceManager.getString(StringResources.placeError))
+        PlaceState.PlaceError(errorMessage, resourceManager.getString(R.string.placeError))
     }
 
     /**

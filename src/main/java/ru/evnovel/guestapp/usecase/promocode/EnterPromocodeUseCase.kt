@@ -3,7 +3,7 @@ package ru.evnovel.guestapp.usecase.promocode
 import milalia.usecase.RxDisposableHolder
 import app.analytics.AnalyticsTracker
 import app.resources2.ResourceManager
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import com.redmadrobot.plazius.model.app.promocode.ActivateCampaignResult
 import io.reactivex.Single
 import ru.evnovel.guestapp.repository.promocode.EnterPromocodeRepository
@@ -61,7 +61,7 @@ class EnterPromocodeUseCase(
                         SelectCampaigns(promocode, it)
                     } else
                         ActivationError(promocode,
-                                resourceManager.getString(if (orderId != null) StringResources.noCampaignsForOrderPromocode else StringResources.noCampaignsForPromocode)
+                                resourceManager.getString(if (orderId != null) R.string.noCampaignsForOrderPromocode else R.string.noCampaignsForPromocode)
                         )
                 }
                 .onErrorReturn { Error(it) }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.search
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import android.annotation.SuppressLint
 import android.location.Location
 import app.analytics.AnalyticsTracker
@@ -142,8 +142,8 @@ class SearchUseCase(
                     places.nullIfEmpty() ?: singletonListOf(
                         if (data.selectedTags.isEmpty()) EmptyItem()
                         else EmptyItem(
-                            resourceManager.getString(StringResources.emptySearchTitle),
-                            resourceManager.getString(StringResources.emptySearchSubtitle)
+                            resourceManager.getString(R.string.emptySearchTitle),
+                            resourceManager.getString(R.string.emptySearchSubtitle)
                         )
                     ),
                     willZoom = hasZoom

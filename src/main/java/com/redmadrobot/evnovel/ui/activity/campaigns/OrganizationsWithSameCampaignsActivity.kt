@@ -11,7 +11,6 @@ import app.marketing.CampaignListView
 import app.organizations.OrganizationsAdapter
 import app.referral2.OrganizationsWithSameCampaignsPresenter
 import app.rx2.makeGone
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
@@ -77,16 +76,16 @@ class OrganizationsWithSameCampaignsActivity : BaseActivity(),
     private fun initToolbar() {
         // The left toolbar icon is hidden, so the click listener set below does nothing until
         // something makes the icon visible again.
-        findViewById<View>(ViewIds.toolbar)
-                .findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon)
+        findViewById<View>(R.id.toolbar)
+                .findViewById<RippleImageView>(R.id.view_toolbar_left_icon)
                 .makeGone()
 
-        findViewById<View>(ViewIds.toolbar)
-                .findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon)
+        findViewById<View>(R.id.toolbar)
+                .findViewById<RippleImageView>(R.id.view_toolbar_left_icon)
                 .setOnClickListener { onToolbarBackClick(it) }
 
-        findViewById<View>(ViewIds.toolbar)
-                .findViewById<TextView>(ViewIds.view_toolbar_title)
+        findViewById<View>(R.id.toolbar)
+                .findViewById<TextView>(R.id.view_toolbar_title)
                 .text = getString(R.string.campaigns_toolbar_all)
     }
 
@@ -108,20 +107,20 @@ class OrganizationsWithSameCampaignsActivity : BaseActivity(),
 
         // Paging is wired twice, through adapter edge callbacks and through the recycler's scroll
         // callbacks, so the presenter can get duplicate page requests for one scroll.
-        findViewById<OnScrollUpdateRecyclerView>(ViewIds.organizations_recycler).adapter = adapter
-        findViewById<OnScrollUpdateRecyclerView>(ViewIds.organizations_recycler).setOnStartAchievedFunction { presenter.loadPrevPage() }
-        findViewById<OnScrollUpdateRecyclerView>(ViewIds.organizations_recycler).setOnEndAchievedFunction { presenter.loadNextPage() }
+        findViewById<OnScrollUpdateRecyclerView>(R.id.organizations_recycler).adapter = adapter
+        findViewById<OnScrollUpdateRecyclerView>(R.id.organizations_recycler).setOnStartAchievedFunction { presenter.loadPrevPage() }
+        findViewById<OnScrollUpdateRecyclerView>(R.id.organizations_recycler).setOnEndAchievedFunction { presenter.loadNextPage() }
 
         adapter.notifyDataSetChanged()
 
         // The spinner is cleared right after the refresh request, so it never waits for the
         // reload; progress comes only from the state view.
-        findViewById<SwipeRefreshLayout>(ViewIds.organizations_swipe_refresh).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.organizations_swipe_refresh).setOnRefreshListener {
             presenter.onRefresh()
-            findViewById<SwipeRefreshLayout>(ViewIds.organizations_swipe_refresh).isRefreshing = false
+            findViewById<SwipeRefreshLayout>(R.id.organizations_swipe_refresh).isRefreshing = false
         }
 
-        findViewById<Button>(ViewIds.retry_button).setOnClickListener { onRetryClick(it) }
+        findViewById<Button>(R.id.retry_button).setOnClickListener { onRetryClick(it) }
     }
 
 
@@ -130,16 +129,16 @@ class OrganizationsWithSameCampaignsActivity : BaseActivity(),
      * adapter updates.
      */
     override fun showContent(organizations: List<AdapterItem<OrganizationInfo>>) {
-        findViewById<StateViewGroup>(ViewIds.organizations_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.organizations_state_view).showContent()
         adapter.changeItems(organizations)
     }
 
     override fun showLoading() {
-        findViewById<StateViewGroup>(ViewIds.organizations_state_view).showLoading()
+        findViewById<StateViewGroup>(R.id.organizations_state_view).showLoading()
     }
 
     override fun showStub() {
-        findViewById<StateViewGroup>(ViewIds.organizations_state_view).showStub()
+        findViewById<StateViewGroup>(R.id.organizations_state_view).showStub()
     }
 
     /**

@@ -23,7 +23,6 @@ import app.rx2.FragmentTransition
 import app.rx2.applyAnimation
 import app.rx2.getColorRes
 import app.rx2.showErrorSnackbar
-import ru.platius.mobile.R.id as ViewIds
 import errordialog.ErrorRetryDialog
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
@@ -122,7 +121,7 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
     }
 
     private fun initViews() {
-        val bottomNavigation = findViewById<AHBottomNavigation>(ViewIds.bottom_navigation)
+        val bottomNavigation = findViewById<AHBottomNavigation>(R.id.bottom_navigation)
         bottomNavigation.addItems(bottomMenuItemsProvider.titles())
         bottomNavigation.setAccentColor(getColorRes(R.color.bottom_menu_active_item_color))
         bottomNavigation.setInactiveColor(getColorRes(R.color.bottom_menu_inactive_item_color))
@@ -141,7 +140,7 @@ class MainActivity : DelegateActivity(), CheckInView, ErrorRetryDialog.RetryList
     private fun handleIntent(intent: Intent, savedInstanceState: Bundle? = null) {
         val switchToMainTab = intent.getBooleanExtra(KEY_SWITCH_TO_MAIN_TAB, false)
         val stateTab = intent.getSerializableExtra(KEY_STATE) as? BottomTab
-        val bottomNavigation = findViewById<AHBottomNavigation>(ViewIds.bottom_navigation)
+        val bottomNavigation = findViewById<AHBottomNavigation>(R.id.bottom_navigation)
         savedInstanceState?.let { currentFragmentTag = it.getString(KEY_STATE_CURRENT_FRAGMENT_TAG) }
         // The order matters. The main-tab request applies only on a fresh start and wins over an
         // explicit tab. An explicit tab wins over restoring the state.

@@ -11,7 +11,6 @@ import app.rx2.ListUtils
 import app.rx2.setVisibleOrInvisible
 import app.rx2.showErrorSnackbar
 import app.styleable.BuildConfig
-import ru.platius.mobile.R.id as ViewIds
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import presenter.PosNfcTagPresenter
@@ -136,7 +135,7 @@ class SendPosNfcTagActivity : BaseActivity(), NfcPosView {
     }
 
     override fun setPaymentEnabled(isEnabled: Boolean) =
-        findViewById<FrameLayout>(ViewIds.c_progress).setVisibleOrInvisible(isEnabled)
+        findViewById<FrameLayout>(R.id.c_progress).setVisibleOrInvisible(isEnabled)
 
     override fun showError(message: String) {
         if (BuildConfig.X_BUILD) {

@@ -13,7 +13,6 @@ import app.confetti.ConfettiEmitters
 import app.notifications.ui.EnableNotificationsPresenter
 import app.rx2.setStatusBarColor
 import app.rx2.applyRipple
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.view.ScreenView
 import com.redmadrobot.plazius.model.ui_data.notifications.EnableNotificationsParams
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
@@ -76,19 +75,19 @@ class EnableNotificationsActivity : BaseActivity(), ScreenView {
     }
 
     override fun hideContent() {
-        val toolbarView = findViewById<View>(ViewIds.c_toolbar)
-        val closeView = findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon)
+        val toolbarView = findViewById<View>(R.id.c_toolbar)
+        val closeView = findViewById<RippleImageView>(R.id.view_toolbar_left_icon)
         closeView.applyRipple()
         closeView.setOnClickListener { view -> presenter.onCloseClicked() }
-        findViewById<Button>(ViewIds.c_button_enable_notifications).setOnClickListener { view ->
+        findViewById<Button>(R.id.c_button_enable_notifications).setOnClickListener { view ->
             presenter.onEnableClicked()
         }
 
         animationController = ConfettiEmitters(
                 ConfettiEmitterFactory.createEmitters(
                         this,
-                        findViewById<View>(ViewIds.emitter),
-                        findViewById<ConstraintLayout>(ViewIds.c_enable_notifications_root).id,
+                        findViewById<View>(R.id.emitter),
+                        findViewById<ConstraintLayout>(R.id.c_enable_notifications_root).id,
                         R.array.confetti_colored_res_ids
                 )
         )

@@ -9,7 +9,6 @@ import android.widget.ScrollView
 import app.rx2.applyRipple
 import app.rx2.applyStatusBarColor
 import app.rx2.dpToPxFloat as dpToPx
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import ru.platius.mobile.R
@@ -30,7 +29,7 @@ class SplitOrderInfoActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).run {
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).run {
             applyRipple()
             setOnClickListener {
                 // The toolbar icon goes through onBackPressed, so it acts exactly like the system
@@ -39,12 +38,12 @@ class SplitOrderInfoActivity : BaseActivity() {
             }
 
         }
-        findViewById<ScrollView>(ViewIds.c_scroll_view).viewTreeObserver.addOnScrollChangedListener {
+        findViewById<ScrollView>(R.id.c_scroll_view).viewTreeObserver.addOnScrollChangedListener {
             // Toolbar elevation follows the scroll offset, capped at 6dp
-            findViewById<View>(ViewIds.c_toolbar).run {
+            findViewById<View>(R.id.c_toolbar).run {
                 // Elevation in px is scrollY / 4, capped at dpToPx(6). For example, scrollY 16
                 // gives 4 px, and any larger scroll stops at the 6dp cap.
-                elevation = (this@SplitOrderInfoActivity.findViewById<ScrollView>(ViewIds.c_scroll_view).scrollY.toFloat() / 4)
+                elevation = (this@SplitOrderInfoActivity.findViewById<ScrollView>(R.id.c_scroll_view).scrollY.toFloat() / 4)
                         .coerceAtMost(dpToPx(6))
             }
         }

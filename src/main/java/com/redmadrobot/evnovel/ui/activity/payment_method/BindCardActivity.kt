@@ -23,7 +23,6 @@ import app.rx2.applyRipple
 import app.rx2.showErrorSnackbar
 import app.rx2.showInfoSnack2
 import app.styleable.BuildConfig
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import ru.evnovel.guestapp.ui.view.StateViewGroup
@@ -38,22 +37,22 @@ class BindCardActivity : BaseActivity(), CheckInView {
         setContentView(R.layout.activity_bind_card)
         initToolbar()
         // The error-bar action retries the binding status check.
-        findViewById<Button>(ViewIds.c_error_bar_action).setOnClickListener {
+        findViewById<Button>(R.id.c_error_bar_action).setOnClickListener {
             bindCardPresenter.refreshBindCardStatus()
         }
     }
 
     private fun initToolbar() {
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).run {
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).run {
             applyRipple()
             setOnClickListener { onBackPressed() }
         }
-        findViewById<TextView>(ViewIds.c_bonus_card_bind_card_toolbar_text).text =
+        findViewById<TextView>(R.id.c_bonus_card_bind_card_toolbar_text).text =
             getText(R.string.payment_bind_card_title)
     }
 
     override fun showLoading() {
-        findViewById<StateViewGroup>(ViewIds.c_state_view).showLoading()
+        findViewById<StateViewGroup>(R.id.c_state_view).showLoading()
     }
 
     override fun showErrorWithBindRetry() {
@@ -100,11 +99,11 @@ class BindCardActivity : BaseActivity(), CheckInView {
     }
 
     override fun showContent() {
-        findViewById<StateViewGroup>(ViewIds.c_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.c_state_view).showContent()
     }
 
     override fun showStub() {
-        findViewById<StateViewGroup>(ViewIds.c_state_view).showStub()
+        findViewById<StateViewGroup>(R.id.c_state_view).showStub()
     }
 
     override fun showError(message: String) {
@@ -112,7 +111,7 @@ class BindCardActivity : BaseActivity(), CheckInView {
         if (BuildConfig.X_BUILD) {
             showInfoSnack2(this, message
             )
-            findViewById<TextView>(ViewIds.c_error_bar_message).text = message
+            findViewById<TextView>(R.id.c_error_bar_message).text = message
         }else {
             showErrorSnackbar(message, R.id.c_root)
         }
@@ -148,14 +147,14 @@ class BindCardActivity : BaseActivity(), CheckInView {
     override fun loadUrl(startUrl: String, resultUrl: String, postData: ByteArray?) {
         // The client is installed before the first load, so events from the start page already
         // reach the presenter.
-        findViewById<WebView>(ViewIds.c_web_view_web_card).webViewClient = WebBindCardClient(
+        findViewById<WebView>(R.id.c_web_view_web_card).webViewClient = WebBindCardClient(
             redirectUrl = resultUrl,
             onWebViewBindCardSuccess = { bindCardPresenter.onBindingResultUrl(resultUrl) },
             showLoading = bindCardPresenter::onBindingStarted,
             hideLoading = bindCardPresenter::displayContent,
             onError = bindCardPresenter::onStartBindingFailed
         )
-        with(findViewById<WebView>(ViewIds.c_web_view_web_card).settings) {
+        with(findViewById<WebView>(R.id.c_web_view_web_card).settings) {
             javaScriptEnabled = true
             loadWithOverviewMode = true
 
@@ -165,13 +164,13 @@ class BindCardActivity : BaseActivity(), CheckInView {
         }
         // The state view switches to content before loading starts; after that, page start and
         // finish drive the loading indicator through the presenter.
-        findViewById<StateViewGroup>(ViewIds.c_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.c_state_view).showContent()
         // When postData is present the start page is requested by POST with that body. Otherwise
         // it is a plain GET.
         if (postData != null) {
-            findViewById<WebView>(ViewIds.c_web_view_web_card).postUrl(startUrl, postData)
+            findViewById<WebView>(R.id.c_web_view_web_card).postUrl(startUrl, postData)
         } else {
-            findViewById<WebView>(ViewIds.c_web_view_web_card).loadUrl(startUrl)
+            findViewById<WebView>(R.id.c_web_view_web_card).loadUrl(startUrl)
         }
     }
 

@@ -13,7 +13,6 @@ import app.rx2.dp
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.styleable.BuildConfig
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 class PaymentCardView @JvmOverloads constructor(
@@ -56,14 +55,14 @@ class PaymentCardView @JvmOverloads constructor(
 
     fun setCard(card: PaymentCard?) {
         if (card != null) {
-            (findCachedView(ViewIds.profilePaymentCardViewValue) as TextView).text = card.onlyLastFourNumbers
-            (findCachedView(ViewIds.profilePaymentCardViewValue) as TextView).makeVisible()
-            (findCachedView(ViewIds.profilePaymentCardViewElipsize) as TextView).makeVisible()
+            (findCachedView(R.id.profilePaymentCardViewValue) as TextView).text = card.onlyLastFourNumbers
+            (findCachedView(R.id.profilePaymentCardViewValue) as TextView).makeVisible()
+            (findCachedView(R.id.profilePaymentCardViewElipsize) as TextView).makeVisible()
             // Only these two exact strings pick a brand icon. Any other type leaves whatever icon
             // was set before.
             when (card.cardType) {
-                "MasterCard" -> (findCachedView(ViewIds.profilePaymentCardViewIcon) as ImageView).setImageResource(R.drawable.ic_master_card)
-                "VISA" -> (findCachedView(ViewIds.profilePaymentCardViewIcon) as ImageView).setImageResource(R.drawable.ic_visa)
+                "MasterCard" -> (findCachedView(R.id.profilePaymentCardViewIcon) as ImageView).setImageResource(R.drawable.ic_master_card)
+                "VISA" -> (findCachedView(R.id.profilePaymentCardViewIcon) as ImageView).setImageResource(R.drawable.ic_visa)
             }
         } else {
             // A null card hides the number and the ellipsis, and falls back to the generic card
@@ -73,10 +72,10 @@ class PaymentCardView @JvmOverloads constructor(
     }
 
     private fun PaymentCardView.clearCard() {
-        (findCachedView(ViewIds.profilePaymentCardViewValue) as TextView).text = ""
-        (findCachedView(ViewIds.profilePaymentCardViewValue) as TextView).makeGone()
-        (findCachedView(ViewIds.profilePaymentCardViewElipsize) as TextView).makeGone()
-        (findCachedView(ViewIds.profilePaymentCardViewIcon) as ImageView).setImageResource(profileCardIconId)
+        (findCachedView(R.id.profilePaymentCardViewValue) as TextView).text = ""
+        (findCachedView(R.id.profilePaymentCardViewValue) as TextView).makeGone()
+        (findCachedView(R.id.profilePaymentCardViewElipsize) as TextView).makeGone()
+        (findCachedView(R.id.profilePaymentCardViewIcon) as ImageView).setImageResource(profileCardIconId)
     }
 
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()

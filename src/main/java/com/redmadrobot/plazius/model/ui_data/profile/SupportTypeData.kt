@@ -1,6 +1,6 @@
 package com.redmadrobot.plazius.model.ui_data.profile
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import app.resources2.ResourceManager
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import java.io.Serializable
@@ -22,6 +22,6 @@ sealed class SupportTypeData(
          * Takes its title from resources, so the text follows the device locale.
          */
         fun getDefaultSupportData(resourceManager: ResourceManager): DefaultSupportData =
-            DefaultSupportData(resourceManager.getString(StringResources.DEFAULT_SUPPORT_TITLE))
+            DefaultSupportData(resourceManager.getString(R.string.DEFAULT_SUPPORT_TITLE))
     }
 }

@@ -1,14 +1,14 @@
 package com.redmadrobot.plazius.model.ui_data.ty_page
 
-import ru.platius.mobile.R.drawable as DrawableResources
+import ru.platius.mobile.R
 import com.redmadrobot.evnovel.model.app.PaymentCard
 
 /**
  * An iconRes of 0 means no icon; only Undefined uses it.
  */
 enum class CardPaymentSystem(val iconRes: Int = 0) {
-    Mastercard(DrawableResources.MASTERCARD),
-    Visa(DrawableResources.VISA),
+    Mastercard(R.drawable.MASTERCARD),
+    Visa(R.drawable.VISA),
     Undefined();
 
     companion object {

@@ -1,7 +1,6 @@
 package com.redmadrobot.plazius.model.ui_data.ty_page
 
-import ru.platius.mobile.R.drawable as DrawableResources
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 
 /**
  * A drawable id of 0 means no icon on that side.
@@ -11,19 +10,19 @@ enum class PaymentResultRowType(
     val leftDrawableId: Int = 0,
     val rightDrawableId: Int = 0,
 ) {
-    PAY_CARD(StringResources.PAY_CARD),
-    PAY_CASH(StringResources.PAY_CASH),
-    PAID_CASH(StringResources.PAID_CASH),
-    TIPS(StringResources.TIPS),
+    PAY_CARD(R.string.PAY_CARD),
+    PAY_CASH(R.string.PAY_CASH),
+    PAID_CASH(R.string.PAID_CASH),
+    TIPS(R.string.TIPS),
 
-    GOOGLE_PAY(StringResources.GOOGLE_PAY, leftDrawableId = DrawableResources.GOOGLE_PAY),
+    GOOGLE_PAY(R.string.GOOGLE_PAY, leftDrawableId = R.drawable.GOOGLE_PAY),
 
     /**
      * Both bonus payments share one label and differ only by icon and side.
      */
-    PAY_EVNOVEL_BONUSES(StringResources.BONUSES_PAYMENT, rightDrawableId = DrawableResources.EVNOVEL_BONUSES),
-    PAY_SPASIBO_BONUSES(StringResources.BONUSES_PAYMENT, leftDrawableId = DrawableResources.SPASIBO_BONUSES),
-    BONUSES_INCOME(StringResources.BONUSES_INCOME, rightDrawableId = DrawableResources.EVNOVEL_BONUSES),
+    PAY_EVNOVEL_BONUSES(R.string.BONUSES_PAYMENT, rightDrawableId = R.drawable.EVNOVEL_BONUSES),
+    PAY_SPASIBO_BONUSES(R.string.BONUSES_PAYMENT, leftDrawableId = R.drawable.SPASIBO_BONUSES),
+    BONUSES_INCOME(R.string.BONUSES_INCOME, rightDrawableId = R.drawable.EVNOVEL_BONUSES),
 
-    OVERALL(StringResources.OVERALL),
+    OVERALL(R.string.OVERALL),
 }

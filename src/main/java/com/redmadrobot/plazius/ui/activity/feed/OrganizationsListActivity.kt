@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.allplaces.AllPlacesFragment
 import app.location.LocationTrackingType
 import ru.platius.mobile.R
-import ru.platius.mobile.R.id as ViewIds
 import viewutils.prepareToolbarIcon
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
@@ -39,12 +38,12 @@ class OrganizationsListActivity : BaseActivity() {
      * Back in the toolbar goes through onBackPressed, so it behaves like the system back button.
      */
     fun initToolbar() {
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon)
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon)
             .apply {
                 prepareToolbarIcon(this)
                 setOnClickListener { onBackPressed() }
             }
-        findViewById<TextView>(ViewIds.view_toolbar_title).text =
+        findViewById<TextView>(R.id.view_toolbar_title).text =
             this.getString(R.string.organizations_places_all_title)
     }
 }

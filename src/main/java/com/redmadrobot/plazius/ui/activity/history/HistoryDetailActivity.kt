@@ -17,7 +17,6 @@ import app.history.detail.OrderItemDelegate
 import app.history.detail.OrderSumDelegate
 import app.history2.HistoryDetailPresenter
 import ru.platius.mobile.R
-import ru.platius.mobile.R.id as ViewIds
 import viewutils.prepareToolbarIcon
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -72,18 +71,18 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
     }
 
     private fun initToolbar() {
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon)
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon)
             .apply {
                 prepareToolbarIcon(this)
                 setOnClickListener { finish() }
             }
         // The toolbar title is the organization name from the launch parameters.
-        findViewById<TextView>(ViewIds.view_toolbar_title).text = params.organizationName
+        findViewById<TextView>(R.id.view_toolbar_title).text = params.organizationName
     }
 
     private fun initViews() {
         // Retry is delegated to the presenter, which decides what to reload.
-        findViewById<Button>(ViewIds.button_retry).setOnClickListener { presenter.onRetryClicked() }
+        findViewById<Button>(R.id.button_retry).setOnClickListener { presenter.onRetryClicked() }
         // Delegates take presenter method references, so presenter must already be injected here;
         // this is why initViews runs after super.onCreate.
         adapter.addDelegates(
@@ -95,7 +94,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
             HistoryRefundsDelegate(presenter::getAsMoney),
             OrderInfoDelegate()
         )
-        findViewById<RecyclerView>(ViewIds.activity_history_detail_list)
+        findViewById<RecyclerView>(R.id.activity_history_detail_list)
             .apply {
                 val linearLayoutManager = LinearLayoutManager(context)
                 layoutManager = linearLayoutManager
@@ -107,7 +106,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
     }
 
     override fun showLoading() {
-        findViewById<StateViewGroup>(ViewIds.activity_history_detail_state_view).showLoading()
+        findViewById<StateViewGroup>(R.id.activity_history_detail_state_view).showLoading()
     }
 
     /**
@@ -117,7 +116,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
     override fun showData(list: List<DisplayableItem>) {
         adapter.clear()
         adapter.addAll(list)
-        findViewById<StateViewGroup>(ViewIds.activity_history_detail_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.activity_history_detail_state_view).showContent()
     }
 
     override fun showCallScreen(intent: Intent) {
@@ -131,6 +130,6 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
     }
 
     override fun showStub() {
-        findViewById<StateViewGroup>(ViewIds.activity_history_detail_state_view).showStub()
+        findViewById<StateViewGroup>(R.id.activity_history_detail_state_view).showStub()
     }
 }

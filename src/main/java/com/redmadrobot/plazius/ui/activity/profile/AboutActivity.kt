@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
@@ -50,7 +49,7 @@ class AboutActivity : BaseActivity(), AboutView {
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         )
-        findViewById<Toolbar>(ViewIds.toolbar).let {
+        findViewById<Toolbar>(R.id.toolbar).let {
             it.setPadding(0, getStatusBarHeight(it.context), 0, 0)
             setSupportActionBar(it)
             supportActionBar?.apply {
@@ -60,9 +59,9 @@ class AboutActivity : BaseActivity(), AboutView {
                 setHomeAsUpIndicator(R.drawable.ic_back_black)
             }
         }
-        findViewById<AppBarLayout>(ViewIds.app_bar_layout).apply {
+        findViewById<AppBarLayout>(R.id.app_bar_layout).apply {
             addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
-                this@AboutActivity.findViewById<Toolbar>(ViewIds.toolbar).navigationIcon?.setColorFilter(
+                this@AboutActivity.findViewById<Toolbar>(R.id.toolbar).navigationIcon?.setColorFilter(
                     this@AboutActivity.getColorRes(getToolbarIconColor(offset)),
                     PorterDuff.Mode.SRC_ATOP
                 )
@@ -73,12 +72,12 @@ class AboutActivity : BaseActivity(), AboutView {
     private fun showAppVersion() {
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName
         val versionCode = packageManager.getPackageInfo(packageName, 0).versionCode
-        findViewById<TextView>(ViewIds.text_version).text = getString(R.string.about_new_version_label,
+        findViewById<TextView>(R.id.text_version).text = getString(R.string.about_new_version_label,
                                                                       versionName)
     }
 
     // The icon switches color once the collapsing toolbar is close to its minimum height
-    private fun getToolbarIconColor(offset: Int) = findViewById<CollapsingToolbarLayout>(ViewIds.collapsing_toolbar_layout)
+    private fun getToolbarIconColor(offset: Int) = findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout)
         .let {
             when {
                 it.height + offset < ViewCompat.getMinimumHeight(it) * 2 -> {

@@ -16,7 +16,6 @@ import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.TextView
 import app.styleable.BuildConfig
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.rx2.makeVisible
@@ -51,7 +50,7 @@ class InformationActivity : BaseActivity(), InformationView {
         super.onCreate(bundle)
         setContentView(R.layout.activity_information_old)
         initToolbar()
-        findViewById<Button>(ViewIds.button_reload)
+        findViewById<Button>(R.id.button_reload)
             .setOnClickListener { presenter.onReloadButtonClicked() }
     }
 
@@ -59,7 +58,7 @@ class InformationActivity : BaseActivity(), InformationView {
         if (event != null
             && event.action == KeyEvent.ACTION_DOWN
             && keyCode == KeyEvent.KEYCODE_BACK
-            && findViewById<WebView>(ViewIds.web_view).canGoBack()
+            && findViewById<WebView>(R.id.web_view).canGoBack()
         ) {
             presenter.onBackButtonClicked()
             return true
@@ -68,13 +67,13 @@ class InformationActivity : BaseActivity(), InformationView {
     }
 
     private fun initToolbar() {
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon)
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon)
             .apply { makeVisible() }
             .also { it.setOnClickListener { onBackPressed() } }
     }
 
     override fun applyToolbarTitle(title: String) {
-        findViewById<TextView>(ViewIds.view_toolbar_title).text = title
+        findViewById<TextView>(R.id.view_toolbar_title).text = title
     }
 
     override fun close() {
@@ -83,7 +82,7 @@ class InformationActivity : BaseActivity(), InformationView {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initWebView(url: String) {
-        findViewById<WebView>(ViewIds.web_view).apply {
+        findViewById<WebView>(R.id.web_view).apply {
             webViewClient = UrlWebViewClient()
             settings.useWideViewPort = true
             settings.javaScriptEnabled = true
@@ -93,7 +92,7 @@ class InformationActivity : BaseActivity(), InformationView {
 
     override fun navigateBack() {
         showContent()
-        findViewById<WebView>(ViewIds.web_view).goBack()
+        findViewById<WebView>(R.id.web_view).goBack()
     }
 
     override fun openUriViewActivity(uri: Uri, errorMessage: Int) {
@@ -107,7 +106,7 @@ class InformationActivity : BaseActivity(), InformationView {
 
     override fun reloadWebView() {
         showLoading()
-        findViewById<WebView>(ViewIds.web_view).reload()
+        findViewById<WebView>(R.id.web_view).reload()
     }
 
     override fun sendEmail(email: String, subject: String, body: String, cc: String, errorMessage: Int) {
@@ -120,7 +119,7 @@ class InformationActivity : BaseActivity(), InformationView {
     }
 
     fun showContent() {
-        findViewById<StateViewGroup>(ViewIds.state_view_group).showContent()
+        findViewById<StateViewGroup>(R.id.state_view_group).showContent()
         isLoading = false
     }
 
@@ -132,12 +131,12 @@ class InformationActivity : BaseActivity(), InformationView {
     }
 
     override fun showLoading() {
-        findViewById<StateViewGroup>(ViewIds.state_view_group).showLoading()
+        findViewById<StateViewGroup>(R.id.state_view_group).showLoading()
         isLoading = true
     }
 
     override fun showStub() {
-        findViewById<StateViewGroup>(ViewIds.state_view_group).showStub()
+        findViewById<StateViewGroup>(R.id.state_view_group).showStub()
         isLoading = false
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
@@ -46,11 +45,11 @@ class ProfileWalletsActivity : BaseActivity(),
 
     override fun showData(data: List<DisplayableItem>, diffResult: DiffUtil.DiffResult) {
         walletsAdapter.set(data, diffResult)
-        findViewById<StateViewGroup>(ViewIds.state_view_wallets).showContent()
+        findViewById<StateViewGroup>(R.id.state_view_wallets).showContent()
     }
 
     override fun showStub() {
-        findViewById<StateViewGroup>(ViewIds.state_view_wallets).showStub()
+        findViewById<StateViewGroup>(R.id.state_view_wallets).showStub()
     }
 
     private fun initRecyclerView() {
@@ -60,7 +59,7 @@ class ProfileWalletsActivity : BaseActivity(),
                 WalletsListDelegate.walletLoadingDelegate()
             )
         }
-        findViewById<OnScrollUpdateRecyclerView>(ViewIds.recycler_wallets)
+        findViewById<OnScrollUpdateRecyclerView>(R.id.recycler_wallets)
             .apply recycler@{
                 adapter = walletsAdapter
                 addItemDecoration(
@@ -80,8 +79,8 @@ class ProfileWalletsActivity : BaseActivity(),
     }
 
     private fun initToolbar() {
-        findViewById<TextView>(ViewIds.view_toolbar_title).text = getString(R.string.profile_label_wallets)
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon)
+        findViewById<TextView>(R.id.view_toolbar_title).text = getString(R.string.profile_label_wallets)
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon)
             .apply { makeVisible() }
             .also { it.setOnClickListener { onBackPressed() } }
     }

@@ -16,8 +16,7 @@ import app.rx2.getStatusBarHeight
 import app.rx2.makeVisible
 import app.rx2.tintImage
 import app.screen.injection.CheckInScreen2
-import ru.platius.mobile.R.id as ViewIds
-import kotlin.ranges.coerceIn as clamp
+import kotlin.ranges.coerceIn
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
@@ -64,14 +63,14 @@ class GiftGroupActivity : BaseActivity(), DisplayableListView {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         val transparentStatusBarFlags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         window.setFlags(transparentStatusBarFlags, transparentStatusBarFlags)
-        val toolbarLl = findViewById<RelativeLayout>(ViewIds.toolbar_container)
+        val toolbarLl = findViewById<RelativeLayout>(R.id.toolbar_container)
         (toolbarLl.layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getStatusBarHeight()
         initToolbar()
         initRecyclerView()
     }
 
     private fun initRecyclerView() {
-        val recyclerView = findViewById<RecyclerView>(ViewIds.gift_group_recycler)
+        val recyclerView = findViewById<RecyclerView>(R.id.gift_group_recycler)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         listAdapter = DelegationAdapter<DisplayableItem>().apply {
                 addDelegates(
@@ -88,17 +87,17 @@ class GiftGroupActivity : BaseActivity(), DisplayableListView {
                 totalDy += dy
                 // Running sum of every dy since the listener was added; for example totalDy 60
                 // gives alpha 0.5, and 120 or more stays at 1. Scrolling back up lowers it, and
-                // clamp keeps it within 0 to 1.
-                val translationDistance = (totalDy.toFloat() / 120).clamp(0f, 1f)
-                findViewById<ImageView>(ViewIds.gift_group_toolbar_background).alpha = translationDistance
+                // coerceIn keeps it within 0 to 1.
+                val translationDistance = (totalDy.toFloat() / 120).coerceIn(0f, 1f)
+                findViewById<ImageView>(R.id.gift_group_toolbar_background).alpha = translationDistance
             }
         })
     }
 
     private fun initToolbar() {
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).tintImage(this, R.color.white)
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).makeVisible()
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).setOnClickListener { onBackPressed() }
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).tintImage(this, R.color.white)
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).makeVisible()
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).setOnClickListener { onBackPressed() }
     }
 
     override fun showData(data: List<DisplayableItem>) {

@@ -16,7 +16,6 @@ import app.rx2.makeVisible
 import app.rx2.setVisibleOrInvisible
 import app.rx2.tintImage
 import app.screen.injection.CheckInListItem
-import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
@@ -24,7 +23,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.Gift
 import com.redmadrobot.plazius.model.app.marketing_campaigns.ProgressGift
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.RippleImageView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import ru.evnovel.guestapp.presentation.Router
 import ru.platius.mobile.R
 
@@ -80,16 +79,16 @@ class GiftInfoActivity : BaseActivity(), MvpView {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         val transparentStatusBarFlags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         window.setFlags(transparentStatusBarFlags, transparentStatusBarFlags)
-        val toolbarLl = findViewById<RelativeLayout>(ViewIds.toolbar_container)
+        val toolbarLl = findViewById<RelativeLayout>(R.id.toolbar_container)
         (toolbarLl.layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getStatusBarHeight()
         initToolbar()
         loadGift()
     }
 
     private fun initToolbar() {
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).tintImage(this, R.color.white)
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).makeVisible()
-        findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).setOnClickListener { onBackPressed() }
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).tintImage(this, R.color.white)
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).makeVisible()
+        findViewById<RippleImageView>(R.id.view_toolbar_left_icon).setOnClickListener { onBackPressed() }
     }
 
     private fun loadGift() {
@@ -106,31 +105,31 @@ class GiftInfoActivity : BaseActivity(), MvpView {
     private fun showProgressGift(gift: ProgressGift) {
         // The presenter is called first, then the views are filled directly from the same gift.
         presenter.logStampikScreenOpened(gift, organizationInfo)
-        findViewById<TextView>(ViewIds.activity_gift_info_title_text).text = getString(R.string.gift_info_soon)
-        findViewById<TextView>(ViewIds.activity_gift_info_title_text).makeVisible()
+        findViewById<TextView>(R.id.activity_gift_info_title_text).text = getString(R.string.gift_info_soon)
+        findViewById<TextView>(R.id.activity_gift_info_title_text).makeVisible()
         // The gift counts as earned once the user's stamp progress reaches the required stamp
         // count. For example, 5 of 5 stamps gives true and hides the stamp count text.
         val userGotGift = gift.giftSettings.stampsCount <= gift.userStampsProgress
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(gift.giftSettings.giftDescription.imageUrl)
                 .placeholder(R.drawable.ic_placeholder_gift_big)
                 .error(R.drawable.ic_placeholder_gift_big)
-                .into(findViewById<ImageView>(ViewIds.gift_info_image))
-        findViewById<TextView>(ViewIds.activity_gift_info_description_text).text = gift.giftSettings.giftDescription.giftDescription
-        findViewById<ImageView>(ViewIds.activity_gift_info_status_image).makeGone()
-        findViewById<TextView>(ViewIds.view_gift_layout_subtitle).makeGone()
+                .into(findViewById<ImageView>(R.id.gift_info_image))
+        findViewById<TextView>(R.id.activity_gift_info_description_text).text = gift.giftSettings.giftDescription.giftDescription
+        findViewById<ImageView>(R.id.activity_gift_info_status_image).makeGone()
+        findViewById<TextView>(R.id.view_gift_layout_subtitle).makeGone()
         // Invisible rather than gone, so the view still takes up its space in the layout.
-        findViewById<TextView>(ViewIds.activity_gift_info_marked_gift_view_text).setVisibleOrInvisible(!userGotGift)
-        findViewById<TextView>(ViewIds.activity_gift_info_marked_gift_view_text).text = gift.giftSettings.stampsCount.toString()
+        findViewById<TextView>(R.id.activity_gift_info_marked_gift_view_text).setVisibleOrInvisible(!userGotGift)
+        findViewById<TextView>(R.id.activity_gift_info_marked_gift_view_text).text = gift.giftSettings.stampsCount.toString()
     }
 
     private fun showGift(gift: Gift) {
         presenter.logGiftScreenOpened(gift, organizationInfo)
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(gift.chosenGift.imageUrl)
                 .placeholder(R.drawable.ic_placeholder_gift_big)
                 .error(R.drawable.ic_placeholder_gift_big)
-                .into(findViewById<ImageView>(ViewIds.gift_info_image))
+                .into(findViewById<ImageView>(R.id.gift_info_image))
         // The lambda runs inside the binder; it opens the places of the gift's campaign for the
         // same organization.
         bindGiftInfo(this, getMainView(), gift) {

@@ -3,7 +3,6 @@ package ru.evnovel.guestapp.presentation.view.city_select
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.redmadrobot.evnovel.model.app.city_selection.City
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy as AddToEndStrategy2
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
@@ -105,16 +104,16 @@ class `CitiesView$$State` : MvpViewState<CitiesView>(), CitiesView {
     }
 
     /**
-     * Loading and the stub use AddToEndStrategy2, which is another class from the AddToEndStrategy
+     * Loading and the stub use AddToEndStrategy, which is another class from the AddToEndStrategy
      * used by the other commands.
      */
-    inner class ShowLoadingCommand : ViewCommand<CitiesView>("showLoading", AddToEndStrategy2::class.java) {
+    inner class ShowLoadingCommand : ViewCommand<CitiesView>("showLoading", AddToEndStrategy::class.java) {
         override fun apply(view: CitiesView) {
             view.showLoading()
         }
     }
 
-    inner class ShowStubCommand : ViewCommand<CitiesView>("showStub", AddToEndStrategy2::class.java) {
+    inner class ShowStubCommand : ViewCommand<CitiesView>("showStub", AddToEndStrategy::class.java) {
         override fun apply(view: CitiesView) {
             view.showStub()
         }

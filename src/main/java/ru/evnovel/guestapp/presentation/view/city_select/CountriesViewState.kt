@@ -2,7 +2,6 @@ package ru.evnovel.guestapp.presentation.view.city_select
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy as AddToEndStrategy2
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 import app.selection.CountrySelectionWrapperItem
@@ -77,16 +76,16 @@ class `CountriesView$$State` : MvpViewState<CountriesView>(), CountriesView {
     }
 
     /**
-     * Loading and the stub use AddToEndStrategy2; content, empty and the close button use
+     * Loading and the stub use AddToEndStrategy; content, empty and the close button use
      * AddToEndStrategy.
      */
-    inner class ShowLoadingCommand : ViewCommand<CountriesView>("showLoading", AddToEndStrategy2::class.java) {
+    inner class ShowLoadingCommand : ViewCommand<CountriesView>("showLoading", AddToEndStrategy::class.java) {
         override fun apply(view: CountriesView) {
             view.showLoading()
         }
     }
 
-    inner class ShowStubCommand : ViewCommand<CountriesView>("showStub", AddToEndStrategy2::class.java) {
+    inner class ShowStubCommand : ViewCommand<CountriesView>("showStub", AddToEndStrategy::class.java) {
         override fun apply(view: CountriesView) {
             view.showStub()
         }

@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.model.AdapterItem
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy as OneExecutionStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import app.strategy.ScreenStateStrategy
 
 /**
@@ -202,7 +202,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
     }
 
     inner class CloseCommand : ViewCommand<HistoryListView>(
-            "close", OneExecutionStrategy::class.java
+            "close", OneExecutionStateStrategy::class.java
     ) {
 
         override fun apply(view: HistoryListView) {
@@ -211,7 +211,7 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
     }
 
     inner class SwitchToOrderDetailsScreenCommand(val params: HistoryDetailParams) : ViewCommand<HistoryListView>(
-            "switchToOrderDetailsScreen", OneExecutionStrategy::class.java
+            "switchToOrderDetailsScreen", OneExecutionStateStrategy::class.java
     ) {
 
         override fun apply(view: HistoryListView) {
@@ -220,11 +220,11 @@ class `HistoryListView$$State` : MvpViewState<HistoryListView>(), HistoryListVie
     }
 
     /**
-     * The Intent is stored under OneExecutionStrategy, so it is delivered once and then dropped
+     * The Intent is stored under OneExecutionStateStrategy, so it is delivered once and then dropped
      * from the queue.
      */
     inner class OpenCallScreenCommand(val intent: Intent) : ViewCommand<HistoryListView>(
-            "openCallScreen", OneExecutionStrategy::class.java
+            "openCallScreen", OneExecutionStateStrategy::class.java
     ) {
 
         override fun apply(view: HistoryListView) {

@@ -7,7 +7,7 @@ import com.redmadrobot.evnovel.model.AdapterItem
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.history.AdapterItemHistory
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
-import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy as OneExecutionStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import app.strategy.ScreenStateStrategy
 
 /**
@@ -38,10 +38,10 @@ interface HistoryListView : MvpView {
 	 * Navigation and closing run once and are not replayed, so a recreated view does not close or
 	 * navigate again.
 	 */
-	@StateStrategyType(OneExecutionStrategy::class)
+	@StateStrategyType(OneExecutionStateStrategy::class)
 	fun close()
 
-	@StateStrategyType(OneExecutionStrategy::class)
+	@StateStrategyType(OneExecutionStateStrategy::class)
 	fun switchToOrderDetailsScreen(params: HistoryDetailParams)
 
 	@StateStrategyType(AddToEndStrategy::class)

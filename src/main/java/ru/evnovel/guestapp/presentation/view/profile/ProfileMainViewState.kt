@@ -12,7 +12,6 @@ import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentTypeData
 import com.redmadrobot.plazius.model.ui_data.profile.SupportListData
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy as AddToEndStrategy2
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 import ru.evnovel.guestapp.presentation.presenter.profile.SavedCampaignsAction
@@ -244,7 +243,7 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
 	}
 
 	/**
-	 * ShowStubCommand uses AddToEndStrategy2, unlike its neighbours, so its queue and replay
+	 * ShowStubCommand uses AddToEndStrategy, unlike its neighbours, so its queue and replay
 	 * behaviour comes from that strategy rather than from AddToEndStrategy.
 	 */
 	override fun showStub(error: String) {
@@ -561,11 +560,11 @@ class `ProfileMainView$$State` : MvpViewState<ProfileMainView>(), ProfileMainVie
 	}
 
 	/**
-	 * The tag "showStub" is passed together with AddToEndStrategy2. Strategies that match commands
+	 * The tag "showStub" is passed together with AddToEndStrategy. Strategies that match commands
 	 * by tag rely on this string equalling the method name.
 	 */
 	inner class ShowStubCommand(val error: String) :
-		ViewCommand<ProfileMainView>("showStub", AddToEndStrategy2::class.java) {
+		ViewCommand<ProfileMainView>("showStub", AddToEndStrategy::class.java) {
 
 		override fun apply(view: ProfileMainView) {
 

@@ -7,13 +7,13 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import app.tagselection.TagSelectionItem
 
 /**
- * Every override builds its command before checking for an attached view. That way `b` receives
+ * Every override builds its command before checking for an attached view. That way `beforeApply` receives
  * the command even when no view is attached.
  */
 class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
 
     /**
-     * With no view attached, this returns right after `b`. The list reaches a view only later,
+     * With no view attached, this returns right after `beforeApply`. The list reaches a view only later,
      * through `ShowTagsCommand.apply`.
      */
     override fun showTags(tags: List<TagSelectionItem>) {
@@ -22,7 +22,7 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
         if (hasNotView()) {
             return
         }
-        // Every attached view receives the same call. `a` runs only after all of them have been
+        // Every attached view receives the same call. `afterApply` runs only after all of them have been
         // called, and never when `hasNotView()` returned early.
         for (view in mViews) {
             view.showTags(tags)
@@ -31,7 +31,7 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
     }
 
     /**
-     * Follows the same `b` / deliver / `a` order as `showTags`. Keep that order when adding
+     * Follows the same `beforeApply` / deliver / `afterApply` order as `showTags`. Keep that order when adding
      * methods.
      */
     override fun toggleApplyButtonState(enabled: Boolean) {
@@ -47,7 +47,7 @@ class `SelectTagView$$State`: MvpViewState<SelectTagView>(), SelectTagView {
     }
 
     /**
-     * This command carries no data. It is still built and passed to `b` like the others, so a late
+     * This command carries no data. It is still built and passed to `beforeApply` like the others, so a late
      * view can receive it too.
      */
     override fun returnWithoutResult() {

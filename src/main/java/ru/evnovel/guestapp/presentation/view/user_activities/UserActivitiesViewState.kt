@@ -5,12 +5,12 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 
 /**
- * Only one method exists, and it follows the same pattern as the other states: `b` first, then
- * delivery to the attached views, then `a`.
+ * Only one method exists, and it follows the same pattern as the other states: `beforeApply` first, then
+ * delivery to the attached views, then `afterApply`.
  */
 class `UserActivitiesView$$State` : MvpViewState<UserActivitiesView>(), UserActivitiesView {
     /**
-     * With no view attached, the scroll value is only handed to `b` and is delivered later through
+     * With no view attached, the scroll value is only handed to `beforeApply` and is delivered later through
      * `apply`.
      */
     override fun applyScrollElevationOnTabLayout(scroll: Int) {

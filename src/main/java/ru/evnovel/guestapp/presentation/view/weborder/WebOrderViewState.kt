@@ -10,8 +10,8 @@ import app.checkout2.CheckParams
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
 
 /**
- * Each override first builds its command and passes it to `b`. It stops there when no view is
- * attached. Otherwise it calls every view and then passes the same command to `a`.
+ * Each override first builds its command and passes it to `beforeApply`. It stops there when no view is
+ * attached. Otherwise it calls every view and then passes the same command to `afterApply`.
  */
 class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
 
@@ -108,7 +108,7 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
     }
 
     /**
-     * Goes through `b` like every other call, even though its command uses `OneExecutionStrategy`.
+     * Goes through `beforeApply` like every other call, even though its command uses `OneExecutionStateStrategy`.
      */
     override fun showExitDialog() {
         val command = ShowExitDialogCommand()
@@ -179,7 +179,7 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
     }
 
     /**
-     * Stub and content both use `AddToEndStrategy2`, which differs from the plain error commands.
+     * Stub and content both use `AddToEndStrategy`, which differs from the plain error commands.
      */
     inner class ShowStubCommand : ViewCommand<WebOrderView>(
             "showStub",
@@ -212,10 +212,6 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
         override fun apply(view: WebOrderView) = view.showErrorWithRetry(message)
     }
 
-    /**
-     * Written fully qualified because `AddToEndSingleStrategy` is already imported from
-     * `strategies`. Dropping the package would silently switch to the other class.
-     */
     inner class ShowErrorAndCloseCommand(val message: String) : ViewCommand<WebOrderView>(
             "showErrorAndClose",
             OneExecutionStateStrategy::class.java
@@ -224,7 +220,7 @@ class `WebOrderView$$State`: MvpViewState<WebOrderView>(), WebOrderView {
     }
 
     /**
-     * One of the commands in this file on `OneExecutionStrategy`. Changing it affects how often the
+     * One of the commands in this file on `OneExecutionStateStrategy`. Changing it affects how often the
      * exit dialog reaches a view.
      */
     inner class ShowExitDialogCommand : ViewCommand<WebOrderView>(

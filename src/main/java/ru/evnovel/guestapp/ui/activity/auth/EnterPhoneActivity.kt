@@ -44,7 +44,6 @@ import app.rx2.loadBitmap
 import app.rx2.openUri as openPdf
 import app.rx2.setVisibleIf
 import information.InformationUrlItem
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.presentation.presenter.auth.EnterPhonePresenter
@@ -65,7 +64,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
         // ImageSpan draws nothing unless the drawable has bounds, so they are set to its natural
         // size.
         iconGrayCircleDrawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight)
-        val etPhone = findViewById<KeyboardHideDisabledEditText>(ViewIds.authorizationPhone)
+        val etPhone = findViewById<KeyboardHideDisabledEditText>(R.id.authorizationPhone)
         // Optional digits ("9") and brackets are dropped, and dashes become spaces. For example,
         // "[000]-[00][99]" gives the hint "000 00".
         val placeholder = SpannableString(
@@ -101,7 +100,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
                     // The presenter gets "<country code> <digits>", with the mask's separators
                     // stripped out. The number counts as complete when it has 4 to 16 digits.
                     presenter.onPhoneChanged(
-                            findViewById<TextView>(ViewIds.countryCode).text.toString() + " " + extractedValue,
+                            findViewById<TextView>(R.id.countryCode).text.toString() + " " + extractedValue,
                             extractedValue.length in PHONE_NUMBER_LENGTH_RANGE)
                 }
             }
@@ -126,7 +125,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
     override fun applyAuthButtonState(enabled: Boolean) {
         // Only the activated look changes, not isEnabled. Taps still reach onSubmitClicked even
         // when the button looks inactive.
-        findViewById<MaterialButton>(ViewIds.authorizationButtonSubmit).isActivated = enabled
+        findViewById<MaterialButton>(R.id.authorizationButtonSubmit).isActivated = enabled
     }
 
     override fun applyAuthWarningState(warningText: String?) {
@@ -137,8 +136,8 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
     }
 
     private fun initToolbar() {
-        findViewById<View>(ViewIds.toolbar).apply {
-            findViewById<TextView>(ViewIds.toolbarTitle).text = getViewString(R.string.enter_phone_title)
+        findViewById<View>(R.id.toolbar).apply {
+            findViewById<TextView>(R.id.toolbarTitle).text = getViewString(R.string.enter_phone_title)
         }
     }
 
@@ -173,7 +172,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
         initToolbar()
         // Only a split-order deep link gets the extra invite message.
         if (externalAction is SplitDeepLink) {
-            findViewById<TextView>(ViewIds.splitInviteMessage).text =
+            findViewById<TextView>(R.id.splitInviteMessage).text =
                 getString(R.string.auth_screen_split_order_invite_message)
         }
 
@@ -181,7 +180,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
 
     override fun onResume() {
         super.onResume()
-        val etPhone = findViewById<KeyboardHideDisabledEditText>(ViewIds.authorizationPhone)
+        val etPhone = findViewById<KeyboardHideDisabledEditText>(R.id.authorizationPhone)
         KeyboardUtils.showKeyboard(etPhone)
     }
 
@@ -203,24 +202,24 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
     }
 
     override fun showCheckSmsScreen() {
-        findViewById<UploadingViewGroup>(ViewIds.uploadingView).showIdle()
+        findViewById<UploadingViewGroup>(R.id.uploadingView).showIdle()
         // Unlike onPhoneChanged, this passes the field text with its mask formatting still in it.
         presenter.navigateToEnterCode(
-            findViewById<TextView>(ViewIds.countryCode).text.toString() + " " +
-                findViewById<KeyboardHideDisabledEditText>(ViewIds.authorizationPhone).text)
+            findViewById<TextView>(R.id.countryCode).text.toString() + " " +
+                findViewById<KeyboardHideDisabledEditText>(R.id.authorizationPhone).text)
     }
 
     override fun showContent() {
-        findViewById<UploadingViewGroup>(ViewIds.uploadingView).showIdle()
+        findViewById<UploadingViewGroup>(R.id.uploadingView).showIdle()
     }
 
     override fun showCountryCode(country: CountryCode) {
-        findViewById<TextView>(ViewIds.countryCode).text = country.phoneCode
+        findViewById<TextView>(R.id.countryCode).text = country.phoneCode
         // The flag is loaded from the app's assets by ISO code, for example
         // "country_flags/<iso>.webp".
         val flagUrl = "file:///android_asset/country_flags/%s.webp".format(country.iso)
         loadBitmap(Uri.parse(flagUrl).toString(), {
-            findViewById<ImageView>(ViewIds.countryFlag).setImageBitmap(it)
+            findViewById<ImageView>(R.id.countryFlag).setImageBitmap(it)
         })
         initPhoneMask(country.mask)
     }
@@ -243,7 +242,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
     }
 
     override fun showLoading() {
-        findViewById<UploadingViewGroup>(ViewIds.uploadingView).showLoading()
+        findViewById<UploadingViewGroup>(R.id.uploadingView).showLoading()
     }
 
     override fun showRuleInformationScreen(
@@ -272,12 +271,12 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
         views.forEachIndexed { index, pair ->
             val item = pair.first
             val view = pair.second
-            view.findViewById<TextView>(ViewIds.authorization_rule_url).setOnClickListener {
+            view.findViewById<TextView>(R.id.authorization_rule_url).setOnClickListener {
                 presenter.onRuleClicked(item)
             }
-            view.findViewById<TextView>(ViewIds.authorization_rule_url).text = view.getViewString(item.nameRes)
+            view.findViewById<TextView>(R.id.authorization_rule_url).text = view.getViewString(item.nameRes)
             // No divider below the last rule
-            view.findViewById<View>(ViewIds.authorization_rule_url_divider)
+            view.findViewById<View>(R.id.authorization_rule_url_divider)
                 .setVisibleIf(index != informationUrlTypes.lastIndex)
             layout.addView(view)
         }
@@ -287,7 +286,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
     }
 
     override fun showSelectCountryCodeScreen() {
-        findViewById<UploadingViewGroup>(ViewIds.uploadingView).showIdle()
+        findViewById<UploadingViewGroup>(R.id.uploadingView).showIdle()
         val intent: Intent = ChooseCountryCodeActivity.getIntent(this)
         startActivityForResult(intent, REQUEST_CODE_COUNTRY_CODE)
     }
@@ -295,7 +294,7 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
     private fun initViews() {
         initPhoneMask(getString(R.string.authorization_phone_mask))
 
-        findViewById<TextView>(ViewIds.rulesText).apply {
+        findViewById<TextView>(R.id.rulesText).apply {
             text = SpannableStringBuilder()
                 .append(getViewString(R.string.enter_phone_rules_text_first))
                 .append(" ")
@@ -311,11 +310,11 @@ class EnterPhoneActivity : BaseActivity(), RegistrationView {
             }
         }
 
-        findViewById<LinearLayout>(ViewIds.countryCodeContainer).setOnClickListener {
+        findViewById<LinearLayout>(R.id.countryCodeContainer).setOnClickListener {
             presenter.onCountryCodeClicked()
         }
 
-        findViewById<MaterialButton>(ViewIds.authorizationButtonSubmit).apply {
+        findViewById<MaterialButton>(R.id.authorizationButtonSubmit).apply {
             // The subscription is added to uiDisposables so it ends with the screen's UI.
             clicks().subscribe {
                 presenter.onSubmitClicked()

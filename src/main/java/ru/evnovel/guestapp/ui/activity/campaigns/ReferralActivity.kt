@@ -21,14 +21,13 @@ import app.referral3.ReferralLinkPresenter
 import app.rx2.buildShareTargetLabels
 import app.rx2.makeVisible
 import app.rx2.showInfoSnack2
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.ui.activity.campaigns.referral.ReferralBaseActivity
 import com.redmadrobot.evnovel.ui.view.LoadingButton
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 
 import app.sharelink.ReferralView
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
@@ -54,7 +53,7 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_referral_x)
 
-        findViewById<RippleImageView>(ViewIds.referral_button_close)
+        findViewById<RippleImageView>(R.id.referral_button_close)
             .setOnClickListener { referralPresenter.openMainScreen() }
     }
 
@@ -91,42 +90,42 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
             intent.getStringExtra(KEY_BUNDLE_LINK_ID)!!
         )
 
-    override fun showButton() = findViewById<LoadingButton>(ViewIds.referral_loading_button).showButton()
+    override fun showButton() = findViewById<LoadingButton>(R.id.referral_loading_button).showButton()
 
-    override fun showButtonLoading() = findViewById<LoadingButton>(ViewIds.referral_loading_button).showProgress()
+    override fun showButtonLoading() = findViewById<LoadingButton>(R.id.referral_loading_button).showProgress()
 
     /**
      * Leaves the stub state so the snack appears over content rather than the loading stub.
      */
     override fun showError(message: String) {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showContent()
         showInfoSnack2(this, message)
     }
 
     override fun showInvalidLinkError(title: String, body: String) {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showContent()
         // Each state appends a layout to the container; these methods assume the view ids they
         // look up exist once that layout is added.
         inflateView(R.layout.layout_referral_stub)
 
-        findViewById<RippleImageView>(ViewIds.referral_button_close).makeVisible()
-        findViewById<TextView>(ViewIds.referral_stub_title).text = title
-        findViewById<TextView>(ViewIds.referral_stub_body).text = body
+        findViewById<RippleImageView>(R.id.referral_button_close).makeVisible()
+        findViewById<TextView>(R.id.referral_stub_title).text = title
+        findViewById<TextView>(R.id.referral_stub_body).text = body
     }
 
     override fun showStub() =
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showStub()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showStub()
 
     override fun showSuccess(title: CharSequence, body: String, imageUrl: String, hasBonus: Boolean) {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showContent()
         inflateView(R.layout.layout_referral_success_x)
 
         // Must be assigned before either confetti call, because the posted runnables read this
         // lateinit field when they run.
         animationController = ConfettiEmitterFactory.createEmitters(
             this,
-            emitter = findViewById(ViewIds.emitter),
-            parentViewId = findViewById<ConstraintLayout>(ViewIds.referral_success_layout).id,
+            emitter = findViewById(R.id.emitter),
+            parentViewId = findViewById<ConstraintLayout>(R.id.referral_success_layout).id,
             confettiResId = R.array.confetti_colored_res_ids
         ).let { ConfettiEmitters(it) }
 
@@ -135,11 +134,11 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         startConfettiAnimation()
         stopConfettiAnimation()
 
-        findViewById<TextView>(ViewIds.referral_success_title).text = title
-        findViewById<TextView>(ViewIds.referral_success_body).text = body
-        findViewById<RippleImageView>(ViewIds.referral_button_close).makeVisible()
-        setImage(imageUrl, findViewById(ViewIds.ref_campaign_gift_present_image))
-        findViewById<Button>(ViewIds.referral_success_button).setOnClickListener { referralPresenter.openPlacesWhereAvailable() }
+        findViewById<TextView>(R.id.referral_success_title).text = title
+        findViewById<TextView>(R.id.referral_success_body).text = body
+        findViewById<RippleImageView>(R.id.referral_button_close).makeVisible()
+        setImage(imageUrl, findViewById(R.id.ref_campaign_gift_present_image))
+        findViewById<Button>(R.id.referral_success_button).setOnClickListener { referralPresenter.openPlacesWhereAvailable() }
     }
 
     override fun showUnavailableCampaign(
@@ -149,16 +148,16 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         canInvite: Boolean,
         campaignId: String
     ) {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showContent()
         inflateView(R.layout.layout_referral_unavailable_campaign)
 
-        findViewById<TextView>(ViewIds.ref_unavailable_title).text = title
-        findViewById<TextView>(ViewIds.ref_unavailable_body).text = body
-        setImage(imageUrl, findViewById(ViewIds.ref_unavailable_image))
+        findViewById<TextView>(R.id.ref_unavailable_title).text = title
+        findViewById<TextView>(R.id.ref_unavailable_body).text = body
+        setImage(imageUrl, findViewById(R.id.ref_unavailable_image))
 
         // The loading button's label and action depend on canInvite: invite friends for this
         // campaign, or return to the main screen.
-        findViewById<LoadingButton>(ViewIds.referral_loading_button).apply {
+        findViewById<LoadingButton>(R.id.referral_loading_button).apply {
             if (canInvite) {
                 setText(getString(R.string.referral_invite_friends))
                 setOnClickListener {
@@ -175,7 +174,7 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
 
         // The close button is shown only when the user can still invite; otherwise the button is
         // the only way out, and it goes to the main screen.
-        if (canInvite) findViewById<RippleImageView>(ViewIds.referral_button_close).makeVisible()
+        if (canInvite) findViewById<RippleImageView>(R.id.referral_button_close).makeVisible()
     }
 
     /**
@@ -200,13 +199,13 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
 
     // Inflates the given layout into the screen's content container.
     private fun inflateView(id: Int) {
-        View.inflate(this, id, findViewById<FrameLayout>(ViewIds.referral_container))
+        View.inflate(this, id, findViewById<FrameLayout>(R.id.referral_container))
     }
 
     // Without an image address a stub picture is shown instead.
     private fun setImage(imageUrl: String?, imageView: ImageView) {
         if (imageUrl != null) {
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_placeholder_gift_big)
                 .error(R.drawable.ic_placeholder_gift_big)

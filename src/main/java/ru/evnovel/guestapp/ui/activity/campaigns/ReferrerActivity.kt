@@ -20,14 +20,13 @@ import com.redmadrobot.evnovel.ui.view.RippleImageView
 import app.confetti.ConfettiEmitterFactory
 import app.confetti.ConfettiEmitters
 import app.referral4.ReferrerParams
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.marketing2.InviteFriendView
 import app.referral3.ReferralPresenter
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import app.rx2.buildShareTargetLabels
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import app.tabs.BottomTab
 
 class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
@@ -69,24 +68,24 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
         presentImage: String,
         showConfetti: Boolean
     ) {
-        findViewById<TextView>(ViewIds.referrer_title).text = title
-        findViewById<TextView>(ViewIds.referrer_body).text = body
+        findViewById<TextView>(R.id.referrer_title).text = title
+        findViewById<TextView>(R.id.referrer_body).text = body
 
-        ImageLoader.with(this).load(presentImage)
+        Glide.with(this).load(presentImage)
             .placeholder(R.drawable.campaigns_no_photo_placeholder)
             .error(R.drawable.campaigns_no_photo_placeholder)
-            .into(findViewById<ImageView>(ViewIds.referrer_image))
+            .into(findViewById<ImageView>(R.id.referrer_image))
 
 
-        findViewById<RippleImageView>(ViewIds.referrer_btn_close).makeVisible()
-        findViewById<RippleImageView>(ViewIds.referrer_btn_close).setOnClickListener { presenter.onBackPressed() }
+        findViewById<RippleImageView>(R.id.referrer_btn_close).makeVisible()
+        findViewById<RippleImageView>(R.id.referrer_btn_close).setOnClickListener { presenter.onBackPressed() }
 
-        findViewById<Button>(ViewIds.referrer_btn_about).apply {
+        findViewById<Button>(R.id.referrer_btn_about).apply {
             text = getString(R.string.referral_campaign_button_about_campaign)
             setOnClickListener { presenter.onCampaignInfoClick() }
         }
 
-        findViewById<LoadingButton>(ViewIds.referrer_btn_invite).apply {
+        findViewById<LoadingButton>(R.id.referrer_btn_invite).apply {
             setText(getString(R.string.referral_campaign_button_invite_friends))
             setOnClickListener { presenter.onInviteClick() }
         }
@@ -97,8 +96,8 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
         animationController = ConfettiEmitters(
             emitterFactory.createEmitters(
                 this,
-                findViewById<View>(ViewIds.emitter),
-                findViewById<ConstraintLayout>(ViewIds.referrer_container).id,
+                findViewById<View>(R.id.emitter),
+                findViewById<ConstraintLayout>(R.id.referrer_container).id,
                 R.array.confetti_colored_res_ids
             )
         )
@@ -119,12 +118,12 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
      * targets. The title, body and image set earlier stay as they are.
      */
     override fun showContentSecondEntrance() {
-        findViewById<Button>(ViewIds.referrer_btn_about).apply {
+        findViewById<Button>(R.id.referrer_btn_about).apply {
             text = getString(R.string.referral_campaign_button_invite_friends_more)
             setOnClickListener { presenter.onInviteAgainClick() }
         }
 
-        findViewById<LoadingButton>(ViewIds.referrer_btn_invite).apply {
+        findViewById<LoadingButton>(R.id.referrer_btn_invite).apply {
             setText(getString(R.string.referral_campaign_button_close))
             setOnClickListener { presenter.onCloseClick() }
         }
@@ -143,11 +142,11 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
     }
 
     override fun showInviteFriendButtonLoading() {
-        findViewById<LoadingButton>(ViewIds.referrer_btn_invite).showProgress()
+        findViewById<LoadingButton>(R.id.referrer_btn_invite).showProgress()
     }
 
     override fun showSecondButton() {
-        findViewById<LoadingButton>(ViewIds.referrer_btn_invite).showButton()
+        findViewById<LoadingButton>(R.id.referrer_btn_invite).showButton()
     }
 
     override fun navigateToCampaignInfo(referralCampaign: MarketingCampaignWithOrganizationSafe) {

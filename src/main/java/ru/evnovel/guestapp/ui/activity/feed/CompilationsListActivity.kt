@@ -12,7 +12,6 @@ import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import com.redmadrobot.evnovel.ui.view.OnScrollUpdateRecyclerView
 import com.redmadrobot.evnovel.ui.view.SwipeRefreshLayout
 import app.rx2.ViewUtils
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.compilation.Compilation
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
@@ -47,7 +46,7 @@ class CompilationsListActivity : BaseActivity(), CompilationsListView {
         )
         // Paging is driven by reaching either end of the list, with previous pages loaded at the
         // top and next pages at the bottom.
-        findViewById<OnScrollUpdateRecyclerView>(ViewIds.compilations_recycler).apply {
+        findViewById<OnScrollUpdateRecyclerView>(R.id.compilations_recycler).apply {
             ViewUtils.setupRecycler(this)
             adapter = compilationsAdapter
             addItemDecoration(BaseListItemDecorator())
@@ -66,13 +65,13 @@ class CompilationsListActivity : BaseActivity(), CompilationsListView {
                 // the title's measured height keeps the offset between zero and minus that height,
                 // e.g. offset 30 with a 48 px title gives -30, offset 200 gives -48.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    this@CompilationsListActivity.findViewById<TextView>(ViewIds.compilations_title)
+                    this@CompilationsListActivity.findViewById<TextView>(R.id.compilations_title)
                         .animate()
                         .setDuration(0L)
                         .translationY(
                             -minOf(
                                 this@apply.computeVerticalScrollOffset().toFloat(),
-                                this@CompilationsListActivity.findViewById<TextView>(ViewIds.compilations_title).measuredHeight.toFloat()
+                                this@CompilationsListActivity.findViewById<TextView>(R.id.compilations_title).measuredHeight.toFloat()
                             )
                         )
                         .start()
@@ -81,7 +80,7 @@ class CompilationsListActivity : BaseActivity(), CompilationsListView {
         }
 
         // Pull-to-refresh and the error stub's retry button both call the same presenter refresh.
-        findViewById<SwipeRefreshLayout>(ViewIds.compilations_swipe_refresh).let {
+        findViewById<SwipeRefreshLayout>(R.id.compilations_swipe_refresh).let {
             it.setOnRefreshListener {
                 presenter.onRefresh()
                 // The swipe spinner is hidden right after the refresh starts, so only the state
@@ -90,11 +89,11 @@ class CompilationsListActivity : BaseActivity(), CompilationsListView {
             }
         }
 
-        findViewById<TextView>(ViewIds.empty_stub_action).setOnClickListener {
+        findViewById<TextView>(R.id.empty_stub_action).setOnClickListener {
             presenter.onEmptyStubActionClicked()
         }
 
-        findViewById<MaterialButton>(ViewIds.error_stub_retry).setOnClickListener {
+        findViewById<MaterialButton>(R.id.error_stub_retry).setOnClickListener {
             presenter.onRefresh()
         }
     }
@@ -111,12 +110,12 @@ class CompilationsListActivity : BaseActivity(), CompilationsListView {
      * together with the new data.
      */
     override fun showContent(data: List<AdapterItem<Compilation>>) {
-        findViewById<StateViewGroup>(ViewIds.compilations_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.compilations_state_view).showContent()
         compilationsAdapter.changeItems(data)
     }
 
     override fun showEmpty() {
-        findViewById<StateViewGroup>(ViewIds.compilations_state_view).showEmpty()
+        findViewById<StateViewGroup>(R.id.compilations_state_view).showEmpty()
     }
 
     /**
@@ -127,11 +126,11 @@ class CompilationsListActivity : BaseActivity(), CompilationsListView {
     }
 
     override fun showLoading() {
-        findViewById<StateViewGroup>(ViewIds.compilations_state_view).showLoading()
+        findViewById<StateViewGroup>(R.id.compilations_state_view).showLoading()
     }
 
     override fun showStub() {
-        findViewById<StateViewGroup>(ViewIds.compilations_state_view).showStub()
+        findViewById<StateViewGroup>(R.id.compilations_state_view).showStub()
     }
 
     override fun switchToCompilationScreen(shortCompilation: ShortCompilation) {

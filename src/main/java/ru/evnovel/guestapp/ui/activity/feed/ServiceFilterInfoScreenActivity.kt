@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.activity.BottomSheetActivity
 import ru.evnovel.guestapp.ui.activity.main.MainActivity
@@ -28,13 +27,13 @@ class ServiceFilterInfoScreenActivity : BottomSheetActivity() {
         // missing or of another type.
         val item = intent.getSerializableExtra(SERVICE_FILTER_INFO_ITEM_KEY) as ServiceFilterInfoItem
 
-        view.findViewById<ImageView>(ViewIds.service_info_icon).setImageResource(item.iconRes)
-        view.findViewById<TextView>(ViewIds.service_info_title).text = resources.getString(item.titleRes)
-        view.findViewById<TextView>(ViewIds.service_info_description).text =
+        view.findViewById<ImageView>(R.id.service_info_icon).setImageResource(item.iconRes)
+        view.findViewById<TextView>(R.id.service_info_title).text = resources.getString(item.titleRes)
+        view.findViewById<TextView>(R.id.service_info_description).text =
             resources.getString(item.descriptionRes)
-        view.findViewById<ImageView>(ViewIds.service_info_image)
+        view.findViewById<ImageView>(R.id.service_info_image)
             .setImageResource(item.centralImageRes)
-        val btnApply = view.findViewById<Button>(ViewIds.service_info_button)
+        val btnApply = view.findViewById<Button>(R.id.service_info_button)
         btnApply.text = resources.getString(item.buttonTextRes)
         // Applying opens the search tab of the main screen with the stack cleared, pre-filtered by
         // the item's tags.
@@ -54,7 +53,7 @@ class ServiceFilterInfoScreenActivity : BottomSheetActivity() {
         }
         // The bonuses line is shown only for loyalty items and hidden for every other kind of
         // item.
-        view.findViewById<TextView>(ViewIds.service_info_bonuses).setVisibleIf(
+        view.findViewById<TextView>(R.id.service_info_bonuses).setVisibleIf(
             item is LoyaltyServiceFilterInfoItem
         )
     }

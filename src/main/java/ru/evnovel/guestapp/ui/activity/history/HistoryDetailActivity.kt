@@ -18,7 +18,6 @@ import app.decoration.BottomLineDecoration
 import app.rx2.DimenUtils
 import app.rx2.applyRipple as makeRipple
 import app.history2.HistoryDetailPresenter
-import ru.platius.mobile.R.id as ViewIds
 import ru.evnovel.guestapp.dto.HistoryDetailParams
 import ru.evnovel.guestapp.ui.adapters.profile.history.HistoryDetailBonusPayDelegate
 import ru.evnovel.guestapp.ui.adapters.profile.history.HistoryDetailCheckDelegate
@@ -78,11 +77,11 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
     }
 
     private fun initToolbar() {
-        val back: RippleImageView = findViewById(ViewIds.toolbarBack)
+        val back: RippleImageView = findViewById(R.id.toolbarBack)
         back.makeRipple()
         back.setOnClickListener { finish() }
 
-        findViewById<TextView>(ViewIds.toolbarTitle).text = params.organizationName
+        findViewById<TextView>(R.id.toolbarTitle).text = params.organizationName
     }
 
     private fun initViews() {
@@ -99,7 +98,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
                 HistoryDetailFooterDelegate()
         )
 
-        val recyclerView: RecyclerView = findViewById(ViewIds.detailsRecycler)
+        val recyclerView: RecyclerView = findViewById(R.id.detailsRecycler)
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = detailsAdapter
@@ -112,7 +111,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
                         // A value of -1 asks whether the list can still move toward its top; true
                         // means rows are hidden above, so the toolbar gets 4dp of elevation.
                         val canScrollUp1 = recyclerView.canScrollVertically(-1)
-                        findViewById<View>(ViewIds.toolbar).elevation = if (canScrollUp1) DEFAULT_TOOLBAR_ELEVATION else DEFAULT_TOOLBAR_NO_ELEVATION
+                        findViewById<View>(R.id.toolbar).elevation = if (canScrollUp1) DEFAULT_TOOLBAR_ELEVATION else DEFAULT_TOOLBAR_NO_ELEVATION
                     }
         }
 
@@ -121,11 +120,11 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
     //region View methods
 
     override fun showLoading() {
-        findViewById<StateViewGroup>(ViewIds.detailsState).showLoading()
+        findViewById<StateViewGroup>(R.id.detailsState).showLoading()
     }
 
     override fun showStub() {
-        findViewById<StateViewGroup>(ViewIds.detailsState).showStub()
+        findViewById<StateViewGroup>(R.id.detailsState).showStub()
     }
 
     override fun showError(error: String) {
@@ -139,7 +138,7 @@ class HistoryDetailActivity : BaseActivity(), PlaceActionsView {
         detailsAdapter.addAll(list)
         // Content is shown only after the adapter holds the new items, so the state view never
         // reveals an empty or stale list.
-        findViewById<StateViewGroup>(ViewIds.detailsState).showContent()
+        findViewById<StateViewGroup>(R.id.detailsState).showContent()
     }
 
     /**

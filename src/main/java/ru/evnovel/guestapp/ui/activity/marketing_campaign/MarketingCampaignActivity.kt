@@ -21,7 +21,7 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.Marketing
 import com.redmadrobot.plazius.model.app.marketing_campaigns.referrals.ReferrerStatus
 import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaignPlaceInfo
 import de.hdodenhof.circleimageview.CircleImageView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.Router
 import ru.evnovel.guestapp.presentation.presenter.marketing_campaign.MarketingCampaignPresenter
@@ -190,13 +190,13 @@ class MarketingCampaignActivity :
         // A campaign with no image loads an empty URL, which relies on the error drawable to show
         // the placeholder.
         val imageUrl = marketingCampaign.imageUrl?.value ?: ""
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(imageUrl)
                 .placeholder(R.drawable.campaigns_no_photo_placeholder)
                 .error(R.drawable.campaigns_no_photo_placeholder)
                 .into(findViewById<ImageView>(R.id.imageViewCampaignInfoImage))
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(organizationInfo.logoImageUrl?.value)
                 .asBitmap()
                 .placeholder(R.drawable.placeholder_place_large)

@@ -10,7 +10,6 @@ import android.widget.TextView
 import app.order.params.SplitOrderParams
 import app.organization.presenters.SplitInvitePresenter
 import app.rx2.setStatusBarColor
-import ru.platius.mobile.R.id as ViewIds
 import app.tabs.BottomTab
 import app.viewstate.MainView2 as SplitInviteView
 import com.bumptech.glide.Glide
@@ -73,21 +72,21 @@ class SplitInviteActivity : BaseActivity(), SplitInviteView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_x_split_invite)
         setStatusBarColor { -1 }
-        findViewById<Button>(ViewIds.split_invite_enter).setOnClickListener {
+        findViewById<Button>(R.id.split_invite_enter).setOnClickListener {
             presenter.openAuthorizationScreen()
         }
-        findViewById<RippleImageView>(ViewIds.split_invite_close).setOnClickListener {
+        findViewById<RippleImageView>(R.id.split_invite_close).setOnClickListener {
             presenter.onCloseClicked()
         }
     }
 
     override fun showLoading() {
-        findViewById<StateViewGroup>(ViewIds.split_invite_content).showLoading()
+        findViewById<StateViewGroup>(R.id.split_invite_content).showLoading()
     }
 
     override fun showContent(message: String, imageUrl: Url?) {
-        findViewById<StateViewGroup>(ViewIds.split_invite_content).showContent()
-        findViewById<TextView>(ViewIds.split_invite_message).text = message
+        findViewById<StateViewGroup>(R.id.split_invite_content).showContent()
+        findViewById<TextView>(R.id.split_invite_message).text = message
         // A missing image URL is passed as an empty string so the placeholder drawables are shown
         // in its place.
         Glide.with(this)
@@ -95,7 +94,7 @@ class SplitInviteActivity : BaseActivity(), SplitInviteView {
             .asBitmap()
             .error(R.drawable.placeholder_place_large)
             .placeholder(R.drawable.placeholder_place_large)
-            .into(findViewById<ImageView>(ViewIds.split_invite_image))
+            .into(findViewById<ImageView>(R.id.split_invite_image))
     }
 
     override fun switchToMainScreen() {

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.Group
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
@@ -80,19 +79,19 @@ class GiftActivity : BottomSheetActivity(), GiftInfoView {
     }
 
     override fun initViews(view: View) {
-        findViewById<TextView>(ViewIds.gift_info_show_places).setOnClickListener {
+        findViewById<TextView>(R.id.gift_info_show_places).setOnClickListener {
             presenter.onShowPlacesClicked()
         }
     }
 
     override fun setGiftInfo(organizationName: String, giftTitle: String, giftDescription: String) {
-        findViewById<TextView>(ViewIds.gift_info_organization_name).text = organizationName
-        findViewById<TextView>(ViewIds.gift_info_title).text = giftTitle
-        findViewById<TextView>(ViewIds.gift_info_description).text = giftDescription
+        findViewById<TextView>(R.id.gift_info_organization_name).text = organizationName
+        findViewById<TextView>(R.id.gift_info_title).text = giftTitle
+        findViewById<TextView>(R.id.gift_info_description).text = giftDescription
     }
 
     override fun setGiftDateInfo(textInfo: String, isExpirated: Boolean) {
-        findViewById<TextView>(ViewIds.gift_accessibility_info).also {
+        findViewById<TextView>(R.id.gift_accessibility_info).also {
             it.text = textInfo
             // The selected state marks an expired gift, letting the view's state-dependent styling
             // change its look.
@@ -102,7 +101,7 @@ class GiftActivity : BottomSheetActivity(), GiftInfoView {
     }
 
     override fun hideDate() {
-        findViewById<TextView>(ViewIds.gift_accessibility_info).makeGone()
+        findViewById<TextView>(R.id.gift_accessibility_info).makeGone()
     }
 
     /**
@@ -122,21 +121,21 @@ class GiftActivity : BottomSheetActivity(), GiftInfoView {
             .load(imageUrl)
             .placeholder(R.drawable.ic_error_image_placeholder)
             .error(R.drawable.ic_error_image_placeholder)
-            .into(findViewById<ImageView>(ViewIds.gift_info_image))
+            .into(findViewById<ImageView>(R.id.gift_info_image))
     }
 
     override fun toggleShowPlacesViewVisibility(isVisible: Boolean) {
-        findViewById<Group>(ViewIds.gift_info_show_places_group).setVisibleIf(isVisible)
+        findViewById<Group>(R.id.gift_info_show_places_group).setVisibleIf(isVisible)
     }
 
     /**
      * Visibility is applied even when info is null; in that case the previous text is kept.
      */
     override fun setGiftReceivingInfo(isVisible: Boolean, info: String?) {
-        findViewById<TextView>(ViewIds.gift_info_how_to_get).setVisibleIf(isVisible)
+        findViewById<TextView>(R.id.gift_info_how_to_get).setVisibleIf(isVisible)
 
         info?.let {
-            findViewById<TextView>(ViewIds.gift_info_how_to_get).text = it
+            findViewById<TextView>(R.id.gift_info_how_to_get).text = it
         }
     }
 }

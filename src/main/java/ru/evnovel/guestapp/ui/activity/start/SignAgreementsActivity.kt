@@ -21,7 +21,6 @@ import app.rx2.appendSpans
 import app.rx2.getViewString
 import app.rx2.setVisibleIf
 import app.rx2.makeVisible as show
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.clicks.throttleTouchEvent as runThrottled
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -78,7 +77,7 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_sign_agreements)
-        bonusesButtonLabel = findViewById<MaterialButton>(ViewIds.sign_agreements_bonuses_button).text
+        bonusesButtonLabel = findViewById<MaterialButton>(R.id.sign_agreements_bonuses_button).text
 
         // Lay the content out behind the system bars
         window.decorView.systemUiVisibility =
@@ -86,7 +85,7 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
 
         // Each tap on the button runs through runThrottled, which drops a tap within 300 ms of the
         // last one it let through, so a double tap confirms once.
-        findViewById<MaterialButton>(ViewIds.sign_agreements_bonuses_button).setOnClickListener {
+        findViewById<MaterialButton>(R.id.sign_agreements_bonuses_button).setOnClickListener {
             runThrottled {
                 presenter.onAgreementsConfirmed()
             }
@@ -94,7 +93,7 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
 
         // The info text is a plain part followed by an underlined, link-coloured part; a tap
         // anywhere on the view opens the extra rule information.
-        findViewById<TextView>(ViewIds.sign_agreements_info).let { view ->
+        findViewById<TextView>(R.id.sign_agreements_info).let { view ->
             view.text = SpannableStringBuilder()
                 .append(view.getViewString(R.string.sign_agreements_info_text))
                 .appendSpans(
@@ -107,15 +106,15 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
     }
 
     override fun showAgreementsError(errorMessage: String) {
-        findViewById<ProgressBar>(ViewIds.sign_agreements_bonuses_progress).setVisibleIf(false)
-        findViewById<MaterialButton>(ViewIds.sign_agreements_bonuses_button).text = bonusesButtonLabel
+        findViewById<ProgressBar>(R.id.sign_agreements_bonuses_progress).setVisibleIf(false)
+        findViewById<MaterialButton>(R.id.sign_agreements_bonuses_button).text = bonusesButtonLabel
         showErrorSnack(this, errorMessage)
     }
 
     override fun showLoading() {
         // Clears the label so the progress bar shown over the button is not covered by text.
-        findViewById<MaterialButton>(ViewIds.sign_agreements_bonuses_button).text = ""
-        findViewById<ProgressBar>(ViewIds.sign_agreements_bonuses_progress).show()
+        findViewById<MaterialButton>(R.id.sign_agreements_bonuses_button).text = ""
+        findViewById<ProgressBar>(R.id.sign_agreements_bonuses_progress).show()
     }
 
     override fun showRuleInformationScreen(informationUrlTypeKey: InformationUrlItem.InformationUrlType) {
@@ -149,7 +148,7 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
                                     ) as FrameLayout
                         }
                         .forEachIndexed { index, (informationUrlItem, view) ->
-                            view.findViewById<TextView>(ViewIds.authorization_rule_url).also { infoFragmentOpenView ->
+                            view.findViewById<TextView>(R.id.authorization_rule_url).also { infoFragmentOpenView ->
                                 infoFragmentOpenView.setOnClickListener {
                                     // Each listener keeps its own item, so a tap reports the rule
                                     // of that row.
@@ -159,7 +158,7 @@ class SignAgreementsActivity : BaseActivity(), SignAgreementsView {
                                     view.getViewString(informationUrlItem.nameRes)
                             }
                             // The last rule has no divider below it
-                            view.findViewById<View>(ViewIds.authorization_rule_url_divider)
+                            view.findViewById<View>(R.id.authorization_rule_url_divider)
                                 .setVisibleIf(index != informationUrlTypes.lastIndex)
 
                             this.addView(view)

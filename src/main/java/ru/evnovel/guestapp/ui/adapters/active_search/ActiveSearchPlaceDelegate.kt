@@ -17,7 +17,6 @@ import app.rx2.isVisible
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.active_search.ShortPlaceItem
 import ru.evnovel.guestapp.ui.view.PlaceRatingView
@@ -65,12 +64,12 @@ class ActiveSearchPlaceDelegate(
      */
     inner class ActiveSearchPlaceViewHolder(val view: View) : BaseViewHolder(view) {
 
-        private val name: TextView          = view.findViewById(ViewIds.organization_name)
-        private val costRate: TextView      = view.findViewById(ViewIds.place_header_cost_rate)
-        private val distance: TextView      = view.findViewById(ViewIds.place_distance)
-        private val address: TextView       = view.findViewById(ViewIds.organization_address)
-        private val placeRate: PlaceRatingView = view.findViewById(ViewIds.organization_place_rate)
-        private val divider: View           = view.findViewById<ImageView>(ViewIds.place_header_cost_and_distance_divider)
+        private val name: TextView          = view.findViewById(R.id.organization_name)
+        private val costRate: TextView      = view.findViewById(R.id.place_header_cost_rate)
+        private val distance: TextView      = view.findViewById(R.id.place_distance)
+        private val address: TextView       = view.findViewById(R.id.organization_address)
+        private val placeRate: PlaceRatingView = view.findViewById(R.id.organization_place_rate)
+        private val divider: View           = view.findViewById<ImageView>(R.id.place_header_cost_and_distance_divider)
 
         fun bind(item: ShortPlaceItem, onPlaceClick: (ShortPlaceItem) -> Unit) {
             // Each tap is routed through throttleTouchEvent, so rapid repeat taps do not all reach

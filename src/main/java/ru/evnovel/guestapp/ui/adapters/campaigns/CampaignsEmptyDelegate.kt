@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.clicks.throttleTouchEvent
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -48,7 +47,7 @@ class CampaignsEmptyDelegate constructor(private val onClickListener: (() -> Uni
         init {
             // Wired in init rather than on bind, so a recycled holder never stacks extra
             // listeners; clicks pass through throttleTouchEvent.
-            view.findViewById<MaterialButton>(ViewIds.campaignsEmptyButton).setOnClickListener {
+            view.findViewById<MaterialButton>(R.id.campaignsEmptyButton).setOnClickListener {
                 throttleTouchEvent{
                     onClickListener?.invoke()
                 }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
@@ -57,8 +56,8 @@ class EmptyDelegate(private val onClickListener: (() -> Unit)? = null) : Adapter
 
     inner class EmptyViewHolder(private val view: View) : BaseViewHolder(view) {
 
-        val title: TextView = view.findViewById<TextView>(ViewIds.emptyTitle)
-        val button: MaterialButton = view.findViewById<MaterialButton>(ViewIds.emptyButton)
+        val title: TextView = view.findViewById<TextView>(R.id.emptyTitle)
+        val button: MaterialButton = view.findViewById<MaterialButton>(R.id.emptyButton)
 
         fun bind(item: EmptyItem, onClickListener: (() -> Unit)?) {
             // A null title falls back to the generic nothing-found string.

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.clicks.throttleTouchEvent
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -51,7 +50,7 @@ class FirstErrorDelegate(
         init {
             // The layout must contain a view with the refresh button id, or this lookup fails when
             // the holder is created.
-            view.findViewById<MaterialButton>(ViewIds.refreshButton).setOnClickListener {
+            view.findViewById<MaterialButton>(R.id.refreshButton).setOnClickListener {
                 throttleTouchEvent {
                     refresh()
                 }

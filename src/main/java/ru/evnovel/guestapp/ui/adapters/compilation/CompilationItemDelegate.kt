@@ -13,7 +13,7 @@ import app.rx2.setVisibleIf
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.compilation.ShortCompilation
 import ru.evnovel.guestapp.utils.loadImageWithResize
@@ -105,7 +105,7 @@ class CompilationItemDelegate(
         override fun onViewRecycled() {
             // Clears the image first, so a reused view neither shows nor keeps loading the
             // previous cover.
-            ImageLoader.clear(compilationImage)
+            Glide.clear(compilationImage)
             super.onViewRecycled()
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -44,7 +43,7 @@ class FavoritesTitleDelegate : AdapterDelegate<DisplayableItem>() {
      * Inner class, so each holder keeps a reference to its delegate.
      */
     inner class TitleViewHolder(view: View) : BaseViewHolder(view) {
-        private val name: TextView = view.findViewById(ViewIds.favorites_title)
+        private val name: TextView = view.findViewById(R.id.favorites_title)
 
         fun bind(item: TitleItem) {
             name.text = item.text

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -77,8 +76,8 @@ class CampaignsHorizontalItemsDelegate(
             scrollAnalyticsListener = scrollAnalyticsListener
         ) {
 
-        private val title: TextView = view.findViewById(ViewIds.title)
-        override val recycler: RecyclerView = view.findViewById(ViewIds.items_list)
+        private val title: TextView = view.findViewById(R.id.title)
+        override val recycler: RecyclerView = view.findViewById(R.id.items_list)
         /**
          * The adapter is built before init runs, because initRecycler reads it.
          */

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
@@ -47,8 +46,8 @@ class ChangeCityDelegate(private val onClickListener: () -> Unit) :
 
     inner class ViewHolder(val view: View) : BaseViewHolder(view) {
 
-        private val title: TextView = view.findViewById(ViewIds.change_city_title)
-        private val button: Button = view.findViewById<MaterialButton>(ViewIds.change_city_button)
+        private val title: TextView = view.findViewById(R.id.change_city_title)
+        private val button: Button = view.findViewById<MaterialButton>(R.id.change_city_button)
 
         fun bind(item: ChangeCityFeedListItem, onClickListener: () -> Unit) {
             // The city name is substituted into the format string, so the string resource must

@@ -7,7 +7,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.ViewUtils
 import app.rx2.getDimensionPx
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.platius.mobile.R
@@ -58,7 +57,7 @@ class CheckInByCodeDelegate(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val cardView: CardView = itemView.findViewById(ViewIds.check_in_by_code_card)
+        val cardView: CardView = itemView.findViewById(R.id.check_in_by_code_card)
 
     }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DimenUtils
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -66,8 +65,8 @@ class CompilationsHorizontalItemsDelegate(
         scrollAnalyticsListener = scrollAnalyticsListener
     ) {
 
-        private val title = view.findViewById<TextView>(ViewIds.title)
-        override val recycler = view.findViewById<RecyclerView>(ViewIds.items_list)
+        private val title = view.findViewById<TextView>(R.id.title)
+        override val recycler = view.findViewById<RecyclerView>(R.id.items_list)
 
         /**
          * The nested adapter is created per holder, so the click listener is fixed at creation

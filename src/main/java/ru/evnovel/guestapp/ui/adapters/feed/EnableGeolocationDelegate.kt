@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -45,7 +44,7 @@ class EnableGeolocationDelegate(
 
     inner class ViewHolder(val view: View) : BaseViewHolder(view) {
 
-        private val geolocationSwitch: Switch = view.findViewById(ViewIds.enable_geolocation_switch)
+        private val geolocationSwitch: Switch = view.findViewById(R.id.enable_geolocation_switch)
 
         fun bind(onSwitchEnabledListener: () -> Unit) {
             // Only the unchecked-to-checked change calls the listener; setting it back to false

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -47,7 +46,7 @@ class EnablePushNotificationsDelegate(
     }
 
     inner class ViewHolder(val view: View) : BaseViewHolder(view) {
-        private val enableSwitch: Switch = view.findViewById(ViewIds.enable_push_notifications_switch)
+        private val enableSwitch: Switch = view.findViewById(R.id.enable_push_notifications_switch)
 
         fun bind(onSwitchEnabledListener: () -> Unit) {
             // Turning the switch off does nothing here, so only the off-to-on change calls the

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.platius.mobile.R
@@ -32,7 +31,7 @@ class FeedStubDelegate : AdapterDelegate<DisplayableItem>() {
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(ViewIds.feed_stub_title)
+        val title: TextView = itemView.findViewById(R.id.feed_stub_title)
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -72,9 +71,9 @@ class NearbyPlacesHorizontalItemsDelegate(
         scrollAnalyticsListener: (PersonalFeedHorizontalScrollAnalyticsData) -> Unit
     ) : BaseNestedHorizontalScrollViewHolder<PlacesHorizontalItem>(view, recyclerViewPool, scrollAnalyticsListener) {
 
-        private val title = this.view.findViewById<TextView>(ViewIds.title)
+        private val title = this.view.findViewById<TextView>(R.id.title)
 
-        override val recycler: RecyclerView = this.view.findViewById(ViewIds.items_list)
+        override val recycler: RecyclerView = this.view.findViewById(R.id.items_list)
         /**
          * Built once per holder and reused on every bind. All rows share the same callbacks.
          */

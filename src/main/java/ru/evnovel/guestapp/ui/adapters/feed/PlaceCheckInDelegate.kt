@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.LogoImageTarget
 import app.rx2.addPressScaleEffect
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -39,8 +38,8 @@ class PlaceCheckInDelegate(
     }
 
     inner class ViewHolder(val view: View) : BaseViewHolder(view) {
-        private val placeLogoImage: ImageView = view.findViewById(ViewIds.place_check_in_place_logo)
-        private val placeName: TextView = view.findViewById(ViewIds.place_check_in_place_name)
+        private val placeLogoImage: ImageView = view.findViewById(R.id.place_check_in_place_logo)
+        private val placeName: TextView = view.findViewById(R.id.place_check_in_place_name)
 
         fun bind(place: ShortPlace, onClickListener: (ShortPlace) -> Unit) {
             // Uses the stub drawable while loading and on failure, so a missing logoUrl still

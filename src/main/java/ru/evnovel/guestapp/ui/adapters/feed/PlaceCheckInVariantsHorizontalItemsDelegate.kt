@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.adapters.feed
 
-import ru.platius.mobile.R.id as ViewIds
 
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +68,7 @@ class PlaceCheckInVariantsHorizontalItemsDelegate(
 
         // Resolved in the property initializer, so it must stay declared before the init block
         // that calls initRecycler.
-        override val recycler: RecyclerView = this.view.findViewById(ViewIds.items_list)
+        override val recycler: RecyclerView = this.view.findViewById(R.id.items_list)
 
         // Places and the check-in-by-code entry share one inner adapter, so both item kinds can
         // appear in the same horizontal row.

@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.adapters.feed
 
-import ru.platius.mobile.R.id as ViewIds
 
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +13,7 @@ import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import app.rx2.ViewUtils
 
@@ -63,18 +62,18 @@ class PlaceFilterDelegate(
         val view: View
     ) : BaseViewHolder(view) {
 
-        private val placesFilterImage: ImageView = view.findViewById(ViewIds.place_filter_image)
+        private val placesFilterImage: ImageView = view.findViewById(R.id.place_filter_image)
 
-        private val placesFilterTitle: TextView = view.findViewById(ViewIds.place_filter_title)
+        private val placesFilterTitle: TextView = view.findViewById(R.id.place_filter_title)
 
-        private val placesFilterHint: TextView = view.findViewById(ViewIds.place_filter_hint)
+        private val placesFilterHint: TextView = view.findViewById(R.id.place_filter_hint)
 
         fun bind(item: PlaceFilterListItem, onClickListener: (ContentFilter) -> Unit) {
             val context = view.context
 
             val filter: ContentFilter = item.filter
 
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(filter.iconUrl)
                 .centerCrop()
                 .placeholder(R.drawable.ic_feed_place_filter_stub)
@@ -101,7 +100,7 @@ class PlaceFilterDelegate(
         override fun onViewRecycled() {
             // Clears the pending image load before the base cleanup so a recycled tile cannot
             // receive the previous filter's icon.
-            ImageLoader.clear(placesFilterImage)
+            Glide.clear(placesFilterImage)
             super.onViewRecycled()
         }
     }

@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.adapters.feed
 
-import ru.platius.mobile.R.id as ViewIds
 
 import android.view.LayoutInflater
 import android.view.View
@@ -65,7 +64,7 @@ class PlaceFiltersHorizontalItemsDelegate(
         scrollAnalyticsListener: (PersonalFeedHorizontalScrollAnalyticsData) -> Unit,
     ) : BaseNestedHorizontalScrollViewHolder<PlaceFiltersFeedListItem>(view, recyclerViewPool, scrollAnalyticsListener) {
 
-        override val recycler: RecyclerView = this.view.findViewById(ViewIds.items_list)
+        override val recycler: RecyclerView = this.view.findViewById(R.id.items_list)
 
         // The click lambda reads title when invoked, not when the adapter is built, so the
         // reference to the later-declared title field is resolved only at click time.
@@ -79,7 +78,7 @@ class PlaceFiltersHorizontalItemsDelegate(
             )
         }
 
-        private val title: TextView = this.view.findViewById(ViewIds.title)
+        private val title: TextView = this.view.findViewById(R.id.title)
 
         // Placed after every property, including title, so all views are resolved before
         // initRecycler runs.

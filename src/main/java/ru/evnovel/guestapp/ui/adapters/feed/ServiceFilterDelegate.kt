@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -39,10 +38,10 @@ class ServiceFilterDelegate(private val onClickListener: (item: ServiceFilterLis
     ): RecyclerView.ViewHolder = ViewHolder(layoutInflater.inflate(R.layout.item_service_filter_layout, parent, false))
 
     private class ViewHolder(val view: View) : BaseViewHolder(view) {
-        private val serviceFilterRoot: CardView = view.findViewById(ViewIds.service_filter_card_view)
-        private val serviceFilterImage: ImageView = view.findViewById(ViewIds.service_filter_image)
-        private val serviceFilterTitle: TextView = view.findViewById(ViewIds.service_filter_title)
-        private val serviceFilterCount: TextView = view.findViewById(ViewIds.service_filter_count)
+        private val serviceFilterRoot: CardView = view.findViewById(R.id.service_filter_card_view)
+        private val serviceFilterImage: ImageView = view.findViewById(R.id.service_filter_image)
+        private val serviceFilterTitle: TextView = view.findViewById(R.id.service_filter_title)
+        private val serviceFilterCount: TextView = view.findViewById(R.id.service_filter_count)
 
         fun bind(
             item: ServiceFilterListItem,

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -66,7 +65,7 @@ class ServiceFiltersHorizontalItemsDelegate(
         scrollAnalyticsListener = scrollAnalyticsListener
     ) {
 
-        override val recycler: RecyclerView = this.view.findViewById(ViewIds.items_list)
+        override val recycler: RecyclerView = this.view.findViewById(R.id.items_list)
         override val recyclerAdapter: DelegationAdapter<DisplayableItem> = DelegationAdapter()
 
         init {

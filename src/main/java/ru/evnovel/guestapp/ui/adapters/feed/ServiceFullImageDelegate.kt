@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -40,8 +39,8 @@ class ServiceFullImageDelegate(
     ): RecyclerView.ViewHolder = ViewHolder(layoutInflater.inflate(R.layout.item_service_full_image_item, parent, false))
 
     private class ViewHolder(val view: View) : BaseViewHolder(view) {
-        private val serviceFilterRoot: ConstraintLayout = view.findViewById(ViewIds.service_full_image_container)
-        private val serviceFilterTitle: TextView = view.findViewById(ViewIds.service_full_image_title)
+        private val serviceFilterRoot: ConstraintLayout = view.findViewById(R.id.service_full_image_container)
+        private val serviceFilterTitle: TextView = view.findViewById(R.id.service_full_image_title)
 
         fun bind(
             item: ServiceFullImageListItem,

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import app.util.StringUtils
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
@@ -43,7 +42,7 @@ class UserInfoDelegate(private val getGreetingState: () -> Boolean) : AdapterDel
 
     inner class UserInfoViewHolder(view: View) : BaseViewHolder(view) {
 
-        private val greetingView: TextView = itemView.findViewById(ViewIds.service_user_greetings)
+        private val greetingView: TextView = itemView.findViewById(R.id.service_user_greetings)
 
         private fun getGreetingTemplate(context: Context, userName: String?): String {
             // The time of day is read when binding, so the greeting changes only when the row is

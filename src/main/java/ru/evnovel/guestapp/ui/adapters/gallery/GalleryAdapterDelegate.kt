@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.evnovel.ui.view.RoundedImageView
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.GalleryItem
 import ru.evnovel.guestapp.model.GalleryItemType
@@ -43,8 +42,8 @@ class GalleryAdapterDelegate(val clickListener: (GalleryItem) -> Unit) : Adapter
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: RoundedImageView = itemView.findViewById<RoundedImageView>(ViewIds.image)
-        val ripple_view: View = itemView.findViewById<View>(ViewIds.ripple_view)
+        val image: RoundedImageView = itemView.findViewById<RoundedImageView>(R.id.image)
+        val ripple_view: View = itemView.findViewById<View>(R.id.ripple_view)
 
     }
 

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.PagerAdapter
 import com.ortiz.touchview.TouchImageView
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.GalleryItem
 
@@ -22,13 +21,13 @@ class GalleryPagerAdapter(private val items: List<GalleryItem>, private val erro
 
     private fun loadPhoto(item: GalleryItem, view: View) {
         with(view) {
-            findViewById<ProgressBar>(ViewIds.photo_progress).makeVisible()
-            findViewById<ImageView>(ViewIds.retry_button).makeGone()
-            findViewById<TouchImageView>(ViewIds.photo).makeVisible()
+            findViewById<ProgressBar>(R.id.photo_progress).makeVisible()
+            findViewById<ImageView>(R.id.retry_button).makeGone()
+            findViewById<TouchImageView>(R.id.photo).makeVisible()
 
             // Retry reruns the whole load on the same page view, resetting progress and visibility
             // before requesting the image again.
-            findViewById<ImageView>(ViewIds.retry_button).setOnClickListener { loadPhoto(item, view) }
+            findViewById<ImageView>(R.id.retry_button).setOnClickListener { loadPhoto(item, view) }
 
             Glide.with(context)
                 .load(item.url)
@@ -43,7 +42,7 @@ class GalleryPagerAdapter(private val items: List<GalleryItem>, private val erro
                     ): Boolean {
                         // Returning false lets the loader still place the image into the photo
                         // view; only the spinner is hidden here.
-                        findViewById<ProgressBar>(ViewIds.photo_progress).makeGone()
+                        findViewById<ProgressBar>(R.id.photo_progress).makeGone()
                         return false
                     }
 
@@ -56,16 +55,16 @@ class GalleryPagerAdapter(private val items: List<GalleryItem>, private val erro
                         // Returning true marks the failure as handled here: the photo is cleared
                         // and hidden, retry is shown, and the caller is told through
                         // errorListener.
-                        findViewById<ProgressBar>(ViewIds.photo_progress).makeGone()
-                        findViewById<ImageView>(ViewIds.retry_button).makeVisible()
-                        findViewById<TouchImageView>(ViewIds.photo).setImageDrawable(null)
-                        findViewById<TouchImageView>(ViewIds.photo).makeGone()
+                        findViewById<ProgressBar>(R.id.photo_progress).makeGone()
+                        findViewById<ImageView>(R.id.retry_button).makeVisible()
+                        findViewById<TouchImageView>(R.id.photo).setImageDrawable(null)
+                        findViewById<TouchImageView>(R.id.photo).makeGone()
                         errorListener.invoke()
                         return true
                     }
 
                 })
-                .into(findViewById<TouchImageView>(ViewIds.photo))
+                .into(findViewById<TouchImageView>(R.id.photo))
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.hisotry.HistoryItem
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
@@ -25,10 +24,10 @@ class HistoryItemLineInflater {
          * bonus lines, which use the default currency settings.
          */
         private fun setUpAmountLine(container: View, name: String, item: HistoryItem, getAsMoney: (value: Int, info: CurrencyInfo) -> String) {
-            val amountTitle = container.findViewById<TextView>(ViewIds.lineTitle)
+            val amountTitle = container.findViewById<TextView>(R.id.lineTitle)
             amountTitle.text = name
 
-            val amountValue = container.findViewById<TextView>(ViewIds.lineValue)
+            val amountValue = container.findViewById<TextView>(R.id.lineValue)
             // toInt drops any fraction of the sum; when sum is null the value view is left as
             // inflated, with the title still set.
             item.sum?.toInt()?.let { itemSum ->
@@ -37,7 +36,7 @@ class HistoryItemLineInflater {
         }
 
         private fun setUpGPayAmountLine(container: View, name: String, item: HistoryItem, getAsMoney: (value: Int, info: CurrencyInfo) -> String) {
-            val amountTitle = container.findViewById<TextView>(ViewIds.lineTitle)
+            val amountTitle = container.findViewById<TextView>(R.id.lineTitle)
 
             // The trailing "#" is replaced by the Google Pay logo
             val amountTitleText = "$name #"
@@ -60,30 +59,30 @@ class HistoryItemLineInflater {
             // ask the view to keep the spans editable.
             amountTitle.setText(spannableString, TextView.BufferType.SPANNABLE)
 
-            val amountValue = container.findViewById<TextView>(ViewIds.lineValue)
+            val amountValue = container.findViewById<TextView>(R.id.lineValue)
             item.sum?.toInt()?.let { itemSum ->
                 amountValue.text = getAsMoney(itemSum, item.organization.currency)
             }
         }
 
         private fun setUpBonusesLine(container: View, name: String, item: HistoryItem) {
-            val amountTitle = container.findViewById<TextView>(ViewIds.lineTitle)
+            val amountTitle = container.findViewById<TextView>(R.id.lineTitle)
             amountTitle.text = name
 
-            val amountValue = container.findViewById<TextView>(ViewIds.lineValue)
+            val amountValue = container.findViewById<TextView>(R.id.lineValue)
             item.sum?.toInt()?.let { itemSum ->
                 amountValue.text = CurrencyFormatter.format(itemSum, CurrencyDefaults.defaults())
             }
         }
 
         private fun setUpBonusesAccrualLine(container: View, name: String, item: HistoryItem) {
-            val amountTitle = container.findViewById<TextView>(ViewIds.lineTitle)
+            val amountTitle = container.findViewById<TextView>(R.id.lineTitle)
             amountTitle.text = name
 
-            val amountStar = container.findViewById<ImageView>(ViewIds.lineIcon)
+            val amountStar = container.findViewById<ImageView>(R.id.lineIcon)
             amountStar.setImageResource(R.drawable.activity_history_dash_star_x)
 
-            val amountValue = container.findViewById<TextView>(ViewIds.lineValue)
+            val amountValue = container.findViewById<TextView>(R.id.lineValue)
             // Accruals are prefixed "+ " and shown with the default currency settings, not the
             // organization's currency; a sum of 150 renders as "+ " followed by the formatted 150.
             item.sum?.toInt()?.let { itemSum ->
@@ -92,10 +91,10 @@ class HistoryItemLineInflater {
         }
 
         private fun setUpCancelBonusesAccrualLine(container: View, name: String, item: HistoryItem) {
-            val amountTitle = container.findViewById<TextView>(ViewIds.lineTitle)
+            val amountTitle = container.findViewById<TextView>(R.id.lineTitle)
             amountTitle.text = name
 
-            val amountValue = container.findViewById<TextView>(ViewIds.lineValue)
+            val amountValue = container.findViewById<TextView>(R.id.lineValue)
             // Cancellations use a "- " prefix; the sum is shown as given, so a sum that is already
             // negative would read with two minus signs.
             item.sum?.toInt()?.let { itemSum ->
@@ -127,10 +126,10 @@ class HistoryItemLineInflater {
             }
 
             fun setRankLine(count: Int, @StringRes stringRes: Int) {
-                val amountTitle = container.findViewById<TextView>(ViewIds.lineTitle)
+                val amountTitle = container.findViewById<TextView>(R.id.lineTitle)
                 amountTitle.text = context.getString(R.string.history_title_rank)
 
-                val amountValue = container.findViewById<TextView>(ViewIds.lineValue)
+                val amountValue = container.findViewById<TextView>(R.id.lineValue)
                 // stringRes must be a format string taking one integer argument, which receives
                 // count.
                 amountValue.text = context.getString(stringRes, count)

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import ru.platius.mobile.R
@@ -44,10 +43,10 @@ class NoLocationAccessDelegate(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView = view.findViewById<TextView>(ViewIds.title)
-        private val descriptionView = view.findViewById<TextView>(ViewIds.description)
-        private val actionButton = view.findViewById<Button>(ViewIds.action_button)
-        private val closeButton = view.findViewById<ImageButton>(ViewIds.close_button)
+        private val titleView = view.findViewById<TextView>(R.id.title)
+        private val descriptionView = view.findViewById<TextView>(R.id.description)
+        private val actionButton = view.findViewById<Button>(R.id.action_button)
+        private val closeButton = view.findViewById<ImageButton>(R.id.close_button)
 
         /**
          * Listeners are reassigned on every bind, so a recycled holder never keeps a stale

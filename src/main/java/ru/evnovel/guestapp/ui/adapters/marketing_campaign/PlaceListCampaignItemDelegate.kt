@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.ViewUtils
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.clicks.throttleTouchEvent
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
@@ -62,13 +61,13 @@ class PlaceListCampaignItemDelegate(
 
     inner class CampaignItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-        private val campaignTitle: TextView = itemView.findViewById(ViewIds.campaign_title)
-        private val campaignOrganizationName: TextView = itemView.findViewById(ViewIds.campaign_organization_name)
-        private val campaignPlaceImage: CircleImageView = itemView.findViewById(ViewIds.campaign_organization_image)
+        private val campaignTitle: TextView = itemView.findViewById(R.id.campaign_title)
+        private val campaignOrganizationName: TextView = itemView.findViewById(R.id.campaign_organization_name)
+        private val campaignPlaceImage: CircleImageView = itemView.findViewById(R.id.campaign_organization_image)
         /**
          * Found as RoundedImageView but stored as ImageView, which is all the image loader needs.
          */
-        private val campaignImage: ImageView = itemView.findViewById<RoundedImageView>(ViewIds.campaign_image)
+        private val campaignImage: ImageView = itemView.findViewById<RoundedImageView>(R.id.campaign_image)
 
         init {
             ViewUtils.applyInsets(itemView)

@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import ru.platius.mobile.R.id as ViewIds
 import ru.evnovel.guestapp.ui.model.organization.TitleBlock
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.platius.mobile.R
@@ -20,7 +19,7 @@ object TitleBlockDelegate {
 
             // Looked up and wired once when the holder is created; bind only swaps the text, so
             // recycled rows keep the same listener.
-            val title: TextView = itemView.findViewById(ViewIds.placeTabTitle)
+            val title: TextView = itemView.findViewById(R.id.placeTabTitle)
             title.setOnSafeClickListener { onClickListener() }
 
             bind {

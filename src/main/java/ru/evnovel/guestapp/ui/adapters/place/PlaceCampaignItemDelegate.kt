@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
@@ -63,10 +62,10 @@ class PlaceCampaignItemDelegate(
     }
 
     inner class CampaignItemViewHolder(private val view: View) : BaseViewHolder(view) {
-        private val campaignTitle: TextView = view.findViewById(ViewIds.campaign_title)
-        private val campaignOrganizationName: TextView = view.findViewById(ViewIds.campaign_organization_name)
-        private val campaignPlaceImage: CircleImageView = view.findViewById(ViewIds.campaign_organization_image)
-        private val campaignImage: ImageView = view.findViewById<RoundedImageView>(ViewIds.campaign_image)
+        private val campaignTitle: TextView = view.findViewById(R.id.campaign_title)
+        private val campaignOrganizationName: TextView = view.findViewById(R.id.campaign_organization_name)
+        private val campaignPlaceImage: CircleImageView = view.findViewById(R.id.campaign_organization_image)
+        private val campaignImage: ImageView = view.findViewById<RoundedImageView>(R.id.campaign_image)
 
         init {
             view.addPressScaleEffect()

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.dpToPx
 import app.rx2.setPaddingTop
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -31,7 +30,7 @@ class TagGroupTitleItemDelegate : AdapterDelegate<DisplayableItem>() {
 
     inner class TagGroupTitleViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-        val title: TextView = itemView.findViewById(ViewIds.groupTitle)
+        val title: TextView = itemView.findViewById(R.id.groupTitle)
 
         fun bind(item: TagGroupTitleItem) {
             title.text = item.title

@@ -15,7 +15,6 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setPaddingBottom
 import app.rx2.setPaddingTop
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -44,7 +43,7 @@ class TagMoreItemDelegate(private val onMoreClickListener: (PlaceTagGroup) -> Un
 
     inner class TagGroupMoreItemViewHolder(private val view: View) : BaseViewHolder(view) {
 
-        val count: TextView = itemView.findViewById(ViewIds.moreCount)
+        val count: TextView = itemView.findViewById(R.id.moreCount)
 
         private fun getColorDrawable(context: Context) = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
@@ -58,11 +57,11 @@ class TagMoreItemDelegate(private val onMoreClickListener: (PlaceTagGroup) -> Un
             view.apply {
                 // Views are looked up on every bind, and the background is rebuilt each time, so a
                 // recycled holder never keeps another group's click target.
-                val container = findViewById<LinearLayout>(ViewIds.tagMoreContainer)
+                val container = findViewById<LinearLayout>(R.id.tagMoreContainer)
                 container.background = getColorDrawable(container.context)
                 container.setOnClickListener { onMoreClickListener.invoke(item.group) }
 
-                val moreCount = findViewById<TextView>(ViewIds.moreCount)
+                val moreCount = findViewById<TextView>(R.id.moreCount)
                 // Two-digit counts get extra vertical padding
                 if ((item.count ?: 0) > 9) {
                     moreCount.setPaddingTop(4.dpToPx)

@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.adapters.stamps
 
-import ru.platius.mobile.R.id as ViewIds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,7 +47,7 @@ class StampNotEarnedItemDelegate : AdapterDelegate<DisplayableItem>() {
     /**
      * Looked up once per holder and reused on every bind of the recycled view.
      */
-    private val stampText = view.findViewById<TextView>(ViewIds.stampText)
+    private val stampText = view.findViewById<TextView>(R.id.stampText)
 
     fun bind(item: StampsMarkGridElement) {
       // The number is shown as plain decimal text, for example 3 becomes "3".

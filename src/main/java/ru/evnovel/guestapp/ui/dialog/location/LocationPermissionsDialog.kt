@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.applyDefaultStyle as applyViewStyle
 import app.rx2.requireArgs
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
@@ -57,20 +56,20 @@ class LocationPermissionsDialog : DisposableDialog() {
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		requireView().findViewById<DialogTitle>(ViewIds.dialogTitle).apply {
+		requireView().findViewById<DialogTitle>(R.id.dialogTitle).apply {
 			setText(R.string.location_dialog_permission_mode_title)
 			applyViewStyle()
 		}
-		requireView().findViewById<TextView>(ViewIds.dialogText)
+		requireView().findViewById<TextView>(R.id.dialogText)
 			.setText(R.string.location_dialog_permission_text)
 		
-		requireView().findViewById<Button>(ViewIds.buttonLeft).apply {
+		requireView().findViewById<Button>(R.id.buttonLeft).apply {
 			setText(R.string.location_dialog_button_left)
 			setOnClickListener { isConfirmed = false; dismiss() }
 			applyViewStyle()
 		}
 		
-		requireView().findViewById<Button>(ViewIds.buttonRight).apply {
+		requireView().findViewById<Button>(R.id.buttonRight).apply {
 			setText(
 				when (dialogMode) {
 					DialogMode.CONTINUE_PERMISSION -> R.string.location_dialog_button_right_accept

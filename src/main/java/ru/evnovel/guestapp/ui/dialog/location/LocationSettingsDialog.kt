@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.DialogTitle
 import app.rx2.applyDefaultStyle as applyViewStyle
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
 
@@ -50,20 +49,20 @@ class LocationSettingsDialog : DisposableDialog() {
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		requireView().findViewById<DialogTitle>(ViewIds.dialogTitle).apply {
+		requireView().findViewById<DialogTitle>(R.id.dialogTitle).apply {
 			setText(R.string.location_dialog_settings_mode_title)
 			applyViewStyle()
 		}
-		requireView().findViewById<TextView>(ViewIds.dialogText)
+		requireView().findViewById<TextView>(R.id.dialogText)
 			.setText(R.string.location_dialog_settings_text)
 		
-		requireView().findViewById<Button>(ViewIds.buttonLeft).apply {
+		requireView().findViewById<Button>(R.id.buttonLeft).apply {
 			setText(R.string.location_dialog_button_left)
 			setOnClickListener { isConfirmed = false; dismiss() }
 			applyViewStyle()
 		}
 		
-		requireView().findViewById<Button>(ViewIds.buttonRight).apply {
+		requireView().findViewById<Button>(R.id.buttonRight).apply {
 			setText(R.string.location_dialog_button_right_settings)
 			// The flag is set before dismiss() because onDismiss reads it.
 			setOnClickListener { isConfirmed = true; dismiss() }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.evnovel.ui.dialog.DisposableDialog
 import ru.platius.mobile.R
@@ -62,14 +61,14 @@ class GooglePayTipsConfirmationDialogFragment : DisposableDialog() {
         val sumToPayTips = extractNonNull(ARG_SUM_TO_PAY) as String
 
         view.apply {
-            findViewById<TextView>(ViewIds.tipsSum).text = sumToPayTips
+            findViewById<TextView>(R.id.tipsSum).text = sumToPayTips
 
-            findViewById<ImageView>(ViewIds.tipsClose)
+            findViewById<ImageView>(R.id.tipsClose)
                 .setOnClickListener {
                     dismiss()
                 }
 
-            findViewById<MaterialButton>(ViewIds.tipsConfirm)
+            findViewById<MaterialButton>(R.id.tipsConfirm)
                 .setOnClickListener {
                     // Must be set before dismiss, because onDismiss reads it to choose the
                     // callback.

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.galnerix.BindCardOfferPresenter
 import app.orderpayment.view.CardLinkView
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -98,22 +97,22 @@ class LinkCardBottomSheetDialogFragment : BaseBottomSheetDialogFragment(), CardL
         }
 
         contentView.apply {
-            findViewById<ImageView>(ViewIds.linkCardClose)
+            findViewById<ImageView>(R.id.linkCardClose)
                 .setOnClickListener {
                     presenter.onBackPressed()
                 }
 
-            findViewById<MaterialButton>(ViewIds.linkCardButton)
+            findViewById<MaterialButton>(R.id.linkCardButton)
                 .setOnClickListener {
                     presenter.linkCard()
                 }
 
-            findViewById<MaterialButton>(ViewIds.skipLinkCardButton)
+            findViewById<MaterialButton>(R.id.skipLinkCardButton)
                 .setOnClickListener {
                     presenter.skipGalneRix()
                 }
 
-            findViewById<TextView>(ViewIds.linkCardDescription)
+            findViewById<TextView>(R.id.linkCardDescription)
                 .setOnClickListener {
                     presenter.showCardLinkDescription()
                 }

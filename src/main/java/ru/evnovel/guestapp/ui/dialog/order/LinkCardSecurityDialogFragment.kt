@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.galnerix.AboutSecurityPresenter
 import app.rx2.getFragmentDrawable
-import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import com.arellomobile.mvp.MvpView
 import ru.platius.mobile.R
@@ -43,7 +42,7 @@ class LinkCardSecurityDialogFragment : MvpAppCompatDialogFragment(), MvpView {
 
         // requireView returns the view passed in here, since onCreateView never returns null.
         requireView().apply {
-            findViewById<ImageView>(ViewIds.securityHintClose)
+            findViewById<ImageView>(R.id.securityHintClose)
                 .setOnClickListener {
                     dismiss()
                 }

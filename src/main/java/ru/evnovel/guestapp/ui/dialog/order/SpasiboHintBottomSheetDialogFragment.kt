@@ -3,7 +3,6 @@ package ru.evnovel.guestapp.ui.dialog.order
 import android.app.Dialog
 import android.view.View
 import android.widget.ImageView
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
@@ -24,14 +23,14 @@ class SpasiboHintBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         val contentView = View.inflate(context, R.layout.dialog_x_spasibo_hint, null)
 
         contentView
-            .findViewById<MaterialButton>(ViewIds.spasiboHintButton)
+            .findViewById<MaterialButton>(R.id.spasiboHintButton)
             .setOnClickListener {
                 // Allows closing even after state is saved, where a plain dismiss would throw; a
                 // lost close is harmless here.
                 dismissAllowingStateLoss()
             }
 
-        contentView.findViewById<ImageView>(ViewIds.spasiboHintClose)
+        contentView.findViewById<ImageView>(R.id.spasiboHintClose)
             .setOnClickListener {
                 dismissAllowingStateLoss()
             }

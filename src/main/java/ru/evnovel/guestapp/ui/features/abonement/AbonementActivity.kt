@@ -14,7 +14,6 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import app.di.AppComponentController
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.di.ComponentController
 import ru.evnovel.guestapp.core.model.Abonement
@@ -70,7 +69,7 @@ class AbonementActivity : BottomSheetActivity(), AbonementView {
     override val contentViewId: Int? = R.layout.activity_abonement
 
     override fun initViews(view: View) {
-        val recyclerView = findViewById<RecyclerView>(ViewIds.abonement_stamps_recycler)
+        val recyclerView = findViewById<RecyclerView>(R.id.abonement_stamps_recycler)
         // Stamps wrap in rows from the start of each line.
         val flexboxLayoutManager = FlexboxLayoutManager(this@AbonementActivity).apply {
             flexWrap = FlexWrap.WRAP
@@ -80,7 +79,7 @@ class AbonementActivity : BottomSheetActivity(), AbonementView {
         }
         recyclerView.layoutManager = flexboxLayoutManager
         recyclerView.adapter = adapter
-        val btnPlaces = findViewById<Button>(ViewIds.abonement_show_places_button)
+        val btnPlaces = findViewById<Button>(R.id.abonement_show_places_button)
         // The safe click listener guards against repeated taps starting navigation more than once.
         btnPlaces.setOnSafeClickListener {
             presenter.switchToPlaces()
@@ -93,11 +92,11 @@ class AbonementActivity : BottomSheetActivity(), AbonementView {
         expirationDates: String,
         howToWork: String
     ) {
-        findViewById<TextView>(ViewIds.abonement_title).text = title
+        findViewById<TextView>(R.id.abonement_title).text = title
         // Stamps go through an async differ, so the list may update a moment after the text
         // fields.
         adapter.setItems(stamps)
-        findViewById<TextView>(ViewIds.abonement_expiration_dates).text = expirationDates
-        findViewById<TextView>(ViewIds.abonement_how_to_work).text = howToWork
+        findViewById<TextView>(R.id.abonement_expiration_dates).text = expirationDates
+        findViewById<TextView>(R.id.abonement_how_to_work).text = howToWork
     }
 }

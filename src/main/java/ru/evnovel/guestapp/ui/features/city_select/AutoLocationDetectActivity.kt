@@ -14,7 +14,6 @@ import app.rx2.ShareUtils
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.showDialog
-import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.gms.common.api.ApiException
@@ -99,10 +98,10 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
     }
 
     private fun initViews() {
-        findViewById<MaterialButton>(ViewIds.auto_location_try_again_button)
+        findViewById<MaterialButton>(R.id.auto_location_try_again_button)
             .setOnClickListener { presenter.onTryAgainClicked() }
 
-        findViewById<MaterialButton>(ViewIds.auto_location_select_city_button)
+        findViewById<MaterialButton>(R.id.auto_location_select_city_button)
             .setOnClickListener { presenter.onChooseCityClicked() }
     }
 
@@ -169,11 +168,11 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
     }
 
     override fun showErrorState() {
-        findViewById<LoaderView>(ViewIds.auto_location_loader).stopAnimation()
+        findViewById<LoaderView>(R.id.auto_location_loader).stopAnimation()
         // The delayed transition must start before the visibility change so the group's appearance
         // is animated.
-        TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.auto_location_root), AutoTransition())
-        findViewById<Group>(ViewIds.auto_location_controls_group).makeVisible()
+        TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.auto_location_root), AutoTransition())
+        findViewById<Group>(R.id.auto_location_controls_group).makeVisible()
     }
 
     override fun showLocationDialog(locationState: LocationState) {
@@ -194,9 +193,9 @@ class AutoLocationDetectActivity : BaseActivity(), AutoLocationDetectView,
     }
 
     override fun showLoadingState() {
-        findViewById<LoaderView>(ViewIds.auto_location_loader).startAnimation()
-        TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.auto_location_root), AutoTransition())
-        findViewById<Group>(ViewIds.auto_location_controls_group).makeGone()
+        findViewById<LoaderView>(R.id.auto_location_loader).startAnimation()
+        TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.auto_location_root), AutoTransition())
+        findViewById<Group>(R.id.auto_location_controls_group).makeGone()
     }
 
     override fun showSettingsScreen(mode: MapSettingsMode) {

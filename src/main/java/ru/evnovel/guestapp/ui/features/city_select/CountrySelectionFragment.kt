@@ -15,7 +15,6 @@ import app.rx2.KeyboardUtils
 import app.rx2.args
 import app.rx2.setVisibleIf
 import app.selection.CountrySelectionWrapperItem
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.selection.CountryAdapterDelegate
 import app.ui.selection.CountryDiffCallback
 import com.google.android.material.button.MaterialButton
@@ -48,13 +47,13 @@ class CountrySelectionFragment : BaseMvpFragment(), CountriesView {
     lateinit var presenter: CountrySelectionPresenter
 
     private fun initToolbar() {
-        requireView().findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).setOnClickListener { presenter.onBackClick() }
-        requireView().findViewById<TextView>(ViewIds.view_toolbar_title).setText(R.string.location_selection_country_title)
+        requireView().findViewById<RippleImageView>(R.id.view_toolbar_left_icon).setOnClickListener { presenter.onBackClick() }
+        requireView().findViewById<TextView>(R.id.view_toolbar_title).setText(R.string.location_selection_country_title)
     }
 
     private fun initViews() {
         initToolbar()
-        requireView().findViewById<RecyclerView>(ViewIds.country_selection_list).apply {
+        requireView().findViewById<RecyclerView>(R.id.country_selection_list).apply {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Hides the soft keyboard once the user starts dragging the list; settling and
@@ -72,7 +71,7 @@ class CountrySelectionFragment : BaseMvpFragment(), CountriesView {
             // change animations.
             itemAnimator = null
         }
-        requireView().findViewById<MaterialButton>(ViewIds.country_selection_retry_button).setOnClickListener { presenter.onRetryLoadCountriesClicked() }
+        requireView().findViewById<MaterialButton>(R.id.country_selection_retry_button).setOnClickListener { presenter.onRetryLoadCountriesClicked() }
     }
 
     /**
@@ -110,26 +109,26 @@ class CountrySelectionFragment : BaseMvpFragment(), CountriesView {
         // The diff callback lets the adapter update only changed rows rather than rebinding the
         // whole list.
         selectionAdapter.set(countriesList, ::CountryDiffCallback)
-        requireView().findViewById<StateViewGroup>(ViewIds.country_selection_state_view).showContent()
+        requireView().findViewById<StateViewGroup>(R.id.country_selection_state_view).showContent()
     }
 
     override fun showEmpty() {
-        requireView().findViewById<StateViewGroup>(ViewIds.country_selection_state_view).showEmpty()
+        requireView().findViewById<StateViewGroup>(R.id.country_selection_state_view).showEmpty()
     }
 
     override fun showStub() {
-        requireView().findViewById<StateViewGroup>(ViewIds.country_selection_state_view).showStub()
+        requireView().findViewById<StateViewGroup>(R.id.country_selection_state_view).showStub()
     }
 
     override fun showLoading() {
-        requireView().findViewById<StateViewGroup>(ViewIds.country_selection_state_view).showLoading()
+        requireView().findViewById<StateViewGroup>(R.id.country_selection_state_view).showLoading()
     }
 
     /**
      * Hides the toolbar back icon when the presenter decides the screen must not be closed.
      */
     override fun toggleCloseButton(visible: Boolean) {
-        requireView().findViewById<RippleImageView>(ViewIds.view_toolbar_left_icon).setVisibleIf(visible)
+        requireView().findViewById<RippleImageView>(R.id.view_toolbar_left_icon).setVisibleIf(visible)
     }
 
     companion object {

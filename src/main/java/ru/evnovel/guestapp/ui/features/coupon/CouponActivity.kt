@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.di.AppComponentController
-import ru.platius.mobile.R.id as ViewIds
 import javax.inject.Inject
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.di.ComponentController
@@ -49,7 +48,7 @@ class CouponActivity : BottomSheetActivity(), CouponView {
     }
 
     override fun initViews(view: View) {
-        findViewById<Button>(ViewIds.coupon_places_button).setOnClickListener { presenter.switchToPlaces() }
+        findViewById<Button>(R.id.coupon_places_button).setOnClickListener { presenter.switchToPlaces() }
     }
 
     /**
@@ -60,8 +59,8 @@ class CouponActivity : BottomSheetActivity(), CouponView {
     fun providePresenter(): CouponPresenter = presenter
 
     override fun showCoupon(title: String, expirationDates: String, howToWork: String) {
-        findViewById<TextView>(ViewIds.coupon_title).text = title
-        findViewById<TextView>(ViewIds.coupon_expiration_dates).text = expirationDates
-        findViewById<TextView>(ViewIds.coupon_how_to_work).text = howToWork
+        findViewById<TextView>(R.id.coupon_title).text = title
+        findViewById<TextView>(R.id.coupon_expiration_dates).text = expirationDates
+        findViewById<TextView>(R.id.coupon_how_to_work).text = howToWork
     }
 }

@@ -12,7 +12,6 @@ import ru.evnovel.guestapp.presentation.router.navigator.AppActivityNavigator
 import ru.evnovel.guestapp.ui.view.LoaderView
 import ru.platius.mobile.R
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
-import ru.platius.mobile.R.id as ViewIds
 import app.di.AppComponentProvider
 import logging.Logger
 
@@ -40,7 +39,7 @@ class PerformNavigationActivity : BaseActivity(), PerformNavigationView, ErrorRe
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_perform_navigation)
-        findViewById<LoaderView>(ViewIds.loader).startAnimation()
+        findViewById<LoaderView>(R.id.loader).startAnimation()
     }
 
     override fun onRetryClicked() {

@@ -13,7 +13,6 @@ import errordialog.ErrorRetryDialog
 import ru.evnovel.guestapp.presentation.router.navigator.AppActivityNavigator
 import ru.evnovel.guestapp.ui.view.LoaderView
 import ru.platius.mobile.R
-import ru.platius.mobile.R.id as ViewIds
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
 
 /**
@@ -47,7 +46,7 @@ class StartActivity : BaseActivity(), StartView, ErrorRetryDialog.RetryListener 
 
         presenter.onChangeLaunchState(processRestored = savedInstanceState != null)
         setContentView(R.layout.activity_start)
-        findViewById<LoaderView>(ViewIds.start_loader).startAnimation()
+        findViewById<LoaderView>(R.id.start_loader).startAnimation()
     }
 
     override fun onRetryClicked() {
@@ -55,7 +54,7 @@ class StartActivity : BaseActivity(), StartView, ErrorRetryDialog.RetryListener 
     }
 
     override fun showErrorWithRetry(message: String) {
-        findViewById<LoaderView>(ViewIds.start_loader).stopAnimation()
+        findViewById<LoaderView>(R.id.start_loader).stopAnimation()
         val dialog = ErrorRetryDialog.newInstance(getString(R.string.error_title), message)
         // Not cancelable, so the only way out is the retry callback.
         dialog.isCancelable = false
@@ -63,7 +62,7 @@ class StartActivity : BaseActivity(), StartView, ErrorRetryDialog.RetryListener 
     }
 
     override fun showContent() {
-        findViewById<LoaderView>(ViewIds.start_loader).startAnimation()
+        findViewById<LoaderView>(R.id.start_loader).startAnimation()
     }
 
     companion object {

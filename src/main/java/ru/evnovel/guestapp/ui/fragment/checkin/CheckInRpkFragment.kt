@@ -27,8 +27,7 @@ import app.rx2.makeVisible
 import app.rx2.requireArgs
 import app.rx2.setVisibleIf
 import app.rx2.showDialog
-import ru.platius.mobile.R.id as ViewIds
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.presentation.presenter.checkin.CheckInRpkPresenter
 import ru.evnovel.guestapp.ui.view.StateViewGroup
@@ -70,10 +69,10 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<MaterialButton>(ViewIds.check_in_rpk_retry_button)
+        requireView().findViewById<MaterialButton>(R.id.check_in_rpk_retry_button)
             .setOnClickListener { presenter.onRetryClicked() }
 
-        requireView().findViewById<MaterialButton>(ViewIds.check_in_rpk_enter_cheque_code_button)
+        requireView().findViewById<MaterialButton>(R.id.check_in_rpk_enter_cheque_code_button)
             .setOnClickListener { presenter.onEnterTalvoVioClicked() }
     }
 
@@ -87,7 +86,7 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
         applyBarcodeState(data.barcodeState)
         showBarcodeData(data.barcodeData)
 
-        requireView().findViewById<MaterialButton>(ViewIds.check_in_rpk_enter_cheque_code_button)
+        requireView().findViewById<MaterialButton>(R.id.check_in_rpk_enter_cheque_code_button)
             .setVisibleIf(data.showEnterTalvoVioButton)
     }
 
@@ -96,15 +95,15 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
         // state maps to the state view in exactly this way.
         when (state) {
             is BarcodeState.IdleBarcodeState -> requireView().findViewById<StateViewGroup>(
-                ViewIds.check_in_rpk_state_view
+                R.id.check_in_rpk_state_view
             )
                 .showLoading()
             is BarcodeState.HiddenBarcodeState -> requireView().findViewById<StateViewGroup>(
-                ViewIds.check_in_rpk_state_view
+                R.id.check_in_rpk_state_view
             )
                 .showStub()
             is BarcodeState.VisibleBarcodeState -> requireView().findViewById<StateViewGroup>(
-                ViewIds.check_in_rpk_state_view
+                R.id.check_in_rpk_state_view
             )
                 .showContent()
         }
@@ -125,9 +124,9 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
     private fun initNavigation(@DrawableRes icon: Int?) {
         when (icon) {
             null -> requireView().findViewById<RippleImageView>(
-                ViewIds.check_in_rpk_toolbar_left_icon
+                R.id.check_in_rpk_toolbar_left_icon
             ).makeGone()
-            else -> requireView().findViewById<RippleImageView>(ViewIds.check_in_rpk_toolbar_left_icon)
+            else -> requireView().findViewById<RippleImageView>(R.id.check_in_rpk_toolbar_left_icon)
                 .apply {
                     setImageResource(icon)
                     makeVisible()
@@ -136,7 +135,7 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
 
         // The click listener is set even when the icon is hidden, so a later call with a non-null
         // icon needs no extra wiring.
-        requireView().findViewById<RippleImageView>(ViewIds.check_in_rpk_toolbar_left_icon)
+        requireView().findViewById<RippleImageView>(R.id.check_in_rpk_toolbar_left_icon)
             .setOnClickListener {
                 requireHostActivity().onBackPressed()
             }
@@ -149,7 +148,7 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
         )
         // A null url is loaded as an empty string, so the request fails and the stub drawable
         // shows through error rather than keeping an old logo.
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(
                 url?.value ?: "",
             )
@@ -165,7 +164,7 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
      * that was destroyed.
      */
     private val organizationIcon: ImageView
-        get() = requireView().findViewById(ViewIds.check_in_rpk_organization_icon)
+        get() = requireView().findViewById(R.id.check_in_rpk_organization_icon)
 
     /**
      * Empty data hides the subtitle, number and image together. A code always shows the subtitle
@@ -174,13 +173,13 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
     private fun showBarcodeData(data: BarcodeData) {
         when (data) {
             is BarcodeData.EmptyBarcodeData -> {
-                requireView().findViewById<TextView>(ViewIds.check_in_rpk_subtitle).makeGone()
-                requireView().findViewById<TextView>(ViewIds.check_in_rpk_barcode_number).makeGone()
-                requireView().findViewById<ImageView>(ViewIds.check_in_rpk_barcode_image).makeGone()
+                requireView().findViewById<TextView>(R.id.check_in_rpk_subtitle).makeGone()
+                requireView().findViewById<TextView>(R.id.check_in_rpk_barcode_number).makeGone()
+                requireView().findViewById<ImageView>(R.id.check_in_rpk_barcode_image).makeGone()
             }
             is BarcodeData.BarcodeCode -> {
-                requireView().findViewById<TextView>(ViewIds.check_in_rpk_subtitle).makeVisible()
-                requireView().findViewById<TextView>(ViewIds.check_in_rpk_barcode_number).apply {
+                requireView().findViewById<TextView>(R.id.check_in_rpk_subtitle).makeVisible()
+                requireView().findViewById<TextView>(R.id.check_in_rpk_barcode_number).apply {
                     text = data.barcodeNumber
                     makeVisible()
                 }
@@ -188,12 +187,12 @@ class CheckInRpkFragment : BaseMvpFragment(), RpkCheckInView {
                 // Hidden when the bitmap is null, so a barcode image from an earlier call is not
                 // left on screen next to a new number.
                 if (data.barcodeImage != null) {
-                    requireView().findViewById<ImageView>(ViewIds.check_in_rpk_barcode_image).apply {
+                    requireView().findViewById<ImageView>(R.id.check_in_rpk_barcode_image).apply {
                         setImageBitmap(data.barcodeImage)
                         makeVisible()
                     }
                 } else {
-                    requireView().findViewById<ImageView>(ViewIds.check_in_rpk_barcode_image).makeGone()
+                    requireView().findViewById<ImageView>(R.id.check_in_rpk_barcode_image).makeGone()
                 }
             }
         }

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import app.checkin5.createIntentFromShortPlace
 import app.rx2.DimenUtils
 import app.rx2.ShareUtils
@@ -226,7 +225,7 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
             )
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.feedList).apply {
+        requireView().findViewById<RecyclerView>(R.id.feedList).apply {
             disableItemAnimator()
             adapter = listAdapter
             addItemDecoration(FullFeedListDecorator())
@@ -246,7 +245,7 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
         }
 
         // отступ для shimmer учитывающий статус бар
-        requireView().findViewById<ShimmerFrameLayout>(ViewIds.shimmerLayout).layoutParams
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).layoutParams
             .let { layoutParam ->
                 (layoutParam as ViewGroup.MarginLayoutParams).apply {
                     // Adds to the margin from the layout rather than replacing it, so this must
@@ -255,13 +254,13 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
                 }
             }
 
-        requireView().findViewById<TextView>(ViewIds.emptyStubAction).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.emptyStubAction).setOnClickListener {
             presenter.onEmptyStubActionClicked()
         }
 
-        requireView().findViewById<MaterialButton>(ViewIds.retryButton).setOnClickListener { presenter.onRetryClicked() }
+        requireView().findViewById<MaterialButton>(R.id.retryButton).setOnClickListener { presenter.onRetryClicked() }
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).apply {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
             // The spinner is cleared at once here; the loading state comes from the presenter's
             // own state views instead.
             setOnRefreshListener {
@@ -438,13 +437,13 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
     }
 
     override fun showEmpty() {
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
-        requireView().findViewById<StateViewGroup>(ViewIds.stateViewGroup).showEmpty()
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        requireView().findViewById<StateViewGroup>(R.id.stateViewGroup).showEmpty()
     }
 
     override fun showErrorStub() {
-        requireView().findViewById<StateViewGroup>(ViewIds.stateViewGroup).showStub()
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+        requireView().findViewById<StateViewGroup>(R.id.stateViewGroup).showStub()
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
     }
 
     /**
@@ -480,7 +479,7 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
     }
 
     override fun showLoading() {
-        requireView().findViewById<StateViewGroup>(ViewIds.stateViewGroup).showLoading()
+        requireView().findViewById<StateViewGroup>(R.id.stateViewGroup).showLoading()
     }
 
     /**
@@ -488,8 +487,8 @@ class PersonalFeedFragment : BaseMvpFragment(), PersonalFeedView,
      * current items.
      */
     override fun showContent(data: DataDiffResult<out List<DisplayableItem>>) {
-        requireView().findViewById<StateViewGroup>(ViewIds.stateViewGroup).showContent()
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+        requireView().findViewById<StateViewGroup>(R.id.stateViewGroup).showContent()
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
 
         data.result?.let {
             listAdapter.set(data.data, it)

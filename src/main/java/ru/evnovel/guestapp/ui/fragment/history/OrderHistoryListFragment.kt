@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.evnovel.model.AdapterItem
 import com.redmadrobot.evnovel.model.app.BonusChangedPush
@@ -84,12 +83,12 @@ class OrderHistoryListFragment : BaseMvpFragment(), HistoryListView {
     }
 
     override fun showContent(items: List<AdapterItem<AdapterItemHistory>>) {
-        requireView().findViewById<StateViewGroup>(ViewIds.stateView).showContent()
+        requireView().findViewById<StateViewGroup>(R.id.stateView).showContent()
         adapter.changeItems(items)
     }
 
     override fun showEmpty() {
-        requireView().findViewById<StateViewGroup>(ViewIds.stateView).showEmpty()
+        requireView().findViewById<StateViewGroup>(R.id.stateView).showEmpty()
     }
 
     override fun showError(message: String) {
@@ -97,12 +96,12 @@ class OrderHistoryListFragment : BaseMvpFragment(), HistoryListView {
     }
 
     override fun showLoading() {
-        requireView().findViewById<StateViewGroup>(ViewIds.stateView).showLoading()
+        requireView().findViewById<StateViewGroup>(R.id.stateView).showLoading()
     }
 
     override fun showStub(error: String) {
-        requireView().findViewById<TextView>(ViewIds.stubMessage).text = error
-        requireView().findViewById<StateViewGroup>(ViewIds.stateView).showStub()
+        requireView().findViewById<TextView>(R.id.stubMessage).text = error
+        requireView().findViewById<StateViewGroup>(R.id.stateView).showStub()
     }
 
     override fun switchToOrderDetailsScreen(params: HistoryDetailParams) {
@@ -114,11 +113,11 @@ class OrderHistoryListFragment : BaseMvpFragment(), HistoryListView {
     }
 
     private fun initViews() {
-        requireView().findViewById<MaterialButton>(ViewIds.refreshButton).setOnClickListener { presenter.onRefresh() }
+        requireView().findViewById<MaterialButton>(R.id.refreshButton).setOnClickListener { presenter.onRefresh() }
     }
 
     private fun initRecycler() {
-        val list = requireView().findViewById<OnScrollUpdateRecyclerView>(ViewIds.historyRecycler)
+        val list = requireView().findViewById<OnScrollUpdateRecyclerView>(R.id.historyRecycler)
         // Paging is wired both here and through the adapter callbacks below, so either side can
         // trigger loadPrev or loadNext.
         list.setOnStartAchievedFunction {
@@ -128,7 +127,7 @@ class OrderHistoryListFragment : BaseMvpFragment(), HistoryListView {
             presenter.loadNext()
         }
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).apply {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).apply {
             setOnRefreshListener {
                 // The spinner is hidden at once; loading progress is shown through the state view
                 // instead.

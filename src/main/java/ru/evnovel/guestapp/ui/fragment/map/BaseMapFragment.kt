@@ -16,7 +16,6 @@ import app.rx2.openAppSettingsForFragment
 import app.rx2.openLocationSettingsForFragment
 import app.rx2.setVisibleIf
 import app.rx2.showDialog
-import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.MvpDelegate
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -222,27 +221,27 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
         // Restores the ready flag from saved state only while a map instance exists; otherwise the
         // controls wait for the new map callback.
         mapIsReady = map != null && savedInstanceState != null && savedInstanceState.getBoolean(KEY_MAP_IS_READY)
-        if (requireView().findViewById<MapView>(ViewIds.map_view) == null) {
+        if (requireView().findViewById<MapView>(R.id.map_view) == null) {
             throw NullPointerException("MapView(layout_map_with_controls.xml) not included in fragment layout")
         } else {
             // MapView needs its own bundle, stored under KEY_MAP_DATA, and not the fragment's
             // whole state.
-            requireView().findViewById<MapView>(ViewIds.map_view).onCreate(if (savedInstanceState != null) savedInstanceState.getBundle(KEY_MAP_DATA) else null)
+            requireView().findViewById<MapView>(R.id.map_view).onCreate(if (savedInstanceState != null) savedInstanceState.getBundle(KEY_MAP_DATA) else null)
 
-            requireView().findViewById<FloatingActionButton>(ViewIds.map_zoom_in).setOnClickListener {
+            requireView().findViewById<FloatingActionButton>(R.id.map_zoom_in).setOnClickListener {
                 // map!! assumes the controls are only clickable once the map exists; the controls
                 // group is shown only when mapIsReady is true.
                 presenter.onZoomInClick(map!!.cameraPosition.zoom)
             }
-            requireView().findViewById<FloatingActionButton>(ViewIds.map_zoom_out).setOnClickListener {
+            requireView().findViewById<FloatingActionButton>(R.id.map_zoom_out).setOnClickListener {
                 presenter.onZoomOutClick(map!!.cameraPosition.zoom)
             }
-            requireView().findViewById<FloatingActionButton>(ViewIds.map_locate_me).setOnClickListener {
+            requireView().findViewById<FloatingActionButton>(R.id.map_locate_me).setOnClickListener {
                 presenter.onLocateMeClick()
             }
             toggleControlsVisibility(mapIsReady)
 
-            requireView().findViewById<MapView>(ViewIds.map_view).getMapAsync(::onMapReady)
+            requireView().findViewById<MapView>(R.id.map_view).getMapAsync(::onMapReady)
         }
     }
 
@@ -292,13 +291,13 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
     @SuppressLint("MissingPermission")
     override fun onLocationEnabled() {
         map?.isMyLocationEnabled = true
-        requireView().findViewById<FloatingActionButton>(ViewIds.map_locate_me).alpha = MAP_CONTROLS_ALPHA_ACTIVE
+        requireView().findViewById<FloatingActionButton>(R.id.map_locate_me).alpha = MAP_CONTROLS_ALPHA_ACTIVE
     }
 
     @SuppressLint("MissingPermission")
     override fun onLocationDisabled(locationState: LocationState, withDelay: Boolean) {
         map?.isMyLocationEnabled = false
-        requireView().findViewById<FloatingActionButton>(ViewIds.map_locate_me).alpha = MAP_CONTROLS_ALPHA_DISABLED
+        requireView().findViewById<FloatingActionButton>(R.id.map_locate_me).alpha = MAP_CONTROLS_ALPHA_DISABLED
         // With withDelay the snack appears after ERROR_SHOW_DELAY (1000 ms), otherwise on the next
         // loop pass. The activity is checked again when it runs, since the fragment may be
         // detached by then.
@@ -378,11 +377,11 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
      * that runs. The listener removes itself after one call.
      */
     private fun doCameraChangeIfMapViewOnScreen(cameraUpdate: () -> Unit) {
-        if (requireView().findViewById<MapView>(ViewIds.map_view).height > 0 && requireView().findViewById<MapView>(ViewIds.map_view).width > 0) {
-            FirebaseCrashlytics.getInstance().log("Map height=${requireView().findViewById<MapView>(ViewIds.map_view).height} and width=${requireView().findViewById<MapView>(ViewIds.map_view).width}")
+        if (requireView().findViewById<MapView>(R.id.map_view).height > 0 && requireView().findViewById<MapView>(R.id.map_view).width > 0) {
+            FirebaseCrashlytics.getInstance().log("Map height=${requireView().findViewById<MapView>(R.id.map_view).height} and width=${requireView().findViewById<MapView>(R.id.map_view).width}")
             cameraUpdate()
         } else {
-            requireView().findViewById<MapView>(ViewIds.map_view).apply {
+            requireView().findViewById<MapView>(R.id.map_view).apply {
                 viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -406,12 +405,12 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
         val marker = currentMarkersMap.values.firstOrNull { it.placeId() == place.idAfisha } ?: return false
         val location = googleMap.projection.toScreenLocation(marker.position)
         val markerHeight = resources.getDimension(R.dimen.map_marker_with_icon_size).toInt()
-        val rightBorder: Int = requireView().findViewById<LinearLayout>(ViewIds.map_controls_group).left
+        val rightBorder: Int = requireView().findViewById<LinearLayout>(R.id.map_controls_group).left
         return location.y !in (listTop + markerHeight..listBottom - markerHeight) || location.x !in markerHeight .. rightBorder
     }
 
     override fun toggleControlsVisibility(isVisible: Boolean) {
-        requireView().findViewById<LinearLayout>(ViewIds.map_controls_group).setVisibleIf(isVisible)
+        requireView().findViewById<LinearLayout>(R.id.map_controls_group).setVisibleIf(isVisible)
     }
 
     override fun showSettingsScreen(settingsMode: MapSettingsMode) {
@@ -464,7 +463,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
     override fun onStart() {
         super.onStart()
         FirebaseCrashlytics.getInstance().log("onStart() with isMapPaused=$isMapPaused called for ${this::class.java.canonicalName}")
-        requireView().findViewById<MapView>(ViewIds.map_view).onStart()
+        requireView().findViewById<MapView>(R.id.map_view).onStart()
 
         // обнуляем флаг
         mIsStateSaved = false
@@ -489,13 +488,13 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
             outState.putBundle(KEY_MAP_DATA, this)
         }
 
-        requireView().findViewById<MapView>(ViewIds.map_view).onSaveInstanceState(mapViewSaveState)
+        requireView().findViewById<MapView>(R.id.map_view).onSaveInstanceState(mapViewSaveState)
     }
 
     override fun onLowMemory() {
         FirebaseCrashlytics.getInstance().log("onLowMemory() with isMapPaused=$isMapPaused called for ${this::class.java.canonicalName}")
         super.onLowMemory()
-        requireView().findViewById<MapView>(ViewIds.map_view).onLowMemory()
+        requireView().findViewById<MapView>(R.id.map_view).onLowMemory()
     }
 
     override fun onPause() {
@@ -507,7 +506,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
 
     override fun onStop() {
         FirebaseCrashlytics.getInstance().log("onStop() with isMapPaused=$isMapPaused called for ${this::class.java.canonicalName}")
-        requireView().findViewById<MapView>(ViewIds.map_view).onStop()
+        requireView().findViewById<MapView>(R.id.map_view).onStop()
         super.onStop()
         mvpDelegate.onDetach()
     }
@@ -517,12 +516,12 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
         FirebaseCrashlytics.getInstance().log("onDestroyView() with isMapPaused=$isMapPaused called for ${this::class.java.canonicalName}")
         mvpDelegate.onDetach()
         mvpDelegate.onDestroyView()
-        requireView().findViewById<MapView>(ViewIds.map_view)?.onDestroy()
+        requireView().findViewById<MapView>(R.id.map_view)?.onDestroy()
     }
 
     override fun onDestroy() {
         FirebaseCrashlytics.getInstance().log("onDestroy() with isMapPaused=$isMapPaused called for ${this::class.java.canonicalName}")
-        view?.findViewById<MapView>(ViewIds.map_view)?.onDestroy()
+        view?.findViewById<MapView>(R.id.map_view)?.onDestroy()
         super.onDestroy()
         if (hostActivity(this).isFinishing) {
             mvpDelegate.onDestroy()
@@ -555,7 +554,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
             map?.let {
                 presenter.onMapPaused(it)
             }
-            requireView().findViewById<MapView>(ViewIds.map_view).onPause()
+            requireView().findViewById<MapView>(R.id.map_view).onPause()
             isMapPaused = true
         }
     }
@@ -563,7 +562,7 @@ abstract class BaseMapFragment<T : BaseMapPresenter<out BaseMapView>> : Fragment
     private fun resumeMap() {
         // A hidden fragment stays paused even when the activity resumes.
         if (isMapPaused && getExtraVisibilityInfo()) {
-            requireView().findViewById<MapView>(ViewIds.map_view).onResume()
+            requireView().findViewById<MapView>(R.id.map_view).onResume()
             isMapPaused = false
             map?.let {
                 presenter.onMapResumed(it)

@@ -27,7 +27,6 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.rx2.setVisibleOrInvisible
-import ru.platius.mobile.R.id as ViewIds
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.gms.maps.model.LatLng
@@ -87,7 +86,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
 
     private val horizontalScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            val layoutManager = requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).layoutManager as LinearLayoutManager
+            val layoutManager = requireView().findViewById<RecyclerView>(R.id.places_list_map_recycler).layoutManager as LinearLayoutManager
             val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             focusPlace(firstVisiblePosition)
         }
@@ -106,7 +105,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
             presenter.onCarouselPlaceFocused(
                 previousZoom = map.cameraPosition.zoom,
                 place = place,
-                shouldZoomToPlace = shouldMoveCameraToPlace(place, requireView().findViewById<ConstraintLayout>(ViewIds.places_list_map_header).bottom, requireView().findViewById<CardView>(ViewIds.places_list_bottom_sheet).top)
+                shouldZoomToPlace = shouldMoveCameraToPlace(place, requireView().findViewById<ConstraintLayout>(R.id.places_list_map_header).bottom, requireView().findViewById<CardView>(R.id.places_list_bottom_sheet).top)
             )
         }
     }
@@ -145,20 +144,20 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
             // they are square. Between those the radius shrinks linearly: 0.85 gives (1 - 0.85) /
             // 0.3 = 0.5, so 8dp.
             val radiusMultiplier = (1 - Math.max(0.7F, smoothSlide).coerceAtMost(1F)) / 0.3F
-            requireView().findViewById<CardView>(ViewIds.places_list_bottom_sheet).radius = (DEFAULT_RADIUS * radiusMultiplier).roundToInt().toFloat()
+            requireView().findViewById<CardView>(R.id.places_list_bottom_sheet).radius = (DEFAULT_RADIUS * radiusMultiplier).roundToInt().toFloat()
 
             // The alpha stays at or below 0 up to an offset of 0.6 and reaches 1 at full slide.
             // For example, 0.8 gives 0.5.
-            requireView().findViewById<View>(ViewIds.places_list_toolbar_background).alpha = (smoothSlide - 0.6F) / 0.4F
+            requireView().findViewById<View>(R.id.places_list_toolbar_background).alpha = (smoothSlide - 0.6F) / 0.4F
             // The list is vertical whenever the sheet top is above the anchor and horizontal at or
             // below it. setUpLayoutManager returns early when the orientation already matches, so
             // calling it on every slide frame is cheap.
-            val listRequestedToBeHidden = requireView().findViewById<CardView>(ViewIds.places_list_bottom_sheet).top < behavior.anchorOffset
+            val listRequestedToBeHidden = requireView().findViewById<CardView>(R.id.places_list_bottom_sheet).top < behavior.anchorOffset
             setUpLayoutManager(listRequestedToBeHidden)
 
             // The list reaches full opacity at an offset of 0.2. For example, 0.1 gives 0.5.
-            requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).alpha = smoothSlide / 0.2F
-            requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).setVisibleOrInvisible(isVisible = smoothSlide > 0F)
+            requireView().findViewById<RecyclerView>(R.id.places_list_map_recycler).alpha = smoothSlide / 0.2F
+            requireView().findViewById<RecyclerView>(R.id.places_list_map_recycler).setVisibleOrInvisible(isVisible = smoothSlide > 0F)
 
             val anchorOffset = calculateStubAnchorOffset(bottomSheet)
             // The stub and empty delegates receive 1 at the anchor, more than 1 below it and less
@@ -169,17 +168,17 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
 
             // The big title fades out as the toolbar background fades in, and the two alphas
             // always add up to 1.
-            requireView().findViewById<TextView>(ViewIds.places_list_map_title).alpha = 1F - (smoothSlide - 0.6F) / 0.4F
-            requireView().findViewById<TextView>(ViewIds.places_list_map_title).setVisibleOrInvisible(smoothSlide < 1F)
-            requireView().findViewById<TextView>(ViewIds.places_list_map_toolbar_title).setVisibleIf(smoothSlide >= 1F)
+            requireView().findViewById<TextView>(R.id.places_list_map_title).alpha = 1F - (smoothSlide - 0.6F) / 0.4F
+            requireView().findViewById<TextView>(R.id.places_list_map_title).setVisibleOrInvisible(smoothSlide < 1F)
+            requireView().findViewById<TextView>(R.id.places_list_map_toolbar_title).setVisibleIf(smoothSlide >= 1F)
             if (smoothSlide >= 0.95F) {
-                requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).fadeTo(false)
-                requireView().findViewById<ImageView>(ViewIds.places_list_back_button).backgroundTintList = ColorStateList.valueOf(getFragmentColor(R.color.transparent))
-                requireView().findViewById<ImageView>(ViewIds.places_list_back_button).elevation = 0F
+                requireView().findViewById<PageIndicator>(R.id.places_list_page_indicator).fadeTo(false)
+                requireView().findViewById<ImageView>(R.id.places_list_back_button).backgroundTintList = ColorStateList.valueOf(getFragmentColor(R.color.transparent))
+                requireView().findViewById<ImageView>(R.id.places_list_back_button).elevation = 0F
             } else {
-                requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).fadeTo(true)
-                requireView().findViewById<ImageView>(ViewIds.places_list_back_button).backgroundTintList = ColorStateList.valueOf(getFragmentColor(R.color.white))
-                requireView().findViewById<ImageView>(ViewIds.places_list_back_button).elevation = dp(4)
+                requireView().findViewById<PageIndicator>(R.id.places_list_page_indicator).fadeTo(true)
+                requireView().findViewById<ImageView>(R.id.places_list_back_button).backgroundTintList = ColorStateList.valueOf(getFragmentColor(R.color.white))
+                requireView().findViewById<ImageView>(R.id.places_list_back_button).elevation = dp(4)
             }
         }
 
@@ -187,14 +186,14 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         override fun onStateChanged(bottomSheet: View, oldState: Int, newState: Int) {
             // Map controls are shown only in state 4. Page dots are enabled only in state 6.
             toggleMapButtons(newState == 4)
-            requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).isDotsDisabled = newState != 6
+            requireView().findViewById<PageIndicator>(R.id.places_list_page_indicator).isDotsDisabled = newState != 6
             when (newState) {
-                3 -> requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setImageResource(R.drawable.ic_map_pin)
+                3 -> requireView().findViewById<FloatingActionButton>(R.id.places_list_switch_button).setImageResource(R.drawable.ic_map_pin)
                 else -> {
                     // The icon is reset only when the sheet leaves state 3. Other transitions
                     // leave the icon chosen by the switch button unchanged.
                     if (oldState == 3) {
-                        requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setImageResource(R.drawable.ic_places_list)
+                        requireView().findViewById<FloatingActionButton>(R.id.places_list_switch_button).setImageResource(R.drawable.ic_places_list)
                     }
                 }
             }
@@ -224,7 +223,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
                 // item and focuses it without moving the camera. After a user action, the camera
                 // is fitted to both the current map centre and the first place.
                 if (isUserAction.not()) {
-                    requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).scrollToPosition(0)
+                    requireView().findViewById<RecyclerView>(R.id.places_list_map_recycler).scrollToPosition(0)
                     presenter.onCarouselPlaceFocused(previousZoom = map.cameraPosition.zoom, place = place, shouldZoomToPlace = false)
                 } else {
                     val currentRegion: LatLng = map.cameraPosition.target
@@ -258,7 +257,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         view?.postDelayed({
                               focusPlace(position)
                               if (position >= 0) {
-                                  requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler).smoothScrollToPosition(position)
+                                  requireView().findViewById<RecyclerView>(R.id.places_list_map_recycler).smoothScrollToPosition(position)
                               }
                           }, delay)
     }
@@ -333,16 +332,16 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         // Guards against the layout callback arriving after the view is destroyed.
         view ?: return
 
-        requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).isDotsDisabled = true
+        requireView().findViewById<PageIndicator>(R.id.places_list_page_indicator).isDotsDisabled = true
 
         // Operator precedence means only a quarter of the header height is subtracted, not a
         // quarter of the whole sum.
-        requireView().findViewById<CardView>(ViewIds.places_list_bottom_sheet).layoutParams.height = view!!.measuredHeight - requireView().findViewById<ConstraintLayout>(ViewIds.places_list_map_header).measuredHeight / 4
+        requireView().findViewById<CardView>(R.id.places_list_bottom_sheet).layoutParams.height = view!!.measuredHeight - requireView().findViewById<ConstraintLayout>(R.id.places_list_map_header).measuredHeight / 4
         // The peek height is the title plus the page indicator plus 32dp, so the collapsed sheet
         // shows exactly its header.
-        val bottomSheetOffset = requireView().findViewById<TextView>(ViewIds.places_list_map_title).measuredHeight + requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).measuredHeight + resources.getDimension(R.dimen.dimen_32dp).toInt()
-        requireView().findViewById<ConstraintLayout>(ViewIds.places_list_content).layoutParams.height = view!!.measuredHeight + resources.getDimension(R.dimen.dimen_16dp).toInt() - bottomSheetOffset
-        requireView().findViewById<ConstraintLayout>(ViewIds.places_list_content).requestLayout()
+        val bottomSheetOffset = requireView().findViewById<TextView>(R.id.places_list_map_title).measuredHeight + requireView().findViewById<PageIndicator>(R.id.places_list_page_indicator).measuredHeight + resources.getDimension(R.dimen.dimen_32dp).toInt()
+        requireView().findViewById<ConstraintLayout>(R.id.places_list_content).layoutParams.height = view!!.measuredHeight + resources.getDimension(R.dimen.dimen_16dp).toInt() - bottomSheetOffset
+        requireView().findViewById<ConstraintLayout>(R.id.places_list_content).requestLayout()
         val peekHeight = bottomSheetOffset
         // The anchor offset is a top position that leaves room for the peek area, one place card
         // and 24dp of margins.
@@ -364,7 +363,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         stubDelegate = StubDelegate(onClick = presenter::onBackClick)
         emptyDelegate = EmptyDelegate(onClickListener = presenter::onBackClick)
 
-        val list = requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler)
+        val list = requireView().findViewById<RecyclerView>(R.id.places_list_map_recycler)
         list.layoutManager = SpeedyLinearLayoutManager(requireContext())
         list.itemAnimator?.apply {
             addDuration = ANIMATION_DURATION
@@ -391,37 +390,37 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
     private fun initViews() {
         // Controls start transparent and gone. toggleMapButtons fades them in only when the sheet
         // reaches state 4.
-        requireView().findViewById<LinearLayout>(ViewIds.map_controls_group).getChildren().forEach {
+        requireView().findViewById<LinearLayout>(R.id.map_controls_group).getChildren().forEach {
             it.alpha = 0F
             it.makeGone()
         }
-        behavior = CustomBottomSheetBehavior.from(requireView().findViewById<CardView>(ViewIds.places_list_bottom_sheet))
+        behavior = CustomBottomSheetBehavior.from(requireView().findViewById<CardView>(R.id.places_list_bottom_sheet))
         // When a title is set, the big title is shown and the toolbar title stays hidden. onSlide
         // shows the toolbar title only when the sheet is fully raised.
         title?.let {
-            requireView().findViewById<TextView>(ViewIds.places_list_map_title).makeVisible()
-            requireView().findViewById<TextView>(ViewIds.places_list_map_title).text = it
-            requireView().findViewById<TextView>(ViewIds.places_list_map_toolbar_title).makeGone()
-            requireView().findViewById<TextView>(ViewIds.places_list_map_toolbar_title).text = it
+            requireView().findViewById<TextView>(R.id.places_list_map_title).makeVisible()
+            requireView().findViewById<TextView>(R.id.places_list_map_title).text = it
+            requireView().findViewById<TextView>(R.id.places_list_map_toolbar_title).makeGone()
+            requireView().findViewById<TextView>(R.id.places_list_map_toolbar_title).text = it
         }
         initRecycler()
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.places_list_switch_button).setOnClickListener {
             if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setImageResource(R.drawable.ic_map_pin)
+                requireView().findViewById<FloatingActionButton>(R.id.places_list_switch_button).setImageResource(R.drawable.ic_map_pin)
             } else {
                 behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
-                requireView().findViewById<FloatingActionButton>(ViewIds.places_list_switch_button).setImageResource(R.drawable.ic_places_list)
+                requireView().findViewById<FloatingActionButton>(R.id.places_list_switch_button).setImageResource(R.drawable.ic_places_list)
             }
         }
-        requireView().findViewById<ImageView>(ViewIds.places_list_back_button).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.places_list_back_button).setOnClickListener {
             presenter.onBackClick()
         }
     }
 
     private fun setUpLayoutManager(forceVertical: Boolean = false) {
-        val list = requireView().findViewById<RecyclerView>(ViewIds.places_list_map_recycler)
+        val list = requireView().findViewById<RecyclerView>(R.id.places_list_map_recycler)
         val layoutManager = list.layoutManager as LinearLayoutManager
         // Returning early when the orientation already matches prevents the scroll listener from
         // being added twice.
@@ -435,11 +434,11 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
         if (forceVertical) {
             list.removeOnScrollListener(horizontalScrollListener)
             itemsSnapHelper.attachToRecyclerView(null)
-            requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).detachFromPager()
+            requireView().findViewById<PageIndicator>(R.id.places_list_page_indicator).detachFromPager()
         } else {
             list.addOnScrollListener(horizontalScrollListener)
             itemsSnapHelper.attachToRecyclerView(list)
-            requireView().findViewById<PageIndicator>(ViewIds.places_list_page_indicator).attachToRecyclerView(list, 0)
+            requireView().findViewById<PageIndicator>(R.id.places_list_page_indicator).attachToRecyclerView(list, 0)
             // The scroll callback is called once by hand so the first fully visible place is
             // focused right away, without waiting for a user scroll.
             horizontalScrollListener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING)
@@ -449,7 +448,7 @@ class PlaceListMapFragment : BaseMapFragment<PlacesListMapPresenter>(), PlacesLi
     private fun toggleMapButtons(show: Boolean) {
         // With no map, this is false, and every control fades to 0.8.
         val wasLocationSettingsChecked = map?.isMyLocationEnabled == false
-        requireView().findViewById<LinearLayout>(ViewIds.map_controls_group).getChildren().forEach {
+        requireView().findViewById<LinearLayout>(R.id.map_controls_group).getChildren().forEach {
             val finalValue =
                 if (it.id == R.id.map_locate_me && wasLocationSettingsChecked) 0.4F else 0.8F
             it.fadeTo(show, finalValue, animated = true)

@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.view.profile
 
-import ru.platius.mobile.R.id as ViewIds
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -22,12 +21,12 @@ class PaymentCardView @JvmOverloads constructor(
      * Null card clears the number text, since the safe call yields null.
      */
     fun showCardNumber(card: PaymentCard?) {
-        findViewById<TextView>(ViewIds.payment_card_number)
+        findViewById<TextView>(R.id.payment_card_number)
                 .text = card?.onlyLastFourNumbers
 
         // A null card or any type other than exactly "MasterCard" or "VISA" (case-sensitive) falls
         // back to the generic card icon.
-        findViewById<ImageView>(ViewIds.payment_card_icon)
+        findViewById<ImageView>(R.id.payment_card_icon)
                 .setImageResource(when (card?.cardType) {
             "MasterCard" -> R.drawable.ic_master_card
             "VISA" -> R.drawable.ic_visa

@@ -59,7 +59,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import logging.Logger
 import app.push2.RefreshPushUseCase
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.model.place.PlaceId
 import ru.evnovel.guestapp.repository.LocationRepository
@@ -95,7 +95,7 @@ class DeepLinkUseCase(
     private val organizationInternalErrorMapper: (Throwable) -> DeepLinkAction = {
         it.processError(
             onServerBusinessError = { NavigationAction.SwitchToMainScreenAction },
-            onNetworkConnectionError = { ErrorWithRetryAction(resourceManager.getString(StringResources.connectionError)) },
+            onNetworkConnectionError = { ErrorWithRetryAction(resourceManager.getString(R.string.connectionError)) },
             onAppBusinessError = { NavigationAction.SwitchToMainScreenAction },
             onAnyError = { Logger.tag(TAG).stack(it) },
         )
@@ -139,7 +139,7 @@ class DeepLinkUseCase(
                     )
                 },
                 onServerBusinessError = { NavigationAction.SwitchToMainScreenAction },
-                onNetworkConnectionError = { ErrorWithRetryAction(resourceManager.getString(StringResources.connectionError)) },
+                onNetworkConnectionError = { ErrorWithRetryAction(resourceManager.getString(R.string.connectionError)) },
                 onAppBusinessError = { NavigationAction.SwitchToMainScreenAction },
                 onAnyError = { Logger.tag(TAG).stack(it) }
             )
@@ -398,7 +398,7 @@ class DeepLinkUseCase(
                                 )
                     },
                     onNetworkConnectionError = {
-                        ErrorWithRetryAction(resourceManager.getString(StringResources.connectionError))
+                        ErrorWithRetryAction(resourceManager.getString(R.string.connectionError))
                     },
                     onAppBusinessError = { NavigationAction.SwitchToMainScreenAction },
                     onAnyError = {

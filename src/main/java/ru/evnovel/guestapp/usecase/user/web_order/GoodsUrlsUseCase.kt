@@ -7,7 +7,7 @@ import app.resources2.ResourceManager
 import ru.evnovel.guestapp.model.web_order.WebOrderInitResult
 import ru.evnovel.guestapp.repository.WebOrderRepository
 import app.rx2.mapSingleWithErrorReturn
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import milalia.usecase.RxDisposableHolder
 
 class GoodsUrlsUseCase(
@@ -23,7 +23,7 @@ class GoodsUrlsUseCase(
             InitWebOrderState.InitWebOrderSuccess(webOrderData)
         } else {
             InitWebOrderState.InitWebOrderUrlError(
-                resourceManager.getString(StringResources.webOrderUrlError)
+                resourceManager.getString(R.string.webOrderUrlError)
             )
         }
     }

@@ -21,7 +21,6 @@ import app.rx2.makeGone
 import app.rx2.showErrorSnackbar
 import app.rx2.showInfoSnack2
 import app.styleable.BuildConfig
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.ui.view.LoadingButton
 import com.redmadrobot.evnovel.ui.view.RippleImageView
 import com.arellomobile.mvp.presenter.InjectPresenter
@@ -83,7 +82,7 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
             setContentView(R.layout.activity_referral)
         }
 
-        findViewById<RippleImageView>(ViewIds.referral_button_close).setOnClickListener(::onCloseClick)
+        findViewById<RippleImageView>(R.id.referral_button_close).setOnClickListener(::onCloseClick)
     }
 
 
@@ -93,7 +92,7 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         imageUrl: String,
         isStarBonus: Boolean
     ) {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showContent()
         if (BuildConfig.X_BUILD) {
             inflateView(R.layout.layout_referral_success_x)
         } else {
@@ -105,8 +104,8 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         animationController = ConfettiEmitters(
             ConfettiEmitterFactory.createEmitters(
                 activity = this,
-                emitter = findViewById(ViewIds.emitter),
-                parentViewId = findViewById<ConstraintLayout>(ViewIds.referral_success_layout).id,
+                emitter = findViewById(R.id.emitter),
+                parentViewId = findViewById<ConstraintLayout>(R.id.referral_success_layout).id,
                 confettiResId = R.array.confetti_colored_res_ids
             )
         )
@@ -116,25 +115,25 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         startConfettiAnimation()
         stopConfettiAnimation()
 
-        findViewById<TextView>(ViewIds.ref_campaign_success_title).text = title
-        findViewById<TextView>(ViewIds.ref_campaign_success_body).text = body
+        findViewById<TextView>(R.id.ref_campaign_success_title).text = title
+        findViewById<TextView>(R.id.ref_campaign_success_body).text = body
 
         // The close button is hidden on success, so leaving goes through the share button's flow.
-        findViewById<RippleImageView>(ViewIds.referral_button_close).makeGone()
+        findViewById<RippleImageView>(R.id.referral_button_close).makeGone()
 
-        findViewById<ImageView>(ViewIds.ref_campaign_gift_icon).setImageResource(
+        findViewById<ImageView>(R.id.ref_campaign_gift_icon).setImageResource(
             if (isStarBonus) R.drawable.ic_ref_campaign_star else R.drawable.ic_ref_campaign_gift
         )
 
-        val companyLogo = findViewById<ImageView>(ViewIds.ref_campaign_gift_present_image)
+        val companyLogo = findViewById<ImageView>(R.id.ref_campaign_gift_present_image)
         setImage(imageUrl, companyLogo)
 
         // The share button opens the places where the campaign is available, not a share chooser.
-        findViewById<Button>(ViewIds.referral_share_button).setOnClickListener(::onShareClick)
+        findViewById<Button>(R.id.referral_share_button).setOnClickListener(::onShareClick)
     }
 
     override fun showError(message: String) {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showContent()
         if (BuildConfig.X_BUILD) {
             showInfoSnack2(this, message)
         } else {
@@ -153,13 +152,13 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
         isCurrentAuthUser: Boolean,
         campaignId: String
     ) {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showContent()
         inflateView(R.layout.layout_referral_unavailable_campaign)
-        findViewById<TextView>(ViewIds.ref_unavailable_title).text = title
-        findViewById<TextView>(ViewIds.ref_unavailable_body).text = body
-        val imageView = findViewById<ImageView>(ViewIds.ref_unavailable_image)
+        findViewById<TextView>(R.id.ref_unavailable_title).text = title
+        findViewById<TextView>(R.id.ref_unavailable_body).text = body
+        val imageView = findViewById<ImageView>(R.id.ref_unavailable_image)
         setImage(url, imageView)
-        val button: LoadingButton = findViewById(ViewIds.referral_loading_button)
+        val button: LoadingButton = findViewById(R.id.referral_loading_button)
         if (isCurrentAuthUser) {
             button.setText(getString(R.string.referral_invite_friends))
             button.setOnClickListener { onInviteClick(campaignId, it) }
@@ -167,28 +166,28 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
             button.setText(getString(R.string.referral_already_registered_btn))
             button.setOnClickListener { onAlreadyRegisteredClick(it) }
         }
-        if (isCurrentAuthUser) findViewById<RippleImageView>(ViewIds.referral_button_close).makeGone()
+        if (isCurrentAuthUser) findViewById<RippleImageView>(R.id.referral_button_close).makeGone()
     }
 
     override fun showInvalidLinkError(title: String, body: String) {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showContent()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showContent()
         inflateView(R.layout.layout_referral_stub)
-        findViewById<RippleImageView>(ViewIds.referral_button_close).makeGone()
-        findViewById<TextView>(ViewIds.referral_stub_title).text = title
-        findViewById<TextView>(ViewIds.referral_stub_body).text = body
+        findViewById<RippleImageView>(R.id.referral_button_close).makeGone()
+        findViewById<TextView>(R.id.referral_stub_title).text = title
+        findViewById<TextView>(R.id.referral_stub_body).text = body
     }
 
 
     override fun showButtonLoading() {
-        findViewById<LoadingButton>(ViewIds.referral_loading_button).showProgress()
+        findViewById<LoadingButton>(R.id.referral_loading_button).showProgress()
     }
 
     override fun showButton() {
-        findViewById<LoadingButton>(ViewIds.referral_loading_button).showButton()
+        findViewById<LoadingButton>(R.id.referral_loading_button).showButton()
     }
 
     override fun showStub() {
-        findViewById<StateViewGroup>(ViewIds.referral_state_view).showStub()
+        findViewById<StateViewGroup>(R.id.referral_state_view).showStub()
     }
 
     override fun switchToMainActivity() {
@@ -234,7 +233,7 @@ class ReferralActivity : ReferralBaseActivity(), ReferralView {
      * top of earlier ones, and findViewById returns the first match.
      */
     private fun inflateView(layoutid: Int) {
-        val linearLayout = findViewById<FrameLayout>(ViewIds.referral_container)
+        val linearLayout = findViewById<FrameLayout>(R.id.referral_container)
         View.inflate(this, layoutid, linearLayout)
     }
 

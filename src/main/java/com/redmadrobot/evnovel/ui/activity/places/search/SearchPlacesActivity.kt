@@ -20,7 +20,6 @@ import com.redmadrobot.plazius.ui.view.places.search.SearchPlacesResultLayout
 import app.di.AppComponentProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.animation.AnimationEndListener
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import app.search2.SearchPlacesPresenter
 import app.search2.SearchViewState
@@ -68,14 +67,14 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
     private fun hideSearchScreen() {
         KeyboardUtils.hideKeyboard(this)
         val searchToolbarAnimation = loadAnimation(this, R.anim.search_places_fade_out)
-        findViewById<View>(ViewIds.search_places_toolbar).startAnimation(searchToolbarAnimation)
+        findViewById<View>(R.id.search_places_toolbar).startAnimation(searchToolbarAnimation)
 
         val scrimAnimation = ValueAnimator.ofObject(ArgbEvaluator(), blackScrimColor, transparentColor)
         // The scrim fades out in 100 ms, well before the list's slide-down ends and the activity
         // finishes.
         scrimAnimation.duration = 100
         scrimAnimation.addUpdateListener {
-            findViewById<RelativeLayout>(ViewIds.search_places_root).setBackgroundColor(it.animatedValue as Int)
+            findViewById<RelativeLayout>(R.id.search_places_root).setBackgroundColor(it.animatedValue as Int)
         }
         scrimAnimation.start()
 
@@ -83,21 +82,21 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
         // The activity finishes only once the result list has slid out, so the exit animation is
         // not cut off.
         resultLayoutAnimation.setAnimationListener(AnimationEndListener { finish() })
-        findViewById<SearchPlacesResultLayout>(ViewIds.search_places_result).startAnimation(resultLayoutAnimation)
+        findViewById<SearchPlacesResultLayout>(R.id.search_places_result).startAnimation(resultLayoutAnimation)
 
-        val toolbar = findViewById<View>(ViewIds.search_places_toolbar)
+        val toolbar = findViewById<View>(R.id.search_places_toolbar)
         toolbar.setVisibleOrInvisible(isVisible = false)
     }
 
     private fun animateSearchVisibility(visible: Boolean) {
         if (visible) {
             val searchToolbarAnimation = loadAnimation(this, R.anim.search_places_fade_in)
-            findViewById<View>(ViewIds.search_places_toolbar).startAnimation(searchToolbarAnimation)
+            findViewById<View>(R.id.search_places_toolbar).startAnimation(searchToolbarAnimation)
 
             val scrimAnimation = ValueAnimator.ofObject(ArgbEvaluator(), transparentColor, blackScrimColor)
             scrimAnimation.duration = 400
             scrimAnimation.addUpdateListener {
-                findViewById<RelativeLayout>(ViewIds.search_places_root).setBackgroundColor(it.animatedValue as Int)
+                findViewById<RelativeLayout>(R.id.search_places_root).setBackgroundColor(it.animatedValue as Int)
             }
             scrimAnimation.start()
 
@@ -105,21 +104,21 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
             resultLayoutAnimation.setAnimationListener(AnimationEndListener {
                 // The keyboard opens only after the list has finished sliding up, so it does not
                 // push the layout mid-animation.
-                KeyboardUtils.showKeyboard(findViewById<EditText>(ViewIds.view_places_header_edit_text))
+                KeyboardUtils.showKeyboard(findViewById<EditText>(R.id.view_places_header_edit_text))
             })
-            findViewById<SearchPlacesResultLayout>(ViewIds.search_places_result).startAnimation(resultLayoutAnimation)
+            findViewById<SearchPlacesResultLayout>(R.id.search_places_result).startAnimation(resultLayoutAnimation)
         }
 
         // This end state is applied whether or not the screen animates, so a restored screen
         // appears already open. When animating, the scrim animator's later frames replace this
         // background.
-        findViewById<RelativeLayout>(ViewIds.search_places_root).setBackgroundColor(blackScrimColor)
-        val toolbar = findViewById<View>(ViewIds.search_places_toolbar)
+        findViewById<RelativeLayout>(R.id.search_places_root).setBackgroundColor(blackScrimColor)
+        val toolbar = findViewById<View>(R.id.search_places_toolbar)
         toolbar.setVisibleOrInvisible(isVisible = true)
     }
 
     private fun initViews(restored: Boolean) {
-        val root = findViewById<RelativeLayout>(ViewIds.search_places_root)
+        val root = findViewById<RelativeLayout>(R.id.search_places_root)
         // Top padding equal to the status bar height keeps the content below the status bar.
         root.setPadding(0, ShareUtils.getStatusBarHeight(this), 0, 0)
 
@@ -129,7 +128,7 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
             // restoring the screen does not start a search. Debounce waits for 300 ms without
             // typing before the text goes to the presenter. Debounce delivers on a background
             // scheduler, so observeOn brings the text back to the main thread.
-            val textChange = findViewById<EditText>(ViewIds.view_places_header_edit_text)
+            val textChange = findViewById<EditText>(R.id.view_places_header_edit_text)
                 .textChanges()
                 .skip(1)
                 .debounce(300, TimeUnit.MILLISECONDS)
@@ -141,12 +140,12 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
                 Timber.tag("SearchPlacesActivity")::e
             )
         }
-        findViewById<ImageView>(ViewIds.search_places_clear_button).setOnClickListener { searchPresenter
+        findViewById<ImageView>(R.id.search_places_clear_button).setOnClickListener { searchPresenter
           .onSearchClosed() }
         searchPresenter.subscribeToSearchObservable()
-        findViewById<FrameLayout>(ViewIds.search_places_overlay).setOnClickListener { searchPresenter
+        findViewById<FrameLayout>(R.id.search_places_overlay).setOnClickListener { searchPresenter
           .onRequestLocationPermission() }
-        findViewById<Button>(ViewIds.search_places_retry_button).setOnClickListener { searchPresenter
+        findViewById<Button>(R.id.search_places_retry_button).setOnClickListener { searchPresenter
           .onRetryClicked() }
 
         // Only a fresh start plays the entrance animation; after recreation the screen is shown in
@@ -171,14 +170,14 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
     }
 
     override fun setSearchLoading(progress: Boolean) {
-        findViewById<SearchPlacesResultLayout>(ViewIds.search_places_result).updateLocationPanel(progress)
+        findViewById<SearchPlacesResultLayout>(R.id.search_places_result).updateLocationPanel(progress)
     }
 
     /**
      * Remove text from search fields
      */
     override fun clearSearchField() {
-        findViewById<EditText>(ViewIds.view_places_header_edit_text).setText("")
+        findViewById<EditText>(R.id.view_places_header_edit_text).setText("")
     }
 
     /**
@@ -193,7 +192,7 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
     }
 
     override fun showSearchItem(state: SearchViewState) {
-        findViewById<SearchPlacesResultLayout>(ViewIds.search_places_result).showState(state)
+        findViewById<SearchPlacesResultLayout>(R.id.search_places_result).showState(state)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -213,7 +212,7 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
     }
 
     override fun setSearchEnabled(enabled: Boolean) {
-        val layout = findViewById<SearchPlacesResultLayout>(ViewIds.search_places_result)
+        val layout = findViewById<SearchPlacesResultLayout>(R.id.search_places_result)
         // Scrolling near either end of the list calls the presenter's loadPrev or loadNext to page
         // results.
         layout.setupRecycler(enabled, searchPresenter::loadPrev, searchPresenter::loadNext)
@@ -222,6 +221,6 @@ class SearchPlacesActivity : BaseActivity(), SearchView2, SearchPlacesResultLayo
 
     override fun updateClearButton(searchInProgress: Boolean) {
         val icon = if (searchInProgress) R.drawable.ic_clear_search else R.drawable.ic_toolbar_close_white
-        findViewById<ImageView>(ViewIds.search_places_clear_button).setImageResource(icon)
+        findViewById<ImageView>(R.id.search_places_clear_button).setImageResource(icon)
     }
 }

@@ -17,7 +17,6 @@ import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
 import app.styleable.StyleableIds
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 
 class AvatarView @JvmOverloads constructor(
@@ -66,7 +65,7 @@ class AvatarView @JvmOverloads constructor(
     }
 
     private fun applyAvatarSize(avatarSize: Int, iconSize: Int) {
-        val params = (findCachedView(ViewIds.profileAvatarImage) as CircleImageView).layoutParams
+        val params = (findCachedView(R.id.profileAvatarImage) as CircleImageView).layoutParams
         // Params are null before the image is attached to a parent. In that case the sizes are not
         // applied.
         params?.let {
@@ -86,17 +85,17 @@ class AvatarView @JvmOverloads constructor(
      * Blank values, including whitespace only, hide the view. The text is still set either way.
      */
     private fun setLastName(value: String) {
-        (findCachedView(ViewIds.profileAvatarUserLastname) as TextView).setVisibleIf(value.isBlank().not())
-        (findCachedView(ViewIds.profileAvatarUserLastname) as TextView).text = value
+        (findCachedView(R.id.profileAvatarUserLastname) as TextView).setVisibleIf(value.isBlank().not())
+        (findCachedView(R.id.profileAvatarUserLastname) as TextView).text = value
     }
 
     private fun setName(value: String) {
-        (findCachedView(ViewIds.profileAvatarFirstname) as TextView).setVisibleIf(value.isBlank().not())
-        (findCachedView(ViewIds.profileAvatarFirstname) as TextView).text = value
+        (findCachedView(R.id.profileAvatarFirstname) as TextView).setVisibleIf(value.isBlank().not())
+        (findCachedView(R.id.profileAvatarFirstname) as TextView).text = value
     }
 
     private fun setNameIsVisible(visible: Boolean) {
-        with(findCachedView(ViewIds.profileAvatarNameLayout) as LinearLayout) {
+        with(findCachedView(R.id.profileAvatarNameLayout) as LinearLayout) {
            if (visible) this.makeVisible() else this.makeGone()
 
         }
@@ -104,12 +103,12 @@ class AvatarView @JvmOverloads constructor(
 
     private fun setSubtitle(value: String) {
         if (value.isBlank().not()) {
-            (findCachedView(ViewIds.profileAvatarUserSubtitle) as TextView).makeVisible()
+            (findCachedView(R.id.profileAvatarUserSubtitle) as TextView).makeVisible()
         } else {
-            (findCachedView(ViewIds.profileAvatarUserSubtitle) as TextView).makeGone()
+            (findCachedView(R.id.profileAvatarUserSubtitle) as TextView).makeGone()
         }
 
-        (findCachedView(ViewIds.profileAvatarUserSubtitle) as TextView).text = value
+        (findCachedView(R.id.profileAvatarUserSubtitle) as TextView).text = value
     }
 
     fun setUserInfo(firstName: String?, lastName: String?) {
@@ -128,11 +127,11 @@ class AvatarView @JvmOverloads constructor(
     }
 
     fun showCameraButton() {
-        (findCachedView(ViewIds.profileAvatarViewCamera) as ImageView).makeVisible()
+        (findCachedView(R.id.profileAvatarViewCamera) as ImageView).makeVisible()
     }
 
     fun setAvatarBitmap(bitmap: Bitmap) {
-        (findCachedView(ViewIds.profileAvatarImage) as CircleImageView).setImageBitmap(bitmap)
+        (findCachedView(R.id.profileAvatarImage) as CircleImageView).setImageBitmap(bitmap)
     }
 
     fun setAvatarUrl(url: String) {
@@ -142,11 +141,11 @@ class AvatarView @JvmOverloads constructor(
             .dontAnimate()
             .placeholder(R.drawable.ic_user_avatar)
             .error(R.drawable.ic_user_avatar)
-            .into(findCachedView(ViewIds.profileAvatarImage) as CircleImageView)
+            .into(findCachedView(R.id.profileAvatarImage) as CircleImageView)
     }
 
     fun setOnCameraClickListener(listener: () -> Unit) {
-        (findCachedView(ViewIds.profileAvatarViewCamera) as ImageView).setOnClickListener {
+        (findCachedView(R.id.profileAvatarViewCamera) as ImageView).setOnClickListener {
             notifyCameraClick(listener, it)
         }
     }

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.styleable.BuildConfig
-import ru.platius.mobile.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.redmadrobot.evnovel.model.analytics.Events
@@ -73,8 +72,8 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
         presentImage: String,
         isStar: Boolean
     ) {
-        findViewById<TextView>(ViewIds.referrer_title).text = title
-        findViewById<TextView>(ViewIds.referrer_body).text = body
+        findViewById<TextView>(R.id.referrer_title).text = title
+        findViewById<TextView>(R.id.referrer_body).text = body
         // The same placeholder shows while loading and on failure, so a bad or empty URL still
         // leaves an image in place.
         Glide.with(this)
@@ -90,24 +89,24 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
                     return false
                 }
             })
-            .into(findViewById<ImageView>(ViewIds.referrer_present_image))
+            .into(findViewById<ImageView>(R.id.referrer_present_image))
         // The ripple is reset before the listener is bound, so a reused close view starts without
         // a stale ripple.
-        findViewById<RippleImageView>(ViewIds.referrer_btn_close).jumpDrawablesToCurrentState()
-        findViewById<RippleImageView>(ViewIds.referrer_btn_close).setOnClickListener(this::onCloseButtonClick)
-        findViewById<Button>(ViewIds.referrer_btn_first).apply {
+        findViewById<RippleImageView>(R.id.referrer_btn_close).jumpDrawablesToCurrentState()
+        findViewById<RippleImageView>(R.id.referrer_btn_close).setOnClickListener(this::onCloseButtonClick)
+        findViewById<Button>(R.id.referrer_btn_first).apply {
             text = getString(R.string.referral_campaign_button_about_campaign)
             setOnClickListener(this@ReferrerActivity::onAboutCampaignClick)
         }
-        findViewById<LoadingButton>(ViewIds.referrer_btn_invite).apply {
+        findViewById<LoadingButton>(R.id.referrer_btn_invite).apply {
             setText(getString(R.string.referral_campaign_button_invite_friends))
             setOnClickListener(this@ReferrerActivity::onInviteFriendsClick)
         }
 
         val confettiEmitterList: List<ConfettiEmitterData> = ConfettiEmitterFactory.createEmitters(
             activity = this,
-            emitter = findViewById<View>(ViewIds.emitter),
-            parentViewId = findViewById<ConstraintLayout>(ViewIds.referrer_container).id,
+            emitter = findViewById<View>(R.id.emitter),
+            parentViewId = findViewById<ConstraintLayout>(R.id.referrer_container).id,
             confettiResId = R.array.confetti_colored_res_ids
         )
         // The start is posted to the handler, so the emitters begin only after this layout pass;
@@ -123,11 +122,11 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
      * rather than adding to them.
      */
     override fun showContentSecondEntrance() {
-        findViewById<Button>(ViewIds.referrer_btn_first).apply {
+        findViewById<Button>(R.id.referrer_btn_first).apply {
             text = getString(R.string.referral_campaign_button_invite_friends_more)
             setOnClickListener(this@ReferrerActivity::onInviteMoreClick)
         }
-        findViewById<LoadingButton>(ViewIds.referrer_btn_invite).apply {
+        findViewById<LoadingButton>(R.id.referrer_btn_invite).apply {
             setText(getString(R.string.referral_campaign_button_close))
             setOnClickListener(this@ReferrerActivity::onSecondCloseClick)
         }
@@ -140,11 +139,11 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
     }
 
     override fun showInviteFriendButtonLoading() {
-        findViewById<LoadingButton>(ViewIds.referrer_btn_invite).showProgress()
+        findViewById<LoadingButton>(R.id.referrer_btn_invite).showProgress()
     }
 
     override fun showSecondButton() {
-        findViewById<LoadingButton>(ViewIds.referrer_btn_invite).showButton()
+        findViewById<LoadingButton>(R.id.referrer_btn_invite).showButton()
     }
 
     /**
@@ -160,7 +159,7 @@ class ReferrerActivity : ReferralBaseActivity(), InviteFriendView {
     }
 
     private fun setPlaceholderIcon(isStar: Boolean) {
-        findViewById<ImageView>(ViewIds.referrer_icon).apply {
+        findViewById<ImageView>(R.id.referrer_icon).apply {
             setImageResource(
                 if (isStar) {
                     R.drawable.ic_ref_campaign_star

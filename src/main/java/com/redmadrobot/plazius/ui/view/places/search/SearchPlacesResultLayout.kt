@@ -16,7 +16,7 @@ import com.redmadrobot.plazius.model.recycler.DelegationAdapter
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import lf.OrganizationDiffCallback
 import app.gesture.SwipeGestureListener
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as TransitionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlinx.android.synthetic.main.view_search_places_results_layout.view.*
 import ru.platius.mobile.R
 import app.organizations.SearchOrganizationDelegate as FoundOrganizationDelegate
@@ -59,7 +59,7 @@ class SearchPlacesResultLayout @JvmOverloads constructor(
 
     private fun animateTransition(state: SearchViewState) {
         val autoTransition = AutoTransition()
-        autoTransition.interpolator = TransitionInterpolator()
+        autoTransition.interpolator = FastOutSlowInInterpolator()
         // When location is disabled, all changes animate at once rather than in AutoTransition's
         // default step-by-step order.
         if (!state.isEnabled) autoTransition.ordering = TransitionSet.ORDERING_TOGETHER

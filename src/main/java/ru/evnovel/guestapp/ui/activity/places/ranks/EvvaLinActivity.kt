@@ -20,7 +20,6 @@ import app.rx2.getViewString
 import app.rx2.isVisible
 import app.rx2.measureTextHeight
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.screens.RanksPresenter
 
 import com.redmadrobot.evnovel.model.app.OrganizationInfo
@@ -89,17 +88,17 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
     )
 
     private fun initToolbar() {
-        val toolbar = findViewById<View>(ViewIds.ranksToolbar)
-        toolbar.findViewById<RippleImageView>(ViewIds.btnBack).apply {
+        val toolbar = findViewById<View>(R.id.ranksToolbar)
+        toolbar.findViewById<RippleImageView>(R.id.btnBack).apply {
             makeVisible()
             setOnClickListener {
                 onBackPressed()
             }
         }
-        toolbar.findViewById<TextView>(ViewIds.text).apply {
+        toolbar.findViewById<TextView>(R.id.text).apply {
             text = toolbar.getViewString(R.string.ranks_toolbar_label)
         }
-        toolbar.findViewById<RippleImageView>(ViewIds.btnAction).apply {
+        toolbar.findViewById<RippleImageView>(R.id.btnAction).apply {
             makeVisible()
             setImageResource(R.drawable.ic_ranks_toolbar_info)
             setOnClickListener { evvaLinPresenter.openRanksInfo() }
@@ -107,7 +106,7 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
     }
 
     private fun initRecycler() {
-        val rvRanks = findViewById<RecyclerView>(ViewIds.evvaLinRecycler)
+        val rvRanks = findViewById<RecyclerView>(R.id.evvaLinRecycler)
         adapter.delegatesManager.apply {
             addDelegate(RanksCurrentAdapter(evvaLinPresenter::getCurrencySymbol))
                     .addDelegate(RanksEarnedAdapter(evvaLinPresenter::getCurrencySymbol))
@@ -133,10 +132,10 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
 
     private fun showData(items: List<DisplayableItem>) {
         val content = findViewById<View>(Window.ID_ANDROID_CONTENT)
-        val toolbar = findViewById<View>(ViewIds.ranksToolbar)
-        val tvNotificationTitle = findViewById<TextView>(ViewIds.evvaLinNotificationTitle)
-        val tvNotificationText = findViewById<TextView>(ViewIds.evvaLinNotificationText)
-        val rvRanks = findViewById<RecyclerView>(ViewIds.evvaLinRecycler)
+        val toolbar = findViewById<View>(R.id.ranksToolbar)
+        val tvNotificationTitle = findViewById<TextView>(R.id.evvaLinNotificationTitle)
+        val tvNotificationText = findViewById<TextView>(R.id.evvaLinNotificationText)
+        val rvRanks = findViewById<RecyclerView>(R.id.evvaLinRecycler)
 
         rvRanks.let {
             // The measured heights are only valid after layout. The listener removes itself, so
@@ -174,7 +173,7 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
                     val index = items.indexOfFirst {
                         it is RankData && it.rankType == RankType.CURRENT
                     }
-                    findViewById<RecyclerView>(ViewIds.evvaLinRecycler).scrollToPosition(index)
+                    findViewById<RecyclerView>(R.id.evvaLinRecycler).scrollToPosition(index)
                     it.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
@@ -182,19 +181,19 @@ class EvvaLinActivity : BaseActivity(), OrganizationView {
     }
 
     private fun showLastRankBackground() {
-        findViewById<TextView>(ViewIds.evvaLinLastMessage).makeVisible()
+        findViewById<TextView>(R.id.evvaLinLastMessage).makeVisible()
     }
 
     private fun showNotification(notificationData: RankNotificationData) {
-        findViewById<LinearLayout>(ViewIds.evvaLinNotificationContainer).makeVisible()
+        findViewById<LinearLayout>(R.id.evvaLinNotificationContainer).makeVisible()
         // An empty text means the title is shown alone, at 30sp instead of 20sp.
         val isNotificationOnlyTitle = notificationData.text.isEmpty()
-        val tvNotificationTitle = findViewById<TextView>(ViewIds.evvaLinNotificationTitle)
+        val tvNotificationTitle = findViewById<TextView>(R.id.evvaLinNotificationTitle)
         tvNotificationTitle.makeVisible()
         tvNotificationTitle.textSize = if (isNotificationOnlyTitle) 30f else 20f
         tvNotificationTitle.text = notificationData.title
         (isNotificationOnlyTitle).takeIf { !it }?.let {
-            val tvNotificationText = findViewById<TextView>(ViewIds.evvaLinNotificationText)
+            val tvNotificationText = findViewById<TextView>(R.id.evvaLinNotificationText)
             tvNotificationText.makeVisible()
             tvNotificationText.text = notificationData.text
         }

@@ -16,7 +16,6 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import app.rx2.ShareUtils
 import app.rx2.showInfoSnack2
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.redmadrobot.evnovel.ui.activity.BaseActivity
 import ru.platius.mobile.R
@@ -54,11 +53,11 @@ class WebReservationActivity : BaseActivity(), WebReservationView {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private fun initViews() {
-		findViewById<ImageButton>(ViewIds.closeButton).setOnClickListener {
+		findViewById<ImageButton>(R.id.closeButton).setOnClickListener {
 			finish()
 		}
 
-		findViewById<WebView>(ViewIds.webView).apply {
+		findViewById<WebView>(R.id.webView).apply {
 			webViewClient = WebReservationWebClient()
 			settings.javaScriptEnabled = true
 			settings.useWideViewPort = true
@@ -71,7 +70,7 @@ class WebReservationActivity : BaseActivity(), WebReservationView {
 			)
 		}
 
-		findViewById<MaterialButton>(ViewIds.retryButton).setOnClickListener {
+		findViewById<MaterialButton>(R.id.retryButton).setOnClickListener {
 			presenter.loadReservationUrl()
 		}
 	}
@@ -108,27 +107,27 @@ class WebReservationActivity : BaseActivity(), WebReservationView {
 	override fun onBackPressed() {
 		// Back first walks the WebView history and closes the screen only when there is no earlier
 		// page.
-		if (findViewById<WebView>(ViewIds.webView).canGoBack()) {
-			findViewById<WebView>(ViewIds.webView).goBack()
+		if (findViewById<WebView>(R.id.webView).canGoBack()) {
+			findViewById<WebView>(R.id.webView).goBack()
 		}else{
 			finish()
 		}
 	}
 
 	override fun loadContent(url: String) {
-		findViewById<WebView>(ViewIds.webView).loadUrl(url)
+		findViewById<WebView>(R.id.webView).loadUrl(url)
 	}
 
 	override fun showContent() {
-		findViewById<StateViewGroup>(ViewIds.stateViewGroup).showContent()
+		findViewById<StateViewGroup>(R.id.stateViewGroup).showContent()
 	}
 
 	override fun showStub() {
-		findViewById<StateViewGroup>(ViewIds.stateViewGroup).showStub()
+		findViewById<StateViewGroup>(R.id.stateViewGroup).showStub()
 	}
 
 	override fun showLoading() {
-		findViewById<StateViewGroup>(ViewIds.stateViewGroup).showLoading()
+		findViewById<StateViewGroup>(R.id.stateViewGroup).showLoading()
 	}
 
 	override fun switchToPdfViewer(url: String, onErrorText: String) {

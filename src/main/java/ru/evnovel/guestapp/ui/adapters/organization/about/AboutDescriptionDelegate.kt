@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import ru.platius.mobile.R.id as ViewIds
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.evnovel.guestapp.ui_data.place.PlaceAboutListItem
 import ru.platius.mobile.R
@@ -15,8 +14,8 @@ object AboutDescriptionDelegate {
         adapterDelegate<PlaceAboutListItem, DisplayableItem>(R.layout.item_place_about) {
 
             // Declared as AppCompatTextView although the call used on it also exists on TextView.
-            val title: AppCompatTextView = itemView.findViewById(ViewIds.placeAboutTitle)
-            val description: TextView = itemView.findViewById(ViewIds.placeAboutDescription)
+            val title: AppCompatTextView = itemView.findViewById(R.id.placeAboutTitle)
+            val description: TextView = itemView.findViewById(R.id.placeAboutDescription)
 
             bind {
                 with(title) {

@@ -11,7 +11,6 @@ import app.rx2.dpToPx
 import app.rx2.getViewDrawable
 import app.rx2.setPaddingLeft
 import app.rx2.setPaddingRight
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.flexbox.FlexboxLayout
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import ru.platius.mobile.R
@@ -24,7 +23,7 @@ import ru.evnovel.guestapp.ui.model.organization.PlaceActiveBubble
  */
 class ActiveBlockViewHolder(view: View) : BaseViewHolder(view) {
 
-    private val container = view.findViewById<FlexboxLayout>(ViewIds.place_tab_active_bubbles_container)
+    private val container = view.findViewById<FlexboxLayout>(R.id.place_tab_active_bubbles_container)
 
     private fun addBubblesIfNeed(list: List<PlaceActiveBubble>, onClick: (PlaceActiveBubble) -> Unit) {
 

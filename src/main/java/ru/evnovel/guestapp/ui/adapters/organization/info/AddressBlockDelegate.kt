@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx2.makeGone
 import app.rx2.makeVisible
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -56,10 +55,10 @@ class AddressBlockDelegate(
      */
     inner class AddressBlockViewHolder(view: View) : BaseViewHolder(view), OnMapReadyCallback {
 
-        private val metro = view.findViewById<TextView>(ViewIds.place_tab_address_metro)
-        private val address = view.findViewById<TextView>(ViewIds.place_tab_address_string)
-        private val imageGroup = view.findViewById<CardView>(ViewIds.place_tab_address_card_view)
-        private val mapView = view.findViewById<MapView>(ViewIds.place_tab_address_map_view)
+        private val metro = view.findViewById<TextView>(R.id.place_tab_address_metro)
+        private val address = view.findViewById<TextView>(R.id.place_tab_address_string)
+        private val imageGroup = view.findViewById<CardView>(R.id.place_tab_address_card_view)
+        private val mapView = view.findViewById<MapView>(R.id.place_tab_address_map_view)
 
         private var map: GoogleMap? = null
 

@@ -7,7 +7,6 @@ import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.Abonement
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
@@ -32,9 +31,9 @@ object AbonementDelegate {
                 clickListener(item.abonement)
             }
 
-            val progressView = itemView.findViewById<CircleProgressView>(ViewIds.abonementProgressView)
-            val abonementName = itemView.findViewById<TextView>(ViewIds.abonementName)
-            val expirationDate = itemView.findViewById<TextView>(ViewIds.abonementExpirationDate)
+            val progressView = itemView.findViewById<CircleProgressView>(R.id.abonementProgressView)
+            val abonementName = itemView.findViewById<TextView>(R.id.abonementName)
+            val expirationDate = itemView.findViewById<TextView>(R.id.abonementExpirationDate)
 
             // Colors are set once at view creation since they never depend on the item.
             progressView.setCircleStubColor(ContextCompat.getColor(context, R.color.sberfood_orange))

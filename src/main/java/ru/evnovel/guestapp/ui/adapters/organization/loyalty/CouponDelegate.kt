@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.Coupon
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
@@ -28,9 +27,9 @@ object CouponDelegate {
                 clickListener(item.coupon)
             }
 
-            val couponBalance = itemView.findViewById<TextView>(ViewIds.couponBalance)
-            val couponExpirationdate = itemView.findViewById<TextView>(ViewIds.couponExpirationDate)
-            val couponName = itemView.findViewById<TextView>(ViewIds.couponName)
+            val couponBalance = itemView.findViewById<TextView>(R.id.couponBalance)
+            val couponExpirationdate = itemView.findViewById<TextView>(R.id.couponExpirationDate)
+            val couponName = itemView.findViewById<TextView>(R.id.couponName)
 
             bind {
                 // Balance and date come preformatted as strings on the list item; only the name is

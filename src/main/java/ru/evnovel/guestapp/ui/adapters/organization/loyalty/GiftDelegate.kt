@@ -7,7 +7,6 @@ import com.redmadrobot.plazius.model.app.marketing_campaigns.MarketingCampaign
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.ui.view.organization_info.CircleProgressView
-import ru.platius.mobile.R.id as ViewIds
 import items.MarketingGiftItem
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.core.model.gift.Gift
@@ -24,9 +23,9 @@ object GiftDelegate {
         fullWidth: Boolean = false,
     ): AdapterDelegate<DisplayableItem> =
         adapterDelegate<GiftListItem, DisplayableItem>(R.layout.item_place_tab_gift) {
-            val progressView = itemView.findViewById<CircleProgressView>(ViewIds.progressView)
-            val giftName = itemView.findViewById<TextView>(ViewIds.giftName)
-            val expirationDate = itemView.findViewById<TextView>(ViewIds.giftSubtitle)
+            val progressView = itemView.findViewById<CircleProgressView>(R.id.progressView)
+            val giftName = itemView.findViewById<TextView>(R.id.giftName)
+            val expirationDate = itemView.findViewById<TextView>(R.id.giftSubtitle)
             // With fullWidth set, the view keeps the width from the layout instead of the card
             // width used in horizontal lists.
             if (!fullWidth) {
@@ -53,9 +52,9 @@ object GiftDelegate {
         clickListener: (gift: GiftGroup) -> Unit
     ): AdapterDelegate<DisplayableItem> =
         adapterDelegate<GiftGroupListItem, DisplayableItem>(R.layout.item_place_tab_gift) {
-            val progressView = itemView.findViewById<CircleProgressView>(ViewIds.progressView)
-            val giftName = itemView.findViewById<TextView>(ViewIds.giftName)
-            val expirationDate = itemView.findViewById<TextView>(ViewIds.giftSubtitle)
+            val progressView = itemView.findViewById<CircleProgressView>(R.id.progressView)
+            val giftName = itemView.findViewById<TextView>(R.id.giftName)
+            val expirationDate = itemView.findViewById<TextView>(R.id.giftSubtitle)
             itemView.applyCardWidth()
             itemView.resetState()
             itemView.setOnSafeClickListener {
@@ -77,9 +76,9 @@ object GiftDelegate {
         clickListener: (gift: MarketingCampaign) -> Unit
     ): AdapterDelegate<DisplayableItem> =
         adapterDelegate<MarketingGiftItem, DisplayableItem>(R.layout.item_place_tab_gift) {
-            val progressView = itemView.findViewById<CircleProgressView>(ViewIds.progressView)
-            val giftName = itemView.findViewById<TextView>(ViewIds.giftName)
-            val description = itemView.findViewById<TextView>(ViewIds.giftSubtitle)
+            val progressView = itemView.findViewById<CircleProgressView>(R.id.progressView)
+            val giftName = itemView.findViewById<TextView>(R.id.giftName)
+            val description = itemView.findViewById<TextView>(R.id.giftSubtitle)
             itemView.applyCardWidth()
             itemView.resetState()
             itemView.setOnSafeClickListener {

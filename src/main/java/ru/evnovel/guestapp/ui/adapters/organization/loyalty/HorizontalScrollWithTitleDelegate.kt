@@ -1,6 +1,5 @@
 package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 
-import ru.platius.mobile.R.id as ViewIds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,8 +61,8 @@ class HorizontalScrollWithTitleDelegate(
         val view: View
     ) : BaseViewHolder(view) {
 
-        private val title: TextView = view.findViewById(ViewIds.place_tab_vertical_title)
-        private val recycler: RecyclerView = view.findViewById(ViewIds.place_tab_vertical_list)
+        private val title: TextView = view.findViewById(R.id.place_tab_vertical_title)
+        private val recycler: RecyclerView = view.findViewById(R.id.place_tab_vertical_list)
         private val recyclerAdapter = DelegationAdapter<DisplayableItem>()
 
         /**

@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.ui.clicks.setOnSafeClickListener
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.model.organization.PrivilegesTitleBlock
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
@@ -18,8 +17,8 @@ object PrivilegesTitleDelegate {
      */
     fun privilegesTitleDelegate(onClickListener: () -> Unit): AdapterDelegate<DisplayableItem> =
         adapterDelegate<PrivilegesTitleBlock, DisplayableItem>(R.layout.item_place_tab_title_wallet) {
-            val title = itemView.findViewById<TextView>(ViewIds.place_tab_title_text)
-            val bonuses = itemView.findViewById<TextView>(ViewIds.place_tab_bonuses)
+            val title = itemView.findViewById<TextView>(R.id.place_tab_title_text)
+            val bonuses = itemView.findViewById<TextView>(R.id.place_tab_bonuses)
             itemView.setOnSafeClickListener { onClickListener() }
             bind {
                 // Texts are set only on a full bind, not on a payload update

@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import app.evvalin.RankNotificationData
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.view.recycler.adapterDelegate
 import ru.evnovel.guestapp.ui_data.place.CurrentRankListItem
@@ -17,9 +16,9 @@ object RankDelegate {
      */
     fun rankDelegate(): AdapterDelegate<DisplayableItem> =
         adapterDelegate<CurrentRankListItem, DisplayableItem>(R.layout.item_place_tab_current_rank) {
-            val rankName = itemView.findViewById<TextView>(ViewIds.rank_name)
-            val cashback = itemView.findViewById<TextView>(ViewIds.cashback)
-            val rankArchiveSum = itemView.findViewById<TextView>(ViewIds.rank_archive_sum)
+            val rankName = itemView.findViewById<TextView>(R.id.rank_name)
+            val cashback = itemView.findViewById<TextView>(R.id.cashback)
+            val rankArchiveSum = itemView.findViewById<TextView>(R.id.rank_archive_sum)
             bind {
                 rankName.text = item.rankName
                 cashback.text = item.cashback
@@ -33,8 +32,8 @@ object RankDelegate {
      */
     fun rankNotificationDelegate(): AdapterDelegate<DisplayableItem> =
         adapterDelegate<RankNotificationData, DisplayableItem>(R.layout.item_rank_notification) {
-            val notificationTitle = itemView.findViewById<TextView>(ViewIds.notification_title)
-            val notificationText = itemView.findViewById<TextView>(ViewIds.notification_text)
+            val notificationTitle = itemView.findViewById<TextView>(R.id.notification_title)
+            val notificationText = itemView.findViewById<TextView>(R.id.notification_text)
             bind {
                 // Both texts are reassigned on each bind, so a recycled view never keeps a
                 // previous notification's content.

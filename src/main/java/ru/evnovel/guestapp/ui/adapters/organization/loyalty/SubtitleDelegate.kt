@@ -2,7 +2,6 @@ package ru.evnovel.guestapp.ui.adapters.organization.loyalty
 
 import app.rx2.isNotNull
 import app.rx2.setVisibleOrInvisible
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.clicks.setOnSafeClickListener
 import android.widget.TextView
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -22,8 +21,8 @@ object SubtitleDelegate {
         onClick: (PlaceAboutType) -> Unit
     ): AdapterDelegate<DisplayableItem> {
         return adapterDelegate<TitleWithAboutBlock, DisplayableItem>(R.layout.item_place_tab_title_with_about) {
-            val title = itemView.findViewById<TextView>(ViewIds.title)
-            val aboutIcon = itemView.findViewById<RoundedImageView>(ViewIds.about_icon)
+            val title = itemView.findViewById<TextView>(R.id.title)
+            val aboutIcon = itemView.findViewById<RoundedImageView>(R.id.about_icon)
             // A click passes privilegesType on only when it is set; a null type makes the row
             // ignore clicks.
             itemView.setOnSafeClickListener {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.setVisibleOrInvisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
@@ -39,25 +38,25 @@ class RanksCurrentAdapter(
 
             // Unnamed ranks fall back to a title built from their index plus one, so index 0 shows
             // as rank 1.
-            findViewById<TextView>(ViewIds.rank_name).text = item.rank.rankName ?: context.getString(R.string.ranks_title, item.rank.index + 1)
+            findViewById<TextView>(R.id.rank_name).text = item.rank.rankName ?: context.getString(R.string.ranks_title, item.rank.index + 1)
 
             // The bonus percentage is rounded to a whole number, so 4.5 shows as 5.
-            findViewById<TextView>(ViewIds.rank_percent).text =
+            findViewById<TextView>(R.id.rank_percent).text =
                 context.getString(R.string.item_rank_percent_regex, Math.round(item.rank.bonusPercentage).toInt().toString())
 
             // The amount is divided by centsCount, so 15000 with 100 cents per unit shows as 150.
-            findViewById<TextView>(ViewIds.rank_price).text =
+            findViewById<TextView>(R.id.rank_price).text =
                 context.getString(R.string.price_regex,
                     item.accumulateToAchieveOverall / item.currency.centsCount,
                     getCurrencySymbol(item.currency))
 
             // The line above joins this row to a preceding rank row only.
-            findViewById<View>(ViewIds.line_above).setVisibleOrInvisible(items.getOrNull(position - 1) is RankData)
+            findViewById<View>(R.id.line_above).setVisibleOrInvisible(items.getOrNull(position - 1) is RankData)
 
             // The line below shows when a rank row or a RankItem follows; it is hidden for the
             // final item.
             val isLastItem = items.getOrNull(position + 1).let { it is RankData || it is RankItem }
-            findViewById<View>(ViewIds.line_below).setVisibleOrInvisible(isLastItem)
+            findViewById<View>(R.id.line_below).setVisibleOrInvisible(isLastItem)
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.isNull
 import app.rx2.setVisibleOrInvisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.rank.RankData
 import com.redmadrobot.plazius.model.app.rank.RankType
@@ -37,23 +36,23 @@ class RanksEarnedAdapter(
         holder.itemView.run {
 
             // Unnamed ranks use index plus one as their number.
-            findViewById<TextView>(ViewIds.rank_name).text = item.rank.rankName ?: context.getString(R.string.ranks_title, item.rank.index + 1)
+            findViewById<TextView>(R.id.rank_name).text = item.rank.rankName ?: context.getString(R.string.ranks_title, item.rank.index + 1)
 
-            findViewById<TextView>(ViewIds.rank_percent).text =
+            findViewById<TextView>(R.id.rank_percent).text =
                 context.getString(R.string.item_rank_percent_regex, Math.round(item.rank.bonusPercentage).toInt().toString())
 
             // The amount is divided by centsCount before being formatted with the currency symbol.
-            findViewById<TextView>(ViewIds.rank_price).text =
+            findViewById<TextView>(R.id.rank_price).text =
                 context.getString(R.string.price_regex,
                     item.accumulateToAchieveOverall / item.currency.centsCount,
                     getCurrencySymbol(item.currency))
 
             // Unlike the current row, the line below shows whenever any item follows, whatever its
             // type.
-            findViewById<View>(ViewIds.line_below).setVisibleOrInvisible(position < items.lastIndex)
+            findViewById<View>(R.id.line_below).setVisibleOrInvisible(position < items.lastIndex)
 
             // The line above shows only when the previous item is a RankData.
-            findViewById<View>(ViewIds.line_above).setVisibleOrInvisible(!(items.getOrNull(position - 1) as? RankData).isNull)
+            findViewById<View>(R.id.line_above).setVisibleOrInvisible(!(items.getOrNull(position - 1) as? RankData).isNull)
         }
     }
 

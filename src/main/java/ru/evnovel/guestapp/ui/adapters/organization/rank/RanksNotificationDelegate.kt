@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.evvalin.RankNotificationData
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
 import com.redmadrobot.plazius.model.recycler.ViewHolder
@@ -36,17 +35,17 @@ class RanksNotificationDelegate : AdapterDelegate<DisplayableItem>() {
     ) {
         val item = items[position] as RankNotificationData
         with(holder.itemView) {
-            findViewById<LinearLayout>(ViewIds.place_rank_notification_container).makeVisible()
+            findViewById<LinearLayout>(R.id.place_rank_notification_container).makeVisible()
             // An empty text hides the body view.
             val isTextEmpty = item.text.isEmpty()
-            findViewById<TextView>(ViewIds.place_rank_notification_title).makeVisible()
-            findViewById<TextView>(ViewIds.place_rank_notification_title).text = item.title
+            findViewById<TextView>(R.id.place_rank_notification_title).makeVisible()
+            findViewById<TextView>(R.id.place_rank_notification_title).text = item.title
             // Only a non-empty text makes the body visible; otherwise it is hidden.
             if (!isTextEmpty) {
-                findViewById<TextView>(ViewIds.place_rank_notification_text).makeVisible()
-                findViewById<TextView>(ViewIds.place_rank_notification_text).text = item.text
+                findViewById<TextView>(R.id.place_rank_notification_text).makeVisible()
+                findViewById<TextView>(R.id.place_rank_notification_text).text = item.text
             } else {
-                findViewById<TextView>(ViewIds.place_rank_notification_text).visibility = View.GONE
+                findViewById<TextView>(R.id.place_rank_notification_text).visibility = View.GONE
             }
         }
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx2.DimenUtils
 import app.rx2.setPaddingBottom
 import app.rx2.setVisibleOrInvisible
-import ru.platius.mobile.R.id as ViewIds
 import app.ui.screens.RankItem
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -41,7 +40,7 @@ class RanksProgressAdapter(
         payloads: List<Any?>
     ) {
         val item = items[position] as RankItem
-        val progressView = holder.itemView.findViewById<RankProgressView>(ViewIds.rank_progress_view)
+        val progressView = holder.itemView.findViewById<RankProgressView>(R.id.rank_progress_view)
 
         with(item) {
             progressView.setNextRankTitle(
@@ -71,7 +70,7 @@ class RanksProgressAdapter(
 
         (holder.itemView).run {
             // The last rank has no rank below it, so its lower timeline line is hidden.
-            findViewById<View>(ViewIds.line_below).setVisibleOrInvisible(isVisible = !item.isLastRank)
+            findViewById<View>(R.id.line_below).setVisibleOrInvisible(isVisible = !item.isLastRank)
 
             // Bottom padding is set in both branches so a recycled view never keeps the 24dp of a
             // last row.

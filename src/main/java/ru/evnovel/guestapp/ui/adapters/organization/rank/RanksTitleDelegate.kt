@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -51,7 +50,7 @@ class RanksTitleDelegate(
      * Looks views up once when the holder is created instead of on every bind.
      */
     inner class TitleBlockViewHolder(view: View): BaseViewHolder(view) {
-        val title: TextView = view.findViewById<TextView>(ViewIds.ranks_title_text)
-        val aboutButton: ImageView = view.findViewById<RoundedImageView>(ViewIds.ranks_about)
+        val title: TextView = view.findViewById<TextView>(R.id.ranks_title_text)
+        val aboutButton: ImageView = view.findViewById<RoundedImageView>(R.id.ranks_about)
     }
 }

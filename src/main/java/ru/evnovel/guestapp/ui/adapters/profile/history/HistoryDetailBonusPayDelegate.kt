@@ -2,7 +2,6 @@ package ru.evnovel.guestapp.ui.adapters.profile.history
 
 import android.view.View
 import android.widget.TextView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.recycler.RvAdapterDelegate
 import app.rx2.CurrencyDefaults
 import app.rx2.CurrencyFormatter
@@ -21,7 +20,7 @@ class HistoryDetailBonusPayDelegate : RvAdapterDelegate<BonusAmountItem>() {
     override fun bindWithItem(item: BonusAmountItem, view: View, payloads: List<Any>) {
         with(view) {
             // Bonuses use the default currency settings rather than the check currency.
-            findViewById<TextView>(ViewIds.item_activity_history_detail_bonuses_pay_value).text =
+            findViewById<TextView>(R.id.item_activity_history_detail_bonuses_pay_value).text =
                 CurrencyFormatter.format(item.amount, CurrencyDefaults.defaults())
         }
     }

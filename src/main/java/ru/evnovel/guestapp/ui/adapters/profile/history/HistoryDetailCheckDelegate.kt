@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -48,13 +47,13 @@ class HistoryDetailCheckDelegate(
     ) {
         with((items[index] as HistoryCheckInfo)) {
             with(holder.itemView) {
-                findViewById<TextView>(ViewIds.item_activity_history_detail_check_sum).text =
+                findViewById<TextView>(R.id.item_activity_history_detail_check_sum).text =
                     getAsMoney(payableSum, currency)
 
-                val totalView = findViewById<TextView>(ViewIds.item_activity_history_detail_check_total)
+                val totalView = findViewById<TextView>(R.id.item_activity_history_detail_check_total)
                 // The full total is shown struck through only when part was paid with bonuses,
                 // next to the payable sum.
-                findViewById<LinearLayout>(ViewIds.check_total_row).showIfNotNull(bonusPayment) {
+                findViewById<LinearLayout>(R.id.check_total_row).showIfNotNull(bonusPayment) {
                     // The flag is or-ed in and never removed, so a reused view keeps strikethrough
                     // even for a later item without bonus payment.
                     totalView.paintFlags = totalView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -63,16 +62,16 @@ class HistoryDetailCheckDelegate(
 
                 // Accrued bonuses use the default currency settings, unlike the money amounts in
                 // the check currency.
-                findViewById<FrameLayout>(ViewIds.item_activity_history_detail_check_bonuses_container)
+                findViewById<FrameLayout>(R.id.item_activity_history_detail_check_bonuses_container)
                     .showIfNotNull(bonusAccrual, { amount ->
-                        findViewById<TextView>(ViewIds.item_activity_history_detail_check_bonuses).text =
+                        findViewById<TextView>(R.id.item_activity_history_detail_check_bonuses).text =
                             CurrencyFormatter.format(amount, CurrencyDefaults.defaults())
                     }, {})
 
                 // Tips appear only when present and are formatted in the check currency.
-                findViewById<FrameLayout>(ViewIds.item_activity_history_detail_check_tips_container)
+                findViewById<FrameLayout>(R.id.item_activity_history_detail_check_tips_container)
                     .showIfNotNull(tips, { amount ->
-                        findViewById<TextView>(ViewIds.item_activity_history_detail_check_tips).text =
+                        findViewById<TextView>(R.id.item_activity_history_detail_check_tips).text =
                             getAsMoney(amount, currency)
                     }, {})
             }

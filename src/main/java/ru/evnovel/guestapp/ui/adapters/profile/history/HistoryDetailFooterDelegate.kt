@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.app.hisotry.DeliveryOrderInfo
 import com.redmadrobot.evnovel.model.app.hisotry.PreOrderInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -47,10 +46,10 @@ class HistoryDetailFooterDelegate : AdapterDelegate<DisplayableItem>() {
     }
 
     private fun bindDeliveryInfo(info: DeliveryOrderInfo, holder: RecyclerView.ViewHolder) = with(holder.itemView) {
-        findViewById<TextView>(ViewIds.item_activity_history_detail_footer_address).text = info.address
+        findViewById<TextView>(R.id.item_activity_history_detail_footer_address).text = info.address
         // The delivery comment row is shown only when a description exists.
-        findViewById<TextView>(ViewIds.item_activity_history_detail_footer_comment).showIfNotNull(info.description) {
-            findViewById<TextView>(ViewIds.item_activity_history_detail_footer_comment).text = it
+        findViewById<TextView>(R.id.item_activity_history_detail_footer_comment).showIfNotNull(info.description) {
+            findViewById<TextView>(R.id.item_activity_history_detail_footer_comment).text = it
         }
     }
 
@@ -59,6 +58,6 @@ class HistoryDetailFooterDelegate : AdapterDelegate<DisplayableItem>() {
      * it.
      */
     private fun bindPreOrderInfo(info: PreOrderInfo, holder: RecyclerView.ViewHolder) = with(holder.itemView) {
-        findViewById<TextView>(ViewIds.item_activity_history_detail_footer_address).text = info.address
+        findViewById<TextView>(R.id.item_activity_history_detail_footer_address).text = info.address
     }
 }

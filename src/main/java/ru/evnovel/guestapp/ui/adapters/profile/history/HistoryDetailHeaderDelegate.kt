@@ -9,7 +9,6 @@ import app.history5.HeaderItem
 import app.rx2.LogoImageTarget
 import app.rx2.makeGone
 import app.rx2.makeVisible
-import ru.platius.mobile.R.id as ViewIds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.redmadrobot.evnovel.model.app.hisotry.OrderHistoryType
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -44,11 +43,11 @@ class HistoryDetailHeaderDelegate(
             .asBitmap()
             .error(R.drawable.placeholder_place_large)
             .placeholder(R.drawable.placeholder_place_large)
-            .into(LogoImageTarget(this.findViewById<ImageView>(ViewIds.headerOrganizationImage), R.dimen.organization_logo_normal))
+            .into(LogoImageTarget(this.findViewById<ImageView>(R.id.headerOrganizationImage), R.dimen.organization_logo_normal))
 
         // A null number always gives the plain order label; otherwise the number is truncated by
         // toInt() into the template.
-        this.findViewById<TextView>(ViewIds.headerTitle).text = when (item.orderNumber) {
+        this.findViewById<TextView>(R.id.headerTitle).text = when (item.orderNumber) {
             null -> this.context.getString(R.string.history_details_just_order_label)
             else -> {
                 this.context.getString(
@@ -68,15 +67,15 @@ class HistoryDetailHeaderDelegate(
                     // Only an open preorder with a phone shows the hint and call button; other
                     // order types hide both.
                     OrderHistoryType.Preorder -> {
-                        findViewById<TextView>(ViewIds.headerHint).makeVisible()
-                        findViewById<FloatingActionButton>(ViewIds.headerCallButton).makeVisible()
-                        findViewById<FloatingActionButton>(ViewIds.headerCallButton).setOnClickListener {
+                        findViewById<TextView>(R.id.headerHint).makeVisible()
+                        findViewById<FloatingActionButton>(R.id.headerCallButton).makeVisible()
+                        findViewById<FloatingActionButton>(R.id.headerCallButton).setOnClickListener {
                             onCallButtonClickListener.invoke(phoneNumber)
                         }
                     }
                     else -> {
-                        findViewById<TextView>(ViewIds.headerHint).makeGone()
-                        findViewById<FloatingActionButton>(ViewIds.headerCallButton).makeGone()
+                        findViewById<TextView>(R.id.headerHint).makeGone()
+                        findViewById<FloatingActionButton>(R.id.headerCallButton).makeGone()
                     }
                 }
             }

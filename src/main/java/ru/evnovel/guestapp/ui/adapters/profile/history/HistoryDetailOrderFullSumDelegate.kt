@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.history5.OrderSumItem
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -36,8 +35,8 @@ class HistoryDetailOrderFullSumDelegate(
 
         // orderSum is an Int, so getAsMoney decides how it maps to a displayed amount for the
         // given currency.
-        findViewById<TextView>(ViewIds.itemSum).text = getAsMoney.invoke(item.orderSum, item.currency)
-        findViewById<TextView>(ViewIds.itemTitle).text =
+        findViewById<TextView>(R.id.itemSum).text = getAsMoney.invoke(item.orderSum, item.currency)
+        findViewById<TextView>(R.id.itemTitle).text =
             context.getString(R.string.history_details_total_sum_label)
     }
 

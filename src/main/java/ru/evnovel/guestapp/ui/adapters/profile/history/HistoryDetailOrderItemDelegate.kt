@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rx2.formatMaxTwoDecimals as formatNumber
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.app.OrderItemWithCurrency
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
@@ -32,17 +31,17 @@ class HistoryDetailOrderItemDelegate(
     ) = with(holder.itemView) {
         val item = (items[position] as OrderItemWithCurrency)
 
-        findViewById<TextView>(ViewIds.itemTitle).text = item.item.name
+        findViewById<TextView>(R.id.itemTitle).text = item.item.name
         // totalPrice is shown as given; it is not multiplied by quantity here.
-        findViewById<TextView>(ViewIds.itemSum).text = getAsMoney.invoke(item.item.totalPrice, item.currency)
+        findViewById<TextView>(R.id.itemSum).text = getAsMoney.invoke(item.item.totalPrice, item.currency)
 
         // Exact comparison against 1.0, so a fractional quantity such as 0.5 or 1.5 gets the
         // multiplier. The quantity text is cleared first, so a quantity of 1.0 shows no multiplier.
-        findViewById<TextView>(ViewIds.itemQuantity).text = ""
+        findViewById<TextView>(R.id.itemQuantity).text = ""
         if (item.item.quantity != 1.0) {
             // The string resource is used as a format pattern and filled with the formatted
             // quantity, for example 2.0 becomes a "2"-style multiplier.
-            findViewById<TextView>(ViewIds.itemQuantity).text =
+            findViewById<TextView>(R.id.itemQuantity).text =
                 context.getString(R.string.all_x_multiplier).format(formatNumber(item.item.quantity))
 
         }

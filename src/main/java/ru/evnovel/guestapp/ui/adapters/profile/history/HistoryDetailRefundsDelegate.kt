@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.history5.RefundItem
 import app.rx2.showIfNotNull
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
@@ -35,18 +34,18 @@ class HistoryDetailRefundsDelegate(
 
         // showIfNotNull shows the container and sets text when cardRefund is non-null; the empty
         // lambda does nothing in the null case.
-        findViewById<FrameLayout>(ViewIds.refundsMoneyContainer).showIfNotNull(
+        findViewById<FrameLayout>(R.id.refundsMoneyContainer).showIfNotNull(
             item.cardRefund,
             { total ->
-                findViewById<TextView>(ViewIds.refundsMoney).text = getAsMoney.invoke(total, item.currency)
+                findViewById<TextView>(R.id.refundsMoney).text = getAsMoney.invoke(total, item.currency)
             },
             {})
 
         // Bonus refunds are formatted with the same getAsMoney and currency as money refunds.
-        findViewById<FrameLayout>(ViewIds.refundsBonusesContainer).showIfNotNull(
+        findViewById<FrameLayout>(R.id.refundsBonusesContainer).showIfNotNull(
             item.bonusRefund,
             { total ->
-                findViewById<TextView>(ViewIds.refundsBonuses).text = getAsMoney.invoke(total, item.currency)
+                findViewById<TextView>(R.id.refundsBonuses).text = getAsMoney.invoke(total, item.currency)
             },
             {})
     }

@@ -11,7 +11,7 @@ import com.redmadrobot.plazius.model.app.promocode.PromocodeCampaign
 import com.redmadrobot.plazius.model.recycler.AdapterDelegate
 import com.redmadrobot.plazius.model.recycler.BaseViewHolder
 import com.redmadrobot.plazius.model.recycler.DisplayableItem
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.activity.marketing_campaign.getMarketingCampaignDatesText
 import app.rx2.ViewUtils
@@ -65,7 +65,7 @@ class PromocodeCampaignDelegate(
             campaignTitle.text = item.marketingCampaign.name
 
             // A missing imageUrl passes null to the loader, and the placeholder is shown instead.
-            ImageLoader.with(itemView.context)
+            Glide.with(itemView.context)
                 .load(item.marketingCampaign.imageUrl?.value)
                 .placeholder(R.drawable.campaigns_no_photo_placeholder)
                 .centerCrop().into(campaignImage)
@@ -83,7 +83,7 @@ class PromocodeCampaignDelegate(
         override fun onViewRecycled() {
             // Clearing the image load before the holder is reused stops a late load from drawing
             // the previous campaign's picture into this view.
-            ImageLoader.clear(campaignImage)
+            Glide.clear(campaignImage)
             super.onViewRecycled()
         }
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.enum_to_splitt.Gender
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
@@ -33,7 +32,7 @@ class SelectGenderDialog : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ViewIds.genderMale)
+        requireView().findViewById<TextView>(R.id.genderMale)
             .setOnClickListener {
                 // Dismisses before notifying, so a callback that opens another dialog is not
                 // covered by this sheet.
@@ -46,7 +45,7 @@ class SelectGenderDialog : BaseBottomSheetDialogFragment() {
                     .filterIsInstance<SelectGenderCallback>()
                     .forEach { it.onGenderSelected(genderMan) }
             }
-        requireView().findViewById<TextView>(ViewIds.genderFemale)
+        requireView().findViewById<TextView>(R.id.genderFemale)
             .setOnClickListener {
                 dismiss()
                 val genderWoman = Gender.FEMALE

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.evnovel.model.ui_data.payment_method.PaymentMethodsData
 import ui.payment.PaymentMethodsAdapter
 import ru.platius.mobile.R
@@ -56,8 +55,8 @@ class PaymentVariantsDialog : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(ViewIds.rv_payment_methods).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.rv_payment_methods).adapter = PaymentMethodsAdapter(paymentMethodsData.list) {
+        requireView().findViewById<RecyclerView>(R.id.rv_payment_methods).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.rv_payment_methods).adapter = PaymentMethodsAdapter(paymentMethodsData.list) {
             // Every host that implements PaymentVariantsCallback gets the selected method, and
             // this runs before dismiss so the hosts see it while the sheet is still attached.
             listOfNotNull<Any>(activity, targetFragment, parentFragment)

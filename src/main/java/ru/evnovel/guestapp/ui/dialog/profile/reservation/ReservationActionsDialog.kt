@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.rx2.setVisibleIf
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.model.reservation.Reservation
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
@@ -52,7 +51,7 @@ class ReservationActionsDialog : BaseBottomSheetDialogFragment() {
 
         //Handle reserve again button
         reservation.reservationUrl?.also { url ->
-            requireView().findViewById<TextView>(ViewIds.reserveAgain)
+            requireView().findViewById<TextView>(R.id.reserveAgain)
                 .apply {
                     // Shown only for an inactive reservation whose URL is not blank; with a null
                     // URL the whole block is skipped and the view keeps its layout visibility.
@@ -72,7 +71,7 @@ class ReservationActionsDialog : BaseBottomSheetDialogFragment() {
         }
 
         //Handle cancel reservation button
-        requireView().findViewById<TextView>(ViewIds.cancelReservation)
+        requireView().findViewById<TextView>(R.id.cancelReservation)
             .apply {
                 // Cancelling is offered only while the reservation is active.
                 setVisibleIf(reservation.isActive())
@@ -87,7 +86,7 @@ class ReservationActionsDialog : BaseBottomSheetDialogFragment() {
             }
 
         //Handle call button
-        requireView().findViewById<TextView>(ViewIds.callPhone)
+        requireView().findViewById<TextView>(R.id.callPhone)
             .apply {
                 setVisibleIf(reservation.phone.isBlank().not())
                 // The phone is formatted into the string resource, so the label reads the call
@@ -104,7 +103,7 @@ class ReservationActionsDialog : BaseBottomSheetDialogFragment() {
             }
 
         //Handle show place button
-        requireView().findViewById<TextView>(ViewIds.showPlace)
+        requireView().findViewById<TextView>(R.id.showPlace)
             .setOnClickListener {
                 listOfNotNull<Any>(activity, targetFragment, parentFragment)
                         .filterIsInstance<ReservationActionsInterface>()

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.plazius.model.ui_data.profile.SupportListData
 import app.rx2.getViewDrawable
-import ru.platius.mobile.R.id as ViewIds
 import ru.platius.mobile.R
 import ru.evnovel.guestapp.ui.dialog.BaseBottomSheetDialogFragment
 
@@ -35,7 +34,7 @@ class SupportChooserDialog: BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // onViewCreated runs after onCreateView returned a view, so the non-null assertion holds
         // here.
-        this.view!!.findViewById<RecyclerView>(ViewIds.support_chooser_recycler).apply {
+        this.view!!.findViewById<RecyclerView>(R.id.support_chooser_recycler).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = SupportTypeAdapter(supportListData.list) { type ->
                 // Every host (activity, target or parent fragment) that listens gets the selection

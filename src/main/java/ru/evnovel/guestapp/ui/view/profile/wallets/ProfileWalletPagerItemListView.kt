@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import app.rx2.DimenUtils
 import helpers.HoursLeftFormatter
 import app.rx2.LogoImageTarget
-import ru.platius.mobile.R.id as ViewIds
 import com.redmadrobot.plazius.model.app.RankConfirmation
 import com.redmadrobot.evnovel.model.app.Wallet
 import com.redmadrobot.plazius.model.app.WalletListItem
@@ -31,12 +30,12 @@ class ProfileWalletPagerItemListView @JvmOverloads constructor(context: Context,
     LayoutInflater.from(context).inflate(R.layout.item_profile_wallet_layout, this, true)
     // SRC_OVER draws the 40% black filter over the header image so the overlaid white text stays
     // readable.
-    findViewById<AppCompatImageView>(ViewIds.wallet_header_image).setColorFilter(ContextCompat.getColor(context, R.color.black_40pc), PorterDuff.Mode.SRC_OVER)
+    findViewById<AppCompatImageView>(R.id.wallet_header_image).setColorFilter(ContextCompat.getColor(context, R.color.black_40pc), PorterDuff.Mode.SRC_OVER)
   }
 
   private fun bindBonuses(bonusesTitle: String?, bonuses: CharSequence?) {
-    findViewById<TextView>(ViewIds.wallet_info_bonuses).text = bonuses
-    findViewById<TextView>(ViewIds.wallet_info_bonuses_title).text = bonusesTitle
+    findViewById<TextView>(R.id.wallet_info_bonuses).text = bonuses
+    findViewById<TextView>(R.id.wallet_info_bonuses_title).text = bonusesTitle
   }
 
   private fun bindConfirmation(confirmation: RankConfirmation?) {
@@ -47,33 +46,33 @@ class ProfileWalletPagerItemListView @JvmOverloads constructor(context: Context,
     } else {
       context.getString(R.string.profile_wallet_info_label_rank)
     }
-    findViewById<TextView>(ViewIds.wallet_rank_status).text = label
+    findViewById<TextView>(R.id.wallet_rank_status).text = label
   }
 
   private fun bindRank(wallet: Wallet) {
-    findViewById<TextView>(ViewIds.wallet_rank_name).text = wallet.currentRankName
+    findViewById<TextView>(R.id.wallet_rank_name).text = wallet.currentRankName
 
     // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 5.0 becomes "5" and 7.125
     // becomes "7.12" under DecimalFormat's default half-even rounding.
     val percentage = context.getString(R.string.item_rank_percent_regex, DecimalFormat("#.##")
         .format(wallet.bonusPercentage))
-    findViewById<TextView>(ViewIds.wallet_bonus_percent).text = percentage
+    findViewById<TextView>(R.id.wallet_bonus_percent).text = percentage
   }
 
   private fun bindTitle(item: WalletListItem) {
-    findViewById<TextView>(ViewIds.wallet_place_type).text = getPlaceTypeString(item)
+    findViewById<TextView>(R.id.wallet_place_type).text = getPlaceTypeString(item)
 
     // A network name, when present, wins over the wallet's own name; getPlaceTypeString switches
     // its label on the same null check so both stay consistent.
     val title = item.network?.name ?: item.wallet.name
-    findViewById<TextView>(ViewIds.wallet_place_name).text = title
+    findViewById<TextView>(R.id.wallet_place_name).text = title
   }
 
   private fun bindWalletImage(promoImageUrl: String?, wallet: Wallet) {
-    findViewById<AppCompatImageView>(ViewIds.wallet_header_image).loadImage(promoImageUrl, R.drawable.img_wallet_placeholder)
+    findViewById<AppCompatImageView>(R.id.wallet_header_image).loadImage(promoImageUrl, R.drawable.img_wallet_placeholder)
     // The logo goes through LogoImageTarget sized by the organization logo dimension; a null URL
     // shows the large place placeholder.
-    val logoTarget = LogoImageTarget(findViewById<CircleImageView>(ViewIds.wallet_place_icon), R.dimen.organization_logo_normal_x)
+    val logoTarget = LogoImageTarget(findViewById<CircleImageView>(R.id.wallet_place_icon), R.dimen.organization_logo_normal_x)
     logoTarget.loadImage(wallet.logoImageUrl?.value, R.drawable.placeholder_place_large)
   }
 

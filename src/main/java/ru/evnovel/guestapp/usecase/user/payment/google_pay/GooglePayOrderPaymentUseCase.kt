@@ -20,7 +20,7 @@ import app.resources2.ResourceManager
 import ru.evnovel.guestapp.exception.XException
 import ru.evnovel.guestapp.repository.payment.GooglePayOrderPaymentRepository
 import app.rx2.toSingle
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 
 class GooglePayOrderPaymentUseCase(
     private val googlePayOrderPayRepository: GooglePayOrderPaymentRepository,
@@ -41,7 +41,7 @@ class GooglePayOrderPaymentUseCase(
         if (checkContext.paymentData.bonusesCalculationVariants.isEmpty()) {
             return Single.error(
                 XException.PaymentException.IncorrectPaymentParamsException(
-                    resourceManager.getString(StringResources.incorrectPaymentParamsError),
+                    resourceManager.getString(R.string.incorrectPaymentParamsError),
                 )
             )
         }

@@ -1,6 +1,6 @@
 package ru.evnovel.guestapp.usecase.user.payment.google_pay
 
-import ru.platius.mobile.R.string as StringResources
+import ru.platius.mobile.R
 import milalia.usecase.RxDisposableHolder
 import app.analytics.AnalyticsTracker
 import app.checkout.CheckContext
@@ -57,13 +57,13 @@ class GooglePayPaymentUseCase(
                     // This throw is caught by onErrorReturn below and replaced with the generic
                     // error wrapping it as the cause.
                     throw ExceptionFactory
-                        .create(resourceManager.getString(StringResources.googlePayUnavailable))
+                        .create(resourceManager.getString(R.string.googlePayUnavailable))
                 }
                 processGooglePayment()
             }.onErrorReturn { throwable ->
                 getErrorAction(
                     ExceptionFactory.create(
-                        resourceManager.getString(StringResources.googlePayError),
+                        resourceManager.getString(R.string.googlePayError),
                         throwable
                     )
                 )
@@ -124,7 +124,7 @@ class GooglePayPaymentUseCase(
         return processedResult ?: if (isOrderPayment) {
             RxUtils.toSingle(
                 getErrorAction(
-                    ExceptionFactory.create(resourceManager.getString(StringResources.googlePayEmptyResponse))
+                    ExceptionFactory.create(resourceManager.getString(R.string.googlePayEmptyResponse))
                 )
             )
         } else {
@@ -160,11 +160,11 @@ class GooglePayPaymentUseCase(
         if (isOrderPayment) {
             RxUtils.toSingle(
                 getErrorAction(
-                    ExceptionFactory.create(resourceManager.getString(StringResources.googlePayError))
+                    ExceptionFactory.create(resourceManager.getString(R.string.googlePayError))
                 )
             )
         } else {
-            onTipsError(ExceptionFactory.create(resourceManager.getString(StringResources.googlePayError)))
+            onTipsError(ExceptionFactory.create(resourceManager.getString(R.string.googlePayError)))
         }
 
     /**
@@ -179,17 +179,17 @@ class GooglePayPaymentUseCase(
         val statusMessage = status?.let {
             // The result of this call is not used; the message is built from the status itself.
             it.statusMessage
-            resourceManager.formatString(StringResources.googlePayStatusError, status)
-        } ?: resourceManager.getString(StringResources.googlePayUnknownError)
+            resourceManager.formatString(R.string.googlePayStatusError, status)
+        } ?: resourceManager.getString(R.string.googlePayUnknownError)
         return if (isOrderPayment) {
             RxUtils.toSingle(
                 getErrorAction(
-                    ExceptionFactory.create(resourceManager.formatString(StringResources.orderPaymentError, statusMessage))
+                    ExceptionFactory.create(resourceManager.formatString(R.string.orderPaymentError, statusMessage))
                 )
             )
         } else {
             onTipsError(
-                ExceptionFactory.create(resourceManager.formatString(StringResources.tipsPaymentError, statusMessage))
+                ExceptionFactory.create(resourceManager.formatString(R.string.tipsPaymentError, statusMessage))
             )
         }
     }
@@ -212,7 +212,7 @@ class GooglePayPaymentUseCase(
         // Network failures are replaced with one network message, and the original error is kept
         // as the cause.
         val processedError = if (error.isNetworkException()) {
-            ExceptionFactory.create(resourceManager.getString(StringResources.networkError), error)
+            ExceptionFactory.create(resourceManager.getString(R.string.networkError), error)
         } else {
             error
         }
@@ -320,7 +320,7 @@ class GooglePayPaymentUseCase(
                             checkContext.loyaltyResult
                         )
                     } ?: getErrorAction(
-                    ExceptionFactory.create(resourceManager.getString(StringResources.paymentResultMissing))
+                    ExceptionFactory.create(resourceManager.getString(R.string.paymentResultMissing))
                 )
                 RxUtils.toSingle(action)
             }
