@@ -3,11 +3,12 @@ package app.checkout2
 import com.redmadrobot.plazius.model.app.CurrencyInfo
 import com.redmadrobot.evnovel.model.app.PaymentLimit
 import com.redmadrobot.plazius.model.ui_data.check.SelectedBonusType
+import java.io.Serializable
 
 /**
  * Bonus block state: empty, unavailable with a reason, or available with selectable bonus types.
  */
-sealed class OrderBonusesData {
+sealed class OrderBonusesData : Serializable {
     object OrderBonusesEmpty : OrderBonusesData()
     /**
      * The earned amount may be null even when bonuses are unavailable.

@@ -1,5 +1,7 @@
 package app.checkout2
 
+import java.io.Serializable
+
 /**
  * A null popupInfo means this sum has no applied campaigns popup.
  */
@@ -7,4 +9,4 @@ data class OrderSumData(
     val label: OrderSumLabel,
     val sum: String,
     val popupInfo: OrderAppliedCampaignsParams?
-)
+) : Serializable
