@@ -1,6 +1,7 @@
 package com.redmadrobot.evnovel.model.app.hisotry
 
 import com.redmadrobot.evnovel.model.enum_to_splitt.history.HistoryType
+import java.io.Serializable
 
 import ru.evnovel.guestapp.core.model.common.EvnovelDateTime
 
@@ -11,7 +12,7 @@ data class HistoryItem(
     val orderMainInfo: OrderHistoryInfo? = null,
     val rank: RankHistoryInfo? = null,
     val sum: Int? = null
-) {
+) : Serializable {
 
     /**
      * Hand-written equality over all six fields, matching what the data class would generate; keep
