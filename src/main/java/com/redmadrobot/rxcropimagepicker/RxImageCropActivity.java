@@ -335,9 +335,11 @@ public class RxImageCropActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE: {
-                // Only the first grant result is checked, so with two permissions requested, a
-                // denied second one still restarts the flow, which asks again.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every requested permission has to be granted; a denied one, the camera's or the
+                // storage's, ends the flow instead of asking again.
+                boolean granted = grantResults.length > 0;
+                for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
+                if (granted) {
                     startImageSource(getIntent());
                 } else {
                     finish();

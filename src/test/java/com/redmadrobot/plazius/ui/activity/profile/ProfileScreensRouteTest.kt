@@ -1,6 +1,11 @@
 package com.redmadrobot.plazius.ui.activity.profile
 
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.PixelFormat
 import android.view.View
 import android.widget.ImageView
@@ -21,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +91,26 @@ class ProfileScreensRouteTest {
         StartRoute.idle(500)
 
         assertEquals(RxImageCropActivity::class.java.name, shadowOf(edit).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun theAvatarsCameraEndsWhenTheUserAllowsTheCameraButNotTheStorage() {
+        profileTab().findViewById<View>(R.id.profileHeader).performClick()
+        StartRoute.idle(500)
+        val edit = StartRoute.follow(shadowOf(StartRoute.application()).nextStartedActivity, quietMillis = 1000).last()
+        StartRoute.touch(edit.findViewById(R.id.profileAvatarViewCamera))
+        StartRoute.idle(500)
+        StartRoute.touch(StartRoute.shownText(edit.window.decorView, edit.getString(R.string.avatar_variants_camera))!!)
+        StartRoute.idle(500)
+        val crop = StartRoute.follow(shadowOf(edit).nextStartedActivityForResult.intent, quietMillis = 500).last()
+        assertEquals(listOf(CAMERA, WRITE_EXTERNAL_STORAGE), shadowOf(crop).lastRequestedPermission.requestedPermissions.toList())
+
+        // the system's answer to the question: the camera allowed, the storage not
+        shadowOf(StartRoute.application()).grantPermissions(CAMERA)
+        shadowOf(crop).receiveResult(shadowOf(crop).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(CAMERA, WRITE_EXTERNAL_STORAGE))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PERMISSION_GRANTED, PERMISSION_DENIED)))
+        assertTrue(crop.isFinishing)
     }
 
     @Test
