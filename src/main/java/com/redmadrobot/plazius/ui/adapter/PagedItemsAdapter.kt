@@ -89,12 +89,12 @@ abstract class PagedItemsAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     /**
-     * Binding an error row starts with the error layout hidden and the progress view shown.
+     * Binding an error row starts with the error layout shown and the progress view hidden.
      */
     open fun bindError(item: AdapterItem<T>, itemView: View, reloadListener: () -> Unit) {
         with(ErrorViewHelper) {
-            itemView.findViewById<LinearLayout>(R.id.errorLayout).hide()
-            itemView.findViewById<DottedProgressView>(R.id.progressView).show()
+            itemView.findViewById<DottedProgressView>(R.id.progressView).hide()
+            itemView.findViewById<LinearLayout>(R.id.errorLayout).show()
         }
 
         // Retry: mark the item as changed, reload and show the progress instead of the error
@@ -104,8 +104,8 @@ abstract class PagedItemsAdapter<T : Any, VH : RecyclerView.ViewHolder>(
             item.changed = true
             reloadListener()
             with(ErrorViewHelper) {
-                itemView.findViewById<DottedProgressView>(R.id.progressView).hide()
-                itemView.findViewById<LinearLayout>(R.id.errorLayout).show()
+                itemView.findViewById<LinearLayout>(R.id.errorLayout).hide()
+                itemView.findViewById<DottedProgressView>(R.id.progressView).show()
             }
         }
     }
