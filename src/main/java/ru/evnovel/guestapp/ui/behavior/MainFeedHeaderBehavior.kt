@@ -36,6 +36,10 @@ class MainFeedHeaderBehavior(
    * search view later changes size.
    */
   private val maxOffset: Float by lazy { -searchView.measuredHeight.toFloat() }
+  /**
+   * Kept per instance, so a new behavior starts shown, as its views do.
+   */
+  private var currentState = STATE_SHOWN
 
   private fun animateViewY(
       view: View,
@@ -178,10 +182,5 @@ class MainFeedHeaderBehavior(
 
     private const val STATE_HIDDEN = 1
     private const val STATE_SHOWN = 2
-
-    /**
-     * Kept in the companion object, so this state is shared by every instance of the behavior.
-     */
-    private var currentState = STATE_SHOWN
   }
 }
