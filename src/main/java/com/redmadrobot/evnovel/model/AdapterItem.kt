@@ -79,19 +79,19 @@ class AdapterItem<T> {
 
         fun <T> of(type: ViewType? = null, item: T? = null): AdapterItem<T> {
 
-            // Order matters below: type is set before item, so a non-null item overrides any
-            // passed type back to ITEM.
+            // Order matters below: type is set after item, so a passed type is kept over the
+            // ITEM that setting a non-null item gives.
             val adapterItem = AdapterItem<T>()
-
-            if (type != null) {
-
-                adapterItem.type = type
-            }
 
             // A null item is skipped, which keeps the passed type.
             if (item != null) {
 
                 adapterItem.item = item
+            }
+
+            if (type != null) {
+
+                adapterItem.type = type
             }
 
             return adapterItem

@@ -30,9 +30,9 @@ class PlaceItem<T> {
     companion object {
         fun <T> of(type: ViewType? = null, item: T? = null): PlaceItem<T> {
             return PlaceItem<T>().apply {
-                type?.let { this.type = it }
                 // A null item is skipped, so the type passed in or LOADER stays.
                 item?.let { this.item = it }
+                type?.let { this.type = it }
             }
         }
     }
