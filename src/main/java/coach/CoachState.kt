@@ -19,12 +19,12 @@ sealed class CoachState {
     class Hidden : CoachState()
 
     /**
-     * Its constructor is protected and animated has a private setter, so instances and their flag
-     * cannot be set from outside the class.
+     * animated is given to the constructor and has a private setter, so the flag cannot be changed
+     * after the state is made.
      */
-    class Dismissed protected constructor() : CoachState() {
+    class Dismissed(animated: Boolean) : CoachState() {
 
-        var animated = false
+        var animated = animated
             private set
     }
 }
