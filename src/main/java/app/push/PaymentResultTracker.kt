@@ -21,7 +21,7 @@ class PaymentResultTracker(
     override fun reset() {
         checked = false
 
-        // The counter is incremented first; when the incremented value is at least 1 or
+        // The counter is incremented first; when its value before that was at least 1 or
         // notifications are on, it is cleared again.
         val attemptsCount = storage.incrementPaymentResultWasShown()
         if (attemptsCount >= 1 || permissionsManager.areNotificationsEnabled()) {

@@ -113,7 +113,7 @@ interface CommonStorage {
     fun isNeverAskPermissionForExternalStorageChecked(): Boolean
 
     /**
-     * Returns the count after incrementing, so callers need no separate read.
+     * Returns the count from before incrementing: 0 on the first showing, then 1, and so on.
      */
     fun incrementPaymentResultWasShown(): Int
     fun clearPaymentResultWasShown()
