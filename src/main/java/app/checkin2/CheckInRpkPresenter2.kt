@@ -89,7 +89,7 @@ class CheckInRpkPresenter2(private val params: CheckInRpkParams) : BasePresenter
                         )
                         showModifiedData {
                             it.copy(
-                                barcodeState = BarcodeState.HiddenBarcodeState,
+                                barcodeState = BarcodeState.VisibleBarcodeState,
                                 barcodeData = BarcodeData.createBarcodeData(
                                     // barcode width and height
                                     createLabel(
@@ -107,10 +107,10 @@ class CheckInRpkPresenter2(private val params: CheckInRpkParams) : BasePresenter
                         notifyRefreshRpkAfterDelay(code.ttlSeconds + 2L)
                     },
                     {
-                        // On failure the state becomes visible and no further timer is scheduled;
+                        // On failure the barcode becomes hidden and no further timer is scheduled;
                         // refreshing resumes only through a retry or a refresh notification.
                         showModifiedData {
-                            it.copy(barcodeState = BarcodeState.VisibleBarcodeState)
+                            it.copy(barcodeState = BarcodeState.HiddenBarcodeState)
                         }
                         Logger.tag("CheckInRpkPresenter").e(it, "error")
                     }

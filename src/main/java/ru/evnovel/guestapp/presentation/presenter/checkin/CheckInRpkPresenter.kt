@@ -81,7 +81,7 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
                     )
                     showModifiedData {
                         copy(
-                            barcodeState = BarcodeState.HiddenBarcodeState,
+                            barcodeState = BarcodeState.VisibleBarcodeState,
                             barcodeData = BarcodeData.createBarcodeData(
                                 createLabel(
                                     id = it.code,
@@ -95,11 +95,11 @@ class CheckInRpkPresenter(private val params: CheckInRpkParams) : BasePresenter<
                     // e.g. a 60 s TTL schedules it at 62 s, so the old code has expired by then.
                     notifyRefreshRpkAfterDelay(it.ttlSeconds + CODE_TTL_ADDITION)
                 }, {
-                    // On failure the barcode goes to the visible state and no refresh is
+                    // On failure the barcode goes to the hidden state and no refresh is
                     // scheduled; the cycle only restarts through onRetryClicked.
                     showModifiedData {
                         copy(
-                            barcodeState = BarcodeState.VisibleBarcodeState
+                            barcodeState = BarcodeState.HiddenBarcodeState
                         )
                     }
                     Logger.tag(TAG).e(it, "error")

@@ -6,7 +6,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
+import app.checkin5.createIntent as createCheckInIntent
 import com.google.android.material.snackbar.Snackbar
+import com.redmadrobot.evnovel.model.app.checkin.CheckInType
+import com.redmadrobot.evnovel.model.app.checkin.OrganizationCheckInInfo
+import com.redmadrobot.plazius.model.app.CurrencyInfo
+import com.redmadrobot.plazius.model.enum_to_splitt.OrganizationFeatureCode.RPK_CODE
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +34,9 @@ import stubs.backend.StubBackend
 /**
  * The parts of the main screen that sit in the layouts' containers, for a signed-in user from the launcher: the search
  * tab's list sheet, the brand tab's payment code and receipt input with a wrong code's error, the
- * payment code's retry after a failure and the feed's pay-by-code sheet that a finger on its card opens (a
- * bottom-sheet screen).
+ * payment code's retry after a failure, the feed's pay-by-code sheet that a finger on its card opens (a
+ * bottom-sheet screen); and the code that the check-in by code (the screen a place's page opens for it) shows
+ * once loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -116,5 +122,15 @@ class MainScreenPartsTest {
         assertEquals(CheckInByCodeActivity::class.java, sheet.javaClass)
         assertTrue(paymentCode.matches(sheet.findViewById<TextView>(R.id.rpk_pay_code_text)!!.text))
         assertTrue(StartRoute.texts(sheet.window.decorView).contains(sheet.getString(R.string.p8a_show_code_to_waiter)))
+    }
+
+    @Test
+    fun theCheckInByCodeShowsTheLoadedCode() {
+        StartRoute.signIn("+79990004005")
+        val place = OrganizationCheckInInfo("org-1", "Зерно на Тверской", null, CurrencyInfo("RUB", "руб.", "₽", 100), listOf(RPK_CODE))
+        val checkIn = StartRoute.follow(createCheckInIntent(StartRoute.application(), place, type = CheckInType.RPK)).last()
+
+        val code = checkIn.findViewById<TextView>(R.id.check_in_rpk_barcode_number)!!
+        assertTrue(code.isShown && paymentCode.matches(code.text))
     }
 }
