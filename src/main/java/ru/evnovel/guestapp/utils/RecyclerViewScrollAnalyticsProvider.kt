@@ -121,9 +121,10 @@ class RecyclerViewScrollAnalyticsProvider(
         if (state == RecyclerView.SCROLL_STATE_DRAGGING && scrollDirection == ScrollDirection.NONE) {
             handleScrollStarted(recycler)
         } else if (state == RecyclerView.SCROLL_STATE_IDLE && scrollDirection != ScrollDirection.NONE) {
-            // Reset before the stop callback so the next drag is seen as a new scroll.
-            scrollDirection = ScrollDirection.NONE
+            // The stop callback reads the finished direction first; the reset after it makes the
+            // next drag a new scroll.
             handleScrollFinished(recycler)
+            scrollDirection = ScrollDirection.NONE
         }
     }
 
