@@ -3,10 +3,10 @@ package viewanimation
 /**
  * Runs the given action until it is deactivated. Then it doesn't perform anything.
  */
-class CancelableRunnable : Runnable {
+class CancelableRunnable(action: Runnable) : Runnable {
 
-    private var active = false
-    private var action: Runnable? = null
+    private var active = true
+    private var action: Runnable? = action
 
     fun deactivate() {
         active = false
