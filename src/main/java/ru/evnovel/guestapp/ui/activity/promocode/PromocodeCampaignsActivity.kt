@@ -35,6 +35,8 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
 
     internal lateinit var presenter: PromocodeCampaignsPresenter
 
+    private var listAdapter: DelegationAdapter<DisplayableItem> = DelegationAdapter()
+
     /**
      * Reads the extras written by getIntent. A missing promocode throws here. The order id is
      * optional because getIntent stores it only when non-null, so the nullable cast yields null
@@ -149,9 +151,6 @@ class PromocodeCampaignsActivity : BaseActivity(), PromocodeCampaignsView {
         const val REQUEST_CODE = 5
 
         private const val TAG = "EnterPromocodeActivity"
-
-
-        private var listAdapter: DelegationAdapter<DisplayableItem> = DelegationAdapter()
 
         private const val THROTTLE_DURATION = 400L
 
