@@ -1,5 +1,7 @@
 package com.redmadrobot.evnovel.ui.activity.reservation
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.callbacks.ActionCallbacks
@@ -98,5 +100,8 @@ class ReservationActivity : BaseActivity(),
         // Keyed on the class's simple name so the extra cannot collide with keys used by other
         // screens.
         private val KEY_BUNDLE_ORGANIZATION = "${ReservationActivity::class.java.simpleName}.organization"
+
+        fun newIntent(context: Context, organization: OrganizationInfo): Intent =
+            Intent(context, ReservationActivity::class.java).putExtra(KEY_BUNDLE_ORGANIZATION, organization)
     }
 }

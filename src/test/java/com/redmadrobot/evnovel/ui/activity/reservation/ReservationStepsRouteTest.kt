@@ -1,6 +1,5 @@
 package com.redmadrobot.evnovel.ui.activity.reservation
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,7 +23,7 @@ import ru.platius.mobile.R
 
 /**
  * A signed-in user books a table at a place through the three steps (the screen has no caller in the program: it
- * is started by the intent that its own code reads, over the main screen).
+ * is started by its own newIntent, over the main screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -69,8 +68,7 @@ class ReservationStepsRouteTest {
         Thread { place = OrganizationRepository(chain.api, chain.session).getOrganizationInfo("org-4").blockingGet() }.start()
         val end = System.currentTimeMillis() + 8000
         while (place == null && System.currentTimeMillis() < end) StartRoute.idle(50)
-        val intent = Intent(main, ReservationActivity::class.java).putExtra("ReservationActivity.organization", place)
-        val booking = StartRoute.follow(intent, quietMillis = 1000).last() as ReservationActivity
+        val booking = StartRoute.follow(ReservationActivity.newIntent(main, place!!), quietMillis = 1000).last() as ReservationActivity
 
         // the start step: the guests, the date; tomorrow's times once tomorrow is picked
         assertEquals("2 гостя", booking.findViewById<TextView>(R.id.vGuestsCount).text.toString())
