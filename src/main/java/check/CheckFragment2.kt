@@ -73,6 +73,7 @@ import app.payment2.PaymentMethodsView
 import kotlinx.android.synthetic.main.fragment_check.*
 import focus.EditTextFocusHandler
 import app.rx2.KeyboardUtils
+import app.rx2.moneyAmount
 import app.rx2.LogoImageTarget
 import app.rx2.OnBackPressedListener
 import app.rx2.addTo
@@ -373,8 +374,8 @@ class CheckFragment2 : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler
         val orderPreOverallData = overallData.orderPreOverallData
 
         // The undiscounted sum is shown beside the final one only when it is greater, so a
-        // discount is visible.
-        if (overallData.orderSumPreOverall > overallData.orderSumOverallSum.sum) {
+        // discount is visible. Both are money texts, compared by their amounts.
+        if (overallData.orderSumPreOverall.moneyAmount() > overallData.orderSumOverallSum.sum.moneyAmount()) {
             check_sum_pre_overall_without_differ.makeVisible()
         } else {
             check_sum_pre_overall_without_differ.makeGone()

@@ -55,6 +55,7 @@ import app.rx2.defaultCurrency
 import app.rx2.dp
 import app.rx2.exhaustive
 import app.rx2.formatMoney
+import app.rx2.moneyAmount
 import app.rx2.fragmentContext
 import app.rx2.hostActivity
 import app.rx2.isDialogShown
@@ -472,10 +473,9 @@ class CheckFragment : BaseMvpFragment(), OrderPaymentView, EditTextFocusHandler,
 
   override fun showOverallInfo(overallData: OverallData) {
     val overallSum = overallData.orderPreOverallData
-    // The crossed-out pre-total is shown only when it is greater than the original sum. These
-    // values are compared as they are typed, so if they are strings the comparison is
-    // lexicographic, not numeric.
-    val toShowSumPreOverall = overallData.orderSumPreOverall > overallData.orderSumOverallSum.sum
+    // The crossed-out pre-total is shown only when it is greater than the original sum. Both are
+    // money texts, so they are compared by their amounts, not as text.
+    val toShowSumPreOverall = overallData.orderSumPreOverall.moneyAmount() > overallData.orderSumOverallSum.sum.moneyAmount()
 
     if (toShowSumPreOverall) {
         requireView().findViewById<CrossedTextView>(R.id.check_sum_pre_overall_without_differ).makeVisible()
