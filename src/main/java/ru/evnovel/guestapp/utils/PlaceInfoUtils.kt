@@ -199,12 +199,13 @@ fun getWorkingHoursInfoCurried(unfoldedWorkingHoursScheme: List<WorkingHours>, r
         return WorkingHoursInfo(workingTimeInfo, countdownMessage, closed)
     }
 
-    // Reached only when every entry for today has already ended. The text shows that entry's start
-    // time. If nothing matches, the state is logged as unknown and null is returned.
+    // Reached only when every entry for today has already ended. The text shows the next day's
+    // first opening time, or that entry's start time when the next day has none. If nothing
+    // matches, the state is logged as unknown and null is returned.
     val todayEveningWorkingHoursInterval = todayWorkingHours.find { it.to?.value?.let { to -> currentDate.isAfter(to) } ?: false }
 
     return todayEveningWorkingHoursInterval?.let {
-        val todayStartInterval = it.from!!.value
+        val todayStartInterval = (nextDayWorkingHours.firstOrNull { dayAfter -> !dayAfter.closed && dayAfter.from != null } ?: it).from!!.value
         val workingTimeInfo = String.format(resourceManager.getString(R.string.opensAt), TimeDeserializer.formatter.withZone(DateTimeZone.forTimeZone(todayStartInterval.zone.toTimeZone())).print(todayStartInterval.millis))
         return WorkingHoursInfo(workingTimeInfo, null, true)
     } ?: return null.apply {

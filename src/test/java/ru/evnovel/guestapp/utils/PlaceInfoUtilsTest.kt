@@ -33,6 +33,8 @@ class PlaceInfoUtilsTest {
         assertEquals(WorkingHoursInfo("Открыто до 22:00", "Закроется через 30 минут", false), infoAt(21, 30, hours(2, 10, 22)))
         assertEquals(WorkingHoursInfo("Открыто до 22:00", null, false), infoAt(12, 0, hours(2, 10, 22)))
         assertEquals(WorkingHoursInfo("Откроется в 10:00", "Откроется через 40 минут", true), infoAt(9, 20, hours(2, 10, 22)))
+        // after today's hours, with yesterday's night span carried into today: tomorrow's opening
+        assertEquals(WorkingHoursInfo("Откроется в 12:00", null, true), infoAt(23, 0, hours(1, 18, 2), hours(2, 10, 22), hours(3, 12, 22)))
     }
 
     @Test
