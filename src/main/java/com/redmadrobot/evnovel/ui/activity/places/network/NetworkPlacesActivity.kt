@@ -117,8 +117,7 @@ class NetworkPlacesActivity : BaseActivity(), OrganizationView {
     }
 
     fun createPresenter() : NetworkPlacesPresenter {
-        // The extra is read back as Guid, but createIntent stores it as a String, so this cast
-        // only succeeds for intents built elsewhere with a Guid value.
+        // Guid is a String, so this reads back the String that createIntent stores.
         val guid = intent.getSerializableExtra("NetworkPlacesActivity.guid") as Guid
         val organizationName = intent.getSerializableExtra("NetworkPlacesActivity.name") as String
         return NetworkPlacesPresenter(guid, organizationName)
