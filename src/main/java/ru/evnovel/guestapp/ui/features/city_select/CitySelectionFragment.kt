@@ -173,8 +173,9 @@ class CitySelectionFragment : BaseMvpFragment(), CitiesView {
             doneButton.visibility = View.VISIBLE
 
             // Visibility is set before the scale-up so the growth can be seen. setListener(null)
-            // drops any pending hide listener from an earlier shrink.
-            doneButton.animate().setInterpolator(FastOutSlowInInterpolator()).setDuration(250).scaleX(1f).scaleY(1f).setListener(null)
+            // drops the hide listener of an earlier shrink before the scale-up cancels that shrink,
+            // so a shrink still running does not end by hiding the button.
+            doneButton.animate().setListener(null).setInterpolator(FastOutSlowInInterpolator()).setDuration(250).scaleX(1f).scaleY(1f)
         } else {
             // The button is only made GONE in onAnimationEnd, after it has shrunk to zero. The
             // listener is cleared again when showing, so a later show does not end with a stale

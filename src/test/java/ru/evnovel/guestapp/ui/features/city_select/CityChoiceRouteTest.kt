@@ -1,5 +1,6 @@
 package ru.evnovel.guestapp.ui.features.city_select
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.BackendChain
 import java.net.URL
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +64,10 @@ class CityChoiceRouteTest {
         StartRoute.idle(1000)
         val cities = rows(choose.findViewById(R.id.cities_recycler))
         assertEquals(listOf("Москва", "Санкт-Петербург", "Казань"), cities.flatMap { StartRoute.texts(it) })
+        cities.last().performClick()
+        // a second tap clears the choice, and a third, while the button still shrinks, picks the city again
+        cities.last().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         cities.last().performClick()
         val done = choose.findViewById<View>(R.id.done_button)
         assertEquals(View.VISIBLE, done.visibility)
