@@ -92,6 +92,7 @@ class CityChoiceRouteTest {
 
     /** A finger dragging [view] down by half the screen from near its top. */
     private fun pull(view: View) {
+        StartRoute.laidOut(view)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + 50f

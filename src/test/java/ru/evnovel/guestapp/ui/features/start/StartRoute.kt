@@ -226,8 +226,15 @@ internal object StartRoute {
     /** The top of [view] in its window. */
     fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
-    /** A finger's tap at [view]'s centre, through its window (the topmost view there takes it). */
+    /** Lets the screen lay out [view] where a change asked for it, as it is drawn before a finger can see it. */
+    fun laidOut(view: View) {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (frame in 1..10) if (view.isLayoutRequested || !view.isLaidOut) looper.idleFor(Duration.ofMillis(20))
+    }
+
+    /** A finger's tap at [view]'s centre, through its window (the topmost view there takes it), once it is laid out. */
     fun touch(view: View) {
+        laidOut(view)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
